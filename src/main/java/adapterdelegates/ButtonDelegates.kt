@@ -1,0 +1,40 @@
+package adapterdelegates
+
+import android.view.LayoutInflater
+import app.extensions.InflaterProvider
+import app.extensions.inflate
+import app.extensions.setClickListener
+import app.quiz.items.PrimaryButtonItem
+import app.ui.binding.PrimaryButtonItemBinding
+
+fun createButtonDelegate(
+        clickAction: () -> Unit
+) =
+        gf.b_2(
+                { _, parent ->
+                    val context = parent.context
+                    PrimaryButtonItemBinding::class.inflate(LayoutInflater.from(context), parent, false)
+                },
+                { item, _, _ -> item is PrimaryButtonItem },
+                {
+                    R {
+                        val item = U() as PrimaryButtonItem
+                        with(S() as PrimaryButtonItemBinding) {
+                            // textId takes precedence over text. When both are null, no text is
+                            // set here.
+                            if (item.textId != null) {
+                                root.setText(item.textId)
+                            } else if (item.text != null) {
+                                root.text = item.text
+                            }
+
+                            // The listener is replaced on every bind. clickAction receives no
+                            // item, so every button from this delegate triggers the same action.
+                            root.setClickListener {
+                                clickAction()
+                            }
+                        }
+                    }
+                },
+                InflaterProvider
+        )

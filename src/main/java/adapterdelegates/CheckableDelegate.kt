@@ -1,0 +1,40 @@
+package adapterdelegates
+
+import android.view.LayoutInflater
+import android.view.View
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.binding.ItemRadiobuttonCommonBinding
+import extensions.inflate2
+import extensions.setClickListener
+import app.quiz.items.FieldItem
+
+fun checkableDelegate(clickAction: () -> Unit): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<FieldItem, Any, ItemRadiobuttonCommonBinding>(
+        { _, parent -> inflate2(ItemRadiobuttonCommonBinding::class, LayoutInflater.from(parent.context), parent, false) }
+    ) {
+        bind {
+            val item = item
+            val v = binding
+            // The two indicators are set as an opposite pair, so exactly one is visible.
+            v.unchecked.visibility = if (item.selected) View.GONE else View.VISIBLE
+            v.checked.visibility = if (item.selected) View.VISIBLE else View.GONE
+            val titleResId = item.titleResId
+            val subtitleText = item.subtitle
+
+            // A title resource takes precedence over the subtitle text.
+            when {
+                titleResId != null -> v.title.setText(titleResId)
+                subtitleText != null -> v.title.setText(subtitleText)
+            }
+
+            // The item is marked selected before clickAction runs, so the callback sees the new
+            // state.
+            v.root.setClickListener {
+                v.checked.visibility = View.VISIBLE
+                item.selected = true
+                clickAction()
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package adapterdelegates
+
+import android.view.LayoutInflater
+import android.view.View
+import app.extensions.InflaterProvider
+import app.extensions.inflate
+import app.extensions.setClickListener
+import app.quiz.items.CheckableItem
+import app.ui.binding.CheckboxCommonBinding
+
+fun createCheckableDelegate() =
+        gf.b_2(
+                { _, parent ->
+                    val context = parent.context
+                    CheckboxCommonBinding::class.inflate(LayoutInflater.from(context), parent, false)
+                },
+                { item, _, _ -> item is CheckableItem },
+                {
+                    R {
+                        val item = U() as CheckableItem
+                        with(S() as CheckboxCommonBinding) {
+                            // This is applied on every bind so a recycled row shows this item's
+                            // state.
+                            setCheckedState(this, item.selected)
+                            title.text = item.title
+                            root.setClickListener {
+                                // Flips the item's own flag so the state survives rebinding, then
+                                // updates the views directly.
+                                item.selected = !item.selected
+                                setCheckedState(this, item.selected)
+                            }
+                        }
+                    }
+                },
+                InflaterProvider
+        )
+
+/**
+ * Exactly one of the two views is visible. GONE also removes the hidden one from layout.
+ */
+fun setCheckedState(binding: CheckboxCommonBinding, checked: Boolean) {
+    binding.unchecked.visibility = if (!checked) {
+        View.VISIBLE
+    } else {
+        View.GONE
+    }
+    binding.checked.visibility = if (!checked) {
+        View.GONE
+    } else {
+        View.VISIBLE
+    }
+}

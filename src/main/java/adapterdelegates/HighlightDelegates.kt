@@ -1,0 +1,32 @@
+package adapterdelegates
+
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import app.adapter.model.PlaceholderItem
+import app.extensions.InflaterProvider
+import app.extensions.inflate
+import app.ui.binding.ItemListLoadingBinding
+import net.obvolia.android.R
+
+/**
+ * Builds a row for PlaceholderItem; highlight is fixed per delegate, so every row it creates gets
+ * the same background treatment.
+ */
+fun createHighlightDelegate(highlight: Boolean = false) =
+        gf.b_2(
+                { _, parent ->
+                    val context = parent.context
+                    // attachToRoot must be false because RecyclerView adds the row view itself.
+                    ItemListLoadingBinding::class.inflate(LayoutInflater.from(context), parent, false)
+                },
+                { item, _, _ -> item is PlaceholderItem },
+                {
+                    R {
+                        val binding = S() as ItemListLoadingBinding
+                        val context = binding.root.context
+                        // With highlight false, the layout's own background is kept.
+                        if (highlight) binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.semiTransparent))
+                    }
+                },
+                InflaterProvider
+        )

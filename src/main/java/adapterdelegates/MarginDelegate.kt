@@ -1,0 +1,25 @@
+package adapterdelegates
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.binding.CommonSpaceBinding
+import extensions.dpToPx
+import extensions.inflate2
+import app.quiz.items.IdItem
+
+fun marginDelegate(): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<IdItem, Any, CommonSpaceBinding>(
+        { _, parent -> inflate2(CommonSpaceBinding::class, LayoutInflater.from(parent.context), parent, false) }
+    ) {
+        bind {
+            val item = item
+            val v = binding
+            // The cast throws unless the parent supplies margin-aware layout params.
+            val params = v.root.layoutParams as ViewGroup.MarginLayoutParams
+            // The item's id is read as dp, so an id of 16 becomes 16dp in pixels.
+            params.topMargin = v.root.context.dpToPx(item.id)
+        }
+    }
+}

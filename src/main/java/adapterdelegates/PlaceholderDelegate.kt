@@ -1,0 +1,21 @@
+package adapterdelegates
+
+import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.binding.ItemCommonEmptyBinding
+import extensions.inflate2
+import app.quiz.items.SwitchItem
+
+/**
+ * Renders each SwitchItem as a fixed empty layout; item fields are never read.
+ */
+fun placeholderDelegate(): AdapterDelegate<List<Any>> {
+    return adapterDelegateViewBinding<SwitchItem, Any, ItemCommonEmptyBinding>(
+        { _, parent -> inflate2(ItemCommonEmptyBinding::class, LayoutInflater.from(parent.context), parent, false) }
+    ) {
+        bind {
+            // The layout is static, nothing to bind
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.adapter.model
+
+import ff.e_2
+
+abstract class DiffListAdapter : e_2() {
+
+    fun submitList(newItems: List<DiffItem>) {
+        // items may be null before the first submit and then counts as empty.
+        val diffCallback = ListDiffCallback(items.orEmpty(), newItems)
+        val diffResult = diffCallback.createDiff()
+        items = newItems
+        diffResult.dispatchUpdatesTo(this)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.api
+
+import okhttp3.ResponseBody
+import py.s_2
+import cw.p_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface FileDownloadApi {
+    @Streaming
+    @GET
+    fun downloadFile(
+        @Header("DOWNLOAD_IDENTIFIER_HEADER") downloadId: String,
+        @Url fileUrl: String
+    ): p_2<s_2<ResponseBody>>
+}

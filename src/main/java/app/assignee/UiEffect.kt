@@ -1,0 +1,12 @@
+package app.assignee
+
+import app.mvi.ViewEffect
+
+/**
+ * Effects form a sealed hierarchy, so handlers can match them exhaustively.
+ */
+sealed class UiEffect : ViewEffect {
+
+    data class ShowToastByString(val message: String) : UiEffect()
+
+}

@@ -1,0 +1,87 @@
+package app.attachments;
+
+import android.content.Context;
+
+import com.obvolia.android.data.db.TgzDatabase;
+
+import app.api.AttachmentService;
+
+import app.chat2.ChatSyncRepository;
+
+import app.di.providers.MetaInfoRepository;
+
+import app.network.ServiceFactory;
+
+import app.settings.OrganizationStore;
+
+import app.settings.UserSettingsStore;
+
+import rx.a_2;
+
+import uv.b_2;
+
+/**
+ * Assembles an AttachmentRepository from eight providers. A new repository is built on every get
+ * call, and nothing is cached here.
+ */
+public final class MessageServiceProvider implements b_2<AttachmentRepository> {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<ServiceFactory> sessionProvider;
+
+  private final a_2<AttachmentService> cryptoProvider;
+
+  private final a_2<TgzDatabase> databaseProvider;
+
+  private final a_2<UserSettingsStore> fileStoreProvider;
+
+  /**
+   * Typed as the MetaInfoRepository interface, so any binding for that interface satisfies it.
+   */
+  private final a_2<MetaInfoRepository> metaInfoProvider;
+
+  private final a_2<ChatSyncRepository> uploadProvider;
+
+  private final a_2<OrganizationStore> schedulerProvider;
+
+  public MessageServiceProvider(a_2<Context> contextProvider,
+      a_2<ServiceFactory> sessionProvider, a_2<AttachmentService> cryptoProvider,
+      a_2<TgzDatabase> databaseProvider, a_2<UserSettingsStore> fileStoreProvider,
+      a_2<MetaInfoRepository> metaInfoProvider, a_2<ChatSyncRepository> uploadProvider,
+      a_2<OrganizationStore> schedulerProvider) {
+    this.contextProvider = contextProvider;
+    this.sessionProvider = sessionProvider;
+    this.cryptoProvider = cryptoProvider;
+    this.databaseProvider = databaseProvider;
+    this.fileStoreProvider = fileStoreProvider;
+    this.metaInfoProvider = metaInfoProvider;
+    this.uploadProvider = uploadProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public AttachmentRepository get() {
+    // Resolves all eight providers on each call, in constructor order. A provider that creates new
+    // objects therefore gives each repository its own instance.
+    return newInstance(contextProvider.get(), sessionProvider.get(), cryptoProvider.get(), databaseProvider.get(), fileStoreProvider.get(), metaInfoProvider.get(), uploadProvider.get(), schedulerProvider.get());
+  }
+
+  public static MessageServiceProvider create(a_2<Context> contextProvider,
+      a_2<ServiceFactory> sessionProvider, a_2<AttachmentService> cryptoProvider,
+      a_2<TgzDatabase> databaseProvider, a_2<UserSettingsStore> fileStoreProvider,
+      a_2<MetaInfoRepository> metaInfoProvider, a_2<ChatSyncRepository> uploadProvider,
+      a_2<OrganizationStore> schedulerProvider) {
+    return new MessageServiceProvider(contextProvider, sessionProvider, cryptoProvider, databaseProvider, fileStoreProvider, metaInfoProvider, uploadProvider, schedulerProvider);
+  }
+
+  /**
+   * Order must match the AttachmentRepository constructor: context, service factory, attachment
+   * service, database, user settings, meta info, chat sync, organization store. No two parameters
+   * share a type, so a swap fails to compile.
+   */
+  public static AttachmentRepository newInstance(Context context, ServiceFactory session,
+      AttachmentService crypto, TgzDatabase database, UserSettingsStore fileStore,
+      MetaInfoRepository metaInfo, ChatSyncRepository upload, OrganizationStore scheduler) {
+    return new AttachmentRepository(context, session, crypto, database, fileStore, metaInfo, upload, scheduler);
+  }
+}

@@ -1,0 +1,189 @@
+package app.attachments3
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.api.AttachmentApiService
+import app.attachments.AttachmentApi
+import app.attachments.AttachmentPagingSource
+import app.messages.MessageStore
+import app.models.attachment.UiAttachmentInfo
+import app.settings.OrganizationStore
+import com.obvolia.android.dagger.app.GlideRequests
+import com.obvolia.android.models.db.MessageModel
+import com.obvolia.android.models.domain.ImagePosition
+import com.obvolia.android.models.domain.MessageWithRelations
+import com.obvolia.android.models.server.CompositeObject
+import com.obvolia.android.models.ui.MediaType
+import cw.b_2
+import cw.f_2
+import cw.l_2
+import cw.n_2
+import cw.p_2
+import cw.w_2
+import kotlinx.coroutines.flow.Flow
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.Callable
+
+@JvmSuppressWildcards
+class AttachmentRepositoryImpl(
+    private val attachmentRepository: AttachmentApi,
+    private val messageRepository: MessageStore,
+    private val attachmentService: AttachmentApiService,
+    private val organizationStore: OrganizationStore
+) : AttachmentInteractor {
+
+    companion object {
+
+        private fun getAttachmentInfo(message: CompositeObject): UiAttachmentInfo {
+            // Any missing link in the chain leaves the url, name or meta field null. The date is 0
+            // when there is no first message, and the name is null when the users list is empty.
+            return UiAttachmentInfo(
+                message.firstMessage?.attachment?.attachment?.url,
+                message.users.firstOrNull()?.fullName,
+                message.firstMessage.let { if (it != null) it.date else 0L },
+                message.firstMessage?.attachment?.attachment?.meta
+            )
+        }
+    }
+
+    override fun findAttachment(id: Long): l_2<AttachmentModel> {
+        return attachmentRepository.loadAttachment(id)
+    }
+
+    private inner class MessageImagePositions {
+        fun toImagePositionSingle(messageWithRelations: MessageWithRelations): w_2<ImagePosition> {
+            // A missing stored position counts as 1. The mapper subtracts 1, so the stored value
+            // is 1-based and ImagePosition gets a 0-based index: 3 becomes 2, and null becomes 0.
+            val imageIndex: Int = messageWithRelations.message.extra.imagePosition ?: 1
+            // A message with no chat id is looked up under Long.MAX_VALUE rather than failing.
+            return messageRepository.observeDraft(messageWithRelations.message.chatId ?: Long.MAX_VALUE)
+                .w(ImagePositionMapper(imageIndex)::toImagePosition)
+        }
+
+        private inner class ImagePositionMapper(private val imageIndex: Int) {
+            fun toImagePosition(it: Int): ImagePosition {
+                return ImagePosition(imageIndex - 1, it)
+            }
+        }
+    }
+
+    override fun getMessageImagePositions(messageId: Long): w_2<ImagePosition> {
+        return messageRepository.observeReactions(messageId)
+            .m(MessageImagePositions()::toImagePositionSingle)
+    }
+
+    override fun deleteUri(uri: Uri) {
+        attachmentRepository.attachUri(uri)
+    }
+
+    override fun getPagedAttachments(type: MediaType): Flow<PagingData<AttachmentModel>> {
+        // The factory runs again for every new paging source, so the org id is read each time the
+        // data is invalidated, not once here. Pages hold 20 items and placeholders are disabled.
+        return Pager(
+            config = PagingConfig(
+                pageSize = 20,
+                enablePlaceholders = false
+            ),
+            pagingSourceFactory = {
+                AttachmentPagingSource(
+                    attachmentService,
+                    type,
+                    organizationStore.getOrgId()
+                )
+            }
+        ).flow
+    }
+
+    override fun getAllAttachments(): p_2<List<AttachmentModel>> {
+        return attachmentRepository.observeAttachmentCount()
+    }
+
+    override fun getAttachmentsByChat(chatId: Long): p_2<List<AttachmentModel>> {
+        return attachmentRepository.observeAttachment(chatId)
+    }
+
+    override fun getAttachmentInfo(
+        messageId: Long,
+        position: Int
+    ): w_2<UiAttachmentInfo> {
+        return messageRepository.observePage(
+            messageId,
+            position
+        ).w(AttachmentInfoMapper::toAttachmentInfo)
+    }
+
+    internal object AttachmentInfoMapper {
+        fun toAttachmentInfo(it: CompositeObject): UiAttachmentInfo {
+            return getAttachmentInfo(it)
+        }
+    }
+
+    private inner class MessageAttachmentLookup {
+        fun findAttachmentForMessage(message: MessageModel): n_2<out AttachmentModel> {
+            // A message without an attachment id never queries the attachment repository.
+            return message.attachmentId?.let {
+                attachmentRepository.loadAttachment(it)
+            } ?: l_2.h()
+        }
+    }
+
+    override fun getAttachmentForMessage(messageId: Long): l_2<AttachmentModel> {
+        return messageRepository.observeSendState(messageId)
+            .j(MessageAttachmentLookup()::findAttachmentForMessage)
+    }
+
+    override fun downloadAttachmentToFile(glideRequests: GlideRequests, file: File, url: String): b_2 {
+        wy.a_2.a.a("saveAttachmentToFile $file")
+        return w_2.s {
+            // This blocks the running thread until Glide delivers the bitmap or throws.
+            glideRequests.asBitmap().load(url).submit().get()
+        }
+        .p(BitmapFileSaver(file)::saveBitmap)
+        .G(bx.a_2.c())
+    }
+
+    private class BitmapFileSaver(private val file: File) {
+        fun saveBitmap(bitmap: Bitmap): f_2 {
+            // Opens the file, writes the bitmap into it and closes the stream afterwards.
+            return b_2.M(
+                Callable { openFileStream(file) },
+                JpegWriter(bitmap)::writeBitmap,
+                StreamCloser::closeStream
+            )
+        }
+
+        private fun openFileStream(file: File): Pair<FileOutputStream, File> {
+            wy.a_2.a.a("open file")
+            // This creates any missing parent directories. createNewFile leaves an existing file
+            // in place, and FileOutputStream then truncates it.
+            file.parentFile?.mkdirs()
+            file.createNewFile()
+            return FileOutputStream(file) to file
+        }
+
+        class JpegWriter(private val bitmap: Bitmap) {
+            fun writeBitmap(out: Pair<FileOutputStream, File>): b_2 {
+                return b_2.v {
+                    wy.a_2.a.a("convert to uri")
+                    out.let {
+                        // The quality is 90 on a 0–100 scale. JPEG stores no alpha channel, so
+                        // transparent pixels are not kept.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it.first)
+                    }
+                }
+            }
+        }
+
+        object StreamCloser {
+            fun closeStream(it: Pair<FileOutputStream, File>) {
+                wy.a_2.a.a("close file")
+                it.first.close()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.blockreason;
+
+import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment;
+import com.obvolia.android.ui.card.detail.blockreason.BlockReasonPresenter;
+
+import tv.a_2;
+
+public abstract class BlockReasonInjector implements a_2<BlockReasonDialogFragment> {
+
+    /**
+     * Writes the field directly. It compiles only while presenter is not private.
+     */
+    public static void injectPresenter(BlockReasonDialogFragment instance, BlockReasonPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

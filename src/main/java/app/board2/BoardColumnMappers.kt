@@ -1,0 +1,12 @@
+package app.board2
+
+import cell.BoardColumn
+
+/**
+ * Convert BoardColumnVM to BoardColumn UI model, using [default] as the title of a default column.
+ */
+fun BoardColumnVM.toColumnUi(default: String) =
+    BoardColumn(
+        columnId = columnId,
+        title = if (!isDefault) title else default
+    )

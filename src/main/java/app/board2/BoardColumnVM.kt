@@ -1,0 +1,12 @@
+package app.board2
+
+/**
+ * Column data for a board. When isDefault is set, toColumnUi shows a supplied title instead.
+ */
+data class BoardColumnVM(
+    val columnId: Long,
+    val title: String,
+    val tasks: List<BoardTaskVM>,
+    val isDefault: Boolean,
+    val boardId: Long
+)

@@ -1,0 +1,22 @@
+package app.board2
+
+import com.obvolia.android.models.db.CardType
+import com.obvolia.android.models.db.TaskStatus
+import com.obvolia.android.models.db.UserModel
+
+/**
+ * Task card in a board column. Nullable fields may be missing for a card.
+ */
+data class BoardTaskVM(
+    val cardId: Long,
+    val columnId: Long,
+    val title: String,
+    val assignees: List<UserModel>,
+    val author: UserModel?,
+    val subtasks: List<Any>?,
+    val dueDate: Long?,
+    val timeEstimation: Long?,
+    val isBlocked: Boolean,
+    val status: TaskStatus?,
+    val cardType: CardType
+)

@@ -1,0 +1,122 @@
+package app.card.members;
+
+import com.obvolia.android.models.db.TaskStatus;
+
+import cw.Completable;
+import cw.Observable;
+import cw.Single;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import mf.Flow;
+
+/**
+ * Methods taking a Continuation and returning Object are Kotlin suspend functions. The rest return
+ * Completable, Single, Observable or Flow streams.
+ */
+public interface BoardDao {
+    Object updateCardName(long boardId, long cardId, String name, Continuation continuation);
+
+    Observable observeBoard(long boardId);
+
+    Flow observeAllBoards();
+
+    Single getCard(long cardId);
+
+    Flow observeActiveBoards();
+
+    /**
+     * The deadline is a boxed Long, so callers may pass null. The ids are primitive and cannot be
+     * null.
+     */
+    Completable setCardDeadline(long cardId, Long deadline);
+
+    Observable observeLabels(long boardId);
+
+    Completable setCardCompleted(long cardId, boolean completed);
+
+    Completable favoriteCard(long cardId, boolean favorite);
+
+    long getCurrentUserId();
+
+    Completable setCardArchived(long cardId, boolean archived);
+
+    Single linkCard(long cardId, String link);
+
+    Completable updateCardBoardOrder(long cardId, long order);
+
+    String getActiveBoardName();
+
+    /**
+     * Takes separate lists of label ids to add and to remove in one call.
+     */
+    Completable updateCardLabels(long cardId, List addedLabelIds, List removedLabelIds);
+
+    Completable archiveBoard(long boardId);
+
+    Completable archiveCard(long cardId);
+
+    Completable moveTaskOnKanban(long taskId, long columnId, long position);
+
+    Observable observeAllCards(long boardId);
+
+    Observable observeBoards();
+
+    Observable observeCardLabels(long cardId);
+
+    Observable observeCardsByIds(List cardIds);
+
+    Completable deleteCard(long cardId);
+
+    Completable restoreCard(long cardId);
+
+    Flow observeBoardsOrdered();
+
+    Observable observeArchivedCards(long boardId);
+
+    Object loadCard(long cardId, Continuation continuation);
+
+    Completable deleteAllCardLabels(long cardId);
+
+    Observable observeCard(long cardId, boolean withDetails);
+
+    Completable setTaskStatus(TaskStatus status, long taskId);
+
+    String getCardName(long cardId);
+
+    Observable observeMembers(long cardId, boolean includeGuests);
+
+    Observable observeCards();
+
+    // Applies the Kotlin default arguments of the methods above; a bit in the mask marks an omitted argument.
+    abstract class DefaultImpls {
+        /**
+         * A non-null marker means a super call, which this target cannot dispatch, so it throws.
+         */
+        public static Completable moveTaskOnKanban$default(BoardDao dao, long taskId, long columnId, long position, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: moveTaskOnKanban");
+            }
+            // Bit 4 flags the third argument, position. When it is omitted, -1 is passed instead.
+            return dao.moveTaskOnKanban(taskId, columnId, (mask & 4) != 0 ? -1L : position);
+        }
+
+        public static Observable observeCard$default(BoardDao dao, long cardId, boolean withDetails, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeCard");
+            }
+            // Bit 2 flags the second argument. An omitted withDetails becomes false.
+            return dao.observeCard(cardId, (mask & 2) != 0 ? false : withDetails);
+        }
+
+        public static Observable observeMembers$default(BoardDao dao, long cardId, boolean includeGuests, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeMembers");
+            }
+            // An omitted includeGuests becomes false, so guests are left out by default.
+            return dao.observeMembers(cardId, (mask & 2) != 0 ? false : includeGuests);
+        }
+    }
+}

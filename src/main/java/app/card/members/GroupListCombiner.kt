@@ -1,0 +1,35 @@
+package app.card.members
+
+import com.obvolia.android.models.db.GroupModel
+import app.groups.GroupHeader
+import app.util.functional.BiFunction
+import mapper.GroupMapper
+
+class GroupListCombiner : BiFunction<List<GroupModel>, List<GroupModel>, List<Any>> {
+    /**
+     * Discussion-tagged groups of mine appear in neither section, since they are filtered from
+     * mine and subtracted from the rest.
+     */
+    override fun apply(persistentData: List<GroupModel>, oneTimeData: List<GroupModel>): List<Any> {
+        val allGroups: List<GroupModel> = persistentData
+        val myGroups: List<GroupModel> = oneTimeData
+        val filteredGroups = myGroups.filter { it.tag != GroupModel.Tag.DISCUSSION }
+            .map { GroupMapper.toGroupItem(it) }
+        // Subtraction uses GroupModel equality.
+        val remainedGroups = (allGroups - myGroups).map { GroupMapper.toGroupItem(it) }
+        val list = mutableListOf<Any>()
+
+        // A header is added only when its section has items, so empty inputs give an empty list.
+        if (filteredGroups.isNotEmpty()) {
+            list.add(GroupHeader.MyGroupsHeader())
+            list.addAll(filteredGroups)
+        }
+
+        if (remainedGroups.isNotEmpty()) {
+            list.add(GroupHeader.OtherGroupHeader())
+            list.addAll(remainedGroups)
+        }
+
+        return list.toList()
+    }
+}

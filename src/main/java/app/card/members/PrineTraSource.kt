@@ -1,0 +1,194 @@
+package app.card.members
+
+import app.attachments.AttachmentApi
+import app.tasks.TaskApi
+import bx.Schedulers
+import com.obvolia.android.models.db.TaskStatus
+import com.obvolia.android.models.domain.CardWithRelations
+import cw.Completable
+import cw.Observable
+import cw.Single
+import app.cards.model.CardUserMember
+import app.board.repository.CardRepository
+import app.cards2.CardDao
+import app.settings.OrganizationStore
+import app.settings.UserSettingsStore
+import app.chat3.ChatDao
+import app.chat4.ChatRepository2
+import mf.ViewActions
+import app.group6.GroupsRepository
+
+/**
+ * Implements BoardDao by forwarding each call to one injected store, adding only a fixed
+ * scheduler, a fallback or a result mapping on some calls.
+ */
+class PrineTraSource(private val cardRepository: CardDao, private val taskRepository: TaskApi, private val attachmentRepository: AttachmentApi, private val chatRepository: ChatDao, private val chatsRepository: ChatRepository2, private val groupsRepository: GroupsRepository, private val boardRepository: CardRepository, private val organizationStore: OrganizationStore, currentUserStore: UserSettingsStore) : BoardDao {
+    /**
+     * Each of these three getters returns the same instance on every call, created once per
+     * source.
+     */
+    private val cardUpdates: ViewActions = ViewActions.create()
+    override fun getAllCards(): ViewActions {
+        return cardUpdates
+    }
+
+    private val chatUpdates: ViewActions = ViewActions.create()
+    override fun getBoards(): ViewActions {
+        return chatUpdates
+    }
+
+    private val boardUpdates: ViewActions = ViewActions.create()
+    override fun getAllBoards(): ViewActions {
+        return boardUpdates
+    }
+
+    // Web link to a card, filled with the organization id and the card id
+    private val cardUrlFormat = String.format("https://%s.teamboard.example", "app") + "/company/%s/card/%s"
+    override val token: String
+        get() = cardRepository.getDeckName()
+    /**
+     * Read once at construction, so a later change of the current user is not seen here.
+     */
+    override val activeBoardId: Long = currentUserStore.getUser().id
+
+    /**
+     * With both lists empty, the repository is never called, so existing members stay untouched.
+     */
+    override fun assignMembers(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable {
+        return if (userIds.isEmpty() && groupIds.isEmpty()) Completable.complete() else cardRepository.replaceCardTags(cardId, userIds, groupIds)
+    }
+
+    override suspend fun updateCardTitle(cardId: Long, boardId: Long, title: String): Result<Unit> {
+        return cardRepository.updateCardText(cardId, boardId, title)
+    }
+
+    override fun archiveBoard(boardId: Long): Completable {
+        // Runs on Schedulers.c() whatever thread subscribes.
+        return cardRepository.purgeCard(boardId).subscribeOn(Schedulers.c())
+    }
+
+    override fun observeBoards(): Observable<List<String>?> {
+        return cardRepository.observeDeckNames()
+    }
+
+    override suspend fun refreshCard(cardId: Long): Result<Unit> {
+        return cardRepository.fetchCard(cardId)
+    }
+
+    override fun setCardComplete(cardId: Long, isComplete: Boolean): Completable {
+        return cardRepository.setCardStarred(cardId, isComplete)
+    }
+
+    override fun setCardArchived(cardId: Long, isArchived: Boolean): Completable {
+        return cardRepository.setCardVisible(cardId, isArchived)
+    }
+
+    override fun setCardFavorite(cardId: Long, isFavorite: Boolean): Completable {
+        return cardRepository.setCardHidden(cardId, isFavorite)
+    }
+
+    override fun observeTasks(cardId: Long): Observable<*> {
+        return attachmentRepository.observeUploads(cardId)
+    }
+
+    override fun removeCardMember(cardId: Long): Completable {
+        // Success of the first step skips the purge; if it fails, its error is dropped and
+        // purgeCard runs instead. Both steps run on Schedulers.c().
+        return cardRepository.observeCardHistory(cardId).u().onErrorResumeNext({ ignored -> cardRepository.purgeCard(cardId) }).subscribeOn(Schedulers.c())
+    }
+
+    override fun deleteCard(cardId: Long): Completable {
+        return taskRepository.restoreTask(cardId)
+    }
+
+    override fun moveTaskOnKanban(taskId: Long, sourceBoardId: Long, targetBoardId: Long): Completable {
+        return taskRepository.moveTask(taskId, sourceBoardId, targetBoardId)
+    }
+
+    override fun observeArchivedCards(boardId: Long, onlyActive: Boolean): Observable<*> {
+        return cardRepository.observeCard(boardId, onlyActive)
+    }
+
+    override fun observeCardFlow(cardId: Long): Observable<*> {
+        return cardRepository.observeCardStats(cardId)
+    }
+
+    override fun clearCardLabels(cardId: Long): Completable {
+        return cardRepository.setCardPinned(cardId, false)
+    }
+
+    override fun getCardById(cardId: Long): Single<Long> {
+        return cardRepository.observeCardHistoryCount(cardId).subscribeOn(Schedulers.c())
+    }
+
+    override fun addTask(boardId: Long, dueDate: Long?): Completable {
+        return taskRepository.setTaskDueDate(boardId, dueDate)
+    }
+
+    override fun setTaskStatus(status: TaskStatus, boardId: Long): Completable {
+        return taskRepository.updateTaskStatus(status, boardId)
+    }
+
+    override fun observeLabels(cardId: Long): Observable<*> {
+        return cardRepository.observeCardLikes(cardId)
+    }
+
+    override fun observeCardsByIds(ids: List<Long>): Observable<*> {
+        return attachmentRepository.observeAttachments(ids)
+    }
+
+    override fun getCardName(boardId: Long): String {
+        // The organization id fills the first slot and boardId the second: org 7 and board 42 give
+        // a link ending in /company/7/card/42.
+        return String.format(cardUrlFormat, organizationStore.getOrgId().toString(), boardId.toString())
+    }
+
+    override fun linkCards(boardId: Long, linkedBoardId: Long): Completable {
+        // Emitted items are dropped. This completes when the task stream completes, and errors
+        // still pass through.
+        return taskRepository.observeTasksInList(boardId, linkedBoardId).ignoreElements()
+    }
+
+    override fun syncCard(cardId: Long): Completable {
+        return cardRepository.syncCard(cardId)
+    }
+
+    override fun observeTask(cardId: Long): Observable<Pair<Int, Int>> {
+        // Each card emission is turned into its chat's stream, and each chat model into (unread,
+        // total message) counts.
+        return cardRepository.observeCard(cardId).c0({ card -> chatRepository.observeChat(card.card.chatId) }).map(ChatCountsMapper::toUnreadAndMessageCounts)
+    }
+
+    override fun findCardByName(boardId: Long, cardName: String): Single<*> {
+        return cardRepository.observeCardByName(boardId, cardName)
+    }
+
+    override fun observeCurrentUser(): Observable<List<Any>> {
+        // Emits only after both group streams have emitted once. The organization id is read when
+        // this is called, not per emission.
+        return Observable.combineLatest(groupsRepository.observeAllGroups(organizationStore.getOrgId()), groupsRepository.observeMyGroups(organizationStore.getOrgId()), GroupListCombiner())
+    }
+
+    override fun observeMembersFlow(cardId: Long, excludeHidden: Boolean): Observable<List<*>> {
+        // Nothing is emitted until both the assignments and the card have produced a value.
+        return Observable.combineLatest(cardRepository.observeCardSchedule(cardId), cardRepository.observeCard(cardId), { assignments: List<*>, card: CardWithRelations -> withAuthorMember(excludeHidden, assignments, card) })
+    }
+
+    override fun observeCardLabels(cardId: Long): Observable<*> {
+        return cardRepository.observeCardById(cardId)
+    }
+
+    /**
+     * Works on a copy, so the incoming assignments list is never changed. When excludeHidden is
+     * false, the copy is returned as it is.
+     */
+    private fun withAuthorMember(excludeHidden: Boolean, assignments: List<*>, card: CardWithRelations): List<*> {
+        val members = assignments.toMutableList()
+        if (excludeHidden) {
+            val author = card.author
+            // The card's author goes first, unless it is a bot
+            if (author != null && !author.isBot) members.add(0, CardUserMember(author.id, author.fullName, author.avatar?.cropped, isAuthor = true))
+        }
+        return members
+    }
+}

@@ -1,0 +1,124 @@
+package app.card2
+
+import androidx.lifecycle.viewModelScope
+import app.card.members.BoardDao
+import app.board2.BoardColumnMappers
+import app.emoji.model.ErrorMessageHandler
+import app.kanban.DataSource
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.await
+import app.mvi.BaseViewModel
+import net.obvolia.android.R
+import resources.ResourceManager
+import java.lang.ref.WeakReference
+
+class BoardPresenter(
+    private val interactor: BoardDao,
+    private val kanbanInteractor: DataSource,
+    private val resourceManager: ResourceManager,
+    private val errorHandler: ErrorMessageHandler
+) : BaseViewModel<CardState, ColumnEffect>() {
+
+    private var boardId = 0L
+
+    private var cardId = 0L
+
+    override fun createInitialState(): CardState = CardState.initialState()
+
+    /**
+     * No replay: a Refresh emitted while nothing collects eventFlow is dropped.
+     */
+    private val eventChannel7 = MutableSharedFlow<BoardAction>()
+    val eventFlow: SharedFlow<BoardAction> = eventChannel7
+
+    /**
+     * Each call starts two more collectors in viewModelScope.
+     */
+    fun setIds(boardId: Long, cardId: Long) {
+        this.boardId = boardId
+        this.cardId = cardId
+        observeBoard()
+    }
+
+    private fun observeBoard() {
+        // Both flows are built from the ids at call time, so later id changes never retarget them.
+        val tasksFlow = interactor.observeArchivedCards(boardId, showDone = true)
+            .distinctUntilChanged()
+            .asFlow()
+
+        val boardsFlow = kanbanInteractor.findByKey(cardId)
+            .distinctUntilChanged()
+            .asFlow()
+
+        viewModelScope.launch {
+            tasksFlow
+                .catch {
+                    errorHandler.handleError(it, WeakReference<(String) -> Unit>({ message: String ->
+                        sendAction { ToastEffect.ShowToastByString(message) }
+                    }))
+                }
+                .collect {
+                    reduceState {
+                        copy(
+                            selectedId = it.column?.id
+                        )
+                    }
+                }
+
+        }
+
+        viewModelScope.launch {
+            boardsFlow
+                .catch {
+                    errorHandler.handleError(it, WeakReference<(String) -> Unit>({ message: String ->
+                        sendAction { ToastEffect.ShowToastByString(message) }
+                    }))
+                }
+                .collect { columns ->
+                    reduceState {
+                        copy(items = columns.map {
+                            BoardColumnMappers.toColumnUi(
+                                it,
+                                resourceManager.getString(R.string.kanban_column_default_title)
+                            )
+                        })
+                    }
+                }
+        }
+    }
+
+    // Refreshes whether or not the update succeeded.
+    private fun reloadCards(columnId: Long) {
+        viewModelScope.launch {
+            try {
+                // The result is discarded; only completion or failure matters here.
+                kanbanInteractor.findRange(boardId, columnId, -1).await()
+                emitRefresh()
+            } catch (e: Exception) {
+                emitRefresh()
+            }
+        }
+    }
+
+    private fun emitRefresh() {
+        reduceState {
+            copy(
+                showDialog = false
+            )
+        }
+        // emit suspends until collectors take the value, so it gets its own coroutine, after the
+        // dialog state is cleared.
+        viewModelScope.launch { eventChannel7.emit(BoardAction.Refresh) }
+    }
+
+    override fun handleEvent(event: ColumnEffect) {
+        when (event) {
+            is ColumnEffect.ColumnSelection -> reloadCards(event.id)
+            is ColumnEffect.Cleared -> emitRefresh()
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.cardactivity
+
+import androidx.paging.map
+import app.cards.CardContext
+import app.cards5.CardDataSource
+import app.mapper.toUiModel
+import app.mvi.BaseViewModel
+import app.navigation.CardArgs
+import app.navigation2.AppRouter
+import app.plan.CardSorting
+import chat.ProfileInteractor
+import kotlinx.coroutines.flow.map
+
+class CardActivityPresenter(
+    private val interactor: CardDataSource,
+    private val profileInteractor: ProfileInteractor,
+    private val router: AppRouter,
+): BaseViewModel<CardsEvent, CardsUiState>() {
+
+    /**
+     * Starts with UPDATED sorting. The user id passed to observeCardMove is read once, when the
+     * flow is created.
+     */
+    var state2 = createStateFlow(CardSorting.UPDATED)
+        private set
+
+    private fun getUserId() = profileInteractor.currentUserId()
+
+    // Every page item is mapped with the current user id read at mapping time
+    private fun createStateFlow(
+        cardSorting: CardSorting
+    ) = interactor.observeCardMove(cardSorting, getUserId()).map { item ->
+        item.map { it.toUiModel(CardContext.Screen.ACTIVITY, getUserId()) }
+    }
+
+    override fun createInitialState(): CardsUiState {
+        return CardsUiState.initial()
+    }
+
+    override fun handleEvent(event: CardsEvent) {
+        when (event) {
+            is CardsEvent.OpenCard -> openCardActivity(event.cardId)
+            is CardsEvent.ShowError -> showError()
+            is CardsEvent.ClearLoading -> clearLoading()
+            is CardsEvent.ChangeSorting -> updateProfileState(event.sorting)
+            is CardsEvent.Scroll -> setCounter(event.listIndex, event.cardId)
+            is CardsEvent.Back -> closeScreen()
+        }
+    }
+
+    private fun closeScreen() = router.back()
+
+    private fun openCardActivity(cardId: Long) = router.navigate("CARD_ACTIVITY", CardArgs.OnlineCard(cardId))
+
+    /**
+     * Stores the list index and card id together, so the scroll position can be restored as one
+     * pair.
+     */
+    private fun setCounter(
+        listIndex: Int,
+        cardId: Int
+    ) {
+        setState {
+            copy(
+                scroll = Pair(listIndex, cardId)
+            )
+        }
+    }
+
+    private fun showError(
+    ) {
+        setState {
+            copy(
+                error = true
+            )
+        }
+    }
+
+    /**
+     * Only resets the error flag. It handles both ClearLoading events and sorting changes.
+     */
+    private fun clearLoading() {
+        setState {
+            copy(
+                error = false
+            )
+        }
+    }
+
+    private fun updateProfileState(
+        selection: CardSorting
+    ) {
+        // Replaces the flow object rather than re-emitting, so collectors of the old flow keep the
+        // old sorting until they re-read state2.
+        state2 = createStateFlow(selection)
+
+        setState {
+            copy(
+                selection = selection
+            )
+        }
+
+        // A sorting change also clears any shown error, because the list is reloaded from a new
+        // flow.
+        clearLoading()
+    }
+}

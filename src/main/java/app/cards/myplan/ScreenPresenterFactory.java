@@ -1,0 +1,72 @@
+package app.cards.myplan;
+
+import app.cards5.CardDataSource;
+import app.data.AppRepository;
+import app.navigation2.AppRouter;
+import app.organization3.ProfileRepository;
+import app.presenter.NavigationHelper;
+import chat.ProfileInteractor;
+import resources.ResourceManager;
+import rx.a_2;
+import uv.b_2;
+
+public final class ScreenPresenterFactory implements b_2 {
+  private final a_2 fieldInjectorProvider;
+
+  private final a_2 navigationHelperProvider;
+
+  private final a_2 resourceManagerProvider;
+
+  private final a_2 presenterProvider;
+
+  private final a_2 appRouterProvider;
+
+  private final a_2 dataSourceProvider;
+
+  private final a_2 accessLevelRepoProvider;
+
+  public ScreenPresenterFactory(a_2 fieldInjectorProvider,
+      a_2 navigationHelperProvider,
+      a_2 resourceManagerProvider,
+      a_2 presenterProvider,
+      a_2 appRouterProvider, a_2 dataSourceProvider,
+      a_2 accessLevelRepoProvider) {
+    this.fieldInjectorProvider = fieldInjectorProvider;
+    this.navigationHelperProvider = navigationHelperProvider;
+    this.resourceManagerProvider = resourceManagerProvider;
+    this.presenterProvider = presenterProvider;
+    this.appRouterProvider = appRouterProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.accessLevelRepoProvider = accessLevelRepoProvider;
+  }
+
+  public static ScreenPresenterFactory create(a_2 fieldInjectorProvider,
+      a_2 navigationHelperProvider,
+      a_2 resourceManagerProvider,
+      a_2 presenterProvider,
+      a_2 appRouterProvider, a_2 dataSourceProvider,
+      a_2 accessLevelRepoProvider) {
+    return new ScreenPresenterFactory(fieldInjectorProvider, navigationHelperProvider, resourceManagerProvider, presenterProvider, appRouterProvider, dataSourceProvider, accessLevelRepoProvider);
+  }
+
+  /**
+   * Parameters are positional, and their names do not describe their types, so callers must follow
+   * the declared type order.
+   */
+  public static TeamTasksViewModel newInstance(CardDataSource dataSource, ProfileInteractor navigationHelper,
+      AppRepository resourceManager, ProfileRepository presenter, NavigationHelper appRouter,
+      ResourceManager dataSrc, AppRouter accessLevelRepo) {
+    return new TeamTasksViewModel(dataSource, navigationHelper, resourceManager, presenter, appRouter, dataSrc, accessLevelRepo);
+  }
+
+  /**
+   * Each call builds a new view model from fresh provider reads. Position, not field name, decides
+   * what each provider must supply: first CardDataSource, then ProfileInteractor, AppRepository,
+   * ProfileRepository, NavigationHelper, ResourceManager and AppRouter. Any other type throws
+   * ClassCastException.
+   */
+  @Override
+  public TeamTasksViewModel get() {
+    return newInstance((CardDataSource) fieldInjectorProvider.get(), (ProfileInteractor) navigationHelperProvider.get(), (AppRepository) resourceManagerProvider.get(), (ProfileRepository) presenterProvider.get(), (NavigationHelper) appRouterProvider.get(), (ResourceManager) dataSourceProvider.get(), (AppRouter) accessLevelRepoProvider.get());
+  }
+}

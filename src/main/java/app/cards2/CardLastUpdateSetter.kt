@@ -1,0 +1,24 @@
+package app.cards2
+
+import com.obvolia.android.models.db.CardModel
+import cw.b_2
+import cw.f_2
+
+/**
+ * Stamps [timestamp] as the card's last update and stores the card.
+ */
+internal class CardLastUpdateSetter(
+        private val timestamp: Long,
+        private val repository: CardRepositoryImpl
+) : (CardModel) -> f_2 {
+    override fun invoke(card: CardModel): f_2 {
+        return b_2.u { stampLastUpdate(card) }
+    }
+
+    private fun stampLastUpdate(card: CardModel) {
+        // Set in memory before the update, so the card object keeps the timestamp even if saving
+        // fails.
+        card.lastUpdate = timestamp
+        repository.database.contactDao.update(card)
+    }
+}

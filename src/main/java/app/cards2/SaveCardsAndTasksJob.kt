@@ -1,0 +1,15 @@
+package app.cards2
+
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.server.CardsResponse
+
+class SaveCardsAndTasksJob(
+        private val database: TgzDatabase,
+        private val response: CardsResponse
+) : Runnable {
+    override fun run() {
+        // Cards are inserted before tasks; if the card insert throws, tasks are skipped.
+        database.contactDao.insertAll(response.cards)
+        database.taskDao.insertAll(response.tasks)
+    }
+}

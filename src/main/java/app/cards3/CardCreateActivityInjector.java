@@ -1,0 +1,14 @@
+package app.cards3;
+
+import com.obvolia.android.ui.card.create.CardCreateActivity;
+
+import tv.MembersInjector;
+
+import ty.NavigatorHolder;
+
+public abstract class CardCreateActivityInjector implements MembersInjector {
+    public static void inject(CardCreateActivity activity, NavigatorHolder holder) {
+        // The field is written from another package, so navigatorHolder must stay public.
+        activity.navigatorHolder = holder;
+    }
+}

@@ -1,0 +1,23 @@
+package app.cards6
+
+import app.cards4.Card
+import app.mvi.UiState
+
+/**
+ * Loading stays true until relations first emit; scroll stays null until ScrollChanged.
+ */
+data class CardsState(
+    val loading: Boolean,
+    val activeCards: List<Card>,
+    val scroll: Pair<Int, Int>?
+): UiState {
+    companion object {
+        fun initial(): CardsState {
+            return CardsState(
+                loading = true,
+                activeCards = emptyList(),
+                scroll = null
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.cards6;
+
+import app.cards5.CardDataSource;
+import app.navigation2.AppRouter;
+import chat.ProfileInteractor;
+
+public final class PresenterFactory implements uv.b_2 {
+    private final rx.a_2 apiProvider;
+    private final rx.a_2 storeProvider;
+    private final rx.a_2 dispatcherProvider;
+
+    public PresenterFactory(rx.a_2 apiProvider, rx.a_2 storeProvider, rx.a_2 dispatcherProvider) {
+        this.apiProvider = apiProvider;
+        this.storeProvider = storeProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static PresenterFactory create(rx.a_2 apiProvider, rx.a_2 storeProvider, rx.a_2 dispatcherProvider) {
+        return new PresenterFactory(apiProvider, storeProvider, dispatcherProvider);
+    }
+
+    /**
+     * Builds a presenter from ready dependencies, bypassing the providers.
+     */
+    public static CardListPresenter newInstance(CardDataSource api, ProfileInteractor store, AppRouter dispatcher) {
+        return new CardListPresenter(api, store, dispatcher);
+    }
+
+    /**
+     * Every call queries all three providers and builds a new CardListPresenter, with no caching.
+     * The provider order must stay api, store, dispatcher.
+     */
+    @Override
+    public CardListPresenter get() {
+        return newInstance((CardDataSource) apiProvider.get(), (ProfileInteractor) storeProvider.get(), (AppRouter) dispatcherProvider.get());
+    }
+}

@@ -1,0 +1,143 @@
+package app.cards8
+
+import app.attachments.AttachmentRepository
+import app.adapter.model.Identifiable
+import app.cards2.CardDao
+import app.files.items.TintedItem
+import app.groupmember.GroupMemberFilter
+import app.injection4.ModelMapper
+import app.mapping.MappingMode
+import app.media.isImage
+import app.models.TaskItem
+import app.settings.UserSettingsStore
+import com.obvolia.android.models.db.AttachmentModel
+import com.obvolia.android.models.db.GroupModel
+import com.obvolia.android.models.db.TaskStatus
+import com.obvolia.android.models.domain.CardWithRelations
+import cw.p_2
+import cx.a_2
+
+class CardListStore constructor(
+    private val cardRepository: CardDao,
+    private val attachmentRepository: AttachmentRepository,
+    private val taskItemsMapper: ModelMapper,
+    currentUserStore: UserSettingsStore
+) : MessagingGateway {
+
+    private val currentUserId = currentUserStore.getUser().id
+
+    private var searchQuery = ""
+
+    /**
+     * Holds the mapped list before the search filter, so a new query is applied without reloading
+     * cards.
+     */
+    private var cards = mutableListOf<TaskItem>()
+    private val cardsSubject = a_2.i1<List<TaskItem>>()
+    override val router: p_2<List<TaskItem>> = cardsSubject
+
+    override fun loadMessages(identifier: Long, isNew: Boolean) =
+        cardRepository.toggleCardChecked(identifier, isNew)
+
+    override fun loadDetails(identifiable: Identifiable?) = loadCardSource(identifiable)
+        .c0 { taskWithTags ->
+            val attachmentIds = taskWithTags.flatMap { it.card.attachments }
+
+            p_2.m(
+                p_2.u0(taskWithTags), // Emits the original list once
+                attachmentRepository.observeAttachments(attachmentIds)
+
+            ) { tasks, attachments ->
+                cards.clear()
+                // Descending on a boolean puts true first, so cards whose task is not DONE,
+                // including cards with no task, come before DONE ones; the stable sort keeps
+                // repository order within each group.
+                cards.addAll(applyTypeFilter(tasks, identifiable).sortedByDescending { it.task?.status != TaskStatus.DONE }
+                    .map { taskWithTags ->
+                        taskItemsMapper.map(
+                            taskWithTags.copy(
+                                previewUrl = taskWithTags.firstAttachmentUrl(attachments)
+                            ),
+                            MappingMode.Default()
+                        )
+                    })
+                applySearchFilter()
+            }
+        }
+        .r0()
+
+    override fun showError(text: String) {
+        // The query is stored before filtering so that later data emissions keep applying it.
+        searchQuery = text
+        applySearchFilter()
+    }
+
+    private fun loadCardSource(identifiable: Identifiable?): p_2<List<CardWithRelations>> {
+        return when (identifiable) {
+            null -> cardRepository.observeAllTags()
+            is GroupMemberFilter.ByGroup -> cardRepository.getAllTags()
+            else -> return cardRepository.observeUnarchived()
+        }
+            .f0()
+    }
+
+    private fun applyTypeFilter(
+        list: List<CardWithRelations>,
+        identifiable: Identifiable?,
+    ) = when (identifiable) {
+        is GroupMemberFilter.ByGroup -> list.filter {
+            when (identifiable.tag) {
+                GroupModel.Tag.TEAM,
+                GroupModel.Tag.PROCESS,
+                GroupModel.Tag.DISCUSSION,
+                GroupModel.Tag.PROJECT,
+                -> it.groupMembers.map { it.groupIdValue }.contains(identifiable.groupId)
+            }
+        }
+        is GroupMemberFilter.ByGroupAlt -> list.filter {
+            when (identifiable.tag) {
+                GroupModel.Tag.TEAM,
+                GroupModel.Tag.PROCESS,
+                GroupModel.Tag.DISCUSSION,
+                GroupModel.Tag.PROJECT,
+                -> it.groupMembers.map { it.groupIdValue }.contains(identifiable.groupId)
+            }
+        }
+        is TintedItem.MyIdeasItem -> list.filter {
+            it.card.authorId == currentUserId && it.members.isNotEmpty()
+        }
+        is TintedItem.MyDraftsItem -> list.filter {
+            // The == true check drops cards with no task or a null assignee; only an empty
+            // assignee counts as a draft.
+            it.members.isEmpty() && it.task?.assignee?.isEmpty() == true
+        }
+
+        is TintedItem.FavoriteItem -> list.filter { it.card.isLiked }
+        else -> list
+    }
+
+    private fun CardWithRelations.firstAttachmentUrl(attachments: List<AttachmentModel>): String? {
+        return attachments
+            .filter {
+                // Only this card's own attachments are considered, and the first image among them
+                // wins; null if none is an image.
+                card.attachments.contains(it.serverId)
+            }
+            .firstOrNull { attachmentModel ->
+                attachmentModel.meta.isImage(attachmentModel.url)
+            }?.url
+    }
+
+    /**
+     * An empty query matches every title, because contains("") is true, so a blank search
+     * publishes the whole list.
+     */
+    private fun applySearchFilter() {
+        val filtered = cards.filter {
+            it.title.contains(searchQuery, ignoreCase = true) ||
+                    (it.description?.contains(searchQuery, ignoreCase = true) == true)
+        }
+        cardsSubject.d(filtered)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.cards8;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.adapter.model.Identifiable;
+
+import reactive.Completable;
+import reactive.Observable;
+
+/**
+ * The load methods return Completable, so callers learn only completion or error, never data.
+ */
+public interface MessagingGateway {
+    @NotNull
+    Completable loadMessages(long id, boolean force);
+
+    @NotNull
+    Completable loadDetails(@NotNull Identifiable identifiable);
+
+    void showError(@NotNull String str);
+
+    @NotNull
+    Observable getRouter();
+}

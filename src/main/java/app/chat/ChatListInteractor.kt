@@ -1,0 +1,164 @@
+package app.chat
+
+import app.adapters.MessageItem
+import app.chat.ui.CardsChatsModel
+import app.chat.ui.ChatUiModel
+import app.chat3.ChatDao
+import app.chat4.ChatRepository2
+import app.injection4.ModelMapper
+import app.messages.MessageStore
+import app.settings.OrganizationStore
+import com.obvolia.android.models.db.ChatType
+import com.obvolia.android.models.domain.ChatWithInfo
+import com.obvolia.android.models.domain.MessageWithRelations2
+import cw.b_2
+import cw.p_2
+
+/**
+ * Интерактор для экрана со списком чатов.
+ */
+class ChatListInteractor(
+    private val chatsRepository: ChatRepository2,
+    private val messagesRepository: MessageStore,
+    private val chatToUiMapper: ModelMapper<ChatWithInfo, ChatUiModel>,
+    private val messageUiModelMapper2: ModelMapper<MessageWithRelations2, MessageItem>,
+    private val organizationStore: OrganizationStore,
+    private val chatRepository: ChatDao,
+): ChatsInteractor {
+
+    /**
+     * Read once at construction, so a later organization change does not affect this instance.
+     */
+    private val organizationId: Long = organizationStore.orgId
+
+    /**
+     * Построение модели чата.
+     *
+     * @param chat Модель чата со всей информацией
+     * @param message Последнее сообщение в чате
+     * @return Модель данных чата
+     */
+    private fun buildChatUiState(chat: ChatWithInfo, message: MessageWithRelations2): ChatUiModel {
+        // The given message always replaces whatever last message the chat mapper produced.
+        return chatToUiMapper
+                .map(chat)
+                .copy(lastMessage = messageUiModelMapper2.map(message))
+    }
+
+    override fun ignoreChatResult(chatId: Long): b_2 {
+        return chatRepository.deleteChat(chatId).u()
+    }
+
+    override fun observeAllChats(): p_2<List<ChatWithInfo>> {
+        return chatsRepository.observeAllChats()
+    }
+
+    /**
+     * Наблюдение за списком чатов пользователя.
+     *
+     * @return Наблюдаемый список чатов пользователя
+     */
+    override fun observeChatList(): p_2<List<Any>> {
+
+        /* Подписываемся на изменения групповых чатов */
+        val observeDepartments = chatsRepository.observeDepartmentChats(organizationId)
+        val observeProjects = chatsRepository.observeProjectChats(organizationId)
+        val observeProcesses = chatsRepository.observeProcessChats(organizationId)
+        val observeDiscussions = chatsRepository.observeDiscussionChats(organizationId)
+        val observePrivates = chatsRepository.observePrivateChats(organizationId)
+
+        /* Подписываемся на изменения последней карточки чата */
+        val observeLastCardWithLastMessage = chatsRepository.observeLastCardChat(organizationId)
+
+        /* Наблюдаем за непрочитанными сообщениями в чате с карточкой */
+        val observeMessageCount = chatsRepository.observeCardMessageCount(organizationId)
+
+        val observeFailedMessages = messagesRepository.observeFailed()
+        val observeSentMessages = messagesRepository.observeSent()
+
+        return p_2.i(
+                observeDepartments,
+                observeProjects,
+                observeProcesses,
+                observeDiscussions,
+                observePrivates,
+                observeLastCardWithLastMessage,
+                observeMessageCount,
+                observeFailedMessages,
+                observeSentMessages
+        ) { departments, projects, processes, discussions, privates, cards, messageCount, failedMessages, sentMessages ->
+
+            /* Если удалось загрузить карточку чата */
+            val veltaVikModel = if (cards.isNotEmpty()) {
+
+                /* Если удалось загрузить последнее сообщение в чате с карточкой */
+                if (sentMessages.isNotEmpty()) {
+                    // Built only when both a card chat and a sent message exist, pairing the first
+                    // of each.
+                    CardsChatsModel(
+                            unreadMessageCount = messageCount,
+                            chatUiModel = buildChatUiState(cards.first(), sentMessages.first())
+                    )
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+
+            /* В список попадают только активные личные чаты */
+            val groupChats = mapChatsWithLastMessages(
+                    departments + projects + processes + discussions + privates.filter { it.isActive } + cards,
+                    failedMessages + if (veltaVikModel != null) emptyList() else sentMessages
+            )
+
+            // The card entry, when present, goes ahead of the sorted chats. While it exists, sent
+            // messages are left out of the mapping above, so card chats can match only failed
+            // messages.
+            val chatListItems = arrayListOf<Any>().apply {
+                if (veltaVikModel != null)
+                    add(veltaVikModel)
+                addAll(groupChats)
+            }
+
+            chatListItems
+        }
+    }
+
+    /**
+     * Наблюдение за последними сообщениями в чатах.
+     *
+     * @return Наблюдаемый список чатов пользователя с последними сообщениями
+     */
+    override fun observeLastMessages(): p_2<List<ChatUiModel>> {
+        val observeAllChats = chatsRepository.observeChats(organizationId)
+        val observeSentMessages = messagesRepository.observeSending()
+
+        // Here the last messages come from messages still being sent, not the sent ones used for
+        // the chat list.
+        return p_2.m(observeAllChats, observeSentMessages, ::mapChatsWithLastMessages)
+    }
+
+    /**
+     * Преобразование списка чатов и списка последних сообщений в единый список состояния чата.
+     *
+     * @param chats Список чатов
+     * @param lastMessages Список последних сообщений
+     * @return Список состояния чатов с последними сообщениями
+     */
+    fun mapChatsWithLastMessages(chats: List<ChatWithInfo>, lastMessages: List<MessageWithRelations2>): List<ChatUiModel> {
+        // The result is in descending natural order of ChatUiModel.
+        return chats.map { chat ->
+            val chatUiModel = chatToUiMapper.map(chat)
+            // The first match wins, so earlier entries take priority; observeChatList passes
+            // failed messages before sent ones.
+            val chatMessage = lastMessages.firstOrNull { it.message.chatId == chat.chat.id }
+            chatUiModel.copy(lastMessage = chatMessage?.let { messageUiModelMapper2.map(it) })
+        }.filter {
+            // Card chats with no last message are dropped; chats of other types stay even without
+            // one.
+            it.type != ChatType.CARD || it.lastMessage != null
+        }
+            .sortedDescending()
+    }
+}

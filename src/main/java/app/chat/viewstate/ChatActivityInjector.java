@@ -1,0 +1,24 @@
+package app.chat.viewstate;
+
+import app.di2.ShortcutsManager;
+
+import com.obvolia.android.ui.chat.view.ChatActivity;
+
+import injection.Injector;
+
+import navigation.NavigationHolder;
+
+/**
+ * Same pattern for ChatActivity: each setter assigns the given object to its field with no null
+ * check.
+ */
+public abstract class ChatActivityInjector implements Injector {
+  public static void setNavigatorHolder(ChatActivity chatActivity,
+      NavigationHolder navigatorHolder) {
+    chatActivity.navigatorHolder = navigatorHolder;
+  }
+
+  public static void setShortcutBuilder(ChatActivity chatActivity, ShortcutsManager shortcutBuilder) {
+    chatActivity.shortcutBuilder = shortcutBuilder;
+  }
+}

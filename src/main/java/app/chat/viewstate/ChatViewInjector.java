@@ -1,0 +1,17 @@
+package app.chat.viewstate;
+
+import chat.ui.ChatImagesPresenter;
+
+import com.obvolia.android.ui.chat.view.ChatImageViewer;
+
+import injection.Injector;
+
+/**
+ * Assigns the images presenter directly into ChatImageViewer's field.
+ */
+public abstract class ChatViewInjector implements Injector {
+  public static void setChatImagesPresenter(ChatImageViewer chatImageViewer,
+      ChatImagesPresenter Presenter) {
+    chatImageViewer.chatImagesPresenter = Presenter;
+  }
+}

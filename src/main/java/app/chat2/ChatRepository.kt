@@ -1,0 +1,125 @@
+package app.chat2
+
+import app.auth2.AuthDelegate
+import app.bus.ScreenController
+import app.card.CardActions
+import app.settings.OrganizationStore
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.ChatModel
+import com.obvolia.android.models.db.SyncStatus
+import com.obvolia.android.models.domain.ProgressInformation
+import cw.b_2
+import cw.p_2
+import cx.a_2
+import logging.Logger
+
+class ChatRepository(
+    private val db: TgzDatabase,
+    private val authDelegate: AuthDelegate,
+    private val organizationStore: OrganizationStore,
+    private val deleteOrgBus: ScreenController,
+    private val backgroundJobProvider: CardActions
+) : ChatSyncRepository {
+
+    private var activeChat = ChatModel()
+    /**
+     * Maps chat id to the last message id recorded by updateRange; getLastSyncId returns null for
+     * chats never recorded.
+     */
+    private val readMessageIds = HashMap<Long, Long>()
+    private val chatSubjects = HashMap<Long, a_2<ProgressInformation>>()
+    private val activeChatSubject: a_2<ChatModel> = a_2.j1(activeChat)
+    private val chatClosedSubject: a_2<Long> = a_2.i1()
+    private val syncStatusSubject = a_2.i1<SyncStatus>()
+    private val progress: a_2<Long> = a_2.i1()
+
+    override fun getSyncState(): p_2<ChatModel> = activeChatSubject
+
+    override fun getSyncEvents(): p_2<SyncStatus> = syncStatusSubject.q0()
+
+    override fun getChat(): ChatModel = activeChat
+
+    override fun observeChat(id: Long): a_2<ProgressInformation>? = chatSubjects[id]
+
+    override fun saveChat(chatModel: ChatModel) {
+        Logger.instance.log("active chat is = $chatModel")
+        activeChat = chatModel
+        activeChatSubject.d(activeChat)
+    }
+
+    override fun getLastSyncId(id: Long): Long? = readMessageIds[id]
+
+    override fun observeSync(): p_2<Long> = deleteOrgBus.getState().x0 { it.orgId }
+
+    override fun observeProgress(): p_2<Long> = chatClosedSubject
+
+    override fun reportProgress(
+        chatId: Long,
+        progressInformation: ProgressInformation?,
+        throwable: Throwable?,
+    ) {
+        // Since && binds tighter than ||, a fresh subject is made when none is stored, when l1()
+        // holds with no error, or when k1() holds and progress arrived.
+        var subject = chatSubjects[chatId]
+        // start a new subject when the stored one can no longer take this update
+        if (subject == null || subject.l1() && throwable == null || subject.k1() && progressInformation != null) {
+            // The chat id is published on chatClosedSubject before the old subject is replaced.
+            chatClosedSubject.d(chatId)
+            subject = a_2.i1()
+            chatSubjects[chatId] = subject
+        }
+        if (progressInformation != null) {
+            subject?.d(progressInformation)
+            // A done update completes the subject and removes it, so the next report for this chat
+            // creates a new one.
+            if (progressInformation.isDone) {
+                subject?.b()
+                chatSubjects.remove(chatId)
+            }
+        }
+        if (throwable != null) subject?.onError(throwable)
+    }
+
+    override fun reset() {
+        backgroundJobProvider.showError() }
+
+    override fun updateRange(chatId: Long, messageId: Long) {
+        Logger.instance.log("updateReadMessageForChat $chatId - $messageId")
+
+        readMessageIds[chatId] = messageId
+    }
+
+    override fun getSyncCursor(): a_2<Long> = progress
+
+    override fun clearCache() {
+        backgroundJobProvider.onCancel()}
+
+
+    /**
+     * An empty list, no link matching orgId, or a null setupSession result all fall through to
+     * handleMissingOrganization.
+     */
+    override fun observeCount(orgId: Long): b_2 = db.getLinkDao().getOrganizations()
+        .p { links ->
+            if (links.isNotEmpty()) {
+                val linkForCurrentOrg = links.firstOrNull { it.id == orgId }
+                if (linkForCurrentOrg != null) {
+                    // The org id is stored before setupSession is called.
+                    organizationStore.setOrgId(linkForCurrentOrg.id)
+                    val setupSnCompletable: b_2? = authDelegate.setupSession()
+                    if (setupSnCompletable != null) {
+                        return@p setupSnCompletable
+                    }
+                }
+            }
+            authDelegate.handleMissingOrganization()
+        }.G(bx.a_2.c())
+
+    override fun setOnline(isOnline: Boolean) {
+        backgroundJobProvider.setLoading(isOnline)
+    }
+
+    override fun updateSyncStatus(status: SyncStatus) {
+        syncStatusSubject.d(status)
+    }
+}

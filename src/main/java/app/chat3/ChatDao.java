@@ -1,0 +1,59 @@
+package app.chat3;
+
+import com.obvolia.android.models.db.ChatModel;
+import com.obvolia.android.models.server.MessageServerModel;
+
+import reactive.Completable;
+import reactive.Maybe;
+import reactive.Observable;
+import reactive.Single;
+
+public interface ChatDao {
+    
+    Observable observeChats();
+    
+    Observable observeChat(long chatId);
+    
+    Single deleteChat(long chatId);
+    
+    Completable observeChatByName(long chatId, String name);
+    
+    /**
+     * Unlike most methods here, this and setCurrentChat are synchronous and not reactive.
+     */
+    ChatModel getCurrentChat();
+    
+    Single countMessages(long chatId);
+    
+    Completable observeMessages(long chatId, boolean flag);
+    
+    Single getChatMembers(long chatId);
+    
+    void setCurrentChat(ChatModel chatModel);
+    
+    Completable observeChatUnread(long chatId);
+    
+    Maybe findChatById(long chatId);
+    
+    /**
+     * Returns a boxed Long, so callers that unbox it must handle null.
+     */
+    Long getLastMessageId(long chatId);
+    
+    void markRead(long chatId, long messageId);
+    
+    Observable observeTyping(long chatId, long userId);
+    
+    Single deleteMessages(long chatId);
+    
+    /**
+     * The parameter order is status, then messageId, then chatId.
+     */
+    Completable saveMessage(int status, Long messageId, long chatId);
+    
+    Maybe findMessage(long messageId);
+    
+    Completable insertServerMessage(MessageServerModel messageServerModel);
+    
+    Observable observeAllChats();
+}

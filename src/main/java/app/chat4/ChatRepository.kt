@@ -1,0 +1,205 @@
+package app.chat4
+
+import app.api.ChatApi
+import ax.Observables
+import bx.Schedulers
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.ChatType
+import com.obvolia.android.models.server.ServerChat
+import cw.Completable
+import extensions.collectPages
+import extensions.combineWithLatest
+import java.util.Locale
+import app.injection4.Merger
+import app.injection4.ModelMapper
+import app.settings.AppSettings
+import app.settings.UserSettingsStore
+import app.chat.sync.ChatSource
+import wy.Timber
+
+class ChatRepository(
+    private val chatService: ChatApi,
+    private val db: TgzDatabase,
+    private val chatStore: ChatSource,
+    userStore: UserSettingsStore,
+    private val appSettingsStore: AppSettings,
+    private val chatInfoMapper: ModelMapper,
+    private val chatWithCardToUiMapper: Merger
+) : IChatRepository {
+    /**
+     * Read once at construction; every query below is scoped to this user for the repository's
+     * lifetime.
+     */
+    private val userId = userStore.getUser().id
+
+    private fun fetchChatsPaged(chatId: Long, types: List<ChatType>): Completable {
+        return collectPages { page ->
+            val typesJoined = types.joinToString(",") { it.name.lowercase(Locale.getDefault()) }
+            // Offsets advance in steps of this size: page 0 starts at 0, page 2 at 200.
+            val limit = 100
+            chatService.listChats(chatId, typesJoined, page * limit, limit)
+        }.flatMapCompletable { chats ->
+            Completable.u {
+                pruneChatsMissingFromServer(chatId, chats)
+                chatStore.insertChats(chats, true)
+            }
+        }
+            .q { Timber.d(it) }
+            .subscribeOn(Schedulers.c())
+    }
+
+    /**
+     * Only GROUP, PRIVATE and CHANNEL rows are candidates for deletion, so CARD chats are never
+     * pruned here. An empty server list deletes every local chat of those three types.
+     */
+    private fun pruneChatsMissingFromServer(chatId: Long, chats: List<ServerChat>) {
+        // A set keeps the membership test below constant-time per local id.
+        val serverChatIds = chats.map { it.id }.toSet()
+        val dbChatIds = db.getDraftDao()
+            .getChatsWithUsers(
+                chatId,
+                listOf(ChatType.GROUP.ordinal, ChatType.PRIVATE.ordinal, ChatType.CHANNEL.ordinal)
+            )
+            .map { it.id }
+        dbChatIds.filterNot { it in serverChatIds }.forEach { chatStore.deleteChat(it) }
+    }
+
+    fun observeChat(chatId: Long) =
+        db.getDraftDao()
+            .observeChat(chatId, userId = userId)
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeLatestChats(chatId: Long) =
+        db.getDraftDao()
+            .observeLatestChats(chatId, userId = userId)
+            .L { chatInfoMapper.map(it) }
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeOlderChats(chatId: Long) =
+        db.getDraftDao()
+            .observeOlderChats(chatId, userId = userId)
+            .L { chatInfoMapper.map(it) }
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeChatsSorted(chatId: Long) =
+        db.getDraftDao()
+            .observeSortedChats(chatId, userId = userId)
+            .L { chatInfoMapper.map(it) }
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeAppSettings() =
+        appSettingsStore.observeSettings()
+
+    override fun loadAllChatTypes(chatId: Long) =
+        fetchChatsPaged(chatId, listOf(ChatType.CHANNEL, ChatType.GROUP, ChatType.PRIVATE, ChatType.CARD))
+
+    override fun observePrivateChatsWithInfo(chatId: Long, onlyNew: Boolean) =
+        (if (onlyNew) {
+            db.getDraftDao().observeNewPrivateChats(chatId)
+        } else {
+            db.getDraftDao().observeAllPrivateChats(chatId)
+        })
+            .L { chatInfoMapper.map(it) }
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    /**
+     * Each source computes its own cutoff, so the two can differ by a second if built across a
+     * tick.
+     */
+    override fun observeChatCards(chatId: Long) =
+        Observables.combineLatest(
+            db.getDraftDao()
+                .observeChatsSince(chatId, getCutoffTimestamp())
+                .m()
+                .toObservable(),
+            db.getContactDao()
+                .observeCardsSince(chatId, getCutoffTimestamp())
+                .m()
+                .toObservable()
+        ) { chats, cards ->
+            chatWithCardToUiMapper.merge(chats, cards)
+        }
+            .I()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeChatWithLastMessage(chatId: Long) =
+        combineWithLatest(
+            observeChat(chatId),
+            observeRecentChats(chatId)
+        )
+
+    override fun fetchChatsByIds(ids: Set<Long>): Completable =
+        chatService.getChats(ids.joinToString(","))
+            .flatMapCompletable { serverChats ->
+                Completable.u {
+                    chatStore.insertChats(serverChats)
+                }
+            }
+
+    override fun observeChatInfo(chatId: Long) =
+        db.getDraftDao()
+            .observeChatInfo(chatId, userId = userId)
+            .L(chatInfoMapper::map)
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeArchivedChats(chatId: Long) =
+        db.getDraftDao()
+            .observeArchivedChats(chatId, userId = userId)
+            .L { chatInfoMapper.map(it) }
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeRecentChats(chatId: Long) =
+        db.getDraftDao()
+            .observeRecentChats(chatId, getCutoffTimestamp())
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    override fun observeUnreadChats(chatId: Long) =
+        db.getDraftDao()
+            .observeUnreadChats(chatId, getCutoffTimestamp())
+            .L { chatInfoMapper.map(it) }
+            .m()
+            .toObservable()
+            .subscribeOn(Schedulers.c())
+
+    /**
+     * Emits nothing until all five sources have emitted at least once, then concatenates them in
+     * this fixed order on every change.
+     */
+    override fun observeChatSummary(chatId: Long) =
+        Observables.combineLatest(
+            observeOlderChats(chatId),
+            observeArchivedChats(chatId),
+            observeChatsSorted(chatId),
+            observeLatestChats(chatId),
+            observeChatCards(chatId)
+        ) { older, archived, sorted, latest, cards ->
+            older + archived + sorted + latest + cards
+        }
+
+    /**
+     * Seconds since epoch minus the settings period, so the period is read as seconds; with now at
+     * 1,000,000 and a period of 86,400 the cutoff is 913,600. It is computed once when a stream is
+     * built, so the window does not move while that stream stays subscribed.
+     */
+    private fun getCutoffTimestamp(): Long {
+        val nowSeconds = System.currentTimeMillis() / 1000
+        val period = appSettingsStore.getChatSettings().period
+        return nowSeconds - period
+    }
+}

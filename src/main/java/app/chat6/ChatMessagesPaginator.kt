@@ -1,0 +1,58 @@
+package app.chat6
+
+import cw.b_2
+import cw.p_2
+import cw.v_2
+import app.messages.MessageStore
+import app.navigation.Router
+import wy.a_2
+
+class ChatMessagesPaginator(
+    private val messagesRepository: MessageStore,
+    private val paginatorScheduler: v_2
+) : SyncDao {
+
+    private var chatId: Long = 0L
+    private var paginator: Router? = null
+
+    private fun createPaginator() {
+        paginator = MessagesPaginator(messagesRepository, chatId, paginatorScheduler)
+    }
+
+    override fun start() {
+        paginator?.start()
+    }
+
+    override fun stop() {
+        paginator?.stop()
+    }
+
+    override fun getState(): p_2<*>? {
+        return paginator?.getCurrent()
+    }
+
+    override fun navigateTo(id: Long?): b_2? {
+        // Each navigation drops the old paginator and builds a new one for the current chatId.
+        // markSynced must run first, since MessagesPaginator rejects a zero chatId.
+        finish()
+        createPaginator()
+        return paginator?.navigateTo(id)?.p {
+            a_2.a.a("reload end")
+            stop()
+            start()
+        }
+    }
+
+    override fun observeSync(id: Long): b_2? {
+        return messagesRepository.cancelSend(id)
+    }
+
+    override fun finish() {
+        paginator?.finish()
+    }
+
+    override fun markSynced(chatId: Long) {
+        // Only stores the id; the paginator picks it up on the next navigateTo.
+        this.chatId = chatId
+    }
+}

@@ -1,0 +1,65 @@
+package app.chat6
+
+import com.obvolia.android.models.db.SendState
+import com.obvolia.android.models.domain.MessageWithRelations
+import cw.h_2
+import cw.v_2
+import cw.w_2
+import app.messages.MessageStore
+import app.navigation.ChatListPresenter
+import app.navigation.Direction
+
+class MessagesPaginator(
+    private val messageRepository: MessageStore,
+    private val chatId: Long,
+    scheduler: v_2
+) : ChatListPresenter(scheduler) {
+    init {
+        // Zero is ChatMessagesPaginator's initial chatId, so an unset chat fails here instead of
+        // querying chat zero.
+        require(chatId != 0L) { "chat is null before paginator init" }
+    }
+
+    override fun loadRefreshData(): w_2<*>? {
+        return messageRepository.observeById(chatId)
+    }
+
+    override fun initialDataFromServer(limit: Int, id: Long?): w_2<*>? {
+        return messageRepository.loadBefore(chatId, id, limit)
+    }
+
+    /**
+     * Sorts by serverId, then localId within equal serverIds. For example, two entries with
+     * serverId 5 and localIds 2 and 1 put localId 1 first.
+     */
+    override fun sortMessages(list: List<MessageWithRelations>) =
+        list.sortedWith(compareBy<MessageWithRelations>({ it.message.serverId }, { it.message.localId }))
+
+    override fun requestNextPage(id: Long, limit: Int): w_2<*>? {
+        return messageRepository.loadRange(chatId, id, limit, Direction.AFTER)
+    }
+
+    override fun requestPrevPage(id: Long, limit: Int): w_2<*>? {
+        return messageRepository.loadRange(chatId, id, limit, Direction.BEFORE)
+    }
+
+    override fun queryMessages(fromId: Long?, toId: Long?): h_2<*>? {
+        return messageRepository.buildSend(chatId, fromId, toId)
+    }
+
+    /**
+     * Only successfully sent messages count as page boundaries. Unsent or failed ones are skipped,
+     * and 0 is returned when none exist.
+     */
+    override fun getFirstId(): Long {
+        return getItems().firstOrNull { it.message.state == SendState.SUCCESS }?.let {
+            it.message.identificator
+        } ?: 0
+    }
+
+    override fun getLastId(): Long {
+        return getItems().lastOrNull { it.message.state == SendState.SUCCESS }?.let {
+            it.message.identificator
+        } ?: 0
+    }
+}

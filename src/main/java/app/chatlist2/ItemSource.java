@@ -1,0 +1,14 @@
+package app.chatlist2;
+
+import cw.Observable;
+
+public interface ItemSource {
+    void setName(
+            String name
+    );
+
+    /**
+     * Items arrive as an Observable stream, not a one-time list.
+     */
+    Observable observeItems();
+}

@@ -1,0 +1,56 @@
+package app.chip
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import app.cards.model.BaseGroupMember
+import app.chips.ChipItem
+import app.emoji.model.AvatarDelegate
+
+class SelectionChip(private val chipId: Int, val item: BaseGroupMember) : ChipItem {
+    override fun getLabel(): String = item.title
+    override fun getIcon(): Drawable? = null
+    override fun loadInto(imageView: ImageView): Boolean {
+        // chipId is used as both the width and the height of the avatar.
+        AvatarDelegate.updateAvatar(
+                AvatarDelegate.builder()
+                        .member(item)
+                        .imageView(imageView)
+                        .width(chipId)
+                        .height(chipId)
+                        .build()
+        )
+        return true
+    }
+    override fun getUri(): Uri? {
+        return null
+    }
+
+    override fun getDescription(): String? {
+        return null
+    }
+
+    /**
+     * Equality and hashCode use only item, so chips for the same member are equal even when their
+     * chipId differs.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other == null || javaClass != other.javaClass) {
+            return false
+        }
+
+        other as SelectionChip
+        return item == other.item
+    }
+
+    override fun getId(): Any {
+        return item.id
+    }
+
+    override fun hashCode(): Int {
+        return item.hashCode()
+    }
+}

@@ -1,0 +1,75 @@
+package app.component;
+
+import com.obvolia.android.models.db.ComponentDraft;
+
+import cw.Completable;
+import cw.Flowable;
+import cw.Observable;
+import cw.Single;
+
+import app.execution.Execution;
+
+/**
+ * Component persistence keyed by id. Every write returns a Completable. Reads come back as
+ * Flowable, Observable or Single depending on the method.
+ */
+public interface CardDao {
+
+    Completable setProgress(long id, float progress);
+
+    Completable removeById(long id);
+
+    Completable markDeleted(long id);
+
+    Completable setFlagValue(long id, boolean value);
+
+    Observable observeFilter(long id);
+
+    /**
+     * Unlike the other observe methods, this one returns a Single rather than a Flowable or
+     * Observable.
+     */
+    Single observeList(long id);
+
+    Completable saveFilter(long id, String value);
+
+    Completable deleteTempCards(long id);
+
+    Completable setCount(long id, int count);
+
+    Completable addComponent(long id, long parentId, String name, long typeId, String props);
+
+    Completable setLabel(long id, String label);
+
+    Completable saveDraft(long id, ComponentDraft draft);
+
+    Completable setDescription(long id, String description);
+
+    Completable saveComponentLink(long id, String link);
+
+    Flowable observeSummary(long id);
+
+    Completable restoreComponent(long id);
+
+    Completable setIsEnabled(long id, boolean enabled);
+
+    Completable saveOpenDate(long id);
+
+    Flowable observeDetails(long id);
+
+    Completable clearFilter(long id);
+
+    Completable setScale(long id, float scale);
+
+    Completable deleteTags(long id);
+
+    Flowable observeTags(long id);
+
+    Completable setStatus(long id, Execution execution);
+
+    Flowable observeState(long id);
+
+    Completable setWidth(long id, float width);
+
+    Flowable observeStats(long id);
+}

@@ -1,0 +1,16 @@
+package app.contacts.ui
+
+import app.adapter.model.ListUpdateAdapter
+import com.obvolia.android.models.db.JobModel
+
+class JobAdapter(
+    onJobClickListener: (JobModel) -> Unit
+) : ListUpdateAdapter() {
+
+    /**
+     * onJobClickListener goes straight to JobDelegate and is not kept here.
+     */
+    init {
+        x.b(JobDelegate(onJobClickListener))
+    }
+}

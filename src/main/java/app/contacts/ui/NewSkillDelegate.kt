@@ -1,0 +1,50 @@
+package app.contacts.ui
+
+import app.adapter.model.ListItem
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ElementNewSkillBinding
+import extensions.inflateBinding
+import ff.b_2
+import net.obvolia.android.R
+
+class NewSkillDelegate(
+    private val onClickListener: () -> Unit
+) : b_2<NewSkillItem, ListItem, NewSkillDelegate.NewSkillViewHolder>() {
+
+    /**
+     * Matches only NewSkillItem; items and position play no part.
+     */
+    override fun h(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
+        return item is NewSkillItem
+    }
+
+    override fun j(item: NewSkillItem, viewHolder: NewSkillViewHolder, payloads: MutableList<Any>) {
+        viewHolder.bind(item)
+    }
+
+    override fun c(parent: ViewGroup): NewSkillViewHolder {
+        val context = parent.context
+        val binding = inflateBinding(ElementNewSkillBinding::class, LayoutInflater.from(context), parent, false) as ElementNewSkillBinding
+        return NewSkillViewHolder(binding, onClickListener)
+    }
+
+    class NewSkillViewHolder(
+        private val binding: ElementNewSkillBinding,
+        private val listener: () -> Unit
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: NewSkillItem) {
+            with(binding) {
+                // The click is set on container, not root, and passes no item to the listener.
+                container.setOnClickListener { listener.invoke() }
+                // Formatted with the default locale, with the title as the only argument.
+                skillTitle.text = String.format(
+                    root.resources.getString(R.string.profile_edit_skills_new),
+                    item.title
+                )
+            }
+        }
+    }
+}

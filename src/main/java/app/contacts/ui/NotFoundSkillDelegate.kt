@@ -1,0 +1,38 @@
+package app.contacts.ui
+
+import app.adapter.model.ListItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import extensions.inflateView
+import ff.b_2
+import net.obvolia.android.R
+
+class NotFoundSkillDelegate() : b_2<NotFoundSkillItem, ListItem, NotFoundSkillDelegate.NotFoundSkillViewHolder>() {
+
+    /**
+     * Matches only NotFoundSkillItem; items and position play no part.
+     */
+    override fun h(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
+        return item is NotFoundSkillItem
+    }
+
+    override fun j(item: NotFoundSkillItem, viewHolder: NotFoundSkillViewHolder, payloads: MutableList<Any>) {
+        viewHolder.bind()
+    }
+
+    override fun c(parent: ViewGroup): NotFoundSkillViewHolder {
+        return NotFoundSkillViewHolder(parent.inflateView(R.layout.element_not_found_skill))
+    }
+
+    class NotFoundSkillViewHolder(
+        view: View
+    ) : RecyclerView.ViewHolder(view) {
+
+        /**
+         * Nothing to bind: the layout is static and the item carries only its id.
+         */
+        fun bind() {
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.database.migrations
+
+import app.settings.SyncStore
+import b5.g_2
+
+class CardDraftMigration(private val syncStore: SyncStore) : SqlListMigration(25, 26) {
+    override fun getStatements() = statements
+
+    override fun migrate(database: g_2) {
+        super.migrate(database)
+
+        //сбрасываем состояние синхронизации.
+        syncStore.setSequence(0)
+    }
+
+    /**
+     * componentDraft is nullable text, so every existing card starts with NULL here.
+     */
+    private val statements =
+        listOf(
+            "ALTER TABLE card ADD COLUMN `componentDraft` TEXT",
+        )
+}

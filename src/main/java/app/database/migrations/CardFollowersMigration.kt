@@ -1,0 +1,31 @@
+package app.database.migrations
+
+import app.settings.SyncStore
+import b5.g_2
+
+class CardFollowersMigration(private val syncStore: SyncStore) : SqlListMigration(22, 23) {
+    /**
+     * One row per card, keyed by cardId, holding followers and unfollowers as text. The cascade
+     * removes it with its card when foreign keys are enforced.
+     */
+    private val statements =
+        listOf(
+            """
+        CREATE TABLE IF NOT EXISTS `card_followers` (
+        `cardId` INTEGER NOT NULL,
+        `followers` TEXT NOT NULL,
+        `unfollowers` TEXT NOT NULL,
+        PRIMARY KEY(`cardId`),
+        FOREIGN KEY(`cardId`) REFERENCES `card`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )
+        """,
+        )
+
+    override fun getStatements() = statements
+
+    override fun migrate(database: g_2) {
+        super.migrate(database)
+
+        //сбрасываем состояние синхронизации.
+        syncStore.setSequence(0)
+    }
+}

@@ -1,0 +1,24 @@
+package app.database.migrations
+
+import app.database.sqlite.SqliteDatabase
+import app.settings.SyncStore
+
+class Migration14To15(
+    private val syncStore: SyncStore,
+) : SqlListMigration(14, 15) {
+
+    override fun migrate(database: SqliteDatabase) {
+        super.migrate(database)
+        syncStore.setSequence(0)
+    }
+
+    /**
+     * Messages are cleared first. ADD COLUMN NOT NULL needs the DEFAULT 0 to be accepted by
+     * SQLite.
+     */
+    override val statements: List<String>
+        get() = listOf(
+            "DELETE FROM messages",
+            "ALTER TABLE messages ADD COLUMN isDeleted INTEGER NOT NULL DEFAULT 0"
+        )
+}

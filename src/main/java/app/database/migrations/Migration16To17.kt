@@ -1,0 +1,24 @@
+package app.database.migrations
+
+import app.database.sqlite.SqliteDatabase
+import app.settings.SyncStore
+
+class Migration16To17(private val syncStore: SyncStore) : SqlListMigration(16, 17) {
+
+    override fun migrate(database: SqliteDatabase) {
+        super.migrate(database)
+        syncStore.setSequence(0)
+    }
+
+    /**
+     * Rows are deleted before chats, because messages references chats. ADD COLUMN NOT NULL
+     * requires the DEFAULT 0.
+     */
+    override val statements: List<String>
+        get() = listOf(
+            "DELETE FROM 'user_chat'",
+            "DELETE FROM messages",
+            "DELETE FROM chats",
+            "ALTER TABLE chats ADD COLUMN isInherited INTEGER NOT NULL DEFAULT 0"
+        )
+}

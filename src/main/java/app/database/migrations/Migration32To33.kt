@@ -1,0 +1,21 @@
+package app.database.migrations
+
+import app.settings.SequenceStore
+import b5.g_2
+
+class Migration32To33(
+    private val syncStore: SequenceStore,
+) : SqlListMigration(32, 33) {
+    /**
+     * Existing card rows take isUnread = 1 from the column default.
+     */
+    override val statements: List<String> = listOf(
+        "ALTER TABLE card ADD COLUMN `isUnread` INTEGER NOT NULL DEFAULT 1"
+    )
+
+    override fun a(database: g_2) {
+        super.a(database = database)
+        // The sequence is reset only after super.a has run every statement without throwing.
+        syncStore.setSequence(0L)
+    }
+}

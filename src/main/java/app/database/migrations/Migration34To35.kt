@@ -1,0 +1,22 @@
+package app.database.migrations
+
+import app.settings.SequenceStore
+import b5.g_2
+
+class Migration34To35(
+    private val syncStore: SequenceStore,
+) : SqlListMigration(34, 35) {
+    /**
+     * Both columns are NOT NULL with default 0, so existing organizations rows start at 0.
+     */
+    override val statements: List<String> = listOf(
+        "ALTER TABLE organizations ADD COLUMN `applyByLink` INTEGER NOT NULL DEFAULT 0",
+        "ALTER TABLE organizations ADD COLUMN `withModeration` INTEGER NOT NULL DEFAULT 0",
+    )
+
+    override fun a(database: g_2) {
+        super.a(database = database)
+
+        syncStore.setSequence(0L)
+    }
+}

@@ -1,0 +1,21 @@
+package app.database.migrations
+
+import app.settings.SequenceStore
+import b5.g_2
+
+class Migration37To38(
+    private val syncStore: SequenceStore,
+) : SqlListMigration(37, 38) {
+    /**
+     * Existing messages rows get an empty mentions string, which satisfies NOT NULL.
+     */
+    override val statements: List<String> = listOf(
+        "ALTER TABLE messages ADD COLUMN `mentions` TEXT NOT NULL DEFAULT ''"
+    )
+
+    override fun a(database: g_2) {
+        super.a(database = database)
+
+        syncStore.setSequence(0L)
+    }
+}

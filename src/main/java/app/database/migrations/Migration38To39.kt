@@ -1,0 +1,21 @@
+package app.database.migrations
+
+import app.settings.SequenceStore
+import b5.g_2
+
+class Migration38To39(
+    private val syncStore: SequenceStore,
+) : SqlListMigration(38, 39) {
+    /**
+     * Existing board_column rows get isDefault = 0 from the NOT NULL default.
+     */
+    override val statements: List<String> = listOf(
+        "ALTER TABLE board_column ADD COLUMN `isDefault` INTEGER NOT NULL DEFAULT 0"
+    )
+
+    override fun a(database: g_2) {
+        super.a(database = database)
+
+        syncStore.setSequence(0L)
+    }
+}

@@ -1,0 +1,21 @@
+package app.database.migrations
+
+import app.settings.SequenceStore
+import b5.g_2
+
+class Migration39To40(
+    private val syncStore: SequenceStore,
+) : SqlListMigration(39, 40) {
+    /**
+     * Existing organizations rows get generalChatId = 0 through the NOT NULL default.
+     */
+    override val statements: List<String> = listOf(
+        "ALTER TABLE organizations ADD COLUMN `generalChatId` INTEGER NOT NULL DEFAULT 0"
+    )
+
+    override fun a(database: g_2) {
+        super.a(database = database)
+
+        syncStore.setSequence(0L)
+    }
+}

@@ -1,0 +1,19 @@
+package app.database.migrations
+
+import app.settings.SequenceStore
+import b5.g_2
+
+class Migration59To60(
+    private val syncStore: SequenceStore,
+) : SqlListMigration(59, 60) {
+    override val statements: List<String> = listOf(
+        "ALTER TABLE `attachments` ADD COLUMN `metaVoice` TEXT"
+    )
+
+    override fun a(database: g_2) {
+        super.a(database = database)
+
+        // The reset to 0 happens only after super.a has added the column.
+        syncStore.setSequence(0L)
+    }
+}

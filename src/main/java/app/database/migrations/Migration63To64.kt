@@ -1,0 +1,22 @@
+package app.database.migrations
+
+import app.settings.SequenceStore
+import b5.g_2
+
+class Migration63To64(
+    private val syncStore: SequenceStore,
+) : SqlListMigration(63, 64) {
+    /**
+     * Existing subtask rows get NULL for doneDate because the column has no default.
+     */
+    override val statements: List<String> = listOf(
+        "ALTER TABLE `subtask` ADD COLUMN `doneDate` INTEGER"
+    )
+
+    override fun a(database: g_2) {
+        super.a(database = database)
+
+
+        syncStore.setSequence(0L)
+    }
+}

@@ -1,0 +1,19 @@
+package app.database.migrations
+
+import app.database.sqlite.SqliteDatabase
+import app.settings.SyncStore
+
+class Migration71To72(private val syncStore: SyncStore) : SqlListMigration(71, 72) {
+    override fun migrate(database: SqliteDatabase) {
+        super.migrate(database)
+        syncStore.setSequence(0)
+    }
+
+    /**
+     * baseDate is nullable, so existing card_repeat rows get NULL.
+     */
+    override val statements: List<String>
+        get() = listOf(
+            "ALTER TABLE card_repeat ADD COLUMN `baseDate` INTEGER",
+        )
+}

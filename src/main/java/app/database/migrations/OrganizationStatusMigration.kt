@@ -1,0 +1,25 @@
+package app.database.migrations
+
+import app.settings.SyncStore
+import b5.g_2
+
+class OrganizationStatusMigration(private val syncStore: SyncStore) : SqlListMigration(50, 51) {
+
+    /**
+     * Only organization 1 and the memberships pointing at it change. If there are none, both
+     * updates affect no rows.
+     */
+    private val statements = listOf(
+        "UPDATE `organizations` SET status = 2 WHERE `id` = 1",
+        "UPDATE `user_organization` SET `orgStatus` = 2 WHERE `orgId` = 1"
+    )
+
+    override fun getStatements() = statements
+
+    override fun migrate(database: g_2) {
+        super.migrate(database)
+
+        // сбрасываем состояние синхронизации.
+        syncStore.setSequence(0)
+    }
+}

@@ -1,0 +1,29 @@
+package app.database.migrations
+
+import app.database.migrations.sqlite.SqliteDatabase
+import logging.Logger
+import schema.DatabaseMigration
+
+/**
+ * Migration that executes a list of SQL statements inside a single transaction.
+ */
+abstract class SqlListMigration(private val startVersion: Int, private val endVersion: Int) : DatabaseMigration(startVersion, endVersion) {
+
+    override fun migrate(database: SqliteDatabase) {
+        Logger.instance.log("Migration $startVersion-$endVersion start")
+        // If a statement throws, setTransactionSuccessful is skipped, so nothing commits and the
+        // exception propagates without the success log.
+        try {
+            database.beginTransaction()
+            getStatements().forEach {
+                database.execSQL(it)
+            }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+        Logger.instance.log("Migration $startVersion-$endVersion success")
+    }
+
+    protected abstract fun getStatements(): List<String>
+}

@@ -1,0 +1,35 @@
+package app.database.migrations
+
+import app.settings.SyncStore
+import b5.g_2
+
+class VoteOptionMigration(private val syncStore: SyncStore) : SqlListMigration(24, 25) {
+    /**
+     * A card can have several options, each with its own id. With ON DELETE NO ACTION, deleting a
+     * card that still has options fails while foreign keys are enforced.
+     */
+    private val statements =
+        listOf(
+            """
+        CREATE TABLE IF NOT EXISTS vote_option (
+        `id` INTEGER NOT NULL,
+        `cardId` INTEGER NOT NULL,
+        `text` TEXT NOT NULL,
+        `authorId` INTEGER NOT NULL,
+        `scoreUp` INTEGER NOT NULL,
+        `scoreDown` INTEGER NOT NULL,
+        `myVote` INTEGER NOT NULL,
+        PRIMARY KEY(`id`),
+        FOREIGN KEY(`cardId`) REFERENCES `card`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )
+        """,
+        )
+
+    override fun getStatements() = statements
+
+    override fun migrate(database: g_2) {
+        super.migrate(database)
+
+        //сбрасываем состояние синхронизации.
+        syncStore.setSequence(0)
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import analytics.events.AnalyticsVisitor;
+import app.navigation2.AppRouter;
+import tv.a_2;
+
+/**
+ * WelcomeSecondStepFragment is in app.di, since it has no import. The fields written here need at
+ * least package access.
+ */
+@SuppressWarnings("all")
+abstract public class SecondaryPresenterInjector implements a_2<WelcomeSecondStepFragment> {
+
+    /**
+     * Sets analyticsManager to the visitor. Nothing view-related happens.
+     */
+    public static void injectView(final WelcomeSecondStepFragment member, final AnalyticsVisitor visitor) {
+        member.analyticsManager = visitor;
+    }
+
+    public static void injectCallback(final WelcomeSecondStepFragment member,
+                                final AppRouter router) {
+        member.router = router;
+    }
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import analytics.events.AnalyticsVisitor;
+import app.navigation2.AppRouter;
+import tv.a_2;
+
+/**
+ * WelcomeThirdStepFragment resolves without an import, so it is in app.di. The injected fields
+ * need package access.
+ */
+@SuppressWarnings("all")
+abstract public class TertiaryPresenterInjector implements a_2<WelcomeThirdStepFragment> {
+
+    /**
+     * Sets the analytics field only. The method name does not match.
+     */
+    public static void injectView(final WelcomeThirdStepFragment member, final AnalyticsVisitor visitor) {
+        member.analyticsManager = visitor;
+    }
+
+    public static void injectCallback(final WelcomeThirdStepFragment member,
+                                final AppRouter router) {
+        member.router = router;
+    }
+}

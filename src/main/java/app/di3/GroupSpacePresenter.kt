@@ -1,0 +1,182 @@
+package app.di3
+
+import androidx.lifecycle.viewModelScope
+import app.coroutines.awaitCompletable
+import app.coroutines.awaitSingle
+import app.coroutines.toFlow
+import app.emoji.model.ErrorMessageHandler
+import app.group.DataSource
+import app.model.member.MemberType
+import app.mvi.BaseViewModel
+import app.navigation2.AppRouter
+import app.chat.viewstate.ChatNavigationData
+import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import kotlin.properties.Delegates
+
+class GroupSpacePresenter(
+    private val groupId: Long,
+
+    private val groupSpaceInteractor: DataSource,
+    private val errorHandler: ErrorMessageHandler,
+    private val router: AppRouter
+) : BaseViewModel<GroupCreateState, GroupEditEvent>() {
+
+    /**
+     * Unset until the combined flow below first emits; openChatScreen, openMedia and removeGroup
+     * read it and throw IllegalStateException if triggered earlier.
+     */
+    private var chatId: Long by Delegates.notNull()
+    /**
+     * False until observeSummary first emits, so edit-structure requests made before then are
+     * dropped.
+     */
+    private var canEditStructure: Boolean = false
+    /**
+     * Placeholder until the first combined state arrives; openGroupEdit passes whatever value is
+     * current.
+     */
+    private var groupType: GroupTagType = GroupTagType.DEPARTMENT
+
+    override fun createInitialState(): GroupCreateState {
+        return GroupCreateState.createInitial()
+    }
+
+    override fun handleEvent(event: GroupEditEvent) {
+        dispatchEvent(event)
+    }
+
+    /**
+     * Each call launches new collectors, so calling it more than once duplicates state updates.
+     */
+    fun start() {
+        observeState()
+    }
+
+    private fun setChatId(id: Long) {
+        chatId = id
+    }
+
+    private fun navigateBack() {
+        router.goBack()
+    }
+
+    private fun openChatScreen() {
+        router.navigate("CHAT_ACTIVITY", ChatNavigationData(chatId = chatId))
+    }
+
+    private fun openGroupEdit() {
+        router.navigate("GROUP_EDIT_FRAGMENT", groupId to groupType)
+    }
+
+    private fun openEditStructure() {
+        if (canEditStructure)
+            router.navigate("GROUP_EDIT_STRUCTURE_FRAGMENT", groupId)
+    }
+
+    private fun openGuestMembers() {
+        router.navigate("GROUP_SPACE_MEMBERS_FRAGMENT", groupId to MemberType.GUESTS)
+    }
+
+    private fun openKanban() {
+        viewModelScope.launch {
+            try {
+                // Loads the group once and navigates with the id it returns.
+                groupSpaceInteractor.findById(groupId).awaitSingle().let {
+                    router.navigate("KANBAN_ACTIVITY", it.id)
+                }
+            } catch (e: Exception) {
+                errorHandler.handleError(e, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+            }
+        }
+    }
+
+    private fun openMedia() {
+        router.navigate("GROUP_MEDIA_FRAGMENT", chatId)
+    }
+
+    private fun openMembers() {
+        router.navigate("GROUP_SPACE_MEMBERS_FRAGMENT", groupId to MemberType.MEMBERS)
+    }
+
+    private fun observeState() {
+        // Emits only after all five sources have emitted at least once, then again on any later
+        // emission from any of them.
+        val groupFlow = combine(
+            groupSpaceInteractor.observeById(groupId).toFlow(),
+            groupSpaceInteractor.observeCover(groupId).toFlow(),
+            groupSpaceInteractor.observeList(groupId).toFlow(),
+            groupSpaceInteractor.observeStatus(groupId).toFlow(),
+            groupSpaceInteractor.observeDetails(groupId).toFlow(),
+        ) { groupModel, usersCount, guestCount, channelStatusModel, role ->
+            setChatId(groupModel.chatId)
+            // Maps by ordinal, so both enums must declare their constants in the same order; an
+            // ordinal past GroupTagType's entries throws IndexOutOfBoundsException.
+            groupType = GroupTagType.entries[groupModel.tag.ordinal]
+
+            // A null role throws here, which the catch below turns into a toast and ends the state
+            // stream.
+            GroupCreateState(
+                userRole = role!!,
+
+                groupId = groupId,
+                groupName = groupModel.title,
+                groupDescription = groupModel.description,
+                groupCover = groupModel.avatar?.cropped,
+                groupType = groupType,
+                unreadCount = channelStatusModel.unreadCount,
+                usersCount = usersCount.toInt(),
+                guestCount = guestCount.toInt(),
+                canReceiveNotifications = !channelStatusModel.isMuted
+            )
+        }
+
+        // Any error from a source or the combine block stops all later state updates after the
+        // toast.
+        viewModelScope.launch {
+            groupFlow
+                .catch { error ->
+                    errorHandler.handleError(error, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+                }.collect { state ->
+                    reduceState {
+                        state
+                    }
+                }
+        }
+
+        viewModelScope.launch {
+            try {
+                groupSpaceInteractor.observeSummary(groupId).subscribe { canEditStructure = it }
+            } catch (e: Exception) {
+                errorHandler.handleError(e, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+            }
+        }
+    }
+
+    private fun removeGroup() {
+        viewModelScope.launch {
+            try {
+                groupSpaceInteractor.deleteById(chatId).awaitCompletable()
+            } catch (e: Exception) {
+                errorHandler.handleError(e, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+            }
+        }
+    }
+
+    fun dispatchEvent(event: GroupEditEvent) {
+        when (event) {
+            is GroupEditEvent.OpenGroupEdit -> openGroupEdit()
+            is GroupEditEvent.OpenEditStructure -> openEditStructure()
+            is GroupEditEvent.ItemSelected -> openChatScreen()
+            is GroupEditEvent.OpenMembers -> openMembers()
+            is GroupEditEvent.OpenGuestMembers -> openGuestMembers()
+            is GroupEditEvent.OpenKanban -> openKanban()
+            is GroupEditEvent.OpenMedia -> openMedia()
+            is GroupEditEvent.RemoveGroup -> removeGroup()
+            is GroupEditEvent.BackPressed -> navigateBack()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.di4;
+
+import app.attachments.AttachmentApi;
+
+import app.cards2.CardDao;
+
+import app.data.AppRepository;
+
+import app.tasks.TaskApi;
+
+/**
+ * Produces CardSyncInteractor. Each get() resolves all four providers again and builds a fresh
+ * instance.
+ */
+public final class ComposerFactory implements uv.b_2<CardSyncInteractor> {
+    private final rx.a_2<CardDao> cardDaoProvider;
+    private final rx.a_2<TaskApi> taskApiProvider;
+    private final rx.a_2<AppRepository> appRepositoryProvider;
+    private final rx.a_2<AttachmentApi> attachmentApiProvider;
+
+    public ComposerFactory(rx.a_2<CardDao> cardDaoProvider, rx.a_2<TaskApi> taskApiProvider, rx.a_2<AppRepository> appRepositoryProvider, rx.a_2<AttachmentApi> attachmentApiProvider) {
+        this.cardDaoProvider = cardDaoProvider;
+        this.taskApiProvider = taskApiProvider;
+        this.appRepositoryProvider = appRepositoryProvider;
+        this.attachmentApiProvider = attachmentApiProvider;
+    }
+
+    public static ComposerFactory create(rx.a_2<CardDao> cardDaoProvider, rx.a_2<TaskApi> taskApiProvider, rx.a_2<AppRepository> appRepositoryProvider, rx.a_2<AttachmentApi> attachmentApiProvider) {
+        return new ComposerFactory(cardDaoProvider, taskApiProvider, appRepositoryProvider, attachmentApiProvider);
+    }
+
+    /**
+     * Arguments go to the constructor in this order. The static form lets callers build one
+     * without providers.
+     */
+    public static CardSyncInteractor createInstance(CardDao cardDao, TaskApi taskApi, AppRepository appRepository, AttachmentApi attachmentApi) {
+        return new CardSyncInteractor(cardDao, taskApi, appRepository, attachmentApi);
+    }
+
+    @Override
+    public CardSyncInteractor get() {
+        // Providers are queried in parameter order, each one once per call.
+        return createInstance(cardDaoProvider.get(), taskApiProvider.get(), appRepositoryProvider.get(), attachmentApiProvider.get());
+    }
+}

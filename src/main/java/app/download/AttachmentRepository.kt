@@ -1,0 +1,44 @@
+package app.download
+
+import android.content.Context
+import app.api.FileDownloadApi
+import app.attachments2.AttachmentFiles
+import bx.a_2
+import com.obvolia.android.data.db.TgzDatabase
+import cw.b_2
+import okio.buffer
+import okio.sink
+
+class AttachmentRepository(
+    private val context: Context,
+    private val downLoadService: FileDownloadApi,
+    private val db: TgzDatabase,
+) : RemoteDataSource {
+    /**
+     * The attachment id also serves as the download key, passed as its decimal string.
+     */
+    override fun fetchCardByKey(attachmentId: Long, url: String): b_2 =
+        downLoadService.downloadFile(
+            attachmentId.toString(),
+            url
+        ).g0 { response ->
+            b_2.u {
+                // Audio goes to the attachment's cache file, anything else to a temporary video file
+                val target = if (AttachmentFiles.isAudioFile(url)) {
+                    AttachmentFiles.createCacheFile(context, attachmentId, url)
+                } else {
+                    AttachmentFiles.createTempVideoFile(context)
+                }
+                // With no target file, nothing is written and no path is stored.
+                val file = target?.sink()?.buffer()
+                response.a()?.source()?.let {
+                    file?.writeAll(it)
+                    file?.close()
+                }
+                // The stored path is the absolute path of whichever file was chosen above.
+                target?.absolutePath?.let {
+                    db.userActivityDao.setFilePath(attachmentId, it)
+                }
+            }
+        }.G(a_2.c())
+}

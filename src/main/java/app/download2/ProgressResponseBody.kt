@@ -1,0 +1,69 @@
+package app.download2
+
+import app.bus.ScreenController
+import app.events2.DownloadProgressEvent
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Okio
+import wy.a_2
+import java.io.IOException
+
+class ProgressResponseBody(
+    private val downloadId: Long,
+    private val delegate: ResponseBody,
+    private val downloadProgressBus: ScreenController
+) : ResponseBody() {
+
+    /**
+     * Lazy, so every source() call returns the same source and each byte is counted once.
+     */
+    private val bufferedSource: Lazy<BufferedSource> = lazy {
+        Okio.buffer(ProgressSource())
+    }
+
+    private fun createBufferedSource(): BufferedSource {
+        return bufferedSource.value
+    }
+
+    override fun contentLength(): Long {
+        return try {
+            delegate.contentLength()
+        } catch (e: IOException) {
+            // A failed length lookup is logged and reported as -1, meaning unknown length.
+            a_2.a.d(e)
+            -1
+        }
+    }
+
+    override fun contentType(): MediaType? {
+        return delegate.contentType()
+    }
+
+    override fun source(): BufferedSource {
+        return this.createBufferedSource()
+    }
+
+    private inner class ProgressSource :
+        ForwardingSource(delegate.source()) {
+
+        private var bytesRead: Long = 0
+
+        override fun read(sink: Buffer, byteCount: Long): Long {
+            val bytesRead = super.read(sink, byteCount)
+
+            // -1 marks the end of the stream and is not added to the total.
+            if (bytesRead != -1L) {
+                this.bytesRead += bytesRead
+            }
+
+            // Sent on every read, including the final one. Percent is the running total × 100 /
+            // length; for example, 512 of 2048 bytes gives 25.
+            downloadProgressBus.bind(DownloadProgressEvent(downloadId, this.bytesRead * 100 / contentLength()))
+
+            return bytesRead
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.editprofile.binding;
+
+import com.obvolia.android.ui.editprofile.presenter.DepartmentEditPresenter;
+import com.obvolia.android.ui.editprofile.view.DepartmentEditFragment;
+
+import tv.a_2;
+
+public abstract class DepartmentEditInjector implements a_2 {
+
+    /**
+     * Sets the presenter field directly and replaces whatever the fragment already held.
+     */
+    public static void injectPresenter(DepartmentEditFragment object, DepartmentEditPresenter presenter) {
+        object.presenter = presenter;
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.extensions
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme.MainTheme
+import app.theme.ThemeProvider
+import app.ui.shape.TriangleShape
+
+/**
+ * Tooltip body with a triangular arrow drawn above it, both filled with the tooltip background
+ * colour. A tap anywhere inside the padded row calls clickAction.
+ */
+@Composable
+fun Tooltip(
+    modifier: Modifier = Modifier,
+    text: String,
+    clickAction: () -> Unit,
+) {
+    Row(
+        modifier =
+            modifier
+                .padding(16.dp)
+                .q(50.dp, 300.dp)
+                .clickable(onClick = { clickAction() }),
+        horizontalArrangement = Arrangement.b,
+        verticalAlignment = Alignment.i,
+    ) {
+        Column(
+            verticalArrangement = Arrangement.g,
+            horizontalAlignment = Alignment.k,
+        ) {
+            // Arrow above the tooltip body
+            Row(
+                modifier =
+                    Modifier
+                        .align(Alignment.g)
+                        .background(
+                            color = ThemeProvider.colors.tooltipBackground,
+                            shape = TriangleShape(),
+                        )
+                        .v(15.dp)
+                        .i(10.dp),
+                horizontalArrangement = Arrangement.f,
+                verticalAlignment = Alignment.l,
+            ) {}
+            Row(
+                modifier =
+                    Modifier
+                        .h()
+                        .background(
+                            color = ThemeProvider.colors.tooltipBackground,
+                            shape = RoundedCornerShape(4.dp),
+                        ),
+                horizontalArrangement = Arrangement.f,
+                verticalAlignment = Alignment.l,
+            ) {
+                Text(
+                    text = text,
+                    modifier =
+                        Modifier
+                            .padding(horizontal = 16.dp, vertical = 8.dp),
+                    color = Color.f,
+                    textAlign = TextAlign.a,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * composed is needed because rememberRipple may only be called from composition. Each modified
+ * element gets its own remembered ripple, bounded and tinted with the theme ripple colour.
+ */
+fun Modifier.clickableRipple(onClick: () -> Unit): Modifier =
+    composed {
+        val ripple =
+            rememberRipple(
+                bounded = true,
+                color = ThemeProvider.colors.ripple,
+            )
+        clickable(
+            MutableInteractionSource(),
+            ripple,
+            onClick = { onClick() },
+        )
+    }
+
+fun ComposeView.initView(content: @Composable () -> Unit) =
+    setContent {
+        // Every hosted screen renders inside MainTheme.
+        MainTheme {
+            content()
+        }
+    }

@@ -1,0 +1,102 @@
+package app.feed.sync;
+
+import com.obvolia.android.data.db.TgzDatabase;
+
+import app.chat.sync.ChatSource;
+
+import app.settings.SequenceStore;
+
+import app.api.ChatApi;
+import app.api.FeedApi;
+import app.api.MessageApi;
+
+import uv.b_2;
+
+import app.di4.CardApi;
+import app.di4.GroupSyncInteractor;
+import app.di4.ListApi;
+import app.di4.OrganizationApi;
+import app.di4.RatingApi;
+
+import app.messages.CompositeApi;
+
+public final class AppRepositories implements b_2 {
+  private final rx.a_2 chat;
+
+  private final rx.a_2 db;
+
+  private final rx.a_2 profile;
+
+  private final rx.a_2 messageStore;
+
+  private final rx.a_2 compositeApi;
+
+  private final rx.a_2 sequenceStore;
+
+  private final rx.a_2 feedApi;
+
+  private final rx.a_2 groupStore;
+
+  private final rx.a_2 cardStore;
+
+  private final rx.a_2 listApi;
+
+  private final rx.a_2 organizationApi;
+
+  private final rx.a_2 groupSyncInteractor;
+
+  public AppRepositories(final rx.a_2 chatProvider, final rx.a_2 dbProvider,
+      final rx.a_2 profileProvider, final rx.a_2 messageStoreProvider,
+      final rx.a_2 compositeApiProvider, final rx.a_2 sequenceStoreProvider,
+      final rx.a_2 feedApiProvider, final rx.a_2 groupStoreProvider,
+      final rx.a_2 cardStoreProvider, final rx.a_2 listApiProvider,
+      final rx.a_2 organizationApiProvider,
+      final rx.a_2 groupSyncInteractorProvider) {
+    this.chat = chatProvider;
+    this.db = dbProvider;
+    this.profile = profileProvider;
+    this.messageStore = messageStoreProvider;
+    this.compositeApi = compositeApiProvider;
+    this.sequenceStore = sequenceStoreProvider;
+    this.feedApi = feedApiProvider;
+    this.groupStore = groupStoreProvider;
+    this.cardStore = cardStoreProvider;
+    this.listApi = listApiProvider;
+    this.organizationApi = organizationApiProvider;
+    this.groupSyncInteractor = groupSyncInteractorProvider;
+  }
+
+  public static AppRepositories create(final rx.a_2 chatProvider,
+      final rx.a_2 dbProvider, final rx.a_2 profileProvider,
+      final rx.a_2 messageStoreProvider, final rx.a_2 compositeApiProvider,
+      final rx.a_2 sequenceStoreProvider, final rx.a_2 feedApiProvider,
+      final rx.a_2 groupStoreProvider, final rx.a_2 cardStoreProvider,
+      final rx.a_2 listApiProvider, final rx.a_2 organizationApiProvider,
+      final rx.a_2 groupSyncInteractorProvider) {
+    return new AppRepositories(chatProvider, dbProvider, profileProvider, messageStoreProvider, compositeApiProvider, sequenceStoreProvider, feedApiProvider, groupStoreProvider, cardStoreProvider, listApiProvider, organizationApiProvider, groupSyncInteractorProvider);
+  }
+
+  /**
+   * Arguments reach FeedSyncer by position, and the names do not describe the types. chat is the
+   * TgzDatabase, db the ChatSource, profile the ChatApi, messageStore the MessageApi, groupStore
+   * the OrganizationApi, cardStore the CardApi and organizationApi the RatingApi.
+   */
+  public static FeedSyncer newInstance(final TgzDatabase chat, final ChatSource db,
+      final ChatApi profile, final MessageApi messageStore, final CompositeApi compositeApi,
+      final SequenceStore sequenceStore, final FeedApi feedApi, final OrganizationApi groupStore,
+      final CardApi cardStore, final ListApi listApi, final RatingApi organizationApi,
+      final GroupSyncInteractor groupSyncInteractor) {
+    return new FeedSyncer(chat, db, profile, messageStore, compositeApi, sequenceStore, feedApi,
+        groupStore, cardStore, listApi, organizationApi, groupSyncInteractor);
+  }
+
+  /**
+   * The twelve casts run in the same order as newInstance. All providers share one declared type,
+   * so swapping two still compiles but fails with ClassCastException at the first get() call. Each
+   * call builds a new FeedSyncer.
+   */
+  @Override
+  public FeedSyncer get() {
+    return newInstance((TgzDatabase)chat.get(), (ChatSource)db.get(), (ChatApi)profile.get(), (MessageApi)messageStore.get(), (CompositeApi)compositeApi.get(), (SequenceStore)sequenceStore.get(), (FeedApi)feedApi.get(), (OrganizationApi)groupStore.get(), (CardApi)cardStore.get(), (ListApi)listApi.get(), (RatingApi)organizationApi.get(), (GroupSyncInteractor)groupSyncInteractor.get());
+  }
+}

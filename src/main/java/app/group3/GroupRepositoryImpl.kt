@@ -1,0 +1,95 @@
+package app.group3
+
+import app.api.GroupApi
+import app.chat.sync.ChatSource
+import app.store.GroupStore
+import bx.Schedulers
+import com.obvolia.android.models.db.GroupModel
+import com.obvolia.android.models.domain.GroupSendModel
+import com.obvolia.android.models.server.GroupResponse
+import com.obvolia.android.models.server.GroupServerModel
+import cw.Completable
+import cw.Single
+import cx.BehaviorSubject
+import java.util.Locale
+
+/**
+ * Sends group changes to groupService and writes what comes back into the local stores.
+ */
+class GroupRepositoryImpl(
+    private val groupService: GroupApi,
+
+    private val groupStore: GroupStore,
+    private val chatStore: ChatSource
+) : GroupRepository {
+
+    private val sendModel = GroupSendModel()
+    private val sendModelSubject = BehaviorSubject.j1(GroupSendModel())
+
+
+    /**
+     * The group and the chat from the response are stored before the pair is built. The pair holds
+     * the group id first, then its chat id.
+     */
+    override fun createGroup(userId: Long, group: GroupSendModel): Single<Pair<Long, Long>> {
+        return buildCreateRequest(userId, group)
+            .D(Schedulers.c())
+            .l {
+                groupStore.insertGroups(listOf(it.group))
+                chatStore.insertChat(it.chat)
+            }
+            .w { Pair(it.group.id, it.group.chatId) }
+    }
+
+    override fun syncGroup(group: GroupModel, withAvatar: Boolean): Completable {
+        return buildGroupRequest(group, withAvatar)
+            .D(Schedulers.c())
+            .p { groupModel ->
+                Completable.u {
+                    groupStore.insertGroups(listOf(groupModel))
+                }
+            }
+    }
+
+    override fun fetchGroupsByTag(userId: Long, tag: GroupModel.Tag): Single<GroupServerModel> {
+        return groupService.editGroupTag(userId, tag)
+            .l {
+                groupStore.insertGroup(it)
+            }
+            .D(Schedulers.c())
+    }
+
+    private fun buildCreateRequest(userId: Long, model: GroupSendModel): Single<GroupResponse> {
+        // Enum names are lowercased in the device locale, and a null description, purpose or rules
+        // is sent as "". Members are joined with commas, so ids [3, 7] send "3,7" and an empty
+        // list sends "".
+        return groupService.createGroup(
+            userId,
+            policy = model.policy.name.lowercase(Locale.getDefault()),
+            structure = model.structure.name.lowercase(Locale.getDefault()),
+            tag = model.tag.name.lowercase(Locale.getDefault()),
+            title = model.title,
+            description = model.description ?: "",
+            purpose = model.purpose ?: "",
+            rules = model.rules ?: "",
+            avatarId = model.avatarId,
+            members = model.userIds.joinToString(",")
+        )
+            .J0()
+    }
+
+    private fun buildGroupRequest(model: GroupModel, withAvatar: Boolean): Single<GroupServerModel> {
+
+        // The avatar id is sent only when withAvatar is true. It is also null when the model has
+        // no avatar.
+        return groupService.editGroup(
+            model.id,
+            title = model.title,
+            description = model.description ?: "",
+            purpose = model.purpose ?: "",
+            rules = model.rules ?: "",
+            avatarId = if (withAvatar) model.avatar?.attachmentId else null,
+        ).J0()
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.groupmembers
+
+import app.mvi.ViewSideEffect
+
+/**
+ * One-off effects such as toasts, kept out of CreatedByMeState.
+ */
+sealed class CreatedByMeEffect : ViewSideEffect {
+    data class ShowToast(val message: String) : CreatedByMeEffect()
+}

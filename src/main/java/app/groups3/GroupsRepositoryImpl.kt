@@ -1,0 +1,67 @@
+package app.groups3
+
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.cards2.CardDao
+import app.chat4.ChatRepository2
+import app.data.AppRepository
+import app.group6.GroupsRepository
+import app.organization3.ProfileRepository
+import app.resources.ResourceManager
+import app.settings.OrganizationStore
+import com.obvolia.android.models.domain.mapToUi
+import cw.b_2
+import cw.p_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import ui.organization.OrgUserItem
+
+/**
+ * Every method reads the organization id from the store when it is called, so a stream returned
+ * earlier keeps the id it was built with.
+ */
+class GroupsRepositoryImpl(
+    private val chatsRepository: ChatRepository2,
+    private val userRepository: AppRepository,
+    private val cardRepository: CardDao,
+    private val groupsRepository: GroupsRepository,
+    private val organizationStore: OrganizationStore,
+    private val organizationInteractor: ProfileRepository,
+    private val resourceManager: ResourceManager
+) : ChatListSource {
+
+    override fun observeChats(): p_2<List<String>> {
+        return cardRepository.observeCardTags(organizationStore.getOrgId())
+    }
+
+    override fun observeUnread(): Flow<List<MenuGroupItem>> {
+        return groupsRepository
+            .observeBoards(organizationStore.getOrgId())
+            .map { boards ->
+                boards.map { it.mapToUi() }
+            }
+    }
+
+    /**
+     * Paging's map converts each item as its page loads rather than converting the whole list
+     * upfront.
+     */
+    override fun observeMembers(): Flow<PagingData<OrgUserItem>> {
+        return userRepository.fetchKpi(organizationStore.getOrgId(), false).map { pagingData ->
+            pagingData.map { it.mapToUi() }
+        }
+    }
+
+    override fun observeTyping(): p_2<List<String>> {
+        return chatsRepository
+            .observeTyping(organizationStore.getOrgId())
+    }
+
+    override fun observeOnline(): p_2<List<String>> {
+        return organizationInteractor.getDeletedProfiles()
+    }
+
+    override fun refresh(): b_2 {
+        return userRepository.syncSettings().u()
+    }
+}

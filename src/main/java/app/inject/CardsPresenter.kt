@@ -1,0 +1,86 @@
+package app.inject
+
+import arguments.CardArguments
+import app.cards5.CardDataSource
+import app.color.ChipColor
+import com.obvolia.android.models.domain.CardWithRelationsLite
+import mapper.toUiModel
+import app.mvi.BaseViewModel
+import app.navigation2.AppRouter
+import o4.d
+import o4.f0_2
+import chat.ProfileInteractor
+import app.flow.g_2
+import app.flow.h_2
+
+class CardsPresenter(
+    private val interactor: CardDataSource,
+    private val profileInteractor: ProfileInteractor,
+    private val router: AppRouter,
+) : BaseViewModel<CardsState, CardsEvent>() {
+
+    /**
+     * This is read on every access, so each mapped card uses the profile id current at mapping
+     * time.
+     */
+    private val profileId: Long
+        get() = profileInteractor.getProfileId()
+
+    override fun createInitialState(): CardsState {
+        return CardsState.initial()
+    }
+
+    private fun goBack() {
+        router.goBack()
+    }
+
+    private fun openCard(cardId: Long) {
+        router.navigateTo(
+            "CARD_ACTIVITY",
+            CardArguments.OnlineCard(cardId)
+        )
+    }
+
+    /**
+     * Scroll is stored only as state. It causes no navigation or reload.
+     */
+    private fun updateScroll(index: Int, offset: Int) {
+        setState { withScroll(index to offset) }
+    }
+
+    // Maps every page of cards to UI models for the current profile.
+    private var cards: g_2<f0_2<Any>> =
+        interactor.observeCount().let { source ->
+            object : g_2<f0_2<Any>> {
+                // Each collection calls the source afresh. The same object returned by getCards
+                // can be collected repeatedly.
+                override suspend fun a(collector: h_2<f0_2<Any>>) {
+                    source.a(object : h_2<f0_2<CardWithRelationsLite>> {
+                        override suspend fun b(value: f0_2<CardWithRelationsLite>) {
+                            // Every page is converted card by card with the blue chip colour and
+                            // the current profile id. It is then forwarded at once, with nothing
+                            // dropped or held back.
+                            collector.b(value.d { lite ->
+                                lite.toUiModel(
+                                    ChipColor.BlueTight,
+                                    profileId,
+                                )
+                            })
+                        }
+                    })
+                }
+            }
+        }
+
+    fun getCards(): g_2<f0_2<Any>> {
+        return cards
+    }
+
+    override fun handleEvent(event: CardsEvent) {
+        when (event) {
+            is CardsEvent.CardClicked -> openCard(event.cardId)
+            is CardsEvent.Back -> goBack()
+            is CardsEvent.ScrollChanged -> updateScroll(event.index, event.offset)
+        }
+    }
+}

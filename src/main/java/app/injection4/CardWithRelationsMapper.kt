@@ -1,0 +1,40 @@
+package app.injection4
+
+import app.cards4.CardCategory
+import com.obvolia.android.models.db.CardType
+import com.obvolia.android.models.domain.CardWithRelations
+import app.models.TaskItem
+
+class CardWithRelationsMapper : ModelMapper<CardWithRelations, TaskItem> {
+
+  /**
+   * An empty board title counts as absent. The first group member's title is used next, and null
+   * only when both are missing.
+   */
+  private fun resolveTitle(relations: CardWithRelations): String? =
+    relations.taskWithRelation?.board?.title?.takeIf { it.isNotEmpty() }
+      ?: relations.groupMembers.firstOrNull()?.title
+
+  /**
+   * arg is used only if it is a CardCategory, otherwise category is null. Having a task makes the
+   * card TASK, and no task makes it DISCUSSION.
+   */
+  override fun map(element: CardWithRelations, arg: Any?): TaskItem = TaskItem(
+    id = element.card.id,
+    title = element.card.title,
+    description = element.card.description,
+    user = element.taskWithRelation?.users?.firstOrNull(),
+    cost = element.taskWithRelation?.task?.estimate,
+    liked = element.card.isLiked,
+    repeats = element.repeats,
+    subtitle = resolveTitle(element),
+    isUnread = element.card.isUnread,
+    dueDate = element.task?.dueDate,
+    taskStatus = element.taskStatus,
+    subtasks = element.subtasks,
+    isBlocked = element.task?.isBlocked ?: false,
+    category = arg as? CardCategory,
+    cardType = if (element.task != null) CardType.TASK else CardType.DISCUSSION,
+    previewUrl = element.previewUrl
+  )
+}

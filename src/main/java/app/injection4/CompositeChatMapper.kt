@@ -1,0 +1,27 @@
+package app.injection4
+
+import com.obvolia.android.models.db.ChatModel
+import com.obvolia.android.models.server.CompositeObject
+
+class CompositeChatMapper : ModelMapper<CompositeObject, List<ChatModel>> {
+
+  /**
+   * Produces one ChatModel per server chat, in the same order. Null mute and counts default to
+   * false and 0.
+   */
+  override fun map(element: CompositeObject, arg: Any?): List<ChatModel> =
+    element.chats.map {
+      ChatModel(
+        id = it.id,
+        orgId = it.orgId,
+        parentId = it.parentId,
+        isMuted = it.isMuted ?: false,
+        unreadCount = it.unreadCount ?: 0,
+        unreadMentionCount = it.unreadMentionCount ?: 0,
+        messageCount = it.messageCount,
+        created = it.created,
+        type = it.type,
+        lastSeen = it.firstUnreadMessage
+      )
+    }
+}

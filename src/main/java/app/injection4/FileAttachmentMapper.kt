@@ -1,0 +1,18 @@
+package app.injection4
+
+import com.obvolia.android.models.db.AttachmentModel
+import com.obvolia.android.models.server.FileAttachmentServer
+
+class FileAttachmentMapper : ModelMapper<FileAttachmentServer, AttachmentModel> {
+
+  /**
+   * The local id is 0L, and a null server url becomes an empty string.
+   */
+  override fun map(element: FileAttachmentServer, arg: Any?): AttachmentModel =
+    AttachmentModel(
+      0L,
+      element.attachmentId,
+      element.url.orEmpty(),
+      element.meta
+    )
+}

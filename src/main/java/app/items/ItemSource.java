@@ -1,0 +1,13 @@
+package app.items;
+
+import org.jetbrains.annotations.NotNull;
+
+import reactive.Observable;
+
+public interface ItemSource {
+    /**
+     * The returned Observable is raw, so emissions carry no declared element type.
+     */
+    @NotNull
+    Observable getItems();
+}

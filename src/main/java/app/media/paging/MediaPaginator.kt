@@ -1,0 +1,105 @@
+package app.media.paging
+
+import app.logging.Logger
+import app.navigation.EmptyChatList
+import app.navigation.Router
+import com.obvolia.android.models.common.DataWithThrowable
+import com.obvolia.android.models.db.AttachmentModel
+import com.obvolia.android.models.domain.MessageWithRelations
+import com.obvolia.android.models.ui.MediaType
+import cw.b_2
+import cw.p_2
+import cw.v_2
+import cw.w_2
+import messages.MediaRepository
+
+/**
+ * Pages media of one type for a single source, ordered newest server id first.
+ */
+class MediaPaginator(
+    private val mediaType: MediaType,
+    private val mediaRepository: MediaRepository,
+    private val sourceId: Long,
+    private val paginatorScheduler: v_2
+) : PaginationContract {
+    private var paginator: Router? = null
+
+    // Orders messages by descending server id
+    class MessageIdComparator : Comparator<MessageWithRelations> {
+        override fun compare(lhs: MessageWithRelations, rhs: MessageWithRelations): Int {
+            // Arguments are swapped to sort descending: server ids 3, 9, 5 come out as 9, 5, 3.
+            return compareValues(rhs.message.serverId, lhs.message.serverId)
+        }
+    }
+
+    object AttachmentUrlMapper {
+        fun extractUrl(attachment: AttachmentModel): String {
+            // A blank or empty URL throws IllegalArgumentException instead of yielding an unusable
+            // string.
+            return attachment.url.takeIf { it.isNotBlank() } ?: throw IllegalArgumentException()
+        }
+    }
+
+    private fun createPaginator() {
+        paginator = object : EmptyChatList(paginatorScheduler) {
+            override fun createEmptyPage(): w_2<DataWithThrowable<MessageWithRelations>> {
+                // An empty page has no throwable and an empty item list.
+                return w_2.v(DataWithThrowable(null, listOf()))
+            }
+
+            override fun fetchPage(perPage: Int,  before: Long?): w_2<DataWithThrowable<MessageWithRelations>> {
+                return mediaRepository.loadMedia(sourceId, mediaType)
+            }
+
+            override fun sortItems(items: List<MessageWithRelations>): List<MessageWithRelations> {
+                return items.sortedWith(MediaPaginator.MessageIdComparator())
+            }
+
+            override fun fetchPageAt(position: Long, perPage: Int): w_2<DataWithThrowable<MessageWithRelations>> {
+                // Media is loaded after the given position.
+                return mediaRepository.loadMediaAfter(sourceId, mediaType, position)
+            }
+        }
+    }
+
+    private fun onReloadFinished() {
+        Logger.instance.debug("reload end")
+        onReloaded()
+        loadNextPage()
+    }
+
+    override fun loadNextPage() {
+        Logger.instance.debug("loadNextPage")
+        // Does nothing before the first refresh, since paginator is still null.
+        paginator?.start()
+    }
+
+    override fun getPageState(): p_2<*>? {
+        // Null until refresh has created a paginator.
+        return paginator?.current
+    }
+
+    override fun refresh(count: Long?): b_2? {
+        // The existing paginator is stopped before it is replaced, so it does not keep running
+        // after the reference is overwritten.
+        finish()
+        createPaginator()
+        // Once navigation completes, the reload hook runs and then the next page loads.
+        return paginator?.navigateTo()?.p {
+            onReloadFinished()
+        }
+    }
+
+    override fun onReloaded() {
+    }
+
+    override fun fetchUrls(id: Long): w_2<String> {
+        return mediaRepository.getAttachment(id).w(AttachmentUrlMapper::extractUrl)
+    }
+
+    override fun finish() {
+        paginator?.stop()
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package app.messaging2
+
+import app.attachments.AttachmentApi
+import com.obvolia.android.models.domain.GroupSendModel
+import com.obvolia.android.models.server.FileModel
+import cw.w_2
+import app.group3.GroupRepository
+import java.io.File
+
+/**
+ * Group sends go to the group repository and file uploads to the attachment API, both exposed
+ * through MessageSender.
+ */
+class GroupAttachmentSender(private val attachmentRepository: AttachmentApi, private val groupEditRepository: GroupRepository) : MessageSender {
+    override fun sendGroupMessage(groupId: Long, group: GroupSendModel): w_2<*> {
+        return groupEditRepository.sendGroupMessage(groupId, group)
+    }
+
+    override fun uploadFile(file: File): w_2<FileModel> {
+        // Wait for the first progress item that carries the uploaded model
+        return attachmentRepository.uploadFile(file)
+            .x { it.model != null }
+            .y()
+            .w { it.model as FileModel }
+    }
+}

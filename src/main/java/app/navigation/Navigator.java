@@ -1,0 +1,30 @@
+package app.navigation;
+
+import cw.b_2;
+import cw.p_2;
+
+public interface Navigator {
+    void start();
+
+    void stop();
+
+    p_2 getState();
+
+    b_2 navigateTo(Long id);
+
+    void finish();
+
+    abstract class NavigatorDefaults {
+        // Вызов navigateTo с аргументом по умолчанию: бит 1 в defaults заменяет id на null.
+        public static b_2 reload(Navigator this_, Long id, int defaults, Object __) {
+            if (__ == null) {
+                // For example, defaults 3 calls navigateTo(null) while defaults 2 passes id
+                // through unchanged.
+                return this_.navigateTo((defaults & 1) != 0 ? null : id);
+            } else {
+                // A non-null last argument always throws here, so callers must pass null.
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reload");
+            }
+        }
+    }
+}

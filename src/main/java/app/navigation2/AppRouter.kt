@@ -1,0 +1,53 @@
+package app.navigation2
+
+import actions.ActionStream
+import actions.ViewActions
+import com.obvolia.android.ui.main.model.MainFragmentTabs
+import router.NavigationRouter
+
+/**
+ * Screen keys here must match the branches in ScreenNavigator.createIntent; an unmatched key
+ * yields no intent.
+ */
+internal class AppRouter : NavigationRouter() {
+
+    fun openNewOrg(data: String? = null) {
+        startActivityWithData("NEW_ORG_ACTIVITY", data)
+    }
+
+    fun openWelcome() {
+        startActivity("WELCOME_ACTIVITY")
+    }
+
+    fun openUrl(url: String) {
+        executeCommand(UrlIntent(url))
+    }
+
+    fun openLogin() {
+        startActivity("LOGIN_ACTIVITY")
+    }
+
+    val events: ActionStream<Any> = ViewActions.create()
+
+    /**
+     * Finish closes the whole current activity instead of popping a screen.
+     */
+    fun goBack() {
+        executeCommand(Finish())
+    }
+
+    /**
+     * Subject and body default to empty strings, which encode to empty query values.
+     */
+    fun sendEmail(email: String = "support@company.example", subject: String = "", body: String = "") {
+        executeCommand(EmailIntent(email, subject, body))
+    }
+
+    fun openMain(tab: MainFragmentTabs = MainFragmentTabs.CHATS) {
+        startActivityWithData("MAIN_ACTIVITY", tab)
+    }
+
+    fun openWebPage(url: String) {
+        openScreen("WEB_ACTIVITY", url)
+    }
+}

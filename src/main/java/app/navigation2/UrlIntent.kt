@@ -1,0 +1,8 @@
+package app.navigation2
+
+import commands.Command
+
+/**
+ * Command to open url in a Custom Tab, handled by ScreenNavigator.
+ */
+internal class UrlIntent(val url: String) : Command

@@ -1,0 +1,14 @@
+package app.network
+
+import app.items.ItemSource
+import app.reactive.Observable
+
+/**
+ * Exposes the provider's items stream as this session's component.
+ */
+class NetworkStateAdapter(private val networkStateProvider: ItemSource) : SessionComponentProvider {
+
+    override fun getComponent(): Observable<*>? {
+        return networkStateProvider.items
+    }
+}

@@ -1,0 +1,17 @@
+package app.organization.link;
+
+import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkActivity;
+
+import dagger.MembersInjector;
+
+import ty.e_2;
+
+public abstract class OrgInviteLinkActivityInjector implements MembersInjector<OrgInviteLinkActivity> {
+
+  /**
+   * Dagger calls this to assign the field directly, so navigationHolder must stay public.
+   */
+  public static void injectPresenter(OrgInviteLinkActivity activity, e_2 presenter) {
+    activity.navigationHolder = presenter;
+  }
+}

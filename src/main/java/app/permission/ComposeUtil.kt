@@ -1,0 +1,204 @@
+package app.permission
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.theme.ColorPalette
+import app.theme.ThemeProvider
+import app.util.extension.firstCodePoint
+import app.util.extension.lastDigit
+import f1.c_2
+import f2.e_2
+import i2.g0_2
+import i2.z_2
+import kotlin.math.abs
+import m1.m1_2
+import q0.g1_2
+import q0.g3_2
+import q0.o0_2
+import q0.o4_2
+import q0.z4_2
+import t2.k_2
+import v2.h_2
+
+/** Width that grows with the number of decimal digits of [digits]. */
+fun dpForDigits(digits: Int): h_2 {
+  // The length includes a minus sign, so -5 gives 10f like 42 does; 12345 and longer give 22f.
+  val x =
+    when (digits.toString().length) {
+      0 -> 0f
+      1 -> 4f
+      2 -> 10f
+      3 -> 16f
+      else -> 22f
+    }
+  return h_2(x)
+}
+
+private val ValidIndexRange = (0..100_000)
+
+/** Shows the first letter of [name] on a color picked from [avatarId]; without a name, uses [drawableId]. */
+@Composable
+fun AvatarThumbnail(
+  modifier: Modifier = Modifier,
+  drawableId: Int,
+  avatarId: Long? = null,
+  name: String?,
+  style: g0_2 = ThemeProvider.instance.getTypography().f(),
+) {
+  val backgroundColor =
+    remember(avatarId) {
+      // A null id falls back to swatch 0, and remember keyed on avatarId reruns this only when the
+      // id changes.
+      val value = avatarId?.lastDigit() ?: 0
+      // abs keeps the swatch index from going negative.
+      val swatch = ColorPalette.swatches[abs(value)]
+      swatch
+    }
+  val symbol =
+    remember(name) {
+      when {
+        // A blank but non-null name still gets the color box, just with no letter.
+        name.isNullOrBlank() -> ""
+        else -> name.firstCodePoint()
+      }
+    }
+  // Only a null name falls back to the drawable; an empty or blank one does not.
+  if (name != null) {
+    ColorBoxWithText(
+      modifier = modifier,
+      color = backgroundColor,
+      symbol = symbol,
+      style = style,
+    )
+  } else {
+    e_2.c(drawableId)
+  }
+}
+
+@Composable
+fun ColorBoxWithText(
+  modifier: Modifier = Modifier,
+  color: m1_2,
+  symbol: String,
+  style: g0_2 = ThemeProvider.instance.getTypography().f(),
+) {
+  Box(modifier = modifier.background(color), contentAlignment = c_2.a.n()) {
+    z4_2.b(
+      text = symbol,
+      modifier = Modifier.align(c_2.a.e()),
+      color = m1_2.b.f(),
+      style = style,
+    )
+  }
+}
+
+fun buildAnnotatedFromPairs(
+  textStyles: List<Pair<String, z_2>>
+): i2.d_2 {
+  return i2.d_2
+    .a_2()
+    .run {
+      for (each in textStyles) {
+        // Each pair gets its own index, so a style covers only the text of its own pair.
+        val index = k(each.second)
+        // The finally hands the index back to j even if h throws, so later pairs start from the
+        // same state.
+        try {
+          h(each.first)
+        } finally {
+          j(index)
+        }
+      }
+      l()
+    }
+}
+
+@Composable
+fun switchColors() =
+  o4_2.a.b(
+    checkedThumbColor = ThemeProvider.instance.getColors().w(),
+    uncheckedThumbColor = ThemeProvider.instance.getColors().w(),
+    checkedTrackColor = ThemeProvider.instance.getColors().s(),
+    uncheckedTrackColor = ThemeProvider.instance.getColors().s(),
+    uncheckedBorderColor = ThemeProvider.instance.getColors().s(),
+    disabledCheckedThumbColor = ThemeProvider.instance.getColors().w().copy(alpha = 0.4f),
+    disabledUncheckedThumbColor =
+      ThemeProvider.instance.getColors().w().copy(alpha = 0.4f),
+    disabledCheckedTrackColor = ThemeProvider.instance.getColors().s().copy(alpha = 0.4f),
+    disabledUncheckedTrackColor = ThemeProvider.instance.getColors().s().copy(alpha = 0.4f),
+    disabledUncheckedBorderColor = m1_2.b.e(),
+  )
+
+@Composable
+fun checkBoxColors() =
+  o0_2.a.b(
+    checkedColor = ThemeProvider.instance.getColors().w(),
+    uncheckedColor = ThemeProvider.instance.getColors().w(),
+    checkmarkColor = m1_2.b.f(),
+  )
+
+@Composable
+fun rememberShareLinkLauncher() =
+  d.c_2.a(
+    contract = g.d_2(),
+    onResult = {},
+  )
+
+@Composable
+fun outlinedTextFieldColors(highlighted: Boolean = false) =
+  g3_2.a.d(
+    focusedTextColor = ThemeProvider.instance.getColors().d(),
+    unfocusedTextColor = ThemeProvider.instance.getColors().d(),
+    disabledTextColor = ThemeProvider.instance.getColors().d().copy(alpha = 0.4f),
+    focusedBorderColor =
+      if (highlighted) ThemeProvider.instance.getColors().m()
+      else ThemeProvider.instance.getColors().s(),
+    unfocusedBorderColor = ThemeProvider.instance.getColors().m(),
+    cursorColor = ThemeProvider.instance.getColors().w(),
+    disabledBorderColor =
+      (if (highlighted) ThemeProvider.instance.getColors().m()
+      else ThemeProvider.instance.getColors().s()).copy(alpha = 0.4f),
+  )
+
+@Composable
+fun calendarColors() =
+  g1_2.a.d(
+    containerColor = ThemeProvider.instance.getColors().c(),
+    headlineContentColor = ThemeProvider.instance.getColors().d(),
+    weekdayContentColor = ThemeProvider.instance.getColors().w(),
+    navigationContentColor = ThemeProvider.instance.getColors().d(),
+    yearContentColor = ThemeProvider.instance.getColors().d(),
+    currentYearContentColor = ThemeProvider.instance.getColors().d(),
+    selectedYearContentColor = ThemeProvider.instance.getColors().z(),
+    selectedYearContainerColor = ThemeProvider.instance.getColors().w(),
+    dayContentColor = ThemeProvider.instance.getColors().d(),
+    selectedDayContentColor = ThemeProvider.instance.getColors().z(),
+    selectedDayContainerColor = ThemeProvider.instance.getColors().w(),
+    todayDateBorderColor = ThemeProvider.instance.getColors().w(),
+    todayContentColor = ThemeProvider.instance.getColors().d(),
+    dividerColor = ThemeProvider.instance.getColors().x(),
+    disabledDayContentColor = ThemeProvider.instance.getColors().x(),
+    disabledSelectedDayContainerColor =
+      ThemeProvider.instance.getColors().w().copy(alpha = 0.3f),
+  )
+
+@Composable
+fun underlinedAndColoredText(
+  text: String,
+  color: m1_2 = ThemeProvider.instance.getColors().w(),
+): i2.d_2 =
+  i2.d_2
+    .a_2()
+    .run {
+      val index = k(z_2(color = color, textDecoration = k_2.b.d()))
+      // As in buildAnnotatedFromPairs, j runs even if h throws.
+      try {
+        h(text)
+      } finally {
+        j(index)
+      }
+      l()
+    }

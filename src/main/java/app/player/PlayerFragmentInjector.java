@@ -1,0 +1,24 @@
+package app.player;
+
+import com.obvolia.android.ui.videoplayer.PlayerFragment;
+import com.obvolia.android.ui.videoplayer.PlayerPresenter;
+
+import memberinjection.MemberInjector;
+
+import player.VideoPlayer;
+
+/**
+ * Each method sets one field directly. Neither depends on the other, so they can be called in any
+ * order.
+ */
+public abstract class PlayerFragmentInjector implements MemberInjector {
+
+    public static void injectPlayer(PlayerFragment fragment, VideoPlayer player) {
+        fragment.player = player;
+    }
+
+    public static void injectPresenter(PlayerFragment fragment, PlayerPresenter presenter) {
+        fragment.presenter = presenter;
+    }
+
+}

@@ -1,0 +1,112 @@
+package app.player3
+
+import android.animation.Animator
+import android.view.View
+import ig.a_2
+import ig.b_2
+import ig.d_2
+import ig.e_2
+
+class FadeOverlayListener(val targetView: View) : jg.c_2 {
+
+    private var isUserPlaying = false
+    private var isPlayerReady = false
+    private val isLocked = false
+    private var isOverlayVisible = true
+    /**
+     * A single Runnable instance, so removeCallbacks can cancel the exact hide that postDelayed
+     * queued.
+     */
+    private val hideRunnable = Runnable { toggle(0f) }
+
+    private var fadeAnimDuration = 300L
+    private var autoDimAfterDuration = 3000L
+
+    private fun toggle(alpha: Float) {
+        if (!isPlayerReady || isLocked) return
+
+        isOverlayVisible = alpha != 0f
+        // Auto-hide is queued only when the overlay fades in during playback. Any other toggle
+        // cancels a pending hide. With no attached handler, nothing is scheduled.
+        if (alpha == 1f && isUserPlaying) {
+            targetView.handler?.postDelayed(hideRunnable, autoDimAfterDuration)
+        } else {
+            targetView.handler?.removeCallbacks(hideRunnable)
+        }
+
+        // The view becomes VISIBLE at the start of a fade-in so the fade can be seen. It becomes
+        // GONE only after a fade-out ends.
+        targetView.animate().alpha(alpha).setDuration(fadeAnimDuration)
+            .setListener(object : Animator.AnimatorListener {
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    if (alpha == 0f) {
+                        targetView.visibility = View.GONE
+                    }
+                }
+
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {
+                    if (alpha == 1f) {
+                        targetView.visibility = View.VISIBLE
+                    }
+                }
+            }).start()
+    }
+
+    fun toggleVisibility() {
+        // isOverlayVisible flips before the animation ends, so a second tap mid-fade reverses it.
+        toggle(if (isOverlayVisible) 0f else 1f)
+    }
+
+    private fun updatePlayingStateFlag(state: d_2) {
+        when (state) {
+            d_2.PLAYING -> isUserPlaying = true
+            // ENDED and other states keep the previous playing flag.
+            d_2.PAUSED,
+            d_2.BUFFERING -> isUserPlaying = false
+            else -> {
+            }
+        }
+    }
+
+    override fun m(youTubePlayer: e_2, state: d_2) {
+        updatePlayingStateFlag(state)
+        when (state) {
+            d_2.PLAYING,
+            d_2.PAUSED,
+            d_2.ENDED -> {
+                isPlayerReady = true
+                if (state == d_2.PLAYING) {
+                    // Playback hides the overlay after the delay without fading it in first.
+                    targetView.handler?.postDelayed(hideRunnable, autoDimAfterDuration)
+                } else {
+                    targetView.handler?.removeCallbacks(hideRunnable)
+                }
+            }
+            d_2.NOT_STARTED,
+            d_2.BUFFERING -> {
+                // Shown before isPlayerReady is cleared, because toggle ignores calls while not
+                // ready.
+                toggle(1f)
+                isPlayerReady = false
+            }
+            d_2.ERROR,
+            d_2.UNKNOWN -> toggle(1f)
+            else -> Unit
+        }
+    }
+
+    override fun p(youTubePlayer: e_2, progress: Float) {}
+    override fun c(youTubePlayer: e_2, videoId: String) {}
+    override fun e(youTubePlayer: e_2, error: ig.c_2) {}
+    override fun g(youTubePlayer: e_2, playbackRate: b_2) {}
+    override fun q(youTubePlayer: e_2, progress: Float) {}
+    override fun i(youTubePlayer: e_2) {}
+    override fun k(youTubePlayer: e_2, playbackQuality: a_2) {}
+    override fun s(youTubePlayer: e_2, volumePercent: Float) {}
+    override fun n(youTubePlayer: e_2) {}
+
+    companion object
+
+}

@@ -1,0 +1,88 @@
+package app.prinetra
+
+import app.attachments.AttachmentRepository
+import app.cardcreate.CardCreateRepository
+import app.cards.model.BaseGroupMember
+import app.cards.model.CardGroupMember
+import app.cards.model.CardProjectMember
+import app.cards.model.CardUserMember
+import app.extensions.emptyToNull
+import app.prefs.PreferenceStore
+import com.obvolia.android.models.db.CardType
+import cw.l_2
+import cw.p_2
+
+class CardCreateFacade(
+        private val cardCreateRepository: CardCreateRepository,
+        private val attachmentRepository: AttachmentRepository,
+        private val clipboardProvider: PreferenceStore
+) : CardEditView {
+
+    override fun getTitle(): String {
+        return clipboardProvider.read()
+    }
+
+    override fun getMembers(): p_2<List<BaseGroupMember>> {
+        return cardCreateRepository.observeTitle()
+    }
+
+    override fun getCardById(id: Long): l_2<List<Card>> {
+        return cardCreateRepository.observeCard(id)
+    }
+
+    override fun getAttachments(): p_2<List<Attachment>> {
+        return cardCreateRepository.observeAttachments()
+    }
+
+    override fun getAttachmentById(id: Long): l_2<List<Attachment>> {
+        return cardCreateRepository.observeComments(id)
+    }
+
+    override fun setDescription(appSource: String) {
+        cardCreateRepository.setDescription(appSource)
+    }
+
+    override fun setSubtitle(description: String) {
+        cardCreateRepository.setNote(description.emptyToNull())
+    }
+
+    override fun setAttachments(attachments: List<Attachment>) {
+        cardCreateRepository.setAttachments(attachments)
+    }
+
+    /**
+     * This writes to the same store that getTitle reads from.
+     */
+    override fun setNote(text: String) {
+        clipboardProvider.write(text)
+    }
+
+    override fun setCardType(type: CardType) {
+        cardCreateRepository.setCardType(type)
+    }
+
+    override fun setDueDate(columnId: Long?) {
+        cardCreateRepository.setColumnId(columnId)
+    }
+
+    override fun setTitle(name: String) {
+        cardCreateRepository.setTitle(name)
+    }
+
+    /**
+     * Members are split by subtype. Both user and group entries pass their groupId, to separate
+     * repository calls.
+     */
+    override fun setMembers(members: List<BaseGroupMember>) {
+        val users: List<CardUserMember> = members.filterIsInstance<CardUserMember>()
+        val groups: List<CardGroupMember> = members.filterIsInstance<CardGroupMember>()
+        val projects: List<CardProjectMember> = members.filterIsInstance<CardProjectMember>()
+        // Only the first project member counts. With no project member, null is passed to
+        // setDeadline.
+        val projectId = projects.firstOrNull()?.projectId
+        cardCreateRepository.setAssignees(users.map { it.groupId })
+        cardCreateRepository.setLabels(groups.map { it.groupId })
+        cardCreateRepository.setDeadline(projectId)
+    }
+
+}

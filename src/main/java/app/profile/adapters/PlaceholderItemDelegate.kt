@@ -1,0 +1,51 @@
+package app.profile.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ProfileScoreBinding
+import extensions.inflate2
+import ff.b_2
+import app.profile.items.PlaceholderItem
+import app.profile.items.ProfileItem
+
+/**
+ * Placeholder item ui.
+ *
+ */
+class PlaceholderItemDelegate :
+    b_2<PlaceholderItem, ProfileItem, PlaceholderItemDelegate.PlaceholderViewHolder>() {
+
+    /**
+     * Ignores item, items and position and answers false for every one.
+     */
+    override fun h(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = false
+
+    override fun j(item: PlaceholderItem, viewHolder: PlaceholderViewHolder, payloads: MutableList<Any>) {
+        viewHolder.bind(item)
+    }
+
+    /**
+     * The holder is still built from the score layout.
+     */
+    override fun c(parent: ViewGroup): PlaceholderViewHolder {
+        val binding = ProfileScoreBinding::class.inflate2(
+            LayoutInflater.from(parent.context),
+            parent,
+            attachToParent = false
+        )
+        return PlaceholderViewHolder(binding)
+    }
+
+    class PlaceholderViewHolder(private val binding: ProfileScoreBinding): RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Any call throws NullPointerException, whatever the item.
+         */
+        fun bind(item: PlaceholderItem) {
+            binding.scoreText
+            // Never reached: this delegate matches no item.
+            throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.provider;
+
+import uv.b_2;
+
+public final class ProviderSingleton implements b_2 {
+    /**
+     * The nested holder creates the instance on first getInstance call, relying on
+     * class-initialization thread safety.
+     */
+    private static abstract class InstanceHolder {
+        private static final ProviderSingleton instance = new ProviderSingleton();
+
+        static ProviderSingleton getInstance() {
+            return instance;
+        }
+    }
+
+    public static ProviderSingleton getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static UnreadCounter create() {
+        return new UnreadCounter();
+    }
+
+    /**
+     * Every call builds a new UnreadCounter; nothing is cached.
+     */
+    @Override
+    public UnreadCounter get() {
+        return create();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ralredor
+
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.CardTabModel
+import com.obvolia.android.models.db.toDaoModel
+import com.obvolia.android.models.db.toEnum
+import app.dashboard.DashboardTab
+import ux.k0_2
+import ux.x0_2
+import app.flow.g_2
+import app.flow.i_2
+
+class DefaultCardTabStore(private val db: TgzDatabase) : SyncStorage {
+
+    /**
+     * A getter, so each read calls observeAll() again instead of sharing one stream.
+     */
+    override val queue: g_2<List<CardTabModel>> get() = db.getGroupMemberDao().observeAll()
+
+    init {
+        ux.g_2.d(k0_2.a(x0_2.b())) {
+            // Checks every emitted list, so the reseed below runs whenever stored tabs come back
+            // empty or short of any DashboardTab entry.
+            i_2.h(queue) { tabs ->
+                val availableTabs = tabs
+                    .takeIf { it.isNotEmpty() }
+                    ?.map { it.toEnum() }
+                    ?.takeIf { it.containsAll(DashboardTab.entries) }
+
+                // Stored tabs are empty or miss a dashboard tab: rewrite them from the full set
+                if (availableTabs == null) {
+                    db.getGroupMemberDao().loadAll()
+                    db.getGroupMemberDao().insertAll(DashboardTab.entries.map { it.toDaoModel() })
+                }
+            }
+        }
+    }
+
+    override suspend fun saveAll(list: List<CardTabModel>) {
+        db.getGroupMemberDao().insertAll(list)
+    }
+}

@@ -1,0 +1,12 @@
+package app.ralredor
+
+import com.obvolia.android.models.db.CardTabModel
+import app.flow.g_2
+
+/**
+ * Card tab storage: an observed list of tabs plus a bulk write.
+ */
+interface SyncStorage {
+    val queue: g_2<List<CardTabModel>>
+    suspend fun saveAll(list: List<CardTabModel>)
+}

@@ -1,0 +1,8 @@
+package app.resid;
+
+public abstract class StringRes {
+    /**
+     * A compile-time constant, so callers inline it; changing it requires recompiling them.
+     */
+    public static final int value = 2131099738;
+}

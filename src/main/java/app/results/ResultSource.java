@@ -1,0 +1,13 @@
+package app.results;
+
+import org.jetbrains.annotations.NotNull;
+
+import reactive.Observable;
+
+public interface ResultSource {
+    /**
+     * The returned Observable is raw, so emissions carry no declared element type.
+     */
+    @NotNull
+    Observable getItems();
+}

@@ -1,0 +1,48 @@
+package app.selectuser
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import app.emoji.model.AvatarDelegate
+import app.groupmember.GroupMemberItem
+import eg.a_2
+
+class UserChip(private val avatarSize: Int, val user: GroupMemberItem) : a_2 {
+	override fun getId(): Any = user.id
+	override fun e(): String? = null
+	override fun a(): String = user.fullName
+	override fun b(): Drawable? = null
+	override fun d(): Uri? = null
+	/**
+	 * Loads the avatar as an avatarSize square and always reports true.
+	 */
+	override fun c(imageView: ImageView): Boolean {
+    AvatarDelegate.builder()
+        .user(user)
+        .imageView(imageView)
+        .width(avatarSize)
+        .height(avatarSize)
+        .build()
+        .load()
+		return true
+	}
+
+	/**
+	 * The exact class check means a subclass is never equal. Two chips for the same user are equal
+	 * whatever their avatar size.
+	 */
+	override fun equals(other: Any?): Boolean {
+		return when {
+			this === other -> true
+			other?.javaClass != UserChip::class.java -> false
+			else -> user == (other as UserChip).user
+		}
+	}
+
+	/**
+	 * Hashes on user to match equals.
+	 */
+	override fun hashCode(): Int {
+		return user.hashCode()
+	}
+}

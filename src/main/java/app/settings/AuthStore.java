@@ -1,0 +1,18 @@
+package app.settings;
+
+import com.obvolia.android.models.server.TokenModel;
+
+/**
+ * The session token, device id and sign-in retry count share this one store.
+ */
+public interface AuthStore {
+    void clearSession();
+
+    int getRetryCount();
+    String getDeviceId();
+    TokenModel getToken();
+
+    void setRetryCount(int retryCount);
+    void setAccountName(String accountName);
+    void setToken(TokenModel tokenModel);
+}

@@ -1,0 +1,76 @@
+package app.socket
+
+import app.di4.ListApi
+import app.socket2.CommandType
+import app.socket2.SocketMessage
+import batch.BatchQueue
+import com.obvolia.android.models.db.BoardTaskModel
+import com.obvolia.android.models.server.BoardUpdatEvent
+import cw.b_2
+import cw.v_2
+import wy.a_2
+
+class BoardSocketHandler(private val boardSyncInteractor: ListApi,
+                         private val handlerScheduler: v_2,
+                         private val boardTasksBuffer: BatchQueue<Any>
+) : ChatMessageListener {
+
+    /**
+     * Only three command and payload pairs are handled. A known command with the wrong payload
+     * class is skipped like an unknown one.
+     */
+    override fun onMessage(command: SocketMessage) {
+
+        if (command.commandType == CommandType.BOARD_TASK_UPDATED &&
+                command.obj is BoardTaskModel) {
+            // The batch size is set again on every event, before the task is queued, so each batch
+            // holds at most 100 tasks.
+            boardTasksBuffer.setBatchSize(BOARD_TASK_BATCH_SIZE)
+            boardTasksBuffer.enqueue(command.obj)
+            // getBatches is called again for each incoming task, after that task has been queued.
+            boardTasksBuffer.getBatches()
+                    .M0 {
+                        // The whole batch is saved in one saveAll call on handlerScheduler, and
+                        // the result is logged once per batch.
+                        boardSyncInteractor.saveAll(it)
+                                .G(handlerScheduler)
+                                .d(b_2.u { a_2.a.a("board socket handler action success") })
+                                .A { error ->
+                                    a_2.a.e(error, "board socket handler action error")
+                                    b_2.t(error)
+                                }
+                                .C()
+                    }
+        } else if (command.commandType == CommandType.BOARD_TASK_REMOVED &&
+                command.obj is BoardTaskModel) {
+            (command.obj)
+                    .let { socketEvent: BoardTaskModel ->
+                        boardSyncInteractor.markRead(socketEvent.cardId)?.G(handlerScheduler)
+                    }
+                    ?.E(
+                            { a_2.a.a("board socket handler action success") },
+                            { t -> a_2.a.d(t) }
+                    )
+        } else if (command.commandType == CommandType.BOARD_UPDATED &&
+                command.obj is BoardUpdatEvent) {
+            (command.obj)
+                    .let { socketEvent: BoardUpdatEvent ->
+                        boardSyncInteractor.removeItem(socketEvent.boardId)?.G(handlerScheduler)
+                    }
+                    ?.E(
+                            { a_2.a.a("board socket handler action success") },
+                            { t -> a_2.a.d(t) }
+                    )
+        } else {
+            //skip invalid command
+            return
+        }
+    }
+
+    companion object {
+        /**
+         * This is the maximum number of tasks per saveAll call.
+         */
+        const val BOARD_TASK_BATCH_SIZE = 100
+    }
+}

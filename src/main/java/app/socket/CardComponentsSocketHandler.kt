@@ -1,0 +1,71 @@
+package app.socket
+
+import ax.c_2
+import app.di4.RatingApi
+import app.socket2.CommandType
+import app.socket2.SocketMessage
+import com.obvolia.android.models.server.ComponentEvent
+import cw.b_2
+import cw.v_2
+import wy.a_2
+
+class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: RatingApi,
+                                  private val handlerScheduler: v_2
+) : ChatMessageListener {
+
+    override fun onMessage(command: SocketMessage) {
+
+        // This stays null for any other command or payload, and then the chain at the end does
+        // nothing.
+        var action: b_2? = null
+
+        if (command.commandType == CommandType.UPDATE_COMPONENT &&
+                command.obj is ComponentEvent) {
+            // The component type string picks the interactor call, and pos is passed through
+            // unchanged.
+            action = (command.obj)
+                    .let { socketEvent ->
+                        when (socketEvent.type) {
+                            "voteoption" -> cardComponentsSyncInteractor.setWeight(socketEvent.componentId, socketEvent.pos)
+                            "subtask" -> cardComponentsSyncInteractor.setScore(socketEvent.componentId, socketEvent.pos)
+                            "checkoption" -> cardComponentsSyncInteractor.setProgress(socketEvent.componentId, socketEvent.pos)
+                            else -> {
+                                // An unknown type throws straight out of onMessage, before
+                                // anything is scheduled, so the caller receives the exception.
+                                throw IllegalArgumentException("Unknown component type: ${socketEvent.type}")
+                            }
+                        }
+                    }
+        }
+        else if (command.commandType == CommandType.DELETE_COMPONENT &&
+                command.obj is ComponentEvent) {
+            // Deletes use only componentId. Unlike the update path, pos is ignored.
+            action = (command.obj)
+                    .let { socketEvent ->
+                        when (socketEvent.type) {
+                            "voteoption" -> cardComponentsSyncInteractor.deleteItem(socketEvent.componentId)
+                            "subtask" -> cardComponentsSyncInteractor.archiveItem(socketEvent.componentId)
+                            "checkoption" -> cardComponentsSyncInteractor.resetItem(socketEvent.componentId)
+                            else -> {
+                                throw IllegalArgumentException("Unknown component type: ${socketEvent.type}")
+                            }
+                        }
+                    }
+        }
+
+        // If action is null, or G returns null, nothing is subscribed and nothing is logged.
+        action
+                ?.G(handlerScheduler)
+                ?.let {
+                    // The first lambda logs failures and the second logs success.
+                    c_2.d(it,
+                            { t: Throwable -> a_2.a.d(t) },
+                            { a_2.a.a("card socket handler action success") }
+                    )
+                }
+    }
+
+    companion object {
+        const val SIZE = 8
+    }
+}

@@ -1,0 +1,25 @@
+package app.sync
+
+import app.attachments2.FeedHashes
+import app.di4.ListApi
+import com.obvolia.android.models.server.DefaultEntityId
+import com.obvolia.android.models.server.FeedAction
+import com.obvolia.android.models.server.FeedEntity
+import com.obvolia.android.models.server.FeedEvent
+import cw.b_2
+
+class BoardTaskDeleteProcessor(private val boardSyncInteractor: ListApi) : BaseFeedEventHandler() {
+
+    override fun processEvents(events: Set<Long>): b_2 {
+        // All ids go in one updateAll call, in the set's iteration order.
+        return boardSyncInteractor.updateAll(events.toList())
+    }
+
+    override val actionCode: Int
+        get() = FeedHashes.combinedHash(FeedEntity.BOARD_TASK, FeedAction.DELETE)
+
+    override fun parseEvent(feedEvent: FeedEvent): Long? {
+        // Null when the id is not a DefaultEntityId.
+        return (feedEvent.id.entityId as? DefaultEntityId)?.id
+    }
+}

@@ -1,0 +1,44 @@
+package app.sync
+
+import app.attachments2.FeedHashes
+import app.di4.CardApi
+import app.logging.Logger
+import com.obvolia.android.models.server.DefaultEntityId
+import com.obvolia.android.models.server.FeedAction
+import com.obvolia.android.models.server.FeedEntity
+import com.obvolia.android.models.server.FeedEvent
+import cw.b_2
+import cw.p_2
+
+class CardInviteSyncHandler
+(
+        private val cardSyncInteractor: CardApi
+)
+    : BaseFeedEventHandler<Long>()
+{
+
+    // Each invited card id leads to restoreCard, the same call TaskEditSyncHandler makes for task
+    // edits.
+    override fun processEvents(events: Set<Long>): b_2
+    {
+        return p_2.p0(events)
+                .g0({
+                    Logger.log("CARD INVITE PROCESS OPERATION: $it")
+                    cardSyncInteractor.restoreCard(it)
+                })
+    }
+
+    override fun getActionCode(): Int
+    {
+        return FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.INVITE)
+    }
+
+    // Only the entity id is kept and any extra is ignored, so repeated invites for one card become
+    // one Set entry.
+    override fun parseEvent(event: FeedEvent): Long?
+    {
+        return (event.id.entityId as? DefaultEntityId)?.id
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package app.sync
+
+import app.attachments2.FeedHashes
+import app.di4.GroupSyncInteractor
+import app.logging.Logger
+import com.obvolia.android.models.server.DefaultEntityId
+import com.obvolia.android.models.server.FeedAction
+import com.obvolia.android.models.server.FeedEntity
+import com.obvolia.android.models.server.FeedEvent
+import cw.b_2
+
+class GroupEditSyncHandler
+(
+        private val groupSyncInteractor: GroupSyncInteractor
+)
+    : BaseFeedEventHandler<Long>()
+{
+    private fun logGroupsEditCompleted() = Logger.log("Groups editing completed")
+
+    // All ids of the batch go to syncGroups in a single call, in the Set's iteration order. The
+    // other handlers make one call per item instead.
+    override fun processEvents(events: Set<Long>): b_2 = groupSyncInteractor
+            .syncGroups(events.toList())
+            .p({ logGroupsEditCompleted() })
+
+    // Edits on PROJECT entities, not a group entity, are what lead to the group sync.
+    override fun getActionCode(): Int = FeedHashes.combinedHash(FeedEntity.PROJECT, FeedAction.EDIT)
+
+    override fun parseEvent(event: FeedEvent): Long? = (event.id.entityId as? DefaultEntityId)?.id
+}

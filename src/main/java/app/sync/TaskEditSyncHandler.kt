@@ -1,0 +1,43 @@
+package app.sync
+
+import app.attachments2.FeedHashes
+import app.di4.CardApi
+import app.logging.Logger
+import com.obvolia.android.models.server.DefaultEntityId
+import com.obvolia.android.models.server.FeedAction
+import com.obvolia.android.models.server.FeedEntity
+import com.obvolia.android.models.server.FeedEvent
+import cw.b_2
+import cw.p_2
+
+class TaskEditSyncHandler
+(
+        private val cardSyncInteractor: CardApi
+)
+    : BaseFeedEventHandler<Long>()
+{
+
+    // A task edit is handled by restoreCard with the entity id. Because events is a Set, repeated
+    // edits of one task in a batch give one call.
+    override fun processEvents(events: Set<Long>): b_2
+    {
+        return p_2.p0(events)
+                .g0({
+                    Logger.log("TASK EDIT PROCESS OPERATION: $it")
+                    cardSyncInteractor.restoreCard(it)
+                })
+    }
+
+    override fun getActionCode(): Int
+    {
+        return FeedHashes.combinedHash(FeedEntity.TASK, FeedAction.EDIT)
+    }
+
+    // Yields null when the entity id is not a DefaultEntityId.
+    override fun parseEvent(event: FeedEvent): Long?
+    {
+        return (event.id.entityId as? DefaultEntityId)?.id
+    }
+
+
+}

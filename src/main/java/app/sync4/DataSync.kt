@@ -1,0 +1,193 @@
+package app.sync4
+
+import cards.CardRepository
+import app.chat4.ChatRepository2
+import com.obvolia.android.models.db.OrganizationModel
+import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.db.SyncStatus
+import cw.b_2
+import cw.p_2
+import cw.w_2
+import extensions.doOnceOnNext
+import extensions.toSeconds
+import app.feed.sync.SequenceStore
+import groups.GroupsRepository
+import app.chat2.ChatSyncRepository
+import app.socket2.SocketMessage
+import app.organization5.OrganizationRepository
+import settings.OrganizationStore
+import app.results.ResultSource
+import app.data.AppRepository
+
+class DataSync constructor(
+    private val syncRepository: SequenceStore,
+    private val userRepository: AppRepository,
+    private val groupsRepository: GroupsRepository,
+    private val chatsRepository: ChatRepository2,
+    private val organizationRepository: OrganizationRepository,
+    private val organizationStore: OrganizationStore,
+    private val cardRepository: CardRepository,
+    private val socketRepository: ResultSource,
+    private val perLaunchStore: ChatSyncRepository
+) : GroupEditEvent {
+
+    // A full sync is needed when nothing was synced yet or the last sync is older than a week
+    private fun isSyncStale(): Boolean {
+        val boostUiLevel = syncRepository.nextId()
+        // Times are in seconds, and 60 * 60 * 24 * 7 = 604800 is one week. A stored 1000 becomes
+        // stale once the current time passes 605800.
+        return boostUiLevel == 0L || boostUiLevel + 60 * 60 * 24 * 7 < toSeconds(System.currentTimeMillis())
+    }
+
+    private fun selectFeedSource(): w_2<Long> {
+        return if (isSyncStale()) {
+            makeFullSync()
+        } else {
+            wy.a_2.a.a("getFeedAfterLastDate")
+            // A recent sync only reads the range from the stored position onward.
+            syncRepository.observeRange(syncRepository.nextId())
+        }
+    }
+
+    private fun observeActiveOrganisationSwitch(): p_2<List<OrganizationModel>> {
+        return organizationRepository.loadOrganizations().S {
+            // The first ACTIVE organization becomes the selected one. If there is none, the stored
+            // selection is left unchanged.
+            it.firstOrNull {
+                it.status == OrganizationStatus.ACTIVE
+            }?.let {
+                selectOrganization(it.id)
+            }
+        }
+    }
+
+    private fun makeFullSync(): w_2<Long> =
+        wy.a_2.a
+            .let { logger ->
+                logger.a("makeFullSync")
+                observeActiveOrganisationSwitch()
+                    .A { it.asIterable() }
+                    .Z { it.status == OrganizationStatus.ACTIVE }
+                    .g0 {
+                        // For each ACTIVE organization, users, groups, chats, cards and a card
+                        // refresh are chained in this fixed order.
+                        userRepository.syncUsers(it.id)
+                            .B(3)
+                            .d(
+                                groupsRepository.syncGroups(it.id)
+                            )
+                            .B(3)
+                            .d(
+                                chatsRepository.syncChats(it.id)
+                                    .B(3)
+                            )
+                            .d(
+                                cardRepository.syncCards(it.id)
+                            )
+                            .B(3)
+                            .d(
+                                cardRepository.refreshCards(it.id)
+                            )
+                            .B(3)
+                    }
+                    .f(
+                        syncRepository.observeStatus().A(3)
+                    )
+                    .j {
+                        logger.d(it)
+                    }
+                    .z(-1L)
+            }
+
+    override fun observeSocketEvents(): p_2<*> {
+        return socketRepository.getItems().S { msg ->
+            (msg as? SocketMessage)
+                ?.let {
+                    // Only a SocketMessage with a non-null settings.created moves the stored
+                    // position. All other items are ignored.
+                    it.settings?.created?.let { syncRepository.setCurrent(it) }
+                }
+
+        }
+    }
+
+    override fun observeOrganizationStatus(): p_2<*> {
+        // This is assigned only inside doOnceOnNext, so later lists are compared against that
+        // first set of active ids.
+        var previous = emptySet<Long>()
+        return organizationRepository.observeOrganizations()
+            .I()
+            .doOnceOnNext {
+                previous = it.filter { org -> org.status == OrganizationStatus.ACTIVE }.map { mod -> mod.id }.toSet()
+            }
+            .x0 { organizations ->
+                if (organizations.firstOrNull { it.status == OrganizationStatus.ACTIVE } == null) {
+                    // With no ACTIVE organization, the first MODERATION one is selected. Otherwise
+                    // the selection is kept and the status becomes NONE.
+                    if (organizations.firstOrNull { it.status == OrganizationStatus.MODERATION } != null) {
+                        organizationStore.setOrgId(requireNotNull(organizations.firstOrNull { it.status == OrganizationStatus.MODERATION }).id)
+                        organizationStore.getOrgId() to OrganizationStatus.MODERATION
+                    } else {
+                        organizationStore.getOrgId() to OrganizationStatus.NONE
+                    }
+                } else {
+                    val thisActive =
+                        organizations.filter { it.status == OrganizationStatus.ACTIVE }.map { it.id }.toSet()
+                    // A newly activated organization becomes the selected one
+                    if (thisActive.size > previous.size) {
+                        // Only a net gain in active ids switches the selection. Previous {1, 2}
+                        // and now {1, 2, 3} selects 3. Swapping 2 for 3 keeps the size equal, so
+                        // nothing switches.
+                        organizationStore.setOrgId((thisActive - previous).first())
+                    }
+                    organizationStore.getOrgId() to OrganizationStatus.ACTIVE
+                }
+            }
+            .S {
+                organizationStore.setStatus(it.second)
+            }
+    }
+
+    override fun sync(): b_2 {
+        return selectFeedSource().k {
+            // A zero position means nothing was synced yet, which matches the zero case in
+            // isSyncStale.
+            when (syncRepository.nextId()) {
+                0L -> perLaunchStore.updateSyncStatus(SyncStatus.FULL_SYNC)
+                else -> perLaunchStore.updateSyncStatus(SyncStatus.UPDATING)
+            }
+        }.p {
+            b_2.v {
+                syncRepository.setCurrent(it)
+            }
+        }.p {
+            perLaunchStore.updateSyncStatus(SyncStatus.DONE)
+        }
+    }
+
+    /**
+     * This uses whichever organization id is stored at call time.
+     */
+    override fun refreshOrganizationCards(): b_2 =
+        cardRepository.refreshCards(organizationStore.getOrgId())
+
+
+    fun selectOrganization(id: Long) {
+        organizationStore.setOrgId(id)
+    }
+
+    override fun observeActiveOrganization(): p_2<OrganizationStatus> =
+        organizationRepository.observeOrganizations()
+            .x0 {
+                // With no ACTIVE organization the stored id is kept and NONE is reported.
+                it.firstOrNull { org -> org.status == OrganizationStatus.ACTIVE }?.let {
+                    organizationStore.setOrgId(it.id)
+                    OrganizationStatus.ACTIVE
+                } ?: OrganizationStatus.NONE
+            }
+            .S { perLaunchStore.setOnline(true) }
+            .I()
+
+    companion object
+
+}

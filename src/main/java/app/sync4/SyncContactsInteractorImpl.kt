@@ -1,0 +1,14 @@
+package app.sync4
+
+import no.ContactRepository
+import cw.p_2
+
+/**
+ * Returns ContactRepository.syncContacts() unchanged and adds no logic of its own.
+ */
+class SyncContactsInteractorImpl constructor(private val contactRepository: ContactRepository) : SyncContactsInteractor {
+
+    override fun syncContacts(): p_2<Any> {
+        return contactRepository.syncContacts()
+    }
+}

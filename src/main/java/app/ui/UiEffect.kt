@@ -1,0 +1,10 @@
+package app.ui
+
+import app.mvi.ViewEffect
+
+/**
+ * The only effect is a toast showing the given text.
+ */
+sealed class UiEffect: ViewEffect {
+    data class ShowToastByString(val message: String): UiEffect()
+}

@@ -1,0 +1,154 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import i5.a_2;
+import i5.b_2;
+
+import net.obvolia.android.R;
+
+/**
+ * Views of the user limit warning dialog. Each one is required, so callers can use every field
+ * without null checks.
+ */
+public final class DialogUsersLimitWarningBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ImageView back;
+
+  public final ImageView close;
+
+  public final TextView description;
+
+  public final TextView description2;
+
+  public final ImageView logo;
+
+  public final MaterialButton negativeActionButton;
+
+  public final TextView orgName;
+
+  public final MaterialButton positiveActionButton;
+
+  public final TextView title;
+
+  private DialogUsersLimitWarningBinding(ConstraintLayout rootView,
+      ImageView back, ImageView close, TextView description,
+      TextView description2, ImageView logo,
+      MaterialButton negativeActionButton, TextView orgName,
+      MaterialButton positiveActionButton, TextView title) {
+    this.rootView = rootView;
+    this.back = back;
+    this.close = close;
+    this.description = description;
+    this.description2 = description2;
+    this.logo = logo;
+    this.negativeActionButton = negativeActionButton;
+    this.orgName = orgName;
+    this.positiveActionButton = positiveActionButton;
+    this.title = title;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static DialogUsersLimitWarningBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflating detached keeps the returned view equal to the layout root. Attaching afterwards with
+   * a null parent throws at addView.
+   */
+  public static DialogUsersLimitWarningBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_users_limit_warning, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static DialogUsersLimitWarningBinding bind(View rootView) {
+    int id;
+    // id always holds the id of the lookup in progress. A break therefore reports exactly the view
+    // that was not found, and later views are not checked.
+    missingId: {
+      id = R.IdResources.back;
+      ImageView back = (ImageView) b_2.a(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.close;
+      ImageView close = (ImageView) b_2.a(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.description;
+      TextView description = (TextView) b_2.a(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.description_2;
+      TextView description2 = (TextView) b_2.a(rootView, id);
+      if (description2 == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.logo;
+      ImageView logo = (ImageView) b_2.a(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.negative_action_button;
+      // The two action buttons are separate required views. Missing either one stops binding, even
+      // if the other is present.
+      MaterialButton negativeActionButton = (MaterialButton) b_2.a(rootView, id);
+      if (negativeActionButton == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.org_name;
+      TextView orgName = (TextView) b_2.a(rootView, id);
+      if (orgName == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.positive_action_button;
+      MaterialButton positiveActionButton = (MaterialButton) b_2.a(rootView, id);
+      if (positiveActionButton == null) {
+        break missingId;
+      }
+
+      id = com.facebook.stetho.R.id.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is cast without a check, so any root other than a ConstraintLayout throws
+      // ClassCastException.
+      return new DialogUsersLimitWarningBinding((ConstraintLayout) rootView, back, close,
+          description, description2, logo, negativeActionButton, orgName, positiveActionButton,
+          title);
+    }
+    // Reached only after a failed lookup. It converts the stored id into a readable resource name
+    // for the error.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

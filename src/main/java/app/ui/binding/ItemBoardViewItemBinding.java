@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.card.MaterialCardView;
+import com.obvolia.android.ui.views.EpicStatusView;
+import com.obvolia.android.ui.views.SubtaskComponentsView;
+import com.obvolia.android.ui.views.TaskComponentsContainerView;
+import com.obvolia.android.ui.views.TaskStatusView;
+
+import i5.a_2;
+import i5.b_2;
+
+import net.obvolia.android.R;
+
+/**
+ * View holder for item_board_view_item. The root MaterialCardView is also exposed as card.
+ */
+public final class ItemBoardViewItemBinding implements a_2 {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final ImageView blockIcon;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final EpicStatusView epicStatus;
+
+  @NonNull
+  public final SubtaskComponentsView subtasksContainer;
+
+  @NonNull
+  public final TaskComponentsContainerView taskComponentsContainer;
+
+  @NonNull
+  public final TaskStatusView taskStatus;
+
+  @NonNull
+  public final TextView title;
+
+  private ItemBoardViewItemBinding(@NonNull MaterialCardView rootView,
+      @NonNull ImageView blockIcon, @NonNull MaterialCardView card,
+      @NonNull EpicStatusView epicStatus, @NonNull SubtaskComponentsView subtasksContainer,
+      @NonNull TaskComponentsContainerView taskComponentsContainer,
+      @NonNull TaskStatusView taskStatus, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.blockIcon = blockIcon;
+    this.card = card;
+    this.epicStatus = epicStatus;
+    this.subtasksContainer = subtasksContainer;
+    this.taskComponentsContainer = taskComponentsContainer;
+    this.taskStatus = taskStatus;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBoardViewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBoardViewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, so the root keeps the parent's layout params and bind gets this root, not
+    // the parent.
+    View root = inflater.inflate(R.layout.item_board_view_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBoardViewItemBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so a missing view can be reported by resource name.
+    int id;
+    missingId: {
+      id = R.IdResources.block_icon;
+      ImageView blockIcon = (ImageView) b_2.a(rootView, id);
+      if (blockIcon == null) {
+        break missingId;
+      }
+
+      // card is the root itself, not a lookup, so it has no null check, and getRoot() and card
+      // return the same object. A root that is not a MaterialCardView fails this cast after
+      // block_icon was found.
+      MaterialCardView card = (MaterialCardView) rootView;
+
+      id = R.IdResources.epic_status;
+      EpicStatusView epicStatus = (EpicStatusView) b_2.a(rootView, id);
+      if (epicStatus == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.subtasks_container;
+      SubtaskComponentsView subtasksContainer = (SubtaskComponentsView) b_2.a(rootView, id);
+      if (subtasksContainer == null) {
+        break missingId;
+      }
+
+      id = R.IdResources.task_components_container;
+      TaskComponentsContainerView taskComponentsContainer =
+          (TaskComponentsContainerView) b_2.a(rootView, id);
+      if (taskComponentsContainer == null) {
+        break missingId;
+      }
+
+      // The id is task_status_title, although the field is taskStatus and its type is
+      // TaskStatusView.
+      id = R.IdResources.task_status_title;
+      TaskStatusView taskStatus = (TaskStatusView) b_2.a(rootView, id);
+      if (taskStatus == null) {
+        break missingId;
+      }
+
+      // title uses an id from a library R class. It must match the id on the title view in this
+      // layout.
+      id = com.facebook.stetho.R.id_2.title;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // This cast repeats the one made for card on the same root.
+      return new ItemBoardViewItemBinding((MaterialCardView) rootView, blockIcon, card, epicStatus,
+          subtasksContainer, taskComponentsContainer, taskStatus, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

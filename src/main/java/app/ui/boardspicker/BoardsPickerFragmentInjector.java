@@ -1,0 +1,13 @@
+package app.ui.boardspicker;
+
+import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerDialogFragment;
+import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerPresenter;
+
+public abstract class BoardsPickerFragmentInjector implements tv.a_2 {
+	/**
+	 * This assigns the field directly, so presenter must stay visible to this class.
+	 */
+	public static void injectPresenter(BoardsPickerDialogFragment instance, BoardsPickerPresenter presenter) {
+		instance.presenter = presenter;
+	}
+}

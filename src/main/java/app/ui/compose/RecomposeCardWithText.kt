@@ -1,0 +1,36 @@
+package app.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import i2.g0_2
+import z.b0_2
+
+/**
+ * Holds the arguments of cardWithImageAndDoubleLineText so recompose() repeats the identical call.
+ */
+internal class RecomposeCardWithText(
+    private val modifier: Modifier,
+    private val paddingValues: b0_2,
+    private val title: String,
+    private val style: g0_2,
+    private val maxLines: Int,
+    private val backgroundColor: Long,
+    private val contentColor: Long,
+    private val onClick: () -> Unit
+) {
+    @Composable
+    fun recompose() {
+        // backgroundColor and contentColor are both Long, so a swap compiles but exchanges the
+        // colors.
+        cardWithImageAndDoubleLineText(
+            modifier,
+            paddingValues,
+            title,
+            style,
+            maxLines,
+            backgroundColor,
+            contentColor,
+            onClick
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import z.b0_2
+
+/**
+ * Captures every argument of rowButtonImageWithTextAndBadge so recompose() repeats the identical
+ * call.
+ */
+internal class RecomposeImageButton(
+    private val modifier: Modifier,
+    private val imageModifier: Modifier,
+    private val paddingValues: b0_2,
+    private val badgeCount: Int,
+    private val tint: Long,
+    private val iconSize: Float,
+    private val contentDescription: String,
+    private val textColor: Long,
+    private val maxLines: Int,
+    private val badgeColor: Long,
+    private val badgeTextColor: Long,
+    private val onClick: () -> Unit,
+    private val enabled: Boolean
+) {
+    @Composable
+    fun recompose() {
+        // Keep the argument order: several share a type (Long colors, Int counts), so a swap still
+        // compiles.
+        rowButtonImageWithTextAndBadge(
+            modifier,
+            imageModifier,
+            paddingValues,
+            badgeCount,
+            tint,
+            iconSize,
+            contentDescription,
+            textColor,
+            maxLines,
+            badgeColor,
+            badgeTextColor,
+            onClick,
+            enabled
+        )
+    }
+}

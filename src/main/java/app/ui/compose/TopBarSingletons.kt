@@ -1,0 +1,20 @@
+package app.ui.compose
+
+import androidx.compose.runtime.Composable
+import z.j0_2
+
+object TopBarSingletons {
+
+    /**
+     * Draws nothing; one shared instance serves slots that need no content.
+     */
+    val topBarEmptyContent: @Composable j0_2.() -> Unit = {
+    }
+
+    val topBarTextContent: @Composable () -> Unit = {
+        AppBar(
+            title = "App bar text",
+            disableGestures = true,
+        )
+    }
+}

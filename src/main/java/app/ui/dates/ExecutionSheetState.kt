@@ -1,0 +1,49 @@
+package app.ui.dates
+
+import app.execution.Execution
+import app.extensions.TimeUtils
+
+/**
+ * initialState builds the state the sheet opens with: dialog shown, every day option offered and
+ * none selected.
+ */
+@Suppress("MagicNumber")
+data class State(
+    val showDialog: Boolean,
+    val execution: Execution,
+    val executionFromSuggested: List<DayOption>,
+    val executionFromSuggestedSelected: List<DayOption>,
+    val executionToSuggested: List<FridayOption>,
+    val executionToSuggestedSelected: FridayOption?,
+    val showMoreButton: Boolean,
+    val showPopupMenu: Boolean,
+    val popupItems: List<DayOption>,
+    val saveButtonEnabled: Boolean,
+    val showTimePickerDialog: Boolean,
+    val timePickerInitial: Int,
+    val showDatePickerDialog: Boolean,
+    val datePickerInitial: Long?,
+) {
+    companion object {
+        fun initialState(): State {
+            // On a weekday every FridayOption is offered, otherwise only NEXT_FRIDAY. The check
+            // uses the current time when this state is built.
+            return State(
+                showDialog = true,
+                execution = Execution(),
+                executionFromSuggested = DayOption.entries,
+                executionFromSuggestedSelected = listOf(),
+                executionToSuggested = if (TimeUtils.isWeekday(TimeUtils.currentDateTime())) FridayOption.entries else listOf(FridayOption.NEXT_FRIDAY),
+                executionToSuggestedSelected = null,
+                showMoreButton = true,
+                showPopupMenu = false,
+                popupItems = emptyList(),
+                saveButtonEnabled = true,
+                showTimePickerDialog = false,
+                timePickerInitial = 0,
+                showDatePickerDialog = false,
+                datePickerInitial = null
+            )
+        }
+    }
+}

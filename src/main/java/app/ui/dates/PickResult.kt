@@ -1,0 +1,11 @@
+package app.ui.dates
+
+import app.execution.Execution
+
+/**
+ * What the sheet receives: dismissal, or an Execution to hand back.
+ */
+sealed class PickResult {
+    object Dismissed : PickResult()
+    data class PickedExecution(val value: Execution) : PickResult()
+}

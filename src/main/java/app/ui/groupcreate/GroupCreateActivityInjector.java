@@ -1,0 +1,14 @@
+package app.ui.groupcreate;
+
+import com.obvolia.android.ui.group.create.view.GroupCreateActivity;
+
+import tv.MembersInjector;
+
+import ty.NavigatorHolder;
+
+public abstract class GroupCreateActivityInjector implements MembersInjector {
+    public static void inject(GroupCreateActivity activity, NavigatorHolder holder) {
+        // The field is written from another package, so navigatorHolder must stay public.
+        activity.navigatorHolder = holder;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.tabs
+
+import app.emoji.model.AvatarDelegate
+import com.obvolia.android.models.server.FileAttachmentServer
+
+/**
+ * Avatar options are built once, when the object is created, from avatar, title and id. An empty
+ * title gives an empty initial.
+ */
+data class OrgInfo(val id: Long,
+                   val creatorId: Long,
+                   val title: String,
+                   val avatar: FileAttachmentServer?,
+                   val withModeration: Boolean,
+                   val description: String?): AvatarDelegate.AvatarOptionsHolder {
+    override val avatarOptions = AvatarDelegate.AvatarOptions(
+        avatarCropped = avatar?.cropped,
+        textSize = 22,
+        // first code point of the title, so a surrogate pair is not split
+        initialText = title.codePoints().findFirst().takeIf { it.isPresent }?.let { String(Character.toChars(it.asInt)) } ?: "",
+        circleColorSeed = id)
+}

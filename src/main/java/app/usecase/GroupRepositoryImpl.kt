@@ -1,0 +1,54 @@
+package app.usecase
+
+import app.attachments.AttachmentRepository
+import app.injection4.ModelMapper
+import com.obvolia.android.models.db.GroupModel
+import com.obvolia.android.models.server.FileModel
+import com.obvolia.android.models.server.GroupServerModel
+import cw.p_2
+import cw.w_2
+import java.io.File
+
+/**
+ * Reads, observation and deletion go to groupRepository, while edits and tagging go to
+ * groupEditRepository.
+ */
+class GroupRepositoryImpl(
+    private val groupRepository: app.group5.GroupRepository,
+    private val groupEditRepository: app.group3.GroupRepository,
+    private val attachmentRepository: AttachmentRepository,
+    private val groupLocalMapper: ModelMapper<GroupServerModel, GroupModel>
+) : GroupRepository {
+
+    override fun observeGroups(): p_2<List<GroupModel>> {
+        return groupRepository.observeGroups()
+    }
+
+    // Uploads the file and takes the first progress update that carries the uploaded model.
+    override fun updateImage(file: File): w_2<FileModel> =
+        attachmentRepository.uploadFile(file)
+            .x { it.model != null }
+            .y()
+            .w { it.model as FileModel }
+
+    override fun observeMembers(id: Long) = groupRepository.observeMembers(id)
+
+    override fun deleteGroup(id: Long) = groupRepository.deleteGroup(id)
+
+    /**
+     * onlyLocal is passed through unchanged to the edit repository.
+     */
+    override fun updateGroup(group: GroupModel, onlyLocal: Boolean) =
+        groupEditRepository.updateGroup(group, onlyLocal)
+
+    override fun getGroup(id: Long) = groupRepository.getGroup(id)
+
+    /**
+     * The edit repository returns a server model, which is converted to the local GroupModel
+     * before it is returned.
+     */
+    override fun setGroupTag(id: Long, tag: GroupModel.Tag): w_2<GroupModel> {
+        return groupEditRepository.setGroupTag(id, tag)
+            .w { groupLocalMapper.map(it) }
+    }
+}

@@ -1,0 +1,16 @@
+package app.veltavik;
+
+import com.obvolia.android.ui.veltavik.VeltaVikFragment;
+import com.obvolia.android.ui.veltavik.VeltaVikPresenter;
+
+import tv.a_2;
+
+public abstract class VeltaVikFragmentInjector implements a_2 {
+
+  /**
+   * Writes the fragment's field directly, so that field must stay non-private.
+   */
+  public static void injectPresenter(VeltaVikFragment instance, VeltaVikPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

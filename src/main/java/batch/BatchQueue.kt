@@ -1,0 +1,42 @@
+package batch
+
+import bx.a_2
+import cw.p_2
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.BlockingQueue
+import java.util.concurrent.TimeUnit
+
+class BatchQueue {
+
+    /**
+     * Holds at most 1500 items; offer returns false and drops the item once full, and
+     * ArrayBlockingQueue throws NullPointerException on null.
+     */
+    private val queue: BlockingQueue<Any?> = ArrayBlockingQueue(1500)
+
+    private var batchSize: Int = 204
+
+    // Every 700 ms drains up to batchSize queued items and emits them unless the batch is empty.
+    val batches: p_2<List<Any>> = p_2.t0(700, TimeUnit.MILLISECONDS)
+        .x0 { drain(batchSize) }
+        .Z { it.isNotEmpty() }
+        .R0(a_2.c())
+
+    private fun drain(max:Int): List<Any> {
+        return mutableListOf<Any>().apply {
+            for (i in 0 until max) {
+                // poll returns null on an empty queue, so a batch can hold fewer than max items.
+                val x = queue.poll() ?: break
+                add(x)
+            }
+        }
+    }
+
+    fun enqueue(chatMessage: Any?) {
+        queue.offer(chatMessage)
+    }
+
+    fun updateBatchSize(size: Int) {
+        batchSize = size
+    }
+}

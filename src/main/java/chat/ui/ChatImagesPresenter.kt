@@ -1,0 +1,78 @@
+package chat.ui
+
+import app.attachments3.AttachmentInteractor
+import app.emoji.model.ErrorMessageHandler
+import app.models.attachment.UiChatAttachmentInfo
+import ax.addTo
+import ax.subscribeBy
+import com.obvolia.android.ui.chat.view.IChatImagesView
+import fw.a_2
+import gw.CompositeDisposable
+import java.lang.ref.WeakReference
+import kotlin.properties.Delegates
+
+class ChatImagesPresenter(
+    private val messageId: Long,
+    private val attachmentInteractor: AttachmentInteractor,
+    private val errorHandler: ErrorMessageHandler
+) {
+
+    private val disposables = CompositeDisposable()
+    /**
+     * bind must run before loadAttachment or handleError, or reading viewState throws
+     * IllegalStateException.
+     */
+    private var viewState: IChatImagesView by Delegates.notNull()
+    private var attachments = mutableListOf<UiChatAttachmentInfo>()
+
+    fun bind(attachment: UiChatAttachmentInfo, iView: IChatImagesView) {
+        viewState = iView
+        // A null messageId skips loading, and attachments stays empty.
+        attachment.messageId?.let { id ->
+            attachmentInteractor.getImagePosition(id.toLong())
+                .x(a_2.a())
+                .toMaybe()
+                .subscribeBy(
+                    onError = this::handleError,
+                    onSuccess = {
+                        attachments = MutableList(it.count) { UiChatAttachmentInfo() }
+                        updateAttachmentAt(it.current, attachment)
+                        viewState.updateItems(attachments, it.current)
+                    }
+                ).addTo(disposables)
+        }
+    }
+
+    /**
+     * Cancels pending loads so their callbacks no longer reach the view.
+     */
+    fun dispose() {
+        disposables.d()
+    }
+
+    fun loadAttachment(index: Int) {
+        // The index must be below the count from bind. A null link marks a placeholder still to
+        // fetch.
+        if (attachments[index].link == null) {
+            attachmentInteractor.getAttachment(messageId, index)
+                .x(a_2.a())
+                .doOnSubscribe { viewState.insertItems(index, attachments) }
+                .i { viewState.insertItems(index, attachments) }
+                .subscribe({
+                    updateAttachmentAt(index, UiChatAttachmentInfo(it))
+                    viewState.replaceItems(attachments)
+                }, this::handleError)
+                .addTo(disposables)
+        } else {
+            viewState.insertItems(index, attachments)
+        }
+    }
+
+    private fun updateAttachmentAt(index: Int, attachment: UiChatAttachmentInfo) {
+        attachments[index] = attachment
+    }
+
+    private fun handleError(error: Throwable) {
+        errorHandler.handleError(error, WeakReference(viewState::showToast))
+    }
+}

@@ -1,0 +1,100 @@
+package com.obvolia.android.app
+
+import android.app.Application
+import app.attachments2.ErrorConsumer
+import app.beagle.BeagleDebugController
+import app.controller.IAppController
+import app.di2.CrashlyticsTree
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.app.AppComponent
+import com.obvolia.android.dagger.app.AppModule
+import com.obvolia.android.dagger.app.DaggerAppComponent
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
+import javax.inject.Inject
+import n4.b_2
+
+/**
+ * General app class
+ *
+ */
+class App : b_2() {
+
+    /**
+     * Dependencies injection function
+     */
+    private fun initDependencies() {
+        appComponent = DaggerAppComponent.builder().appModule(AppModule(this)).build()
+        // This fills the injected lateinit fields interactor and beagle. It must run before
+        // registerLifecycleCallbacks() and initBeagle(), or they throw
+        // UninitializedPropertyAccessException.
+        ComponentManager.instance().networkComponent.inject(this)
+        GraphListenerManager().initialize()
+    }
+
+    /**
+     * Initializing the event log
+     */
+    private fun initLogging() {
+        wy.a_2.a.s(CrashlyticsTree())
+    }
+
+    /**
+     * Setting the global error handler
+     */
+    private fun initAnalytics() {
+        zw.a_2.A(ErrorConsumer())
+    }
+
+    /**
+     * Initialization of the lifecycle callbacks
+     */
+    private fun registerLifecycleCallbacks() {
+        // The injected controller must also implement ActivityLifecycleCallbacks, or this cast
+        // throws ClassCastException at startup.
+        registerActivityLifecycleCallbacks(interactor as Application.ActivityLifecycleCallbacks)
+    }
+
+    /**
+     * Initialization of beagle
+     */
+    private fun initBeagle() {
+        beagle.setup(this)
+    }
+
+    /**
+     * Application interface
+     */
+    @field:Inject
+    lateinit var interactor: IAppController
+
+    /**
+     * Beagle (debug tool) interface
+     */
+    @Inject
+    lateinit var beagle: BeagleDebugController
+
+    /**
+     * General class object
+     */
+    companion object {
+        /**
+         * Dagger application component
+         */
+        lateinit var appComponent: AppComponent
+    }
+
+    /**
+     * Application onCreate callback
+     */
+    override fun onCreate() {
+        super.onCreate()
+        // Logging and the global error handler are installed before the Dagger graph is built, so
+        // failures during dependency setup are already routed to them.
+        initLogging()
+        initAnalytics()
+        // This assigns App.appComponent, which is a lateinit and unreadable until this step runs.
+        initDependencies()
+        registerLifecycleCallbacks()
+        initBeagle()
+    }
+}

@@ -1,0 +1,11 @@
+package com.obvolia.android.dagger
+
+import javax.inject.Scope
+import kotlin.annotation.AnnotationRetention.RUNTIME
+
+/**
+ * Activity Dagger2 scope
+ */
+@Scope
+@Retention(RUNTIME)
+annotation class ActivityScope

@@ -1,0 +1,12 @@
+package com.obvolia.android.dagger
+
+import javax.inject.Scope
+import kotlin.annotation.AnnotationRetention.RUNTIME
+
+/**
+ * Card create view Dagger2 scope
+ *
+ */
+@Scope
+@Retention(RUNTIME)
+annotation class CardCreateScope

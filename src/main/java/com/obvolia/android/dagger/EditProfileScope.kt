@@ -1,0 +1,7 @@
+package com.obvolia.android.dagger
+
+/**
+ * Runtime retention keeps this annotation readable through reflection at runtime.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class EditProfileScope

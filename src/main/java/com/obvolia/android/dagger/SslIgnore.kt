@@ -1,0 +1,7 @@
+package com.obvolia.android.dagger
+
+import javax.inject.Qualifier
+
+@Retention(AnnotationRetention.RUNTIME)
+@Qualifier
+annotation class SslIgnore

@@ -1,0 +1,45 @@
+package com.obvolia.android.dagger.app;
+
+import android.content.Context;
+
+import rx.a_2;
+
+import uv.b_2;
+
+import uv.d_2;
+
+/**
+ * The type argument is fully qualified because the simple name b_2 already refers to the imported
+ * uv.b_2.
+ */
+public final class AppModule_ProvidePhoneNumberUitlsFactory
+    implements b_2<io.michaelrocks.libphonenumber.android.b_2> {
+  private final AppModule module;
+
+  private final a_2<Context> contextProvider;
+
+  public AppModule_ProvidePhoneNumberUitlsFactory(
+      AppModule module, a_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public io.michaelrocks.libphonenumber.android.b_2 get() {
+    return providePhoneNumberUitls(module, contextProvider.get());
+  }
+
+  public static AppModule_ProvidePhoneNumberUitlsFactory create(
+      AppModule module, a_2<Context> contextProvider) {
+    return new AppModule_ProvidePhoneNumberUitlsFactory(module, contextProvider);
+  }
+
+  /**
+   * Static form for a ready Context. The result passes through d_2.d.
+   */
+  public static io.michaelrocks.libphonenumber.android.b_2 providePhoneNumberUitls(AppModule instance,
+      Context context) {
+    return d_2.d(
+        instance.providePhoneNumberUitls(context));
+  }
+}

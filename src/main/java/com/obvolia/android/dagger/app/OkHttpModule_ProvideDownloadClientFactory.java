@@ -1,0 +1,38 @@
+package com.obvolia.android.dagger.app;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * Nothing is kept between calls: each get() asks the provider again and calls
+ * provideDownloadClient anew.
+ */
+public final class OkHttpModule_ProvideDownloadClientFactory implements uv.b_2 {
+  private final OkHttpModule module;
+
+  private final rx.a_2 downloadInterceptorProvider;
+
+  public OkHttpModule_ProvideDownloadClientFactory(
+      OkHttpModule module, rx.a_2 downloadInterceptorProvider) {
+    this.module = module;
+    this.downloadInterceptorProvider = downloadInterceptorProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    // The cast throws ClassCastException if the provider yields something other than an
+    // Interceptor.
+    return provideDownloadClient(module, (Interceptor) downloadInterceptorProvider.get());
+  }
+
+  public static OkHttpModule_ProvideDownloadClientFactory create(
+      OkHttpModule module, rx.a_2 downloadInterceptorProvider) {
+    return new OkHttpModule_ProvideDownloadClientFactory(module, downloadInterceptorProvider);
+  }
+
+  /** Proxies {@link OkHttpModule#provideDownloadClient(Interceptor)}. */
+  public static OkHttpClient provideDownloadClient(
+      OkHttpModule instance, Interceptor downloadInterceptor) {
+    return (OkHttpClient) uv.d_2.d(instance.provideDownloadClient(downloadInterceptor));
+  }
+}

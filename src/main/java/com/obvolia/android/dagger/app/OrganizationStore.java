@@ -1,0 +1,6 @@
+package com.obvolia.android.dagger.app;
+
+/**
+ * Declares nothing, and being abstract it cannot be created with new.
+ */
+public abstract class OrganizationStore {}

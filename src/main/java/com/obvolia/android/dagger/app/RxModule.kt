@@ -1,0 +1,20 @@
+package com.obvolia.android.dagger.app
+
+import bx.a_2
+import cw.v_2
+import java.util.concurrent.Executors
+
+class RxModule {
+
+    /**
+     * Each call creates its own single-thread executor, so tasks on this scheduler run in order.
+     */
+    fun providePaginatorScheduler(): v_2 {
+        return a_2.b(Executors.newSingleThreadExecutor())
+    }
+
+    fun provideHandlerScheduler(): v_2 {
+        return a_2.b(Executors.newSingleThreadExecutor())
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.obvolia.android.dagger.cards
+
+import app.cards5.CardDataSource
+import app.cards5.CardRepositoryImpl
+import cardmapper.CardModelDomainToDataMapper
+import cardmapper.CardModelLiteDomainToDataMapper
+import app.injection4.ModelMapper
+import userprofile.ChatRepository
+import chat.ProfileInteractor
+
+interface CardsModule {
+
+    /**
+     * Each method pairs an implementation, given as the parameter type, with the interface that
+     * callers inject.
+     */
+    fun bindCardsInteractor(interactor: CardRepositoryImpl): CardDataSource
+
+    fun bindProfileInteractor(profileInteractor: ChatRepository): ProfileInteractor
+
+    fun bindCardModelMapper(mapper: CardModelDomainToDataMapper): ModelMapper
+
+    fun bindCardModelLiteMapper(mapper: CardModelLiteDomainToDataMapper): ModelMapper
+}

@@ -1,0 +1,7 @@
+package com.obvolia.android.dagger.cards
+
+/**
+ * Retained at runtime, so the marker survives into the running app.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class MyCards

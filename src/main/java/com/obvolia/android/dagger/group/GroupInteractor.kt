@@ -1,0 +1,20 @@
+package com.obvolia.android.dagger.group
+
+import com.obvolia.android.models.db.Score
+import cw.w_2
+import groups.GroupRepository
+
+/**
+ * Thin pass-through; every call is answered by GroupRepository with the same arguments and no
+ * changes.
+ */
+class GroupInteractor(
+    private val groupRepository: GroupRepository
+) : IGroupInteractor {
+
+    override fun getGroup(groupId: Long) =
+        groupRepository.getGroup(groupId)
+
+    override fun getGroupScore(groupId: Long, week: Int): w_2<Score.GroupScore> =
+        groupRepository.getGroupScore(groupId, week)
+}

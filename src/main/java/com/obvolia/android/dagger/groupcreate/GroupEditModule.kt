@@ -1,0 +1,27 @@
+package com.obvolia.android.dagger.groupcreate
+
+import dagger.Binds
+import dagger.Module
+import groupedit.GroupEditInteractor
+import groupedit.GroupEditInteractorImpl
+import groupeditrepository.GroupEditRepository
+import groupeditrepository.GroupEditRepositoryImpl
+import app.messaging2.GroupAttachmentSender
+import app.messaging2.MessageSender
+
+@Module
+abstract class GroupEditModule {
+    //"bridges dependencies (similar to @Provides). Unlike the "real" @Provides methods, however, they are abstract."
+    @Binds
+    abstract fun bindGroupCreateInteractor(interactor: GroupAttachmentSender) : MessageSender
+
+    /**
+     * Interface-to-implementation bindings. Whatever is injected as MessageSender here is always a
+     * GroupAttachmentSender.
+     */
+    @Binds
+    abstract fun bindGroupEditInteractor(interactor: GroupEditInteractorImpl): GroupEditInteractor
+
+    @Binds
+    abstract fun bindGroupEditRepository(repository: GroupEditRepositoryImpl): GroupEditRepository
+}

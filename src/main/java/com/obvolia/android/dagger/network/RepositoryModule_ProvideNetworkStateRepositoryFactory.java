@@ -1,0 +1,48 @@
+package com.obvolia.android.dagger.network;
+
+import app.items.ItemSource;
+
+import app.network.SessionComponentProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import uv.d_2;
+
+/**
+ * Produces the SessionComponentProvider from an ItemSource, which is the type the network state
+ * provider factory returns.
+ */
+public final class RepositoryModule_ProvideNetworkStateRepositoryFactory
+    implements Factory<SessionComponentProvider> {
+  private final RepositoryModule module;
+
+  private final Provider<ItemSource> networkStateProvider;
+
+  public RepositoryModule_ProvideNetworkStateRepositoryFactory(
+      RepositoryModule module, Provider<ItemSource> networkStateProvider) {
+    this.module = module;
+    this.networkStateProvider = networkStateProvider;
+  }
+
+  @Override
+  public SessionComponentProvider get() {
+    // The ItemSource is resolved each time get() runs, so this factory holds no instance of its
+    // own.
+    return provideNetworkStateRepository(module, networkStateProvider.get());
+  }
+
+  public static RepositoryModule_ProvideNetworkStateRepositoryFactory create(
+      RepositoryModule module, Provider<ItemSource> networkStateProvider) {
+    return new RepositoryModule_ProvideNetworkStateRepositoryFactory(module, networkStateProvider);
+  }
+
+  /** Proxies {@link RepositoryModule#provideNetworkStateRepository(ItemSource)}. */
+  public static SessionComponentProvider provideNetworkStateRepository(
+      RepositoryModule instance, ItemSource networkState) {
+    // The result goes through d_2.d and is cast to SessionComponentProvider.
+    return (SessionComponentProvider) d_2.d(
+        instance.provideNetworkStateRepository(networkState));
+  }
+}

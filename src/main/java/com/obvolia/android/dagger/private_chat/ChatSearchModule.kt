@@ -1,0 +1,36 @@
+package com.obvolia.android.dagger.private_chat
+
+import app.chat4.ChatRepository2
+import com.obvolia.android.dagger.FragmentScope
+import dagger.Module
+import dagger.Provides
+import app.data.AppRepository
+import app.injection4.ModelMapper
+import resources.ResourceManager
+import app.search.ChatSearchInteractor
+import app.search.DataSource
+import settings.OrganizationStore
+
+@Module
+class ChatSearchModule {
+
+    /**
+     * One DataSource per component. Arguments are passed by position, so their order must match
+     * ChatSearchInteractor's constructor.
+     */
+    @FragmentScope
+    @Provides
+    fun provideSearchInteractor(
+        userRepository: AppRepository,
+        chatsRepository: ChatRepository2,
+        resourceManager: ResourceManager,
+        chatUiMapper: ModelMapper,
+        organizationStore: OrganizationStore
+    ): DataSource = ChatSearchInteractor(
+        userRepository,
+        chatsRepository,
+        resourceManager,
+        chatUiMapper,
+        organizationStore
+    )
+}

@@ -1,0 +1,239 @@
+package com.obvolia.android.data.background.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import app.bus.ScreenController
+import app.di.providers.MetaInfoRepository
+import app.outbox.MessageInteractor
+import ax.c_2
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.db.AttachmentModel
+import com.obvolia.android.models.domain.ConnectedState
+import com.obvolia.android.models.domain.DisconnectedState
+import com.obvolia.android.models.domain.NetworkState
+import com.obvolia.android.models.server.CardAttachmentSendModel
+import com.obvolia.android.models.server.MessageSendModel
+import com.obvolia.android.models.server.MessageUpdateModel
+import gw.b_2
+import wy.a_2
+import java.util.LinkedList
+import javax.inject.Inject
+
+class BackgroundJobService : Service() {
+
+    @Inject
+    lateinit var interactor: MessageInteractor
+
+    @Inject
+    lateinit var attachmentStore: MetaInfoRepository
+
+    @Inject
+    lateinit var syncManager: ScreenController
+
+    private val disposables = b_2()
+
+    /**
+     * Holds the batch from MESSAGES_SEND. Only the head is ever sent, and it stays in the queue
+     * after sending.
+     */
+    private val pendingMessages = LinkedList<MessageSendModel>()
+
+    companion object
+
+    /**
+     * Keeps the order of the survivors, then sends the new head. Example: [m1 att 5, m2 att 7, m3
+     * att 5] with id 5 becomes [m2]. Messages without an attachment are never dropped.
+     */
+    private fun dropMessagesByAttachment(attachLocalId: Long) {
+        val messages = pendingMessages.filterNot {
+            it.attachment?.localId == attachLocalId
+        }
+        pendingMessages.clear()
+        pendingMessages.addAll(messages)
+        sendNextPending()
+    }
+
+    private fun sendCardAttachment(cardAttachment: CardAttachmentSendModel) {
+        val d = c_2.i(
+            interactor.uploadCardAttachment(cardAttachment),
+            {
+                a_2.a.d(it)
+            }
+        )
+        ax.a_2.a(d, disposables)
+    }
+
+    private fun sendMessage(message: MessageSendModel) {
+        val d = c_2.i(
+            interactor.sendMessageRequest(message),
+            {
+                a_2.a.d(it)
+            }
+        )
+        ax.a_2.a(d, disposables)
+    }
+
+    /**
+     * An empty queue sends nothing.
+     */
+    private fun sendNextPending() {
+        if (pendingMessages.isNotEmpty()) {
+            val first = pendingMessages.firstOrNull()
+            if (first != null) {
+                sendMessage(first)
+            } else {
+                // Skip the empty head entry and retry with the rest
+                val rest = pendingMessages.filterIndexed { index, _ ->
+                    index != 0
+                }
+                if (rest.isNotEmpty()) {
+                    pendingMessages.clear()
+                    pendingMessages.addAll(rest)
+                    sendNextPending()
+                }
+            }
+        }
+    }
+
+    /**
+     * An empty list leaves the current queue untouched. A non-empty one replaces it entirely.
+     */
+    private fun enqueueMessages(messages: List<MessageSendModel>) {
+        if (messages.isNotEmpty()) {
+            pendingMessages.clear()
+            pendingMessages.addAll(messages)
+            sendNextPending()
+        }
+    }
+
+    private fun sendMessageUpdate(messageUpdateModel: MessageUpdateModel) {
+        val d = c_2.i(
+            interactor.updateMessage(messageUpdateModel),
+            {
+                a_2.a.d(it)
+            }
+        )
+        ax.a_2.a(d, disposables)
+    }
+
+    private fun subscribeSocketUpdates() {
+        ax.a_2.a(
+            c_2.i(
+                interactor.observeSocketState(),
+                {
+                    a_2.a.d(it)
+                }
+            ),
+            disposables
+        )
+
+        ax.a_2.a(
+            c_2.i(
+                interactor.observeSocketRetries(),
+                {
+                    a_2.a.d(it)
+                }
+            ),
+            disposables
+        )
+
+        ax.a_2.a(
+            c_2.i(
+                interactor.observeReconnects(),
+                {
+                    a_2.a.d(it)
+                }
+            ),
+            disposables
+        )
+    }
+
+    /**
+     * The returned Binder exposes no methods. Work arrives only through start intents.
+     */
+    override fun onBind(intent: Intent?): IBinder? {
+        return Binder()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        a_2.a.j("Create JobService...")
+        // Must precede the subscriptions below, since interactor and attachmentStore are lateinit.
+        ComponentManager.instance().networkComponent
+            .backgroundServiceComponent()
+            .inject(this)
+
+        // Every ConnectedState emission calls subscribeSocketUpdates again.
+        ax.a_2.a(
+            interactor.observeNetworkState()
+                .N0(
+                    { state: NetworkState ->
+                        when (state) {
+                            is ConnectedState -> subscribeSocketUpdates()
+                            is DisconnectedState -> interactor.onDisconnected()
+                        }
+                    },
+                    {
+                        a_2.a.d(it)
+                    }
+                ),
+            disposables
+        )
+
+        // Each emitted attachment removes queued messages that reference its localId.
+        ax.a_2.a(
+            c_2.g(
+                attachmentStore.observeMetaInfo(),
+                {
+                    a_2.a.d(it)
+                },
+                {
+                    a_2.a.a("complete")
+                },
+                { attach: AttachmentModel ->
+                    dropMessagesByAttachment(attach.localId)
+                }
+            ),
+            disposables
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+        a_2.a.j("Service is destroyed")
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        a_2.a.j("onStartCommand")
+        // With START_STICKY, a restarted service can receive a null intent, which is ignored here.
+        if (intent != null) {
+            val extras = intent.extras
+            if (extras != null) {
+                // Keys are checked in this order. Only the first one present is handled.
+                if (intent.hasExtra("MESSAGE_SEND")) {
+                    extras.getParcelable<MessageSendModel>("MESSAGE_SEND")?.also { message ->
+                        sendMessage(message)
+                    }
+                } else if (intent.hasExtra("MESSAGES_SEND")) {
+                    extras.getParcelableArrayList<MessageSendModel>("MESSAGES_SEND")?.also { messages ->
+                        enqueueMessages(messages)
+                    }
+                } else if (intent.hasExtra("MESSAGE_UPDATE")) {
+                    extras.getParcelable<MessageUpdateModel>("MESSAGE_UPDATE")?.also { message ->
+                        sendMessageUpdate(message)
+                    }
+                } else if (intent.hasExtra("CARD_ATTACHMENT_SEND")) {
+                    extras.getParcelable<CardAttachmentSendModel>("CARD_ATTACHMENT_SEND")?.also { cardAttachment ->
+                        sendCardAttachment(cardAttachment)
+                    }
+                } else {
+                    a_2.a.c("intent not found extra")
+                }
+            }
+        }
+        return START_STICKY
+    }
+}

@@ -1,0 +1,154 @@
+package com.obvolia.android.data.background.socket
+
+import app.bus.ScreenController
+import app.network.events.ErrorHandler
+import app.network.events.SocketReconnectDelegate
+import app.socket.ChatMessageListener
+import app.socket.CompositeSocketHandler
+import app.socket2.EmptyState
+import app.socket2.FailureState
+import app.socket2.LoadingState
+import app.socket2.SocketMessage
+import app.socket2.SocketMessageBase
+import com.google.gson.Gson
+import com.obvolia.android.data.network.exceptions.NetworkUnavailableException
+import com.obvolia.android.data.network.exceptions.NotFoundException
+import com.obvolia.android.data.network.exceptions.UnauthorizedException
+import fx.b_2
+import gw.c_2
+import java.io.IOException
+import java.net.UnknownHostException
+import java.util.concurrent.TimeUnit
+
+/**
+ * Connect to socket.io server
+ */
+class RxWebSocket constructor(
+    gson: Gson,
+    webSocketBus: ScreenController,
+    socketManager: b_2,
+    private val exceptionSocketDelegate: ErrorHandler,
+    private val socketReconnectDelegate: SocketReconnectDelegate
+) : SocketIo(gson, webSocketBus, socketManager), WebSocketClient {
+
+    private var subscription: c_2? = null
+    private var reconnectSubscription: c_2? = null
+    /**
+     * Counts the active subscribers of connect(); reconnects happen only while it is above zero.
+     */
+    private var subscriberCount = 0
+    private var closeRequested = false
+
+    private val subject = cx.a_2.i1<SocketMessageBase>()
+    private val handlers = CompositeSocketHandler()
+    private var listener: SocketEventListener? = null
+
+    override fun setEventListener(listener: SocketEventListener): WebSocketClient {
+        this.listener = listener
+        return this
+    }
+
+    override fun addHandler(handler: ChatMessageListener): WebSocketClient {
+        handlers.addHandler(handler)
+        return this
+    }
+
+    override fun onOpen() {
+        wy.a_2.a.a("socket is open")
+        // onOpen clears closeRequested and cancels any pending reconnect.
+        emit(LoadingState)
+        closeRequested = false
+        reconnectSubscription?.dispose()
+    }
+
+    override fun onClose(e: Exception?) {
+        wy.a_2.a.t("socket").a("RxWebSocket onClose")
+        val runtimeException = e?.let { toRuntimeException(it) }
+        runtimeException?.let { exceptionSocketDelegate.handle(it) }
+        wy.a_2.a.t("socket").a("RxWebSocket onClose exception = $runtimeException")
+        wy.a_2.a.t("socket").a("RxWebSocket onCloseSend = $closeRequested| state=${this.getState()}")
+        // Once closeRequested is true, further closes are ignored until the socket opens again.
+        if (!closeRequested) {
+            reconnectSubscription?.dispose()
+            emit(EmptyState)
+            // A close asked for through close() emits EmptyState but no FailureState.
+            if (!getState().requestClose) {
+                emit(FailureState(e))
+            }
+            // Otherwise closeRequested stays true until the next open.
+            if (subscriberCount > 0 && !getState().requestClose && socketReconnectDelegate.shouldReconnect(runtimeException)) {
+                wy.a_2.a.t("socket").a("RxWebSocket reconnect")
+                scheduleReconnect()
+            } else {
+                wy.a_2.a.t("socket").a("RxWebSocket onCloseSend = true")
+                closeRequested = true
+            }
+        }
+    }
+
+    override fun onMessageReceived(message: SocketMessage) {
+        handlers.onMessage(message)
+        emit(message)
+    }
+
+    /**
+     * Get socket messages as a stream of [SocketMessageBase]
+     *
+     * @return the message stream
+     */
+    override fun connect(): cw.p_2<SocketMessageBase> {
+        // This is a no-op unless the socket is idle, so repeated calls share one socket.
+        open()
+        return subject
+            .T { ++subscriberCount; wy.a_2.a.j("Add new subscriber! Current subscribers: $subscriberCount"); subscription?.dispose() }
+            .N { onSubscriberLeft() }
+            .O { it.d().let { it as? FailureState }?.let { wy.a_2.a.d(it.cause) } }
+    }
+
+    private fun onSubscriberLeft() {
+        subscriberCount--
+        wy.a_2.a.j("Unsubscribe. Current subscribers: $subscriberCount")
+        // When the last subscriber leaves, the socket closes after one minute unless someone
+        // subscribes again.
+        if (subscriberCount < 1) {
+            subscription?.dispose()
+            subscription = cw.b_2.h()
+                .l(1, TimeUnit.MINUTES)
+                .G(bx.a_2.c())
+                .E({ close() }, { wy.a_2.a.d(it) })
+        }
+    }
+
+    private fun emit(c: SocketMessageBase) {
+        wy.a_2.a.a("$c")
+        listener?.onEvent(c)
+        subject.d(c)
+    }
+
+    private fun scheduleReconnect() {
+        // One retry after two seconds; if it fails, onClose schedules the next one.
+        val flowable = cw.h_2.K(0)
+            .k(2, TimeUnit.SECONDS)
+            .c0(bx.a_2.c())
+        reconnectSubscription = flowable
+            .X({ open() }, { wy.a_2.a.d(it) })
+    }
+
+    private fun toRuntimeException(e: Exception): RuntimeException {
+        // Only the cause is checked; an IOException whose message is exactly "401" or "404" maps
+        // to an unauthorized or not-found error.
+        return when {
+            e.cause is UnknownHostException -> NetworkUnavailableException()
+            e.cause is IOException -> {
+                val cause = e.cause as IOException
+                val message = cause.message
+                when {
+                    message == "401" -> UnauthorizedException("https://%s.messenger.example", "Token is expired", null)
+                    message == "404" -> NotFoundException("/api/ws", "Wrong socket path provided", null)
+                    else -> RuntimeException("Socket connection error")
+                }
+            }
+            else -> RuntimeException("Socket connection error")
+        }
+    }
+}

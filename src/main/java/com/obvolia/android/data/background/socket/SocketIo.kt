@@ -1,0 +1,179 @@
+package com.obvolia.android.data.background.socket
+
+import app.bus.ScreenController
+import app.events2.ConnectionCommand
+import app.socket2.SocketMessage
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import fx.b_2
+import fx.d_2
+import java.io.IOException
+
+/**
+ * Connect to socket.io server
+ */
+abstract class SocketIo constructor(
+    private val gson: Gson,
+    webSocketBus: ScreenController,
+    private val socketManager: b_2
+) {
+
+    private var socket: d_2? = null
+
+    private var state: SocketState = SocketState()
+
+    init {
+        // This runs before subclass properties are set, so a command delivered during this call
+        // would reach close() or open() before RxWebSocket's fields exist.
+        subscribeToBus(webSocketBus)
+    }
+
+    private fun onSocketOpened() {
+        state = state.copy(isOpen = true, isOpening = false, requestClose = false)
+        wy.a_2.a.j("onSocketOpened()|state=$state")
+        onOpen()
+    }
+
+    private fun turnSocketToCloseState(e: Exception?) {
+        wy.a_2.a.j("turnSocketToCloseState, e=$e")
+        wy.a_2.a.k(e)
+        state = state.copy(isOpen = false, isOpening = false)
+        onClose(e)
+        // requestClose is cleared only after onClose, so the subclass can still tell whether
+        // close() asked for this shutdown.
+        state = state.copy(requestClose = false)
+        socket?.b()
+        // Dropping the reference makes isIdle true again, so the next open() builds a new socket.
+        socket = null
+        wy.a_2.a.j("turnSocketToCloseState end")
+    }
+
+    private fun createSocket(): d_2? {
+        return try {
+            // Marking the socket as opening first makes a second open() see a non-idle state and
+            // skip it.
+            state = state.copy(isOpening = true)
+            wy.a_2.a.a("createSocket|state=$state")
+            val socket = socketManager.j0("/")
+            with(socket) {
+                e("connect") {
+                    wy.a_2.a.a("Socket.EVENT_CONNECT")
+                    onSocketOpened()
+                }
+                e("connect_error") {
+                    wy.a_2.a.a("Socket.EVENT_CONNECT_ERROR")
+                    it.first().let {
+                        turnSocketToCloseState(it as Exception)
+                    }
+                }
+                e("disconnect") {
+                    wy.a_2.a.a("Socket.EVENT_DISCONNECT")
+                    turnSocketToCloseState(null)
+                }
+                e("event") {
+                    wy.a_2.a.a("Socket.EVENT_EVENT")
+                    wy.a_2.a.a(it.first() as String)
+                    onMessage(it.first() as String)
+                }
+                e("ping") {
+                    wy.a_2.a.a("Socket.EVENT_PING")
+                }
+                e("pong") {
+                    wy.a_2.a.a("Socket.EVENT_PONG")
+                }
+
+                wy.a_2.a.a("socket.open()")
+                // The socket opens only after every handler is registered, so no early event is
+                // missed.
+                I()
+            }
+        } catch (e: Throwable) {
+            wy.a_2.a.d(e)
+            // A failed creation returns null and leaves the state idle, so a later open() can
+            // retry.
+            state = state.copy(isOpen = false, isOpening = false)
+            null
+        }
+    }
+
+    private fun subscribeToBus(webSocketBus: ScreenController) {
+        webSocketBus.state()
+            .M0 { event ->
+                when (event) {
+                    ConnectionCommand.CONNECT -> {
+                        wy.a_2.a.j("WebSocketBusEvent.CONNECT from bus| state=$state")
+                        // Closing first means CONNECT always starts from a new socket; open() then
+                        // clears the requestClose that close() set.
+                        close()
+                        open()
+                    }
+                    ConnectionCommand.DISCONNECT -> {
+                        wy.a_2.a.j("WebSocketBusEvent.DISCONNECT from bus| state=$state")
+                        close()
+                    }
+                    ConnectionCommand.ENABLE -> {
+                        state = state.copy(enabled = true)
+                    }
+                    ConnectionCommand.DISABLE -> {
+                        // This only blocks future open() calls; a socket that is already open
+                        // stays open.
+                        state = state.copy(enabled = false)
+                    }
+                }
+            }
+    }
+
+    private fun onMessage(message: String) {
+        wy.a_2.a.j("<<<<<<<<<<<<<< $message")
+        val member = gson.fromJson<SocketMessage>(message, object : TypeToken<SocketMessage>() {}.type)
+        onMessageReceived(member)
+    }
+
+    /**
+     * Close the WebSocket
+     */
+    protected fun close() {
+        // This is set before the socket is closed, so the disconnect it causes is treated as
+        // requested.
+        state = state.copy(requestClose = true)
+        wy.a_2.a.j("close()|state=$state")
+        if (socket != null) {
+            wy.a_2.a.j("Websocket is closing...")
+            try {
+                socket?.x()
+                wy.a_2.a.j("websocket  closed")
+            } catch (e: IOException) {
+                wy.a_2.a.j("socket already closed, e=$e")
+            } catch (e: IllegalStateException) {
+                wy.a_2.a.j("socket already closed, e=$e")
+            }
+        } else {
+            wy.a_2.a.j("socket is null and cant be closed")
+        }
+        // The state is forced closed even when the socket was null or the close threw.
+        state = state.copy(isOpen = false, isOpening = false)
+        wy.a_2.a.j("state=$state")
+    }
+
+    /**
+     * Open the WebSocket
+     */
+    fun open() {
+        state = state.copy(requestClose = false)
+        // Idle means not open, not opening and enabled; otherwise this call does nothing.
+        if (state.isIdle) {
+            socket = createSocket()
+        }
+    }
+
+    fun getState(): SocketState {
+        return state
+    }
+
+    protected abstract fun onMessageReceived(message: SocketMessage)
+
+    protected abstract fun onClose(e: Exception?)
+
+    protected abstract fun onOpen()
+
+}

@@ -1,0 +1,45 @@
+package com.obvolia.android.data.db
+
+import androidx.room.RoomDatabase
+
+/**
+ * Abstract Room database with one accessor per DAO type; the getters are implemented by a
+ * subclass, so callers obtain every DAO through this class.
+ */
+abstract class TgzDatabase : RoomDatabase() {
+
+    abstract fun getAttachmentDao(): AttachmentDao
+
+    abstract fun getBoardDao(): BoardDao
+
+    abstract fun getCallDao(): CallDao
+
+    abstract fun getCardDao(): CardDao
+
+    abstract fun getCardMemberDao(): CardMemberDao
+
+    abstract fun getCardOfflineDao(): CardOfflineDao
+
+    abstract fun getChatDao(): ChatDao
+
+    abstract fun getCheckOptionDao(): CheckOptionDao
+
+    abstract fun getGroupDao(): GroupDao
+
+    abstract fun getGroupMemberDao(): GroupMemberDao
+
+    abstract fun getMessageDao(): MessageDao
+
+    abstract fun getOrganizationDao(): OrganizationDao
+
+    abstract fun getReactionDao(): ReactionDao
+
+    abstract fun getSubtaskDao(): SubtaskDao
+
+    abstract fun getTaskDao(): TaskDao
+
+    abstract fun getUserActivityDao(): UserActivityDao
+
+    abstract fun getUserDao(): UserDao
+
+}

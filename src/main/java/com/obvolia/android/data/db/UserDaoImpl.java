@@ -1,0 +1,2689 @@
+package com.obvolia.android.data.db;
+
+import android.database.Cursor;
+
+import androidx.room.g_2;
+
+import b5.k_2;
+
+import com.obvolia.android.models.db.DepartmentModel;
+import com.obvolia.android.models.db.JobModel;
+import com.obvolia.android.models.db.MetaInfo;
+import com.obvolia.android.models.db.OrganizationModel;
+import com.obvolia.android.models.db.OrganizationStatus;
+import com.obvolia.android.models.db.SkillModel;
+import com.obvolia.android.models.db.UnreadCount;
+import com.obvolia.android.models.db.UserModel;
+import com.obvolia.android.models.db.UserOrganization;
+import com.obvolia.android.models.domain.FullProfile;
+import com.obvolia.android.models.domain.UserWithOverrides;
+import com.obvolia.android.models.server.FileAttachmentServer;
+import com.obvolia.android.models.server.Overrides;
+
+import cw.h_2;
+import cw.l_2;
+import cw.p_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import o4.l0_2;
+
+import r.q_2;
+
+import v4.i_2;
+import v4.j_2;
+import v4.r_2;
+import v4.u_2;
+import v4.x_2;
+
+import z4.b_2;
+import z4.d_2;
+import z4.e_2;
+
+/**
+ * Implements UserDao over the users, user_organization, departments, skills and jobs tables. Every
+ * writer binds columns in the exact order of its SQL text, and every reader rebuilds the flattened
+ * avatar and overrides from groups of nullable columns. A column added to the SQL has to be added
+ * to the binders and to every reader in the same order.
+ */
+public final class UserDaoImpl implements UserDao {
+   private final r_2 __db;
+
+   private final j_2 __insertionAdapterOfUserModel;
+
+   private final j_2 __insertionAdapterOfUserOrganization;
+
+   private final j_2 __insertionAdapterOfDepartmentModel;
+
+   private final j_2 __insertionAdapterOfSkillModel;
+
+   private final j_2 __insertionAdapterOfJobModel;
+
+   private final i_2 __deletionAdapterOfUserModel;
+
+   private final i_2 __updateAdapterOfUserModel;
+
+   private final i_2 __updateAdapterOfUserOrganization;
+
+   /**
+    * The converters are shared by the binders and the readers of this DAO. The text and integer
+    * forms they produce are what the tables hold, so changing join/split, toOrdinal/fromOrdinal or
+    * toJson2/fromJson changes how existing rows read back.
+    */
+   private final UserStatusConverter userStatusConverter = new UserStatusConverter();
+
+   private final IdsConverter skillListConverter = new IdsConverter();
+
+   private final LinksConverter urlListConverter = new LinksConverter();
+
+   private final MetaInfoAlternativeConverter alternativesConverter = new MetaInfoAlternativeConverter();
+
+   private final OrganizationStatusConverter organizationStatusConverter = new OrganizationStatusConverter();
+
+   private final x_2 __preparedStmtOfUpdateOrgStatus;
+
+   private final x_2 __preparedStmtOfDeleteAllUsers;
+
+   private final x_2 __preparedStmtOfDeleteAllUserOrganizations;
+
+   private final x_2 __preparedStmtOfRejectOrgStatus;
+
+   /**
+    * All adapters and statement holders are created once per DAO instance on the same __db. Their
+    * SQL text is fixed, and only the bound values change between calls.
+    */
+   public UserDaoImpl(r_2 __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfUserModel = new j_2(__db) {
+         @Override
+         protected String e() {
+            // INSERT OR REPLACE writes all 22 columns. A conflicting existing row, such as one
+            // with the same id, is replaced wholesale. Fields left null on the model therefore
+            // overwrite stored values instead of keeping them.
+            return "INSERT OR REPLACE INTO `users` (`email`,`id`,`username`,`firstName`,`lastName`,`status`,`phone`,`bio`,`skills`,`showMyPhone`,`registrationDate`,`isBot`,`attachmentId`,`urls`,`url`,`width`,`height`,`contentType`,`file`,`size`,`duration`,`alternatives`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+         }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (UserModel) entity);
+         }
+
+         // Parameter indexes follow the column list of the INSERT: index 1 is email, index 22 is
+         // alternatives. Nullable text is bound as NULL when null. id, status, showMyPhone,
+         // registrationDate and isBot are always bound.
+         protected void bind(k_2 stmt, UserModel value) {
+            if (value.getEmail() == null) {
+               stmt.E0(1);
+            } else {
+               stmt.i0(1, value.getEmail());
+            }
+            stmt.t0(2, value.getId());
+            if (value.getUsername() == null) {
+               stmt.E0(3);
+            } else {
+               stmt.i0(3, value.getUsername());
+            }
+            if (value.getFirstName() == null) {
+               stmt.E0(4);
+            } else {
+               stmt.i0(4, value.getFirstName());
+            }
+            if (value.getLastName() == null) {
+               stmt.E0(5);
+            } else {
+               stmt.i0(5, value.getLastName());
+            }
+            final Integer _tmp;
+            // The converted status is bound with no null branch, unlike the nullable text columns.
+            // toOrdinal therefore has to return a value for every status a model can hold.
+            _tmp = userStatusConverter.toOrdinal(value.getStatus());
+            stmt.t0(6, _tmp);
+            if (value.getPhone() == null) {
+               stmt.E0(7);
+            } else {
+               stmt.i0(7, value.getPhone());
+            }
+            if (value.getBio() == null) {
+               stmt.E0(8);
+            } else {
+               stmt.i0(8, value.getBio());
+            }
+            final String _tmp_1;
+            // A null result from join is stored as NULL, and readers pass NULL back to split as
+            // null.
+            _tmp_1 = skillListConverter.join(value.getSkills());
+            if (_tmp_1 == null) {
+               stmt.E0(9);
+            } else {
+               stmt.i0(9, _tmp_1);
+            }
+            final int _tmp_2;
+            // Booleans are stored as 1 or 0, and the readers turn any non-zero value back into
+            // true.
+            _tmp_2 = value.getShowMyPhone() ? 1 : 0;
+            stmt.t0(10, _tmp_2);
+            stmt.t0(11, value.getRegistrationDate());
+            final int _tmp_3;
+            _tmp_3 = value.isBot() ? 1 : 0;
+            stmt.t0(12, _tmp_3);
+            final FileAttachmentServer _tmpAvatar;
+            _tmpAvatar = value.getAvatar();
+            // The avatar is flattened into columns 13 to 22. When an avatar is present,
+            // attachmentId (13) and size (20) are always bound as numbers, so every stored avatar
+            // has at least those two columns non-NULL. The readers rely on this: they treat a row
+            // whose ten avatar columns are all NULL as having no avatar.
+            if (_tmpAvatar != null) {
+              stmt.t0(13, _tmpAvatar.getAttachmentId());
+              final String _tmp_4;
+              _tmp_4 = urlListConverter.join(_tmpAvatar.getUrls());
+              if (_tmp_4 == null) {
+                stmt.E0(14);
+              } else {
+                stmt.i0(14, _tmp_4);
+              }
+              if (_tmpAvatar.getUrl() == null) {
+                stmt.E0(15);
+              } else {
+                stmt.i0(15, _tmpAvatar.getUrl());
+              }
+              final MetaInfo _tmpMeta;
+              // getMeta() is dereferenced without a null check, so any avatar passed in has to
+              // carry a meta object.
+              _tmpMeta = _tmpAvatar.getMeta();
+              if (_tmpMeta.getWidth() == null) {
+                stmt.E0(16);
+              } else {
+                stmt.t0(16, _tmpMeta.getWidth());
+              }
+              if (_tmpMeta.getHeight() == null) {
+                stmt.E0(17);
+              } else {
+                stmt.t0(17, _tmpMeta.getHeight());
+              }
+              if (_tmpMeta.getContentType() == null) {
+                stmt.E0(18);
+              } else {
+                stmt.i0(18, _tmpMeta.getContentType());
+              }
+              if (_tmpMeta.getFile() == null) {
+                stmt.E0(19);
+              } else {
+                stmt.i0(19, _tmpMeta.getFile());
+              }
+              // size is bound as a number whenever an avatar exists. Together with attachmentId,
+              // this keeps a stored avatar from ever looking all-NULL.
+              stmt.t0(20, _tmpMeta.getSize());
+              if (_tmpMeta.getDuration() == null) {
+                stmt.E0(21);
+              } else {
+                stmt.t0(21, _tmpMeta.getDuration());
+              }
+              final String _tmp_5;
+              _tmp_5 = alternativesConverter.toJson2(_tmpMeta.getAlternatives());
+              if (_tmp_5 == null) {
+                stmt.E0(22);
+              } else {
+                stmt.i0(22, _tmp_5);
+              }
+            } else {
+              stmt.E0(13);
+              stmt.E0(14);
+              stmt.E0(15);
+              stmt.E0(16);
+              stmt.E0(17);
+              stmt.E0(18);
+              stmt.E0(19);
+              stmt.E0(20);
+              stmt.E0(21);
+              stmt.E0(22);
+            }
+          }
+      };
+      this.__insertionAdapterOfUserOrganization = new j_2(__db) {
+         @Override
+         protected String e() {
+            // The id placeholder is wrapped in nullif(?, 0), so a model whose id is 0 writes NULL
+            // into the id column instead of 0. Any other id is written as given. Because the
+            // statement is INSERT OR REPLACE, a non-zero id that already has a row replaces that
+            // row outright, overrides columns included.
+            return "INSERT OR REPLACE INTO `user_organization` (`id`,`userId`,`orgId`,`orgStatus`,`jobId`,`workEmail`,`departmentId`,`showMyPhone`,`supervisorId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+         }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (UserOrganization) entity);
+         }
+
+         // Indexes follow the INSERT column list. id, userId, orgId and orgStatus are always
+         // bound. Indexes 5 to 9 belong to the overrides.
+         protected void bind(k_2 stmt, UserOrganization value) {
+            stmt.t0(1, value.getId());
+            stmt.t0(2, value.getUserId());
+            stmt.t0(3, value.getOrgId());
+            final Integer _tmp;
+            // The status goes through the same converter the readers use with fromOrdinal.
+            // rejectOrgStatus and updateUserStatus skip it and write raw integers.
+            _tmp = organizationStatusConverter.toOrdinal(value.getOrgStatus());
+            stmt.t0(4, _tmp);
+            final Overrides _tmpOverrides;
+            _tmpOverrides = value.getOverrides();
+            // The overrides are flattened into columns 5 to 9. When they are present, showMyPhone
+            // is always bound as 0 or 1. A stored override block therefore never has all five
+            // columns NULL, and it reads back as a non-null Overrides even when jobId, workEmail,
+            // departmentId and supervisorId are all null.
+            if (_tmpOverrides != null) {
+              if (_tmpOverrides.getJobId() == null) {
+                stmt.E0(5);
+              } else {
+                stmt.t0(5, _tmpOverrides.getJobId());
+              }
+              if (_tmpOverrides.getWorkEmail() == null) {
+                stmt.E0(6);
+              } else {
+                stmt.i0(6, _tmpOverrides.getWorkEmail());
+              }
+              if (_tmpOverrides.getDepartmentId() == null) {
+                stmt.E0(7);
+              } else {
+                stmt.t0(7, _tmpOverrides.getDepartmentId());
+              }
+              final int _tmp_1;
+              // showMyPhone is bound whenever overrides exist, even if every other override field
+              // is null.
+              _tmp_1 = _tmpOverrides.getShowMyPhone() ? 1 : 0;
+              stmt.t0(8, _tmp_1);
+              if (_tmpOverrides.getSupervisorId() == null) {
+                stmt.E0(9);
+              } else {
+                stmt.t0(9, _tmpOverrides.getSupervisorId());
+              }
+            } else {
+              stmt.E0(5);
+              stmt.E0(6);
+              stmt.E0(7);
+              stmt.E0(8);
+              stmt.E0(9);
+            }
+          }
+      };
+      this.__insertionAdapterOfDepartmentModel = new j_2(__db) {
+         @Override
+         protected String e() {
+            // INSERT OR IGNORE skips a department whose key already exists, without an error. A
+            // changed title or isDeleted flag for an existing department is not stored through
+            // this path.
+            return "INSERT OR IGNORE INTO `departments` (`id`,`orgId`,`title`,`isDeleted`) VALUES (?,?,?,?)";
+          }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (DepartmentModel) entity);
+         }
+
+         // Indexes follow the INSERT column list. isDeleted is stored as 1 or 0.
+         protected void bind(k_2 stmt, DepartmentModel value) {
+            stmt.t0(1, value.getId());
+            stmt.t0(2, value.getOrgId());
+            if (value.getTitle() == null) {
+              stmt.E0(3);
+            } else {
+              stmt.i0(3, value.getTitle());
+            }
+            final int _tmp;
+            _tmp = value.isDeleted() ? 1 : 0;
+            stmt.t0(4, _tmp);
+          }
+      };
+      this.__insertionAdapterOfSkillModel = new j_2(__db) {
+         @Override
+         protected String e() {
+            // INSERT OR IGNORE: a skill whose key already exists keeps its stored title, and the
+            // new title is dropped silently.
+            return "INSERT OR IGNORE INTO `skills` (`id`,`title`) VALUES (?,?)";
+          }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (SkillModel) entity);
+         }
+
+         protected void bind(k_2 stmt, SkillModel value) {
+            stmt.t0(1, value.getId());
+            if (value.getTitle() == null) {
+              stmt.E0(2);
+            } else {
+              stmt.i0(2, value.getTitle());
+            }
+          }
+      };
+      this.__insertionAdapterOfJobModel = new j_2(__db) {
+         @Override
+         protected String e() {
+            // INSERT OR IGNORE: a job whose key already exists keeps its stored title and
+            // isDeleted flag. The values passed in for it are dropped without an error.
+            return "INSERT OR IGNORE INTO `jobs` (`id`,`orgId`,`title`,`isDeleted`) VALUES (?,?,?,?)";
+          }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (JobModel) entity);
+         }
+
+         protected void bind(k_2 stmt, JobModel value) {
+            stmt.t0(1, value.getId());
+            stmt.t0(2, value.getOrgId());
+            if (value.getTitle() == null) {
+              stmt.E0(3);
+            } else {
+              stmt.i0(3, value.getTitle());
+            }
+            final int _tmp;
+            _tmp = value.isDeleted() ? 1 : 0;
+            stmt.t0(4, _tmp);
+          }
+      };
+      this.__deletionAdapterOfUserModel = new i_2(__db) {
+         @Override
+         protected String e() {
+            // Deletes by id only. The other fields of the passed model play no part.
+            return "DELETE FROM `users` WHERE `id` = ?";
+          }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (UserModel) entity);
+         }
+
+         protected void bind(k_2 stmt, UserModel value) {
+            stmt.t0(1, value.getId());
+          }
+      };
+      this.__updateAdapterOfUserModel = new i_2(__db) {
+         @Override
+         protected String e() {
+            // UPDATE OR ABORT makes a constraint violation fail the statement instead of replacing
+            // another row. The id is bound twice, once as the new value (parameter 2) and once as
+            // the WHERE key (parameter 23), both from getId(). This path therefore cannot move a
+            // user to a different id. A model whose id has no row updates nothing and raises no
+            // error.
+            return "UPDATE OR ABORT `users` SET `email` = ?,`id` = ?,`username` = ?,`firstName` = ?,`lastName` = ?,`status` = ?,`phone` = ?,`bio` = ?,`skills` = ?,`showMyPhone` = ?,`registrationDate` = ?,`isBot` = ?,`attachmentId` = ?,`urls` = ?,`url` = ?,`width` = ?,`height` = ?,`contentType` = ?,`file` = ?,`size` = ?,`duration` = ?,`alternatives` = ? WHERE `id` = ?";
+         }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (UserModel) entity);
+         }
+
+         // Binds the same 22 values as the insert binder, then the id once more as the WHERE key.
+         protected void bind(k_2 stmt, UserModel value) {
+            if (value.getEmail() == null) {
+               stmt.E0(1);
+            } else {
+               stmt.i0(1, value.getEmail());
+            }
+            stmt.t0(2, value.getId());
+            if (value.getUsername() == null) {
+               stmt.E0(3);
+            } else {
+               stmt.i0(3, value.getUsername());
+            }
+            if (value.getFirstName() == null) {
+               stmt.E0(4);
+            } else {
+               stmt.i0(4, value.getFirstName());
+            }
+            if (value.getLastName() == null) {
+               stmt.E0(5);
+            } else {
+               stmt.i0(5, value.getLastName());
+            }
+            final Integer _tmp;
+            _tmp = userStatusConverter.toOrdinal(value.getStatus());
+            stmt.t0(6, _tmp);
+            if (value.getPhone() == null) {
+               stmt.E0(7);
+            } else {
+               stmt.i0(7, value.getPhone());
+            }
+            if (value.getBio() == null) {
+               stmt.E0(8);
+            } else {
+               stmt.i0(8, value.getBio());
+            }
+            final String _tmp_1;
+            _tmp_1 = skillListConverter.join(value.getSkills());
+            if (_tmp_1 == null) {
+               stmt.E0(9);
+            } else {
+               stmt.i0(9, _tmp_1);
+            }
+            final int _tmp_2;
+            _tmp_2 = value.getShowMyPhone() ? 1 : 0;
+            stmt.t0(10, _tmp_2);
+            stmt.t0(11, value.getRegistrationDate());
+            final int _tmp_3;
+            _tmp_3 = value.isBot() ? 1 : 0;
+            stmt.t0(12, _tmp_3);
+            final FileAttachmentServer _tmpAvatar;
+            _tmpAvatar = value.getAvatar();
+            if (_tmpAvatar != null) {
+              stmt.t0(13, _tmpAvatar.getAttachmentId());
+              final String _tmp_4;
+              _tmp_4 = urlListConverter.join(_tmpAvatar.getUrls());
+              if (_tmp_4 == null) {
+                stmt.E0(14);
+              } else {
+                stmt.i0(14, _tmp_4);
+              }
+              if (_tmpAvatar.getUrl() == null) {
+                stmt.E0(15);
+              } else {
+                stmt.i0(15, _tmpAvatar.getUrl());
+              }
+              final MetaInfo _tmpMeta;
+              _tmpMeta = _tmpAvatar.getMeta();
+              if (_tmpMeta.getWidth() == null) {
+                stmt.E0(16);
+              } else {
+                stmt.t0(16, _tmpMeta.getWidth());
+              }
+              if (_tmpMeta.getHeight() == null) {
+                stmt.E0(17);
+              } else {
+                stmt.t0(17, _tmpMeta.getHeight());
+              }
+              if (_tmpMeta.getContentType() == null) {
+                stmt.E0(18);
+              } else {
+                stmt.i0(18, _tmpMeta.getContentType());
+              }
+              if (_tmpMeta.getFile() == null) {
+                stmt.E0(19);
+              } else {
+                stmt.i0(19, _tmpMeta.getFile());
+              }
+              stmt.t0(20, _tmpMeta.getSize());
+              if (_tmpMeta.getDuration() == null) {
+                stmt.E0(21);
+              } else {
+                stmt.t0(21, _tmpMeta.getDuration());
+              }
+              final String _tmp_5;
+              _tmp_5 = alternativesConverter.toJson2(_tmpMeta.getAlternatives());
+              if (_tmp_5 == null) {
+                stmt.E0(22);
+              } else {
+                stmt.i0(22, _tmp_5);
+              }
+            } else {
+              stmt.E0(13);
+              stmt.E0(14);
+              stmt.E0(15);
+              stmt.E0(16);
+              stmt.E0(17);
+              stmt.E0(18);
+              stmt.E0(19);
+              stmt.E0(20);
+              stmt.E0(21);
+              stmt.E0(22);
+            }
+            // Parameter 23 is the WHERE key. It has to stay last to match the placeholder order in
+            // the SQL.
+            stmt.t0(23, value.getId());
+          }
+      };
+      this.__updateAdapterOfUserOrganization = new i_2(__db) {
+         @Override
+         protected String e() {
+            // This is UPDATE OR REPLACE, so if the new values collide with a uniqueness constraint
+            // held by another row, that other row is removed so this one can be written. Unlike
+            // the insert, id is bound as given with no nullif, so an id of 0 only matches a row
+            // whose id really is 0.
+            return "UPDATE OR REPLACE `user_organization` SET `id` = ?,`userId` = ?,`orgId` = ?,`orgStatus` = ?,`jobId` = ?,`workEmail` = ?,`departmentId` = ?,`showMyPhone` = ?,`supervisorId` = ? WHERE `id` = ?";
+         }
+
+         @Override
+         protected void i(k_2 stmt, Object entity) {
+            bind(stmt, (UserOrganization) entity);
+         }
+
+         // Binds the nine column values and then the id once more as the WHERE key. Overrides
+         // follow the same all-or-nothing layout as the insert.
+         protected void bind(k_2 stmt, UserOrganization value) {
+            stmt.t0(1, value.getId());
+            stmt.t0(2, value.getUserId());
+            stmt.t0(3, value.getOrgId());
+            final Integer _tmp;
+            _tmp = organizationStatusConverter.toOrdinal(value.getOrgStatus());
+            stmt.t0(4, _tmp);
+            final Overrides _tmpOverrides;
+            _tmpOverrides = value.getOverrides();
+            if (_tmpOverrides != null) {
+              if (_tmpOverrides.getJobId() == null) {
+                stmt.E0(5);
+              } else {
+                stmt.t0(5, _tmpOverrides.getJobId());
+              }
+              if (_tmpOverrides.getWorkEmail() == null) {
+                stmt.E0(6);
+              } else {
+                stmt.i0(6, _tmpOverrides.getWorkEmail());
+              }
+              if (_tmpOverrides.getDepartmentId() == null) {
+                stmt.E0(7);
+              } else {
+                stmt.t0(7, _tmpOverrides.getDepartmentId());
+              }
+              final int _tmp_1;
+              _tmp_1 = _tmpOverrides.getShowMyPhone() ? 1 : 0;
+              stmt.t0(8, _tmp_1);
+              if (_tmpOverrides.getSupervisorId() == null) {
+                stmt.E0(9);
+              } else {
+                stmt.t0(9, _tmpOverrides.getSupervisorId());
+              }
+            } else {
+              // Null overrides clear all five override columns of the existing row.
+              stmt.E0(5);
+              stmt.E0(6);
+              stmt.E0(7);
+              stmt.E0(8);
+              stmt.E0(9);
+            }
+            // Parameter 10 is the WHERE key and carries the same value as parameter 1. The row is
+            // matched by the id it already has.
+            stmt.t0(10, value.getId());
+          }
+      };
+      this.__preparedStmtOfUpdateOrgStatus = new x_2(__db) {
+         @Override
+         public String e() {
+            // The placeholders run status, orgId, userId. That differs from the parameter order of
+            // updateUserStatus, and the binding there follows the SQL.
+            final String _query = "UPDATE user_organization SET orgStatus = ? WHERE orgId = ? AND userId = ?";
+            return _query;
+          }
+      };
+      this.__preparedStmtOfDeleteAllUsers = new x_2(__db) {
+         @Override
+         public String e() {
+            // Removes every user row, bots included, and leaves user_organization untouched. That
+            // table has its own delete-all statement.
+            final String _query = "DELETE FROM users";
+            return _query;
+          }
+      };
+      this.__preparedStmtOfDeleteAllUserOrganizations = new x_2(__db) {
+         @Override
+         public String e() {
+            // Removes every link row and leaves users, organizations, jobs and departments in
+            // place.
+            final String _query = "DELETE FROM user_organization";
+            return _query;
+          }
+      };
+      this.__preparedStmtOfRejectOrgStatus = new x_2(__db) {
+         @Override
+         public String e() {
+            // The status is written as the literal 2, bypassing OrganizationStatusConverter. This
+            // integer must stay in step with what the converter's fromOrdinal maps back when the
+            // row is read.
+            final String _query = "UPDATE user_organization SET orgStatus = 2 WHERE orgId=? AND userId=?";
+            return _query;
+          }
+      };
+  }
+
+  /**
+   * Inserts or replaces one user. The write sits in a try/finally, so j() runs even if the insert
+   * throws. F() is reached only when the insert returned normally.
+   */
+  @Override
+  public void createUserModel(final UserModel userModel) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfUserModel.k(userModel);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Inserts or replaces every user in the list inside one e()/j() bracket. F() is reached only
+   * after the whole list has been written.
+   */
+  @Override
+  public void insertUserModels(final List<UserModel> list) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfUserModel.j(list);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Jobs already stored under the same key are left as they are (OR IGNORE). The bracket has the
+   * same layout as the other writers.
+   */
+  @Override
+  public void insertJobs(final List<JobModel> jobModels) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfJobModel.j(jobModels);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Inserts or replaces one link row. An id of 0 is turned into NULL by the nullif in the SQL.
+   */
+  @Override
+  public void insertUserOrganization(final UserOrganization userOrganization) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfUserOrganization.k(userOrganization);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Departments already stored under the same key are kept unchanged. New ones are added inside
+   * one e()/j() bracket.
+   */
+  @Override
+  public void insertDepartments(final List<DepartmentModel> departmentModels) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfDepartmentModel.j(departmentModels);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Adds one skill. If its key already exists, the stored title stays.
+   */
+  @Override
+  public void insertSkill(final SkillModel skillModel) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfSkillModel.k(skillModel);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Adds the listed skills, keeping any that already exist under the same key.
+   */
+  @Override
+  public void insertSkills(final List<SkillModel> skillModels) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfSkillModel.j(skillModels);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Adds one job. If its key already exists, the stored row stays untouched.
+   */
+  @Override
+  public void insertJob(final JobModel jobModel) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfJobModel.k(jobModel);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Updates each user by id inside one e()/j() bracket. Users whose id has no row are skipped
+   * without error.
+   */
+  @Override
+  public void updateUsers(final List<UserModel> userModel) {
+    __db.d();
+    __db.e();
+    try {
+      __updateAdapterOfUserModel.k(userModel);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Updates one link row by its id. Because of OR REPLACE, a constraint clash with another row
+   * removes that other row.
+   */
+  @Override
+  public void updateUserOrganization(final UserOrganization userOrganization) {
+    __db.d();
+    __db.e();
+    try {
+      __updateAdapterOfUserOrganization.j(userOrganization);
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Sets orgStatus on every user_organization row matching orgId and userId. If no row matches,
+   * nothing changes and no error is raised. status is stored as a raw int with no converter, so
+   * callers must pass the same integer toOrdinal would produce for the intended status.
+   */
+  @Override
+  public void updateUserStatus(final long orgId, final long userId, final int status) {
+    __db.d();
+    // _stmt comes from the holder created in the constructor. It is passed back to that holder in
+    // the outer finally on every path, including when execution throws.
+    final k_2 _stmt = __preparedStmtOfUpdateOrgStatus.b();
+    int _argIndex = 1;
+    _stmt.t0(_argIndex, status);
+    _argIndex = 2;
+    _stmt.t0(_argIndex, orgId);
+    _argIndex = 3;
+    _stmt.t0(_argIndex, userId);
+    // The inner try/finally runs j() whether or not q() throws. F() is reached only after q()
+    // returned normally.
+    try {
+      __db.e();
+      try {
+        _stmt.q();
+        __db.F();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __preparedStmtOfUpdateOrgStatus.h(_stmt);
+    }
+  }
+
+  /**
+   * Writes the fixed status 2 for the row or rows matching orgId and userId, binding orgId first
+   * and then userId as in the SQL. Zero matching rows is not an error.
+   */
+  @Override
+  public void rejectOrgStatus(final long orgId, final long userId) {
+    __db.d();
+    final k_2 _stmt = __preparedStmtOfRejectOrgStatus.b();
+    int _argIndex = 1;
+    _stmt.t0(_argIndex, orgId);
+    _argIndex = 2;
+    _stmt.t0(_argIndex, userId);
+    try {
+      __db.e();
+      try {
+        _stmt.q();
+        __db.F();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __preparedStmtOfRejectOrgStatus.h(_stmt);
+    }
+  }
+
+  /**
+   * The statement is built and bound now, but the cursor is opened only inside call(), which runs
+   * after this method has returned. call() returns null when no user has this id. Bot users are
+   * returned too.
+   */
+  @Override
+  public l_2 getUserById(final long id) {
+    final String _sql = "SELECT * FROM users WHERE id = ?";
+    final u_2 _statement = u_2.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, id);
+    return l_2.n(new Callable<UserModel>() {
+      @Override
+      public UserModel call() throws Exception {
+        // The cursor is closed in the finally on every path, including when a converter throws
+        // halfway through the row.
+        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
+          final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+          final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
+          final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
+          final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
+          final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
+          final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
+          final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
+          final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
+          final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+          final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
+          final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
+          final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
+          final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
+          final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
+          final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
+          final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
+          final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
+          final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
+          final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
+          final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
+          final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+          final UserModel _result;
+          // Only the first row is mapped. An empty cursor gives null instead of an exception.
+          if(_cursor.moveToFirst()) {
+            final FileAttachmentServer _tmpAvatar;
+            // The avatar is rebuilt unless all ten of its columns are NULL, which is exactly the
+            // pattern the binders write for a null avatar. Any stored avatar has attachmentId and
+            // size set, so it comes back non-null. Inside this branch attachmentId and size are
+            // read with getLong directly, with no isNull branch.
+            if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+              final long _tmpAttachmentId;
+              _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);
+              final List _tmpUrls;
+              final String _tmp;
+              if (_cursor.isNull(_cursorIndexOfUrls)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getString(_cursorIndexOfUrls);
+              }
+              _tmpUrls = urlListConverter.split(_tmp);
+              final String _tmpUrl;
+              if (_cursor.isNull(_cursorIndexOfUrl)) {
+                _tmpUrl = null;
+              } else {
+                _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+              }
+              final Integer _tmpWidth;
+              if (_cursor.isNull(_cursorIndexOfWidth)) {
+                _tmpWidth = null;
+              } else {
+                _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+              }
+              final Integer _tmpHeight;
+              if (_cursor.isNull(_cursorIndexOfHeight)) {
+                _tmpHeight = null;
+              } else {
+                _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+              }
+              final String _tmpContentType;
+              if (_cursor.isNull(_cursorIndexOfContentType)) {
+                _tmpContentType = null;
+              } else {
+                _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+              }
+              final String _tmpFile;
+              if (_cursor.isNull(_cursorIndexOfFile)) {
+                _tmpFile = null;
+              } else {
+                _tmpFile = _cursor.getString(_cursorIndexOfFile);
+              }
+              final long _tmpSize;
+              _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+              final Integer _tmpDuration;
+              if (_cursor.isNull(_cursorIndexOfDuration)) {
+                _tmpDuration = null;
+              } else {
+                _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+              }
+              final List _tmpAlternatives;
+              final String _tmp_1;
+              if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+              }
+              // The alternatives column goes through fromJson, which receives null when the column
+              // is NULL.
+              _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+              final MetaInfo _tmpMeta;
+              _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+              _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
+            }  else  {
+              _tmpAvatar = null;
+            }
+            _result = new UserModel();
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            _result.setEmail(_tmpEmail);
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _result.setId(_tmpId);
+            final String _tmpUsername;
+            if (_cursor.isNull(_cursorIndexOfUsername)) {
+              _tmpUsername = null;
+            } else {
+              _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+            }
+            _result.setUsername(_tmpUsername);
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            _result.setFirstName(_tmpFirstName);
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            _result.setLastName(_tmpLastName);
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
+            // status is read with getInt and no isNull branch, because the binders always bind it.
+            // fromOrdinal has to accept every value toOrdinal produces.
+            _result.setStatus(userStatusConverter.fromOrdinal(_tmp_2));
+            final String _tmpPhone;
+            if (_cursor.isNull(_cursorIndexOfPhone)) {
+              _tmpPhone = null;
+            } else {
+              _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+            }
+            _result.setPhone(_tmpPhone);
+            final String _tmpBio;
+            if (_cursor.isNull(_cursorIndexOfBio)) {
+              _tmpBio = null;
+            } else {
+              _tmpBio = _cursor.getString(_cursorIndexOfBio);
+            }
+            _result.setBio(_tmpBio);
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfSkills)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfSkills);
+            }
+            // A NULL skills column is passed to split as null. It is never replaced with an empty
+            // string before the call.
+            _result.setSkills(skillListConverter.split(_tmp_3));
+            final boolean _tmpShowMyPhone;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+            // Any non-zero stored value reads back as true, not only 1.
+            _tmpShowMyPhone = _tmp_4 != 0;
+            _result.setShowMyPhone(_tmpShowMyPhone);
+            final long _tmpRegistrationDate;
+            _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+            _result.setRegistrationDate(_tmpRegistrationDate);
+            final boolean _tmpIsBot;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsBot);
+            _tmpIsBot = _tmp_5 != 0;
+            _result.setBot(_tmpIsBot);
+            _result.setAvatar(_tmpAvatar);
+          }  else  {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // _statement is bound once above and used by call(). So it is not passed to x() right after
+      // the query, as in the synchronous readers, but only here when this callable is collected.
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+
+  /**
+   * Same mapping as getUserById, but it runs on the calling thread and returns the model, or null
+   * when no row has this id. _statement.x() runs in the finally right after the cursor is closed,
+   * on every path.
+   */
+  @Override
+  public UserModel getUserByIdSync(final long id) {
+    final String _sql = "SELECT * FROM users WHERE id = ?";
+    final u_2 _statement = u_2.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, id);
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
+      final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+      final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
+      final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
+      final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
+      final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
+      final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
+      final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
+      final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
+      final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+      final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
+      final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
+      final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
+      final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
+      final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
+      final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
+      final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
+      final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
+      final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
+      final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
+      final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
+      final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+      final UserModel _result;
+      if(_cursor.moveToFirst()) {
+        final FileAttachmentServer _tmpAvatar;
+        if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+          final long _tmpAttachmentId;
+          _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);
+          final List _tmpUrls;
+          final String _tmp;
+          if (_cursor.isNull(_cursorIndexOfUrls)) {
+            _tmp = null;
+          } else {
+            _tmp = _cursor.getString(_cursorIndexOfUrls);
+          }
+          _tmpUrls = urlListConverter.split(_tmp);
+          final String _tmpUrl;
+          if (_cursor.isNull(_cursorIndexOfUrl)) {
+            _tmpUrl = null;
+          } else {
+            _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+          }
+          final Integer _tmpWidth;
+          if (_cursor.isNull(_cursorIndexOfWidth)) {
+            _tmpWidth = null;
+          } else {
+            _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+          }
+          final Integer _tmpHeight;
+          if (_cursor.isNull(_cursorIndexOfHeight)) {
+            _tmpHeight = null;
+          } else {
+            _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+          }
+          final String _tmpContentType;
+          if (_cursor.isNull(_cursorIndexOfContentType)) {
+            _tmpContentType = null;
+          } else {
+            _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+          }
+          final String _tmpFile;
+          if (_cursor.isNull(_cursorIndexOfFile)) {
+            _tmpFile = null;
+          } else {
+            _tmpFile = _cursor.getString(_cursorIndexOfFile);
+          }
+          final long _tmpSize;
+          _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+          final Integer _tmpDuration;
+          if (_cursor.isNull(_cursorIndexOfDuration)) {
+            _tmpDuration = null;
+          } else {
+            _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+          }
+          final List _tmpAlternatives;
+          final String _tmp_1;
+          if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+            _tmp_1 = null;
+          } else {
+            _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+          }
+          _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+          final MetaInfo _tmpMeta;
+          _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+          _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
+        }  else  {
+          _tmpAvatar = null;
+        }
+        _result = new UserModel();
+        final String _tmpEmail;
+        if (_cursor.isNull(_cursorIndexOfEmail)) {
+          _tmpEmail = null;
+        } else {
+          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+        }
+        _result.setEmail(_tmpEmail);
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _result.setId(_tmpId);
+        final String _tmpUsername;
+        if (_cursor.isNull(_cursorIndexOfUsername)) {
+          _tmpUsername = null;
+        } else {
+          _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+        }
+        _result.setUsername(_tmpUsername);
+        final String _tmpFirstName;
+        if (_cursor.isNull(_cursorIndexOfFirstName)) {
+          _tmpFirstName = null;
+        } else {
+          _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+        }
+        _result.setFirstName(_tmpFirstName);
+        final String _tmpLastName;
+        if (_cursor.isNull(_cursorIndexOfLastName)) {
+          _tmpLastName = null;
+        } else {
+          _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+        }
+        _result.setLastName(_tmpLastName);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
+        _result.setStatus(userStatusConverter.fromOrdinal(_tmp_2));
+        final String _tmpPhone;
+        if (_cursor.isNull(_cursorIndexOfPhone)) {
+          _tmpPhone = null;
+        } else {
+          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+        }
+        _result.setPhone(_tmpPhone);
+        final String _tmpBio;
+        if (_cursor.isNull(_cursorIndexOfBio)) {
+          _tmpBio = null;
+        } else {
+          _tmpBio = _cursor.getString(_cursorIndexOfBio);
+        }
+        _result.setBio(_tmpBio);
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfSkills)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfSkills);
+        }
+        _result.setSkills(skillListConverter.split(_tmp_3));
+        final boolean _tmpShowMyPhone;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+        _tmpShowMyPhone = _tmp_4 != 0;
+        _result.setShowMyPhone(_tmpShowMyPhone);
+        final long _tmpRegistrationDate;
+        _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+        _result.setRegistrationDate(_tmpRegistrationDate);
+        final boolean _tmpIsBot;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfIsBot);
+        _tmpIsBot = _tmp_5 != 0;
+        _result.setBot(_tmpIsBot);
+        _result.setAvatar(_tmpAvatar);
+      }  else  {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.x();
+    }
+  }
+
+  /**
+   * Returns the ids from the set that exist in users, bots included. Ids with no row are left out,
+   * and an empty result is a normal outcome. The argument count equals the set size, so the SQL
+   * text is rebuilt for each call. There is no ORDER BY, so the row order is SQLite's, not the
+   * set's order.
+   */
+  @Override
+  public List<Long> getExistingUserIds(final Set<Long> ids) {
+    StringBuilder _stringBuilder = e_2.b();
+    _stringBuilder.append("SELECT id FROM users WHERE id IN (");
+    final int _inputSize = ids.size();
+    e_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // Example: a set of three ids gives an argument count of 3, bound at indexes 1, 2 and 3 in the
+    // set's iteration order.
+    final int _argCount = 0 + _inputSize;
+    final u_2 _statement = u_2.e(_sql, _argCount);
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      // A null element is bound as NULL. NULL never matches through IN, so it adds an argument but
+      // never a row.
+      if (_item == null) {
+        _statement.E0(_argIndex);
+      } else {
+        _statement.t0(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Long _item_1;
+        // The selected column is id, so index 0 is used directly instead of looking the column up
+        // by name.
+        if (_cursor.isNull(0)) {
+          _item_1 = null;
+        } else {
+          _item_1 = _cursor.getLong(0);
+        }
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.x();
+    }
+  }
+
+  /**
+   * Only non-bot users are returned. isBot = 0 matches the rows the binders write for false. An
+   * empty table gives an empty list, never null.
+   */
+  @Override
+  public List<UserModel> getAllUsers() {
+    final String _sql = "SELECT * FROM users WHERE isBot = 0";
+    final u_2 _statement = u_2.e(_sql, 0);
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
+      final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+      final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
+      final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
+      final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
+      final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
+      final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
+      final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
+      final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
+      final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+      final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
+      final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
+      final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
+      final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
+      final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
+      final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
+      final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
+      final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
+      final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
+      final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
+      final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
+      final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+      // getCount() only presizes the list. Rows are still added one per moveToNext.
+      final List<UserModel> _result = new ArrayList<UserModel>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final UserModel _item;
+        final FileAttachmentServer _tmpAvatar;
+        // The avatar rule is the same as in getUserById: all ten avatar columns NULL means no
+        // avatar.
+        if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+          final long _tmpAttachmentId;
+          _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);
+          final List _tmpUrls;
+          final String _tmp;
+          if (_cursor.isNull(_cursorIndexOfUrls)) {
+            _tmp = null;
+          } else {
+            _tmp = _cursor.getString(_cursorIndexOfUrls);
+          }
+          _tmpUrls = urlListConverter.split(_tmp);
+          final String _tmpUrl;
+          if (_cursor.isNull(_cursorIndexOfUrl)) {
+            _tmpUrl = null;
+          } else {
+            _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+          }
+          final Integer _tmpWidth;
+          if (_cursor.isNull(_cursorIndexOfWidth)) {
+            _tmpWidth = null;
+          } else {
+            _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+          }
+          final Integer _tmpHeight;
+          if (_cursor.isNull(_cursorIndexOfHeight)) {
+            _tmpHeight = null;
+          } else {
+            _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+          }
+          final String _tmpContentType;
+          if (_cursor.isNull(_cursorIndexOfContentType)) {
+            _tmpContentType = null;
+          } else {
+            _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+          }
+          final String _tmpFile;
+          if (_cursor.isNull(_cursorIndexOfFile)) {
+            _tmpFile = null;
+          } else {
+            _tmpFile = _cursor.getString(_cursorIndexOfFile);
+          }
+          final long _tmpSize;
+          _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+          final Integer _tmpDuration;
+          if (_cursor.isNull(_cursorIndexOfDuration)) {
+            _tmpDuration = null;
+          } else {
+            _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+          }
+          final List _tmpAlternatives;
+          final String _tmp_1;
+          if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+            _tmp_1 = null;
+          } else {
+            _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+          }
+          _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+          final MetaInfo _tmpMeta;
+          _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+          _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
+        }  else  {
+          _tmpAvatar = null;
+        }
+        _item = new UserModel();
+        final String _tmpEmail;
+        if (_cursor.isNull(_cursorIndexOfEmail)) {
+          _tmpEmail = null;
+        } else {
+          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+        }
+        _item.setEmail(_tmpEmail);
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final String _tmpUsername;
+        if (_cursor.isNull(_cursorIndexOfUsername)) {
+          _tmpUsername = null;
+        } else {
+          _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+        }
+        _item.setUsername(_tmpUsername);
+        final String _tmpFirstName;
+        if (_cursor.isNull(_cursorIndexOfFirstName)) {
+          _tmpFirstName = null;
+        } else {
+          _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+        }
+        _item.setFirstName(_tmpFirstName);
+        final String _tmpLastName;
+        if (_cursor.isNull(_cursorIndexOfLastName)) {
+          _tmpLastName = null;
+        } else {
+          _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+        }
+        _item.setLastName(_tmpLastName);
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
+        _item.setStatus(userStatusConverter.fromOrdinal(_tmp_2));
+        final String _tmpPhone;
+        if (_cursor.isNull(_cursorIndexOfPhone)) {
+          _tmpPhone = null;
+        } else {
+          _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+        }
+        _item.setPhone(_tmpPhone);
+        final String _tmpBio;
+        if (_cursor.isNull(_cursorIndexOfBio)) {
+          _tmpBio = null;
+        } else {
+          _tmpBio = _cursor.getString(_cursorIndexOfBio);
+        }
+        _item.setBio(_tmpBio);
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfSkills)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfSkills);
+        }
+        _item.setSkills(skillListConverter.split(_tmp_3));
+        final boolean _tmpShowMyPhone;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+        _tmpShowMyPhone = _tmp_4 != 0;
+        _item.setShowMyPhone(_tmpShowMyPhone);
+        final long _tmpRegistrationDate;
+        _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+        _item.setRegistrationDate(_tmpRegistrationDate);
+        final boolean _tmpIsBot;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfIsBot);
+        _tmpIsBot = _tmp_5 != 0;
+        _item.setBot(_tmpIsBot);
+        _item.setAvatar(_tmpAvatar);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.x();
+    }
+  }
+
+  /**
+   * A null username is bound as NULL, and username = NULL is never true in SQL, so call() returns
+   * null. If several rows share a username, only the first row the cursor yields is returned. Bots
+   * are not excluded.
+   */
+  @Override
+  public l_2 getUserByUsername(final String username) {
+    // The SQL text keeps its newlines and indentation, and SQLite ignores that whitespace.
+    final String _sql = "\n"
+            + "            SELECT *\n"
+            + "            FROM users\n"
+            + "            WHERE username=?\n"
+            + "            ";
+    final u_2 _statement = u_2.e(_sql, 1);
+    int _argIndex = 1;
+    if (username == null) {
+      _statement.E0(_argIndex);
+    } else {
+      _statement.i0(_argIndex, username);
+    }
+    return l_2.n(new Callable<UserModel>() {
+      @Override
+      public UserModel call() throws Exception {
+        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
+          final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+          final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
+          final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
+          final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
+          final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
+          final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
+          final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
+          final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
+          final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+          final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
+          final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
+          final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
+          final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
+          final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
+          final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
+          final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
+          final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
+          final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
+          final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
+          final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
+          final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+          final UserModel _result;
+          if(_cursor.moveToFirst()) {
+            final FileAttachmentServer _tmpAvatar;
+            if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+              final long _tmpAttachmentId;
+              _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);
+              final List _tmpUrls;
+              final String _tmp;
+              if (_cursor.isNull(_cursorIndexOfUrls)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getString(_cursorIndexOfUrls);
+              }
+              _tmpUrls = urlListConverter.split(_tmp);
+              final String _tmpUrl;
+              if (_cursor.isNull(_cursorIndexOfUrl)) {
+                _tmpUrl = null;
+              } else {
+                _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+              }
+              final Integer _tmpWidth;
+              if (_cursor.isNull(_cursorIndexOfWidth)) {
+                _tmpWidth = null;
+              } else {
+                _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+              }
+              final Integer _tmpHeight;
+              if (_cursor.isNull(_cursorIndexOfHeight)) {
+                _tmpHeight = null;
+              } else {
+                _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+              }
+              final String _tmpContentType;
+              if (_cursor.isNull(_cursorIndexOfContentType)) {
+                _tmpContentType = null;
+              } else {
+                _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+              }
+              final String _tmpFile;
+              if (_cursor.isNull(_cursorIndexOfFile)) {
+                _tmpFile = null;
+              } else {
+                _tmpFile = _cursor.getString(_cursorIndexOfFile);
+              }
+              final long _tmpSize;
+              _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+              final Integer _tmpDuration;
+              if (_cursor.isNull(_cursorIndexOfDuration)) {
+                _tmpDuration = null;
+              } else {
+                _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+              }
+              final List _tmpAlternatives;
+              final String _tmp_1;
+              if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+              }
+              _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+              final MetaInfo _tmpMeta;
+              _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+              _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
+            }  else  {
+              _tmpAvatar = null;
+            }
+            _result = new UserModel();
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            _result.setEmail(_tmpEmail);
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _result.setId(_tmpId);
+            final String _tmpUsername;
+            if (_cursor.isNull(_cursorIndexOfUsername)) {
+              _tmpUsername = null;
+            } else {
+              _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+            }
+            _result.setUsername(_tmpUsername);
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            _result.setFirstName(_tmpFirstName);
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            _result.setLastName(_tmpLastName);
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
+            _result.setStatus(userStatusConverter.fromOrdinal(_tmp_2));
+            final String _tmpPhone;
+            if (_cursor.isNull(_cursorIndexOfPhone)) {
+              _tmpPhone = null;
+            } else {
+              _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+            }
+            _result.setPhone(_tmpPhone);
+            final String _tmpBio;
+            if (_cursor.isNull(_cursorIndexOfBio)) {
+              _tmpBio = null;
+            } else {
+              _tmpBio = _cursor.getString(_cursorIndexOfBio);
+            }
+            _result.setBio(_tmpBio);
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfSkills)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfSkills);
+            }
+            _result.setSkills(skillListConverter.split(_tmp_3));
+            final boolean _tmpShowMyPhone;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+            _tmpShowMyPhone = _tmp_4 != 0;
+            _result.setShowMyPhone(_tmpShowMyPhone);
+            final long _tmpRegistrationDate;
+            _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+            _result.setRegistrationDate(_tmpRegistrationDate);
+            final boolean _tmpIsBot;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsBot);
+            _tmpIsBot = _tmp_5 != 0;
+            _result.setBot(_tmpIsBot);
+            _result.setAvatar(_tmpAvatar);
+          }  else  {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+
+  /**
+   * Note the argument order: this method takes userId first and orgId second, but the SQL binds
+   * orgId as parameter 1 and userId as parameter 2. The result joins the first matching
+   * user_organization row with its organization, job, department and supervisor. call() returns
+   * null when no row matches.
+   */
+  @Override
+  public l_2 getUserWithOverrides(final long userId, final long orgId) {
+    final String _sql = "SELECT * FROM user_organization WHERE orgId=? AND userId=?";
+    final u_2 _statement = u_2.e(_sql, 2);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, orgId);
+    _argIndex = 2;
+    _statement.t0(_argIndex, userId);
+    return l_2.n(new Callable<UserWithOverrides>() {
+      @Override
+      public UserWithOverrides call() throws Exception {
+        // The query, the four relationship fetches and the assembly of the result all run inside
+        // one e()/j() bracket. F() is reached only after the result is built. j() runs in the
+        // outer finally even if a fetch or a converter throws.
+        __db.e();
+        try {
+          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          try {
+            final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+            final int _cursorIndexOfUserId = z4.a_2.d(_cursor, "userId");
+            final int _cursorIndexOfOrgId = z4.a_2.d(_cursor, "orgId");
+            final int _cursorIndexOfOrgStatus = z4.a_2.d(_cursor, "orgStatus");
+            final int _cursorIndexOfJobId = z4.a_2.d(_cursor, "jobId");
+            final int _cursorIndexOfWorkEmail = z4.a_2.d(_cursor, "workEmail");
+            final int _cursorIndexOfDepartmentId = z4.a_2.d(_cursor, "departmentId");
+            final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+            final int _cursorIndexOfSupervisorId = z4.a_2.d(_cursor, "supervisorId");
+            final q_2 _collectionOrg = new q_2();
+            final q_2 _collectionJob = new q_2();
+            final q_2 _collectionDepartment = new q_2();
+            final q_2 _collectionSupervisor = new q_2();
+            // The first pass over the cursor only gathers keys. orgId is always gathered. jobId,
+            // departmentId and supervisorId are gathered only when their column is non-NULL. Keys
+            // from every matching row are gathered, even though only the first row becomes the
+            // result.
+            while (_cursor.moveToNext()) {
+              final long _tmpKey;
+              _tmpKey = _cursor.getLong(_cursorIndexOfOrgId);
+              _collectionOrg.j(_tmpKey, null);
+              final Long _tmpKey_1;
+              if (_cursor.isNull(_cursorIndexOfJobId)) {
+                _tmpKey_1 = null;
+              } else {
+                _tmpKey_1 = _cursor.getLong(_cursorIndexOfJobId);
+              }
+              if (_tmpKey_1 != null) {
+                _collectionJob.j(_tmpKey_1, null);
+              }
+              final Long _tmpKey_2;
+              if (_cursor.isNull(_cursorIndexOfDepartmentId)) {
+                _tmpKey_2 = null;
+              } else {
+                _tmpKey_2 = _cursor.getLong(_cursorIndexOfDepartmentId);
+              }
+              if (_tmpKey_2 != null) {
+                _collectionDepartment.j(_tmpKey_2, null);
+              }
+              final Long _tmpKey_3;
+              if (_cursor.isNull(_cursorIndexOfSupervisorId)) {
+                _tmpKey_3 = null;
+              } else {
+                _tmpKey_3 = _cursor.getLong(_cursorIndexOfSupervisorId);
+              }
+              if (_tmpKey_3 != null) {
+                _collectionSupervisor.j(_tmpKey_3, null);
+              }
+            }
+            // The key loop leaves the cursor past the last row. After this rewind, moveToFirst
+            // below reads the first row again.
+            _cursor.moveToPosition(-1);
+            // The four fetches have to run after every key is gathered and before the result is
+            // assembled, because the lookups further down read from these collections.
+            __fetchRelationshipOrganizationsAscomObvoliaAndroidModelsDbOrganizationModel(_collectionOrg);
+            __fetchRelationshipJobsAscomObvoliaAndroidModelsDbJobModel(_collectionJob);
+            __fetchRelationshipDepartmentsAscomObvoliaAndroidModelsDbDepartmentModel(_collectionDepartment);
+            __fetchRelationshipUsersAscomObvoliaAndroidModelsDbUserModel(_collectionSupervisor);
+            final UserWithOverrides _result;
+            if(_cursor.moveToFirst()) {
+              final UserOrganization _tmpOrg;
+              final long _tmpId;
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+              final long _tmpUserId;
+              _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+              final long _tmpOrgId;
+              _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+              final OrganizationStatus _tmpOrgStatus;
+              final int _tmp_4;
+              _tmp_4 = _cursor.getInt(_cursorIndexOfOrgStatus);
+              _tmpOrgStatus = organizationStatusConverter.fromOrdinal(_tmp_4);
+              final Overrides _tmpOverrides;
+              // Overrides are built unless all five override columns are NULL. The binders always
+              // store showMyPhone whenever overrides exist, so a non-null result here means
+              // overrides were written for this row.
+              if (!(_cursor.isNull(_cursorIndexOfJobId) && _cursor.isNull(_cursorIndexOfWorkEmail) && _cursor.isNull(_cursorIndexOfDepartmentId) && _cursor.isNull(_cursorIndexOfShowMyPhone) && _cursor.isNull(_cursorIndexOfSupervisorId))) {
+                final Long _tmpJobId;
+                if (_cursor.isNull(_cursorIndexOfJobId)) {
+                  _tmpJobId = null;
+                } else {
+                  _tmpJobId = _cursor.getLong(_cursorIndexOfJobId);
+                }
+                final String _tmpWorkEmail;
+                if (_cursor.isNull(_cursorIndexOfWorkEmail)) {
+                  _tmpWorkEmail = null;
+                } else {
+                  _tmpWorkEmail = _cursor.getString(_cursorIndexOfWorkEmail);
+                }
+                final Long _tmpDepartmentId;
+                if (_cursor.isNull(_cursorIndexOfDepartmentId)) {
+                  _tmpDepartmentId = null;
+                } else {
+                  _tmpDepartmentId = _cursor.getLong(_cursorIndexOfDepartmentId);
+                }
+                final boolean _tmpShowMyPhone;
+                final int _tmp_5;
+                _tmp_5 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+                _tmpShowMyPhone = _tmp_5 != 0;
+                final Long _tmpSupervisorId;
+                if (_cursor.isNull(_cursorIndexOfSupervisorId)) {
+                  _tmpSupervisorId = null;
+                } else {
+                  _tmpSupervisorId = _cursor.getLong(_cursorIndexOfSupervisorId);
+                }
+                _tmpOverrides = new Overrides(_tmpJobId,_tmpWorkEmail,_tmpDepartmentId,_tmpShowMyPhone,_tmpSupervisorId);
+              }  else  {
+                _tmpOverrides = null;
+              }
+              _tmpOrg = new UserOrganization(_tmpId,_tmpUserId,_tmpOrgId,_tmpOrgStatus,_tmpOverrides);
+              final OrganizationModel _tmpCompany;
+              final long _tmpKey_4;
+              _tmpKey_4 = _cursor.getLong(_cursorIndexOfOrgId);
+              // orgId is a plain long column, so the organization lookup has no null branch,
+              // unlike job, department and supervisor.
+              _tmpCompany = (OrganizationModel) _collectionOrg.d(_tmpKey_4);
+              final JobModel _tmpJob;
+              final Long _tmpKey_5;
+              if (_cursor.isNull(_cursorIndexOfJobId)) {
+                _tmpKey_5 = null;
+              } else {
+                _tmpKey_5 = _cursor.getLong(_cursorIndexOfJobId);
+              }
+              // The same non-NULL test used while gathering keys decides whether to look the key
+              // up. A NULL jobId gives a null job without touching the collection.
+              if (_tmpKey_5 != null) {
+                _tmpJob = (JobModel) _collectionJob.d(_tmpKey_5);
+              } else  {
+                _tmpJob = null;
+              }
+              final DepartmentModel _tmpDepartment;
+              final Long _tmpKey_6;
+              if (_cursor.isNull(_cursorIndexOfDepartmentId)) {
+                _tmpKey_6 = null;
+              } else {
+                _tmpKey_6 = _cursor.getLong(_cursorIndexOfDepartmentId);
+              }
+              if (_tmpKey_6 != null) {
+                // A NULL departmentId gives a null department. A non-null id is looked up only in
+                // the keys gathered above.
+                _tmpDepartment = (DepartmentModel) _collectionDepartment.d(_tmpKey_6);
+              } else  {
+                _tmpDepartment = null;
+              }
+              final UserModel _tmpSupervisor;
+              final Long _tmpKey_7;
+              if (_cursor.isNull(_cursorIndexOfSupervisorId)) {
+                _tmpKey_7 = null;
+              } else {
+                _tmpKey_7 = _cursor.getLong(_cursorIndexOfSupervisorId);
+              }
+              if (_tmpKey_7 != null) {
+                // The supervisor is a UserModel looked up by supervisorId in the users
+                // relationship filled above. A NULL supervisorId gives a null supervisor.
+                _tmpSupervisor = (UserModel) _collectionSupervisor.d(_tmpKey_7);
+              } else  {
+                _tmpSupervisor = null;
+              }
+              // Only the first row's data ends up here. Extra rows for the same orgId and userId
+              // contribute keys to the fetches but nothing to the result.
+              _result = new UserWithOverrides(_tmpOrg,_tmpCompany,_tmpJob,_tmpDepartment,_tmpSupervisor);
+            }  else  {
+              _result = null;
+            }
+            __db.F();
+            return _result;
+          } finally {
+            _cursor.close();
+          }
+        } finally {
+          __db.j();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+
+  /**
+   * Binds userId first and orgId second, matching this SQL, which is the reverse of the
+   * placeholder order in getUserWithOverrides. Runs on the calling thread and returns the first
+   * matching row, or null. Unlike getUserWithOverrides, no organization, job, department or
+   * supervisor is attached.
+   */
+  @Override
+  public UserOrganization getUserOrganization(final long userId, final long orgId) {
+    final String _sql = "SELECT * FROM user_organization WHERE userId = ? AND orgId = ?";
+    final u_2 _statement = u_2.e(_sql, 2);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, userId);
+    _argIndex = 2;
+    _statement.t0(_argIndex, orgId);
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+      final int _cursorIndexOfUserId = z4.a_2.d(_cursor, "userId");
+      final int _cursorIndexOfOrgId = z4.a_2.d(_cursor, "orgId");
+      final int _cursorIndexOfOrgStatus = z4.a_2.d(_cursor, "orgStatus");
+      final int _cursorIndexOfJobId = z4.a_2.d(_cursor, "jobId");
+      final int _cursorIndexOfWorkEmail = z4.a_2.d(_cursor, "workEmail");
+      final int _cursorIndexOfDepartmentId = z4.a_2.d(_cursor, "departmentId");
+      final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+      final int _cursorIndexOfSupervisorId = z4.a_2.d(_cursor, "supervisorId");
+      final UserOrganization _result;
+      if(_cursor.moveToFirst()) {
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final long _tmpUserId;
+        _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+        final long _tmpOrgId;
+        _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+        final OrganizationStatus _tmpOrgStatus;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfOrgStatus);
+        _tmpOrgStatus = organizationStatusConverter.fromOrdinal(_tmp);
+        final Overrides _tmpOverrides;
+        // The overrides rule is the same as in getUserWithOverrides: all five override columns
+        // NULL means null overrides.
+        if (!(_cursor.isNull(_cursorIndexOfJobId) && _cursor.isNull(_cursorIndexOfWorkEmail) && _cursor.isNull(_cursorIndexOfDepartmentId) && _cursor.isNull(_cursorIndexOfShowMyPhone) && _cursor.isNull(_cursorIndexOfSupervisorId))) {
+          final Long _tmpJobId;
+          if (_cursor.isNull(_cursorIndexOfJobId)) {
+            _tmpJobId = null;
+          } else {
+            _tmpJobId = _cursor.getLong(_cursorIndexOfJobId);
+          }
+          final String _tmpWorkEmail;
+          if (_cursor.isNull(_cursorIndexOfWorkEmail)) {
+            _tmpWorkEmail = null;
+          } else {
+            _tmpWorkEmail = _cursor.getString(_cursorIndexOfWorkEmail);
+          }
+          final Long _tmpDepartmentId;
+          if (_cursor.isNull(_cursorIndexOfDepartmentId)) {
+            _tmpDepartmentId = null;
+          } else {
+            _tmpDepartmentId = _cursor.getLong(_cursorIndexOfDepartmentId);
+          }
+          final boolean _tmpShowMyPhone;
+          final int _tmp_1;
+          _tmp_1 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+          _tmpShowMyPhone = _tmp_1 != 0;
+          final Long _tmpSupervisorId;
+          if (_cursor.isNull(_cursorIndexOfSupervisorId)) {
+            _tmpSupervisorId = null;
+          } else {
+            _tmpSupervisorId = _cursor.getLong(_cursorIndexOfSupervisorId);
+          }
+          _tmpOverrides = new Overrides(_tmpJobId,_tmpWorkEmail,_tmpDepartmentId,_tmpShowMyPhone,_tmpSupervisorId);
+        }  else  {
+          _tmpOverrides = null;
+        }
+        _result = new UserOrganization(_tmpId,_tmpUserId,_tmpOrgId,_tmpOrgStatus,_tmpOverrides);
+      }  else  {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.x();
+    }
+  }
+
+  /**
+   * Emits the non-bot users whose ids are in the list. Only users is given as a table here, unlike
+   * the profile queries. Duplicate ids in the list add arguments but not extra rows. An empty list
+   * yields an IN clause with no arguments, which SQLite accepts and which matches nothing.
+   */
+  @Override
+  public h_2 observeUsersByIds(final List<Long> ids) {
+    StringBuilder _stringBuilder = e_2.b();
+    _stringBuilder.append("SELECT * FROM users WHERE id IN (");
+    final int _inputSize = ids.size();
+    e_2.a(_stringBuilder, _inputSize);
+    // The bot filter is appended after the closing parenthesis of the IN list, so it applies to
+    // every id.
+    _stringBuilder.append(") AND isBot = 0");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final u_2 _statement = u_2.e(_sql, _argCount);
+    int _argIndex = 1;
+    // Arguments are bound in list order from index 1. Null elements become NULL and never match.
+    for (Long _item : ids) {
+      if (_item == null) {
+        _statement.E0(_argIndex);
+      } else {
+        _statement.t0(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    return g_2.a(__db, false, new String[]{"users"}, new Callable<List<UserModel>>() {
+      @Override
+      public List<UserModel> call() throws Exception {
+        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
+          final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+          final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
+          final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
+          final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
+          final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
+          final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
+          final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
+          final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
+          final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+          final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
+          final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
+          final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
+          final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
+          final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
+          final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
+          final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
+          final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
+          final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
+          final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
+          final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
+          final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+          final List<UserModel> _result = new ArrayList<UserModel>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final UserModel _item_1;
+            final FileAttachmentServer _tmpAvatar;
+            if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+              final long _tmpAttachmentId;
+              _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);
+              final List _tmpUrls;
+              final String _tmp;
+              if (_cursor.isNull(_cursorIndexOfUrls)) {
+                _tmp = null;
+              } else {
+                _tmp = _cursor.getString(_cursorIndexOfUrls);
+              }
+              _tmpUrls = urlListConverter.split(_tmp);
+              final String _tmpUrl;
+              // The url column is separate from the joined urls list, and each is read with its
+              // own NULL check.
+              if (_cursor.isNull(_cursorIndexOfUrl)) {
+                _tmpUrl = null;
+              } else {
+                _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+              }
+              final Integer _tmpWidth;
+              if (_cursor.isNull(_cursorIndexOfWidth)) {
+                _tmpWidth = null;
+              } else {
+                _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+              }
+              final Integer _tmpHeight;
+              if (_cursor.isNull(_cursorIndexOfHeight)) {
+                _tmpHeight = null;
+              } else {
+                _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+              }
+              final String _tmpContentType;
+              if (_cursor.isNull(_cursorIndexOfContentType)) {
+                _tmpContentType = null;
+              } else {
+                _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+              }
+              final String _tmpFile;
+              if (_cursor.isNull(_cursorIndexOfFile)) {
+                _tmpFile = null;
+              } else {
+                _tmpFile = _cursor.getString(_cursorIndexOfFile);
+              }
+              final long _tmpSize;
+              _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+              final Integer _tmpDuration;
+              if (_cursor.isNull(_cursorIndexOfDuration)) {
+                _tmpDuration = null;
+              } else {
+                _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+              }
+              final List _tmpAlternatives;
+              final String _tmp_1;
+              if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+                _tmp_1 = null;
+              } else {
+                _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+              }
+              _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+              final MetaInfo _tmpMeta;
+              _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+              _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
+            }  else  {
+              _tmpAvatar = null;
+            }
+            _item_1 = new UserModel();
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            _item_1.setEmail(_tmpEmail);
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _item_1.setId(_tmpId);
+            final String _tmpUsername;
+            if (_cursor.isNull(_cursorIndexOfUsername)) {
+              _tmpUsername = null;
+            } else {
+              _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+            }
+            _item_1.setUsername(_tmpUsername);
+            final String _tmpFirstName;
+            if (_cursor.isNull(_cursorIndexOfFirstName)) {
+              _tmpFirstName = null;
+            } else {
+              _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+            }
+            _item_1.setFirstName(_tmpFirstName);
+            final String _tmpLastName;
+            if (_cursor.isNull(_cursorIndexOfLastName)) {
+              _tmpLastName = null;
+            } else {
+              _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+            }
+            _item_1.setLastName(_tmpLastName);
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
+            _item_1.setStatus(userStatusConverter.fromOrdinal(_tmp_2));
+            final String _tmpPhone;
+            if (_cursor.isNull(_cursorIndexOfPhone)) {
+              _tmpPhone = null;
+            } else {
+              _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+            }
+            _item_1.setPhone(_tmpPhone);
+            final String _tmpBio;
+            if (_cursor.isNull(_cursorIndexOfBio)) {
+              _tmpBio = null;
+            } else {
+              _tmpBio = _cursor.getString(_cursorIndexOfBio);
+            }
+            _item_1.setBio(_tmpBio);
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfSkills)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfSkills);
+            }
+            _item_1.setSkills(skillListConverter.split(_tmp_3));
+            final boolean _tmpShowMyPhone;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+            _tmpShowMyPhone = _tmp_4 != 0;
+            _item_1.setShowMyPhone(_tmpShowMyPhone);
+            final long _tmpRegistrationDate;
+            _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+            _item_1.setRegistrationDate(_tmpRegistrationDate);
+            final boolean _tmpIsBot;
+            final int _tmp_5;
+            _tmp_5 = _cursor.getInt(_cursorIndexOfIsBot);
+            _tmpIsBot = _tmp_5 != 0;
+            _item_1.setBot(_tmpIsBot);
+            _item_1.setAvatar(_tmpAvatar);
+            _result.add(_item_1);
+          }
+          // The list contains only the ids that matched non-bot users, in SQLite's row order. It
+          // is empty when nothing matched.
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // As with the other observable queries, _statement is reused by call() and reaches x() only
+      // when this callable is collected.
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+
+  /**
+   * Yields the user with this id together with one UserWithOverrides per organization link, or
+   * null when there is no such user. Bots are not excluded. The table list covers users,
+   * user_organization and the organization, job and department tables the links resolve to.
+   */
+  @Override
+  public p_2 getFullProfile(final long id) {
+    final String _sql = "SELECT * FROM users WHERE id=?";
+    final u_2 _statement = u_2.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, id);
+    return g_2.c(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<FullProfile>() {
+      @Override
+      public FullProfile call() throws Exception {
+        __db.e();
+        try {
+          // Only the first row is turned into a profile, but ids from every row are registered for
+          // the fetch first.
+          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          try {
+            final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
+            final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+            final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
+            final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
+            final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
+            final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
+            final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
+            final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
+            final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
+            final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+            final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
+            final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
+            final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
+            final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
+            final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
+            final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
+            final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
+            final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
+            final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
+            final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
+            final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
+            final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+            // One empty list per user id is registered before the fetch. A user with no
+            // organization links therefore gets an empty list, not null.
+            final q_2 _collectionUserOverrides = new q_2();
+            while (_cursor.moveToNext()) {
+              final long _tmpKey;
+              _tmpKey = _cursor.getLong(_cursorIndexOfId);
+              // The containment check keeps the first list when the same id appears on more than
+              // one row, so a list is never swapped out after registration.
+              if (!_collectionUserOverrides.c(_tmpKey)) {
+                _collectionUserOverrides.j(_tmpKey, new ArrayList<UserWithOverrides>());
+              }
+            }
+            _cursor.moveToPosition(-1);
+            // This has to run after every id is registered and before the first row is read,
+            // because the list attached below is the one this fetch fills.
+            __fetchRelationshipUserOrganizationAscomObvoliaAndroidModelsDomainUserWithOverrides(_collectionUserOverrides);
+            final FullProfile _result;
+            if(_cursor.moveToFirst()) {
+              final UserModel _tmpUserModel;
+              final FileAttachmentServer _tmpAvatar;
+              if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+                final long _tmpAttachmentId;
+                _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);
+                final List _tmpUrls;
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfUrls)) {
+                  _tmp = null;
+                } else {
+                  _tmp = _cursor.getString(_cursorIndexOfUrls);
+                }
+                _tmpUrls = urlListConverter.split(_tmp);
+                final String _tmpUrl;
+                if (_cursor.isNull(_cursorIndexOfUrl)) {
+                  _tmpUrl = null;
+                } else {
+                  _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+                }
+                final Integer _tmpWidth;
+                if (_cursor.isNull(_cursorIndexOfWidth)) {
+                  _tmpWidth = null;
+                } else {
+                  _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+                }
+                final Integer _tmpHeight;
+                if (_cursor.isNull(_cursorIndexOfHeight)) {
+                  _tmpHeight = null;
+                } else {
+                  _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+                }
+                final String _tmpContentType;
+                if (_cursor.isNull(_cursorIndexOfContentType)) {
+                  _tmpContentType = null;
+                } else {
+                  _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+                }
+                final String _tmpFile;
+                if (_cursor.isNull(_cursorIndexOfFile)) {
+                  _tmpFile = null;
+                } else {
+                  _tmpFile = _cursor.getString(_cursorIndexOfFile);
+                }
+                final long _tmpSize;
+                _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+                final Integer _tmpDuration;
+                if (_cursor.isNull(_cursorIndexOfDuration)) {
+                  _tmpDuration = null;
+                } else {
+                  _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+                }
+                final List _tmpAlternatives;
+                final String _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+                  _tmp_1 = null;
+                } else {
+                  _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+                }
+                _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+                final MetaInfo _tmpMeta;
+                _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+                _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
+              }  else  {
+                _tmpAvatar = null;
+              }
+              _tmpUserModel = new UserModel();
+              final String _tmpEmail;
+              if (_cursor.isNull(_cursorIndexOfEmail)) {
+                _tmpEmail = null;
+              } else {
+                _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+              }
+              _tmpUserModel.setEmail(_tmpEmail);
+              final long _tmpId;
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+              _tmpUserModel.setId(_tmpId);
+              final String _tmpUsername;
+              if (_cursor.isNull(_cursorIndexOfUsername)) {
+                _tmpUsername = null;
+              } else {
+                _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+              }
+              _tmpUserModel.setUsername(_tmpUsername);
+              final String _tmpFirstName;
+              if (_cursor.isNull(_cursorIndexOfFirstName)) {
+                _tmpFirstName = null;
+              } else {
+                _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+              }
+              _tmpUserModel.setFirstName(_tmpFirstName);
+              final String _tmpLastName;
+              if (_cursor.isNull(_cursorIndexOfLastName)) {
+                _tmpLastName = null;
+              } else {
+                _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+              }
+              _tmpUserModel.setLastName(_tmpLastName);
+              final int _tmp_2;
+              _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
+              _tmpUserModel.setStatus(userStatusConverter.fromOrdinal(_tmp_2));
+              final String _tmpPhone;
+              if (_cursor.isNull(_cursorIndexOfPhone)) {
+                _tmpPhone = null;
+              } else {
+                _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+              }
+              _tmpUserModel.setPhone(_tmpPhone);
+              final String _tmpBio;
+              if (_cursor.isNull(_cursorIndexOfBio)) {
+                _tmpBio = null;
+              } else {
+                _tmpBio = _cursor.getString(_cursorIndexOfBio);
+              }
+              _tmpUserModel.setBio(_tmpBio);
+              final String _tmp_3;
+              if (_cursor.isNull(_cursorIndexOfSkills)) {
+                _tmp_3 = null;
+              } else {
+                _tmp_3 = _cursor.getString(_cursorIndexOfSkills);
+              }
+              _tmpUserModel.setSkills(skillListConverter.split(_tmp_3));
+              final boolean _tmpShowMyPhone;
+              final int _tmp_4;
+              _tmp_4 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+              _tmpShowMyPhone = _tmp_4 != 0;
+              _tmpUserModel.setShowMyPhone(_tmpShowMyPhone);
+              final long _tmpRegistrationDate;
+              _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+              _tmpUserModel.setRegistrationDate(_tmpRegistrationDate);
+              final boolean _tmpIsBot;
+              final int _tmp_5;
+              _tmp_5 = _cursor.getInt(_cursorIndexOfIsBot);
+              _tmpIsBot = _tmp_5 != 0;
+              _tmpUserModel.setBot(_tmpIsBot);
+              _tmpUserModel.setAvatar(_tmpAvatar);
+              final ArrayList<UserWithOverrides> _tmpUserOrganizationCollection;
+              final long _tmpKey_1;
+              _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+              // The list fetched here is the one registered for this id in the first pass, so it
+              // is never null for a row that reached this point.
+              _tmpUserOrganizationCollection = (ArrayList<UserWithOverrides>) _collectionUserOverrides.d(_tmpKey_1);
+              _result = new FullProfile();
+              _result.setUserModel(_tmpUserModel);
+              _result.setUserOverrides(_tmpUserOrganizationCollection);
+            }  else  {
+              _result = null;
+            }
+            // F() is reached only after the whole profile is built. If anything above throws, the
+            // finally blocks still close the cursor and run j().
+            __db.F();
+            return _result;
+          } finally {
+            _cursor.close();
+          }
+        } finally {
+          __db.j();
+        }
+      }
+
+      // The bound statement outlives this method because call() uses it later. It reaches x() only
+      // here.
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+
+  /**
+   * Same mapping as getFullProfile, but it runs on the calling thread and returns the profile or
+   * null directly. _statement.x() runs in the inner finally once the cursor is closed, and j()
+   * runs after that in the outer finally.
+   */
+  @Override
+  public FullProfile getFullProfileSync(final long id) {
+    final String _sql = "SELECT * FROM users WHERE id=?";
+    final u_2 _statement = u_2.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, id);
+    __db.d();
+    __db.e();
+    try {
+      final Cursor _cursor = b_2.c(__db, _statement, true, null);
+      try {
+        final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
+        final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
+        final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
+        final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
+        final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
+        final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
+        final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
+        final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
+        final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
+        final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
+        final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
+        final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
+        final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
+        final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
+        final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
+        final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
+        final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
+        final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
+        final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
+        final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
+        final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
+        final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+        final q_2 _collectionUserOverrides = new q_2();
+        while (_cursor.moveToNext()) {
+          final long _tmpKey;
+          _tmpKey = _cursor.getLong(_cursorIndexOfId);
+          if (!_collectionUserOverrides.c(_tmpKey)) {
+            _collectionUserOverrides.j(_tmpKey, new ArrayList<UserWithOverrides>());
+          }
+        }
+        // The rewind is needed so moveToFirst reads the first row after the key loop has run past
+        // the end.
+        _cursor.moveToPosition(-1);
+        __fetchRelationshipUserOrganizationAscomObvoliaAndroidModelsDomainUserWithOverrides(_collectionUserOverrides);
+        final FullProfile _result;
+        if(_cursor.moveToFirst()) {
+          final UserModel _tmpUserModel;
+          final FileAttachmentServer _tmpAvatar;
+          if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+            final long _tmpAttachmentId;
+            _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);
+            final List _tmpUrls;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfUrls)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfUrls);
+            }
+            _tmpUrls = urlListConverter.split(_tmp);
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final Integer _tmpWidth;
+            if (_cursor.isNull(_cursorIndexOfWidth)) {
+              _tmpWidth = null;
+            } else {
+              _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+            }
+            final Integer _tmpHeight;
+            if (_cursor.isNull(_cursorIndexOfHeight)) {
+              _tmpHeight = null;
+            } else {
+              _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+            }
+            final String _tmpContentType;
+            if (_cursor.isNull(_cursorIndexOfContentType)) {
+              _tmpContentType = null;
+            } else {
+              _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+            }
+            final String _tmpFile;
+            if (_cursor.isNull(_cursorIndexOfFile)) {
+              _tmpFile = null;
+            } else {
+              _tmpFile = _cursor.getString(_cursorIndexOfFile);
+            }
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final Integer _tmpDuration;
+            if (_cursor.isNull(_cursorIndexOfDuration)) {
+              _tmpDuration = null;
+            } else {
+              _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+            }
+            final List _tmpAlternatives;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+            }
+            _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+            final MetaInfo _tmpMeta;
+            _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+            _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
+          }  else  {
+            _tmpAvatar = null;
+          }
+          _tmpUserModel = new UserModel();
+          final String _tmpEmail;
+          if (_cursor.isNull(_cursorIndexOfEmail)) {
+            _tmpEmail = null;
+          } else {
+            _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+          }
+          _tmpUserModel.setEmail(_tmpEmail);
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          _tmpUserModel.setId(_tmpId);
+          final String _tmpUsername;
+          if (_cursor.isNull(_cursorIndexOfUsername)) {
+            _tmpUsername = null;
+          } else {
+            _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
+          }
+          _tmpUserModel.setUsername(_tmpUsername);
+          final String _tmpFirstName;
+          if (_cursor.isNull(_cursorIndexOfFirstName)) {
+            _tmpFirstName = null;
+          } else {
+            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+          }
+          _tmpUserModel.setFirstName(_tmpFirstName);
+          final String _tmpLastName;
+          if (_cursor.isNull(_cursorIndexOfLastName)) {
+            _tmpLastName = null;
+          } else {
+            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+          }
+          _tmpUserModel.setLastName(_tmpLastName);
+          final int _tmp_2;
+          _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
+          _tmpUserModel.setStatus(userStatusConverter.fromOrdinal(_tmp_2));
+          final String _tmpPhone;
+          if (_cursor.isNull(_cursorIndexOfPhone)) {
+            _tmpPhone = null;
+          } else {
+            _tmpPhone = _cursor.getString(_cursorIndexOfPhone);
+          }
+          _tmpUserModel.setPhone(_tmpPhone);
+          final String _tmpBio;
+          if (_cursor.isNull(_cursorIndexOfBio)) {
+            _tmpBio = null;
+          } else {
+            _tmpBio = _cursor.getString(_cursorIndexOfBio);
+          }
+          _tmpUserModel.setBio(_tmpBio);
+          final String _tmp_3;
+          if (_cursor.isNull(_cursorIndexOfSkills)) {
+            _tmp_3 = null;
+          } else {
+            _tmp_3 = _cursor.getString(_cursorIndexOfSkills);
+          }
+          _tmpUserModel.setSkills(skillListConverter.split(_tmp_3));
+          final boolean _tmpShowMyPhone;
+          final int _tmp_4;
+          _tmp_4 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+          _tmpShowMyPhone = _tmp_4 != 0;
+          _tmpUserModel.setShowMyPhone(_tmpShowMyPhone);
+          final long _tmpRegistrationDate;
+          _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+          _tmpUserModel.setRegistrationDate(_tmpRegistrationDate);
+          final boolean _tmpIsBot;
+          final int _tmp_5;
+          _tmp_5 = _cursor.getInt(_cursorIndexOfIsBot);
+          _tmpIsBot = _tmp_5 != 0;
+          _tmpUserModel.setBot(_tmpIsBot);
+          _tmpUserModel.setAvatar(_tmpAvatar);
+          final ArrayList<UserWithOverrides> _tmpUserOrganizationCollection;
+          final long _tmpKey_1;
+          _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+          _tmpUserOrganizationCollection = (ArrayList<UserWithOverrides>) _collectionUserOverrides.d(_tmpKey_1);
+          _result = new FullProfile();
+          _result.setUserModel(_tmpUserModel);
+          _result.setUserOverrides(_tmpUserOrganizationCollection);
+        }  else  {
+          _result = null;
+        }
+        // F() runs only after the profile is built. If anything throws, the finally blocks close
+        // the cursor, run _statement.x() and then j().
+        __db.F();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.x();
+      }
+    } finally {
+      __db.j();
+    }
+  }
+
+  /**
+   * Ids of non-bot users only. Because id is selected alone, column index 0 is read directly. The
+   * isNull branch keeps a NULL id as a null element instead of turning it into 0.
+   */
+  @Override
+  public List<Long> getAllUserIds() {
+    final String _sql = "SELECT id FROM users WHERE isBot = 0";
+    final u_2 _statement = u_2.e(_sql, 0);
+    __db.d();
+    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Long _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getLong(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.x();
+    }
+  }
+
+  /**
+   * Despite the name, this takes an orgId and yields full profiles of the non-bot users linked to
+   * that organization. Filtering on uo.orgId drops users with no matching user_organization row,
+   * so the LEFT JOIN behaves like an inner join here. Because um.* is not made distinct, a user
+   * with several user_organization rows for the same org appears once per such row.
+   */
+  @Override
+  public h_2 observeUser(final long orgId) {
+    final String _sql = "\n"
+            + "            SELECT um.* FROM users as um\n"
+            + "            LEFT JOIN user_organization as uo\n"
+            + "            ON um.id = uo.userId\n"
+            + "            WHERE uo.orgId = ?\n"
+            + "            AND um.isBot = 0\n"
+            + "            ";
+    final u_2 _statement = u_2.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, orgId);
+    // The table list names users and user_organization and also the organizations, jobs and
+    // departments tables that a full profile draws on. It needs to stay in step with what
+    // readFullProfiles reads.
+    return g_2.a(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<List<FullProfile>>() {
+      @Override
+      public List<FullProfile> call() throws Exception {
+        __db.e();
+        try {
+          // Row mapping is left to readFullProfiles. The cursor is still closed in the finally
+          // here on every path, and j() runs in the outer finally.
+          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          try {
+            return readFullProfiles(_cursor);
+          } finally {
+            _cursor.close();
+          }
+        } finally {
+          __db.j();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+}

@@ -1,0 +1,531 @@
+package com.obvolia.android.data.db;
+
+import android.database.Cursor;
+
+import androidx.room.RxRoom;
+
+import com.obvolia.android.models.db.ProxyComponent;
+import com.obvolia.android.models.db.VoteOption;
+import com.obvolia.android.models.domain.VoteOptionWithRelations;
+
+import cw.h_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import collections.LongKeyedMap;
+
+import room.EntityDeletionOrUpdateAdapter;
+import room.EntityInsertionAdapter;
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+import room.SharedSQLiteStatement;
+
+import roomutil.CursorUtil;
+import roomutil.DBUtil;
+import roomutil.RelationUtil;
+import roomutil.StringUtil;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * DAO for vote_option. observeAllByVoteId also loads matching proxy_component rows for each
+ * option.
+ */
+@SuppressWarnings("unchecked")
+public final class VoteOptionDao2 implements VoteOptionDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfVoteOption;
+
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfVoteOption;
+
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfVoteOption;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCardId;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateText;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateVote;
+
+  public VoteOptionDao2(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfVoteOption = new EntityInsertionAdapter<VoteOption>(__db) {
+      @Override
+      protected String e() {
+        // There is no nullif here, so an id of 0 is stored as 0. A row with the same id is
+        // replaced.
+        return "INSERT OR REPLACE INTO `vote_option` (`id`,`cardId`,`text`,`authorId`,`scoreUp`,`scoreDown`,`myVote`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void i(SupportSQLiteStatement stmt, VoteOption value) {
+        bindEntity(stmt, value);
+      }
+
+      protected void bindEntity(SupportSQLiteStatement stmt, VoteOption value) {
+        stmt.t0(1, value.getId());
+        stmt.t0(2, value.getCardId());
+        if (value.getText() == null) {
+          stmt.E0(3);
+        } else {
+          stmt.i0(3, value.getText());
+        }
+        stmt.t0(4, value.getAuthorId());
+        stmt.t0(5, value.getScoreUp());
+        stmt.t0(6, value.getScoreDown());
+        stmt.t0(7, value.getMyVote());
+      }
+    };
+    this.__deletionAdapterOfVoteOption = new EntityDeletionOrUpdateAdapter<VoteOption>(__db) {
+      @Override
+      protected String e() {
+        // Only the id is bound; the other fields of the passed option play no part in the delete.
+        return "DELETE FROM `vote_option` WHERE `id` = ?";
+      }
+
+      @Override
+      protected void i(SupportSQLiteStatement stmt, VoteOption value) {
+        bindEntity(stmt, value);
+      }
+
+      protected void bindEntity(SupportSQLiteStatement stmt, VoteOption value) {
+        stmt.t0(1, value.getId());
+      }
+    };
+    this.__updateAdapterOfVoteOption = new EntityDeletionOrUpdateAdapter<VoteOption>(__db) {
+      @Override
+      protected String e() {
+        // The id is bound twice, at 1 for SET and at 8 for WHERE, both from getId(). An update
+        // therefore never moves a row to another id.
+        return "UPDATE OR REPLACE `vote_option` SET `id` = ?,`cardId` = ?,`text` = ?,`authorId` = ?,`scoreUp` = ?,`scoreDown` = ?,`myVote` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      protected void i(SupportSQLiteStatement stmt, VoteOption value) {
+        bindEntity(stmt, value);
+      }
+
+      protected void bindEntity(SupportSQLiteStatement stmt, VoteOption value) {
+        stmt.t0(1, value.getId());
+        stmt.t0(2, value.getCardId());
+        if (value.getText() == null) {
+          stmt.E0(3);
+        } else {
+          stmt.i0(3, value.getText());
+        }
+        stmt.t0(4, value.getAuthorId());
+        stmt.t0(5, value.getScoreUp());
+        stmt.t0(6, value.getScoreDown());
+        stmt.t0(7, value.getMyVote());
+        stmt.t0(8, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM vote_option WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteByCardId = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM vote_option WHERE cardId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM vote_option";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateText = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "UPDATE vote_option SET text = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateVote = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        final String _query = "UPDATE vote_option SET myVote = ?, scoreUp = ?, scoreDown = ? WHERE id = ?";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insert(final VoteOption option) {
+    __db.d();
+    __db.e();
+    try {
+      long _result = __insertionAdapterOfVoteOption.l(option);
+      __db.F();
+      return _result;
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public List<Long> insertAll(final List<VoteOption> options) {
+    __db.d();
+    __db.e();
+    try {
+      List<Long> _result = __insertionAdapterOfVoteOption.n(options);
+      __db.F();
+      return _result;
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public h_2 observeByVoteId(final long id) {
+    final String _sql = "SELECT * FROM vote_option WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, id);
+    // Only vote_option is listed here, unlike observeAllByVoteId. _statement is kept across calls
+    // and released only in finalize().
+    return RxRoom.a(__db, false, new String[]{"vote_option"}, new Callable<VoteOption>() {
+      @Override
+      public VoteOption call() {
+        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
+          final int _cursorIndexOfCardId = CursorUtil.d(_cursor, "cardId");
+          final int _cursorIndexOfText = CursorUtil.d(_cursor, "text");
+          final int _cursorIndexOfAuthorId = CursorUtil.d(_cursor, "authorId");
+          final int _cursorIndexOfScoreUp = CursorUtil.d(_cursor, "scoreUp");
+          final int _cursorIndexOfScoreDown = CursorUtil.d(_cursor, "scoreDown");
+          final int _cursorIndexOfMyVote = CursorUtil.d(_cursor, "myVote");
+          final VoteOption _result;
+          // Only the first row is read. With no matching row the result is null.
+          if(_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final long _tmpCardId;
+            _tmpCardId = _cursor.getLong(_cursorIndexOfCardId);
+            final String _tmpText;
+            // A NULL text column stays null in the built VoteOption.
+            if (_cursor.isNull(_cursorIndexOfText)) {
+              _tmpText = null;
+            } else {
+              _tmpText = _cursor.getString(_cursorIndexOfText);
+            }
+            final long _tmpAuthorId;
+            _tmpAuthorId = _cursor.getLong(_cursorIndexOfAuthorId);
+            final int _tmpScoreUp;
+            _tmpScoreUp = _cursor.getInt(_cursorIndexOfScoreUp);
+            final int _tmpScoreDown;
+            _tmpScoreDown = _cursor.getInt(_cursorIndexOfScoreDown);
+            final int _tmpMyVote;
+            _tmpMyVote = _cursor.getInt(_cursorIndexOfMyVote);
+            _result = new VoteOption(_tmpId,_tmpCardId,_tmpText,_tmpAuthorId,_tmpScoreUp,_tmpScoreDown,_tmpMyVote);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+
+  @Override
+  public void deleteById(final long id) {
+    __db.d();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.b();
+    int _argIndex = 1;
+    _stmt.t0(_argIndex, id);
+    try {
+      __db.e();
+      try {
+        _stmt.q();
+        __db.F();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __preparedStmtOfDeleteById.h(_stmt);
+    }
+  }
+
+  /**
+   * The filter is on cardId, not id, so every option of each listed card is removed. A null
+   * element binds NULL and matches nothing.
+   */
+  @Override
+  public void deleteByIds(final List<Long> cardIds) {
+    __db.d();
+    StringBuilder _stringBuilder = StringUtil.b();
+    _stringBuilder.append("DELETE FROM vote_option WHERE cardId in (");
+    final int _inputSize = cardIds.size();
+    StringUtil.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final SupportSQLiteStatement _stmt = __db.g(_sql);
+    int _argIndex = 1;
+    for (Long _item : cardIds) {
+      if (_item == null) {
+        _stmt.E0(_argIndex);
+      } else {
+        _stmt.t0(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    __db.e();
+    try {
+      _stmt.q();
+      __db.F();
+    } finally {
+      __db.j();
+    }
+  }
+
+  @Override
+  public void updateText(final long id, final String newText) {
+    __db.d();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateText.b();
+    int _argIndex = 1;
+    // A null newText writes NULL into the text column.
+    if (newText == null) {
+      _stmt.E0(_argIndex);
+    } else {
+      _stmt.i0(_argIndex, newText);
+    }
+    _argIndex = 2;
+    _stmt.t0(_argIndex, id);
+    try {
+      __db.e();
+      try {
+        _stmt.q();
+        __db.F();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __preparedStmtOfUpdateText.h(_stmt);
+    }
+  }
+
+  @Override
+  public h_2 observeAllByVoteId(final long voteId) {
+    final String _sql = "SELECT * FROM vote_option WHERE cardId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    int _argIndex = 1;
+    _statement.t0(_argIndex, voteId);
+    // proxy_component is listed because the result carries its rows too, not only vote_option.
+    return RxRoom.a(__db, true, new String[]{"proxy_component","vote_option"}, new Callable<List<VoteOptionWithRelations>>() {
+      @Override
+      public List<VoteOptionWithRelations> call() {
+        __db.e();
+        try {
+          // The cursor is read twice. The first pass only collects option ids as keys, each with
+          // an empty list.
+          final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+          try {
+            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
+            final int _cursorIndexOfCardId = CursorUtil.d(_cursor, "cardId");
+            final int _cursorIndexOfText = CursorUtil.d(_cursor, "text");
+            final int _cursorIndexOfAuthorId = CursorUtil.d(_cursor, "authorId");
+            final int _cursorIndexOfScoreUp = CursorUtil.d(_cursor, "scoreUp");
+            final int _cursorIndexOfScoreDown = CursorUtil.d(_cursor, "scoreDown");
+            final int _cursorIndexOfMyVote = CursorUtil.d(_cursor, "myVote");
+            final LongKeyedMap<ArrayList<ProxyComponent>> _collectionComponent = new LongKeyedMap<ArrayList<ProxyComponent>>();
+            while (_cursor.moveToNext()) {
+              final long _tmpKey;
+              _tmpKey = _cursor.getLong(_cursorIndexOfId);
+              // A repeated id keeps the list already stored for it.
+              if (!_collectionComponent.c(_tmpKey)) {
+                _collectionComponent.j(_tmpKey, new ArrayList<ProxyComponent>());
+              }
+            }
+            // Rewinds to before the first row, so the second moveToNext loop starts again at row
+            // one.
+            _cursor.moveToPosition(-1);
+            // All lists must be filled before the second pass, which hands each option the list
+            // stored under its id.
+            __fetchRelationshipproxyComponentAscomObvoliaAndroidModelsDbProxyComponent_1(_collectionComponent);
+            final List<VoteOptionWithRelations> _result = new ArrayList<VoteOptionWithRelations>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+              final VoteOptionWithRelations _item;
+              final VoteOption _tmpVoteOption;
+              final long _tmpId;
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+              final long _tmpCardId;
+              _tmpCardId = _cursor.getLong(_cursorIndexOfCardId);
+              final String _tmpText;
+              if (_cursor.isNull(_cursorIndexOfText)) {
+                _tmpText = null;
+              } else {
+                _tmpText = _cursor.getString(_cursorIndexOfText);
+              }
+              final long _tmpAuthorId;
+              _tmpAuthorId = _cursor.getLong(_cursorIndexOfAuthorId);
+              final int _tmpScoreUp;
+              _tmpScoreUp = _cursor.getInt(_cursorIndexOfScoreUp);
+              final int _tmpScoreDown;
+              _tmpScoreDown = _cursor.getInt(_cursorIndexOfScoreDown);
+              final int _tmpMyVote;
+              _tmpMyVote = _cursor.getInt(_cursorIndexOfMyVote);
+              _tmpVoteOption = new VoteOption(_tmpId,_tmpCardId,_tmpText,_tmpAuthorId,_tmpScoreUp,_tmpScoreDown,_tmpMyVote);
+              final ArrayList<ProxyComponent> _tmpComponentsCollection;
+              final long _tmpKey_1;
+              _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+              // Components are matched where proxy_component.componentId equals the option id,
+              // whatever their type. An option with none gets an empty list.
+              _tmpComponentsCollection = _collectionComponent.d(_tmpKey_1);
+              _item = new VoteOptionWithRelations(_tmpVoteOption,_tmpComponentsCollection);
+              _result.add(_item);
+            }
+            // F() is reached only after every row has been built. An exception leaves it out, but
+            // j() still runs.
+            __db.F();
+            return _result;
+          } finally {
+            _cursor.close();
+          }
+        } finally {
+          __db.j();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.x();
+      }
+    });
+  }
+
+  @Override
+  public void updateResult(final long optionId, final int myVote, final int scoreUp,
+      final int scoreDown) {
+    __db.d();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVote.b();
+    int _argIndex = 1;
+    // myVote, scoreUp and scoreDown follow the SET order. optionId comes last for the WHERE
+    // clause.
+    _stmt.t0(_argIndex, myVote);
+    _argIndex = 2;
+    _stmt.t0(_argIndex, scoreUp);
+    _argIndex = 3;
+    _stmt.t0(_argIndex, scoreDown);
+    _argIndex = 4;
+    _stmt.t0(_argIndex, optionId);
+    try {
+      __db.e();
+      try {
+        _stmt.q();
+        __db.F();
+      } finally {
+        __db.j();
+      }
+    } finally {
+      __preparedStmtOfUpdateVote.h(_stmt);
+    }
+  }
+
+  /**
+   * Fills each list in _map with the proxy_component rows whose componentId equals that list's
+   * key.
+   */
+  private void __fetchRelationshipproxyComponentAscomObvoliaAndroidModelsDbProxyComponent_1(
+      final LongKeyedMap<ArrayList<ProxyComponent>> _map) {
+    // An empty map returns at once without running a query.
+    if (_map.h()) {
+      return;
+    }
+    // Split into batches when the keys exceed SQLite's bind parameter limit
+    if (_map.n() > 999) {
+      RelationUtil.b(_map, true, (map) -> {
+        __fetchRelationshipproxyComponentAscomObvoliaAndroidModelsDbProxyComponent_1(map);
+        return Unit.INSTANCE;
+      });
+      return;
+    }
+    StringBuilder _stringBuilder = StringUtil.b();
+    _stringBuilder.append("SELECT `id`,`cardId`,`type`,`componentId`,`position` FROM `proxy_component` WHERE `componentId` IN (");
+    final int _inputSize = _map.n();
+    StringUtil.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // One argument per key, so 3 keys give an argument count of 3.
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.n(); i++) {
+      long _item = _map.i(i);
+      _stmt.t0(_argIndex, _item);
+      _argIndex++;
+    }
+    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = CursorUtil.c(_cursor, "componentId");
+      // On -1 the method returns with every list still empty.
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      // Fixed indices 0 to 4 follow the column order in the SELECT text above. Reordering those
+      // columns means changing these too.
+      final int _cursorIndexOfId = 0;
+      final int _cursorIndexOfCardId = 1;
+      final int _cursorIndexOfType = 2;
+      final int _cursorIndexOfComponentId = 3;
+      final int _cursorIndexOfPosition = 4;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey;
+        _tmpKey = _cursor.getLong(_itemKeyIndex);
+        final ArrayList<ProxyComponent> _tmpRelation = _map.d(_tmpKey);
+        // A row whose componentId has no key in _map is skipped.
+        if (_tmpRelation != null) {
+          final ProxyComponent _item_1;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final long _tmpCardId;
+          _tmpCardId = _cursor.getLong(_cursorIndexOfCardId);
+          final String _tmpType;
+          if (_cursor.isNull(_cursorIndexOfType)) {
+            _tmpType = null;
+          } else {
+            _tmpType = _cursor.getString(_cursorIndexOfType);
+          }
+          final long _tmpComponentId;
+          _tmpComponentId = _cursor.getLong(_cursorIndexOfComponentId);
+          final float _tmpPosition;
+          _tmpPosition = _cursor.getFloat(_cursorIndexOfPosition);
+          _item_1 = new ProxyComponent(_tmpId,_tmpCardId,_tmpType,_tmpComponentId,_tmpPosition);
+          _tmpRelation.add(_item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * No type converters are listed for this DAO.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

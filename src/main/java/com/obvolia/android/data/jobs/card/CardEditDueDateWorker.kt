@@ -1,0 +1,36 @@
+package com.obvolia.android.data.jobs.card
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+import app.tasks.TaskApi
+import com.obvolia.android.dagger.ComponentManager
+import javax.inject.Inject
+
+class CardEditDueDateWorker(context: Context, parameters: WorkerParameters) : RxWorker(context, parameters) {
+
+    companion object
+
+    @Inject
+    lateinit var taskRepository: TaskApi
+
+    init {
+        // Injection has to finish here, since createWork reads the lateinit taskRepository.
+        ComponentManager.instance().networkComponent.backgroundJobComponent().inject(this)
+    }
+
+    /**
+     * An absent DUE_DATE reads as Long.MIN_VALUE and takes the archiveTask branch. That value can
+     * therefore never be passed as a real date.
+     */
+    override fun createWork() =
+        (
+            when (val dueDate = inputData.getLong("DUE_DATE", Long.MIN_VALUE)) {
+                Long.MIN_VALUE -> taskRepository.archiveTask(inputData.getLong("CARD_ID", 0L))
+                else -> taskRepository.moveTaskToList(inputData.getLong("CARD_ID", 0L), dueDate)
+            }
+                )
+            .toSingleDefault(Result.c())
+            .onErrorReturnItem(Result.a())
+}

@@ -1,0 +1,34 @@
+package com.obvolia.android.data.jobs.card
+
+import android.content.Context
+import androidx.work.ListenableWorker.Result
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+import app.tasks.TaskApi
+import com.obvolia.android.dagger.ComponentManager
+import javax.inject.Inject
+
+/**
+ * Runs duplicateTask for the card named by CARD_ID; this worker has no other input keys.
+ */
+class CardPreviousStatusWorker(context: Context, parameters: WorkerParameters) : RxWorker(context, parameters) {
+
+    companion object
+
+    @Inject
+    lateinit var taskRepository: TaskApi
+
+    init {
+        // Injection has to finish here, since createWork reads the lateinit taskRepository, which
+        // throws if unset.
+        ComponentManager.instance().networkComponent.backgroundJobComponent().inject(this)
+    }
+
+    /**
+     * A missing CARD_ID reads as 0.
+     */
+    override fun createWork() =
+        taskRepository.duplicateTask(inputData.getLong("CARD_ID", 0L))
+            .toSingleDefault(Result.c())
+            .onErrorReturnItem(Result.a())
+}

@@ -1,0 +1,14 @@
+@file:JvmName("AttachmentModelKt")
+
+package com.obvolia.android.models.db
+
+import app.attachments2.AttachmentFiles
+
+/**
+ * Returns null for a null list, and also when no attachment is an image. Otherwise it returns the
+ * url of the first image in list order.
+ */
+fun List<AttachmentModel>?.findPreview() : String? {
+    this ?: return null
+    return this.firstOrNull { AttachmentFiles.isImage( it.meta, it.url ) }?.url
+}

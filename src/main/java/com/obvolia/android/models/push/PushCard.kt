@@ -1,0 +1,17 @@
+package com.obvolia.android.models.push
+
+import ye.c_2
+
+data class PushCard(
+    @c_2("card_id")
+    val cardId: Long
+)
+    : INotificationEntity {
+    /**
+     * The card id is used directly as the notification id, under CARD.
+     */
+    override val notificationId: Long
+        get() = cardId
+    override val pushCategory: PushCategory
+        get() = PushCategory.CARD
+}

@@ -1,0 +1,15 @@
+package com.obvolia.android.models.server
+
+import ye.c_2
+
+/**
+ * One event type covers both archiving and unarchiving, and isArchived gives the resulting state.
+ */
+data class CardArchiveEvent(
+    @c_2("card_id")
+    val cardId: Long,
+    @c_2("user_id")
+    val userId: Long,
+    @c_2("is_archived")
+    val isArchived: Boolean,
+)

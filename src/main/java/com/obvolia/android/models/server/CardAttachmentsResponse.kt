@@ -1,0 +1,13 @@
+package com.obvolia.android.models.server
+
+import ye.c_2
+
+/**
+ * Same fields and keys as CardAttachmentsEvent, kept as a separate type.
+ */
+data class CardAttachmentsResponse(
+    @c_2("card_id")
+    val cardId: Long,
+    @c_2("card_attachment")
+    val attachments: List<FileModel>,
+)

@@ -1,0 +1,10 @@
+package com.obvolia.android.models.server
+
+import serialization.ColumnName
+
+/**
+ * Feed extra that carries only the mute flag, with no chat id.
+ */
+class ChatMuteExtra(
+    @ColumnName("is_mute") val isMute: Boolean
+) : FeedExtra()

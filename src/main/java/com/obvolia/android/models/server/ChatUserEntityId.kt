@@ -1,0 +1,12 @@
+package com.obvolia.android.models.server
+
+import serialization.ColumnName
+
+/**
+ * Feed entity id made of a chat id and a user id together.
+ */
+class ChatUserEntityId(
+    @ColumnName("chat_id") val chatId: Long,
+    @ColumnName("user_id") val userId: Long
+) : FeedEntityId() {
+}

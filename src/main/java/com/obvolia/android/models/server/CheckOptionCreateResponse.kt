@@ -1,0 +1,13 @@
+package com.obvolia.android.models.server
+
+import com.obvolia.android.models.db.CheckOption
+import com.obvolia.android.models.db.ProxyComponent
+import serialization.ColumnName
+
+/**
+ * A created check option comes back together with its ProxyComponent.
+ */
+data class CheckOptionCreateResponse(
+    @ColumnName("checkoption") val checkOption: CheckOption,
+    @ColumnName("component") val component: ProxyComponent
+)

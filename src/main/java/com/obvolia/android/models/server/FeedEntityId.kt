@@ -1,0 +1,7 @@
+package com.obvolia.android.models.server
+
+/**
+ * Sealed: subclasses must share this package and module, so a `when` over the kinds can be
+ * exhaustive.
+ */
+sealed class FeedEntityId

@@ -1,0 +1,10 @@
+package com.obvolia.android.models.server
+
+import ye.ColumnName
+
+/**
+ * Feed extra carrying only a messageId, which may be null.
+ */
+class MessageFeedExtra(
+  @ColumnName("message_id") val messageId: Long?
+) : FeedExtra()

@@ -1,0 +1,12 @@
+package com.obvolia.android.models.server
+
+import com.obvolia.android.models.db.OrganizationStatus
+import serialization.ColumnName
+
+/**
+ * JSON key "new_status" is read as an OrganizationStatus into newOrgStatus.
+ */
+data class NewOrgStatusResponse(
+    @field:ColumnName("new_status")
+    val newOrgStatus: OrganizationStatus,
+)

@@ -1,0 +1,10 @@
+package com.obvolia.android.models.server
+
+import ye.c_2
+
+/**
+ * Holds one non-null payment token; it is a val, so it is fixed after construction.
+ */
+data class PaymentTokenModel(
+    @c_2("token") val paymentToken: String
+)

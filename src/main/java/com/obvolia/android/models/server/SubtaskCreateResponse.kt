@@ -1,0 +1,16 @@
+package com.obvolia.android.models.server
+
+import com.obvolia.android.models.db.ProxyComponent
+import com.obvolia.android.models.db.SubtaskModel
+
+import ye.c_2
+
+/**
+ * @property subtask - [SubtaskModel]
+ * @property component - [ProxyComponent]
+ *
+ */
+data class SubtaskCreateResponse(
+    @c_2("subtask") val subtask: SubtaskModel,
+    @c_2("component") val component: ProxyComponent
+)

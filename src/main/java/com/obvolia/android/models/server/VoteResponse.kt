@@ -1,0 +1,13 @@
+package com.obvolia.android.models.server
+
+import serialization.ColumnName
+
+/**
+ * One user's vote, read from the user_id and vote fields.
+ */
+data class VoteResponse (
+    @ColumnName("user_id")
+    val userId: Long,
+    @ColumnName("vote")
+    val vote: Int,
+)

@@ -1,0 +1,185 @@
+package com.obvolia.android.ui.card.create
+
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsVisitor
+import ax.k
+import ax.l
+import com.obvolia.android.business.card.CardState
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.db.CardType
+import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import cw.p_2
+import app.emoji.model.ErrorMessageHandler
+import app.extensions.TimeUtils
+import app.prinetra.CardEditView
+import app.prinetra.PrineTraView
+import java.lang.ref.WeakReference
+import moxy.InjectViewState
+import app.navigation2.AppRouter
+import net.obvolia.android.R
+
+@InjectViewState
+class CardCreatePresenter(
+        private val router: AppRouter,
+        private val createInteractor: CardEditView,
+        private val errorHandler: ErrorMessageHandler,
+        private val selectMembersInteractor: PrineTraView,
+        private val analyticsManager: AnalyticsVisitor) : RxPresenter<ICardCreateFragment>() {
+
+    /**
+     * Set by setInitialArguments and read only once, in applyInitialData on the first view attach.
+     */
+    private var chatId: Long? = null
+    private var assigneeId: Long? = null
+    private var initialTab: Int = 0
+    private var dueDate: Long? = null
+    private var attachmentUris: ArrayList<*>? = null
+    private val progressTag = "createCard"
+    private var cardType = CardType.TASK
+
+    private fun applyInitialData() {
+        // requireNotNull throws if the id is null, so this relies on isNonZeroLong rejecting null.
+        if (TimeUtils.isNonZeroLong(chatId)) loadChatMembers(requireNotNull(chatId))
+        if (TimeUtils.isNonZeroLong(assigneeId)) loadAssigneeMembers(requireNotNull(assigneeId))
+        // Tab 0 selects TASK; any other index selects DISCUSSION.
+        selectCardType(initialTab)
+
+        createInteractor.setDueDate(dueDate)
+        // Null uris leave the interactor's attachments untouched.
+        attachmentUris?.let { createInteractor.setAttachments(it.toList()) }
+    }
+
+    private fun loadAssigneeMembers(assigneeId: Long) {
+        val db = createInteractor.getCardById(assigneeId).p(fw.a_2.a())
+
+        // A failed lookup shows an empty member list and logs the error.
+        addPresenterDisposable(db.k(
+                onError = { error ->
+                    viewState.setMembers(emptyList())
+                    wy.a_2.d(error)
+                },
+                onSuccess = selectMembersInteractor::onMemberClick
+        ))
+    }
+
+    private fun loadChatMembers(chatId: Long) {
+        val db = createInteractor.getAttachmentById(chatId).p(fw.a_2.a())
+
+        addPresenterDisposable(db.k(
+                onError = { error ->
+                    viewState.setMembers(emptyList())
+                    wy.a_2.d(error)
+                },
+                onSuccess = selectMembersInteractor::onMemberClick))
+    }
+
+    private fun handleOperationFail(error: Throwable) {
+        errorHandler.handleError(error, WeakReference(viewState::showToast))
+    }
+
+    /**
+     * The keyboard is hidden before leaving. finish is one-shot, so a re-attached view does not
+     * close again.
+     */
+    fun onNext(card: CardState) {
+        viewState.hideKeyboard()
+        router.navigate("CARD_ACTIVITY", card)
+        viewState.finish()
+    }
+
+    /**
+     * Must run before the first view attach, because only onFirstViewAttach applies these values.
+     * A non-null appSource becomes the description right away.
+     */
+    fun setInitialArguments(chatId: Long?, initialAssigneeId: Long?, initialTab: Int, initialDueDate: Long?, uris: ArrayList<*>?, appSource: String?) {
+        this.chatId = chatId
+        this.assigneeId = initialAssigneeId
+        this.initialTab = initialTab
+        this.dueDate = initialDueDate
+        this.attachmentUris = uris
+        if (appSource != null) createInteractor.setDescription(appSource)
+    }
+
+    fun onDueDateChanged(dueDate: Long?) {
+        createInteractor.setDueDate(dueDate)
+    }
+
+    fun selectCardType(position: Int) {
+        cardType = if (position == 0) CardType.TASK else CardType.DISCUSSION
+        createInteractor.setCardType(cardType)
+    }
+
+    /**
+     * Releases the card-create component before the superclass teardown.
+     */
+    override fun onDestroy() {
+        ComponentManager.instance().releaseCardCreateComponent()
+        super.onDestroy()
+    }
+
+    /**
+     * applyInitialData runs last, so the initial members and attachments are pushed while both
+     * streams are already observed.
+     */
+    override fun onFirstViewAttach() {
+        val db = selectMembersInteractor.getMembers().A0(fw.a_2.a())
+
+        addPresenterDisposable(db.l(
+                onError = wy.a_2.b_2::d,
+                onNext = { members ->
+                    createInteractor.setMembers(members.toList())
+                    viewState.setMembers(members.toList())
+                }))
+
+        val atts = createInteractor.getAttachments().asObservable().A0(fw.a_2.a())
+
+        addPresenterDisposable(atts.l(onError = ::handleOperationFail, onNext = viewState::setModelChanges))
+
+        applyInitialData()
+    }
+
+    fun createCard() {
+        // Logged before the request starts, so it is recorded even when creation fails.
+        analyticsManager.visitError(AnalyticsEvent.CardCreate())
+
+        val db = createInteractor.getMembers().A0(fw.a_2.a())
+
+        // Show and hide use the same progressTag, so they address the same dialog.
+        val single = db.T {
+            viewState.showProgressDialog(progressTag, R.string.card_create_progress_dialog)
+        }.M {
+            viewState.hideProgressDialog(progressTag)
+        }
+
+        addPresenterDisposable(single.l(onError = ::handleOperationFail, onNext = ::onNext))
+    }
+
+    fun applyPresetTitle() {
+        val presetTitle = createInteractor.getTitle()
+        // Only a non-blank title is pushed to the view, and the note is then cleared.
+        if (!presetTitle.isNullOrBlank()) {
+            viewState.presetTitle(presetTitle)
+            createInteractor.setNote("")
+        }
+    }
+
+    fun bindSubtitleInput(inputListener: p_2<CharSequence>) {
+        // Input is trimmed, so whitespace-only text is stored as empty.
+        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setSubtitle(text.toString().trim()) }, onError = wy.a_2.b_2::d))
+    }
+
+    fun bindTitleInput(inputListener: p_2<CharSequence>) {
+        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setTitle(text.toString().trim()) }, onError = wy.a_2.b_2::d))
+    }
+
+    fun onBackPressed() {
+        viewState.hideKeyboard()
+        router.goBack()
+    }
+
+    fun openRendaNex(membersType: CardCreateRendaNexTabsFragment.MembersType) {
+        // The current card type is passed to the chooser along with the member type.
+        router.navigate("CARD_CREATE_CHOOSE_MEMBERS_FRAGMENT", Pair(membersType, cardType))
+    }
+}

@@ -1,0 +1,12 @@
+package com.obvolia.android.ui.card.detail
+
+import android.view.View
+import com.obvolia.android.databinding.FragmentCardDetailBinding
+
+internal object BindViewFunction : (View) -> FragmentCardDetailBinding {
+    override operator fun invoke(p1: View): FragmentCardDetailBinding {
+        // The view must be the card detail layout's root; bind throws if required children are
+        // missing.
+        return FragmentCardDetailBinding.bind(p1)
+    }
+}

@@ -1,0 +1,53 @@
+package com.obvolia.android.ui.card.detail
+
+import ax.h
+import com.obvolia.android.models.server.PaymentTokenModel
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import fw.a_2
+import java.lang.ref.WeakReference
+import java.util.Locale
+import javax.inject.Inject
+import app.ui.tabs.MainTab
+import app.organization2.ChatRepository
+import moxy.InjectViewState
+import app.emoji.model.ErrorMessageHandler
+import app.navigation2.AppRouter
+
+@InjectViewState
+class CardPresenter @Inject constructor(
+    private val interactor: ChatRepository,
+    private val errorHandler: ErrorMessageHandler,
+    private val router: AppRouter
+) : RxPresenter<ICardView>() {
+
+    fun loadPaymentToken(companyId: String, coupon: String) {
+        val source = interactor.getMessageStream()
+                .x(a_2.a())
+        addViewDisposable(source.h(this::onFail) { openPaymentPage(it, companyId, coupon) })
+    }
+
+    /**
+     * The coupon is appended raw after the platform part, so it must be empty or already start
+     * with its own "&name=" part.
+     */
+    private fun openPaymentPage(tokenModel: PaymentTokenModel, companyId: String, coupon: String) {
+        val url = String.format("https://%s.workspace.example", "app")
+        val sb = StringBuffer(url + "/pay")
+                .append("?company_id=" + companyId)
+                .append("&lang=" + Locale.getDefault().toLanguageTag())
+                .append("&token=" + tokenModel.paymentToken)
+                .append("&user_id=" + interactor.getLastSyncTime())
+                .append("&platform=android")
+                .append(coupon)
+                .toString()
+
+        // The MY main tab is opened before the web page, so the page is the last screen pushed.
+        router.openMain(MainTab.MY)
+        router.openWebPage(sb)
+    }
+
+    /**
+     * The weak reference keeps the error handler from holding viewState alive.
+     */
+    private fun onFail(t: Throwable) = errorHandler.handleError(t, WeakReference(viewState::showToast))
+}

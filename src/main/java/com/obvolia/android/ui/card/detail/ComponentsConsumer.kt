@@ -1,0 +1,17 @@
+package com.obvolia.android.ui.card.detail
+
+import app.adapter.model.ListItem2
+
+/**
+ * Passes each emitted list to view.setComponents unchanged; an empty list is passed on too.
+ */
+internal class ComponentsConsumer(private val view: ICardDetailView) : (List<ListItem2>) -> Unit {
+
+    fun acceptComponents(components: List<ListItem2>) {
+        view.setComponents(components)
+    }
+
+    override fun invoke(components: List<ListItem2>) {
+        acceptComponents(components)
+    }
+}

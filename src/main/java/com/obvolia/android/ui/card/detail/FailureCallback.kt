@@ -1,0 +1,16 @@
+package com.obvolia.android.ui.card.detail
+
+/**
+ * Sends every throwable to presenter.handleOperationFail; invoke and handleFailure behave the
+ * same.
+ */
+internal class FailureCallback(private val presenter: CardDetailPresenter) : (Throwable) -> Unit {
+
+    fun handleFailure(e: Throwable) {
+        presenter.handleOperationFail(e)
+    }
+
+    override fun invoke(e: Throwable) {
+        handleFailure(e)
+    }
+}

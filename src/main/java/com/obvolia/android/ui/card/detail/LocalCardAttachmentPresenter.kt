@@ -1,0 +1,101 @@
+package com.obvolia.android.ui.card.detail
+
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.domain.ProgressInformation
+import com.obvolia.android.ui.chat.view.ILocalAttachmentView
+import fw.a_2
+import gw.b_2
+import gw.c_2
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import app.attachments2.AttachmentFiles
+import app.attachments2.FileUtils
+import app.attachments3.AttachmentInteractor
+import moxy.InjectViewState
+import moxy.MvpPresenter
+import app.emoji.model.ErrorMessageHandler
+import wy.Logger
+
+@InjectViewState
+class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : MvpPresenter<ILocalAttachmentView>() {
+
+    @Inject
+    lateinit var attachmentInteractor: AttachmentInteractor
+
+    @Inject
+    lateinit var errorHandler: ErrorMessageHandler
+
+    private var subscription: c_2? = null
+    private var attachmentId: Long? = null
+    private val disposables = b_2()
+
+    init {
+        // Injection runs in init, so both lateinit fields are set before onFirstViewAttach
+        // subscribes.
+        ComponentManager.instance().getCardComponent(cardId).inject(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+        subscription?.dispose()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        subscribeAttachment()
+    }
+
+    private fun subscribeAttachment() {
+        // reload the progress whenever the tracked attachment is reported
+        attachmentInteractor.attachmentIds()
+            .A0(a_2.a())
+            .N0({
+                // attachmentId stays null until the attachment first loads, so earlier id events
+                // are ignored.
+                if (it == attachmentId) {
+                    loadAttachment()
+                }
+            }, Logger::e)
+            .let(disposables::a)
+        attachmentInteractor.attachment(localId)
+            .p(a_2.a())
+            .q({
+                attachmentId = it.localId
+                // The local file is preferred over the url; image detection gets an empty path
+                // when there is no local copy.
+                val path = it.localPath ?: it.url
+                viewState.showAttachmentInfo(it.meta, it.meta.file, path, AttachmentFiles.isImage(it.meta, it.localPath
+                    ?: ""), FileUtils.getExtensionWithoutDot(path))
+                loadAttachment()
+            }, Logger::e)
+            .let(disposables::a)
+    }
+
+    private fun loadAttachment() {
+        // Nothing is loaded until attachmentId is known.
+        val localId = attachmentId ?: return
+        attachmentInteractor.progressOf(localId)
+            ?.A0(a_2.a())
+            ?.c1(cw.a_2.DROP)
+            ?.s {
+                // reset the view as soon as the progress stream is subscribed
+                viewState.errorEnabled(false)
+                viewState.setProgress(ProgressInformation(0, 1, false))
+            }
+            ?.X({
+                viewState.setProgress(it)
+            }, {
+                showError(it)
+                viewState.errorEnabled(true)
+            })
+            ?.let {
+                // Only one progress stream runs: the previous one is disposed, and it lives
+                // outside disposables so onDestroy disposes it separately.
+                subscription?.dispose()
+                subscription = it
+            }
+    }
+
+    private fun showError(t: Throwable) = errorHandler.handleError(t, WeakReference(viewState::showToast))
+}

@@ -1,0 +1,16 @@
+package com.obvolia.android.ui.card.detail
+
+/**
+ * Sends every throwable to presenter.handleOperationFail, with no filtering, rethrow or extra
+ * handling.
+ */
+internal class OperationFailTarget(private val presenter: CardDetailPresenter) : (Throwable) -> Unit {
+
+    fun handleFailure(e: Throwable) {
+        presenter.handleOperationFail(e)
+    }
+
+    override fun invoke(p1: Throwable) {
+        handleFailure(p1)
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvolia.android.ui.card.detail
+
+internal class ViewEventCollector(
+    private val fragment: CardDetailFragment
+) : suspend (ICardDetailView.Action) -> Unit {
+
+    override suspend fun invoke(value: ICardDetailView.Action) {
+        when(value) {
+            is ICardDetailView.Action.ShowEstimateDialog -> {
+                fragment.requestEstimateOf(value.estimate)
+            }
+            is ICardDetailView.Action.PlainAction -> {
+                fragment.presenter.handlePlainAction()
+            }
+            else -> {
+                fragment.showCardAvailabilityWarningDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.obvolia.android.ui.card.detail.components.check
+
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsVisitor
+import card.CardRepository
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import app.emoji.model.ErrorMessageHandler
+import java.lang.ref.WeakReference
+import kotlin.properties.Delegates
+import members.BoardDao
+import moxy.InjectViewState
+import app.navigation2.AppRouter
+import rxutils.ObservableCombiner
+import rxutils.subscribeBy
+import threading.UiSchedulers
+
+/**
+ * Drives the detail screen of one check option on card cardId. bindCheckOptionId must run before
+ * the first view attach.
+ */
+@InjectViewState
+class CheckOptionDetailPresenter(
+    private val cardId: Long,
+    private val componentsInteractor: CardRepository,
+    private val cardDetailInteractor: BoardDao,
+    private val router: AppRouter,
+    private val errorHandler: ErrorMessageHandler,
+    private val analyticsManager: AnalyticsVisitor
+) : RxPresenter<CheckOptionDetailView>() {
+
+    // Must be bound via bindCheckOptionId before the option is observed or changed.
+    private var checkOptionId: Long by Delegates.notNull()
+
+    /**
+     * Every failure is shown as a toast, with the view-state callback passed behind a
+     * WeakReference.
+     */
+    private fun handleOperationFail(t: Throwable) {
+        errorHandler.handleError(t, WeakReference(viewState::showToast))
+    }
+
+    fun reloadOption() {
+        analyticsManager.visitError(AnalyticsEvent.OptionReload())
+        val completable = componentsInteractor.loadCheckOption(checkOptionId)
+            .observeOn(UiSchedulers.mainThread())
+        // On success this calls onBackClick, so a successful reload closes the screen. A failure
+        // only shows a toast.
+        addPresenterDisposable(completable.subscribeBy(::handleOperationFail, ::onBackClick))
+    }
+
+    fun onBackClick() {
+        viewState.hideKeyboard()
+        router.goBack()
+    }
+
+    /**
+     * Reads checkOptionId, so an unbound id throws IllegalStateException here. Runs once per
+     * presenter, not once per view attach.
+     */
+    override fun onFirstViewAttach() {
+        val optionObservable = componentsInteractor.observeCheckOption(checkOptionId)
+            .toObservable()
+        val combined = ObservableCombiner.combine(optionObservable, cardDetailInteractor.observeCardLabels(cardId))
+            .observeOn(UiSchedulers.mainThread())
+        addPresenterDisposable(combined.subscribeBy(::handleOperationFail, onNext = viewState::showData))
+    }
+
+    fun onCheckChanged(check: Boolean) {
+        analyticsManager.visitError(if (check) AnalyticsEvent.OptionChecked() else AnalyticsEvent.OptionUnchecked())
+        val completable = componentsInteractor.setChecked(checkOptionId, check)
+            .observeOn(UiSchedulers.mainThread())
+        // Only failures are handled; success leaves the view untouched.
+        addPresenterDisposable(completable.subscribeBy(::handleOperationFail))
+    }
+
+    fun bindCheckOptionId(id: Long) {
+        checkOptionId = id
+    }
+
+    fun onTextEntered(text: String) {
+        analyticsManager.visitError(AnalyticsEvent.TextEntered())
+        val completable = componentsInteractor.updateText(checkOptionId, text)
+            .observeOn(UiSchedulers.mainThread())
+        addPresenterDisposable(completable.subscribeBy(::handleOperationFail))
+    }
+}

@@ -1,0 +1,16 @@
+package com.obvolia.android.ui.card.detail.members.choose
+
+import rendanex.RendaNexTabsViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * This returns a new RendaNexTabsViewState on every call.
+ */
+class CardRendaNexTabsPresenterViewStateProvider: ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return RendaNexTabsViewState()
+    }
+}

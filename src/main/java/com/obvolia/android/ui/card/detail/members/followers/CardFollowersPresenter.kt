@@ -1,0 +1,34 @@
+package com.obvolia.android.ui.card.detail.members.followers
+
+import app.card.members.BoardDao
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import moxy.InjectViewState
+import app.navigation2.AppRouter
+
+@InjectViewState
+class CardFollowersPresenter(
+    private val cardId: Long,
+    private val interactor: BoardDao,
+    private val router: AppRouter
+) : RxPresenter<ICardFollowersView>() {
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        interactor.observeCardLabels(cardId = cardId)
+            .A0(fw.a_2.a())
+            .T { viewState.setLoading(true) }
+            .S { viewState.setLoading(false) }
+            .Q { viewState.setLoading(false) }
+            .N0({
+                // sortedBy on a Boolean puts false first, so following users lead. The sort is
+                // stable, so order within each group is kept.
+                viewState.setFollowers(it.sortedBy { d -> !d.isFollowing })
+            }, { wy.a_2.a.d(it) })
+            .unsubscribeOnDestroy()
+    }
+
+    fun onUserClick(userId: Long) {
+        router.openProfile("PROFILE_ACTIVITY", userId)
+    }
+}

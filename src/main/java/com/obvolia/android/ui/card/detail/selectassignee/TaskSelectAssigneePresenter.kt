@@ -1,0 +1,81 @@
+package com.obvolia.android.ui.card.detail.selectassignee
+
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsVisitor
+import task.assignee.AssigneeInteractor
+import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import logging.Logger
+import moxy.InjectViewState
+import app.navigation2.AppRouter
+import reactive.subscribeBy
+import scheduling.Schedulers
+
+@InjectViewState
+class TaskSelectAssigneePresenter(
+    private var cardId: Long,
+    private val interactor: AssigneeInteractor,
+    private val router: AppRouter,
+    private val analyticsManager: AnalyticsVisitor
+) : RxPresenter<ISelectAssigneeView>() {
+    /**
+     * Loading runs once. Later attaches get the last items and chips replayed from the view state.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        loadData()
+    }
+
+    private fun loadData() {
+        // Errors are only logged and end that stream. The other stream keeps running.
+        addPresenterDisposable(
+            interactor.loadSelectedAssignees()
+                .map { it.toList() }
+                .observeOn(Schedulers.mainThread())
+                .subscribeBy(
+                    onError = Logger::e,
+                    onNext = viewState::updateChips
+                )
+        )
+
+        // The item list comes from loadAssigneeItems(cardId) and is passed to the view unchanged.
+        addPresenterDisposable(
+            interactor.loadAssigneeItems(cardId)
+                .observeOn(Schedulers.mainThread())
+                .subscribeBy(
+                    onError = Logger::e,
+                    onNext = viewState::setItems
+                )
+        )
+    }
+
+    fun onAssigneeClick(assignee: BaseMember) {
+        interactor.selectAssignee(assignee)
+        // Clearing the search after each pick resets the filter, so the full list shows again.
+        onSearchChanged("")
+    }
+
+    fun onBackClick() {
+        // Unsaved picks are dropped before leaving.
+        interactor.discardChanges()
+        router.goBack()
+    }
+
+    fun onSaveClick() {
+        analyticsManager.visitError(AnalyticsEvent.SaveAssigneeClick())
+        // A successful save leaves through onBackClick, which also calls discardChanges. A failed
+        // save is logged and the screen stays.
+        addPresenterDisposable(
+            interactor.saveAssignees(cardId)
+                .observeOn(Schedulers.mainThread())
+                .subscribeBy(
+                    onError = Logger::e,
+                    onComplete = ::onBackClick
+                )
+        )
+    }
+
+    fun onSearchChanged(text: String) {
+        interactor.filterAssignees(text)
+    }
+}

@@ -1,0 +1,78 @@
+package com.obvolia.android.ui.card.detail.selectkanban
+
+import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsVisitor
+import boards.BoardDao
+import app.navigation2.AppRouter
+import com.obvolia.android.models.domain.CardWithRelations
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import schedulers.AppSchedulers
+import moxy.InjectViewState
+import logging.Logger
+
+@InjectViewState
+class SelectKanbanPresenter
+constructor(
+    private var cardId: Long,
+    private val interactor: BoardDao,
+    private val router: AppRouter,
+    private val analyticsManager: AnalyticsVisitor
+) : RxPresenter<ISelectKanbanView>(){
+
+
+    fun closeView() {
+        router.closeScreen()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Subscribed once per presenter, not on every view attach, so the stream outlives view
+        // re-creation.
+        addPresenterDisposable(interactor.observeCurrentUser()
+            .subscribeOn(AppSchedulers.io())
+            .subscribe(viewState::setMembers, Logger.instance::e))
+    }
+
+    fun addMember(id: Long) {
+        analyticsManager.visitError(AnalyticsEvent.OpenedEvent())
+        // Success and failure both close the screen, and a failure is also logged by the subscribe
+        // error handler.
+        val disposable = interactor.linkCards(cardId, id)
+            .subscribeOn(AppSchedulers.io())
+            .doOnSubscribe { viewState.showLoading() }
+            .doOnError { closeView() }
+            .subscribe({ closeView() }, Logger.instance::e)
+        addPresenterDisposable(disposable)
+    }
+
+    fun loadMembers() {
+        // Loading is shown as soon as the query is subscribed, before any result arrives.
+        val disposable = interactor.observeArchivedCards(cardId  , true)
+            .subscribeOn(AppSchedulers.io())
+            .doOnSubscribe { viewState.showLoading() }
+            .doOnError { closeView() }
+            .subscribe(this::removeMembers, {
+                // A failed query closes the screen and is logged, the same as a failed unassign.
+                closeView()
+                Logger.instance.e(it)
+            })
+        addPresenterDisposable(disposable)
+    }
+
+    // Unassigns all group members of the card, then closes the screen
+    private fun removeMembers(relations: CardWithRelations) {
+        val members = relations.getGroupMembers().map { it.groupIdValue }
+        // With no group members nothing is sent, closeView is not called, and the screen stays
+        // open.
+        if (!members.isEmpty()) {
+            // The card's current list is passed empty and its group ids as the second list.
+            val disposable = interactor.assignMembers(cardId, emptyList(), members)
+                .subscribeOn(AppSchedulers.io())
+                .subscribe({ closeView() }, {
+                    closeView()
+                    Logger.instance.e(it)
+                })
+            addPresenterDisposable(disposable)
+        }
+    }
+}

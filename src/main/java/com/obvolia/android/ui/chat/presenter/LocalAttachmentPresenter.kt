@@ -1,0 +1,107 @@
+package com.obvolia.android.ui.chat.presenter
+
+import app.attachments3.AttachmentInteractor
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.domain.ProgressInformation
+import com.obvolia.android.ui.chat.view.ILocalAttachmentView
+import app.emoji.model.ErrorMessageHandler
+import app.attachments2.AttachmentFiles
+import app.attachments2.FileUtils
+import java.lang.ref.WeakReference
+import moxy.InjectViewState
+import moxy.MvpPresenter
+
+@InjectViewState
+class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<ILocalAttachmentView>() {
+
+    init {
+        // Injection runs in init, so attachmentInteractor and errorHandler are set before
+        // onFirstViewAttach uses them.
+        ComponentManager.instance().chatComponent.inject(this)
+    }
+
+    lateinit var attachmentInteractor: AttachmentInteractor
+    lateinit var errorHandler: ErrorMessageHandler
+
+    /**
+     * Stays null until getAttachment delivers. Until then subscribeProgress does nothing and
+     * emitted ids never match.
+     */
+    private var localAttachmentId: Long? = null
+
+    private val disposables = gw.b_2()
+    private var progressSubscription: gw.c_2? = null
+
+    private fun handleError(t: Throwable) {
+        errorHandler.handleError(t, WeakReference(viewState::showToast))
+    }
+
+    private fun subscribeProgress() {
+        val lId = localAttachmentId
+        if (lId != null) {
+            attachmentInteractor
+                    .getProgress(lId)
+                    ?.A0(fw.a_2.a())
+                    ?.c1(cw.a_2.DROP)
+                    // Reset the error state and the progress on each new subscription
+                    ?.s {
+                        viewState.errorEnabled(false)
+                        viewState.setProgress(ProgressInformation(0, 1, false))
+                    }
+                    ?.X({
+                        viewState.setProgress(it)
+                    }) {
+                        handleError(it)
+                        // The error flag stays on until the next subscription resets it.
+                        viewState.errorEnabled(true)
+                    }
+                    ?.let {
+                        // The previous progress stream is disposed before the new one is kept, so
+                        // only one stream updates the view.
+                        progressSubscription?.dispose()
+                        progressSubscription = it
+                    }
+        }
+
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+        // progressSubscription is held outside disposables, so it must be disposed on its own.
+        progressSubscription?.dispose()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        // Resubscribe to the progress whenever this attachment's id is emitted
+        disposables.a(attachmentInteractor
+                .localAttachmentIds
+                .A0(fw.a_2.a())
+                .N0({ aid ->
+                    if (aid == localAttachmentId) {
+                        subscribeProgress()
+                    }
+
+                }, wy.a_2::e))
+
+        disposables.a(attachmentInteractor
+                .getAttachment(localMessageId)
+                .p(fw.a_2.a())
+                .q({ a ->
+                    localAttachmentId = a.localId
+                    // A local path wins over the remote url. isImage gets an empty path when there
+                    // is no local file.
+                    val urlOrLocalPath = a.localPath ?: a.url
+                    viewState.showAttachmentInfo(a.meta, a.meta.file, urlOrLocalPath, AttachmentFiles.isImage(a.meta, a.localPath ?: ""), FileUtils.getExtensionWithoutDot(urlOrLocalPath))
+
+                    subscribeProgress()
+
+
+                }, wy.a_2::e))
+
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.obvolia.android.ui.chat.view
+
+import androidx.activity.ComponentActivity
+import app.util2.ActivityBindingHelper
+import databinding.ActivityToolbarBinding
+
+/**
+ * Builds an ActivityToolbarBinding over the activity's root view for ActivityViewBindingDelegate.
+ */
+class ActivityBindingFactory : (ComponentActivity) -> ActivityToolbarBinding {
+
+    override fun invoke(activity: ComponentActivity): ActivityToolbarBinding {
+        return bindActivity(activity)
+    }
+
+    private fun bindActivity(activity: ComponentActivity): ActivityToolbarBinding {
+        return ActivityToolbarBinding.bind(ActivityBindingHelper.rootViewOf(activity))
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvolia.android.ui.common
+
+import ax.l
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import moxy.InjectViewState
+import app.sync4.MainInteractor
+
+@InjectViewState
+class MainMenuPresenter(
+    private val interactor: MainInteractor
+) : RxPresenter<IMainMenuView>() {
+
+    override fun attachView(view: IMainMenuView) {
+        super.attachView(view)
+        // A new subscription is made on every attach; addDisposable ties it to the presenter's
+        // disposables.
+        addDisposable(
+            interactor.observeSyncStatus()
+                .A0(fw.a_2.a())
+                .l({ wy.a_2.a.d(it) }) { viewState.updateSyncStatus(it) }
+        )
+    }
+
+
+}

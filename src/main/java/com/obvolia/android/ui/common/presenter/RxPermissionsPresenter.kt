@@ -1,0 +1,31 @@
+package com.obvolia.android.ui.common.presenter
+
+import android.Manifest
+import app.sync4.SyncContactsInteractor
+import logging.Logger
+import moxy.MvpView
+import permissions.RxPermissions
+import app.settings.AppSettings
+import subscribers.subscribeBy
+
+abstract class RxPermissionsPresenter<View : MvpView>(
+    private val appSettingsStore: AppSettings,
+    private val syncContactsInteractor: SyncContactsInteractor,
+) : RxPresenter<View>() {
+
+    /**
+     * Contacts are synced only after READ_CONTACTS is granted. Errors are logged, and the
+     * subscription lives until the presenter's onDestroy.
+     */
+    fun requestContactsPermission(rxPermissions: RxPermissions) {
+        rxPermissions
+            .request(Manifest.permission.READ_CONTACTS)
+            .doOnNext { appSettingsStore.notificationsEnabled = !it }
+            .filter { it }
+            .flatMap { syncContactsInteractor.sync() }
+            .subscribeBy(onError = Logger::e)
+            .addPresenterDisposable()
+    }
+
+    companion object
+}

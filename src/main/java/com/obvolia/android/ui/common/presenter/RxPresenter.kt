@@ -1,0 +1,80 @@
+package com.obvolia.android.ui.common.presenter
+
+import disposables.CompositeDisposable
+import disposables.Disposable
+import moxy.MvpPresenter
+import moxy.MvpView
+import relays.ViewActions
+
+/**
+ * Each CompositeDisposable is tied to a lifecycle point that clears it. View disposables clear on
+ * destroyView or detachView; presenter and lifecycle disposables clear on onDestroy.
+ */
+abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
+
+    private val presenterDisposables = CompositeDisposable()
+    private val viewDestroyDisposables = CompositeDisposable() // destroyView
+    private val viewDetachDisposables = CompositeDisposable() // detachView
+    private val restartDisposables = CompositeDisposable()
+    private val lifecycleDisposables = CompositeDisposable()
+
+    val actionSubject = ViewActions.create()
+
+    private val eventSubject = ViewActions.create()
+
+    protected fun Disposable.addPresenterDisposable() {
+        presenterDisposables.add(this)
+    }
+
+    protected fun Disposable.addLifecycleDisposable() {
+        lifecycleDisposables.add(this)
+    }
+
+    /**
+     * Cleared before super so subscriptions stop before the view is removed from the view state.
+     */
+    override fun destroyView(view: View) {
+        // clear() disposes the members but keeps the container usable, so a later attach can add
+        // to it again.
+        viewDestroyDisposables.clear()
+        super.destroyView(view)
+    }
+
+    override fun detachView(view: View) {
+        viewDetachDisposables.clear()
+        super.detachView(view)
+    }
+
+    protected fun Disposable.addViewDisposable() {
+        viewDestroyDisposables.add(this)
+    }
+
+    protected fun Disposable.addDetachDisposable() {
+        viewDetachDisposables.add(this)
+    }
+
+    protected fun clearViewDisposables() {
+        viewDestroyDisposables.clear()
+    }
+
+    protected fun clearRestartDisposables() {
+        restartDisposables.clear()
+    }
+
+    protected fun clearLifecycleDisposables() {
+        lifecycleDisposables.clear()
+    }
+
+    fun dispatchAction(action: Any) {
+        actionSubject.accept(action)
+    }
+
+    /**
+     * Presenter-scoped subscriptions end here, never on detach or view destroy.
+     */
+    override fun onDestroy() {
+        presenterDisposables.clear()
+        lifecycleDisposables.clear()
+        super.onDestroy()
+    }
+}

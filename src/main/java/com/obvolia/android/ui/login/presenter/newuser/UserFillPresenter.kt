@@ -1,0 +1,86 @@
+package com.obvolia.android.ui.login.presenter.newuser
+
+import analytics.events.AnalyticsVisitor
+import analytics.events.OnboardingEvent
+import app.attachment5.LocalStore
+import app.emoji.model.ErrorMessageHandler
+import app.navigation2.AppRouter
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import com.obvolia.android.ui.login.view.newuser.IUserFillView
+import cw.p_2
+import moxy.InjectViewState
+import java.io.File
+import java.lang.ref.WeakReference
+
+@InjectViewState
+class UserFillPresenter(
+    private val userFillInteractor: LocalStore,
+    private val errorHandler: ErrorMessageHandler,
+    private val router: AppRouter,
+    private val analyticsManager : AnalyticsVisitor,
+) : RxPresenter<IUserFillView>() {
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Sent once per presenter instance, not on each re-attach.
+        analyticsManager.visitPurchase(OnboardingEvent.OnboardingUserFillScreenEvent())
+    }
+    fun uploadAvatar(avatar: File) {
+        // Sent before the upload starts, so it counts attempts, failed uploads included.
+        analyticsManager.visitPurchase(OnboardingEvent.OnboardingAvatarAddEvent())
+        addPresenterDisposable(userFillInteractor
+                .observeFile(avatar)
+                .x(fw.a_2.a())
+                .k { viewState.showAvatarLoading(true) }
+                .i { viewState.showAvatarLoading(false) }
+                .B({
+                    // The view shows the url from the upload result, not the local file.
+                    viewState.setAvatar(it.url)
+                }, ::handleError))
+    }
+
+    fun clearAvatar() {
+        userFillInteractor.clear()
+        // After the store is cleared, null tells the view to show no avatar.
+        viewState.setAvatar(null)
+    }
+
+    fun bindNameInputs(firstNameObservable: p_2<CharSequence>, lastNameObservable: p_2<CharSequence>) {
+        // Both fields are read as strings, and exists() on the pair decides whether the button is
+        // enabled.
+        addViewDisposable(p_2.m(firstNameObservable, lastNameObservable, { firstName: CharSequence, lastName: CharSequence ->
+            firstName.toString() to lastName.toString()
+        })
+                // whether the entered names allow the button to be enabled
+                .x0 { userFillInteractor.exists(it.first, it.second) }
+                .I()
+                .N0(viewState::enableButton, wy.a_2.b_2::d))
+    }
+
+    fun navigateBack() {
+        router.goBack()
+    }
+
+    fun submitProfile(firstname: String, lastname: String) {
+        addPresenterDisposable(userFillInteractor.open(firstname, lastname)
+                .x(fw.a_2.a())
+                .s { viewState.showLoading(true) }
+                .p { analyticsManager.visitPurchase(OnboardingEvent.OnboardingFirstnameLastnameInputSuccessEvent()) }
+                .o { viewState.showLoading(false) }
+                .E(iw.a_2 {
+                    // The keyboard is hidden before leaving, and only when the profile is saved.
+                    viewState.hideKeyboard()
+                    router.openScreen("LOGIN_PROFILE_OK_FRAGMENT")
+                }, ::handleError))
+    }
+
+    fun pickAvatar() {
+        analyticsManager.visitPurchase(OnboardingEvent.OnboardingAvatarScreenEvent())
+        // The dialog gets isReady() as it is when opened; later changes do not reach it.
+        viewState.showPhotoDialog(userFillInteractor.isReady())
+    }
+
+    private fun handleError(error: Throwable) {
+        errorHandler.handleError(error, WeakReference(viewState::showToast))
+    }
+}

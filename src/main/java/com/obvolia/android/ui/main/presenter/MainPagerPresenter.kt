@@ -1,0 +1,151 @@
+package com.obvolia.android.ui.main.presenter
+
+import analytics.events.AnalyticsVisitor
+import analytics.events.BottomTab
+import analytics.BottomTabEvent
+import app.auth.AuthService
+import app.velvelix.CardsMainBottomSheetFragment
+import app.groups3.ChatListSource
+import com.obvolia.android.dagger.FragmentScope
+import com.obvolia.android.models.server.AppVersionsResponse
+import com.obvolia.android.ui.common.presenter.RxPresenter
+import com.obvolia.android.ui.main.view.BadgeCountModel
+import com.obvolia.android.ui.main.view.IMainView
+import app.provider.UnreadCounter
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import logging.Logger
+import moxy.InjectViewState
+import app.navigation2.AppRouter
+import app.navigation2.ModalSheetController
+import rxutil.subscribeCompletable
+import rxutil.subscribeObservable
+import rxutil.subscribeSingle
+import rxutil.subscribeWithError
+import app.settings.AppSettings
+import sync.SyncInteractor
+import app.ui.tabs.MainTab
+import threading.Schedulers
+
+@FragmentScope
+@InjectViewState
+class MainPagerPresenter(
+  private val mainInteractor: ChatListSource,
+  private val analyticsManager: AnalyticsVisitor,
+  private val syncInteractor: SyncInteractor,
+  private val authInteractor: AuthService,
+  private val settingsStore: AppSettings,
+  private val router: AppRouter,
+  private val bottomSheetRouter: ModalSheetController,
+  private val liteModeCounterInteractor: UnreadCounter
+) : RxPresenter<IMainView>() {
+
+  private companion object {
+    // Version code of this build, compared against the versions reported by the server
+    private const val CODE_UPDATED_TOGGLES = 7218
+  }
+
+  var currentTab: MainTab? = null
+    private set
+
+  private fun handleVersionsResponse(versions: AppVersionsResponse) {
+    when {
+      CODE_UPDATED_TOGGLES < versions.required.toInt() -> {
+        viewState.showUpdateWarningDialog(IMainView.UpdateWarningKind.REQUIRED)
+      }
+      CODE_UPDATED_TOGGLES < versions.recommended.toInt() -> {
+        if (settingsStore.isFirstLaunch()) {
+          viewState.showUpdateWarningDialog(IMainView.UpdateWarningKind.RECOMMENDED)
+          settingsStore.saveLastUpdateWarnTime()
+        }
+      }
+    }
+  }
+
+  private fun trackTab(tab: MainTab) {
+    val newTab = when (tab) {
+      MainTab.CHATS -> BottomTab.CHAT
+      MainTab.MY -> BottomTab.MY
+      else -> BottomTab.FEED
+    }
+    analyticsManager.visitEvent(BottomTabEvent(newTab))
+  }
+
+  private fun observeState(): Observable<Int> {
+    return mainInteractor.observeChats()
+  }
+
+  private fun openBottomSheet() {
+    bottomSheetRouter.showSheet(CardsMainBottomSheetFragment.FACTORY.create())
+  }
+
+  private fun selectTab(tab: MainTab) {
+    clearRestartDisposables()
+    if (currentTab != tab) {
+      currentTab = tab
+      viewState.replaceOrSetContentFragment(tab)
+      trackTab(tab)
+    } else if (tab == MainTab.CARDS) {
+      openBottomSheet()
+    }
+  }
+
+  private fun handleAction(action: IMainView.Action) {
+    when (action) {
+      IMainView.Action.Chats -> selectTab(MainTab.CHATS)
+      IMainView.Action.My -> selectTab(MainTab.MY)
+      IMainView.Action.Cards -> {
+        selectTab(MainTab.CARDS)
+        router.events.accept(Unit)
+      }
+      IMainView.Action.OrgInviteLink -> router.openActivity("ORG_INVITE_LINK_ACTIVITY", false)
+      IMainView.Action.CreateGroup -> router.openScreen("GROUP_CREATE_ACTIVITY")
+      IMainView.Action.Ignored -> Unit
+      IMainView.Action.FavoriteCards -> router.openScreen("FAVORITE_CARDS_FRAGMENT")
+      IMainView.Action.RepeatingCards -> router.openScreen("REPEATING_CARDS_FRAGMENT")
+    }
+  }
+
+  fun openMainMenu() {
+    router.openMenu()
+  }
+
+  override fun onFirstViewAttach() {
+    super.onFirstViewAttach()
+    addPresenterDisposable(subscribeWithError(mainInteractor.refresh(), error = { Logger.e(it) }))
+    addPresenterDisposable(subscribeObservable(
+      syncInteractor.observeSyncStatus(),
+      onError = { Logger.e(it) }
+    ))
+    addPresenterDisposable(subscribeObservable(actionSubject, onNext = { handleAction(it as IMainView.Action) }))
+  }
+
+  override fun attachView(view: IMainView) {
+    super.attachView(view)
+    addDetachDisposable(subscribeCompletable(
+      syncInteractor.sync().subscribeOn(Schedulers.main()),
+      error = { Logger.e(it) },
+      onSuccess = { Unit }
+    ))
+    addDetachDisposable(
+      Observable.combineLatest(
+        mainInteractor.observeTyping(),
+        observeState(),
+        BiFunction { typing: Int, chatWithMessages: Int ->
+          liteModeCounterInteractor.emitPrimaryCount(chatWithMessages)
+          BadgeCountModel(typing, chatWithMessages)
+        }
+      ).observeOn(Schedulers.main())
+        .subscribe({ viewState.updateCounters(it) }, { Logger.e(it) })
+    )
+    addDetachDisposable(
+      mainInteractor.observeOnline().observeOn(Schedulers.main())
+        .subscribe({ hasOnline -> viewState.updateMyBadge(hasOnline) }, { Logger.e(it) })
+    )
+    addDetachDisposable(subscribeSingle(
+      authInteractor.getAuthState().subscribeOn(Schedulers.main()),
+      error = { Logger.e(it) },
+      onSuccess = { handleVersionsResponse(it) }
+    ))
+  }
+}

@@ -1,0 +1,87 @@
+package com.obvolia.android.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.CheckboxCommonBinding
+import cw.p_2
+import extensions.inflateBinding
+import extensions.setClickableText
+import extensions.setTextColorRes
+import mf.c_2
+import net.obvolia.android.R
+import adapterdelegates.CheckableDelegates
+
+class CheckBoxView2(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    private var checked = false
+
+    private val binding: CheckboxCommonBinding =
+        inflateBinding(CheckboxCommonBinding::class, LayoutInflater.from(context), this, true)
+
+    /**
+     * Receives the new state after every change made through a click or check().
+     */
+    private val checkedSubject = c_2.i1<Boolean>()
+
+    fun checkedChanges(): p_2<Boolean> = checkedSubject.I()
+
+    init {
+        var textColor = 0
+        var textSize = 0f
+        // Attribute 0 is the title colour resource and attribute 1 its size. Without them both
+        // default to 0, so the text size becomes 0.
+        context.obtainStyledAttributes(attrs, R.styleable.checkbox_view).run {
+            textColor = getResourceId(0, 0)
+            textSize = getDimension(1, 0f)
+            recycle()
+        }
+
+        binding.title.apply {
+            setTextColorRes(textColor)
+            this.textSize = textSize
+        }
+
+        // The root and the title toggle the same way. The state is flipped, the views are updated,
+        // and then the new value is emitted.
+        binding.root.setOnClickListener {
+            checked = !checked
+            CheckableDelegates.setCheckedState(binding, checked)
+            checkedSubject.accept(checked)
+        }
+
+        binding.title.setOnClickListener {
+            checked = !checked
+            CheckableDelegates.setCheckedState(binding, checked)
+            checkedSubject.accept(checked)
+        }
+    }
+
+    /**
+     * Can only set checked, never clear it. If already checked, nothing is emitted.
+     */
+    fun check() {
+        if (checked)
+            return
+        checked = true
+        CheckableDelegates.setCheckedState(binding, true)
+        checkedSubject.accept(true)
+    }
+
+    fun setFormattedTitle(
+        sourceTextId: Int,
+        args: Array<Pair<Any, Any>>,
+        flags: Int = 0
+    ) {
+        binding.title.setClickableText(
+            sourceTextId,
+            args,
+            flags
+        )
+    }
+
+}

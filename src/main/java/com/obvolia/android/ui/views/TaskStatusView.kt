@@ -1,0 +1,36 @@
+package com.obvolia.android.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.ViewTaskStatusViewBinding
+import com.obvolia.android.models.db.TaskStatus
+import components.CardTaskStatus
+import extensions.inflate2
+import extensions.initView
+
+class TaskStatusView(
+    context: Context,
+    attrs: AttributeSet?,
+) : ConstraintLayout(context, attrs) {
+
+    private val binding =
+        ViewTaskStatusViewBinding::class.inflate2(LayoutInflater.from(context), this, true)
+
+    fun setInProgress() {
+        // The blocker marker is always shown together with the in-progress status.
+        setStatus(TaskStatus.IN_PROGRESS, isBlocked = true)
+    }
+
+    fun setStatus(status: TaskStatus, isBlocked: Boolean) {
+        // The composable is given isEditMode true for every status.
+        binding.composeView.initView {
+            CardTaskStatus(
+                status = status,
+                showBlocker = isBlocked,
+                isEditMode = true
+            )
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package detail
+
+import actions.ViewActions
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.obvolia.android.ui.card.detail.ICardDetailView
+import app.ui.binding.CheckOptionBinding
+import delegates.AdapterDelegate
+import extensions.inflate2
+import app.item.CheckOptionItem
+import app.adapter.model.ListItem
+
+class SubtaskAdapterDelegate(
+    private val viewActions: ViewActions<ICardDetailView.Action>
+) : AdapterDelegate<CheckOptionItem, ListItem, SubtaskAdapterDelegate.SubtaskViewHolder>() {
+
+    override fun isForItem(item: ListItem, items: List<ListItem>, position: Int): Boolean =
+        isItemSupported(item, items, position)
+
+    override fun bindItem(item: CheckOptionItem, holder: SubtaskViewHolder, payloads: List<Any>) {
+        bindSubtask(item, holder, payloads)
+    }
+
+    protected fun isItemSupported(item: ListItem, items: List<ListItem>, position: Int): Boolean =
+        item is CheckOptionItem
+
+    protected fun bindSubtask(
+        item: CheckOptionItem,
+        viewHolder: SubtaskViewHolder,
+        payloads: List<Any>
+    ) {
+        with(viewHolder) { bind(item) }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): SubtaskViewHolder {
+        val context = parent.context
+        val inflater = LayoutInflater.from(context)
+        @Suppress("UNCHECKED_CAST")
+        val binding = inflate2(CheckOptionBinding::class,
+            inflater,
+            parent,
+            false
+        ) as CheckOptionBinding
+        return SubtaskViewHolder(binding)
+    }
+
+    inner class SubtaskViewHolder(private val binding: CheckOptionBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: CheckOptionItem) {
+            binding.text.text = item.text
+            binding.checkBox.isChecked = item.isChecked
+            binding.checkBoxOverlay.setOnClickListener {
+                viewActions
+                    .accept(
+                        ICardDetailView.Action.OnCheckClick(
+                            id = item.id,
+                            isChecked = !binding.checkBox.isChecked
+                        ) {
+                            binding.checkBox.isChecked = !binding.checkBox.isChecked
+                        }
+                    )
+            }
+            binding.root.setOnClickListener {
+                viewActions
+                    .accept(
+                        ICardDetailView.Action.OnCheckOptionClick(id = item.id)
+                    )
+            }
+        }
+    }
+}

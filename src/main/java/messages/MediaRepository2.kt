@@ -1,0 +1,89 @@
+package messages
+
+import app.api.MessageApi
+import app.messages.CompositeApi
+import bx.a_2
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.common.DataWithThrowable
+import com.obvolia.android.models.domain.MessageWithRelations
+import com.obvolia.android.models.server.CompositeObject
+import com.obvolia.android.models.ui.MediaType
+import cw.p_2
+import cw.w_2
+
+class MediaRepository2(
+    private val messageService: MessageApi,
+    private val db: TgzDatabase,
+    private val compositeIntertDelegate: CompositeApi
+): MediaRepository {
+
+    override fun getMessage(id: Long) =
+        db.getUserActivityDao().getById(id)
+            .z()
+            .D(a_2.c())
+
+    override fun getMediaMessages(
+        chatId: Long,
+        type: MediaType,
+        fromId: Long?
+    ): w_2<DataWithThrowable<List<MessageWithRelations>>> =
+        // A cursor of 0 is treated as no cursor
+        loadMediaPage(if (fromId == 0L) null else fromId, chatId, type)
+            .J0()
+            .o {
+                compositeIntertDelegate.observeComposite(it)
+            }
+            .o {
+                // Counts are requested only for the ids of messages on the loaded page.
+                db.getMessageDao().getMessageCountsByIds(it.messages.map { message -> message.id })
+            }
+            .w {
+                // Deleted messages are dropped after loading, so a page can hold fewer than 100
+                // items.
+                it.filter {
+                    !it.message.isDeleted
+                }
+            }
+            .w {
+                DataWithThrowable(it)
+            }
+            .y {
+                // Wraps the received value in DataWithThrowable, the same type emitted on success.
+                w_2.v(DataWithThrowable(it))
+            }
+            .D(a_2.c())
+
+    private fun loadMediaPage(
+        fromId: Long?,
+        chatId: Long,
+        type: MediaType
+    ): p_2<CompositeObject> {
+        // Names the server expects for each media type.
+        val mediaType =
+            when (type) {
+                MediaType.IMAGE -> "image"
+                MediaType.DOCUMENT -> "file"
+                MediaType.LINK -> "link"
+            }
+
+        // Links come from their own endpoint, which takes no media type. Both read pages of 100,
+        // backward from fromId.
+        return when (type) {
+            MediaType.LINK -> messageService.listMessagesWithLinks(
+                chatId,
+                100,
+                fromId,
+                "backward"
+            )
+
+            else -> messageService.listMessagesWithAttachments(
+                chatId,
+                100,
+                mediaType,
+                fromId,
+                "backward"
+            )
+        }
+    }
+
+}

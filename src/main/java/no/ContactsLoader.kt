@@ -1,0 +1,16 @@
+package no
+
+import bx.a_2
+import cw.p_2
+import app.component3.ComponentProvider
+
+class ContactsLoader(private val contactProvider: ComponentProvider) : ContactRepository {
+    /**
+     * The empty block turns every emitted list into Unit, so subscribers get one signal per change
+     * and no contact data.
+     */
+    override fun loadContacts(): p_2<Unit> {
+        // Each emitted list is only used as a change signal
+        return contactProvider.component.I().x0 {  }.R0(a_2.c())
+    }
+}

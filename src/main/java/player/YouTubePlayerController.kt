@@ -1,0 +1,65 @@
+package player
+
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import ig.e_2
+import app.player2.a_2
+import java.lang.ref.WeakReference
+
+class YouTubePlayerController(
+    private val lifecycle: Lifecycle,
+) : PlayerControl {
+    /**
+     * The view is held weakly so the controller does not keep it alive. play does nothing before
+     * attachView or after the view is collected.
+     */
+    private var playerViewRef: WeakReference<ViewGroup>? = null
+    private var videoId: String? = null
+    private var currentTime: Float = 0f
+
+    override fun release() {
+
+    }
+
+    override fun attachView(view: ViewGroup) {
+        // The view must be a YouTubePlayerView, or the cast throws ClassCastException.
+        val playerView = view as YouTubePlayerView
+        lifecycle.a(playerView)
+        playerViewRef = WeakReference(view)
+        playerView.f()
+    }
+
+    override fun pause() {
+
+    }
+
+    override fun play() {
+        playerViewRef?.get()?.let {
+            (it as YouTubePlayerView).run {
+                c(object : a_2() {
+                    // starts the video at the last known position once the player is ready
+                    override fun n(youTubePlayer: e_2) {
+                        videoId?.let { youTubePlayer.h(it, currentTime) }
+                    }
+
+                    // remembers the current playback position
+                    override fun p(
+                        youTubePlayer: e_2,
+                        second: Float
+                    ) {
+                        currentTime = second
+                    }
+                })
+            }
+        }
+    }
+
+
+    fun setSource(source: String) {
+        // The id is null when the URL matches no pattern, and then the ready callback loads
+        // nothing.
+        videoId = extractVideoId(source)
+    }
+
+}

@@ -1,0 +1,23 @@
+package presenters
+
+import app.adapter.model.ListUpdateAdapter
+import card.actions.ViewActions
+import card.items.AttachmentDelegate
+import card.items.CardDetailDelegate
+import moxy.MvpDelegate
+
+class DelegateBinder(
+    parentDelegate: MvpDelegate<*>,
+    viewActions: ViewActions,
+    cardId: Long,
+) : ListUpdateAdapter() {
+
+    /**
+     * Registration order is attachment first, then card detail. Both delegates share the same
+     * viewActions.
+     */
+    init {
+        delegatesManager.b(AttachmentDelegate(viewActions, parentDelegate, cardId))
+        delegatesManager.b(CardDetailDelegate(viewActions))
+    }
+}

@@ -1,0 +1,24 @@
+package profile;
+
+import com.obvolia.android.ui.profile.ProfileActivity;
+
+import dagger.MembersInjector;
+
+import organization.OrganizationStore;
+
+import ty.e_2;
+
+/**
+ * Fields are assigned directly from another package, so navigatorHolder and organizationStore must
+ * stay public; the parameter named viewModel fills organizationStore.
+ */
+public abstract class ProfileActivityInjector implements MembersInjector<ProfileActivity> {
+
+    public static void injectPresenter(ProfileActivity profileActivity, e_2 presenter) {
+        profileActivity.navigatorHolder = presenter;
+    }
+
+    public static void injectViewModel(ProfileActivity profileActivity, OrganizationStore viewModel) {
+        profileActivity.organizationStore = viewModel;
+    }
+}

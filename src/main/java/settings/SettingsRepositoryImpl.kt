@@ -1,0 +1,36 @@
+package settings
+
+import app.data.AppRepository
+import app.settings.AppSettings
+import settings2.UserSettings
+import cw.b_2
+
+class SettingsRepositoryImpl(private val userRepository: AppRepository,
+                             private val appSettingsStore: AppSettings) : SettingsRepository {
+
+    /**
+     * Combines a per-user value with an app-wide setting in one object.
+     */
+    override fun getPrivacySettings(): UserSettings {
+        val user = userRepository.getCurrentUser()
+        return UserSettings(
+            user.showMyPhone,
+            appSettingsStore.getUpdateWarnPeriod())
+    }
+
+
+    /**
+     * Writes to the app settings store only, not the user repository.
+     */
+    override fun setFeedPeriod(feedPeriod: AppSettings.UpdateWarnPeriod) {
+        appSettingsStore.setUpdateWarnPeriod(feedPeriod)
+    }
+
+
+    /**
+     * Passes the flag through and returns the repository's result unchanged.
+     */
+    override fun fetchUser(notificationsEnabled: Boolean): b_2 {
+        return userRepository.setNotificationsEnabled(notificationsEnabled)
+    }
+}

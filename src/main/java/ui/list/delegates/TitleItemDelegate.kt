@@ -1,0 +1,40 @@
+package ui.list.delegates
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ElementNewConversationStickyHeaderBinding
+import app.contacts.ListItem
+import app.contacts.StickyHeaderItem
+import extensions.inflate
+import ff.b_2
+
+/**
+ * Renders StickyHeaderItem rows in the list. ItemListAdapter reuses its TitleViewHolder for the
+ * floating header.
+ */
+class TitleItemDelegate : b_2<StickyHeaderItem, ListItem, TitleItemDelegate.TitleViewHolder>() {
+
+    override fun l(item: ListItem, items: List<ListItem>, position: Int): Boolean =
+        item is StickyHeaderItem
+
+    /**
+     * Payloads are ignored, so every update rebinds the full text.
+     */
+    override fun m(item: StickyHeaderItem, viewHolder: TitleViewHolder, payloads: List<Any>) {
+        viewHolder.bind(item)
+    }
+
+    override fun c(parent: ViewGroup) = ElementNewConversationStickyHeaderBinding::class
+        .inflate(LayoutInflater.from(parent.context), parent, false)
+        .let { TitleViewHolder(it) }
+
+    class TitleViewHolder(private val binding: ElementNewConversationStickyHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bind(item: StickyHeaderItem) {
+            with(binding) {
+                textView.text = item.text
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package ui.list.delegates
+
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import app.ui.binding.ItemListCommonBinding
+import app.contacts.ContactItem
+import app.contacts.ListItem
+import app.extensions.InflaterProvider
+import extensions.inflate
+import extensions.loadOtherAvatar
+import extensions.setClickListener
+import ff.c_2
+import gf.b_2
+
+/**
+ * Contact rows report taps with the item's id, not the item itself.
+ */
+fun createUserDelegate(clickListener: (Any) -> Unit): c_2 =
+    b_2<ContactItem, ListItem, ItemListCommonBinding>(
+        { _, parent -> ItemListCommonBinding::class.inflate(LayoutInflater.from(parent.context), parent, false) },
+        { item, _, _ -> item is ContactItem },
+        {
+            R {
+                with(S()) {
+                    U().let { item: ContactItem ->
+                        root.setClickListener { clickListener(item.id) }
+                        // The title is hidden only when both name parts are null.
+                        title.isVisible = item.firstName != null || item.lastName != null
+                        // Missing name parts are left out instead of showing "null"
+                        title.text = listOfNotNull(item.firstName, item.lastName).joinToString(" ")
+                        // With no job title the subtitle is hidden, and isVisible=false removes it
+                        // from the layout.
+                        subtitle.isVisible = item.jobTitle != null
+                        subtitle.text = item.jobTitle
+                        avatar.loadOtherAvatar(item, size = 0)
+
+                    }
+                }
+            }
+        },
+        InflaterProvider,
+    )

@@ -1,0 +1,49 @@
+package ui.orguser
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.adapter.model.ListItem
+import app.extensions.inflateBinding
+import app.ui.binding.AdminEmptyBinding
+import ff.b_2
+
+/**
+ * Shows PlaceholderItem rows with the AdminEmptyBinding layout, which needs no per-item data.
+ */
+class PlaceholderDelegate() :
+  b_2<PlaceholderItem, ListItem, PlaceholderDelegate.PlaceholderViewHolder>() {
+
+  /**
+   * Matches on type only; the list and position are not consulted.
+   */
+  override fun h(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+    return isForType(item, items, position)
+  }
+
+  override fun j(item: PlaceholderItem, viewHolder: PlaceholderViewHolder, payloads: List<Any>) {
+    return bind(item, viewHolder, payloads)
+  }
+
+  protected fun isForType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+    return item is PlaceholderItem
+  }
+
+  /**
+   * Intentionally empty: the layout is shown as inflated, and payloads are ignored.
+   */
+  protected fun bind(item: PlaceholderItem, viewHolder: PlaceholderViewHolder, payloads: List<Any>) {
+
+  }
+
+  /**
+   * attachToRoot is false because RecyclerView attaches the row view itself.
+   */
+  override fun c(parent: ViewGroup): PlaceholderViewHolder {
+    return PlaceholderViewHolder(
+      inflateBinding(AdminEmptyBinding::class, LayoutInflater.from(parent.context), parent, false)
+    )
+  }
+
+  inner class PlaceholderViewHolder(private val binding: AdminEmptyBinding) :
+		  androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,21 @@
+package vm
+
+import androidx.compose.runtime.Composable
+import components.textBodyMedium
+import app.groups3.GroupMenuItem
+
+/**
+ * Draws the group title, cut to a single line.
+ */
+internal class GroupTitleText(
+  private val group: GroupMenuItem
+) {
+  @Composable
+  public fun content(): Unit {
+    val title = group.title
+    textBodyMedium(
+      text = title,
+      maxLines = 1,
+    )
+  }
+}
