@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import app.database.migrations.sync.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 /**
  * Rebuilds the attachment tables and empties cached chats, organizations, cards and users while
@@ -14,7 +14,7 @@ class AttachmentsTableMigration(private val syncStore: SyncStore) : SqlListMigra
      * since it references attachments(localId). Link rows such as user_chat and card_members are
      * emptied before the tables they join.
      */
-    private val statements: List<String> = listOf(
+    override val statements: List<String> = listOf(
         "DROP INDEX IF EXISTS index_card_attachments_attachmentLocalId",
         "DROP TABLE card_attachments",
         "DROP INDEX IF EXISTS index_attachments_serverId",
@@ -60,8 +60,7 @@ class AttachmentsTableMigration(private val syncStore: SyncStore) : SqlListMigra
     override fun migrate(database: SqliteDatabase) {
         super.migrate(database)
         // Runs only after all the deletes and table rebuilds have committed.
-        syncStore.setLastSyncTime(0)
+        syncStore.setSequence(0)
     }
 
-    override fun getStatements(): List<String> = statements
 }

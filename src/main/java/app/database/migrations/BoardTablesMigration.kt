@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import app.database.migrations.sync.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 class BoardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(30, 31) {
 
@@ -11,7 +11,7 @@ class BoardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(
      * board per chats row. board_task keys on cardId, so a card sits in at most one column of one
      * board.
      */
-    private val statements: List<String> = listOf(
+    override val statements: List<String> = listOf(
             """
         CREATE TABLE IF NOT EXISTS `board` (
         `id` INTEGER NOT NULL,
@@ -53,8 +53,7 @@ class BoardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(
 
     override fun migrate(database: SqliteDatabase) {
         super.migrate(database)
-        syncStore.setLastSyncTime(0)
+        syncStore.setSequence(0)
     }
 
-    override fun getStatements(): List<String> = statements
 }

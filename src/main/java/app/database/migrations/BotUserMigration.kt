@@ -1,18 +1,17 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import app.database.migrations.sync.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 class BotUserMigration(private val syncStore: SyncStore) : SqlListMigration(56, 57) {
 
-    private val statements: List<String> = listOf(
+    override val statements: List<String> = listOf(
         "ALTER TABLE users ADD COLUMN `isBot` INTEGER NOT NULL DEFAULT 0"
     )
 
     override fun migrate(database: SqliteDatabase) {
         super.migrate(database)
-        syncStore.setLastSyncTime(0)
+        syncStore.setSequence(0)
     }
 
-    override fun getStatements(): List<String> = statements
 }

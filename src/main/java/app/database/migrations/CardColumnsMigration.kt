@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class CardColumnsMigration(private val syncStore: SyncStore) : SqlListMigration(21, 22) {
     /**
      * Existing cards get 0 in the first three columns and 1 in followersCount. SQLite needs these
      * defaults because the columns are NOT NULL.
      */
-    private val statements =
+    override val statements =
         listOf(
             "ALTER TABLE card ADD COLUMN `isClosed` INTEGER NOT NULL DEFAULT 0",
             "ALTER TABLE card ADD COLUMN `sortGroup` INTEGER NOT NULL DEFAULT 0",
@@ -16,7 +16,6 @@ class CardColumnsMigration(private val syncStore: SyncStore) : SqlListMigration(
             "ALTER TABLE card ADD COLUMN `followersCount` INTEGER NOT NULL DEFAULT 1",
         )
 
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)

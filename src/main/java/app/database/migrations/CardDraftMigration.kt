@@ -1,10 +1,9 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class CardDraftMigration(private val syncStore: SyncStore) : SqlListMigration(25, 26) {
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)
@@ -16,7 +15,7 @@ class CardDraftMigration(private val syncStore: SyncStore) : SqlListMigration(25
     /**
      * componentDraft is nullable text, so every existing card starts with NULL here.
      */
-    private val statements =
+    override val statements =
         listOf(
             "ALTER TABLE card ADD COLUMN `componentDraft` TEXT",
         )

@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class CardFollowersMigration(private val syncStore: SyncStore) : SqlListMigration(22, 23) {
     /**
      * One row per card, keyed by cardId, holding followers and unfollowers as text. The cascade
      * removes it with its card when foreign keys are enforced.
      */
-    private val statements =
+    override val statements =
         listOf(
             """
         CREATE TABLE IF NOT EXISTS `card_followers` (
@@ -20,7 +20,6 @@ class CardFollowersMigration(private val syncStore: SyncStore) : SqlListMigratio
         """,
         )
 
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)

@@ -1,10 +1,9 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class CardOfflineMigration(private val syncStore: SyncStore) : SqlListMigration(23, 24) {
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)
@@ -18,7 +17,7 @@ class CardOfflineMigration(private val syncStore: SyncStore) : SqlListMigration(
      * assigns ids and never reuses them. The four later columns have no default here, so every
      * insert must supply them.
      */
-    private val statements =
+    override val statements =
         listOf(
             """
         CREATE TABLE IF NOT EXISTS card_offline (

@@ -1,10 +1,9 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class CardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(20, 21) {
-    override fun getStatements() = statements
 
     /**
      * The sequence is reset only after super.migrate returns; if that throws, the stored sequence
@@ -22,7 +21,7 @@ class CardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(2
      * keys are enforced. card_attachments allows many rows per card, and its cardId has no foreign
      * key.
      */
-    private val statements =
+    override val statements =
         listOf(
             """
         CREATE TABLE IF NOT EXISTS card (

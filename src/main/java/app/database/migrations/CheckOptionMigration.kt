@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import app.database.migrations.sync.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 class CheckOptionMigration(private val syncStore: SyncStore) : SqlListMigration(26, 27) {
 
     /**
      * IF NOT EXISTS lets this run even when check_option already exists.
      */
-    private val statements: List<String> = listOf(
+    override val statements: List<String> = listOf(
             """
         CREATE TABLE IF NOT EXISTS check_option (
         `id` INTEGER NOT NULL,
@@ -26,8 +26,7 @@ class CheckOptionMigration(private val syncStore: SyncStore) : SqlListMigration(
         super.migrate(database)
         // Reset only after super.migrate returns, so a failed schema change leaves the sync time
         // untouched.
-        syncStore.setLastSyncTime(0)
+        syncStore.setSequence(0)
     }
 
-    override fun getStatements(): List<String> = statements
 }

@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import app.database.migrations.sync.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 class DropLegacyTablesMigration(private val syncStore: SyncStore) : SqlListMigration(27, 28) {
 
@@ -9,7 +9,7 @@ class DropLegacyTablesMigration(private val syncStore: SyncStore) : SqlListMigra
      * Indexes are dropped with IF EXISTS but the tables are not, so a missing table throws and
      * none of these drops commit.
      */
-    private val statements: List<String> = listOf(
+    override val statements: List<String> = listOf(
         "DROP INDEX IF EXISTS `index_question_answer_answerId_questionId`",
         "DROP INDEX IF EXISTS `index_question_answer_answerId`",
         "DROP INDEX IF EXISTS `index_question_answer_questionId`",
@@ -23,8 +23,7 @@ class DropLegacyTablesMigration(private val syncStore: SyncStore) : SqlListMigra
 
     override fun migrate(database: SqliteDatabase) {
         super.migrate(database)
-        syncStore.setLastSyncTime(0)
+        syncStore.setSequence(0)
     }
 
-    override fun getStatements(): List<String> = statements
 }

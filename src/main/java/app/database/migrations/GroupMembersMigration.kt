@@ -1,10 +1,9 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class GroupMembersMigration(private val syncStore: SyncStore) : SqlListMigration(47, 48) {
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)
@@ -17,7 +16,7 @@ class GroupMembersMigration(private val syncStore: SyncStore) : SqlListMigration
      * Existing group_members rows are discarded, not converted. The index is dropped first, then
      * recreated as unique on (groupId, userId), so a second row for the same pair fails.
      */
-    private val statements =
+    override val statements =
         listOf(
             "DROP INDEX IF EXISTS index_group_members_groupId_userId",
             "DROP TABLE IF EXISTS group_members",

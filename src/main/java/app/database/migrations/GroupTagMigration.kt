@@ -1,18 +1,17 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class GroupTagMigration(private val syncStore: SyncStore) : SqlListMigration(51, 52) {
 
     /**
      * Existing groups get tag 0, since a NOT NULL column can be added only with a default.
      */
-    private val statements = listOf(
+    override val statements = listOf(
         "ALTER TABLE groups ADD COLUMN `tag` INTEGER  NOT NULL DEFAULT 0"
     )
 
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)

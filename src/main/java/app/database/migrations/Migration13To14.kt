@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.database.sqlite.SqliteDatabase
-import app.settings.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 /**
  * Recreates messages and creates links. Every stored message is lost, because the table is rebuilt

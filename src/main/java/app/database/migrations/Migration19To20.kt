@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.database.sqlite.SqliteDatabase
-import app.settings.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 class Migration19To20(
     private val syncStore: SyncStore

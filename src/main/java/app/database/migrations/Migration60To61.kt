@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import b5.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class Migration60To61(
     private val syncStore: SequenceStore,
@@ -50,7 +50,7 @@ class Migration60To61(
         "ALTER TABLE groups ADD COLUMN `alternatives` TEXT",
     )
 
-    override fun a(database: g_2) {
+    override fun migrate(database: g_2) {
         super.a(database = database)
 
         // The sequence is reset only after the rebuild and every column add above have succeeded.

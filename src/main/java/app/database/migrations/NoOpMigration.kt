@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import app.database.migrations.sync.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 class NoOpMigration(private val syncStore: SyncStore) : SqlListMigration(55, 56) {
 
@@ -10,8 +10,8 @@ class NoOpMigration(private val syncStore: SyncStore) : SqlListMigration(55, 56)
      */
     override fun migrate(database: SqliteDatabase) {
         super.migrate(database)
-        syncStore.setLastSyncTime(0)
+        syncStore.setSequence(0)
     }
 
-    override fun getStatements(): List<String> = emptyList()
+    override val statements: List<String> = emptyList()
 }

@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class OrganizationStatusMigration(private val syncStore: SyncStore) : SqlListMigration(50, 51) {
 
@@ -9,12 +9,11 @@ class OrganizationStatusMigration(private val syncStore: SyncStore) : SqlListMig
      * Only organization 1 and the memberships pointing at it change. If there are none, both
      * updates affect no rows.
      */
-    private val statements = listOf(
+    override val statements = listOf(
         "UPDATE `organizations` SET status = 2 WHERE `id` = 1",
         "UPDATE `user_organization` SET `orgStatus` = 2 WHERE `orgId` = 1"
     )
 
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)

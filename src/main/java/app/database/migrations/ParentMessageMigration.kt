@@ -1,8 +1,8 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import logging.Logger
-import schema.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.logging.Logger
+import androidx.room.migration.Migration as DatabaseMigration
 
 class ParentMessageMigration : DatabaseMigration(3, 4) {
 

@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class ProjectsMigration(private val syncStore: SyncStore) : SqlListMigration(49, 50) {
 
@@ -9,7 +9,7 @@ class ProjectsMigration(private val syncStore: SyncStore) : SqlListMigration(49,
      * stage is 0 when an insert omits it. projectGroupId and projectColumn are nullable with no
      * default, so every existing card gets NULL in both.
      */
-    private val statements = listOf(
+    override val statements = listOf(
         """
         CREATE TABLE IF NOT EXISTS projects (
         `id` INTEGER PRIMARY KEY ASC NOT NULL,
@@ -25,7 +25,6 @@ class ProjectsMigration(private val syncStore: SyncStore) : SqlListMigration(49,
         "ALTER TABLE `card` ADD COLUMN `projectColumn` INTEGER"
     )
 
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)

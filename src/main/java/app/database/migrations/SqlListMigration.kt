@@ -1,8 +1,8 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import logging.Logger
-import schema.DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.logging.Logger
+import androidx.room.migration.Migration as DatabaseMigration
 
 /**
  * Migration that executes a list of SQL statements inside a single transaction.
@@ -15,7 +15,7 @@ abstract class SqlListMigration(private val startVersion: Int, private val endVe
         // exception propagates without the success log.
         try {
             database.beginTransaction()
-            getStatements().forEach {
+            statements.forEach {
                 database.execSQL(it)
             }
             database.setTransactionSuccessful()
@@ -25,5 +25,5 @@ abstract class SqlListMigration(private val startVersion: Int, private val endVe
         Logger.instance.log("Migration $startVersion-$endVersion success")
     }
 
-    protected abstract fun getStatements(): List<String>
+    protected abstract val statements: List<String>
 }

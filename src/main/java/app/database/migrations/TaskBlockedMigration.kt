@@ -1,18 +1,17 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class TaskBlockedMigration(private val syncStore: SyncStore) : SqlListMigration(48, 49) {
     /**
      * SQLite rejects adding a NOT NULL column without a default; existing tasks get isBlocked 0.
      */
-    private val statements =
+    override val statements =
         listOf(
             "ALTER TABLE `task` ADD COLUMN `isBlocked` INTEGER NOT NULL DEFAULT 0",
         )
 
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)

@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import app.database.migrations.sqlite.SqliteDatabase
-import app.database.migrations.sync.SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import app.settings.SequenceStore as SyncStore
 
 class TaskTableMigration(private val syncStore: SyncStore) : SqlListMigration(29, 30) {
 
@@ -9,7 +9,7 @@ class TaskTableMigration(private val syncStore: SyncStore) : SqlListMigration(29
      * card and card_offline both get type with default 0, keeping their columns in step. task keys
      * on cardId, so each card has at most one task row.
      */
-    private val statements: List<String> = listOf(
+    override val statements: List<String> = listOf(
         "ALTER TABLE card ADD COLUMN type INTEGER NOT NULL DEFAULT 0",
         "ALTER TABLE card_offline ADD COLUMN type INTEGER NOT NULL DEFAULT 0",
         """
@@ -27,8 +27,7 @@ class TaskTableMigration(private val syncStore: SyncStore) : SqlListMigration(29
 
     override fun migrate(database: SqliteDatabase) {
         super.migrate(database)
-        syncStore.setLastSyncTime(0)
+        syncStore.setSequence(0)
     }
 
-    override fun getStatements(): List<String> = statements
 }

@@ -1,14 +1,14 @@
 package app.database.migrations
 
-import app.settings.SyncStore
-import b5.g_2
+import app.settings.SequenceStore as SyncStore
+import androidx.sqlite.db.SupportSQLiteDatabase as g_2
 
 class VoteOptionMigration(private val syncStore: SyncStore) : SqlListMigration(24, 25) {
     /**
      * A card can have several options, each with its own id. With ON DELETE NO ACTION, deleting a
      * card that still has options fails while foreign keys are enforced.
      */
-    private val statements =
+    override val statements =
         listOf(
             """
         CREATE TABLE IF NOT EXISTS vote_option (
@@ -24,7 +24,6 @@ class VoteOptionMigration(private val syncStore: SyncStore) : SqlListMigration(2
         """,
         )
 
-    override fun getStatements() = statements
 
     override fun migrate(database: g_2) {
         super.migrate(database)

@@ -3,8 +3,8 @@ package com.obvolia.android.data.db;
 import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.CardAttachmentModel;
 
-import cw.h_2;
-import cw.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public interface AttachmentDao {
 
   AttachmentModel getById(long id);
 
-  l_2 observeById(long id);
+  Maybe observeById(long id);
 
-  l_2 observeByCardId(long cardId);
+  Maybe observeByCardId(long cardId);
 
   List insertAll(List models);
 
@@ -42,5 +42,5 @@ public interface AttachmentDao {
 
   void setDeleted(long id, boolean deleted);
 
-  h_2 observeCount(long cardId);
+  Flowable observeCount(long cardId);
 }

@@ -3,16 +3,16 @@ package com.obvolia.android.data.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
-import b5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.CardAttachmentModel;
 import com.obvolia.android.models.domain.CardAttachmentFull;
 
-import cw.h_2;
-import cw.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,145 +23,145 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import r.q_2;
+import androidx.collection.LongSparseArray;
 
-import v4.j_2;
-import v4.r_2;
-import v4.u_2;
-import v4.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.b_2;
-import z4.d_2;
-import z4.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes attachments and card_attachments, where card_attachments ties an attachment's
  * localId to a cardId.
  */
 public final class AttachmentDaoImpl implements AttachmentDao {
-   private final r_2 __db;
+   private final RoomDatabase __db;
 
-   private final j_2 __insertionAdapterOfAttachmentModel_1;
+   private final EntityInsertionAdapter __insertionAdapterOfAttachmentModel_1;
 
-   private final j_2 __insertionAdapterOfCardAttachmentModel;
+   private final EntityInsertionAdapter __insertionAdapterOfCardAttachmentModel;
 
-   private final x_2 __preparedStmtOfDeleteAll;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-   private final x_2 __preparedStmtOfDeleteByLocalId;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteByLocalId;
 
-   private final x_2 __preparedStmtOfDeleteCardAttachment;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteCardAttachment;
 
-   private final x_2 __preparedStmtOfUpdateError;
+   private final SharedSQLiteStatement __preparedStmtOfUpdateError;
 
-   private final x_2 __preparedStmtOfUpdateLocalPath;
+   private final SharedSQLiteStatement __preparedStmtOfUpdateLocalPath;
 
    private final MetaInfoConverter metaConverter = new MetaInfoConverter();
 
    private final MetaInfoVoiceConverter metaVoiceConverter = new MetaInfoVoiceConverter();
 
-   public AttachmentDaoImpl(r_2 __db) {
+   public AttachmentDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfAttachmentModel_1 = new j_2(__db) {
+      this.__insertionAdapterOfAttachmentModel_1 = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // nullif(?, 0) turns a localId of 0 into NULL, so a model with no id yet is written
             // without one. OR REPLACE overwrites any row that clashes on a key.
             return "INSERT OR REPLACE INTO `attachments` (`localId`,`serverId`,`url`,`meta`,`metaVoice`,`localPath`,`methodType`,`created`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
          }
 
          @Override
-         protected void i(k_2 statement, Object value) {
+         protected void bind(SupportSQLiteStatement statement, Object value) {
             bind(statement, (AttachmentModel) value);
          }
 
-         protected void bind(k_2 statement, AttachmentModel value) {
-            statement.t0(1, value.getLocalId());
-            statement.t0(2, value.getServerId());
+         protected void bind(SupportSQLiteStatement statement, AttachmentModel value) {
+            statement.bindLong(1, value.getLocalId());
+            statement.bindLong(2, value.getServerId());
             if (value.getUrl() == null) {
-              statement.E0(3);
+              statement.bindNull(3);
             } else {
-              statement.i0(3, value.getUrl());
+              statement.bindString(3, value.getUrl());
             }
             // meta and metaVoice are stored as strings from their converters, and a null encoding
             // is written as SQL NULL. The find and get methods turn them back with decode.
             final String _tmp = metaConverter.encode(value.getMeta());
             if (_tmp == null) {
-              statement.E0(4);
+              statement.bindNull(4);
             } else {
-              statement.i0(4, _tmp);
+              statement.bindString(4, _tmp);
             }
             final String _tmp_1 = metaVoiceConverter.encode(value.getMetaVoice());
             if (_tmp_1 == null) {
-              statement.E0(5);
+              statement.bindNull(5);
             } else {
-              statement.i0(5, _tmp_1);
+              statement.bindString(5, _tmp_1);
             }
             if (value.getLocalPath() == null) {
-              statement.E0(6);
+              statement.bindNull(6);
             } else {
-              statement.i0(6, value.getLocalPath());
+              statement.bindString(6, value.getLocalPath());
             }
             if (value.getMethodType() == null) {
-              statement.E0(7);
+              statement.bindNull(7);
             } else {
-              statement.i0(7, value.getMethodType());
+              statement.bindString(7, value.getMethodType());
             }
-            statement.t0(8, value.getCreated());
+            statement.bindLong(8, value.getCreated());
          }
       };
-      this.__insertionAdapterOfCardAttachmentModel = new j_2(__db) {
+      this.__insertionAdapterOfCardAttachmentModel = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // As in attachments, an id of 0 is bound as NULL.
             return "INSERT OR REPLACE INTO `card_attachments` (`id`,`attachmentLocalId`,`cardId`,`isError`) VALUES (nullif(?, 0),?,?,?)";
          }
 
          @Override
-         protected void i(k_2 statement, Object value) {
+         protected void bind(SupportSQLiteStatement statement, Object value) {
             bind(statement, (CardAttachmentModel) value);
          }
 
-         protected void bind(k_2 statement, CardAttachmentModel value) {
-            statement.t0(1, value.getId());
-            statement.t0(2, value.getAttachmentLocalId());
-            statement.t0(3, value.getCardId());
+         protected void bind(SupportSQLiteStatement statement, CardAttachmentModel value) {
+            statement.bindLong(1, value.getId());
+            statement.bindLong(2, value.getAttachmentLocalId());
+            statement.bindLong(3, value.getCardId());
             // SQLite has no boolean type, so the flag is stored as 1 or 0. Readers treat any
             // nonzero value as true.
             final int _tmp = value.isError() ? 1 : 0;
-            statement.t0(4, _tmp);
+            statement.bindLong(4, _tmp);
          }
       };
-      this.__preparedStmtOfDeleteAll = new x_2(__db) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "DELETE FROM attachments";
             return query;
          }
       };
-      this.__preparedStmtOfDeleteByLocalId = new x_2(__db) {
+      this.__preparedStmtOfDeleteByLocalId = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "DELETE FROM attachments WHERE localId=?";
             return query;
          }
       };
-      this.__preparedStmtOfDeleteCardAttachment = new x_2(__db) {
+      this.__preparedStmtOfDeleteCardAttachment = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "DELETE FROM card_attachments WHERE id = ?";
             return query;
          }
       };
-      this.__preparedStmtOfUpdateError = new x_2(__db) {
+      this.__preparedStmtOfUpdateError = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "UPDATE card_attachments SET isError = ? WHERE id = ?";
             return query;
          }
       };
-      this.__preparedStmtOfUpdateLocalPath = new x_2(__db) {
+      this.__preparedStmtOfUpdateLocalPath = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             final String query = "UPDATE attachments SET localPath = ? WHERE serverId = ?";
             return query;
          }
@@ -170,41 +170,41 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
    @Override
    public long insert(final AttachmentModel attachment) {
-      __db.d();
-      __db.e();
+      __db.assertNotSuspendingTransaction();
+      __db.beginTransaction();
       try {
          // F() runs only if the insert does not throw, while j() in finally runs on every path.
-         final long _result = __insertionAdapterOfAttachmentModel_1.l(attachment);
-         __db.F();
+         final long _result = __insertionAdapterOfAttachmentModel_1.insertAndReturnId(attachment);
+         __db.setTransactionSuccessful();
          return _result;
       } finally {
-         __db.j();
+         __db.endTransaction();
       }
    }
 
    @Override
    public List<Long> insertAll(final List<AttachmentModel> attachments) {
-      __db.d();
-      __db.e();
+      __db.assertNotSuspendingTransaction();
+      __db.beginTransaction();
       try {
-         final List<Long> _result = __insertionAdapterOfAttachmentModel_1.n(attachments);
-         __db.F();
+         final List<Long> _result = __insertionAdapterOfAttachmentModel_1.insertAndReturnIdsList(attachments);
+         __db.setTransactionSuccessful();
          return _result;
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
    }
 
    @Override
    public long insertCardAttachment(final CardAttachmentModel cardAttachment) {
-      __db.d();
-      __db.e();
+      __db.assertNotSuspendingTransaction();
+      __db.beginTransaction();
       try {
-         final long _result = __insertionAdapterOfCardAttachmentModel.l(cardAttachment);
-         __db.F();
+         final long _result = __insertionAdapterOfCardAttachmentModel.insertAndReturnId(cardAttachment);
+         __db.setTransactionSuccessful();
          return _result;
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
    }
 
@@ -213,32 +213,32 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     */
    @Override
    public Object getImageUrl(final List<Long> serverIds, final Continuation<? super String> continuation) {
-      final StringBuilder _stringBuilder = e_2.b();
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT url FROM attachments WHERE serverId IN (");
       final int _inputSize = serverIds.size();
-      e_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       // LIKE matches the substring anywhere in the encoded meta text, ignoring ASCII case. With no
       // ORDER BY, which matching row LIMIT 1 keeps is not defined.
       _stringBuilder.append(") AND meta LIKE '%image/%' LIMIT 1");
       final String _sql = _stringBuilder.toString();
       final int _argCount = 0 + _inputSize;
-      final u_2 _statement = u_2.e(_sql, _argCount);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       // One argument is bound per list element, with indices starting at 1. A null element binds
       // NULL, which IN never matches, so it only pads the list.
       for (Long _item : serverIds) {
         if (_item == null) {
-          _statement.E0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.t0(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
         }
         _argIndex++;
       }
-      final CancellationSignal _cancellationSignal = b_2.a();
-      return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<String>() {
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
         @Override
         public String call() throws Exception {
-          final Cursor _cursor = b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final String _result;
             // Both the absence of a matching row and a NULL url yield null.
@@ -255,38 +255,38 @@ public final class AttachmentDaoImpl implements AttachmentDao {
           } finally {
             _cursor.close();
             // This statement serves a single query, so x() runs here rather than in finalize.
-            _statement.x();
+            _statement.release();
           }
         }
       }, continuation);
    }
 
    @Override
-   public h_2 observeCardAttachments(final long cardId) {
+   public Flowable observeCardAttachments(final long cardId) {
       final String _sql = "SELECT * FROM card_attachments WHERE cardId = ?";
-      final u_2 _statement = u_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.t0(_argIndex, cardId);
+      _statement.bindLong(_argIndex, cardId);
       // Each result item draws on both tables, so both names are passed.
-      return g_2.a(__db, true, new String[] {"attachments",
+      return RxRoom.createFlowable(__db, true, new String[] {"attachments",
           "card_attachments"}, new Callable<List<CardAttachmentFull>>() {
         @Override
         public List<CardAttachmentFull> call() throws Exception {
-          __db.e();
+          __db.beginTransaction();
           try {
-            final Cursor _cursor = b_2.c(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-              final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-              final int _cursorIndexOfAttachmentLocalId = z4.a_2.d(_cursor, "attachmentLocalId");
-              final int _cursorIndexOfCardId = z4.a_2.d(_cursor, "cardId");
-              final int _cursorIndexOfIsError = z4.a_2.d(_cursor, "isError");
-              final q_2 _collectionAttachmentModel = new q_2();
+              final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfAttachmentLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentLocalId");
+              final int _cursorIndexOfCardId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+              final int _cursorIndexOfIsError = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isError");
+              final LongSparseArray _collectionAttachmentModel = new LongSparseArray();
               // This first pass gathers the attachmentLocalId of every row, so the attachments are
               // fetched in one batched lookup rather than one query per row.
               while (_cursor.moveToNext()) {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_cursorIndexOfAttachmentLocalId);
-                _collectionAttachmentModel.j(_tmpKey, null);
+                _collectionAttachmentModel.put(_tmpKey, null);
               }
               // This rewinds to before the first row so the second loop sees every row again.
               // Without it that loop would start past the end and return an empty list.
@@ -312,47 +312,47 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                 _tmpKey = _cursor.getLong(_cursorIndexOfAttachmentLocalId);
                 // This can be null, because the fetch only sets values for localIds it actually
                 // finds in attachments.
-                _tmpRelation = (AttachmentModel) _collectionAttachmentModel.d(_tmpKey);
+                _tmpRelation = (AttachmentModel) _collectionAttachmentModel.get(_tmpKey);
                 _item = new CardAttachmentFull(_tmpCardAttachmentModel,_tmpRelation);
                 _result.add(_item);
               }
-              __db.F();
+              __db.setTransactionSuccessful();
               return _result;
             } finally {
               _cursor.close();
             }
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         }
 
         @Override
         protected void finalize() {
           // The statement is rerun on every call(), so x() waits for finalize.
-          _statement.x();
+          _statement.release();
         }
       });
    }
 
    @Override
-   public l_2 findByServerId(final long serverId) {
+   public Maybe findByServerId(final long serverId) {
       final String _sql = "SELECT * FROM attachments WHERE serverId = ?";
-      final u_2 _statement = u_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.t0(_argIndex, serverId);
-      return l_2.n(new Callable<AttachmentModel>() {
+      _statement.bindLong(_argIndex, serverId);
+      return Maybe.fromCallable(new Callable<AttachmentModel>() {
         @Override
         public AttachmentModel call() throws Exception {
-          final Cursor _cursor = b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfLocalId = z4.a_2.d(_cursor, "localId");
-            final int _cursorIndexOfServerId = z4.a_2.d(_cursor, "serverId");
-            final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-            final int _cursorIndexOfMeta = z4.a_2.d(_cursor, "meta");
-            final int _cursorIndexOfMetaVoice = z4.a_2.d(_cursor, "metaVoice");
-            final int _cursorIndexOfLocalPath = z4.a_2.d(_cursor, "localPath");
-            final int _cursorIndexOfMethodType = z4.a_2.d(_cursor, "methodType");
-            final int _cursorIndexOfCreated = z4.a_2.d(_cursor, "created");
+            final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+            final int _cursorIndexOfMetaVoice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metaVoice");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfMethodType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "methodType");
+            final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
             final AttachmentModel _result;
             // Only the first row is mapped, so further rows with the same serverId are ignored.
             // When no row matches, the result is null.
@@ -413,30 +413,30 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
         @Override
         protected void finalize() {
-          _statement.x();
+          _statement.release();
         }
       });
    }
 
    @Override
-   public l_2 findByLocalId(final long localId) {
+   public Maybe findByLocalId(final long localId) {
       final String _sql = "SELECT * FROM attachments WHERE localId = ?";
-      final u_2 _statement = u_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.t0(_argIndex, localId);
-      return l_2.n(new Callable<AttachmentModel>() {
+      _statement.bindLong(_argIndex, localId);
+      return Maybe.fromCallable(new Callable<AttachmentModel>() {
         @Override
         public AttachmentModel call() throws Exception {
-          final Cursor _cursor = b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
-            final int _cursorIndexOfLocalId = z4.a_2.d(_cursor, "localId");
-            final int _cursorIndexOfServerId = z4.a_2.d(_cursor, "serverId");
-            final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-            final int _cursorIndexOfMeta = z4.a_2.d(_cursor, "meta");
-            final int _cursorIndexOfMetaVoice = z4.a_2.d(_cursor, "metaVoice");
-            final int _cursorIndexOfLocalPath = z4.a_2.d(_cursor, "localPath");
-            final int _cursorIndexOfMethodType = z4.a_2.d(_cursor, "methodType");
-            final int _cursorIndexOfCreated = z4.a_2.d(_cursor, "created");
+            final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+            final int _cursorIndexOfMetaVoice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metaVoice");
+            final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+            final int _cursorIndexOfMethodType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "methodType");
+            final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
             final AttachmentModel _result;
             // When no row matches this localId, the result is null.
             if(_cursor.moveToFirst()) {
@@ -496,118 +496,118 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
         @Override
         protected void finalize() {
-          _statement.x();
+          _statement.release();
         }
       });
    }
 
    @Override
    public void deleteByLocalId(final long localId) {
-      __db.d();
-      final k_2 _stmt = __preparedStmtOfDeleteByLocalId.b();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalId.acquire();
       int _argIndex = 1;
-      _stmt.t0(_argIndex, localId);
+      _stmt.bindLong(_argIndex, localId);
       try {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Deleting a localId that has no row changes nothing and does not throw.
-          _stmt.q();
-          __db.F();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       } finally {
-        __preparedStmtOfDeleteByLocalId.h(_stmt);
+        __preparedStmtOfDeleteByLocalId.release(_stmt);
       }
    }
 
    @Override
    public void deleteCardAttachment(final long id) {
-      __db.d();
-      final k_2 _stmt = __preparedStmtOfDeleteCardAttachment.b();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCardAttachment.acquire();
       int _argIndex = 1;
-      _stmt.t0(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
       try {
-        __db.e();
+        __db.beginTransaction();
         try {
           // This statement touches only card_attachments, so the attachments row it pointed to
           // stays.
-          _stmt.q();
-          __db.F();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       } finally {
-        __preparedStmtOfDeleteCardAttachment.h(_stmt);
+        __preparedStmtOfDeleteCardAttachment.release(_stmt);
       }
    }
 
    @Override
    public void setCardAttachmentError(final long id, final boolean isError) {
-      __db.d();
-      final k_2 _stmt = __preparedStmtOfUpdateError.b();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateError.acquire();
       int _argIndex = 1;
       final int _tmp = isError ? 1 : 0;
-      _stmt.t0(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
-      _stmt.t0(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
       try {
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.q();
-          __db.F();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       } finally {
-        __preparedStmtOfUpdateError.h(_stmt);
+        __preparedStmtOfUpdateError.release(_stmt);
       }
    }
 
    @Override
    public void updateLocalPath(final long serverId, final String localPath) {
-      __db.d();
-      final k_2 _stmt = __preparedStmtOfUpdateLocalPath.b();
+      __db.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocalPath.acquire();
       int _argIndex = 1;
       // A null localPath sets the column to NULL. Every row with this serverId is updated, not
       // just one.
       if (localPath == null) {
-        _stmt.E0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.i0(_argIndex, localPath);
+        _stmt.bindString(_argIndex, localPath);
       }
       _argIndex = 2;
-      _stmt.t0(_argIndex, serverId);
+      _stmt.bindLong(_argIndex, serverId);
       try {
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.q();
-          __db.F();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       } finally {
-        __preparedStmtOfUpdateLocalPath.h(_stmt);
+        __preparedStmtOfUpdateLocalPath.release(_stmt);
       }
    }
 
    @Override
    public AttachmentModel getByServerId(final long serverId) {
       final String _sql = "SELECT * FROM attachments WHERE serverId = ?";
-      final u_2 _statement = u_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.t0(_argIndex, serverId);
-      __db.d();
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      _statement.bindLong(_argIndex, serverId);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfLocalId = z4.a_2.d(_cursor, "localId");
-        final int _cursorIndexOfServerId = z4.a_2.d(_cursor, "serverId");
-        final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-        final int _cursorIndexOfMeta = z4.a_2.d(_cursor, "meta");
-        final int _cursorIndexOfMetaVoice = z4.a_2.d(_cursor, "metaVoice");
-        final int _cursorIndexOfLocalPath = z4.a_2.d(_cursor, "localPath");
-        final int _cursorIndexOfMethodType = z4.a_2.d(_cursor, "methodType");
-        final int _cursorIndexOfCreated = z4.a_2.d(_cursor, "created");
+        final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+        final int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+        final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+        final int _cursorIndexOfMetaVoice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metaVoice");
+        final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+        final int _cursorIndexOfMethodType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "methodType");
+        final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
         final AttachmentModel _result;
         // This is the blocking counterpart of findByServerId: only the first row is mapped, and no
         // match returns null.
@@ -664,27 +664,27 @@ public final class AttachmentDaoImpl implements AttachmentDao {
       } finally {
         _cursor.close();
         // x() runs in finally because the statement is used for this one query only.
-        _statement.x();
+        _statement.release();
       }
    }
 
    @Override
    public AttachmentModel getByLocalId(final long localId) {
       final String _sql = "SELECT * FROM attachments WHERE localId = ?";
-      final u_2 _statement = u_2.e(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.t0(_argIndex, localId);
-      __db.d();
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      _statement.bindLong(_argIndex, localId);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfLocalId = z4.a_2.d(_cursor, "localId");
-        final int _cursorIndexOfServerId = z4.a_2.d(_cursor, "serverId");
-        final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-        final int _cursorIndexOfMeta = z4.a_2.d(_cursor, "meta");
-        final int _cursorIndexOfMetaVoice = z4.a_2.d(_cursor, "metaVoice");
-        final int _cursorIndexOfLocalPath = z4.a_2.d(_cursor, "localPath");
-        final int _cursorIndexOfMethodType = z4.a_2.d(_cursor, "methodType");
-        final int _cursorIndexOfCreated = z4.a_2.d(_cursor, "created");
+        final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+        final int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+        final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+        final int _cursorIndexOfMetaVoice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metaVoice");
+        final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+        final int _cursorIndexOfMethodType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "methodType");
+        final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
         final AttachmentModel _result;
         // When no row matches this localId, the result is null.
         if(_cursor.moveToFirst()) {
@@ -739,40 +739,40 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.x();
+        _statement.release();
       }
    }
 
    @Override
    public List<AttachmentModel> getByServerIds(final List<Long> serverIds) {
-      final StringBuilder _stringBuilder = e_2.b();
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT * FROM attachments WHERE serverId IN (");
       final int _inputSize = serverIds.size();
-      e_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final int _argCount = 0 + _inputSize;
-      final u_2 _statement = u_2.e(_sql, _argCount);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (Long _item : serverIds) {
         if (_item == null) {
-          _statement.E0(_argIndex);
+          _statement.bindNull(_argIndex);
         } else {
-          _statement.t0(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
         }
         _argIndex++;
       }
-      __db.d();
-      final Cursor _cursor = b_2.c(__db, _statement, false, null);
+      __db.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfLocalId = z4.a_2.d(_cursor, "localId");
-        final int _cursorIndexOfServerId = z4.a_2.d(_cursor, "serverId");
-        final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-        final int _cursorIndexOfMeta = z4.a_2.d(_cursor, "meta");
-        final int _cursorIndexOfMetaVoice = z4.a_2.d(_cursor, "metaVoice");
-        final int _cursorIndexOfLocalPath = z4.a_2.d(_cursor, "localPath");
-        final int _cursorIndexOfMethodType = z4.a_2.d(_cursor, "methodType");
-        final int _cursorIndexOfCreated = z4.a_2.d(_cursor, "created");
+        final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+        final int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+        final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfMeta = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "meta");
+        final int _cursorIndexOfMetaVoice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metaVoice");
+        final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "localPath");
+        final int _cursorIndexOfMethodType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "methodType");
+        final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
         // Rows come back in SQLite's order, not the order of serverIds. An id listed twice still
         // yields its rows once, and an id with no row adds nothing.
         final List<AttachmentModel> _result = new ArrayList<AttachmentModel>(_cursor.getCount());
@@ -828,7 +828,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.x();
+        _statement.release();
       }
    }
 
@@ -836,40 +836,40 @@ public final class AttachmentDaoImpl implements AttachmentDao {
     * Stores into _map the attachment for each requested localId found in attachments; keys without
     * a row keep the value they already had.
     */
-   private void __fetchRelationshipAttachmentsByLocalId(final q_2 _map) {
+   private void __fetchRelationshipAttachmentsByLocalId(final LongSparseArray _map) {
       // With no keys there is nothing to bind, so no query is built.
-      if (_map.h()) {
+      if (_map.isEmpty()) {
         return;
       }
       // Too many keys for one query: load them in chunks
-      if (_map.n() > 999) {
+      if (_map.size() > 999) {
         // Each chunk re-enters this method and, once small enough, takes the single-query path
         // below. 999 is SQLite's long-standing default limit on bound parameters per statement.
-        d_2.b(_map, false, (Function1<q_2, Unit>) (__mapParam) -> {
+        RelationUtil.recursiveFetchLongSparseArray(_map, false, (Function1<LongSparseArray, Unit>) (__mapParam) -> {
           __fetchRelationshipAttachmentsByLocalId(__mapParam);
           return Unit.INSTANCE;
         });
         return;
       }
-      final StringBuilder _stringBuilder = e_2.b();
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       // The columns are listed explicitly because the loop below reads them by position 0 to 7.
       // Changing this order means changing those indexes.
       _stringBuilder.append("SELECT `localId`,`serverId`,`url`,`meta`,`metaVoice`,`localPath`,`methodType`,`created` FROM `attachments` WHERE `localId` IN (");
-      final int _inputSize = _map.n();
-      e_2.a(_stringBuilder, _inputSize);
+      final int _inputSize = _map.size();
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       final int _argCount = 0 + _inputSize;
-      final u_2 _stmt = u_2.e(_sql, _argCount);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
-      for (int i = 0; i < _map.n(); i++) {
-          final long _item = _map.i(i);
-          _stmt.t0(_argIndex, _item);
+      for (int i = 0; i < _map.size(); i++) {
+          final long _item = _map.keyAt(i);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
       }
-      final Cursor _cursor = b_2.c(__db, _stmt, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
       try {
-        final int _itemKeyIndex = z4.a_2.c(_cursor, "localId");
+        final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "localId");
         // If the result has no localId column, nothing is stored and every value stays as the
         // caller left it.
         if (_itemKeyIndex == -1) {
@@ -878,7 +878,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.c(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final AttachmentModel _item_1;
             _item_1 = new AttachmentModel();
             final long _tmpLocalId;
@@ -925,7 +925,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
             final long _tmpCreated;
             _tmpCreated = _cursor.getLong(7);
             _item_1.setCreated(_tmpCreated);
-            _map.j(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       } finally {

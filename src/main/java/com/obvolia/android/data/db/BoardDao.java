@@ -6,23 +6,23 @@ import com.obvolia.android.models.db.BoardTaskModel;
 import com.obvolia.android.models.db.GroupMember;
 import com.obvolia.android.models.db.GroupModel;
 
-import cw.Single;
-import cw.h_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Board, column and board-task access. The $default helpers below fill in omitted Kotlin default
  * arguments before calling the real method.
  */
 public interface BoardDao {
-    h_2 observeBoardsByOrgId(long orgId, long userId, List list, int status);
+    Flowable observeBoardsByOrgId(long orgId, long userId, List list, int status);
 
-    g_2 observeBoardsByOrgIdREFACH(long orgId, long userId, List list, int status);
+    Flow observeBoardsByOrgIdREFACH(long orgId, long userId, List list, int status);
 
     void deleteBoard(long boardId);
 
@@ -32,9 +32,9 @@ public interface BoardDao {
 
     List getBoardsByIds(List boardIds);
 
-    h_2 observeBoardById(long boardId);
+    Flowable observeBoardById(long boardId);
 
-    h_2 observeColumnsByBoardId(long boardId);
+    Flowable observeColumnsByBoardId(long boardId);
 
     void deleteBoardColumn(long columnId);
 
@@ -60,7 +60,7 @@ public interface BoardDao {
          * list and 8 is status. A non-null marker means a super call, which has no defaults here
          * and throws.
          */
-        public static h_2 observeBoardsByOrgId$default(BoardDao dao, long orgId, long userId, List list, int status, int mask,
+        public static Flowable observeBoardsByOrgId$default(BoardDao dao, long orgId, long userId, List list, int status, int mask,
                                                       Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeBoardsByOrgId");
@@ -84,7 +84,7 @@ public interface BoardDao {
         /**
          * Same defaults and mask bits as observeBoardsByOrgId$default.
          */
-        public static g_2 observeBoardsByOrgIdREFACH$default(BoardDao dao, long orgId, long userId, List list, int status, int mask, Object marker) {
+        public static Flow observeBoardsByOrgIdREFACH$default(BoardDao dao, long orgId, long userId, List list, int status, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeBoardsByOrgIdREFACH");
             } else {

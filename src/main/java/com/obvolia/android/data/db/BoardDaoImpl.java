@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EmptyResultSetException;
 import androidx.room.RxRoom;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.BoardColumnModel;
@@ -43,8 +43,8 @@ import com.obvolia.android.models.domain.UserWithOverrides;
 import com.obvolia.android.models.server.FileAttachmentServer;
 import com.obvolia.android.models.server.Overrides;
 
-import rx.Flowable;
-import rx.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,20 +54,20 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import collections.ArrayMap;
-import collections.LongSparseArray;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
-import v4.EntityInsertionAdapter;
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
-import v4.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.RelationUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed implementation of BoardDao over the board, board_column and board_task tables. Reads

@@ -4,11 +4,11 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface CardLoader {
 
-    g_2 observeAll();
+    Flow observeAll();
 
     /**
      * Both methods are Kotlin suspend functions, so the Object result may be a suspension marker.

@@ -2,17 +2,17 @@ package com.obvolia.android.data.db;
 
 import com.obvolia.android.models.db.CardOfflineModel;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 /**
- * Every update and delete here is keyed by cardId. observeAll and observeById both return h_2.
+ * Every update and delete here is keyed by cardId. observeAll and observeById both return Flowable.
  */
 public interface CardOfflineDao {
   long insert(CardOfflineModel cardOffline);
 
-  h_2 observeAll();
+  Flowable observeAll();
 
-  h_2 observeById(long cardId);
+  Flowable observeById(long cardId);
 
   void updateTexts(long cardId, String titleValue, String subtitleValue);
 

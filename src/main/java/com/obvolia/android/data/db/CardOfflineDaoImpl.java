@@ -2,9 +2,9 @@ package com.obvolia.android.data.db;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
-import b5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.CardOfflineModel;
 import com.obvolia.android.models.db.CardType;
@@ -13,7 +13,7 @@ import com.obvolia.android.models.db.UserModel;
 import com.obvolia.android.models.domain.CardOfflineWithRelations;
 import com.obvolia.android.models.server.FileAttachmentServer;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,18 +22,18 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import r.q_2;
+import androidx.collection.LongSparseArray;
 
-import v4.i_2;
-import v4.j_2;
-import v4.r_2;
-import v4.u_2;
-import v4.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.a_2;
-import z4.b_2;
-import z4.d_2;
-import z4.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Maps CardOfflineModel to the card_offline table and resolves a card's author from the users
@@ -41,27 +41,27 @@ import z4.e_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CardOfflineDaoImpl implements CardOfflineDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CardOfflineModel> __insertAdapterOfCardOfflineModel;
+  private final EntityInsertionAdapter<CardOfflineModel> __insertAdapterOfCardOfflineModel;
 
-  private final i_2<CardOfflineModel> __deleteAdapterOfCardOfflineModel;
+  private final EntityDeletionOrUpdateAdapter<CardOfflineModel> __deleteAdapterOfCardOfflineModel;
 
-  private final i_2<CardOfflineModel> __updateAdapterOfCardOfflineModel;
+  private final EntityDeletionOrUpdateAdapter<CardOfflineModel> __updateAdapterOfCardOfflineModel;
 
-  private final x_2 __preparedStmtOfArchiveStatement;
+  private final SharedSQLiteStatement __preparedStmtOfArchiveStatement;
 
-  private final x_2 __preparedStmtOfDeleteByIdStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByIdStatement;
 
-  private final x_2 __preparedStmtOfDeleteAllStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllStatement;
 
-  private final x_2 __preparedStmtOfUpdateTitleStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTitleStatement;
 
-  private final x_2 __preparedStmtOfUpdateFollowedStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateFollowedStatement;
 
-  private final x_2 __preparedStmtOfUpdateLikedStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLikedStatement;
 
-  private final x_2 __preparedStmtOfUpdateClosedStatement;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateClosedStatement;
 
   private final CardTypeConverter __cardTypeConverter = new CardTypeConverter();
 
@@ -75,11 +75,11 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
 
   // All statement templates and adapters are built once here and shared by every call on this
   // instance.
-  public CardOfflineDaoImpl(r_2 __db) {
+  public CardOfflineDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfCardOfflineModel = new j_2<CardOfflineModel>(__db) {
+    this.__insertAdapterOfCardOfflineModel = new EntityInsertionAdapter<CardOfflineModel>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Under INSERT OR REPLACE, a row that conflicts on a unique key is deleted and replaced
         // rather than making the insert fail. nullif(?, 0) stores an id of 0 as NULL instead of as
         // the value 0, so a model whose id is still 0 does not write a literal id of 0.
@@ -87,71 +87,71 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
       }
 
       @Override
-      protected void i(final k_2 stmt, final CardOfflineModel value) {
+      protected void bind(final SupportSQLiteStatement stmt, final CardOfflineModel value) {
         // Bind indexes 1..21 follow the column list in the INSERT text exactly. Adding, removing
         // or reordering a column means changing both the SQL and every index after it.
-        stmt.t0(1, value.getId());
-        stmt.t0(2, CardOfflineDaoImpl.this.__cardTypeConverter.toOrdinal(value.getType()));
-        stmt.t0(3, value.getPreviousCardId());
-        stmt.t0(4, value.getOrgId());
-        stmt.t0(5, value.getChatId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, CardOfflineDaoImpl.this.__cardTypeConverter.toOrdinal(value.getType()));
+        stmt.bindLong(3, value.getPreviousCardId());
+        stmt.bindLong(4, value.getOrgId());
+        stmt.bindLong(5, value.getChatId());
         // Null title and description take their own branch. The read paths check isNull and return
         // null, so a missing text round-trips as null rather than as a string.
         if (value.getTitle() == null) {
-          stmt.E0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.i0(6, value.getTitle());
+          stmt.bindString(6, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.E0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.i0(7, value.getDescription());
+          stmt.bindString(7, value.getDescription());
         }
-        stmt.t0(8, value.getAuthorId());
-        stmt.t0(9, value.getCreatedAt());
+        stmt.bindLong(8, value.getAuthorId());
+        stmt.bindLong(9, value.getCreatedAt());
         // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
         final int _tmp = value.isLiked() ? 1 : 0;
-        stmt.t0(10, _tmp);
-        stmt.t0(11, value.getLikes());
+        stmt.bindLong(10, _tmp);
+        stmt.bindLong(11, value.getLikes());
         final int _tmp_1 = value.getCanUnfollow() ? 1 : 0;
-        stmt.t0(12, _tmp_1);
+        stmt.bindLong(12, _tmp_1);
         final int _tmp_2 = value.isFollowed() ? 1 : 0;
-        stmt.t0(13, _tmp_2);
+        stmt.bindLong(13, _tmp_2);
         final int _tmp_3 = value.isVisibleToOrg() ? 1 : 0;
-        stmt.t0(14, _tmp_3);
+        stmt.bindLong(14, _tmp_3);
         final int _tmp_4 = value.isReadOnly() ? 1 : 0;
-        stmt.t0(15, _tmp_4);
+        stmt.bindLong(15, _tmp_4);
         // Attachments are stored as one string produced by join. A null result from join stores
         // NULL, and split is given null on the way back.
         final String _tmp_5 = CardOfflineDaoImpl.this.__stringListConverter.join(value.getAttachments());
         if (_tmp_5 == null) {
-          stmt.E0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.i0(16, _tmp_5);
+          stmt.bindString(16, _tmp_5);
         }
         final int _tmp_6 = value.isClosed() ? 1 : 0;
-        stmt.t0(17, _tmp_6);
-        stmt.t0(18, value.getSortGroup());
-        stmt.t0(19, value.getLastUpdate());
-        stmt.t0(20, value.getFollowersCount());
+        stmt.bindLong(17, _tmp_6);
+        stmt.bindLong(18, value.getSortGroup());
+        stmt.bindLong(19, value.getLastUpdate());
+        stmt.bindLong(20, value.getFollowersCount());
         final int _tmp_7 = value.isArchived() ? 1 : 0;
-        stmt.t0(21, _tmp_7);
+        stmt.bindLong(21, _tmp_7);
       }
     };
-    this.__deleteAdapterOfCardOfflineModel = new i_2<CardOfflineModel>(__db) {
+    this.__deleteAdapterOfCardOfflineModel = new EntityDeletionOrUpdateAdapter<CardOfflineModel>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `card_offline` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final k_2 stmt, final CardOfflineModel value) {
-        stmt.t0(1, value.getId());
+      protected void bind(final SupportSQLiteStatement stmt, final CardOfflineModel value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfCardOfflineModel = new i_2<CardOfflineModel>(__db) {
+    this.__updateAdapterOfCardOfflineModel = new EntityDeletionOrUpdateAdapter<CardOfflineModel>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Parameter 1 sets id and parameter 22 is the id used in the WHERE clause. Both come from
         // getId(), so the row keeps its id. Under OR REPLACE, a unique-key conflict caused by the
         // new values removes the other row instead of failing.
@@ -159,97 +159,97 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
       }
 
       @Override
-      protected void i(final k_2 stmt, final CardOfflineModel value) {
-        stmt.t0(1, value.getId());
-        stmt.t0(2, CardOfflineDaoImpl.this.__cardTypeConverter.toOrdinal(value.getType()));
-        stmt.t0(3, value.getPreviousCardId());
-        stmt.t0(4, value.getOrgId());
-        stmt.t0(5, value.getChatId());
+      protected void bind(final SupportSQLiteStatement stmt, final CardOfflineModel value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, CardOfflineDaoImpl.this.__cardTypeConverter.toOrdinal(value.getType()));
+        stmt.bindLong(3, value.getPreviousCardId());
+        stmt.bindLong(4, value.getOrgId());
+        stmt.bindLong(5, value.getChatId());
         if (value.getTitle() == null) {
-          stmt.E0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.i0(6, value.getTitle());
+          stmt.bindString(6, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.E0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.i0(7, value.getDescription());
+          stmt.bindString(7, value.getDescription());
         }
-        stmt.t0(8, value.getAuthorId());
-        stmt.t0(9, value.getCreatedAt());
+        stmt.bindLong(8, value.getAuthorId());
+        stmt.bindLong(9, value.getCreatedAt());
         final int _tmp = value.isLiked() ? 1 : 0;
-        stmt.t0(10, _tmp);
-        stmt.t0(11, value.getLikes());
+        stmt.bindLong(10, _tmp);
+        stmt.bindLong(11, value.getLikes());
         final int _tmp_1 = value.getCanUnfollow() ? 1 : 0;
-        stmt.t0(12, _tmp_1);
+        stmt.bindLong(12, _tmp_1);
         final int _tmp_2 = value.isFollowed() ? 1 : 0;
-        stmt.t0(13, _tmp_2);
+        stmt.bindLong(13, _tmp_2);
         final int _tmp_3 = value.isVisibleToOrg() ? 1 : 0;
-        stmt.t0(14, _tmp_3);
+        stmt.bindLong(14, _tmp_3);
         final int _tmp_4 = value.isReadOnly() ? 1 : 0;
-        stmt.t0(15, _tmp_4);
+        stmt.bindLong(15, _tmp_4);
         final String _tmp_5 = CardOfflineDaoImpl.this.__stringListConverter.join(value.getAttachments());
         if (_tmp_5 == null) {
-          stmt.E0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.i0(16, _tmp_5);
+          stmt.bindString(16, _tmp_5);
         }
         final int _tmp_6 = value.isClosed() ? 1 : 0;
-        stmt.t0(17, _tmp_6);
-        stmt.t0(18, value.getSortGroup());
-        stmt.t0(19, value.getLastUpdate());
-        stmt.t0(20, value.getFollowersCount());
+        stmt.bindLong(17, _tmp_6);
+        stmt.bindLong(18, value.getSortGroup());
+        stmt.bindLong(19, value.getLastUpdate());
+        stmt.bindLong(20, value.getFollowersCount());
         final int _tmp_7 = value.isArchived() ? 1 : 0;
-        stmt.t0(21, _tmp_7);
+        stmt.bindLong(21, _tmp_7);
         // The WHERE id is bound last because it is the 22nd placeholder, after the 21 SET values.
-        stmt.t0(22, value.getId());
+        stmt.bindLong(22, value.getId());
       }
     };
-    this.__preparedStmtOfArchiveStatement = new x_2(__db) {
+    this.__preparedStmtOfArchiveStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE card_offline SET isArchived = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByIdStatement = new x_2(__db) {
+    this.__preparedStmtOfDeleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM card_offline WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllStatement = new x_2(__db) {
+    this.__preparedStmtOfDeleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM card_offline";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTitleStatement = new x_2(__db) {
+    this.__preparedStmtOfUpdateTitleStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE card_offline SET title = ?, description = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateFollowedStatement = new x_2(__db) {
+    this.__preparedStmtOfUpdateFollowedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE card_offline SET isFollowed = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLikedStatement = new x_2(__db) {
+    this.__preparedStmtOfUpdateLikedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE card_offline SET isLiked = ?, likes = ? WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateClosedStatement = new x_2(__db) {
+    this.__preparedStmtOfUpdateClosedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE card_offline SET isClosed = ? WHERE id = ?";
         return _query;
       }
@@ -258,93 +258,93 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
 
   @Override
   public long insert(final CardOfflineModel item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // F() is reached only when the insert returns normally. j() runs on every path, including
       // when the insert throws.
-      final long _result = __insertAdapterOfCardOfflineModel.l(item);
-      __db.F();
+      final long _result = __insertAdapterOfCardOfflineModel.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Writes only isArchived, as 1 or 0, for the given id. An unknown id changes no rows.
   @Override
   public void archive(final long cardId, final boolean isArchived) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfArchiveStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfArchiveStatement.acquire();
     final int _tmp = isArchived ? 1 : 0;
-    _stmt.t0(1, _tmp);
-    _stmt.t0(2, cardId);
+    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(2, cardId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
         // F() follows q() only on success. The finally blocks then run j() and h(_stmt) whatever
         // happens.
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfArchiveStatement.h(_stmt);
+      __preparedStmtOfArchiveStatement.release(_stmt);
     }
   }
 
   // Deletes at most the row with this id. An unknown id changes nothing.
   @Override
   public void deleteById(final long cardId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteByIdStatement.b();
-    _stmt.t0(1, cardId);
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdStatement.acquire();
+    _stmt.bindLong(1, cardId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByIdStatement.h(_stmt);
+      __preparedStmtOfDeleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
-  public h_2<List<CardOfflineModel>> observeAll() {
+  public Flowable<List<CardOfflineModel>> observeAll() {
     final String _sql = "SELECT * FROM card_offline";
-    final u_2 _statement = u_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only card_offline is watched here, so changes to other tables do not re-run this query.
-    return g_2.a(__db, false, new String[] {"card_offline"}, new Callable<List<CardOfflineModel>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"card_offline"}, new Callable<List<CardOfflineModel>>() {
       @Override
       public List<CardOfflineModel> call() {
         // The cursor is closed in finally, even when mapping a row throws.
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfType = a_2.d(_cursor, "type");
-          final int _cursorIndexOfPreviousCardId = a_2.d(_cursor, "previousCardId");
-          final int _cursorIndexOfOrgId = a_2.d(_cursor, "orgId");
-          final int _cursorIndexOfChatId = a_2.d(_cursor, "chatId");
-          final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-          final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-          final int _cursorIndexOfAuthorId = a_2.d(_cursor, "authorId");
-          final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-          final int _cursorIndexOfIsLiked = a_2.d(_cursor, "isLiked");
-          final int _cursorIndexOfLikes = a_2.d(_cursor, "likes");
-          final int _cursorIndexOfCanUnfollow = a_2.d(_cursor, "canUnfollow");
-          final int _cursorIndexOfIsFollowed = a_2.d(_cursor, "isFollowed");
-          final int _cursorIndexOfIsVisibleToOrg = a_2.d(_cursor, "isVisibleToOrg");
-          final int _cursorIndexOfIsReadOnly = a_2.d(_cursor, "isReadOnly");
-          final int _cursorIndexOfAttachments = a_2.d(_cursor, "attachments");
-          final int _cursorIndexOfIsClosed = a_2.d(_cursor, "isClosed");
-          final int _cursorIndexOfSortGroup = a_2.d(_cursor, "sortGroup");
-          final int _cursorIndexOfLastUpdate = a_2.d(_cursor, "lastUpdate");
-          final int _cursorIndexOfFollowersCount = a_2.d(_cursor, "followersCount");
-          final int _cursorIndexOfIsArchived = a_2.d(_cursor, "isArchived");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfPreviousCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "previousCardId");
+          final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+          final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+          final int _cursorIndexOfCanUnfollow = CursorUtil.getColumnIndexOrThrow(_cursor, "canUnfollow");
+          final int _cursorIndexOfIsFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowed");
+          final int _cursorIndexOfIsVisibleToOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleToOrg");
+          final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadOnly");
+          final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+          final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosed");
+          final int _cursorIndexOfSortGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "sortGroup");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfFollowersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "followersCount");
+          final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
           // Capacity is taken from the row count. An empty table yields an empty list, not null.
           final List<CardOfflineModel> _result = new ArrayList<CardOfflineModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -434,55 +434,55 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public h_2<CardOfflineWithRelations> observeById(final long id) {
+  public Flowable<CardOfflineWithRelations> observeById(final long id) {
     final String _sql = "SELECT * FROM card_offline WHERE id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Both users and card_offline are listed, so a change to the author's user row re-emits the
     // card as well as a change to the card itself.
-    return g_2.a(__db, true, new String[] {"users", "card_offline"}, new Callable<CardOfflineWithRelations>() {
+    return RxRoom.createFlowable(__db, true, new String[] {"users", "card_offline"}, new Callable<CardOfflineWithRelations>() {
       @Override
       public CardOfflineWithRelations call() {
-        __db.e();
+        __db.beginTransaction();
         try {
           final CardOfflineWithRelations _result;
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = a_2.d(_cursor, "id");
-            final int _cursorIndexOfType = a_2.d(_cursor, "type");
-            final int _cursorIndexOfPreviousCardId = a_2.d(_cursor, "previousCardId");
-            final int _cursorIndexOfOrgId = a_2.d(_cursor, "orgId");
-            final int _cursorIndexOfChatId = a_2.d(_cursor, "chatId");
-            final int _cursorIndexOfTitle = a_2.d(_cursor, "title");
-            final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-            final int _cursorIndexOfAuthorId = a_2.d(_cursor, "authorId");
-            final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "createdAt");
-            final int _cursorIndexOfIsLiked = a_2.d(_cursor, "isLiked");
-            final int _cursorIndexOfLikes = a_2.d(_cursor, "likes");
-            final int _cursorIndexOfCanUnfollow = a_2.d(_cursor, "canUnfollow");
-            final int _cursorIndexOfIsFollowed = a_2.d(_cursor, "isFollowed");
-            final int _cursorIndexOfIsVisibleToOrg = a_2.d(_cursor, "isVisibleToOrg");
-            final int _cursorIndexOfIsReadOnly = a_2.d(_cursor, "isReadOnly");
-            final int _cursorIndexOfAttachments = a_2.d(_cursor, "attachments");
-            final int _cursorIndexOfIsClosed = a_2.d(_cursor, "isClosed");
-            final int _cursorIndexOfSortGroup = a_2.d(_cursor, "sortGroup");
-            final int _cursorIndexOfLastUpdate = a_2.d(_cursor, "lastUpdate");
-            final int _cursorIndexOfFollowersCount = a_2.d(_cursor, "followersCount");
-            final int _cursorIndexOfIsArchived = a_2.d(_cursor, "isArchived");
-            final q_2<UserModel> _collectionAuthor = new q_2<UserModel>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPreviousCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "previousCardId");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
+            final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+            final int _cursorIndexOfCanUnfollow = CursorUtil.getColumnIndexOrThrow(_cursor, "canUnfollow");
+            final int _cursorIndexOfIsFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowed");
+            final int _cursorIndexOfIsVisibleToOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleToOrg");
+            final int _cursorIndexOfIsReadOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadOnly");
+            final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+            final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosed");
+            final int _cursorIndexOfSortGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "sortGroup");
+            final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+            final int _cursorIndexOfFollowersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "followersCount");
+            final int _cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "isArchived");
+            final LongSparseArray<UserModel> _collectionAuthor = new LongSparseArray<UserModel>();
             // Every author id is gathered before any card is built, so all authors are fetched
             // with one batched lookup instead of one query per row.
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfAuthorId);
-              _collectionAuthor.j(_tmpKey, null);
+              _collectionAuthor.put(_tmpKey, null);
             }
             // This moves the cursor back before the first row after the key-gathering pass has
             // consumed it.
@@ -569,26 +569,26 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfAuthorId);
               // The author may be null when no users row has that authorId.
-              _tmpAuthor = _collectionAuthor.d(_tmpKey_1);
+              _tmpAuthor = _collectionAuthor.get(_tmpKey_1);
               _result = new CardOfflineWithRelations(_tmpCard,_tmpAuthor);
             } else {
               _result = null;
             }
             // F() is reached only when reading and mapping completed without throwing. j() in the
             // outer finally runs on every path.
-            __db.F();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -597,29 +597,29 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
   // column.
   @Override
   public void updateTexts(final long id, final String title, final String description) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateTitleStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTitleStatement.acquire();
     if (title == null) {
-      _stmt.E0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.i0(1, title);
+      _stmt.bindString(1, title);
     }
     if (description == null) {
-      _stmt.E0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.i0(2, description);
+      _stmt.bindString(2, description);
     }
-    _stmt.t0(3, id);
+    _stmt.bindLong(3, id);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateTitleStatement.h(_stmt);
+      __preparedStmtOfUpdateTitleStatement.release(_stmt);
     }
   }
 
@@ -627,22 +627,22 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
   @Override
   public void updateStatusAndTimestamp(final long id, final boolean isLiked,
       final long likes) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateLikedStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLikedStatement.acquire();
     final int _tmp = isLiked ? 1 : 0;
-    _stmt.t0(1, _tmp);
-    _stmt.t0(2, likes);
-    _stmt.t0(3, id);
+    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(2, likes);
+    _stmt.bindLong(3, id);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateLikedStatement.h(_stmt);
+      __preparedStmtOfUpdateLikedStatement.release(_stmt);
     }
   }
 
@@ -653,41 +653,41 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
 
   // Fills the values of _map with users whose id equals a key. Keys with no users row keep the
   // value they already had. An empty map returns at once without querying.
-  private void __fetchRelationshipUsersAsUserModel(final q_2<UserModel> _map) {
-    if (_map.h()) {
+  private void __fetchRelationshipUsersAsUserModel(final LongSparseArray<UserModel> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Too many keys for a single query: process them in chunks
-    if (_map.n() > 999) {
+    if (_map.size() > 999) {
       // The query branch below is reached only with at most 999 keys, so a single IN list never
       // holds more placeholders than that. Larger key sets come back through this method in parts.
-      d_2.b(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipUsersAsUserModel(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    StringBuilder _stringBuilder = e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The column order in this SELECT fixes the constant indexes 0..21 used below. For example, id
     // must stay second to match index 1, and alternatives must stay last at 21.
     _stringBuilder.append("SELECT `email`,`id`,`username`,`firstName`,`lastName`,`status`,`phone`,`bio`,`skills`,`showMyPhone`,`registrationDate`,`isBot`,`attachmentId`,`urls`,`url`,`width`,`height`,`contentType`,`file`,`size`,`duration`,`alternatives` FROM `users` WHERE `id` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One bound argument per key. For example, 3 author ids give 3 arguments, bound at indexes 1,
     // 2 and 3 by the loop below.
     final int _argCount = 0 + _inputSize;
-    final u_2 _stmt = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.i(i);
-      _stmt.t0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a_2.c(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // With no id column in the result, rows cannot be matched to keys, so nothing is filled in.
       if (_itemKeyIndex == -1) {
         return;
@@ -718,7 +718,7 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Only rows whose id is one of the requested keys produce a UserModel.
-        if (_map.c(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final UserModel _item_1;
           final FileAttachmentServer _tmpAvatar;
           // The avatar is built when any one of its ten columns is non-null. When all ten are
@@ -866,7 +866,7 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
           _tmpIsBot = _tmp_5 != 0;
           _item_1.setBot(_tmpIsBot);
           _item_1.setAvatar(_tmpAvatar);
-          _map.j(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {

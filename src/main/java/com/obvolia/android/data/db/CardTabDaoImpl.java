@@ -2,7 +2,7 @@ package com.obvolia.android.data.db;
 
 import android.database.Cursor;
 
-import b5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.dashboard.DashboardTab;
 
@@ -16,53 +16,53 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import v4.j_2;
-import v4.r_2;
-import v4.u_2;
-import v4.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
-import z4.b_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes the card_tab table, which holds one row per dashboard tab with its type and its
  * position.
  */
 public final class CardTabDaoImpl implements CardLoader {
-   private final r_2 __db;
+   private final RoomDatabase __db;
 
-   private final j_2 __insertionAdapterOfCardTabModel;
+   private final EntityInsertionAdapter __insertionAdapterOfCardTabModel;
 
-   private final x_2 __preparedStmtOfDeleteAll;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
    private final TabsTypeConverter typeConverter = new TabsTypeConverter();
 
-   public CardTabDaoImpl(r_2 __db) {
+   public CardTabDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfCardTabModel = new j_2(__db) {
+      this.__insertionAdapterOfCardTabModel = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // OR REPLACE makes a row that clashes with an existing key overwrite that row instead
             // of failing the whole batch.
             return "INSERT OR REPLACE INTO `card_tab` (`type`,`order`) VALUES (?,?)";
          }
 
          @Override
-         protected void i(k_2 statement, Object value) {
+         protected void bind(SupportSQLiteStatement statement, Object value) {
             bind(statement, (CardTabModel) value);
          }
 
-         protected void bind(k_2 statement, CardTabModel value) {
+         protected void bind(SupportSQLiteStatement statement, CardTabModel value) {
             // The tab type is stored as the int from toOrdinal, and observeTabs maps it back with
             // fromOrdinal, so the two conversions must stay inverse.
-            statement.t0(1, typeConverter.toOrdinal(value.getType()));
-            statement.t0(2, value.getOrder());
+            statement.bindLong(1, typeConverter.toOrdinal(value.getType()));
+            statement.bindLong(2, value.getOrder());
          }
       };
-      this.__preparedStmtOfDeleteAll = new x_2(__db) {
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // There is no WHERE clause, so every tab row is removed.
             final String query = "\n"
                     + "        DELETE FROM card_tab\n"
@@ -75,18 +75,18 @@ public final class CardTabDaoImpl implements CardLoader {
    @Override
    public Object insertAll(final List<CardTabModel> tabs,
        final Continuation<? super Unit> continuation) {
-      return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+      return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // F() is reached only when the insert throws nothing, while j() in the finally block
             // runs on every path.
-            __db.e();
+            __db.beginTransaction();
             try {
-               __insertionAdapterOfCardTabModel.j(tabs);
-               __db.F();
+               __insertionAdapterOfCardTabModel.insert(tabs);
+               __db.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               __db.j();
+               __db.endTransaction();
             }
          }
       }, continuation);
@@ -94,43 +94,43 @@ public final class CardTabDaoImpl implements CardLoader {
 
    @Override
    public Object deleteAll(final Continuation<? super Unit> continuation) {
-      return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+      return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // The statement is taken before the inner try, and h(_stmt) in the outer finally runs
             // whenever b() has returned, even if the delete throws.
-            final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
-               __db.e();
+               __db.beginTransaction();
                try {
-                  _stmt.q();
-                  __db.F();
+                  _stmt.executeUpdateDelete();
+                  __db.setTransactionSuccessful();
                   return Unit.INSTANCE;
                } finally {
-                  __db.j();
+                  __db.endTransaction();
                }
             } finally {
-               __preparedStmtOfDeleteAll.h(_stmt);
+               __preparedStmtOfDeleteAll.release(_stmt);
             }
          }
       }, continuation);
    }
 
    @Override
-   public g_2 observeTabs() {
+   public Flow observeTabs() {
       // order is an SQL keyword, hence the backticks; rows come back sorted by it, smallest first.
       final String _sql = "\n"
               + "        SELECT * FROM card_tab ORDER BY `order`\n"
               + "    ";
-      final u_2 _statement = u_2.e(_sql, 0);
-      return androidx.room.a_2.a(__db, false, new String[] {"card_tab"},
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[] {"card_tab"},
           new Callable<List<CardTabModel>>() {
             @Override
             public List<CardTabModel> call() throws Exception {
-              final Cursor _cursor = b_2.c(__db, _statement, false, null);
+              final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
               try {
-                final int _cursorIndexOfType = z4.a_2.d(_cursor, "type");
-                final int _cursorIndexOfOrder = z4.a_2.d(_cursor, "order");
+                final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
                 final List<CardTabModel> _result = new ArrayList<CardTabModel>(_cursor.getCount());
                 while(_cursor.moveToNext()) {
                   final DashboardTab _tmpType;
@@ -151,7 +151,7 @@ public final class CardTabDaoImpl implements CardLoader {
             protected void finalize() {
               // The bound statement serves every run of call(), so x() waits until this callable
               // is finalized instead of running after each query.
-              _statement.x();
+              _statement.release();
             }
           });
    }

@@ -7,10 +7,10 @@ import com.obvolia.android.models.db.GroupModel;
 import com.obvolia.android.models.db.SendState;
 import com.obvolia.android.models.db.UserModel;
 
-import cw.Single;
-import cw.b_2;
-import cw.h_2;
-import cw.l_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -22,23 +22,23 @@ import kotlin.collections.CollectionsKt;
  * the defaults below pass.
  */
 public interface ChatDao {
-    h_2 observeChats(long orgId, List types, long me, int status);
+    Flowable observeChats(long orgId, List types, long me, int status);
 
-    h_2 observeChatsWithoutVeltaVikUnreadCount(long orgId, List types,
+    Flowable observeChatsWithoutVeltaVikUnreadCount(long orgId, List types,
                                                 long me, int status,
                                                 int chatType);
 
     List getChatIds(List ids);
 
-    h_2 observeChatsByIds(List chatIds);
+    Flowable observeChatsByIds(List chatIds);
 
-    h_2 observePrivateChatsExcludeBots(long me, int type);
+    Flowable observePrivateChatsExcludeBots(long me, int type);
 
-    h_2 observePrivateChats(long me, int type);
+    Flowable observePrivateChats(long me, int type);
 
-    h_2 observeProjectChats(long orgId, int type, long me, int status, int group);
+    Flowable observeProjectChats(long orgId, int type, long me, int status, int group);
 
-    b_2 observeChatMessages(long chatId, int limit, Long newestMessageId);
+    Completable observeChatMessages(long chatId, int limit, Long newestMessageId);
 
     UserModel getUserById(long userId);
 
@@ -54,11 +54,11 @@ public interface ChatDao {
 
     void updateChatState(long chatId, int state, Long newMsgId);
 
-    h_2 observeProcessChats(long orgId, int type, long me, int status, int tag);
+    Flowable observeProcessChats(long orgId, int type, long me, int status, int tag);
 
-    h_2 observeDepartmentChats(long orgId, int type, long me, int status, int group);
+    Flowable observeDepartmentChats(long orgId, int type, long me, int status, int group);
 
-    h_2 observeDiscussionChats(long orgId, int type, long me, int status, int group);
+    Flowable observeDiscussionChats(long orgId, int type, long me, int status, int group);
 
     void deleteChatMessages(long chatId);
 
@@ -68,25 +68,25 @@ public interface ChatDao {
 
     void updateSendState(long chatId, int sendState);
 
-    l_2 getLastChat(long orgId);
+    Maybe getLastChat(long orgId);
 
-    l_2 getChatById(long chatId);
+    Maybe getChatById(long chatId);
 
-    l_2 getChatByCardId(long cardId);
+    Maybe getChatByCardId(long cardId);
 
     List getChatsWithUsers(long orgId, List boardIds);
 
-    l_2 getCardChat(long cardId, long orgId, int type);
+    Maybe getCardChat(long cardId, long orgId, int type);
 
-    h_2 observeVeltaVikUnreadCount(long cardId, long orgId, int type);
+    Flowable observeVeltaVikUnreadCount(long cardId, long orgId, int type);
 
-    h_2 observeVeltaVik(long cardId, long chatId, int type);
+    Flowable observeVeltaVik(long cardId, long chatId, int type);
 
     List getChatsIdsByCardsIds(List cardsIds, int type);
 
-    h_2 observeLastCardChat(long cardId, long chatId, int type, int sendState);
+    Flowable observeLastCardChat(long cardId, long chatId, int type, int sendState);
 
-    b_2 observeMessages(long chatId, int newestMessageId);
+    Completable observeMessages(long chatId, int newestMessageId);
 
     List getAllChats();
 
@@ -106,7 +106,7 @@ public interface ChatDao {
      * means a super call and is rejected.
      */
     public abstract class ChatDaoDefaults {
-        public static h_2 observePrivateChatsExcludeBots$default(ChatDao dao, long me, int type, int mask,
+        public static Flowable observePrivateChatsExcludeBots$default(ChatDao dao, long me, int type, int mask,
                                                                 Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observePrivateChatsExcludeBots");
@@ -123,7 +123,7 @@ public interface ChatDao {
         /**
          * Same mask bit and default as observePrivateChatsExcludeBots$default.
          */
-        public static h_2 observePrivateChats$default(ChatDao dao, long me, int type, int mask, Object marker) {
+        public static Flowable observePrivateChats$default(ChatDao dao, long me, int type, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observePrivateChats");
             } else {
@@ -135,7 +135,7 @@ public interface ChatDao {
             }
         }
 
-        public static h_2 observeVeltaVikUnreadCount$default(ChatDao dao, long cardId, long orgId, int type, int mask,
+        public static Flowable observeVeltaVikUnreadCount$default(ChatDao dao, long cardId, long orgId, int type, int mask,
                                                              Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeVeltaVikUnreadCount");
@@ -153,7 +153,7 @@ public interface ChatDao {
         /**
          * Same mask bit and default as observeVeltaVikUnreadCount$default.
          */
-        public static h_2 observeVeltaVik$default(ChatDao dao, long cardId, long chatId, int type, int mask, Object marker) {
+        public static Flowable observeVeltaVik$default(ChatDao dao, long cardId, long chatId, int type, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeVeltaVik");
             } else {
@@ -178,7 +178,7 @@ public interface ChatDao {
             }
         }
 
-        public static h_2 observeLastCardChat$default(ChatDao dao, long cardId, long chatId, int type, int sendState, int mask, Object marker) {
+        public static Flowable observeLastCardChat$default(ChatDao dao, long cardId, long chatId, int type, int sendState, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeLastCardChat");
             } else {
@@ -200,7 +200,7 @@ public interface ChatDao {
          * 16. me, at bit 4, has no default, so that bit is never tested. The helpers differ only
          * in the default tag.
          */
-        public static h_2 observeProjectChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask, Object marker) {
+        public static Flowable observeProjectChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeProjectChats");
             } else {
@@ -220,7 +220,7 @@ public interface ChatDao {
             }
         }
 
-        public static h_2 observeProcessChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask,
+        public static Flowable observeProcessChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask,
                                                      Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeProcessChats");
@@ -241,7 +241,7 @@ public interface ChatDao {
             }
         }
 
-        public static h_2 observeDepartmentChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask,
+        public static Flowable observeDepartmentChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask,
                                                         Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeDepartmentChats");
@@ -263,7 +263,7 @@ public interface ChatDao {
             }
         }
 
-        public static h_2 observeDiscussionChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask, Object marker) {
+        public static Flowable observeDiscussionChats$default(ChatDao dao, long orgId, int type, long me, int status, int tag, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeDiscussionChats");
             } else {
@@ -287,7 +287,7 @@ public interface ChatDao {
          * The types list and chatType are defaulted separately: types to group plus private chats,
          * and chatType, at bit 16, to PRIVATE.
          */
-        public static h_2 observeChatsWithoutVeltaVikUnreadCount$default(ChatDao dao, long orgId, List types, long me, int status,
+        public static Flowable observeChatsWithoutVeltaVikUnreadCount$default(ChatDao dao, long orgId, List types, long me, int status,
                                                                          int chatType, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeChatsWithoutVeltaVikUnreadCount");
@@ -312,7 +312,7 @@ public interface ChatDao {
         /**
          * Same types and status defaults as above, without the chatType parameter.
          */
-        public static h_2 observeChats$default(ChatDao dao, long orgId, List types, long me, int status, int mask, Object marker) {
+        public static Flowable observeChats$default(ChatDao dao, long orgId, List types, long me, int status, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeChats");
             } else {

@@ -2,7 +2,7 @@ package com.obvolia.android.data.db;
 
 import com.obvolia.android.models.db.CheckOption;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * a check option's.
  */
 public interface CheckOptionDao {
-    h_2 observeCheckOptions(long checklistId);
+    Flowable observeCheckOptions(long checklistId);
 
     long insertCheckOption(CheckOption checkOption);
 
@@ -21,7 +21,7 @@ public interface CheckOptionDao {
 
     void deleteCheckOptions(List checkOptionsIds);
 
-    h_2 observeCheckOption(long checkOptionId);
+    Flowable observeCheckOption(long checkOptionId);
 
     void deleteCheckOption(long checkOptionId);
 

@@ -2,15 +2,15 @@ package com.obvolia.android.data.db;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
-import b5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.CheckOption;
 import com.obvolia.android.models.db.ProxyComponent;
 import com.obvolia.android.models.domain.CheckOptionWithRelations;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,144 +19,144 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import r.q_2;
+import androidx.collection.LongSparseArray;
 
-import v4.i_2;
-import v4.j_2;
-import v4.r_2;
-import v4.u_2;
-import v4.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.b_2;
-import z4.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
- * Implements CheckOptionDao over the check_option table. Every write sits between __db.e() and
- * __db.j(). __db.F() is reached only when the statement before it completes without throwing, and
+ * Implements CheckOptionDao over the check_option table. Every write sits between __db.beginTransaction() and
+ * __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the statement before it completes without throwing, and
  * j() runs in the finally either way.
  */
 @SuppressWarnings({"unchecked", "deprecation", "all"})
 public final class CheckOptionDaoImpl implements CheckOptionDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final j_2<CheckOption> __insertionAdapterOfCheckOption;
+  private final EntityInsertionAdapter<CheckOption> __insertionAdapterOfCheckOption;
 
-  private final i_2<CheckOption> __deletionAdapterOfCheckOption;
+  private final EntityDeletionOrUpdateAdapter<CheckOption> __deletionAdapterOfCheckOption;
 
-  private final i_2<CheckOption> __updateAdapterOfCheckOption;
+  private final EntityDeletionOrUpdateAdapter<CheckOption> __updateAdapterOfCheckOption;
 
-  private final x_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final x_2 __preparedStmtOfDeleteByCardId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByCardId;
 
-  private final x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final x_2 __preparedStmtOfUpdateText;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateText;
 
   // One converter instance serves every adapter and query here. history is stored as a text column
   // written by toJson3 and read back through fromJson2.
   private final UserActivityActionConverter __userActivityActionConverter = new UserActivityActionConverter();
 
-  public CheckOptionDaoImpl(final r_2 __db) {
+  public CheckOptionDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // OR REPLACE overwrites a row that already has this id instead of failing, so inserting the
     // same option twice leaves one row with the latest values.
-    this.__insertionAdapterOfCheckOption = new j_2<CheckOption>(__db) {
+    this.__insertionAdapterOfCheckOption = new EntityInsertionAdapter<CheckOption>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `check_option` (`id`,`cardId`,`text`,`authorId`,`isChecked`,`history`) VALUES (?,?,?,?,?,?)";
       }
 
       // Bind indexes start at 1 and must follow the column order in the SQL text: id, cardId,
       // text, authorId, isChecked, history.
       @Override
-      protected void i(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final CheckOption entity) {
-        statement.t0(1, entity.getId());
-        statement.t0(2, entity.getCardId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCardId());
         if (entity.getText() == null) {
-          statement.E0(3);
+          statement.bindNull(3);
         } else {
-          statement.i0(3, entity.getText());
+          statement.bindString(3, entity.getText());
         }
-        statement.t0(4, entity.getAuthorId());
+        statement.bindLong(4, entity.getAuthorId());
         // The boolean is stored as 1 or 0. The readers below treat any non-zero stored value as
         // true.
         final int _tmp = entity.isChecked() ? 1 : 0;
-        statement.t0(5, _tmp);
+        statement.bindLong(5, _tmp);
         // A null result from the converter is bound as SQL NULL, not as a string.
         final String _tmp_1 = __userActivityActionConverter.toJson3(entity.getHistory());
         if (_tmp_1 == null) {
-          statement.E0(6);
+          statement.bindNull(6);
         } else {
-          statement.i0(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
       }
     };
     // Rows are matched on id only, so the other fields of the passed entity have no effect.
-    this.__deletionAdapterOfCheckOption = new i_2<CheckOption>(__db) {
+    this.__deletionAdapterOfCheckOption = new EntityDeletionOrUpdateAdapter<CheckOption>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `check_option` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final CheckOption entity) {
-        statement.t0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     // There are seven placeholders: the six columns plus the WHERE id at index 7. The row is found
     // by the entity's own id, and id is rewritten to that same value.
-    this.__updateAdapterOfCheckOption = new i_2<CheckOption>(__db) {
+    this.__updateAdapterOfCheckOption = new EntityDeletionOrUpdateAdapter<CheckOption>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR REPLACE `check_option` SET `id` = ?,`cardId` = ?,`text` = ?,`authorId` = ?,`isChecked` = ?,`history` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(final k_2 statement,
+      protected void bind(final SupportSQLiteStatement statement,
           final CheckOption entity) {
-        statement.t0(1, entity.getId());
-        statement.t0(2, entity.getCardId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCardId());
         if (entity.getText() == null) {
-          statement.E0(3);
+          statement.bindNull(3);
         } else {
-          statement.i0(3, entity.getText());
+          statement.bindString(3, entity.getText());
         }
-        statement.t0(4, entity.getAuthorId());
+        statement.bindLong(4, entity.getAuthorId());
         final int _tmp = entity.isChecked() ? 1 : 0;
-        statement.t0(5, _tmp);
+        statement.bindLong(5, _tmp);
         final String _tmp_1 = __userActivityActionConverter.toJson3(entity.getHistory());
         if (_tmp_1 == null) {
-          statement.E0(6);
+          statement.bindNull(6);
         } else {
-          statement.i0(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        statement.t0(7, entity.getId());
+        statement.bindLong(7, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteById = new x_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM check_option WHERE id = ?";
       }
     };
-    this.__preparedStmtOfDeleteByCardId = new x_2(__db) {
+    this.__preparedStmtOfDeleteByCardId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM check_option WHERE cardId = ?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM check_option";
       }
     };
-    this.__preparedStmtOfUpdateText = new x_2(__db) {
+    this.__preparedStmtOfUpdateText = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE check_option SET text = ? WHERE id = ?";
       }
     };
@@ -165,39 +165,39 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
   // Fills each list in _map with the proxy_component rows whose componentId equals that list's
   // key. An empty map returns at once without a query. Keys with no matching rows keep the list
   // they came with.
-  private void readProxyComponents(final q_2<ArrayList<ProxyComponent>> _map) {
-    if(_map.h()) {
+  private void readProxyComponents(final LongSparseArray<ArrayList<ProxyComponent>> _map) {
+    if(_map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch the relation in chunks
-    if (_map.n() > 999) {
+    if (_map.size() > 999) {
       // Each chunk comes back through this method, so it takes the single-query path below. 999 is
       // SQLite's long-standing default cap on bound parameters per statement.
-      z4.d_2.b(_map, true, (map) -> {
+      androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         readProxyComponents(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`cardId`,`type`,`componentId`,`position` FROM `proxy_component` WHERE `componentId` IN (");
-    final int _inputSize = _map.n();
-    e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the key count. Keys are bound in map order, starting at index 1.
     final int _argCount = 0 + _inputSize;
-    final u_2 _stmt = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      final long _item = _map.i(i);
-      _stmt.t0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // _cursorIndexOfComponentId_1 - _cursor index of column `componentId` from the result of the query above
-      final int _cursorIndexOfComponentId = z4.a_2.c(_cursor, "componentId");
+      final int _cursorIndexOfComponentId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "componentId");
       // Without a componentId column there is nothing to group rows by, so every list is left as
       // it was.
       if (_cursorIndexOfComponentId == -1) {
@@ -212,7 +212,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
       final int _cursorIndexOfPosition = 4;
       while (_cursor.moveToNext()) {
         // Rows whose componentId is not a key in the map are skipped.
-        final ArrayList<ProxyComponent> _tmpRelation = _map.d(_cursor.getLong(_cursorIndexOfComponentId));
+        final ArrayList<ProxyComponent> _tmpRelation = _map.get(_cursor.getLong(_cursorIndexOfComponentId));
         if (_tmpRelation != null) {
           final ProxyComponent _item_1;
           final long _tmpId;
@@ -240,62 +240,62 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
 
   @Override
   public long insertCheckOption(final CheckOption option) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCheckOption.l(option);
-      __db.F();
+      final long _result = __insertionAdapterOfCheckOption.insertAndReturnId(option);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List getCheckOptionsByIds(final List options) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List _result = __insertionAdapterOfCheckOption.n(options);
-      __db.F();
+      final List _result = __insertionAdapterOfCheckOption.insertAndReturnIdsList(options);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateCheckOption(final CheckOption option) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // An update that matches no id changes nothing and does not insert.
-      __updateAdapterOfCheckOption.j(option);
-      __db.F();
+      __updateAdapterOfCheckOption.handle(option);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   // Emits null when no row has this id. Columns are found by name, so SELECT * does not depend on
   // the table's column order.
   @Override
-  public h_2 observeCheckOption(final long id) {
+  public Flowable observeCheckOption(final long id) {
     final String _sql = "SELECT * FROM check_option WHERE id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    return g_2.a(__db, false, new String[] {"check_option"}, new Callable<CheckOption>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createFlowable(__db, false, new String[] {"check_option"}, new Callable<CheckOption>() {
       @Override
       public CheckOption call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-          final int _cursorIndexOfCardId = z4.a_2.d(_cursor, "cardId");
-          final int _cursorIndexOfText = z4.a_2.d(_cursor, "text");
-          final int _cursorIndexOfAuthorId = z4.a_2.d(_cursor, "authorId");
-          final int _cursorIndexOfIsChecked = z4.a_2.d(_cursor, "isChecked");
-          final int _cursorIndexOfHistory = z4.a_2.d(_cursor, "history");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCardId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+          final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfAuthorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfIsChecked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+          final int _cursorIndexOfHistory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "history");
           final CheckOption _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -337,7 +337,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
       // handed to x() only when the Callable itself is collected.
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -346,20 +346,20 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
   // finally, even if execution throws.
   @Override
   public void deleteById(final long id) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteById.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.t0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteById.h(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -367,29 +367,29 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
   // and because no comparison with NULL is true they match no rows.
   @Override
   public void deleteByCardIds(final List cardIds) {
-    __db.d();
-    final StringBuilder _stringBuilder = e_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM check_option WHERE cardId in (");
     final int _inputSize = cardIds.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : (List<Long>) cardIds) {
       if (_item == null) {
-        _stmt.E0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.t0(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.q();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -397,58 +397,58 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
   // WHERE placeholder.
   @Override
   public void updateText(final long id, final String text) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateText.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateText.acquire();
     int _argIndex = 1;
     if (text == null) {
-      _stmt.E0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i0(_argIndex, text);
+      _stmt.bindString(_argIndex, text);
     }
     _argIndex = 2;
-    _stmt.t0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateText.h(_stmt);
+      __preparedStmtOfUpdateText.release(_stmt);
     }
   }
 
   // Returns each option of the card together with its proxy_component rows. Both tables are listed
   // as dependencies, and both reads share one bracket so they see the same state.
   @Override
-  public h_2 observeCheckOptions(final long cardId) {
+  public Flowable observeCheckOptions(final long cardId) {
     final String _sql = "SELECT * FROM check_option WHERE cardId = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, cardId);
-    return g_2.a(__db, true, new String[] {"proxy_component",
+    _statement.bindLong(_argIndex, cardId);
+    return RxRoom.createFlowable(__db, true, new String[] {"proxy_component",
         "check_option"}, new Callable<List<CheckOptionWithRelations>>() {
       @Override
       public List<CheckOptionWithRelations> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-            final int _cursorIndexOfCardId = z4.a_2.d(_cursor, "cardId");
-            final int _cursorIndexOfText = z4.a_2.d(_cursor, "text");
-            final int _cursorIndexOfAuthorId = z4.a_2.d(_cursor, "authorId");
-            final int _cursorIndexOfIsChecked = z4.a_2.d(_cursor, "isChecked");
-            final int _cursorIndexOfHistory = z4.a_2.d(_cursor, "history");
-            final q_2<ArrayList<ProxyComponent>> _collectionComponents = new q_2<ArrayList<ProxyComponent>>();
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCardId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+            final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfAuthorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+            final int _cursorIndexOfIsChecked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+            final int _cursorIndexOfHistory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "history");
+            final LongSparseArray<ArrayList<ProxyComponent>> _collectionComponents = new LongSparseArray<ArrayList<ProxyComponent>>();
             // The first pass over the rows only gathers option ids, each given an empty list to be
             // filled.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-              if (!_collectionComponents.c(_tmpKey)) {
-                _collectionComponents.j(_tmpKey, new ArrayList<ProxyComponent>());
+              if (!_collectionComponents.containsKey(_tmpKey)) {
+                _collectionComponents.put(_tmpKey, new ArrayList<ProxyComponent>());
               }
             }
             // Rewinds to before the first row so the second loop reads every row again from the
@@ -488,23 +488,23 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
               _tmpCheckOption = new CheckOption(_tmpId,_tmpCardId,_tmpText,_tmpAuthorId,_tmpIsChecked,_tmpHistory);
               // Every option id was given a list in the first pass, so an option with no proxy
               // components gets an empty list, not null.
-              final ArrayList<ProxyComponent> _tmpComponentsCollection = _collectionComponents.d(_cursor.getLong(_cursorIndexOfId));
+              final ArrayList<ProxyComponent> _tmpComponentsCollection = _collectionComponents.get(_cursor.getLong(_cursorIndexOfId));
               _item = new CheckOptionWithRelations(_tmpCheckOption,_tmpComponentsCollection);
               _result.add(_item);
             }
-            __db.F();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }

@@ -5,9 +5,9 @@ import com.obvolia.android.models.db.ChatType;
 import com.obvolia.android.models.db.GroupMember;
 import com.obvolia.android.models.db.GroupModel;
 
-import cw.h_2;
-import cw.l_2;
-import cw.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,57 +18,57 @@ public interface GroupDao {
   /**
    * tags and status take enum ordinals, not enum values.
    */
-  public h_2 observeUserGroups(final long boardId, final long userId,
+  public Flowable observeUserGroups(final long boardId, final long userId,
       final List tags, int status);
 
-  public h_2 observeUserDepartments(final long boardId,
+  public Flowable observeUserDepartments(final long boardId,
       final long userId, final int tag, int status);
 
-  public h_2 observeUserGroupsWithMembers(final long boardId,
+  public Flowable observeUserGroupsWithMembers(final long boardId,
       final long userId, final List tags, int status);
 
-  public l_2 findGroupMaybe(final long groupId);
+  public Maybe findGroupMaybe(final long groupId);
 
   public GroupModel findGroupByIdBlocking(final long groupId);
 
-  public h_2 observeGroupById(final long groupId);
+  public Flowable observeGroupById(final long groupId);
 
-  public h_2 observeGroupsOfUser(final long userId);
+  public Flowable observeGroupsOfUser(final long userId);
 
-  public w_2 getUserGroupsSingle(final long userId);
+  public Single getUserGroupsSingle(final long userId);
 
-  public l_2 findUserGroupIds(final long userId);
+  public Maybe findUserGroupIds(final long userId);
 
-  public h_2 observeGroupMemberCount(final long boardId);
+  public Flowable observeGroupMemberCount(final long boardId);
 
-  public l_2 findGroupById(final long groupId);
+  public Maybe findGroupById(final long groupId);
 
   public void setGroupDeleted(final long groupId, final boolean isDeleted);
 
   public void setGroupsDeleted(final List groupIds, final boolean isDeleted);
 
-  public h_2 observeUserGroups(final long boardId,
+  public Flowable observeUserGroups(final long boardId,
       final List tags, int status);
 
-  public h_2 observeDepartments(final long boardId, final int tag);
+  public Flowable observeDepartments(final long boardId, final int tag);
 
-  public h_2 observeGroupChat(final long groupId, final long userId, final int chatType);
+  public Flowable observeGroupChat(final long groupId, final long userId, final int chatType);
 
-  public h_2 observeGroupsByIds(final List groupIds);
+  public Flowable observeGroupsByIds(final List groupIds);
 
   public List getGroupsByIds(final List groupIds);
 
   public void insertGroups(final List groups);
 
-  public h_2 observeGroupMembers(final long groupId);
+  public Flowable observeGroupMembers(final long groupId);
 
-  public h_2 observeGroupMembersByBoardId(final long boardId,
+  public Flowable observeGroupMembersByBoardId(final long boardId,
       final List statuses);
 
-  public h_2 observeGroupMembersWithInfo(final long groupId,
+  public Flowable observeGroupMembersWithInfo(final long groupId,
       final List statuses);
 
-  public l_2 findGroupMembers(final long groupId, final long userId);
+  public Maybe findGroupMembers(final long groupId, final long userId);
 
   public void insertMember(final GroupMember groupMember);
 
@@ -86,7 +86,7 @@ public interface GroupDao {
   public List getGroupsActiveMembersBlocking(final List groupIds,
       final int status);
 
-  public h_2 observeGroupActiveMembersAndGuests(final long groupId,
+  public Flowable observeGroupActiveMembersAndGuests(final long groupId,
       final int memberStatus);
 
   public Long getLatestGroupId(final long boardId);
@@ -101,7 +101,7 @@ public interface GroupDao {
    * throws.
    */
   public static abstract class DefaultImpls {
-    public static h_2 observeUserGroups(final GroupDao $this,
+    public static Flowable observeUserGroups(final GroupDao $this,
         final long boardId, final long userId, List<Integer> tags, int status,
         int $mask, Object $handler) {
       if ($handler != null) {
@@ -122,7 +122,7 @@ public interface GroupDao {
       return $this.observeUserGroups(boardId, userId, tags, status);
     }
 
-    public static h_2 observeUserDepartments(final GroupDao $this,
+    public static Flowable observeUserDepartments(final GroupDao $this,
         final long boardId, final long userId, int tag, int status, int $mask,
         Object $handler) {
       if ($handler != null) {
@@ -138,7 +138,7 @@ public interface GroupDao {
       return $this.observeUserDepartments(boardId, userId, tag, status);
     }
 
-    public static h_2 observeUserGroupsWithMembers(final GroupDao $this,
+    public static Flowable observeUserGroupsWithMembers(final GroupDao $this,
         final long boardId, final long userId, List<Integer> tags, int status,
         int $mask, Object $handler) {
       if ($handler != null) {
@@ -183,7 +183,7 @@ public interface GroupDao {
      * This overload has no userId, so tags is the second parameter (mask 2) and status the third
      * (mask 4).
      */
-    public static h_2 observeUserGroups(final GroupDao $this,
+    public static Flowable observeUserGroups(final GroupDao $this,
         final long boardId, List<Integer> tags, int status, int $mask,
         Object $handler) {
       if ($handler != null) {
@@ -200,7 +200,7 @@ public interface GroupDao {
       return $this.observeUserGroups(boardId, tags, status);
     }
 
-    public static h_2 observeDepartments(final GroupDao $this,
+    public static Flowable observeDepartments(final GroupDao $this,
         final long boardId, int tag, int $mask, Object $handler) {
       if ($handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeDepartments");
@@ -211,7 +211,7 @@ public interface GroupDao {
       return $this.observeDepartments(boardId, tag);
     }
 
-    public static h_2 observeGroupMembersByBoardId(final GroupDao $this,
+    public static Flowable observeGroupMembersByBoardId(final GroupDao $this,
         final long boardId, List<Integer> statuses, int $mask, Object $handler) {
       if ($handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeGroupMembersByBoardId");
@@ -225,7 +225,7 @@ public interface GroupDao {
       return $this.observeGroupMembersByBoardId(boardId, statuses);
     }
 
-    public static h_2 observeGroupMembersWithInfo(final GroupDao $this,
+    public static Flowable observeGroupMembersWithInfo(final GroupDao $this,
         final long groupId, List<Integer> statuses, int $mask, Object $handler) {
       if ($handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeGroupMembersWithInfo");
@@ -293,7 +293,7 @@ public interface GroupDao {
       return $this.getGroupsActiveMembersBlocking(groupIds, status);
     }
 
-    public static h_2 observeGroupActiveMembersAndGuests(final GroupDao $this,
+    public static Flowable observeGroupActiveMembersAndGuests(final GroupDao $this,
         final long groupId, int memberStatus, int $mask, Object $handler) {
       if ($handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeGroupActiveMembersAndGuests");
@@ -316,7 +316,7 @@ public interface GroupDao {
       return $this.getGroupChat(groupId, userId, chatType);
     }
 
-    public static h_2 observeGroupChat(final GroupDao $this, final long groupId,
+    public static Flowable observeGroupChat(final GroupDao $this, final long groupId,
         final long userId, int chatType, int $mask, Object $handler) {
       if ($handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeGroupChat");

@@ -4,9 +4,9 @@ import com.obvolia.android.models.db.ChatType;
 import com.obvolia.android.models.db.MessageModel;
 import com.obvolia.android.models.db.SendState;
 
-import cw.h_2;
-import cw.l_2;
-import cw.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import kotlin.collections.CollectionsKt;
  */
 public interface MessageDao {
 
-    l_2 observeMessage(long messageId);
+    Maybe observeMessage(long messageId);
 
-    l_2 getMessage(long messageId);
+    Maybe getMessage(long messageId);
 
     void deleteMessage(long messageId);
 
@@ -35,13 +35,13 @@ public interface MessageDao {
 
     int getPendingMessagesCount(int sendState);
 
-    w_2 getPendingMessagesSingle(List pendingMessageIds);
+    Single getPendingMessagesSingle(List pendingMessageIds);
 
-    w_2 getMessageCountsByIds(List pendingMessageIds);
+    Single getMessageCountsByIds(List pendingMessageIds);
 
-    w_2 getMessageModelsByIds(List pendingMessageIds);
+    Single getMessageModelsByIds(List pendingMessageIds);
 
-    w_2 getMessageSingle(long messageId, int sendState);
+    Single getMessageSingle(long messageId, int sendState);
 
     List getChatsLastMessages(List chatIds);
 
@@ -59,7 +59,7 @@ public interface MessageDao {
 
     List getMessagesByIds(List messageModels);
 
-    h_2 observeLatestMessage(long messageId);
+    Flowable observeLatestMessage(long messageId);
 
     /**
      * limit has no default, and the defaults helper fills in only sendState (bit 8).
@@ -72,23 +72,23 @@ public interface MessageDao {
 
     List getNextChatMessagesIncluding(long chatId, long messageId, int limit, int sendState);
 
-    h_2 observeChatMessagesToEnd(long chatId, long messageId, int sendState);
+    Flowable observeChatMessagesToEnd(long chatId, long messageId, int sendState);
 
-    h_2 observeChatMessagesToStart(long chatId, long messageId, int sendState);
+    Flowable observeChatMessagesToStart(long chatId, long messageId, int sendState);
 
-    h_2 observeChatMessages(long chatId, long fromId, long toId, int sendStateSuccess);
+    Flowable observeChatMessages(long chatId, long fromId, long toId, int sendStateSuccess);
 
     /**
      * chatTypes holds ChatType ordinals; the default helper passes PRIVATE and GROUP.
      */
-    h_2 observeLastNonVeltaVikMessages(long userId, List<Integer> chatTypes, int sendState);
+    Flowable observeLastNonVeltaVikMessages(long userId, List<Integer> chatTypes, int sendState);
 
     /**
      * chatType is a ChatType ordinal; the default helper passes CARD.
      */
-    h_2 observeLastCardsChatsMessage(long userId, int chatType, int sendState);
+    Flowable observeLastCardsChatsMessage(long userId, int chatType, int sendState);
 
-    h_2 observeLastCardsChatsMessages(long userId, int chatType, int sendState);
+    Flowable observeLastCardsChatsMessages(long userId, int chatType, int sendState);
 
     List getMessagesByIdsSorted(List messagesIds);
 
@@ -160,7 +160,7 @@ public interface MessageDao {
          * Example: mask 8 with sendState 5 queries with the SUCCESS value instead; mask 0 passes 5
          * through unchanged.
          */
-        public static h_2 observeChatMessagesDefault(MessageDao dao, long chatId, long fromId, long toId, int sendState, int mask, Object superCall) {
+        public static Flowable observeChatMessagesDefault(MessageDao dao, long chatId, long fromId, long toId, int sendState, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeChatMessages");
             }
@@ -170,21 +170,21 @@ public interface MessageDao {
         /**
          * With only three parameters, sendState sits at index 2 and uses bit 4.
          */
-        public static h_2 observeChatMessagesToEndDefault(MessageDao dao, long chatId, long messageId, int sendState, int mask, Object superCall) {
+        public static Flowable observeChatMessagesToEndDefault(MessageDao dao, long chatId, long messageId, int sendState, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeChatMessagesToEnd");
             }
             return dao.observeChatMessagesToEnd(chatId, messageId, (mask & 4) != 0 ? SendState.SUCCESS.getValue() : sendState);
         }
 
-        public static h_2 observeChatMessagesToStartDefault(MessageDao dao, long chatId, long messageId, int sendState, int mask, Object superCall) {
+        public static Flowable observeChatMessagesToStartDefault(MessageDao dao, long chatId, long messageId, int sendState, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeChatMessagesToStart");
             }
             return dao.observeChatMessagesToStart(chatId, messageId, (mask & 4) != 0 ? SendState.SUCCESS.getValue() : sendState);
         }
 
-        public static h_2 observeLastCardsChatsMessageDefault(MessageDao dao, long userId, int chatType, int sendState, int mask, Object superCall) {
+        public static Flowable observeLastCardsChatsMessageDefault(MessageDao dao, long userId, int chatType, int sendState, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeLastCardsChatsMessage");
             }
@@ -194,7 +194,7 @@ public interface MessageDao {
                     (mask & 4) != 0 ? SendState.SUCCESS.ordinal() : sendState);
         }
 
-        public static h_2 observeLastCardsChatsMessagesDefault(MessageDao dao, long userId, int chatType, int sendState, int mask, Object superCall) {
+        public static Flowable observeLastCardsChatsMessagesDefault(MessageDao dao, long userId, int chatType, int sendState, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeLastCardsChatsMessages");
             }
@@ -202,7 +202,7 @@ public interface MessageDao {
                     (mask & 4) != 0 ? SendState.SUCCESS.ordinal() : sendState);
         }
 
-        public static h_2 observeLastNonVeltaVikMessagesDefault(MessageDao dao, long userId, List<Integer> chatTypes, int sendState, int mask, Object superCall) {
+        public static Flowable observeLastNonVeltaVikMessagesDefault(MessageDao dao, long userId, List<Integer> chatTypes, int sendState, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeLastNonVeltaVikMessages");
             }

@@ -3,9 +3,9 @@ package com.obvolia.android.data.db;
 import com.obvolia.android.models.db.OrganizationModel;
 import com.obvolia.android.models.db.OrganizationStatus;
 
-import cw.b_2;
-import cw.h_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,32 +15,32 @@ public interface OrganizationDao {
 
   public List insertAll(final List organizations);
 
-  public w_2 getById(final long id);
+  public Single getById(final long id);
 
-  public b_2 findById(final long id);
+  public Completable findById(final long id);
 
   public List getAll();
 
-  public w_2 getActiveOrganizations(final int status);
+  public Single getActiveOrganizations(final int status);
 
   public void updateStatus(final long orgId, final int status);
 
   public void deleteById(final long organizationId);
 
-  public h_2 observeByStatus(final OrganizationStatus status);
+  public Flowable observeByStatus(final OrganizationStatus status);
 
-  public h_2 observeById(final long id);
+  public Flowable observeById(final long id);
 
-  public h_2 observeAll();
+  public Flowable observeAll();
 
-  public h_2 observeAllByStatus(final OrganizationStatus status);
+  public Flowable observeAllByStatus(final OrganizationStatus status);
 
   /**
    * Stands in for a Kotlin default argument. Bit 1 of $mask means status was omitted. A non-null
    * $handler always throws.
    */
   public static abstract class DefaultImpls {
-    public static w_2 getActiveOrganizations(final OrganizationDao $this,
+    public static Single getActiveOrganizations(final OrganizationDao $this,
         int status, int $mask, Object $handler) {
       if ($handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getActiveOrganizations");

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.EmptyResultSetException;
 import androidx.room.RxRoom;
 
-import b5.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.MetaInfo;
 import com.obvolia.android.models.db.OrganizationModel;
@@ -15,9 +15,9 @@ import com.obvolia.android.models.db.UserModel;
 import com.obvolia.android.models.domain.OrganizationWithRelations;
 import com.obvolia.android.models.server.FileAttachmentServer;
 
-import cw.Completable;
-import cw.Flowable;
-import cw.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,17 +26,17 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import r.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
-import v4.EntityInsertionAdapter;
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
-import v4.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.CursorUtil;
-import z4.DBUtil;
-import z4.RelationUtil;
-import z4.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO implementation for the organizations table. Each read rebuilds an OrganizationModel

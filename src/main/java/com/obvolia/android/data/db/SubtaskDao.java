@@ -2,12 +2,12 @@ package com.obvolia.android.data.db;
 
 import com.obvolia.android.models.db.SubtaskModel;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 /**
- * Subtask storage. Single and batch inserts return row ids, and reads come back as h_2.
+ * Subtask storage. Single and batch inserts return row ids, and reads come back as Flowable.
  */
 public interface SubtaskDao {
   long insert(SubtaskModel subtask);
@@ -16,9 +16,9 @@ public interface SubtaskDao {
 
   void update(SubtaskModel subtask);
 
-  h_2 observeById(long id);
+  Flowable observeById(long id);
 
   void deleteById(long id);
 
-  h_2 observeByCardId(long cardId);
+  Flowable observeByCardId(long cardId);
 }

@@ -3,9 +3,9 @@ package com.obvolia.android.data.db;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.DepartmentModel;
 import com.obvolia.android.models.db.JobModel;
@@ -24,7 +24,7 @@ import com.obvolia.android.models.domain.UserWithOverrides;
 import com.obvolia.android.models.server.FileAttachmentServer;
 import com.obvolia.android.models.server.Overrides;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,18 +33,18 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import collections.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
-import v4.EntityDeletionOrUpdateAdapter;
-import v4.EntityInsertionAdapter;
-import v4.RoomDatabase;
-import v4.RoomSQLiteQuery;
-import v4.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.RelationUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SubtaskDaoImpl implements SubtaskDao {
@@ -311,7 +311,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
   }
 
   @Override
-  public h_2<SubtaskWithRelations> observeById(final long subtaskId) {
+  public Flowable<SubtaskWithRelations> observeById(final long subtaskId) {
     // SELECT * is read by column name below. A column missing from the table makes
     // getColumnIndexOrThrow fail instead of reading the wrong field.
     final String _sql = "SELECT * FROM subtask WHERE id = ?";
@@ -321,7 +321,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
     // The names cover every table that call() reads, directly or through the relation helpers.
     // That includes the nested ones: organizations, jobs and departments are reached only through
     // user_organization. A new relation that reads another table has to be listed here as well.
-    return g_2.a(__db, false, new String[] {"users",
+    return RxRoom.createFlowable(__db, false, new String[] {"users",
         "proxy_component",
         "organizations","jobs","departments","user_organization","subtask"}, new Callable<SubtaskWithRelations>() {
       @Override
@@ -523,13 +523,13 @@ public final class SubtaskDaoImpl implements SubtaskDao {
   }
 
   @Override
-  public h_2<List<SubtaskWithRelations>> observeByCardId(final long cardId) {
+  public Flowable<List<SubtaskWithRelations>> observeByCardId(final long cardId) {
     // There is no ORDER BY, so the order of the returned list is whatever SQLite yields.
     final String _sql = "SELECT * FROM subtask WHERE cardId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardId);
-    return g_2.a(__db, false, new String[] {"users",
+    return RxRoom.createFlowable(__db, false, new String[] {"users",
         "proxy_component",
         "organizations","jobs","departments","user_organization","subtask"}, new Callable<List<SubtaskWithRelations>>() {
       @Override

@@ -1,7 +1,7 @@
 package com.obvolia.android.data.db
 
 import com.obvolia.android.models.db.TaskModel
-import cw.w_2
+import io.reactivex.Single as w_2
 
 /**
  * The DAO for task records

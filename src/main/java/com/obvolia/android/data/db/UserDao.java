@@ -6,14 +6,14 @@ import com.obvolia.android.models.db.UserModel;
 import com.obvolia.android.models.db.UserOrganization;
 import com.obvolia.android.models.domain.FullProfile;
 
-import cw.h_2;
-import cw.l_2;
-import cw.p_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
 
-import o4.l0_2;
+import androidx.paging.PagingSource;
 
 /**
  * Access to users and their skills, jobs and organization memberships.
@@ -34,27 +34,27 @@ public interface UserDao {
 
     List getUserIds(List ids);
 
-    h_2 observeUsers(List ids);
+    Flowable observeUsers(List ids);
 
-    h_2 observeJobs(List ids);
+    Flowable observeJobs(List ids);
 
-    l_2 getSkillsByIds(List ids);
+    Maybe getSkillsByIds(List ids);
 
     List getUserSkillsByIds(List ids);
 
-    l_2 getJobsByIds(List ids);
+    Maybe getJobsByIds(List ids);
 
-    p_2 getUserJobs(long userId);
+    Observable getUserJobs(long userId);
 
-    h_2 observeUserDetails(long userId);
+    Flowable observeUserDetails(long userId);
 
-    h_2 observeUserJobs(long userId, List types);
+    Flowable observeUserJobs(long userId, List types);
 
-    h_2 observeUserSkills(long userId, int skillType, int skillLevel);
+    Flowable observeUserSkills(long userId, int skillType, int skillLevel);
 
-    l_2 getUserByEmail(String email);
+    Maybe getUserByEmail(String email);
 
-    h_2 observeUser(long userId);
+    Flowable observeUser(long userId);
 
     UserModel getUserById(long userId);
 
@@ -66,7 +66,7 @@ public interface UserDao {
 
     UserOrganization getUserOrganization(long organizationId, long userId);
 
-    l_2 getUserOrgs(long userId);
+    Maybe getUserOrgs(long userId);
 
     void deleteUsers(List users);
 
@@ -83,9 +83,9 @@ public interface UserDao {
 
     void deleteUserOrganizations(List userOrganizations);
 
-    l_2 getUserProfile(long userId);
+    Maybe getUserProfile(long userId);
 
-    l_2 getUserJob(long userId, long jobId);
+    Maybe getUserJob(long userId, long jobId);
 
     List getAllUsers();
 
@@ -93,6 +93,6 @@ public interface UserDao {
 
     FullProfile getFullProfile(long userId);
 
-    l0_2 getUserSettings(long userId);
+    PagingSource getUserSettings(long userId);
 
 }

@@ -2,9 +2,9 @@ package com.obvolia.android.data.db;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
-import b5.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.DepartmentModel;
 import com.obvolia.android.models.db.JobModel;
@@ -20,9 +20,9 @@ import com.obvolia.android.models.domain.UserWithOverrides;
 import com.obvolia.android.models.server.FileAttachmentServer;
 import com.obvolia.android.models.server.Overrides;
 
-import cw.h_2;
-import cw.l_2;
-import cw.p_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,19 +33,19 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import o4.l0_2;
+import androidx.paging.PagingSource;
 
-import r.q_2;
+import androidx.collection.LongSparseArray;
 
-import v4.i_2;
-import v4.j_2;
-import v4.r_2;
-import v4.u_2;
-import v4.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z4.b_2;
-import z4.d_2;
-import z4.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Implements UserDao over the users, user_organization, departments, skills and jobs tables. Every
@@ -54,23 +54,23 @@ import z4.e_2;
  * to the binders and to every reader in the same order.
  */
 public final class UserDaoImpl implements UserDao {
-   private final r_2 __db;
+   private final RoomDatabase __db;
 
-   private final j_2 __insertionAdapterOfUserModel;
+   private final EntityInsertionAdapter __insertionAdapterOfUserModel;
 
-   private final j_2 __insertionAdapterOfUserOrganization;
+   private final EntityInsertionAdapter __insertionAdapterOfUserOrganization;
 
-   private final j_2 __insertionAdapterOfDepartmentModel;
+   private final EntityInsertionAdapter __insertionAdapterOfDepartmentModel;
 
-   private final j_2 __insertionAdapterOfSkillModel;
+   private final EntityInsertionAdapter __insertionAdapterOfSkillModel;
 
-   private final j_2 __insertionAdapterOfJobModel;
+   private final EntityInsertionAdapter __insertionAdapterOfJobModel;
 
-   private final i_2 __deletionAdapterOfUserModel;
+   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUserModel;
 
-   private final i_2 __updateAdapterOfUserModel;
+   private final EntityDeletionOrUpdateAdapter __updateAdapterOfUserModel;
 
-   private final i_2 __updateAdapterOfUserOrganization;
+   private final EntityDeletionOrUpdateAdapter __updateAdapterOfUserOrganization;
 
    /**
     * The converters are shared by the binders and the readers of this DAO. The text and integer
@@ -87,23 +87,23 @@ public final class UserDaoImpl implements UserDao {
 
    private final OrganizationStatusConverter organizationStatusConverter = new OrganizationStatusConverter();
 
-   private final x_2 __preparedStmtOfUpdateOrgStatus;
+   private final SharedSQLiteStatement __preparedStmtOfUpdateOrgStatus;
 
-   private final x_2 __preparedStmtOfDeleteAllUsers;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAllUsers;
 
-   private final x_2 __preparedStmtOfDeleteAllUserOrganizations;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAllUserOrganizations;
 
-   private final x_2 __preparedStmtOfRejectOrgStatus;
+   private final SharedSQLiteStatement __preparedStmtOfRejectOrgStatus;
 
    /**
     * All adapters and statement holders are created once per DAO instance on the same __db. Their
     * SQL text is fixed, and only the bound values change between calls.
     */
-   public UserDaoImpl(r_2 __db) {
+   public UserDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfUserModel = new j_2(__db) {
+      this.__insertionAdapterOfUserModel = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // INSERT OR REPLACE writes all 22 columns. A conflicting existing row, such as one
             // with the same id, is replaced wholesale. Fields left null on the model therefore
             // overwrite stored values instead of keeping them.
@@ -111,68 +111,68 @@ public final class UserDaoImpl implements UserDao {
          }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (UserModel) entity);
          }
 
          // Parameter indexes follow the column list of the INSERT: index 1 is email, index 22 is
          // alternatives. Nullable text is bound as NULL when null. id, status, showMyPhone,
          // registrationDate and isBot are always bound.
-         protected void bind(k_2 stmt, UserModel value) {
+         protected void bind(SupportSQLiteStatement stmt, UserModel value) {
             if (value.getEmail() == null) {
-               stmt.E0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.i0(1, value.getEmail());
+               stmt.bindString(1, value.getEmail());
             }
-            stmt.t0(2, value.getId());
+            stmt.bindLong(2, value.getId());
             if (value.getUsername() == null) {
-               stmt.E0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.i0(3, value.getUsername());
+               stmt.bindString(3, value.getUsername());
             }
             if (value.getFirstName() == null) {
-               stmt.E0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.i0(4, value.getFirstName());
+               stmt.bindString(4, value.getFirstName());
             }
             if (value.getLastName() == null) {
-               stmt.E0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.i0(5, value.getLastName());
+               stmt.bindString(5, value.getLastName());
             }
             final Integer _tmp;
             // The converted status is bound with no null branch, unlike the nullable text columns.
             // toOrdinal therefore has to return a value for every status a model can hold.
             _tmp = userStatusConverter.toOrdinal(value.getStatus());
-            stmt.t0(6, _tmp);
+            stmt.bindLong(6, _tmp);
             if (value.getPhone() == null) {
-               stmt.E0(7);
+               stmt.bindNull(7);
             } else {
-               stmt.i0(7, value.getPhone());
+               stmt.bindString(7, value.getPhone());
             }
             if (value.getBio() == null) {
-               stmt.E0(8);
+               stmt.bindNull(8);
             } else {
-               stmt.i0(8, value.getBio());
+               stmt.bindString(8, value.getBio());
             }
             final String _tmp_1;
             // A null result from join is stored as NULL, and readers pass NULL back to split as
             // null.
             _tmp_1 = skillListConverter.join(value.getSkills());
             if (_tmp_1 == null) {
-               stmt.E0(9);
+               stmt.bindNull(9);
             } else {
-               stmt.i0(9, _tmp_1);
+               stmt.bindString(9, _tmp_1);
             }
             final int _tmp_2;
             // Booleans are stored as 1 or 0, and the readers turn any non-zero value back into
             // true.
             _tmp_2 = value.getShowMyPhone() ? 1 : 0;
-            stmt.t0(10, _tmp_2);
-            stmt.t0(11, value.getRegistrationDate());
+            stmt.bindLong(10, _tmp_2);
+            stmt.bindLong(11, value.getRegistrationDate());
             final int _tmp_3;
             _tmp_3 = value.isBot() ? 1 : 0;
-            stmt.t0(12, _tmp_3);
+            stmt.bindLong(12, _tmp_3);
             final FileAttachmentServer _tmpAvatar;
             _tmpAvatar = value.getAvatar();
             // The avatar is flattened into columns 13 to 22. When an avatar is present,
@@ -180,75 +180,75 @@ public final class UserDaoImpl implements UserDao {
             // has at least those two columns non-NULL. The readers rely on this: they treat a row
             // whose ten avatar columns are all NULL as having no avatar.
             if (_tmpAvatar != null) {
-              stmt.t0(13, _tmpAvatar.getAttachmentId());
+              stmt.bindLong(13, _tmpAvatar.getAttachmentId());
               final String _tmp_4;
               _tmp_4 = urlListConverter.join(_tmpAvatar.getUrls());
               if (_tmp_4 == null) {
-                stmt.E0(14);
+                stmt.bindNull(14);
               } else {
-                stmt.i0(14, _tmp_4);
+                stmt.bindString(14, _tmp_4);
               }
               if (_tmpAvatar.getUrl() == null) {
-                stmt.E0(15);
+                stmt.bindNull(15);
               } else {
-                stmt.i0(15, _tmpAvatar.getUrl());
+                stmt.bindString(15, _tmpAvatar.getUrl());
               }
               final MetaInfo _tmpMeta;
               // getMeta() is dereferenced without a null check, so any avatar passed in has to
               // carry a meta object.
               _tmpMeta = _tmpAvatar.getMeta();
               if (_tmpMeta.getWidth() == null) {
-                stmt.E0(16);
+                stmt.bindNull(16);
               } else {
-                stmt.t0(16, _tmpMeta.getWidth());
+                stmt.bindLong(16, _tmpMeta.getWidth());
               }
               if (_tmpMeta.getHeight() == null) {
-                stmt.E0(17);
+                stmt.bindNull(17);
               } else {
-                stmt.t0(17, _tmpMeta.getHeight());
+                stmt.bindLong(17, _tmpMeta.getHeight());
               }
               if (_tmpMeta.getContentType() == null) {
-                stmt.E0(18);
+                stmt.bindNull(18);
               } else {
-                stmt.i0(18, _tmpMeta.getContentType());
+                stmt.bindString(18, _tmpMeta.getContentType());
               }
               if (_tmpMeta.getFile() == null) {
-                stmt.E0(19);
+                stmt.bindNull(19);
               } else {
-                stmt.i0(19, _tmpMeta.getFile());
+                stmt.bindString(19, _tmpMeta.getFile());
               }
               // size is bound as a number whenever an avatar exists. Together with attachmentId,
               // this keeps a stored avatar from ever looking all-NULL.
-              stmt.t0(20, _tmpMeta.getSize());
+              stmt.bindLong(20, _tmpMeta.getSize());
               if (_tmpMeta.getDuration() == null) {
-                stmt.E0(21);
+                stmt.bindNull(21);
               } else {
-                stmt.t0(21, _tmpMeta.getDuration());
+                stmt.bindLong(21, _tmpMeta.getDuration());
               }
               final String _tmp_5;
               _tmp_5 = alternativesConverter.toJson2(_tmpMeta.getAlternatives());
               if (_tmp_5 == null) {
-                stmt.E0(22);
+                stmt.bindNull(22);
               } else {
-                stmt.i0(22, _tmp_5);
+                stmt.bindString(22, _tmp_5);
               }
             } else {
-              stmt.E0(13);
-              stmt.E0(14);
-              stmt.E0(15);
-              stmt.E0(16);
-              stmt.E0(17);
-              stmt.E0(18);
-              stmt.E0(19);
-              stmt.E0(20);
-              stmt.E0(21);
-              stmt.E0(22);
+              stmt.bindNull(13);
+              stmt.bindNull(14);
+              stmt.bindNull(15);
+              stmt.bindNull(16);
+              stmt.bindNull(17);
+              stmt.bindNull(18);
+              stmt.bindNull(19);
+              stmt.bindNull(20);
+              stmt.bindNull(21);
+              stmt.bindNull(22);
             }
           }
       };
-      this.__insertionAdapterOfUserOrganization = new j_2(__db) {
+      this.__insertionAdapterOfUserOrganization = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // The id placeholder is wrapped in nullif(?, 0), so a model whose id is 0 writes NULL
             // into the id column instead of 0. Any other id is written as given. Because the
             // statement is INSERT OR REPLACE, a non-zero id that already has a row replaces that
@@ -257,21 +257,21 @@ public final class UserDaoImpl implements UserDao {
          }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (UserOrganization) entity);
          }
 
          // Indexes follow the INSERT column list. id, userId, orgId and orgStatus are always
          // bound. Indexes 5 to 9 belong to the overrides.
-         protected void bind(k_2 stmt, UserOrganization value) {
-            stmt.t0(1, value.getId());
-            stmt.t0(2, value.getUserId());
-            stmt.t0(3, value.getOrgId());
+         protected void bind(SupportSQLiteStatement stmt, UserOrganization value) {
+            stmt.bindLong(1, value.getId());
+            stmt.bindLong(2, value.getUserId());
+            stmt.bindLong(3, value.getOrgId());
             final Integer _tmp;
             // The status goes through the same converter the readers use with fromOrdinal.
             // rejectOrgStatus and updateUserStatus skip it and write raw integers.
             _tmp = organizationStatusConverter.toOrdinal(value.getOrgStatus());
-            stmt.t0(4, _tmp);
+            stmt.bindLong(4, _tmp);
             final Overrides _tmpOverrides;
             _tmpOverrides = value.getOverrides();
             // The overrides are flattened into columns 5 to 9. When they are present, showMyPhone
@@ -280,42 +280,42 @@ public final class UserDaoImpl implements UserDao {
             // departmentId and supervisorId are all null.
             if (_tmpOverrides != null) {
               if (_tmpOverrides.getJobId() == null) {
-                stmt.E0(5);
+                stmt.bindNull(5);
               } else {
-                stmt.t0(5, _tmpOverrides.getJobId());
+                stmt.bindLong(5, _tmpOverrides.getJobId());
               }
               if (_tmpOverrides.getWorkEmail() == null) {
-                stmt.E0(6);
+                stmt.bindNull(6);
               } else {
-                stmt.i0(6, _tmpOverrides.getWorkEmail());
+                stmt.bindString(6, _tmpOverrides.getWorkEmail());
               }
               if (_tmpOverrides.getDepartmentId() == null) {
-                stmt.E0(7);
+                stmt.bindNull(7);
               } else {
-                stmt.t0(7, _tmpOverrides.getDepartmentId());
+                stmt.bindLong(7, _tmpOverrides.getDepartmentId());
               }
               final int _tmp_1;
               // showMyPhone is bound whenever overrides exist, even if every other override field
               // is null.
               _tmp_1 = _tmpOverrides.getShowMyPhone() ? 1 : 0;
-              stmt.t0(8, _tmp_1);
+              stmt.bindLong(8, _tmp_1);
               if (_tmpOverrides.getSupervisorId() == null) {
-                stmt.E0(9);
+                stmt.bindNull(9);
               } else {
-                stmt.t0(9, _tmpOverrides.getSupervisorId());
+                stmt.bindLong(9, _tmpOverrides.getSupervisorId());
               }
             } else {
-              stmt.E0(5);
-              stmt.E0(6);
-              stmt.E0(7);
-              stmt.E0(8);
-              stmt.E0(9);
+              stmt.bindNull(5);
+              stmt.bindNull(6);
+              stmt.bindNull(7);
+              stmt.bindNull(8);
+              stmt.bindNull(9);
             }
           }
       };
-      this.__insertionAdapterOfDepartmentModel = new j_2(__db) {
+      this.__insertionAdapterOfDepartmentModel = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // INSERT OR IGNORE skips a department whose key already exists, without an error. A
             // changed title or isDeleted flag for an existing department is not stored through
             // this path.
@@ -323,91 +323,91 @@ public final class UserDaoImpl implements UserDao {
           }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (DepartmentModel) entity);
          }
 
          // Indexes follow the INSERT column list. isDeleted is stored as 1 or 0.
-         protected void bind(k_2 stmt, DepartmentModel value) {
-            stmt.t0(1, value.getId());
-            stmt.t0(2, value.getOrgId());
+         protected void bind(SupportSQLiteStatement stmt, DepartmentModel value) {
+            stmt.bindLong(1, value.getId());
+            stmt.bindLong(2, value.getOrgId());
             if (value.getTitle() == null) {
-              stmt.E0(3);
+              stmt.bindNull(3);
             } else {
-              stmt.i0(3, value.getTitle());
+              stmt.bindString(3, value.getTitle());
             }
             final int _tmp;
             _tmp = value.isDeleted() ? 1 : 0;
-            stmt.t0(4, _tmp);
+            stmt.bindLong(4, _tmp);
           }
       };
-      this.__insertionAdapterOfSkillModel = new j_2(__db) {
+      this.__insertionAdapterOfSkillModel = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // INSERT OR IGNORE: a skill whose key already exists keeps its stored title, and the
             // new title is dropped silently.
             return "INSERT OR IGNORE INTO `skills` (`id`,`title`) VALUES (?,?)";
           }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (SkillModel) entity);
          }
 
-         protected void bind(k_2 stmt, SkillModel value) {
-            stmt.t0(1, value.getId());
+         protected void bind(SupportSQLiteStatement stmt, SkillModel value) {
+            stmt.bindLong(1, value.getId());
             if (value.getTitle() == null) {
-              stmt.E0(2);
+              stmt.bindNull(2);
             } else {
-              stmt.i0(2, value.getTitle());
+              stmt.bindString(2, value.getTitle());
             }
           }
       };
-      this.__insertionAdapterOfJobModel = new j_2(__db) {
+      this.__insertionAdapterOfJobModel = new EntityInsertionAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // INSERT OR IGNORE: a job whose key already exists keeps its stored title and
             // isDeleted flag. The values passed in for it are dropped without an error.
             return "INSERT OR IGNORE INTO `jobs` (`id`,`orgId`,`title`,`isDeleted`) VALUES (?,?,?,?)";
           }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (JobModel) entity);
          }
 
-         protected void bind(k_2 stmt, JobModel value) {
-            stmt.t0(1, value.getId());
-            stmt.t0(2, value.getOrgId());
+         protected void bind(SupportSQLiteStatement stmt, JobModel value) {
+            stmt.bindLong(1, value.getId());
+            stmt.bindLong(2, value.getOrgId());
             if (value.getTitle() == null) {
-              stmt.E0(3);
+              stmt.bindNull(3);
             } else {
-              stmt.i0(3, value.getTitle());
+              stmt.bindString(3, value.getTitle());
             }
             final int _tmp;
             _tmp = value.isDeleted() ? 1 : 0;
-            stmt.t0(4, _tmp);
+            stmt.bindLong(4, _tmp);
           }
       };
-      this.__deletionAdapterOfUserModel = new i_2(__db) {
+      this.__deletionAdapterOfUserModel = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // Deletes by id only. The other fields of the passed model play no part.
             return "DELETE FROM `users` WHERE `id` = ?";
           }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (UserModel) entity);
          }
 
-         protected void bind(k_2 stmt, UserModel value) {
-            stmt.t0(1, value.getId());
+         protected void bind(SupportSQLiteStatement stmt, UserModel value) {
+            stmt.bindLong(1, value.getId());
           }
       };
-      this.__updateAdapterOfUserModel = new i_2(__db) {
+      this.__updateAdapterOfUserModel = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // UPDATE OR ABORT makes a constraint violation fail the statement instead of replacing
             // another row. The id is bound twice, once as the new value (parameter 2) and once as
             // the WHERE key (parameter 23), both from getId(). This path therefore cannot move a
@@ -417,131 +417,131 @@ public final class UserDaoImpl implements UserDao {
          }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (UserModel) entity);
          }
 
          // Binds the same 22 values as the insert binder, then the id once more as the WHERE key.
-         protected void bind(k_2 stmt, UserModel value) {
+         protected void bind(SupportSQLiteStatement stmt, UserModel value) {
             if (value.getEmail() == null) {
-               stmt.E0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.i0(1, value.getEmail());
+               stmt.bindString(1, value.getEmail());
             }
-            stmt.t0(2, value.getId());
+            stmt.bindLong(2, value.getId());
             if (value.getUsername() == null) {
-               stmt.E0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.i0(3, value.getUsername());
+               stmt.bindString(3, value.getUsername());
             }
             if (value.getFirstName() == null) {
-               stmt.E0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.i0(4, value.getFirstName());
+               stmt.bindString(4, value.getFirstName());
             }
             if (value.getLastName() == null) {
-               stmt.E0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.i0(5, value.getLastName());
+               stmt.bindString(5, value.getLastName());
             }
             final Integer _tmp;
             _tmp = userStatusConverter.toOrdinal(value.getStatus());
-            stmt.t0(6, _tmp);
+            stmt.bindLong(6, _tmp);
             if (value.getPhone() == null) {
-               stmt.E0(7);
+               stmt.bindNull(7);
             } else {
-               stmt.i0(7, value.getPhone());
+               stmt.bindString(7, value.getPhone());
             }
             if (value.getBio() == null) {
-               stmt.E0(8);
+               stmt.bindNull(8);
             } else {
-               stmt.i0(8, value.getBio());
+               stmt.bindString(8, value.getBio());
             }
             final String _tmp_1;
             _tmp_1 = skillListConverter.join(value.getSkills());
             if (_tmp_1 == null) {
-               stmt.E0(9);
+               stmt.bindNull(9);
             } else {
-               stmt.i0(9, _tmp_1);
+               stmt.bindString(9, _tmp_1);
             }
             final int _tmp_2;
             _tmp_2 = value.getShowMyPhone() ? 1 : 0;
-            stmt.t0(10, _tmp_2);
-            stmt.t0(11, value.getRegistrationDate());
+            stmt.bindLong(10, _tmp_2);
+            stmt.bindLong(11, value.getRegistrationDate());
             final int _tmp_3;
             _tmp_3 = value.isBot() ? 1 : 0;
-            stmt.t0(12, _tmp_3);
+            stmt.bindLong(12, _tmp_3);
             final FileAttachmentServer _tmpAvatar;
             _tmpAvatar = value.getAvatar();
             if (_tmpAvatar != null) {
-              stmt.t0(13, _tmpAvatar.getAttachmentId());
+              stmt.bindLong(13, _tmpAvatar.getAttachmentId());
               final String _tmp_4;
               _tmp_4 = urlListConverter.join(_tmpAvatar.getUrls());
               if (_tmp_4 == null) {
-                stmt.E0(14);
+                stmt.bindNull(14);
               } else {
-                stmt.i0(14, _tmp_4);
+                stmt.bindString(14, _tmp_4);
               }
               if (_tmpAvatar.getUrl() == null) {
-                stmt.E0(15);
+                stmt.bindNull(15);
               } else {
-                stmt.i0(15, _tmpAvatar.getUrl());
+                stmt.bindString(15, _tmpAvatar.getUrl());
               }
               final MetaInfo _tmpMeta;
               _tmpMeta = _tmpAvatar.getMeta();
               if (_tmpMeta.getWidth() == null) {
-                stmt.E0(16);
+                stmt.bindNull(16);
               } else {
-                stmt.t0(16, _tmpMeta.getWidth());
+                stmt.bindLong(16, _tmpMeta.getWidth());
               }
               if (_tmpMeta.getHeight() == null) {
-                stmt.E0(17);
+                stmt.bindNull(17);
               } else {
-                stmt.t0(17, _tmpMeta.getHeight());
+                stmt.bindLong(17, _tmpMeta.getHeight());
               }
               if (_tmpMeta.getContentType() == null) {
-                stmt.E0(18);
+                stmt.bindNull(18);
               } else {
-                stmt.i0(18, _tmpMeta.getContentType());
+                stmt.bindString(18, _tmpMeta.getContentType());
               }
               if (_tmpMeta.getFile() == null) {
-                stmt.E0(19);
+                stmt.bindNull(19);
               } else {
-                stmt.i0(19, _tmpMeta.getFile());
+                stmt.bindString(19, _tmpMeta.getFile());
               }
-              stmt.t0(20, _tmpMeta.getSize());
+              stmt.bindLong(20, _tmpMeta.getSize());
               if (_tmpMeta.getDuration() == null) {
-                stmt.E0(21);
+                stmt.bindNull(21);
               } else {
-                stmt.t0(21, _tmpMeta.getDuration());
+                stmt.bindLong(21, _tmpMeta.getDuration());
               }
               final String _tmp_5;
               _tmp_5 = alternativesConverter.toJson2(_tmpMeta.getAlternatives());
               if (_tmp_5 == null) {
-                stmt.E0(22);
+                stmt.bindNull(22);
               } else {
-                stmt.i0(22, _tmp_5);
+                stmt.bindString(22, _tmp_5);
               }
             } else {
-              stmt.E0(13);
-              stmt.E0(14);
-              stmt.E0(15);
-              stmt.E0(16);
-              stmt.E0(17);
-              stmt.E0(18);
-              stmt.E0(19);
-              stmt.E0(20);
-              stmt.E0(21);
-              stmt.E0(22);
+              stmt.bindNull(13);
+              stmt.bindNull(14);
+              stmt.bindNull(15);
+              stmt.bindNull(16);
+              stmt.bindNull(17);
+              stmt.bindNull(18);
+              stmt.bindNull(19);
+              stmt.bindNull(20);
+              stmt.bindNull(21);
+              stmt.bindNull(22);
             }
             // Parameter 23 is the WHERE key. It has to stay last to match the placeholder order in
             // the SQL.
-            stmt.t0(23, value.getId());
+            stmt.bindLong(23, value.getId());
           }
       };
-      this.__updateAdapterOfUserOrganization = new i_2(__db) {
+      this.__updateAdapterOfUserOrganization = new EntityDeletionOrUpdateAdapter(__db) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // This is UPDATE OR REPLACE, so if the new values collide with a uniqueness constraint
             // held by another row, that other row is removed so this one can be written. Unlike
             // the insert, id is bound as given with no nullif, so an id of 0 only matches a row
@@ -550,88 +550,88 @@ public final class UserDaoImpl implements UserDao {
          }
 
          @Override
-         protected void i(k_2 stmt, Object entity) {
+         protected void bind(SupportSQLiteStatement stmt, Object entity) {
             bind(stmt, (UserOrganization) entity);
          }
 
          // Binds the nine column values and then the id once more as the WHERE key. Overrides
          // follow the same all-or-nothing layout as the insert.
-         protected void bind(k_2 stmt, UserOrganization value) {
-            stmt.t0(1, value.getId());
-            stmt.t0(2, value.getUserId());
-            stmt.t0(3, value.getOrgId());
+         protected void bind(SupportSQLiteStatement stmt, UserOrganization value) {
+            stmt.bindLong(1, value.getId());
+            stmt.bindLong(2, value.getUserId());
+            stmt.bindLong(3, value.getOrgId());
             final Integer _tmp;
             _tmp = organizationStatusConverter.toOrdinal(value.getOrgStatus());
-            stmt.t0(4, _tmp);
+            stmt.bindLong(4, _tmp);
             final Overrides _tmpOverrides;
             _tmpOverrides = value.getOverrides();
             if (_tmpOverrides != null) {
               if (_tmpOverrides.getJobId() == null) {
-                stmt.E0(5);
+                stmt.bindNull(5);
               } else {
-                stmt.t0(5, _tmpOverrides.getJobId());
+                stmt.bindLong(5, _tmpOverrides.getJobId());
               }
               if (_tmpOverrides.getWorkEmail() == null) {
-                stmt.E0(6);
+                stmt.bindNull(6);
               } else {
-                stmt.i0(6, _tmpOverrides.getWorkEmail());
+                stmt.bindString(6, _tmpOverrides.getWorkEmail());
               }
               if (_tmpOverrides.getDepartmentId() == null) {
-                stmt.E0(7);
+                stmt.bindNull(7);
               } else {
-                stmt.t0(7, _tmpOverrides.getDepartmentId());
+                stmt.bindLong(7, _tmpOverrides.getDepartmentId());
               }
               final int _tmp_1;
               _tmp_1 = _tmpOverrides.getShowMyPhone() ? 1 : 0;
-              stmt.t0(8, _tmp_1);
+              stmt.bindLong(8, _tmp_1);
               if (_tmpOverrides.getSupervisorId() == null) {
-                stmt.E0(9);
+                stmt.bindNull(9);
               } else {
-                stmt.t0(9, _tmpOverrides.getSupervisorId());
+                stmt.bindLong(9, _tmpOverrides.getSupervisorId());
               }
             } else {
               // Null overrides clear all five override columns of the existing row.
-              stmt.E0(5);
-              stmt.E0(6);
-              stmt.E0(7);
-              stmt.E0(8);
-              stmt.E0(9);
+              stmt.bindNull(5);
+              stmt.bindNull(6);
+              stmt.bindNull(7);
+              stmt.bindNull(8);
+              stmt.bindNull(9);
             }
             // Parameter 10 is the WHERE key and carries the same value as parameter 1. The row is
             // matched by the id it already has.
-            stmt.t0(10, value.getId());
+            stmt.bindLong(10, value.getId());
           }
       };
-      this.__preparedStmtOfUpdateOrgStatus = new x_2(__db) {
+      this.__preparedStmtOfUpdateOrgStatus = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // The placeholders run status, orgId, userId. That differs from the parameter order of
             // updateUserStatus, and the binding there follows the SQL.
             final String _query = "UPDATE user_organization SET orgStatus = ? WHERE orgId = ? AND userId = ?";
             return _query;
           }
       };
-      this.__preparedStmtOfDeleteAllUsers = new x_2(__db) {
+      this.__preparedStmtOfDeleteAllUsers = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Removes every user row, bots included, and leaves user_organization untouched. That
             // table has its own delete-all statement.
             final String _query = "DELETE FROM users";
             return _query;
           }
       };
-      this.__preparedStmtOfDeleteAllUserOrganizations = new x_2(__db) {
+      this.__preparedStmtOfDeleteAllUserOrganizations = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Removes every link row and leaves users, organizations, jobs and departments in
             // place.
             final String _query = "DELETE FROM user_organization";
             return _query;
           }
       };
-      this.__preparedStmtOfRejectOrgStatus = new x_2(__db) {
+      this.__preparedStmtOfRejectOrgStatus = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // The status is written as the literal 2, bypassing OrganizationStatusConverter. This
             // integer must stay in step with what the converter's fromOrdinal maps back when the
             // row is read.
@@ -647,13 +647,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void createUserModel(final UserModel userModel) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserModel.k(userModel);
-      __db.F();
+      __insertionAdapterOfUserModel.insert(userModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -663,13 +663,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void insertUserModels(final List<UserModel> list) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserModel.j(list);
-      __db.F();
+      __insertionAdapterOfUserModel.insert(list);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -679,13 +679,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void insertJobs(final List<JobModel> jobModels) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfJobModel.j(jobModels);
-      __db.F();
+      __insertionAdapterOfJobModel.insert(jobModels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -694,13 +694,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void insertUserOrganization(final UserOrganization userOrganization) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserOrganization.k(userOrganization);
-      __db.F();
+      __insertionAdapterOfUserOrganization.insert(userOrganization);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -710,13 +710,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void insertDepartments(final List<DepartmentModel> departmentModels) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDepartmentModel.j(departmentModels);
-      __db.F();
+      __insertionAdapterOfDepartmentModel.insert(departmentModels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -725,13 +725,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void insertSkill(final SkillModel skillModel) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSkillModel.k(skillModel);
-      __db.F();
+      __insertionAdapterOfSkillModel.insert(skillModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -740,13 +740,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void insertSkills(final List<SkillModel> skillModels) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSkillModel.j(skillModels);
-      __db.F();
+      __insertionAdapterOfSkillModel.insert(skillModels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -755,13 +755,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void insertJob(final JobModel jobModel) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfJobModel.k(jobModel);
-      __db.F();
+      __insertionAdapterOfJobModel.insert(jobModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -771,13 +771,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void updateUsers(final List<UserModel> userModel) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUserModel.k(userModel);
-      __db.F();
+      __updateAdapterOfUserModel.handleMultiple(userModel);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -787,13 +787,13 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void updateUserOrganization(final UserOrganization userOrganization) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUserOrganization.j(userOrganization);
-      __db.F();
+      __updateAdapterOfUserOrganization.handle(userOrganization);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -804,28 +804,28 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void updateUserStatus(final long orgId, final long userId, final int status) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // _stmt comes from the holder created in the constructor. It is passed back to that holder in
     // the outer finally on every path, including when execution throws.
-    final k_2 _stmt = __preparedStmtOfUpdateOrgStatus.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOrgStatus.acquire();
     int _argIndex = 1;
-    _stmt.t0(_argIndex, status);
+    _stmt.bindLong(_argIndex, status);
     _argIndex = 2;
-    _stmt.t0(_argIndex, orgId);
+    _stmt.bindLong(_argIndex, orgId);
     _argIndex = 3;
-    _stmt.t0(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     // The inner try/finally runs j() whether or not q() throws. F() is reached only after q()
     // returned normally.
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateOrgStatus.h(_stmt);
+      __preparedStmtOfUpdateOrgStatus.release(_stmt);
     }
   }
 
@@ -835,22 +835,22 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public void rejectOrgStatus(final long orgId, final long userId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfRejectOrgStatus.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRejectOrgStatus.acquire();
     int _argIndex = 1;
-    _stmt.t0(_argIndex, orgId);
+    _stmt.bindLong(_argIndex, orgId);
     _argIndex = 2;
-    _stmt.t0(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfRejectOrgStatus.h(_stmt);
+      __preparedStmtOfRejectOrgStatus.release(_stmt);
     }
   }
 
@@ -860,40 +860,40 @@ public final class UserDaoImpl implements UserDao {
    * returned too.
    */
   @Override
-  public l_2 getUserById(final long id) {
+  public Maybe getUserById(final long id) {
     final String _sql = "SELECT * FROM users WHERE id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    return l_2.n(new Callable<UserModel>() {
+    _statement.bindLong(_argIndex, id);
+    return Maybe.fromCallable(new Callable<UserModel>() {
       @Override
       public UserModel call() throws Exception {
         // The cursor is closed in the finally on every path, including when a converter throws
         // halfway through the row.
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
-          final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-          final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
-          final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
-          final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
-          final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
-          final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
-          final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
-          final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
-          final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-          final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
-          final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
-          final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
-          final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
-          final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-          final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
-          final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
-          final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
-          final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
-          final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
-          final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
-          final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+          final int _cursorIndexOfSkills = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+          final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+          final int _cursorIndexOfRegistrationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDate");
+          final int _cursorIndexOfIsBot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
+          final int _cursorIndexOfAttachmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentId");
+          final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfAlternatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternatives");
           final UserModel _result;
           // Only the first row is mapped. An empty cursor gives null instead of an exception.
           if(_cursor.moveToFirst()) {
@@ -1055,47 +1055,47 @@ public final class UserDaoImpl implements UserDao {
       // the query, as in the synchronous readers, but only here when this callable is collected.
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   /**
    * Same mapping as getUserById, but it runs on the calling thread and returns the model, or null
-   * when no row has this id. _statement.x() runs in the finally right after the cursor is closed,
+   * when no row has this id. _statement.release() runs in the finally right after the cursor is closed,
    * on every path.
    */
   @Override
   public UserModel getUserByIdSync(final long id) {
     final String _sql = "SELECT * FROM users WHERE id = ?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
-      final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-      final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
-      final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
-      final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
-      final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
-      final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
-      final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
-      final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
-      final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-      final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
-      final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
-      final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
-      final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
-      final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-      final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
-      final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
-      final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
-      final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
-      final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
-      final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
-      final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+      final int _cursorIndexOfSkills = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+      final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+      final int _cursorIndexOfRegistrationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDate");
+      final int _cursorIndexOfIsBot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
+      final int _cursorIndexOfAttachmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentId");
+      final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+      final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfAlternatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternatives");
       final UserModel _result;
       if(_cursor.moveToFirst()) {
         final FileAttachmentServer _tmpAvatar;
@@ -1238,7 +1238,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -1250,29 +1250,29 @@ public final class UserDaoImpl implements UserDao {
    */
   @Override
   public List<Long> getExistingUserIds(final Set<Long> ids) {
-    StringBuilder _stringBuilder = e_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT id FROM users WHERE id IN (");
     final int _inputSize = ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Example: a set of three ids gives an argument count of 3, bound at indexes 1, 2 and 3 in the
     // set's iteration order.
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       // A null element is bound as NULL. NULL never matches through IN, so it adds an argument but
       // never a row.
       if (_item == null) {
-        _statement.E0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.t0(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1289,7 +1289,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -1300,32 +1300,32 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public List<UserModel> getAllUsers() {
     final String _sql = "SELECT * FROM users WHERE isBot = 0";
-    final u_2 _statement = u_2.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
-      final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-      final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
-      final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
-      final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
-      final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
-      final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
-      final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
-      final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
-      final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-      final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
-      final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
-      final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
-      final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
-      final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-      final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
-      final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
-      final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
-      final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
-      final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
-      final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
-      final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+      final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+      final int _cursorIndexOfSkills = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+      final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+      final int _cursorIndexOfRegistrationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDate");
+      final int _cursorIndexOfIsBot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
+      final int _cursorIndexOfAttachmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentId");
+      final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+      final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+      final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfAlternatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternatives");
       // getCount() only presizes the list. Rows are still added one per moveToNext.
       final List<UserModel> _result = new ArrayList<UserModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1471,7 +1471,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -1481,47 +1481,47 @@ public final class UserDaoImpl implements UserDao {
    * are not excluded.
    */
   @Override
-  public l_2 getUserByUsername(final String username) {
+  public Maybe getUserByUsername(final String username) {
     // The SQL text keeps its newlines and indentation, and SQLite ignores that whitespace.
     final String _sql = "\n"
             + "            SELECT *\n"
             + "            FROM users\n"
             + "            WHERE username=?\n"
             + "            ";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (username == null) {
-      _statement.E0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i0(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
-    return l_2.n(new Callable<UserModel>() {
+    return Maybe.fromCallable(new Callable<UserModel>() {
       @Override
       public UserModel call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
-          final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-          final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
-          final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
-          final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
-          final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
-          final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
-          final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
-          final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
-          final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-          final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
-          final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
-          final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
-          final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
-          final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-          final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
-          final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
-          final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
-          final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
-          final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
-          final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
-          final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+          final int _cursorIndexOfSkills = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+          final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+          final int _cursorIndexOfRegistrationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDate");
+          final int _cursorIndexOfIsBot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
+          final int _cursorIndexOfAttachmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentId");
+          final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfAlternatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternatives");
           final UserModel _result;
           if(_cursor.moveToFirst()) {
             final FileAttachmentServer _tmpAvatar;
@@ -1669,7 +1669,7 @@ public final class UserDaoImpl implements UserDao {
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -1681,36 +1681,36 @@ public final class UserDaoImpl implements UserDao {
    * null when no row matches.
    */
   @Override
-  public l_2 getUserWithOverrides(final long userId, final long orgId) {
+  public Maybe getUserWithOverrides(final long userId, final long orgId) {
     final String _sql = "SELECT * FROM user_organization WHERE orgId=? AND userId=?";
-    final u_2 _statement = u_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.t0(_argIndex, orgId);
+    _statement.bindLong(_argIndex, orgId);
     _argIndex = 2;
-    _statement.t0(_argIndex, userId);
-    return l_2.n(new Callable<UserWithOverrides>() {
+    _statement.bindLong(_argIndex, userId);
+    return Maybe.fromCallable(new Callable<UserWithOverrides>() {
       @Override
       public UserWithOverrides call() throws Exception {
         // The query, the four relationship fetches and the assembly of the result all run inside
         // one e()/j() bracket. F() is reached only after the result is built. j() runs in the
         // outer finally even if a fetch or a converter throws.
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-            final int _cursorIndexOfUserId = z4.a_2.d(_cursor, "userId");
-            final int _cursorIndexOfOrgId = z4.a_2.d(_cursor, "orgId");
-            final int _cursorIndexOfOrgStatus = z4.a_2.d(_cursor, "orgStatus");
-            final int _cursorIndexOfJobId = z4.a_2.d(_cursor, "jobId");
-            final int _cursorIndexOfWorkEmail = z4.a_2.d(_cursor, "workEmail");
-            final int _cursorIndexOfDepartmentId = z4.a_2.d(_cursor, "departmentId");
-            final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-            final int _cursorIndexOfSupervisorId = z4.a_2.d(_cursor, "supervisorId");
-            final q_2 _collectionOrg = new q_2();
-            final q_2 _collectionJob = new q_2();
-            final q_2 _collectionDepartment = new q_2();
-            final q_2 _collectionSupervisor = new q_2();
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfOrgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfOrgStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgStatus");
+            final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");
+            final int _cursorIndexOfWorkEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "workEmail");
+            final int _cursorIndexOfDepartmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departmentId");
+            final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+            final int _cursorIndexOfSupervisorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supervisorId");
+            final LongSparseArray _collectionOrg = new LongSparseArray();
+            final LongSparseArray _collectionJob = new LongSparseArray();
+            final LongSparseArray _collectionDepartment = new LongSparseArray();
+            final LongSparseArray _collectionSupervisor = new LongSparseArray();
             // The first pass over the cursor only gathers keys. orgId is always gathered. jobId,
             // departmentId and supervisorId are gathered only when their column is non-NULL. Keys
             // from every matching row are gathered, even though only the first row becomes the
@@ -1718,7 +1718,7 @@ public final class UserDaoImpl implements UserDao {
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfOrgId);
-              _collectionOrg.j(_tmpKey, null);
+              _collectionOrg.put(_tmpKey, null);
               final Long _tmpKey_1;
               if (_cursor.isNull(_cursorIndexOfJobId)) {
                 _tmpKey_1 = null;
@@ -1726,7 +1726,7 @@ public final class UserDaoImpl implements UserDao {
                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfJobId);
               }
               if (_tmpKey_1 != null) {
-                _collectionJob.j(_tmpKey_1, null);
+                _collectionJob.put(_tmpKey_1, null);
               }
               final Long _tmpKey_2;
               if (_cursor.isNull(_cursorIndexOfDepartmentId)) {
@@ -1735,7 +1735,7 @@ public final class UserDaoImpl implements UserDao {
                 _tmpKey_2 = _cursor.getLong(_cursorIndexOfDepartmentId);
               }
               if (_tmpKey_2 != null) {
-                _collectionDepartment.j(_tmpKey_2, null);
+                _collectionDepartment.put(_tmpKey_2, null);
               }
               final Long _tmpKey_3;
               if (_cursor.isNull(_cursorIndexOfSupervisorId)) {
@@ -1744,7 +1744,7 @@ public final class UserDaoImpl implements UserDao {
                 _tmpKey_3 = _cursor.getLong(_cursorIndexOfSupervisorId);
               }
               if (_tmpKey_3 != null) {
-                _collectionSupervisor.j(_tmpKey_3, null);
+                _collectionSupervisor.put(_tmpKey_3, null);
               }
             }
             // The key loop leaves the cursor past the last row. After this rewind, moveToFirst
@@ -1812,7 +1812,7 @@ public final class UserDaoImpl implements UserDao {
               _tmpKey_4 = _cursor.getLong(_cursorIndexOfOrgId);
               // orgId is a plain long column, so the organization lookup has no null branch,
               // unlike job, department and supervisor.
-              _tmpCompany = (OrganizationModel) _collectionOrg.d(_tmpKey_4);
+              _tmpCompany = (OrganizationModel) _collectionOrg.get(_tmpKey_4);
               final JobModel _tmpJob;
               final Long _tmpKey_5;
               if (_cursor.isNull(_cursorIndexOfJobId)) {
@@ -1823,7 +1823,7 @@ public final class UserDaoImpl implements UserDao {
               // The same non-NULL test used while gathering keys decides whether to look the key
               // up. A NULL jobId gives a null job without touching the collection.
               if (_tmpKey_5 != null) {
-                _tmpJob = (JobModel) _collectionJob.d(_tmpKey_5);
+                _tmpJob = (JobModel) _collectionJob.get(_tmpKey_5);
               } else  {
                 _tmpJob = null;
               }
@@ -1837,7 +1837,7 @@ public final class UserDaoImpl implements UserDao {
               if (_tmpKey_6 != null) {
                 // A NULL departmentId gives a null department. A non-null id is looked up only in
                 // the keys gathered above.
-                _tmpDepartment = (DepartmentModel) _collectionDepartment.d(_tmpKey_6);
+                _tmpDepartment = (DepartmentModel) _collectionDepartment.get(_tmpKey_6);
               } else  {
                 _tmpDepartment = null;
               }
@@ -1851,7 +1851,7 @@ public final class UserDaoImpl implements UserDao {
               if (_tmpKey_7 != null) {
                 // The supervisor is a UserModel looked up by supervisorId in the users
                 // relationship filled above. A NULL supervisorId gives a null supervisor.
-                _tmpSupervisor = (UserModel) _collectionSupervisor.d(_tmpKey_7);
+                _tmpSupervisor = (UserModel) _collectionSupervisor.get(_tmpKey_7);
               } else  {
                 _tmpSupervisor = null;
               }
@@ -1861,19 +1861,19 @@ public final class UserDaoImpl implements UserDao {
             }  else  {
               _result = null;
             }
-            __db.F();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -1887,23 +1887,23 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public UserOrganization getUserOrganization(final long userId, final long orgId) {
     final String _sql = "SELECT * FROM user_organization WHERE userId = ? AND orgId = ?";
-    final u_2 _statement = u_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.t0(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
-    _statement.t0(_argIndex, orgId);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, orgId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-      final int _cursorIndexOfUserId = z4.a_2.d(_cursor, "userId");
-      final int _cursorIndexOfOrgId = z4.a_2.d(_cursor, "orgId");
-      final int _cursorIndexOfOrgStatus = z4.a_2.d(_cursor, "orgStatus");
-      final int _cursorIndexOfJobId = z4.a_2.d(_cursor, "jobId");
-      final int _cursorIndexOfWorkEmail = z4.a_2.d(_cursor, "workEmail");
-      final int _cursorIndexOfDepartmentId = z4.a_2.d(_cursor, "departmentId");
-      final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-      final int _cursorIndexOfSupervisorId = z4.a_2.d(_cursor, "supervisorId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfOrgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+      final int _cursorIndexOfOrgStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgStatus");
+      final int _cursorIndexOfJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");
+      final int _cursorIndexOfWorkEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "workEmail");
+      final int _cursorIndexOfDepartmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "departmentId");
+      final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+      final int _cursorIndexOfSupervisorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supervisorId");
       final UserOrganization _result;
       if(_cursor.moveToFirst()) {
         final long _tmpId;
@@ -1959,7 +1959,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -1969,54 +1969,54 @@ public final class UserDaoImpl implements UserDao {
    * yields an IN clause with no arguments, which SQLite accepts and which matches nothing.
    */
   @Override
-  public h_2 observeUsersByIds(final List<Long> ids) {
-    StringBuilder _stringBuilder = e_2.b();
+  public Flowable observeUsersByIds(final List<Long> ids) {
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM users WHERE id IN (");
     final int _inputSize = ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // The bot filter is appended after the closing parenthesis of the IN list, so it applies to
     // every id.
     _stringBuilder.append(") AND isBot = 0");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are bound in list order from index 1. Null elements become NULL and never match.
     for (Long _item : ids) {
       if (_item == null) {
-        _statement.E0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.t0(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    return g_2.a(__db, false, new String[]{"users"}, new Callable<List<UserModel>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"users"}, new Callable<List<UserModel>>() {
       @Override
       public List<UserModel> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
-          final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-          final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
-          final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
-          final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
-          final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
-          final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
-          final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
-          final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
-          final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-          final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
-          final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
-          final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
-          final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
-          final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-          final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
-          final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
-          final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
-          final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
-          final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
-          final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
-          final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+          final int _cursorIndexOfSkills = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+          final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+          final int _cursorIndexOfRegistrationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDate");
+          final int _cursorIndexOfIsBot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
+          final int _cursorIndexOfAttachmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentId");
+          final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfAlternatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternatives");
           final List<UserModel> _result = new ArrayList<UserModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserModel _item_1;
@@ -2170,7 +2170,7 @@ public final class UserDaoImpl implements UserDao {
       // when this callable is collected.
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -2181,52 +2181,52 @@ public final class UserDaoImpl implements UserDao {
    * user_organization and the organization, job and department tables the links resolve to.
    */
   @Override
-  public p_2 getFullProfile(final long id) {
+  public Observable getFullProfile(final long id) {
     final String _sql = "SELECT * FROM users WHERE id=?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    return g_2.c(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<FullProfile>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createObservable(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<FullProfile>() {
       @Override
       public FullProfile call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Only the first row is turned into a profile, but ids from every row are registered for
           // the fetch first.
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
-            final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-            final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
-            final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
-            final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
-            final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
-            final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
-            final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
-            final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
-            final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-            final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
-            final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
-            final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
-            final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
-            final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-            final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
-            final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
-            final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
-            final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
-            final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
-            final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
-            final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
+            final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+            final int _cursorIndexOfSkills = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+            final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+            final int _cursorIndexOfRegistrationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDate");
+            final int _cursorIndexOfIsBot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
+            final int _cursorIndexOfAttachmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentId");
+            final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+            final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+            final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+            final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfAlternatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternatives");
             // One empty list per user id is registered before the fetch. A user with no
             // organization links therefore gets an empty list, not null.
-            final q_2 _collectionUserOverrides = new q_2();
+            final LongSparseArray _collectionUserOverrides = new LongSparseArray();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
               // The containment check keeps the first list when the same id appears on more than
               // one row, so a list is never swapped out after registration.
-              if (!_collectionUserOverrides.c(_tmpKey)) {
-                _collectionUserOverrides.j(_tmpKey, new ArrayList<UserWithOverrides>());
+              if (!_collectionUserOverrides.containsKey(_tmpKey)) {
+                _collectionUserOverrides.put(_tmpKey, new ArrayList<UserWithOverrides>());
               }
             }
             _cursor.moveToPosition(-1);
@@ -2375,7 +2375,7 @@ public final class UserDaoImpl implements UserDao {
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               // The list fetched here is the one registered for this id in the first pass, so it
               // is never null for a row that reached this point.
-              _tmpUserOrganizationCollection = (ArrayList<UserWithOverrides>) _collectionUserOverrides.d(_tmpKey_1);
+              _tmpUserOrganizationCollection = (ArrayList<UserWithOverrides>) _collectionUserOverrides.get(_tmpKey_1);
               _result = new FullProfile();
               _result.setUserModel(_tmpUserModel);
               _result.setUserOverrides(_tmpUserOrganizationCollection);
@@ -2384,13 +2384,13 @@ public final class UserDaoImpl implements UserDao {
             }
             // F() is reached only after the whole profile is built. If anything above throws, the
             // finally blocks still close the cursor and run j().
-            __db.F();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
@@ -2398,55 +2398,55 @@ public final class UserDaoImpl implements UserDao {
       // here.
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   /**
    * Same mapping as getFullProfile, but it runs on the calling thread and returns the profile or
-   * null directly. _statement.x() runs in the inner finally once the cursor is closed, and j()
+   * null directly. _statement.release() runs in the inner finally once the cursor is closed, and j()
    * runs after that in the outer finally.
    */
   @Override
   public FullProfile getFullProfileSync(final long id) {
     final String _sql = "SELECT * FROM users WHERE id=?";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
-    __db.d();
-    __db.e();
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = b_2.c(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfEmail = z4.a_2.d(_cursor, "email");
-        final int _cursorIndexOfId = z4.a_2.d(_cursor, "id");
-        final int _cursorIndexOfUsername = z4.a_2.d(_cursor, "username");
-        final int _cursorIndexOfFirstName = z4.a_2.d(_cursor, "firstName");
-        final int _cursorIndexOfLastName = z4.a_2.d(_cursor, "lastName");
-        final int _cursorIndexOfStatus = z4.a_2.d(_cursor, "status");
-        final int _cursorIndexOfPhone = z4.a_2.d(_cursor, "phone");
-        final int _cursorIndexOfBio = z4.a_2.d(_cursor, "bio");
-        final int _cursorIndexOfSkills = z4.a_2.d(_cursor, "skills");
-        final int _cursorIndexOfShowMyPhone = z4.a_2.d(_cursor, "showMyPhone");
-        final int _cursorIndexOfRegistrationDate = z4.a_2.d(_cursor, "registrationDate");
-        final int _cursorIndexOfIsBot = z4.a_2.d(_cursor, "isBot");
-        final int _cursorIndexOfAttachmentId = z4.a_2.d(_cursor, "attachmentId");
-        final int _cursorIndexOfUrls = z4.a_2.d(_cursor, "urls");
-        final int _cursorIndexOfUrl = z4.a_2.d(_cursor, "url");
-        final int _cursorIndexOfWidth = z4.a_2.d(_cursor, "width");
-        final int _cursorIndexOfHeight = z4.a_2.d(_cursor, "height");
-        final int _cursorIndexOfContentType = z4.a_2.d(_cursor, "contentType");
-        final int _cursorIndexOfFile = z4.a_2.d(_cursor, "file");
-        final int _cursorIndexOfSize = z4.a_2.d(_cursor, "size");
-        final int _cursorIndexOfDuration = z4.a_2.d(_cursor, "duration");
-        final int _cursorIndexOfAlternatives = z4.a_2.d(_cursor, "alternatives");
-        final q_2 _collectionUserOverrides = new q_2();
+        final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfUsername = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+        final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+        final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+        final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+        final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+        final int _cursorIndexOfBio = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+        final int _cursorIndexOfSkills = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "skills");
+        final int _cursorIndexOfShowMyPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showMyPhone");
+        final int _cursorIndexOfRegistrationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "registrationDate");
+        final int _cursorIndexOfIsBot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isBot");
+        final int _cursorIndexOfAttachmentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentId");
+        final int _cursorIndexOfUrls = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "urls");
+        final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+        final int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+        final int _cursorIndexOfFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+        final int _cursorIndexOfSize = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+        final int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+        final int _cursorIndexOfAlternatives = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alternatives");
+        final LongSparseArray _collectionUserOverrides = new LongSparseArray();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (!_collectionUserOverrides.c(_tmpKey)) {
-            _collectionUserOverrides.j(_tmpKey, new ArrayList<UserWithOverrides>());
+          if (!_collectionUserOverrides.containsKey(_tmpKey)) {
+            _collectionUserOverrides.put(_tmpKey, new ArrayList<UserWithOverrides>());
           }
         }
         // The rewind is needed so moveToFirst reads the first row after the key loop has run past
@@ -2593,7 +2593,7 @@ public final class UserDaoImpl implements UserDao {
           final ArrayList<UserWithOverrides> _tmpUserOrganizationCollection;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpUserOrganizationCollection = (ArrayList<UserWithOverrides>) _collectionUserOverrides.d(_tmpKey_1);
+          _tmpUserOrganizationCollection = (ArrayList<UserWithOverrides>) _collectionUserOverrides.get(_tmpKey_1);
           _result = new FullProfile();
           _result.setUserModel(_tmpUserModel);
           _result.setUserOverrides(_tmpUserOrganizationCollection);
@@ -2601,15 +2601,15 @@ public final class UserDaoImpl implements UserDao {
           _result = null;
         }
         // F() runs only after the profile is built. If anything throws, the finally blocks close
-        // the cursor, run _statement.x() and then j().
-        __db.F();
+        // the cursor, run _statement.release() and then j().
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.x();
+        _statement.release();
       }
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -2620,9 +2620,9 @@ public final class UserDaoImpl implements UserDao {
   @Override
   public List<Long> getAllUserIds() {
     final String _sql = "SELECT id FROM users WHERE isBot = 0";
-    final u_2 _statement = u_2.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2637,7 +2637,7 @@ public final class UserDaoImpl implements UserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.x();
+      _statement.release();
     }
   }
 
@@ -2648,7 +2648,7 @@ public final class UserDaoImpl implements UserDao {
    * with several user_organization rows for the same org appears once per such row.
    */
   @Override
-  public h_2 observeUser(final long orgId) {
+  public Flowable observeUser(final long orgId) {
     final String _sql = "\n"
             + "            SELECT um.* FROM users as um\n"
             + "            LEFT JOIN user_organization as uo\n"
@@ -2656,33 +2656,33 @@ public final class UserDaoImpl implements UserDao {
             + "            WHERE uo.orgId = ?\n"
             + "            AND um.isBot = 0\n"
             + "            ";
-    final u_2 _statement = u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, orgId);
+    _statement.bindLong(_argIndex, orgId);
     // The table list names users and user_organization and also the organizations, jobs and
     // departments tables that a full profile draws on. It needs to stay in step with what
     // readFullProfiles reads.
-    return g_2.a(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<List<FullProfile>>() {
+    return RxRoom.createFlowable(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<List<FullProfile>>() {
       @Override
       public List<FullProfile> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Row mapping is left to readFullProfiles. The cursor is still closed in the finally
           // here on every path, and j() runs in the outer finally.
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             return readFullProfiles(_cursor);
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }

@@ -2,7 +2,7 @@ package com.obvolia.android.data.db;
 
 import com.obvolia.android.models.db.VoteOption;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface VoteOptionDao {
 
   public List insertAll(final List voteOptions);
 
-  public h_2 observeAllByVoteId(final long voteId);
+  public Flowable observeAllByVoteId(final long voteId);
 
   public void deleteById(final long id);
 
@@ -26,5 +26,5 @@ public interface VoteOptionDao {
   public void updateResult(final long id, final int percentage, final int challengeWins,
       final int challengeFails);
 
-  public h_2 observeByVoteId(final long voteId);
+  public Flowable observeByVoteId(final long voteId);
 }

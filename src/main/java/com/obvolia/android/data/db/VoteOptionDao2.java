@@ -8,7 +8,7 @@ import com.obvolia.android.models.db.ProxyComponent;
 import com.obvolia.android.models.db.VoteOption;
 import com.obvolia.android.models.domain.VoteOptionWithRelations;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,20 +17,20 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import collections.LongKeyedMap;
+import androidx.collection.LongSparseArray;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.RelationUtil;
-import roomutil.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for vote_option. observeAllByVoteId also loads matching proxy_component rows for each
@@ -60,106 +60,106 @@ public final class VoteOptionDao2 implements VoteOptionDao {
     this.__db = __db;
     this.__insertionAdapterOfVoteOption = new EntityInsertionAdapter<VoteOption>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There is no nullif here, so an id of 0 is stored as 0. A row with the same id is
         // replaced.
         return "INSERT OR REPLACE INTO `vote_option` (`id`,`cardId`,`text`,`authorId`,`scoreUp`,`scoreDown`,`myVote`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, VoteOption value) {
+      protected void bind(SupportSQLiteStatement stmt, VoteOption value) {
         bindEntity(stmt, value);
       }
 
       protected void bindEntity(SupportSQLiteStatement stmt, VoteOption value) {
-        stmt.t0(1, value.getId());
-        stmt.t0(2, value.getCardId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCardId());
         if (value.getText() == null) {
-          stmt.E0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i0(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
-        stmt.t0(4, value.getAuthorId());
-        stmt.t0(5, value.getScoreUp());
-        stmt.t0(6, value.getScoreDown());
-        stmt.t0(7, value.getMyVote());
+        stmt.bindLong(4, value.getAuthorId());
+        stmt.bindLong(5, value.getScoreUp());
+        stmt.bindLong(6, value.getScoreDown());
+        stmt.bindLong(7, value.getMyVote());
       }
     };
     this.__deletionAdapterOfVoteOption = new EntityDeletionOrUpdateAdapter<VoteOption>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Only the id is bound; the other fields of the passed option play no part in the delete.
         return "DELETE FROM `vote_option` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, VoteOption value) {
+      protected void bind(SupportSQLiteStatement stmt, VoteOption value) {
         bindEntity(stmt, value);
       }
 
       protected void bindEntity(SupportSQLiteStatement stmt, VoteOption value) {
-        stmt.t0(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfVoteOption = new EntityDeletionOrUpdateAdapter<VoteOption>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The id is bound twice, at 1 for SET and at 8 for WHERE, both from getId(). An update
         // therefore never moves a row to another id.
         return "UPDATE OR REPLACE `vote_option` SET `id` = ?,`cardId` = ?,`text` = ?,`authorId` = ?,`scoreUp` = ?,`scoreDown` = ?,`myVote` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, VoteOption value) {
+      protected void bind(SupportSQLiteStatement stmt, VoteOption value) {
         bindEntity(stmt, value);
       }
 
       protected void bindEntity(SupportSQLiteStatement stmt, VoteOption value) {
-        stmt.t0(1, value.getId());
-        stmt.t0(2, value.getCardId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCardId());
         if (value.getText() == null) {
-          stmt.E0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.i0(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
-        stmt.t0(4, value.getAuthorId());
-        stmt.t0(5, value.getScoreUp());
-        stmt.t0(6, value.getScoreDown());
-        stmt.t0(7, value.getMyVote());
-        stmt.t0(8, value.getId());
+        stmt.bindLong(4, value.getAuthorId());
+        stmt.bindLong(5, value.getScoreUp());
+        stmt.bindLong(6, value.getScoreDown());
+        stmt.bindLong(7, value.getMyVote());
+        stmt.bindLong(8, value.getId());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM vote_option WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByCardId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM vote_option WHERE cardId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM vote_option";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateText = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE vote_option SET text = ? WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateVote = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE vote_option SET myVote = ?, scoreUp = ?, scoreDown = ? WHERE id = ?";
         return _query;
       }
@@ -168,50 +168,50 @@ public final class VoteOptionDao2 implements VoteOptionDao {
 
   @Override
   public long insert(final VoteOption option) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfVoteOption.l(option);
-      __db.F();
+      long _result = __insertionAdapterOfVoteOption.insertAndReturnId(option);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAll(final List<VoteOption> options) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfVoteOption.n(options);
-      __db.F();
+      List<Long> _result = __insertionAdapterOfVoteOption.insertAndReturnIdsList(options);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public h_2 observeByVoteId(final long id) {
+  public Flowable observeByVoteId(final long id) {
     final String _sql = "SELECT * FROM vote_option WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Only vote_option is listed here, unlike observeAllByVoteId. _statement is kept across calls
     // and released only in finalize().
-    return RxRoom.a(__db, false, new String[]{"vote_option"}, new Callable<VoteOption>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"vote_option"}, new Callable<VoteOption>() {
       @Override
       public VoteOption call() {
-        final Cursor _cursor = DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfCardId = CursorUtil.d(_cursor, "cardId");
-          final int _cursorIndexOfText = CursorUtil.d(_cursor, "text");
-          final int _cursorIndexOfAuthorId = CursorUtil.d(_cursor, "authorId");
-          final int _cursorIndexOfScoreUp = CursorUtil.d(_cursor, "scoreUp");
-          final int _cursorIndexOfScoreDown = CursorUtil.d(_cursor, "scoreDown");
-          final int _cursorIndexOfMyVote = CursorUtil.d(_cursor, "myVote");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfScoreUp = CursorUtil.getColumnIndexOrThrow(_cursor, "scoreUp");
+          final int _cursorIndexOfScoreDown = CursorUtil.getColumnIndexOrThrow(_cursor, "scoreDown");
+          final int _cursorIndexOfMyVote = CursorUtil.getColumnIndexOrThrow(_cursor, "myVote");
           final VoteOption _result;
           // Only the first row is read. With no matching row the result is null.
           if(_cursor.moveToFirst()) {
@@ -246,27 +246,27 @@ public final class VoteOptionDao2 implements VoteOptionDao {
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteById(final long id) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.t0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteById.h(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -276,88 +276,88 @@ public final class VoteOptionDao2 implements VoteOptionDao {
    */
   @Override
   public void deleteByIds(final List<Long> cardIds) {
-    __db.d();
-    StringBuilder _stringBuilder = StringUtil.b();
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM vote_option WHERE cardId in (");
     final int _inputSize = cardIds.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.g(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : cardIds) {
       if (_item == null) {
-        _stmt.E0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.t0(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.q();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateText(final long id, final String newText) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateText.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateText.acquire();
     int _argIndex = 1;
     // A null newText writes NULL into the text column.
     if (newText == null) {
-      _stmt.E0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i0(_argIndex, newText);
+      _stmt.bindString(_argIndex, newText);
     }
     _argIndex = 2;
-    _stmt.t0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateText.h(_stmt);
+      __preparedStmtOfUpdateText.release(_stmt);
     }
   }
 
   @Override
-  public h_2 observeAllByVoteId(final long voteId) {
+  public Flowable observeAllByVoteId(final long voteId) {
     final String _sql = "SELECT * FROM vote_option WHERE cardId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.t0(_argIndex, voteId);
+    _statement.bindLong(_argIndex, voteId);
     // proxy_component is listed because the result carries its rows too, not only vote_option.
-    return RxRoom.a(__db, true, new String[]{"proxy_component","vote_option"}, new Callable<List<VoteOptionWithRelations>>() {
+    return RxRoom.createFlowable(__db, true, new String[]{"proxy_component","vote_option"}, new Callable<List<VoteOptionWithRelations>>() {
       @Override
       public List<VoteOptionWithRelations> call() {
-        __db.e();
+        __db.beginTransaction();
         try {
           // The cursor is read twice. The first pass only collects option ids as keys, each with
           // an empty list.
-          final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfCardId = CursorUtil.d(_cursor, "cardId");
-            final int _cursorIndexOfText = CursorUtil.d(_cursor, "text");
-            final int _cursorIndexOfAuthorId = CursorUtil.d(_cursor, "authorId");
-            final int _cursorIndexOfScoreUp = CursorUtil.d(_cursor, "scoreUp");
-            final int _cursorIndexOfScoreDown = CursorUtil.d(_cursor, "scoreDown");
-            final int _cursorIndexOfMyVote = CursorUtil.d(_cursor, "myVote");
-            final LongKeyedMap<ArrayList<ProxyComponent>> _collectionComponent = new LongKeyedMap<ArrayList<ProxyComponent>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+            final int _cursorIndexOfScoreUp = CursorUtil.getColumnIndexOrThrow(_cursor, "scoreUp");
+            final int _cursorIndexOfScoreDown = CursorUtil.getColumnIndexOrThrow(_cursor, "scoreDown");
+            final int _cursorIndexOfMyVote = CursorUtil.getColumnIndexOrThrow(_cursor, "myVote");
+            final LongSparseArray<ArrayList<ProxyComponent>> _collectionComponent = new LongSparseArray<ArrayList<ProxyComponent>>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfId);
               // A repeated id keeps the list already stored for it.
-              if (!_collectionComponent.c(_tmpKey)) {
-                _collectionComponent.j(_tmpKey, new ArrayList<ProxyComponent>());
+              if (!_collectionComponent.containsKey(_tmpKey)) {
+                _collectionComponent.put(_tmpKey, new ArrayList<ProxyComponent>());
               }
             }
             // Rewinds to before the first row, so the second moveToNext loop starts again at row
@@ -394,25 +394,25 @@ public final class VoteOptionDao2 implements VoteOptionDao {
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
               // Components are matched where proxy_component.componentId equals the option id,
               // whatever their type. An option with none gets an empty list.
-              _tmpComponentsCollection = _collectionComponent.d(_tmpKey_1);
+              _tmpComponentsCollection = _collectionComponent.get(_tmpKey_1);
               _item = new VoteOptionWithRelations(_tmpVoteOption,_tmpComponentsCollection);
               _result.add(_item);
             }
             // F() is reached only after every row has been built. An exception leaves it out, but
             // j() still runs.
-            __db.F();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
       @Override
       protected void finalize() {
-        _statement.x();
+        _statement.release();
       }
     });
   }
@@ -420,28 +420,28 @@ public final class VoteOptionDao2 implements VoteOptionDao {
   @Override
   public void updateResult(final long optionId, final int myVote, final int scoreUp,
       final int scoreDown) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVote.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVote.acquire();
     int _argIndex = 1;
     // myVote, scoreUp and scoreDown follow the SET order. optionId comes last for the WHERE
     // clause.
-    _stmt.t0(_argIndex, myVote);
+    _stmt.bindLong(_argIndex, myVote);
     _argIndex = 2;
-    _stmt.t0(_argIndex, scoreUp);
+    _stmt.bindLong(_argIndex, scoreUp);
     _argIndex = 3;
-    _stmt.t0(_argIndex, scoreDown);
+    _stmt.bindLong(_argIndex, scoreDown);
     _argIndex = 4;
-    _stmt.t0(_argIndex, optionId);
+    _stmt.bindLong(_argIndex, optionId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.q();
-        __db.F();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.j();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateVote.h(_stmt);
+      __preparedStmtOfUpdateVote.release(_stmt);
     }
   }
 
@@ -450,37 +450,37 @@ public final class VoteOptionDao2 implements VoteOptionDao {
    * key.
    */
   private void __fetchRelationshipproxyComponentAscomObvoliaAndroidModelsDbProxyComponent_1(
-      final LongKeyedMap<ArrayList<ProxyComponent>> _map) {
+      final LongSparseArray<ArrayList<ProxyComponent>> _map) {
     // An empty map returns at once without running a query.
-    if (_map.h()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Split into batches when the keys exceed SQLite's bind parameter limit
-    if (_map.n() > 999) {
-      RelationUtil.b(_map, true, (map) -> {
+    if (_map.size() > 999) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         __fetchRelationshipproxyComponentAscomObvoliaAndroidModelsDbProxyComponent_1(map);
         return Unit.INSTANCE;
       });
       return;
     }
-    StringBuilder _stringBuilder = StringUtil.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`cardId`,`type`,`componentId`,`position` FROM `proxy_component` WHERE `componentId` IN (");
-    final int _inputSize = _map.n();
-    StringUtil.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // One argument per key, so 3 keys give an argument count of 3.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.i(i);
-      _stmt.t0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.c(_cursor, "componentId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "componentId");
       // On -1 the method returns with every list still empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -495,7 +495,7 @@ public final class VoteOptionDao2 implements VoteOptionDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<ProxyComponent> _tmpRelation = _map.d(_tmpKey);
+        final ArrayList<ProxyComponent> _tmpRelation = _map.get(_tmpKey);
         // A row whose componentId has no key in _map is skipped.
         if (_tmpRelation != null) {
           final ProxyComponent _item_1;
