@@ -14,7 +14,7 @@ class Migration32To33(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
         // The sequence is reset only after super.a has run every statement without throwing.
         syncStore.setSequence(0L)
     }

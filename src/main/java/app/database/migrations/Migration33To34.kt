@@ -15,7 +15,7 @@ class Migration33To34(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         syncStore.setSequence(0L)
     }

@@ -15,7 +15,7 @@ class Migration34To35(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         syncStore.setSequence(0L)
     }

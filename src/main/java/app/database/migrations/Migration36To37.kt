@@ -24,7 +24,7 @@ class Migration36To37(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
 
         syncStore.setSequence(0L)

@@ -14,7 +14,7 @@ class Migration39To40(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         syncStore.setSequence(0L)
     }

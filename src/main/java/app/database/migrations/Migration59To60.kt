@@ -11,7 +11,7 @@ class Migration59To60(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         // The reset to 0 happens only after super.a has added the column.
         syncStore.setSequence(0L)

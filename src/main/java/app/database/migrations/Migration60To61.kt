@@ -51,7 +51,7 @@ class Migration60To61(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         // The sequence is reset only after the rebuild and every column add above have succeeded.
         syncStore.setSequence(0L)

@@ -58,7 +58,7 @@ class Migration61To62(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         // The reset runs only after both tables have been rebuilt.
         syncStore.setSequence(0L)

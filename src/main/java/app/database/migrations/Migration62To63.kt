@@ -35,7 +35,7 @@ class Migration62To63(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         syncStore.setSequence(0L)
     }

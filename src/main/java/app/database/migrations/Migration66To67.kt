@@ -27,7 +27,7 @@ class Migration66To67(
     )
 
     override fun migrate(database: g_2) {
-        super.a(database = database)
+        super.migrate(database)
 
         syncStore.setSequence(0L)
     }

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration as DatabaseMigration
 /**
  * Migration that executes a list of SQL statements inside a single transaction.
  */
-abstract class SqlListMigration(private val startVersion: Int, private val endVersion: Int) : DatabaseMigration(startVersion, endVersion) {
+abstract class SqlListMigration(startVersion: Int, endVersion: Int) : DatabaseMigration(startVersion, endVersion) {
 
     override fun migrate(database: SqliteDatabase) {
         Logger.instance.log("Migration $startVersion-$endVersion start")
