@@ -77,13 +77,13 @@ import com.obvolia.android.data.db.LinkDao
 import com.obvolia.android.data.db.TgzDatabase
 import dagger.Module
 import dagger.Provides
-import v4.DatabaseFactory
+import androidx.room.Room as DatabaseFactory
 
 @Module
 class DatabaseModule {
 
     @Provides
-    fun provideLinkDao(db: TgzDatabase): LinkDao = db.getSettingsDao()
+    fun provideLinkDao(db: TgzDatabase): LinkDao = db.getGroupMemberDao()
 
     @Provides
     @Suppress("LongMethod")

@@ -12,11 +12,11 @@ abstract class TgzDatabase : RoomDatabase() {
 
     abstract fun getBoardDao(): BoardDao
 
-    abstract fun getCallDao(): CallDao
+    abstract fun getCallDao(): CardLoader
 
     abstract fun getCardDao(): CardDao
 
-    abstract fun getCardMemberDao(): CardMemberDao
+    abstract fun getCardMemberDao(): CardRepeatDao
 
     abstract fun getCardOfflineDao(): CardOfflineDao
 
@@ -26,19 +26,19 @@ abstract class TgzDatabase : RoomDatabase() {
 
     abstract fun getGroupDao(): GroupDao
 
-    abstract fun getGroupMemberDao(): GroupMemberDao
+    abstract fun getGroupMemberDao(): LinkDao
 
     abstract fun getMessageDao(): MessageDao
 
     abstract fun getOrganizationDao(): OrganizationDao
 
-    abstract fun getReactionDao(): ReactionDao
+    abstract fun getReactionDao(): ProxyComponentDao
 
     abstract fun getSubtaskDao(): SubtaskDao
 
     abstract fun getTaskDao(): TaskDao
 
-    abstract fun getUserActivityDao(): UserActivityDao
+    abstract fun getUserActivityDao(): VoteOptionDao
 
     abstract fun getUserDao(): UserDao
 
