@@ -1,7 +1,7 @@
 package batch
 
-import bx.a_2
-import cw.p_2
+import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Observable as p_2
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.TimeUnit

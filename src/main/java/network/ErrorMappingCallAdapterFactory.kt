@@ -4,16 +4,16 @@ import com.obvolia.android.data.network.exceptions.NetworkUnavailableException
 import com.obvolia.android.data.network.exceptions.RetrofitException
 import com.obvolia.android.data.network.exceptions.RetrofitExceptionFactory
 import com.obvolia.android.data.network.exceptions.UnexpectedError
-import cw.b_2
-import cw.p_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.net.ProtocolException
 import java.net.SocketTimeoutException
-import qy.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.HttpException
@@ -25,7 +25,7 @@ import retrofit2.Retrofit
  * to the custom [Exception]'s defined in the `exceptions` package.
  */
 class ErrorMappingCallAdapterFactory : CallAdapter.Factory() {
-  private val delegate = g_2.d()
+  private val delegate = g_2.create()
 
   override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
     val isCall: Boolean =
@@ -54,24 +54,24 @@ class ErrorMappingCallAdapterFactory : CallAdapter.Factory() {
         is p_2<*> -> {
           // Each error is replaced by its mapped exception, so subscribers only ever see mapped
           // errors.
-          delegatedResponse.D0 { thr: Throwable ->
-            p_2.X(mapException(thr))
+          delegatedResponse.onErrorResumeNext { thr: Throwable ->
+            p_2.error(mapException(thr))
           }
         }
         is w_2<*> -> {
-          delegatedResponse.y { thr: Throwable ->
-            w_2.m(mapException(thr))
+          delegatedResponse.onErrorResumeNext { thr: Throwable ->
+            w_2.error(mapException(thr))
           }
         }
         is b_2 -> {
           // A 204 surfaces as a ProtocolException mentioning the code; any other failure is mapped
           // as usual.
-          delegatedResponse.A { thr: Throwable ->
+          delegatedResponse.onErrorResumeNext { thr: Throwable ->
             if (thr is ProtocolException && thr.message?.contains("204") == true) {
               // HTTP 204 (No Content): there is no body to read, so this counts as success.
-              b_2.h()
+              b_2.complete()
             } else {
-              b_2.t(mapException(thr))
+              b_2.error(mapException(thr))
             }
           }
         }

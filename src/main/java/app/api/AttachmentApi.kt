@@ -3,7 +3,7 @@ package app.api
 import com.obvolia.android.models.server.AttachmentCreateResponse
 import com.obvolia.android.models.server.AttachmentListResponse
 import com.obvolia.android.models.server.ServerLinkInfo
-import cw.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query

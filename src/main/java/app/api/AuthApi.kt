@@ -3,8 +3,8 @@ package app.api
 import com.obvolia.android.models.server.AppVersionsResponse
 import com.obvolia.android.models.server.SendCodeResponse
 import com.obvolia.android.models.server.TokenModel
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package app.api
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.server.BoardsResponse
 import com.obvolia.android.models.server.TaskMovementsResponse
-import cw.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

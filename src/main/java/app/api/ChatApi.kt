@@ -2,8 +2,8 @@ package app.api
 
 import com.obvolia.android.models.server.ChatMuteResponse
 import com.obvolia.android.models.server.ServerChat
-import cw.p_2
-import cw.w_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package app.api
 
 import com.obvolia.android.models.server.FeedWrapper
-import cw.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,8 +1,8 @@
 package app.api
 
 import okhttp3.ResponseBody
-import py.s_2
-import cw.p_2
+import retrofit2.Response as s_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Streaming

@@ -6,9 +6,9 @@ import com.obvolia.android.models.server.GroupInviteMembersResponse
 import com.obvolia.android.models.server.GroupResponse
 import com.obvolia.android.models.server.GroupScoreResponse
 import com.obvolia.android.models.server.GroupServerModel
-import cw.b_2
-import cw.p_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

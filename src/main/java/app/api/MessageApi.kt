@@ -4,7 +4,7 @@ import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.server.DeleteMessagesModel
 import com.obvolia.android.models.server.MentionsListServer
 import com.obvolia.android.models.server.MessageReadResponse
-import cw.p_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -6,8 +6,8 @@ import com.obvolia.android.models.db.VoteOption
 import com.obvolia.android.models.server.CheckOptionCreateResponse
 import com.obvolia.android.models.server.VoteOptionCreateResponse
 import com.obvolia.android.models.server.VoteResponse
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

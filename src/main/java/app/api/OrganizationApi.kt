@@ -4,8 +4,8 @@ import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.server.ModerateUserResponse
 import com.obvolia.android.models.server.NewOrgStatusResponse
 import com.obvolia.android.models.server.OrgInfoResponse
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

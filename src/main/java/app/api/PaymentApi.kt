@@ -3,7 +3,7 @@ package app.api
 import com.obvolia.android.models.server.ActiveSubscription
 import com.obvolia.android.models.server.PaymentPlansResponse
 import com.obvolia.android.models.server.PaymentTokenModel
-import cw.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query

@@ -2,9 +2,9 @@ package app.api
 
 import com.obvolia.android.models.db.SubtaskModel
 import com.obvolia.android.models.server.SubtaskCreateResponse
-import cw.b_2
-import cw.p_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package app.api
 
 import com.obvolia.android.models.server.UploadModel
-import cw.p_2
+import io.reactivex.Observable as p_2
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST

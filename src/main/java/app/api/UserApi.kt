@@ -10,9 +10,9 @@ import com.obvolia.android.models.server.OrgUsersWithRelations
 import com.obvolia.android.models.server.SettingsModel
 import com.obvolia.android.models.server.UserScoreResponse
 import com.obvolia.android.models.server.kpi.KpiResponse
-import cw.b_2
-import cw.p_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

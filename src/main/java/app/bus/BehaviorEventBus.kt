@@ -1,16 +1,16 @@
 package app.bus
 
-import cw.Observable
-import cx.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class BehaviorEventBus : ScreenController {
     /**
      * PublishSubject: subscribers see only events bound after they subscribe; nothing is replayed.
      */
-    private val subject = PublishSubject.create<Event>()
-    override fun getState(): Observable<Event> = subject
+    private val subject = PublishSubject.create<BusEvent>()
+    override fun getState(): Observable<BusEvent> = subject
 
-    override fun bind(event: Event) {
+    override fun bind(event: BusEvent) {
         subject.onNext(event)
     }
 }

@@ -1,12 +1,12 @@
 package app.bus
 
-import cw.Observable
+import io.reactivex.Observable
 
 class DistinctEventBus : PublishEventBus() {
     /**
      * Consecutive equal events are dropped per subscriber; a new subscriber still gets the latest
      * event.
      */
-    override fun getState(): Observable<Event> =
+    override fun getState(): Observable<BusEvent> =
         super.getState().distinctUntilChanged()
 }

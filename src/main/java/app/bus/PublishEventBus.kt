@@ -1,16 +1,16 @@
 package app.bus
 
-import cw.Observable
-import cx.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 open class PublishEventBus : ScreenController {
     /**
      * BehaviorSubject: each new subscriber immediately receives the most recent event.
      */
-    private val subject = BehaviorSubject.create<Event>()
-    override fun getState(): Observable<Event> = subject
+    private val subject = BehaviorSubject.create<BusEvent>()
+    override fun getState(): Observable<BusEvent> = subject
 
-    override fun bind(event: Event) {
+    override fun bind(event: BusEvent) {
         subject.onNext(event)
     }
 }

@@ -1,12 +1,12 @@
 package app.bus;
 
-import cw.p_2;
+import io.reactivex.Observable;
 
 /**
  * The screen is passed in through bind, while getState reports state on its own.
  */
 public interface ScreenController {
-    void bind(Screen screen);
+    void bind(BusEvent screen);
 
-    p_2 getState();
+    Observable getState();
 }

@@ -8,9 +8,9 @@ import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.SyncStatus
 import com.obvolia.android.models.domain.ProgressInformation
-import cw.b_2
-import cw.p_2
-import cx.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import logging.Logger
 
 class ChatRepository(
@@ -113,7 +113,7 @@ class ChatRepository(
                 }
             }
             authDelegate.handleMissingOrganization()
-        }.G(bx.a_2.c())
+        }.G(io.reactivex.schedulers.Schedulers.io())
 
     override fun setOnline(isOnline: Boolean) {
         backgroundJobProvider.setLoading(isOnline)

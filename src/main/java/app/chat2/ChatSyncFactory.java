@@ -7,21 +7,21 @@ import app.settings.OrganizationStore;
 
 import com.obvolia.android.data.db.TgzDatabase;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ChatRepository on every get. Nothing here caches the result.
  */
-public final class ChatSyncFactory implements b_2 {
+public final class ChatSyncFactory implements Factory {
 
-  private final rx.a_2 databaseProvider;
-  private final rx.a_2 syncProvider;
-  private final rx.a_2 repositoryProvider;
-  private final rx.a_2 serviceProvider;
-  private final rx.a_2 cacheProvider;
+  private final javax.inject.Provider databaseProvider;
+  private final javax.inject.Provider syncProvider;
+  private final javax.inject.Provider repositoryProvider;
+  private final javax.inject.Provider serviceProvider;
+  private final javax.inject.Provider cacheProvider;
 
-  public ChatSyncFactory(rx.a_2 databaseProvider, rx.a_2 syncProvider,
-      rx.a_2 repositoryProvider, rx.a_2 serviceProvider, rx.a_2 cacheProvider) {
+  public ChatSyncFactory(javax.inject.Provider databaseProvider, javax.inject.Provider syncProvider,
+      javax.inject.Provider repositoryProvider, javax.inject.Provider serviceProvider, javax.inject.Provider cacheProvider) {
     this.databaseProvider = databaseProvider;
     this.syncProvider = syncProvider;
     this.repositoryProvider = repositoryProvider;
@@ -29,8 +29,8 @@ public final class ChatSyncFactory implements b_2 {
     this.cacheProvider = cacheProvider;
   }
 
-  public static ChatSyncFactory create(rx.a_2 databaseProvider, rx.a_2 syncProvider,
-      rx.a_2 repositoryProvider, rx.a_2 serviceProvider, rx.a_2 cacheProvider) {
+  public static ChatSyncFactory create(javax.inject.Provider databaseProvider, javax.inject.Provider syncProvider,
+      javax.inject.Provider repositoryProvider, javax.inject.Provider serviceProvider, javax.inject.Provider cacheProvider) {
     return new ChatSyncFactory(databaseProvider, syncProvider, repositoryProvider, serviceProvider,
     cacheProvider);
   }

@@ -4,16 +4,16 @@ import com.obvolia.android.models.db.ChatModel;
 import com.obvolia.android.models.db.SyncStatus;
 import com.obvolia.android.models.domain.ProgressInformation;
 
-import cw.b_2;
-import cw.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import cx.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 public interface ChatSyncRepository {
 
-  p_2 getSyncState();
+  Observable getSyncState();
 
-  p_2 getSyncEvents();
+  Observable getSyncEvents();
 
   /**
    * The error is passed separately from progress and may go with it.
@@ -24,7 +24,7 @@ public interface ChatSyncRepository {
 
   ChatModel getChat();
 
-  p_2 observeChat(long chatId);
+  Observable observeChat(long chatId);
 
   void saveChat(ChatModel chat);
 
@@ -34,17 +34,17 @@ public interface ChatSyncRepository {
    */
   Long getLastSyncId(long chatId);
 
-  p_2 observeSync();
+  Observable observeSync();
 
-  p_2 observeProgress();
+  Observable observeProgress();
 
   void updateRange(long position, long size);
 
-  a_2 getSyncCursor();
+  BehaviorSubject getSyncCursor();
 
   void clearCache();
 
-  b_2 observeCount(long id);
+  Completable observeCount(long id);
 
   void setOnline(boolean isOnline);
 

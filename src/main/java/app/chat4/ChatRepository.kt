@@ -1,12 +1,12 @@
 package app.chat4
 
 import app.api.ChatApi
-import ax.Observables
-import bx.Schedulers
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.server.ServerChat
-import cw.Completable
+import io.reactivex.Completable
 import extensions.collectPages
 import extensions.combineWithLatest
 import java.util.Locale
@@ -15,7 +15,7 @@ import app.injection4.ModelMapper
 import app.settings.AppSettings
 import app.settings.UserSettingsStore
 import app.chat.sync.ChatSource
-import wy.Timber
+import timber.log.Timber
 
 class ChatRepository(
     private val chatService: ChatApi,

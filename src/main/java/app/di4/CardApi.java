@@ -4,31 +4,31 @@ import com.obvolia.android.models.db.TaskModel;
 import com.obvolia.android.models.server.CardEditRepeatResponse;
 import com.obvolia.android.models.server.CardLikeEvent;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
 public interface CardApi {
 
-    public b_2 deleteCards(List<Long> cardIds);
+    public Completable deleteCards(List<Long> cardIds);
     /**
      * position and the newChecklists flag go straight to the implementation. This interface
      * supplies no defaults.
      */
-    public b_2 copyCard(long cardId, long listId, boolean newChecklists, long position);
-    public b_2 moveCard(long cardId, long position);
-    public b_2 setPinned(long cardId, boolean pinned);
-    public b_2 setLiked(long cardId, boolean flag);
-    public b_2 applyLike(CardLikeEvent cardLikeEvent);
-    public b_2 restoreCard(long cardId);
+    public Completable copyCard(long cardId, long listId, boolean newChecklists, long position);
+    public Completable moveCard(long cardId, long position);
+    public Completable setPinned(long cardId, boolean pinned);
+    public Completable setLiked(long cardId, boolean flag);
+    public Completable applyLike(CardLikeEvent cardLikeEvent);
+    public Completable restoreCard(long cardId);
     /**
      * Member changes arrive as two separate id lists, plus a position.
      */
-    public b_2 updatePrineTra(long cardId, List<Long> added, List<Long> removed, long position);
-    public b_2 setCardLocked(long cardId, boolean locked);
-    public b_2 archiveCard(long cardId);
-    public b_2 moveCards(List<Long> cardIds);
-    public b_2 deleteCard(long cardId);
-    public b_2 applyRepeatEdit(CardEditRepeatResponse response);
-    public b_2 saveTask(TaskModel task);
+    public Completable updatePrineTra(long cardId, List<Long> added, List<Long> removed, long position);
+    public Completable setCardLocked(long cardId, boolean locked);
+    public Completable archiveCard(long cardId);
+    public Completable moveCards(List<Long> cardIds);
+    public Completable deleteCard(long cardId);
+    public Completable applyRepeatEdit(CardEditRepeatResponse response);
+    public Completable saveTask(TaskModel task);
 }

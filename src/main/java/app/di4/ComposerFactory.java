@@ -12,20 +12,20 @@ import app.tasks.TaskApi;
  * Produces CardSyncInteractor. Each get() resolves all four providers again and builds a fresh
  * instance.
  */
-public final class ComposerFactory implements uv.b_2<CardSyncInteractor> {
-    private final rx.a_2<CardDao> cardDaoProvider;
-    private final rx.a_2<TaskApi> taskApiProvider;
-    private final rx.a_2<AppRepository> appRepositoryProvider;
-    private final rx.a_2<AttachmentApi> attachmentApiProvider;
+public final class ComposerFactory implements dagger.internal.Factory<CardSyncInteractor> {
+    private final javax.inject.Provider<CardDao> cardDaoProvider;
+    private final javax.inject.Provider<TaskApi> taskApiProvider;
+    private final javax.inject.Provider<AppRepository> appRepositoryProvider;
+    private final javax.inject.Provider<AttachmentApi> attachmentApiProvider;
 
-    public ComposerFactory(rx.a_2<CardDao> cardDaoProvider, rx.a_2<TaskApi> taskApiProvider, rx.a_2<AppRepository> appRepositoryProvider, rx.a_2<AttachmentApi> attachmentApiProvider) {
+    public ComposerFactory(javax.inject.Provider<CardDao> cardDaoProvider, javax.inject.Provider<TaskApi> taskApiProvider, javax.inject.Provider<AppRepository> appRepositoryProvider, javax.inject.Provider<AttachmentApi> attachmentApiProvider) {
         this.cardDaoProvider = cardDaoProvider;
         this.taskApiProvider = taskApiProvider;
         this.appRepositoryProvider = appRepositoryProvider;
         this.attachmentApiProvider = attachmentApiProvider;
     }
 
-    public static ComposerFactory create(rx.a_2<CardDao> cardDaoProvider, rx.a_2<TaskApi> taskApiProvider, rx.a_2<AppRepository> appRepositoryProvider, rx.a_2<AttachmentApi> attachmentApiProvider) {
+    public static ComposerFactory create(javax.inject.Provider<CardDao> cardDaoProvider, javax.inject.Provider<TaskApi> taskApiProvider, javax.inject.Provider<AppRepository> appRepositoryProvider, javax.inject.Provider<AttachmentApi> attachmentApiProvider) {
         return new ComposerFactory(cardDaoProvider, taskApiProvider, appRepositoryProvider, attachmentApiProvider);
     }
 

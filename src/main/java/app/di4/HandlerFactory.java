@@ -10,18 +10,18 @@ import app.settings.UserSettingsStore;
  * Produces EventHandler. Each get() resolves all three providers and creates a new instance, so
  * nothing is shared between calls.
  */
-public final class HandlerFactory implements uv.b_2<EventHandler> {
-    private final rx.a_2<GroupsRepository> groupsRepositoryProvider;
-    private final rx.a_2<CardDao> cardDaoProvider;
-    private final rx.a_2<UserSettingsStore> userSettingsStoreProvider;
+public final class HandlerFactory implements dagger.internal.Factory<EventHandler> {
+    private final javax.inject.Provider<GroupsRepository> groupsRepositoryProvider;
+    private final javax.inject.Provider<CardDao> cardDaoProvider;
+    private final javax.inject.Provider<UserSettingsStore> userSettingsStoreProvider;
 
-    public HandlerFactory(rx.a_2<GroupsRepository> groupsRepositoryProvider, rx.a_2<CardDao> cardDaoProvider, rx.a_2<UserSettingsStore> userSettingsStoreProvider) {
+    public HandlerFactory(javax.inject.Provider<GroupsRepository> groupsRepositoryProvider, javax.inject.Provider<CardDao> cardDaoProvider, javax.inject.Provider<UserSettingsStore> userSettingsStoreProvider) {
         this.groupsRepositoryProvider = groupsRepositoryProvider;
         this.cardDaoProvider = cardDaoProvider;
         this.userSettingsStoreProvider = userSettingsStoreProvider;
     }
 
-    public static HandlerFactory create(rx.a_2<GroupsRepository> groupsRepositoryProvider, rx.a_2<CardDao> cardDaoProvider, rx.a_2<UserSettingsStore> userSettingsStoreProvider) {
+    public static HandlerFactory create(javax.inject.Provider<GroupsRepository> groupsRepositoryProvider, javax.inject.Provider<CardDao> cardDaoProvider, javax.inject.Provider<UserSettingsStore> userSettingsStoreProvider) {
         return new HandlerFactory(groupsRepositoryProvider, cardDaoProvider, userSettingsStoreProvider);
     }
 

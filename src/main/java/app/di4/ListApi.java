@@ -1,6 +1,6 @@
 package app.di4;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ public interface ListApi {
     /**
      * The List parameter is raw, so element types are not checked at this level.
      */
-    public b_2 moveCards(List listId);
-    public b_2 markRead(long messageId);
-    public b_2 updateAll(List input);
-    public b_2 archiveAll(List input);
-    public b_2 removeItem(long messageId);
+    public Completable moveCards(List listId);
+    public Completable markRead(long messageId);
+    public Completable updateAll(List input);
+    public Completable archiveAll(List input);
+    public Completable removeItem(long messageId);
 }

@@ -6,14 +6,14 @@ import app.board.repository.CardRepository;
  * Builds a BoardSyncInteractor. Each get() asks the provider for a CardRepository and returns a
  * new instance, so nothing is cached here.
  */
-public final class MessageSyncFactory implements uv.b_2<BoardSyncInteractor> {
-    private final rx.a_2<CardRepository> cardRepositoryProvider;
+public final class MessageSyncFactory implements dagger.internal.Factory<BoardSyncInteractor> {
+    private final javax.inject.Provider<CardRepository> cardRepositoryProvider;
 
-    public MessageSyncFactory(rx.a_2<CardRepository> cardRepositoryProvider) {
+    public MessageSyncFactory(javax.inject.Provider<CardRepository> cardRepositoryProvider) {
         this.cardRepositoryProvider = cardRepositoryProvider;
     }
 
-    public static MessageSyncFactory create(rx.a_2<CardRepository> cardRepositoryProvider) {
+    public static MessageSyncFactory create(javax.inject.Provider<CardRepository> cardRepositoryProvider) {
         return new MessageSyncFactory(cardRepositoryProvider);
     }
 

@@ -2,19 +2,19 @@ package app.di4;
 
 import com.obvolia.android.models.server.UserOrgStatusEvent;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 public interface OrganizationApi {
 
-    public b_2 syncOrganization(long orgId, boolean force);
-    public b_2 removeMember(long orgId, long userId);
-    public b_2 updateUserStatus(UserOrgStatusEvent input);
+    public Completable syncOrganization(long orgId, boolean force);
+    public Completable removeMember(long orgId, long userId);
+    public Completable updateUserStatus(UserOrgStatusEvent input);
 
     /**
      * Bridge for the default argument of syncOrganization: bit 2 of the mask means force was omitted and defaults to true.
      */
     abstract class DefaultImpls {
-        public static b_2 syncOrganization(OrganizationApi organizationApi, long orgId, boolean force,
+        public static Completable syncOrganization(OrganizationApi organizationApi, long orgId, boolean force,
                                            int mask, Object marker) {
             // A non-null marker means a super call, which this bridge cannot serve, so it throws.
             if (marker != null) {

@@ -1,17 +1,17 @@
 package app.di4;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 public interface RatingApi {
 
-    public b_2 delete(long id);
-    public b_2 restore(long id);
+    public Completable delete(long id);
+    public Completable restore(long id);
     /**
      * The three float setters enforce no range on value here.
      */
-    public b_2 setWeight(long id, float value);
-    public b_2 setScore(long id, float value);
-    public b_2 setProgress(long id, float value);
-    public b_2 archive(long id);
-    public b_2 unarchive(long id);
+    public Completable setWeight(long id, float value);
+    public Completable setScore(long id, float value);
+    public Completable setProgress(long id, float value);
+    public Completable archive(long id);
+    public Completable unarchive(long id);
 }

@@ -6,14 +6,14 @@ import app.component.CardDao;
  * Builds a CardComponentsSyncInteractor. Every get() call creates a new one from whatever the DAO
  * provider currently returns.
  */
-public final class ServiceFactory implements uv.b_2<CardComponentsSyncInteractor> {
-    private final rx.a_2<CardDao> cardDaoProvider;
+public final class ServiceFactory implements dagger.internal.Factory<CardComponentsSyncInteractor> {
+    private final javax.inject.Provider<CardDao> cardDaoProvider;
 
-    public ServiceFactory(rx.a_2<CardDao> cardDaoProvider) {
+    public ServiceFactory(javax.inject.Provider<CardDao> cardDaoProvider) {
         this.cardDaoProvider = cardDaoProvider;
     }
 
-    public static ServiceFactory create(rx.a_2<CardDao> cardDaoProvider) {
+    public static ServiceFactory create(javax.inject.Provider<CardDao> cardDaoProvider) {
         return new ServiceFactory(cardDaoProvider);
     }
 

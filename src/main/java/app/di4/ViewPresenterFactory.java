@@ -14,14 +14,14 @@ import app.organization5.OrganizationRepository;
  * Produces OrganizationStatusSync, not a presenter. Each get() resolves all five providers and
  * returns a fresh instance.
  */
-public final class ViewPresenterFactory implements uv.b_2<OrganizationStatusSync> {
-    private final rx.a_2<AppRepository> appRepositoryProvider;
-    private final rx.a_2<ChatRepository2> chatRepositoryProvider;
-    private final rx.a_2<OrganizationRepository> organizationRepositoryProvider;
-    private final rx.a_2<GroupsRepository> groupsRepositoryProvider;
-    private final rx.a_2<CardDao> cardDaoProvider;
+public final class ViewPresenterFactory implements dagger.internal.Factory<OrganizationStatusSync> {
+    private final javax.inject.Provider<AppRepository> appRepositoryProvider;
+    private final javax.inject.Provider<ChatRepository2> chatRepositoryProvider;
+    private final javax.inject.Provider<OrganizationRepository> organizationRepositoryProvider;
+    private final javax.inject.Provider<GroupsRepository> groupsRepositoryProvider;
+    private final javax.inject.Provider<CardDao> cardDaoProvider;
 
-    public ViewPresenterFactory(rx.a_2<AppRepository> appRepositoryProvider, rx.a_2<ChatRepository2> chatRepositoryProvider, rx.a_2<OrganizationRepository> organizationRepositoryProvider, rx.a_2<GroupsRepository> groupsRepositoryProvider, rx.a_2<CardDao> cardDaoProvider) {
+    public ViewPresenterFactory(javax.inject.Provider<AppRepository> appRepositoryProvider, javax.inject.Provider<ChatRepository2> chatRepositoryProvider, javax.inject.Provider<OrganizationRepository> organizationRepositoryProvider, javax.inject.Provider<GroupsRepository> groupsRepositoryProvider, javax.inject.Provider<CardDao> cardDaoProvider) {
         this.appRepositoryProvider = appRepositoryProvider;
         this.chatRepositoryProvider = chatRepositoryProvider;
         this.organizationRepositoryProvider = organizationRepositoryProvider;
@@ -29,7 +29,7 @@ public final class ViewPresenterFactory implements uv.b_2<OrganizationStatusSync
         this.cardDaoProvider = cardDaoProvider;
     }
 
-    public static ViewPresenterFactory create(rx.a_2<AppRepository> appRepositoryProvider, rx.a_2<ChatRepository2> chatRepositoryProvider, rx.a_2<OrganizationRepository> organizationRepositoryProvider, rx.a_2<GroupsRepository> groupsRepositoryProvider, rx.a_2<CardDao> cardDaoProvider) {
+    public static ViewPresenterFactory create(javax.inject.Provider<AppRepository> appRepositoryProvider, javax.inject.Provider<ChatRepository2> chatRepositoryProvider, javax.inject.Provider<OrganizationRepository> organizationRepositoryProvider, javax.inject.Provider<GroupsRepository> groupsRepositoryProvider, javax.inject.Provider<CardDao> cardDaoProvider) {
         return new ViewPresenterFactory(appRepositoryProvider, chatRepositoryProvider, organizationRepositoryProvider, groupsRepositoryProvider, cardDaoProvider);
     }
 

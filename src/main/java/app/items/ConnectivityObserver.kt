@@ -6,8 +6,8 @@ import android.net.ConnectivityManager
 import com.obvolia.android.models.domain.ConnectedState
 import com.obvolia.android.models.domain.DisconnectedState
 import com.obvolia.android.models.domain.NetworkState
-import cw.p_2
-import w7.c_2
+import io.reactivex.Observable as p_2
+import com.cantrowitz.rxbroadcast.RxBroadcast as c_2
 
 class ConnectivityObserver(private val context: Context) : ItemSource {
 
@@ -31,7 +31,7 @@ class ConnectivityObserver(private val context: Context) : ItemSource {
 
         // Current state first, then one per connectivity broadcast, without repeats.
         return c_2
-            .a(context, intentFilter)
+            .fromBroadcast(context, intentFilter)
             .x0 { readNetworkState() }
             .L0(readNetworkState())
             .I()

@@ -2,11 +2,11 @@ package app.messages;
 
 import com.obvolia.android.models.server.CompositeObject;
 
-import cw.w_2;
+import io.reactivex.Single;
 
 public interface CompositeApi {
     /**
-     * Has the same signature as AttachmentApi.observeComposite and returns w_2.
+     * Has the same signature as AttachmentApi.observeComposite and returns Single.
      */
-    public w_2 observeComposite(CompositeObject entity);
+    public Single observeComposite(CompositeObject entity);
 }

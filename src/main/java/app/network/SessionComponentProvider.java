@@ -1,6 +1,6 @@
 package app.network;
 
-import cw.p_2;
+import io.reactivex.Observable;
 
 /**
  * Интерфейс для получения компонента из активити
@@ -9,5 +9,5 @@ public interface SessionComponentProvider {
     /**
      * получить компонент
      */
-    p_2 getComponent();
+    Observable getComponent();
 }

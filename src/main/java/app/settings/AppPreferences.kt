@@ -84,7 +84,7 @@ class AppPreferences(
     override var orgName: String
         get() = "app"
         set(name) {
-            wy.a_2.a.a("set domain to $name")
+            timber.log.Timber.d("set domain to $name")
             sharedPreferences.putString2(KEY_DOMAIN, name)
         }
 
@@ -133,7 +133,7 @@ class AppPreferences(
             versionsSubject.accept(value)
         }
 
-    override fun getMemberState(tooltip: TooltipType): cw.b_2 = cw.b_2.v {
+    override fun getMemberState(tooltip: TooltipType): io.reactivex.Completable = io.reactivex.Completable.fromCallable {
         // The key is the tooltip's class simple name followed by the user id, e.g. "Foo" and 42
         // give "Foo42", so the flag is per user.
         sharedPreferences.putBoolean2("${tooltip::class.simpleName}${user.id}", false)
@@ -256,27 +256,27 @@ class AppPreferences(
      * These initializers run in declaration order when the object is built. Each seeds its subject
      * with the value stored at that moment.
      */
-    private val autoAcceptSubject = mf.b_2.j1(autoAcceptDecline)
-    val autoAcceptListener: mf.b_2<Boolean>
+    private val autoAcceptSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(autoAcceptDecline)
+    val autoAcceptListener: com.jakewharton.rxrelay2.BehaviorRelay<Boolean>
         get() = autoAcceptSubject
-    private val activeGroupSubject = mf.b_2.j1(activeGroupId)
-    val activeGroup: mf.b_2<Long>
+    private val activeGroupSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(activeGroupId)
+    val activeGroup: com.jakewharton.rxrelay2.BehaviorRelay<Long>
         get() = activeGroupSubject
     /**
      * A getter, not an initializer, so it reads feedLengthSubject at call time, after that field
      * below has been set.
      */
-    override val currentTheme2: mf.c_2<AppSettings.UpdateWarnPeriod>
+    override val currentTheme2: com.jakewharton.rxrelay2.PublishRelay<AppSettings.UpdateWarnPeriod>
         get() = feedLengthSubject
 
-    private val feedLengthSubject = mf.c_2.i1<AppSettings.UpdateWarnPeriod>()
-    private val billingIssueSubject = mf.b_2.j1(isAdmin)
-    override val isAdminListener: mf.b_2<Boolean>
+    private val feedLengthSubject = com.jakewharton.rxrelay2.PublishRelay.create<AppSettings.UpdateWarnPeriod>()
+    private val billingIssueSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(isAdmin)
+    override val isAdminListener: com.jakewharton.rxrelay2.BehaviorRelay<Boolean>
         get() = billingIssueSubject
-    private val versionsSubject = mf.b_2.j1(updateWarningReceived)
-    override val subscription: mf.b_2<Pair<Long, Long>>
+    private val versionsSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(updateWarningReceived)
+    override val subscription: com.jakewharton.rxrelay2.BehaviorRelay<Pair<Long, Long>>
         get() = versionsSubject
-    private val activeSubscriptionSubject = mf.b_2.j1(ActiveSubscription.EMPTY())
-    override val teams: mf.b_2<ActiveSubscription>
+    private val activeSubscriptionSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(ActiveSubscription.EMPTY())
+    override val teams: com.jakewharton.rxrelay2.BehaviorRelay<ActiveSubscription>
         get() = activeSubscriptionSubject
 }

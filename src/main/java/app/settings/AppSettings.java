@@ -4,8 +4,8 @@ import kotlin.Pair;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import mf.b_2;
-import mf.c_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,8 +20,8 @@ public interface AppSettings {
     boolean isNotificationsEnabled();
     Pair getUpdateWarning();
     UpdateWarnPeriod getUpdateWarnPeriod();
-    b_2 getSubscription();
-    c_2 getCurrentTheme();
+    BehaviorRelay getSubscription();
+    PublishRelay getCurrentTheme();
     void setAuthToken(String token);
     void setNotificationsEnabled(boolean enabled);
     void setUpdateWarning(Pair warning);

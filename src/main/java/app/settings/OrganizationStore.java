@@ -4,17 +4,17 @@ import com.obvolia.android.models.db.OrganizationStatus;
 
 import app.presenter.TooltipType;
 
-import mf.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 public interface OrganizationStore {
     long getOrgId();
-    b_2 getMembers();
+    BehaviorRelay getMembers();
     OrganizationStatus getStatus();
-    b_2 getTeams();
+    BehaviorRelay getTeams();
     /**
-     * Fully qualified because the imported mf.b_2 already takes the simple name b_2.
+     * Fully qualified because the imported mf.b_2 already takes the simple name BehaviorRelay.
      */
-    cw.b_2 getMemberState(TooltipType tooltipType);
+    io.reactivex.Completable getMemberState(TooltipType tooltipType);
     boolean isMember(TooltipType tooltipType);
 
     void setAdmin(boolean admin);

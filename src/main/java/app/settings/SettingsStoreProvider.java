@@ -4,24 +4,24 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AppPreferences on every get(), and no instance is cached here.
  */
-public final class SettingsStoreProvider implements b_2 {
+public final class SettingsStoreProvider implements Factory {
 
-    private final a_2 preferencesProvider;
-    private final a_2 gsonProvider;
+    private final Provider preferencesProvider;
+    private final Provider gsonProvider;
 
-    public SettingsStoreProvider(a_2 preferencesProvider, a_2 gsonProvider) {
+    public SettingsStoreProvider(Provider preferencesProvider, Provider gsonProvider) {
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static SettingsStoreProvider create(a_2 preferencesProvider, a_2 gsonProvider) {
+    public static SettingsStoreProvider create(Provider preferencesProvider, Provider gsonProvider) {
         return new SettingsStoreProvider(preferencesProvider, gsonProvider);
     }
 

@@ -6,9 +6,9 @@ import app.socket2.SocketMessage
 import batch.BatchQueue
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.server.BoardUpdatEvent
-import cw.b_2
-import cw.v_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Scheduler as v_2
+import timber.log.Timber as a_2
 
 class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                          private val handlerScheduler: v_2,
@@ -34,9 +34,9 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                         // the result is logged once per batch.
                         boardSyncInteractor.saveAll(it)
                                 .G(handlerScheduler)
-                                .d(b_2.u { a_2.a.a("board socket handler action success") })
+                                .d(b_2.u { a_2.d("board socket handler action success") })
                                 .A { error ->
-                                    a_2.a.e(error, "board socket handler action error")
+                                    a_2.e(error, "board socket handler action error")
                                     b_2.t(error)
                                 }
                                 .C()
@@ -48,8 +48,8 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                         boardSyncInteractor.markRead(socketEvent.cardId)?.G(handlerScheduler)
                     }
                     ?.E(
-                            { a_2.a.a("board socket handler action success") },
-                            { t -> a_2.a.d(t) }
+                            { a_2.d("board socket handler action success") },
+                            { t -> a_2.e(t) }
                     )
         } else if (command.commandType == CommandType.BOARD_UPDATED &&
                 command.obj is BoardUpdatEvent) {
@@ -58,8 +58,8 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                         boardSyncInteractor.removeItem(socketEvent.boardId)?.G(handlerScheduler)
                     }
                     ?.E(
-                            { a_2.a.a("board socket handler action success") },
-                            { t -> a_2.a.d(t) }
+                            { a_2.d("board socket handler action success") },
+                            { t -> a_2.e(t) }
                     )
         } else {
             //skip invalid command

@@ -1,13 +1,13 @@
 package app.socket
 
-import ax.c_2
+import io.reactivex.rxkotlin.subscribeBy
 import app.di4.RatingApi
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.obvolia.android.models.server.ComponentEvent
-import cw.b_2
-import cw.v_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Scheduler as v_2
+import timber.log.Timber as a_2
 
 class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: RatingApi,
                                   private val handlerScheduler: v_2
@@ -58,9 +58,9 @@ class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: Rati
                 ?.G(handlerScheduler)
                 ?.let {
                     // The first lambda logs failures and the second logs success.
-                    c_2.d(it,
-                            { t: Throwable -> a_2.a.d(t) },
-                            { a_2.a.a("card socket handler action success") }
+                    it.subscribeBy(
+                            { t: Throwable -> a_2.e(t) },
+                            { a_2.d("card socket handler action success") }
                     )
                 }
     }

@@ -15,8 +15,8 @@ import com.obvolia.android.models.server.CardUnreadEvent
 import com.obvolia.android.models.server.CardUpdatedEvent
 
 import logging.Logger
-import rx.Completable
-import rx.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import app.di4.CardApi

@@ -7,8 +7,8 @@ import com.obvolia.android.models.server.ServerChat
 
 import app.chat6.EntityDao
 import logging.Logger
-import rx.Completable
-import rx.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 

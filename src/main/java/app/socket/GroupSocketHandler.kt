@@ -4,8 +4,8 @@ import com.obvolia.android.models.server.GroupEvent
 import com.obvolia.android.models.server.GroupMemberStatusEvent
 
 import logging.Logger
-import rx.Completable
-import rx.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import rxutil.subscribeLogged
 import app.socket2.CommandType
 import app.socket2.SocketMessage

@@ -5,9 +5,9 @@ import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.server.DeleteMessagesModel
-import cw.v_2
-import cw.w_2
-import wy.a_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.Single as w_2
+import timber.log.Timber as a_2
 
 class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
                            private val handlerScheduler: v_2
@@ -31,8 +31,8 @@ class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
             // If deleteMessages returns null, nothing is subscribed and neither log line runs.
             messageSocketInteractor.deleteMessages(command.obj)?.
             E(
-                    { a_2.a.a("message saved ${command.obj}") },
-                    { t -> a_2.a.d(t) }
+                    { a_2.d("message saved ${command.obj}") },
+                    { t -> a_2.e(t) }
             )
         } else if (!validMessageTypes.contains(command.commandType) || command.obj !is CompositeObject) {
             //skip invalid command
@@ -51,14 +51,14 @@ class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
                         val m1 = (command.obj as CompositeObject).chats.firstOrNull()
                         // m1 comes from the incoming payload and m2 from the result, so these two
                         // logs show whether firstUnreadMessage changed on the way.
-                        a_2.a.a("firstUnreadMessage before update = ${m1?.firstUnreadMessage}")
+                        a_2.d("firstUnreadMessage before update = ${m1?.firstUnreadMessage}")
                         val m2 = responseExtras.chats.firstOrNull()
-                        a_2.a.a("firstUnreadMessage after update = ${m2?.firstUnreadMessage}")
+                        a_2.d("firstUnreadMessage after update = ${m2?.firstUnreadMessage}")
                         messageSocketInteractor.saveComposite(responseExtras)?.G(handlerScheduler)
                     }
                     .E(
-                            { a_2.a.a("message saved ${command.obj}") },
-                            { t -> a_2.a.d(t) }
+                            { a_2.d("message saved ${command.obj}") },
+                            { t -> a_2.e(t) }
                     )
         }
     }

@@ -5,7 +5,7 @@ import com.obvolia.android.models.server.CompositeObject
 
 import app.chat3.ChatDao
 import logging.Logger
-import rx.Scheduler
+import io.reactivex.Scheduler
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 

@@ -4,8 +4,8 @@ import com.obvolia.android.models.server.OrgEvictEvent
 import com.obvolia.android.models.server.UserOrgStatusEvent
 
 import logging.Logger
-import rx.Completable
-import rx.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import app.di4.OrganizationApi

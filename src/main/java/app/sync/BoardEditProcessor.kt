@@ -6,9 +6,9 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import timber.log.Timber as a_2
 
 class BoardEditProcessor(private val boardSyncInteractor: ListApi) : BaseFeedEventHandler() {
 
@@ -17,7 +17,7 @@ class BoardEditProcessor(private val boardSyncInteractor: ListApi) : BaseFeedEve
         // ids.
         return p_2.p0(events)
                 .g0 {
-                    a_2.a.a("BOARD EDIT PROCESS OPERATION: $it")
+                    a_2.d("BOARD EDIT PROCESS OPERATION: $it")
                     boardSyncInteractor.removeItem(it)
                 }
     }

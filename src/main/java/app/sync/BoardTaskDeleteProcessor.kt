@@ -6,7 +6,7 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
+import io.reactivex.Completable as b_2
 
 class BoardTaskDeleteProcessor(private val boardSyncInteractor: ListApi) : BaseFeedEventHandler() {
 

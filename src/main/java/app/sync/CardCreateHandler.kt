@@ -1,6 +1,6 @@
 package app.sync
 
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.di4.CardApi
 import app.logging.Logger
 import com.obvolia.android.models.server.DefaultEntityId
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Observable
  * Хендлер события создания карточки [FeedEntity.CARD]+[FeedAction.CREATE]. Ожидает [DefaultEntityId]
  * для получения её id и передаёт его в [CardApi].
  */
-class CardCreateHandler(private val cardSyncInteractor: CardApi) : BaseFeedEventHandler<Long>() {
+class CardCreateHandler(private val cardSyncInteractor: CardApi) : BaseFeedEventHandler() {
     /**
      * Each id gets one restoreCard call, and all calls are merged into one Completable. It fails
      * on the first error, and an empty set completes at once.

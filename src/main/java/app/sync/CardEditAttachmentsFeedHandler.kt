@@ -6,9 +6,9 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.Completable
-import cw.Observable
-import wy.Logger
+import io.reactivex.Completable
+import io.reactivex.Observable
+import app.logging.Logger
 
 /**
  * Handler for processing card attachments edit events
@@ -17,7 +17,7 @@ class CardEditAttachmentsFeedHandler(
     private val cardSyncInteractor: CardApi
 ) : BaseFeedEventHandler() {
 
-    override fun getActionCode(): Int {
+    override val actionCode: Int get() {
         return FeedHashes.combinedHash(
             FeedEntity.CARD,
             FeedAction.EDIT_ATTACHMENTS

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.di4.CardApi
 import app.logging.Logger
 import com.obvolia.android.models.server.DefaultEntityId
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
  *
  * Ожидает [DefaultEntityId]. Передаёт id карточки в [CardApi].
  */
-class CardEditHandler(private val cardSyncInteractor: CardApi) : BaseFeedEventHandler<Long>() {
+class CardEditHandler(private val cardSyncInteractor: CardApi) : BaseFeedEventHandler() {
     /**
      * Each id is passed to its own archiveCard call, and all calls are merged into one
      * Completable. It fails on the first error, and an empty set completes at once.

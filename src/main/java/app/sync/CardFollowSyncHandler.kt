@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 
 class CardFollowSyncHandler
 (
@@ -36,7 +36,7 @@ class CardFollowSyncHandler
 
     // Identifies this handler by the CARD and FOLLOW pair; CardLikeSyncHandler also uses CARD, so
     // only the action part tells the two apart.
-    override fun getActionCode(): Int = FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.FOLLOW)
+    override val actionCode: Int get() = FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.FOLLOW)
 
     // Yields null unless the extra is a CardFollowExtra and the entity id is a DefaultEntityId.
     override fun parseEvent(event: FeedEvent): CardFollowEvent? =

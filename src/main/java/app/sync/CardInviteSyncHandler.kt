@@ -7,14 +7,14 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 
 class CardInviteSyncHandler
 (
         private val cardSyncInteractor: CardApi
 )
-    : BaseFeedEventHandler<Long>()
+    : BaseFeedEventHandler()
 {
 
     // Each invited card id leads to restoreCard, the same call TaskEditSyncHandler makes for task
@@ -28,7 +28,7 @@ class CardInviteSyncHandler
                 })
     }
 
-    override fun getActionCode(): Int
+    override val actionCode: Int get()
     {
         return FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.INVITE)
     }

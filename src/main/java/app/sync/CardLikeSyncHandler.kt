@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 
 class CardLikeSyncHandler
 (
@@ -36,7 +36,7 @@ class CardLikeSyncHandler
 
     }
 
-    override fun getActionCode(): Int = FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.LIKE)
+    override val actionCode: Int get() = FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.LIKE)
 
     // Yields null unless the extra is a CardLikeFeedExtra and the entity id is a DefaultEntityId.
     // The like state and count are taken from the extra as sent.

@@ -8,9 +8,9 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.Completable
-import cw.Observable
-import wy.Logger
+import io.reactivex.Completable
+import io.reactivex.Observable
+import app.logging.Logger
 import java.util.Comparator
 
 /**
@@ -27,7 +27,7 @@ class CardUnreadFeedHandler(
         return (event.cardId - event2.cardId).toInt()
     }
     
-    override fun getActionCode(): Int {
+    override val actionCode: Int get() {
         return FeedHashes.combinedHash(
             FeedEntity.CARD,
             FeedAction.UNREAD

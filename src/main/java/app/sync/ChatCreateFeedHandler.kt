@@ -7,7 +7,7 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.Completable
+import io.reactivex.Completable
 import kotlin.collections.joinToString
 
 /**
@@ -18,7 +18,7 @@ class ChatCreateFeedHandler(
     private val chatStore: ChatSource
 ) : BaseFeedEventHandler() {
 
-    override fun getActionCode(): Int {
+    override val actionCode: Int get() {
         return FeedHashes.combinedHash(
             FeedEntity.CHAT,
             FeedAction.CREATE

@@ -6,7 +6,7 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.Completable
+import io.reactivex.Completable
 
 /**
  * Handler for processing chat deleted events
@@ -15,7 +15,7 @@ class ChatDeleteFeedHandler(
     private val chatStore: ChatSource
 ) : BaseFeedEventHandler() {
 
-    override fun getActionCode(): Int {
+    override val actionCode: Int get() {
         return FeedHashes.combinedHash(
             FeedEntity.CHAT,
             FeedAction.DELETE

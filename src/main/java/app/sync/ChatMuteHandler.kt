@@ -1,6 +1,6 @@
 package app.sync
 
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.logging.Logger
 import com.obvolia.android.data.db.ChatDao
 import com.obvolia.android.models.server.ChatMuteExtra

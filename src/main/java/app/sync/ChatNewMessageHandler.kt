@@ -1,7 +1,7 @@
 package app.sync
 
 import app.api.MessageApi
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.messages.CompositeApi
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Completable
 class ChatNewMessageHandler(
     private val messageService: MessageApi,
     private val compositeInsertDelegate: CompositeApi
-) : BaseFeedEventHandler<Long>() {
+) : BaseFeedEventHandler() {
 
     /**
      * Message ids are sent comma-joined in one request, and each result is saved through

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.api.ChatApi
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.chat.sync.ChatSource
 import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Completable
  */
 class ChatUnreadHandler(private val chatService: ChatApi,
                         private val chatStore: ChatSource
-) : BaseFeedEventHandler<Long>() {
+) : BaseFeedEventHandler() {
 
     /**
      * Chat ids go comma-joined into one getChats request, e.g. {1, 2} gives "1,2". Each emitted

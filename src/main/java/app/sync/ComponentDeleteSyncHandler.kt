@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 
 class ComponentDeleteSyncHandler
 (
@@ -41,7 +41,7 @@ class ComponentDeleteSyncHandler
                 })
     }
 
-    override fun getActionCode(): Int = FeedHashes.combinedHash(FeedEntity.COMPONENT, FeedAction.DELETE)
+    override val actionCode: Int get() = FeedHashes.combinedHash(FeedEntity.COMPONENT, FeedAction.DELETE)
 
     // Yields null unless the extra is a ComponentExtra and the entity id is a DefaultEntityId. The
     // entity id is the third argument, and the last argument is always 0L.

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.di4.IRatingApi
 import com.obvolia.android.models.server.ComponentEvent
 import com.obvolia.android.models.server.ComponentExtra
@@ -8,9 +8,9 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import timber.log.Timber as a_2
 
 /**
  * Turns component edit feed events into rating API calls, one per event, chosen by the event's
@@ -23,7 +23,7 @@ class ComponentSyncHandler(private val componentsSyncInteractor: IRatingApi) : F
         val processElementsOperation: b_2 = p_2
                 .p0(set)
                 .g0 { op ->
-                    a_2.a("COMPONENT EDIT PROCESS OPERATION: ${op.cardId}")
+                    a_2.d("COMPONENT EDIT PROCESS OPERATION: ${op.cardId}")
                     // Each branch passes pos as the value: checkoption sets weight, voteoption
                     // sets score, subtask sets progress. Any other type throws, which fails the
                     // whole operation.
@@ -32,7 +32,7 @@ class ComponentSyncHandler(private val componentsSyncInteractor: IRatingApi) : F
                         "voteoption" -> componentsSyncInteractor.setScore(op.componentId, op.pos)
                         "votelist" -> {
                             // Votelist events are only logged and make no interactor call.
-                            a_2.p("Deprecated component type received: Votelist")
+                            a_2.w("Deprecated component type received: Votelist")
                             b_2.h()
                         }
                         "subtask" -> componentsSyncInteractor.setProgress(op.componentId, op.pos)

@@ -6,8 +6,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import timber.log.Timber as a_2
 
 class FeedEventDispatcher {
 
@@ -23,12 +23,12 @@ class FeedEventDispatcher {
         processors.add(processor)
         val hash = processor.actionCode
         pendingEventsByKey.put(hash, mutableListOf())
-        a_2.a.a("Hash of $processor: $hash")
+        a_2.d("Hash of $processor: $hash")
         return this
     }
 
     fun dispatch(events: List<FeedEvent>): b_2 {
-        a_2.a.a("Feed events: \n" + events.joinToString(separator = "\n"))
+        a_2.d("Feed events: \n" + events.joinToString(separator = "\n"))
 
         // Returns before any bucket is touched.
         if (events.isEmpty()) {
@@ -49,7 +49,7 @@ class FeedEventDispatcher {
         }
 
         var task = b_2.u {
-            a_2.a.a("Processing begin")
+            a_2.d("Processing begin")
         }
 
         processors.forEach {

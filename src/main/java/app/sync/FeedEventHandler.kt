@@ -1,7 +1,7 @@
 package app.sync
 
 import com.obvolia.android.models.server.FeedEvent
-import cw.Completable
+import io.reactivex.Completable
 
 /**
  * Base interface for all feed event handlers.
@@ -19,7 +19,7 @@ interface FeedEventHandler<T : Any> {
      * 
      * Example: FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.CREATE)
      */
-    fun getActionCode(): Int
+    val actionCode: Int
     
     /**
      * Parse a FeedEvent into a domain event.

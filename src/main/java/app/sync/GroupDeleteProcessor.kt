@@ -6,8 +6,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import timber.log.Timber as a_2
 
 class GroupDeleteProcessor(private val groupSyncInteractor: GroupSyncInteractor) : BaseFeedEventHandler() {
 
@@ -16,7 +16,7 @@ class GroupDeleteProcessor(private val groupSyncInteractor: GroupSyncInteractor)
         // so they always reach this step.
         return groupSyncInteractor.deleteGroups(events.toList())
                 .p {
-                    a_2.a.a("Groups deleting completed")
+                    a_2.d("Groups deleting completed")
                 }
     }
 

@@ -6,8 +6,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.Completable
-import wy.Logger
+import io.reactivex.Completable
+import app.logging.Logger
 
 /**
  * Handler for processing group edited events
@@ -17,7 +17,7 @@ class GroupEditFeedHandler(
 ) : BaseFeedEventHandler() {
 
     
-    override fun getActionCode(): Int {
+    override val actionCode: Int get() {
         return FeedHashes.combinedHash(
             FeedEntity.GROUP,
             FeedAction.EDIT

@@ -7,13 +7,13 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
+import io.reactivex.Completable as b_2
 
 class GroupEditSyncHandler
 (
         private val groupSyncInteractor: GroupSyncInteractor
 )
-    : BaseFeedEventHandler<Long>()
+    : BaseFeedEventHandler()
 {
     private fun logGroupsEditCompleted() = Logger.log("Groups editing completed")
 
@@ -24,7 +24,7 @@ class GroupEditSyncHandler
             .p({ logGroupsEditCompleted() })
 
     // Edits on PROJECT entities, not a group entity, are what lead to the group sync.
-    override fun getActionCode(): Int = FeedHashes.combinedHash(FeedEntity.PROJECT, FeedAction.EDIT)
+    override val actionCode: Int get() = FeedHashes.combinedHash(FeedEntity.PROJECT, FeedAction.EDIT)
 
     override fun parseEvent(event: FeedEvent): Long? = (event.id.entityId as? DefaultEntityId)?.id
 }

@@ -8,7 +8,7 @@ import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
 import com.obvolia.android.models.server.GroupMemberExtra
 import com.obvolia.android.models.server.GroupMemberStatusEvent
-import cw.Completable
+import io.reactivex.Completable
 import java.util.Comparator
 
 /**
@@ -25,7 +25,7 @@ class GroupMemberStatusFeedHandler(
         return (event.userId - event2.userId).toInt()
     }
 
-    override fun getActionCode(): Int {
+    override val actionCode: Int get() {
         return FeedHashes.combinedHash(
             FeedEntity.GROUP,
             FeedAction.UPDATE_USER_STATUS

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.api.MessageApi
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.messages.CompositeApi
 import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Completable
 class MessageDeleteHandler(
     private val messageService: MessageApi,
     private val compositeInsertDelegate: CompositeApi
-) : BaseFeedEventHandler<Long>() {
+) : BaseFeedEventHandler() {
 
     /**
      * Ids go in one request as a comma-separated list, e.g. {5, 9} gives "5,9". Each returned item

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.api.MessageApi
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.messages.CompositeApi
 import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Completable
  */
 class MessageEditHandler(private val messageService: MessageApi,
                          private val compositeInsertDelegate: CompositeApi
-) : BaseFeedEventHandler<Long>() {
+) : BaseFeedEventHandler() {
 
     /**
      * The whole set is fetched in a single getMessages call with the ids joined by commas, e.g.

@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
 import com.obvolia.android.models.server.OrgUserExtra
 import com.obvolia.android.models.server.UserOrgStatusEvent
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 
 class OrgUserStatusSyncHandler(private val organizationInteractor: OrganizationApi) : FeedEventHandler<UserOrgStatusEvent>
 {
@@ -28,7 +28,7 @@ class OrgUserStatusSyncHandler(private val organizationInteractor: OrganizationA
                 Logger.log("ORG UPDATE_USER_STATUS PROCESS OPERATION: ${it.userId}")
                 organizationInteractor.updateUserStatus(it)
             })
-    override fun getActionCode(): Int = FeedHashes.combinedHash(FeedEntity.ORGANIZATION, FeedAction.UPDATE_USER_STATUS)
+    override val actionCode: Int get() = FeedHashes.combinedHash(FeedEntity.ORGANIZATION, FeedAction.UPDATE_USER_STATUS)
     /**
      * Yields null unless the extra is an OrgUserExtra and the entity id is a DefaultEntityId. The
      * entity id goes first and the user's id from the extra second.

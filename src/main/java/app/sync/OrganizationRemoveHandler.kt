@@ -1,6 +1,6 @@
 package app.sync
 
-import app.attachments2.combinedHash
+import app.attachments2.FeedHashes.combinedHash
 import app.di4.OrganizationApi
 import app.logging.Logger
 import com.obvolia.android.models.server.DefaultEntityId

@@ -8,9 +8,9 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import timber.log.Timber as a_2
 
 class PrineTraProcessor(private val cardSyncInteractor: CardApi) : FeedEventHandler<PrineTraResponse> {
 
@@ -20,7 +20,7 @@ class PrineTraProcessor(private val cardSyncInteractor: CardApi) : FeedEventHand
     override fun processEvents(events: Set<PrineTraResponse>): b_2 {
         return p_2.p0(events)
                 .g0 {
-                    a_2.a.a("CARD CHANGE_MEMBERS PROCESS OPERATION: ${it.cardId}")
+                    a_2.d("CARD CHANGE_MEMBERS PROCESS OPERATION: ${it.cardId}")
                     // Null user or group lists are passed on as empty lists, never as null.
                     cardSyncInteractor.updatePrineTra(it.cardId, it.members.users
                             ?: emptyList(), it.members.groups ?: emptyList(), it.followersCount)

@@ -7,14 +7,14 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 
 class TaskEditSyncHandler
 (
         private val cardSyncInteractor: CardApi
 )
-    : BaseFeedEventHandler<Long>()
+    : BaseFeedEventHandler()
 {
 
     // A task edit is handled by restoreCard with the entity id. Because events is a Set, repeated
@@ -28,7 +28,7 @@ class TaskEditSyncHandler
                 })
     }
 
-    override fun getActionCode(): Int
+    override val actionCode: Int get()
     {
         return FeedHashes.combinedHash(FeedEntity.TASK, FeedAction.EDIT)
     }

@@ -1,16 +1,16 @@
 package app.sync3;
 
-import cw.b_2;
-import cw.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
- * Declares results only as b_2 or p_2 and applies no defaults.
+ * Declares results only as Completable or Observable and applies no defaults.
  */
 public interface SyncApi {
 
-    public b_2 fetchCards(long organizationId, boolean task);
-    public b_2 fetchBoards(long organizationId, boolean task);
-    public b_2 createComment(long messageId, String commentId, String text);
-    public p_2 getTask(long messageId);
+    public Completable fetchCards(long organizationId, boolean task);
+    public Completable fetchBoards(long organizationId, boolean task);
+    public Completable createComment(long messageId, String commentId, String text);
+    public Observable getTask(long messageId);
 
 }

@@ -5,9 +5,9 @@ import app.chat4.ChatRepository2
 import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.SyncStatus
-import cw.b_2
-import cw.p_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import extensions.doOnceOnNext
 import extensions.toSeconds
 import app.feed.sync.SequenceStore
@@ -43,7 +43,7 @@ class DataSync constructor(
         return if (isSyncStale()) {
             makeFullSync()
         } else {
-            wy.a_2.a.a("getFeedAfterLastDate")
+            timber.log.Timber.d("getFeedAfterLastDate")
             // A recent sync only reads the range from the stored position onward.
             syncRepository.observeRange(syncRepository.nextId())
         }
@@ -62,9 +62,9 @@ class DataSync constructor(
     }
 
     private fun makeFullSync(): w_2<Long> =
-        wy.a_2.a
+        timber.log.Timber.Forest
             .let { logger ->
-                logger.a("makeFullSync")
+                logger.d("makeFullSync")
                 observeActiveOrganisationSwitch()
                     .A { it.asIterable() }
                     .Z { it.status == OrganizationStatus.ACTIVE }

@@ -3,7 +3,7 @@ package app.sync4
 import com.obvolia.android.models.db.SyncStatus
 import com.obvolia.android.models.domain.ConnectedState
 import com.obvolia.android.models.domain.DisconnectedState
-import cw.p_2
+import io.reactivex.Observable as p_2
 import app.chat2.ChatSyncRepository
 import app.network.SessionComponentProvider
 

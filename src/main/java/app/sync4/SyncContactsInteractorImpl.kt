@@ -1,7 +1,7 @@
 package app.sync4
 
 import no.ContactRepository
-import cw.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Returns ContactRepository.syncContacts() unchanged and adds no logic of its own.

@@ -14,8 +14,8 @@ import com.google.gson.Gson
 import com.obvolia.android.data.network.exceptions.NetworkUnavailableException
 import com.obvolia.android.data.network.exceptions.NotFoundException
 import com.obvolia.android.data.network.exceptions.UnauthorizedException
-import fx.b_2
-import gw.c_2
+import io.socket.client.Manager as b_2
+import io.reactivex.disposables.Disposable as c_2
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -39,7 +39,7 @@ class RxWebSocket constructor(
     private var subscriberCount = 0
     private var closeRequested = false
 
-    private val subject = cx.a_2.i1<SocketMessageBase>()
+    private val subject = io.reactivex.subjects.BehaviorSubject.create<SocketMessageBase>()
     private val handlers = CompositeSocketHandler()
     private var listener: SocketEventListener? = null
 
@@ -54,7 +54,7 @@ class RxWebSocket constructor(
     }
 
     override fun onOpen() {
-        wy.a_2.a.a("socket is open")
+        timber.log.Timber.d("socket is open")
         // onOpen clears closeRequested and cancels any pending reconnect.
         emit(LoadingState)
         closeRequested = false
@@ -62,11 +62,11 @@ class RxWebSocket constructor(
     }
 
     override fun onClose(e: Exception?) {
-        wy.a_2.a.t("socket").a("RxWebSocket onClose")
+        timber.log.Timber.tag("socket").d("RxWebSocket onClose")
         val runtimeException = e?.let { toRuntimeException(it) }
         runtimeException?.let { exceptionSocketDelegate.handle(it) }
-        wy.a_2.a.t("socket").a("RxWebSocket onClose exception = $runtimeException")
-        wy.a_2.a.t("socket").a("RxWebSocket onCloseSend = $closeRequested| state=${this.getState()}")
+        timber.log.Timber.tag("socket").d("RxWebSocket onClose exception = $runtimeException")
+        timber.log.Timber.tag("socket").d("RxWebSocket onCloseSend = $closeRequested| state=${this.getState()}")
         // Once closeRequested is true, further closes are ignored until the socket opens again.
         if (!closeRequested) {
             reconnectSubscription?.dispose()
@@ -77,10 +77,10 @@ class RxWebSocket constructor(
             }
             // Otherwise closeRequested stays true until the next open.
             if (subscriberCount > 0 && !getState().requestClose && socketReconnectDelegate.shouldReconnect(runtimeException)) {
-                wy.a_2.a.t("socket").a("RxWebSocket reconnect")
+                timber.log.Timber.tag("socket").d("RxWebSocket reconnect")
                 scheduleReconnect()
             } else {
-                wy.a_2.a.t("socket").a("RxWebSocket onCloseSend = true")
+                timber.log.Timber.tag("socket").d("RxWebSocket onCloseSend = true")
                 closeRequested = true
             }
         }
@@ -96,42 +96,42 @@ class RxWebSocket constructor(
      *
      * @return the message stream
      */
-    override fun connect(): cw.p_2<SocketMessageBase> {
+    override fun connect(): io.reactivex.Observable<SocketMessageBase> {
         // This is a no-op unless the socket is idle, so repeated calls share one socket.
         open()
         return subject
-            .T { ++subscriberCount; wy.a_2.a.j("Add new subscriber! Current subscribers: $subscriberCount"); subscription?.dispose() }
+            .T { ++subscriberCount; timber.log.Timber.i("Add new subscriber! Current subscribers: $subscriberCount"); subscription?.dispose() }
             .N { onSubscriberLeft() }
-            .O { it.d().let { it as? FailureState }?.let { wy.a_2.a.d(it.cause) } }
+            .O { it.d().let { it as? FailureState }?.let { timber.log.Timber.e(it.cause) } }
     }
 
     private fun onSubscriberLeft() {
         subscriberCount--
-        wy.a_2.a.j("Unsubscribe. Current subscribers: $subscriberCount")
+        timber.log.Timber.i("Unsubscribe. Current subscribers: $subscriberCount")
         // When the last subscriber leaves, the socket closes after one minute unless someone
         // subscribes again.
         if (subscriberCount < 1) {
             subscription?.dispose()
-            subscription = cw.b_2.h()
+            subscription = io.reactivex.Completable.complete()
                 .l(1, TimeUnit.MINUTES)
-                .G(bx.a_2.c())
-                .E({ close() }, { wy.a_2.a.d(it) })
+                .G(io.reactivex.schedulers.Schedulers.io())
+                .E({ close() }, { timber.log.Timber.e(it) })
         }
     }
 
     private fun emit(c: SocketMessageBase) {
-        wy.a_2.a.a("$c")
+        timber.log.Timber.d("$c")
         listener?.onEvent(c)
         subject.d(c)
     }
 
     private fun scheduleReconnect() {
         // One retry after two seconds; if it fails, onClose schedules the next one.
-        val flowable = cw.h_2.K(0)
+        val flowable = io.reactivex.Flowable.just(0)
             .k(2, TimeUnit.SECONDS)
-            .c0(bx.a_2.c())
+            .c0(io.reactivex.schedulers.Schedulers.io())
         reconnectSubscription = flowable
-            .X({ open() }, { wy.a_2.a.d(it) })
+            .X({ open() }, { timber.log.Timber.e(it) })
     }
 
     private fun toRuntimeException(e: Exception): RuntimeException {

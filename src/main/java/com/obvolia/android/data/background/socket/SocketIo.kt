@@ -5,8 +5,8 @@ import app.events2.ConnectionCommand
 import app.socket2.SocketMessage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import fx.b_2
-import fx.d_2
+import io.socket.client.Manager as b_2
+import io.socket.client.Socket as d_2
 import java.io.IOException
 
 /**
@@ -30,13 +30,13 @@ abstract class SocketIo constructor(
 
     private fun onSocketOpened() {
         state = state.copy(isOpen = true, isOpening = false, requestClose = false)
-        wy.a_2.a.j("onSocketOpened()|state=$state")
+        timber.log.Timber.i("onSocketOpened()|state=$state")
         onOpen()
     }
 
     private fun turnSocketToCloseState(e: Exception?) {
-        wy.a_2.a.j("turnSocketToCloseState, e=$e")
-        wy.a_2.a.k(e)
+        timber.log.Timber.i("turnSocketToCloseState, e=$e")
+        timber.log.Timber.w(e)
         state = state.copy(isOpen = false, isOpening = false)
         onClose(e)
         // requestClose is cleared only after onClose, so the subclass can still tell whether
@@ -45,7 +45,7 @@ abstract class SocketIo constructor(
         socket?.b()
         // Dropping the reference makes isIdle true again, so the next open() builds a new socket.
         socket = null
-        wy.a_2.a.j("turnSocketToCloseState end")
+        timber.log.Timber.i("turnSocketToCloseState end")
     }
 
     private fun createSocket(): d_2? {
@@ -53,42 +53,42 @@ abstract class SocketIo constructor(
             // Marking the socket as opening first makes a second open() see a non-idle state and
             // skip it.
             state = state.copy(isOpening = true)
-            wy.a_2.a.a("createSocket|state=$state")
+            timber.log.Timber.d("createSocket|state=$state")
             val socket = socketManager.j0("/")
             with(socket) {
                 e("connect") {
-                    wy.a_2.a.a("Socket.EVENT_CONNECT")
+                    timber.log.Timber.d("Socket.EVENT_CONNECT")
                     onSocketOpened()
                 }
                 e("connect_error") {
-                    wy.a_2.a.a("Socket.EVENT_CONNECT_ERROR")
+                    timber.log.Timber.d("Socket.EVENT_CONNECT_ERROR")
                     it.first().let {
                         turnSocketToCloseState(it as Exception)
                     }
                 }
                 e("disconnect") {
-                    wy.a_2.a.a("Socket.EVENT_DISCONNECT")
+                    timber.log.Timber.d("Socket.EVENT_DISCONNECT")
                     turnSocketToCloseState(null)
                 }
                 e("event") {
-                    wy.a_2.a.a("Socket.EVENT_EVENT")
-                    wy.a_2.a.a(it.first() as String)
+                    timber.log.Timber.d("Socket.EVENT_EVENT")
+                    timber.log.Timber.d(it.first() as String)
                     onMessage(it.first() as String)
                 }
                 e("ping") {
-                    wy.a_2.a.a("Socket.EVENT_PING")
+                    timber.log.Timber.d("Socket.EVENT_PING")
                 }
                 e("pong") {
-                    wy.a_2.a.a("Socket.EVENT_PONG")
+                    timber.log.Timber.d("Socket.EVENT_PONG")
                 }
 
-                wy.a_2.a.a("socket.open()")
+                timber.log.Timber.d("socket.open()")
                 // The socket opens only after every handler is registered, so no early event is
                 // missed.
                 I()
             }
         } catch (e: Throwable) {
-            wy.a_2.a.d(e)
+            timber.log.Timber.e(e)
             // A failed creation returns null and leaves the state idle, so a later open() can
             // retry.
             state = state.copy(isOpen = false, isOpening = false)
@@ -101,14 +101,14 @@ abstract class SocketIo constructor(
             .M0 { event ->
                 when (event) {
                     ConnectionCommand.CONNECT -> {
-                        wy.a_2.a.j("WebSocketBusEvent.CONNECT from bus| state=$state")
+                        timber.log.Timber.i("WebSocketBusEvent.CONNECT from bus| state=$state")
                         // Closing first means CONNECT always starts from a new socket; open() then
                         // clears the requestClose that close() set.
                         close()
                         open()
                     }
                     ConnectionCommand.DISCONNECT -> {
-                        wy.a_2.a.j("WebSocketBusEvent.DISCONNECT from bus| state=$state")
+                        timber.log.Timber.i("WebSocketBusEvent.DISCONNECT from bus| state=$state")
                         close()
                     }
                     ConnectionCommand.ENABLE -> {
@@ -124,7 +124,7 @@ abstract class SocketIo constructor(
     }
 
     private fun onMessage(message: String) {
-        wy.a_2.a.j("<<<<<<<<<<<<<< $message")
+        timber.log.Timber.i("<<<<<<<<<<<<<< $message")
         val member = gson.fromJson<SocketMessage>(message, object : TypeToken<SocketMessage>() {}.type)
         onMessageReceived(member)
     }
@@ -136,23 +136,23 @@ abstract class SocketIo constructor(
         // This is set before the socket is closed, so the disconnect it causes is treated as
         // requested.
         state = state.copy(requestClose = true)
-        wy.a_2.a.j("close()|state=$state")
+        timber.log.Timber.i("close()|state=$state")
         if (socket != null) {
-            wy.a_2.a.j("Websocket is closing...")
+            timber.log.Timber.i("Websocket is closing...")
             try {
                 socket?.x()
-                wy.a_2.a.j("websocket  closed")
+                timber.log.Timber.i("websocket  closed")
             } catch (e: IOException) {
-                wy.a_2.a.j("socket already closed, e=$e")
+                timber.log.Timber.i("socket already closed, e=$e")
             } catch (e: IllegalStateException) {
-                wy.a_2.a.j("socket already closed, e=$e")
+                timber.log.Timber.i("socket already closed, e=$e")
             }
         } else {
-            wy.a_2.a.j("socket is null and cant be closed")
+            timber.log.Timber.i("socket is null and cant be closed")
         }
         // The state is forced closed even when the socket was null or the close threw.
         state = state.copy(isOpen = false, isOpening = false)
-        wy.a_2.a.j("state=$state")
+        timber.log.Timber.i("state=$state")
     }
 
     /**

@@ -9,16 +9,16 @@ class SocketSyncHandler(
     private val syncInteractor: SyncInteractor
 ) : SocketEventListener {
 
-    private val disposables = gw.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun subscribeToSync() {
         val disposable = syncInteractor.sync()
-            .E({ logSyncCompleted() }, { wy.a_2.a.d(it) })
-        ax.a_2.a(disposable, disposables)
+            .E({ logSyncCompleted() }, { timber.log.Timber.e(it) })
+        disposables.add(disposable)
     }
 
     private fun logSyncCompleted() {
-        wy.a_2.a.a("sync completed")
+        timber.log.Timber.d("sync completed")
     }
 
     override fun onEvent(event: SocketMessageBase) {
@@ -27,7 +27,7 @@ class SocketSyncHandler(
             // is kept so that EmptyState can end it.
             event is LoadingState -> subscribeToSync()
             event is EmptyState -> {
-                wy.a_2.a.a("SocketCloseEvent")
+                timber.log.Timber.d("SocketCloseEvent")
                 // EmptyState is emitted when a close was not requested, and it drops every sync
                 // tracked here.
                 disposables.d()

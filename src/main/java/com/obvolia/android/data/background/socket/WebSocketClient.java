@@ -1,6 +1,6 @@
 package com.obvolia.android.data.background.socket;
 
-import cw.p_2;
+import io.reactivex.Observable;
 
 import app.socket.ChatMessageListener;
 
@@ -13,5 +13,5 @@ public interface WebSocketClient {
 
     WebSocketClient setEventListener(SocketEventListener eventListener);
 
-    p_2 connect();
+    Observable connect();
 }

@@ -1,8 +1,8 @@
 package com.obvolia.android.data.network.exceptions
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import http.HttpResponse
-import logging.Logger
+import retrofit2.Response as HttpResponse
+import app.logging.Logger
 
 open class RetrofitException(
     val code: Int,
@@ -13,7 +13,7 @@ open class RetrofitException(
 
     /** Reports this exception to Crashlytics together with the server details. */
     fun submitServerException(
-        response: HttpResponse? = null
+        response: HttpResponse<*>? = null
     ) {
         // Reporting must never throw from an error path, so any failure here is only logged.
         try {
@@ -23,7 +23,7 @@ open class RetrofitException(
             crashlytics.setCustomKey("message", messageServer)
             crashlytics.setCustomKey("code", code)
             if (serverFullAnswer != null) crashlytics.setCustomKey("fullAnswer", serverFullAnswer)
-            response?.raw()?.request()?.toString()?.let {
+            response?.raw()?.request?.toString()?.let {
                 crashlytics.setCustomKey("requestString", it)
             }
             // Keys are set first so they are attached to this recorded exception.

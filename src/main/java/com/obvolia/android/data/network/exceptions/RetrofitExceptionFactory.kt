@@ -2,9 +2,9 @@ package com.obvolia.android.data.network.exceptions
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import http.HttpResponse
+import retrofit2.Response as HttpResponse
 import java.net.HttpURLConnection
-import logging.Logger
+import app.logging.Logger
 
 class RetrofitExceptionFactory {
 
@@ -72,8 +72,8 @@ class RetrofitExceptionFactory {
     }
 
     /** Maps an unsuccessful response to a typed exception by its status code. */
-    fun toRetrofitException(response: HttpResponse): RetrofitException {
-        val url = response.raw().request().url().toString()
+    fun toRetrofitException(response: HttpResponse<*>): RetrofitException {
+        val url = response.raw().request.url.toString()
 
         // The error body can be read only once, so it is kept here and the same text feeds both
         // the message parser and the exception.

@@ -1,0 +1,6 @@
+package app.bus
+
+/**
+ * An event carried by a [ScreenController] bus.
+ */
+interface BusEvent
