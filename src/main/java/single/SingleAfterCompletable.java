@@ -1,61 +1,66 @@
 /*
  * Subscribes to other first. Only when other calls b() does it subscribe to source, whose outcome
- * goes downstream through an mw.k_2 built with this observer. An error from other goes straight
+ * goes downstream through an ResumeSingleObserver built with this observer. An error from other goes straight
  * downstream, and source is then never subscribed.
  */
 package single;
 
-import cw.a0_2;
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ResumeSingleObserver;
 
-public final class SingleAfterCompletable extends w_2 {
+public final class SingleAfterCompletable extends Single {
 
-    final a0_2 source;
+    final SingleSource source;
 
-    final cw.f_2 other;
+    final CompletableSource other;
 
-    public SingleAfterCompletable(a0_2 source, cw.f_2 other) {
+    public SingleAfterCompletable(SingleSource source, CompletableSource other) {
         this.source = source;
         this.other = other;
     }
 
     @Override
-    protected void C(y_2 observer) {
-        other.a(new OtherObserver(observer, source));
+    protected void subscribeActual(SingleObserver observer) {
+        other.subscribe(new OtherObserver(observer, source));
     }
 
     static final class OtherObserver
-            extends AtomicReference<gw.c_2>
-            implements cw.d_2, gw.c_2 {
+            extends AtomicReference<Disposable>
+            implements CompletableObserver, Disposable {
 
-        final y_2 downstream;
+        final SingleObserver downstream;
 
-        final a0_2 source;
+        final SingleSource source;
 
-        OtherObserver(y_2 actual, a0_2 source) {
+        OtherObserver(SingleObserver actual, SingleSource source) {
             this.downstream = actual;
             this.source = source;
         }
 
         @Override
         public void dispose() {
-            jw.c_2.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return jw.c_2.isDisposed(get());
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
-        public void c(gw.c_2 d) {
+        public void onSubscribe(Disposable d) {
             // downstream.c is called only when setOnce accepts d. It is handed this observer
             // rather than d, so dispose and isDisposed act on the reference this class holds.
-            if (jw.c_2.setOnce(this, d)) {
-                downstream.c(this);
+            if (DisposableHelper.setOnce(this, d)) {
+                downstream.onSubscribe(this);
             }
         }
 
@@ -65,8 +70,8 @@ public final class SingleAfterCompletable extends w_2 {
         }
 
         @Override
-        public void b() {
-            source.a(new mw.k_2(this, downstream));
+        public void onComplete() {
+            source.subscribe(new ResumeSingleObserver(this, downstream));
         }
     }
 }

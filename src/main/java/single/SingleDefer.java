@@ -1,16 +1,19 @@
 /*
  * Chooses the source only at subscription: each call to C invokes the supplier once and subscribes
- * the observer to the a0_2 it returns.
+ * the observer to the SingleSource it returns.
  */
 package single;
 
-import cw.a0_2;
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.Callable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class SingleDefer extends w_2 {
+public final class SingleDefer extends Single {
 
     final Callable supplier;
 
@@ -19,19 +22,19 @@ public final class SingleDefer extends w_2 {
     }
 
     @Override
-    protected void C(y_2 observer) {
-        a0_2 t;
+    protected void subscribeActual(SingleObserver observer) {
+        SingleSource t;
 
-        // If call() or the kw.b_2.e check throws, the error goes to jw.d_2.error with the observer
+        // If call() or the ObjectHelper.e check throws, the error goes to EmptyDisposable.error with the observer
         // and no source is subscribed.
         try {
-            t = (a0_2) kw.b_2.e(supplier.call(), "The singleSupplier returned a null SingleSource");
+            t = (SingleSource) ObjectHelper.requireNonNull(supplier.call(), "The singleSupplier returned a null SingleSource");
         } catch (Throwable e) {
-            hw.a_2.b(e);
-            jw.d_2.error(e, observer);
+            Exceptions.throwIfFatal(e);
+            EmptyDisposable.error(e, observer);
             return;
         }
 
-        t.a(observer);
+        t.subscribe(observer);
     }
 }

@@ -5,46 +5,51 @@
  */
 package single;
 
-import cw.a0_2;
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class SingleDoAfterTerminate extends w_2 {
+public final class SingleDoAfterTerminate extends Single {
 
-    final a0_2 source;
+    final SingleSource source;
 
-    final iw.a_2 onAfterTerminate;
+    final Action onAfterTerminate;
 
-    public SingleDoAfterTerminate(a0_2 source, iw.a_2 onAfterTerminate) {
+    public SingleDoAfterTerminate(SingleSource source, Action onAfterTerminate) {
         this.source = source;
         this.onAfterTerminate = onAfterTerminate;
     }
 
     @Override
-    protected void C(y_2 observer) {
-        source.a(new DoAfterTerminateObserver(observer, onAfterTerminate));
+    protected void subscribeActual(SingleObserver observer) {
+        source.subscribe(new DoAfterTerminateObserver(observer, onAfterTerminate));
     }
 
-    static final class DoAfterTerminateObserver implements y_2, gw.c_2 {
+    static final class DoAfterTerminateObserver implements SingleObserver, Disposable {
 
-        final y_2 downstream;
+        final SingleObserver downstream;
 
-        final iw.a_2 action;
+        final Action action;
 
-        gw.c_2 upstream;
+        Disposable upstream;
 
-        DoAfterTerminateObserver(y_2 actual, iw.a_2 action) {
+        DoAfterTerminateObserver(SingleObserver actual, Action action) {
             this.downstream = actual;
             this.action = action;
         }
 
         @Override
-        public void c(gw.c_2 d) {
-            // The handle is stored and passed down only if jw.c_2.validate accepts it against the
+        public void onSubscribe(Disposable d) {
+            // The handle is stored and passed down only if DisposableHelper.validate accepts it against the
             // current upstream field.
-            if (jw.c_2.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                downstream.c(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -59,10 +64,10 @@ public final class SingleDoAfterTerminate extends w_2 {
         }
 
         @Override
-        public void a(Object value) {
+        public void onSuccess(Object value) {
             // The downstream is told first and the action runs afterwards, so the action runs once
             // the result has already been delivered.
-            downstream.a(value);
+            downstream.onSuccess(value);
 
             runAction();
         }
@@ -74,15 +79,15 @@ public final class SingleDoAfterTerminate extends w_2 {
         }
 
         /**
-         * A Throwable from the action goes to hw.a_2.b and then zw.a_2.r and never reaches the
+         * A Throwable from the action goes to Exceptions.b and then RxJavaPlugins.r and never reaches the
          * downstream, which already has its result.
          */
         private void runAction() {
             try {
                 action.run();
             } catch (Throwable ex) {
-                hw.a_2.b(ex);
-                zw.a_2.r(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }

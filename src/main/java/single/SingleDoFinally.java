@@ -5,54 +5,59 @@
  */
 package single;
 
-import cw.a0_2;
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs the action once, after success, error or dispose, whichever comes first.
  */
-public final class SingleDoFinally extends w_2 {
+public final class SingleDoFinally extends Single {
 
-    final a0_2 source;
-    final iw.a_2 onFinally;
+    final SingleSource source;
+    final Action onFinally;
 
-    public SingleDoFinally(a0_2 source, iw.a_2 onFinally) {
+    public SingleDoFinally(SingleSource source, Action onFinally) {
         this.source = source;
         this.onFinally = onFinally;
     }
 
     @Override
-    protected void C(y_2 observer) {
-        source.a(new DoFinallyObserver(observer, onFinally));
+    protected void subscribeActual(SingleObserver observer) {
+        source.subscribe(new DoFinallyObserver(observer, onFinally));
     }
 
-    static final class DoFinallyObserver extends AtomicInteger implements y_2, gw.c_2 {
+    static final class DoFinallyObserver extends AtomicInteger implements SingleObserver, Disposable {
 
-        final y_2 downstream;
+        final SingleObserver downstream;
 
-        final iw.a_2 action;
+        final Action action;
 
-        gw.c_2 upstream;
+        Disposable upstream;
 
-        DoFinallyObserver(y_2 actual, iw.a_2 onFinally) {
+        DoFinallyObserver(SingleObserver actual, Action onFinally) {
             this.downstream = actual;
             this.action = onFinally;
         }
 
         @Override
-        public void c(gw.c_2 d) {
-            if (jw.c_2.validate(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                downstream.c(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void a(Object value) {
-            downstream.a(value);
+        public void onSuccess(Object value) {
+            downstream.onSuccess(value);
 
             runAction();
         }
@@ -81,13 +86,13 @@ public final class SingleDoFinally extends w_2 {
         void runAction() {
             // compareAndSet(0, 1) succeeds for only one caller. For example, if a success arrives
             // and then dispose, the action runs on success and dispose's swap fails. Errors from
-            // the action go to hw.a_2.b and zw.a_2.r, not downstream.
+            // the action go to Exceptions.b and RxJavaPlugins.r, not downstream.
             if (compareAndSet(0, 1)) {
                 try {
                     action.run();
                 } catch (Throwable ex) {
-                    hw.a_2.b(ex);
-                    zw.a_2.r(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -4,43 +4,46 @@
  */
 package single;
 
-import cw.a0_2;
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 
-public final class SingleDoOnError extends w_2 {
+public final class SingleDoOnError extends Single {
 
-    final a0_2 source;
+    final SingleSource source;
 
-    final iw.e_2 onErrorConsumer;
+    final Consumer onErrorConsumer;
 
-    public SingleDoOnError(a0_2 source, iw.e_2 onErrorConsumer) {
+    public SingleDoOnError(SingleSource source, Consumer onErrorConsumer) {
         this.source = source;
         this.onErrorConsumer = onErrorConsumer;
     }
 
     @Override
-    protected void C(y_2 observer) {
-        source.a(new OnErrorObserver(observer));
+    protected void subscribeActual(SingleObserver observer) {
+        source.subscribe(new OnErrorObserver(observer));
     }
 
-    final class OnErrorObserver implements y_2 {
-        private final y_2 downstream;
+    final class OnErrorObserver implements SingleObserver {
+        private final SingleObserver downstream;
 
-        OnErrorObserver(y_2 actual) {
+        OnErrorObserver(SingleObserver actual) {
             this.downstream = actual;
         }
 
         @Override
-        public void c(gw.c_2 d) {
-            downstream.c(d);
+        public void onSubscribe(Disposable d) {
+            downstream.onSubscribe(d);
         }
 
         @Override
-        public void a(Object value) {
-            downstream.a(value);
+        public void onSuccess(Object value) {
+            downstream.onSuccess(value);
         }
 
         @Override
@@ -51,7 +54,7 @@ public final class SingleDoOnError extends w_2 {
             try {
                 onErrorConsumer.accept(e);
             } catch (Throwable ex) {
-                hw.a_2.b(ex);
+                Exceptions.throwIfFatal(ex);
                 e = new CompositeException(e, ex);
             }
 

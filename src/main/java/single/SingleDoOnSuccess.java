@@ -4,52 +4,55 @@
  */
 package single;
 
-import cw.a0_2;
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 
-public final class SingleDoOnSuccess extends w_2 {
+public final class SingleDoOnSuccess extends Single {
 
-    final a0_2 source;
+    final SingleSource source;
 
-    final iw.e_2 onSuccessConsumer;
+    final Consumer onSuccessConsumer;
 
-    public SingleDoOnSuccess(a0_2 source, iw.e_2 onSuccessConsumer) {
+    public SingleDoOnSuccess(SingleSource source, Consumer onSuccessConsumer) {
         this.source = source;
         this.onSuccessConsumer = onSuccessConsumer;
     }
 
     @Override
-    protected void C(y_2 observer) {
-        source.a(new DoOnSuccessObserver(observer));
+    protected void subscribeActual(SingleObserver observer) {
+        source.subscribe(new DoOnSuccessObserver(observer));
     }
 
-    final class DoOnSuccessObserver implements y_2 {
+    final class DoOnSuccessObserver implements SingleObserver {
 
-        final y_2 downstream;
+        final SingleObserver downstream;
 
-        DoOnSuccessObserver(y_2 actualObserver) {
+        DoOnSuccessObserver(SingleObserver actualObserver) {
             this.downstream = actualObserver;
         }
 
         @Override
-        public void c(gw.c_2 d) {
-            downstream.c(d);
+        public void onSubscribe(Disposable d) {
+            downstream.onSubscribe(d);
         }
 
         @Override
-        public void a(Object value) {
+        public void onSuccess(Object value) {
             // If the consumer throws, the downstream gets that error through onError in place of
             // the value, and the value is never delivered.
             try {
                 onSuccessConsumer.accept(value);
             } catch (Throwable e) {
-                hw.a_2.b(e);
+                Exceptions.throwIfFatal(e);
                 downstream.onError(e);
                 return;
             }
 
-            downstream.a(value);
+            downstream.onSuccess(value);
         }
 
         @Override

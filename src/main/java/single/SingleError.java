@@ -1,15 +1,18 @@
 /*
  * Fails each subscriber at once: C obtains a Throwable from the supplier and passes it to
- * jw.d_2.error with the observer; no source is involved.
+ * EmptyDisposable.error with the observer; no source is involved.
  */
 package single;
 
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.Callable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class SingleError extends w_2 {
+public final class SingleError extends Single {
     final Callable supplier;
 
     public SingleError(Callable supplier) {
@@ -17,18 +20,18 @@ public final class SingleError extends w_2 {
     }
 
     @Override
-    protected void C(y_2 observer) {
+    protected void subscribeActual(SingleObserver observer) {
         Throwable error;
         try {
-            error = (Throwable) kw.b_2.e(supplier.call(),
+            error = (Throwable) ObjectHelper.requireNonNull(supplier.call(),
                     "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable t) {
-            // If call() or the kw.b_2.e check throws, that Throwable is delivered instead of a
+            // If call() or the ObjectHelper.e check throws, that Throwable is delivered instead of a
             // supplied one.
             error = t;
-            hw.a_2.b(error);
+            Exceptions.throwIfFatal(error);
         }
 
-        jw.d_2.error(error, observer);
+        EmptyDisposable.error(error, observer);
     }
 }

@@ -1,70 +1,75 @@
 /*
- * Maps the source's value to a second a0_2 and relays that source's outcome downstream.
+ * Maps the source's value to a second SingleSource and relays that source's outcome downstream.
  * FlatMapObserver keeps the current handle in its AtomicReference and passes itself down as the
  * handle. When the inner source subscribes, InnerObserver puts its handle into that same reference
- * through jw.c_2.replace, so the parent's dispose and isDisposed act on whichever handle was
+ * through DisposableHelper.replace, so the parent's dispose and isDisposed act on whichever handle was
  * stored last.
  */
 package single;
 
-import cw.a0_2;
-import cw.w_2;
-import cw.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
-public final class SingleFlatMap extends w_2 {
-    final a0_2 source;
-    final iw.j_2 mapper;
+public final class SingleFlatMap extends Single {
+    final SingleSource source;
+    final Function mapper;
 
-    public SingleFlatMap(a0_2 source, iw.j_2 mapper) {
+    public SingleFlatMap(SingleSource source, Function mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    protected void C(y_2 observer) {
-        source.a(new FlatMapObserver(observer, mapper));
+    protected void subscribeActual(SingleObserver observer) {
+        source.subscribe(new FlatMapObserver(observer, mapper));
     }
 
-    static final class FlatMapObserver extends AtomicReference implements y_2, gw.c_2 {
+    static final class FlatMapObserver extends AtomicReference implements SingleObserver, Disposable {
 
-        final y_2 downstream;
+        final SingleObserver downstream;
 
-        final iw.j_2 mapper;
+        final Function mapper;
 
-        FlatMapObserver(y_2 actual, iw.j_2 mapper) {
+        FlatMapObserver(SingleObserver actual, Function mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
         public void dispose() {
-            jw.c_2.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return jw.c_2.isDisposed((gw.c_2) get());
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
         @Override
-        public void c(gw.c_2 d) {
-            if (jw.c_2.setOnce(this, d)) {
-                downstream.c(this);
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.setOnce(this, d)) {
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void a(Object value) {
-            a0_2 mapped;
+        public void onSuccess(Object value) {
+            SingleSource mapped;
 
             try {
-                // If mapper.apply or the kw.b_2.e check throws, the error goes downstream and no
+                // If mapper.apply or the ObjectHelper.e check throws, the error goes downstream and no
                 // inner source is subscribed.
-                mapped = (a0_2) kw.b_2.e(mapper.apply(value), "The single returned by the mapper is null");
+                mapped = (SingleSource) ObjectHelper.requireNonNull(mapper.apply(value), "The single returned by the mapper is null");
             } catch (Throwable e) {
-                hw.a_2.b(e);
+                Exceptions.throwIfFatal(e);
                 downstream.onError(e);
                 return;
             }
@@ -74,7 +79,7 @@ public final class SingleFlatMap extends w_2 {
             if (!isDisposed()) {
                 // The inner observer gets the parent reference and the downstream directly, so the
                 // inner value or error bypasses FlatMapObserver.
-                mapped.a(new InnerObserver(this, downstream));
+                mapped.subscribe(new InnerObserver(this, downstream));
             }
         }
 
@@ -83,24 +88,24 @@ public final class SingleFlatMap extends w_2 {
             downstream.onError(e);
         }
 
-        static final class InnerObserver implements y_2 {
+        static final class InnerObserver implements SingleObserver {
             final AtomicReference parent;
 
-            final y_2 downstream;
+            final SingleObserver downstream;
 
-            InnerObserver(AtomicReference parent, y_2 actual) {
+            InnerObserver(AtomicReference parent, SingleObserver actual) {
                 this.parent = parent;
                 this.downstream = actual;
             }
 
             @Override
-            public void c(gw.c_2 d) {
-                jw.c_2.replace(parent, d);
+            public void onSubscribe(Disposable d) {
+                DisposableHelper.replace(parent, d);
             }
 
             @Override
-            public void a(Object value) {
-                downstream.a(value);
+            public void onSuccess(Object value) {
+                downstream.onSuccess(value);
             }
 
             @Override

@@ -11,7 +11,7 @@ class FirebaseUserTracker(
     /**
      * Both services get the same decimal id, which is also kept as the user_id property.
      */
-    override fun identifyUser(user: UserModel) {
+    override fun logLogin(user: UserModel) {
         val userId = user.id.toString()
         FirebaseCrashlytics.getInstance().setUserId(userId)
         firebaseAnalytics.setUserId(userId)
@@ -21,7 +21,7 @@ class FirebaseUserTracker(
     /**
      * Analytics takes null, Crashlytics an empty string.
      */
-    override fun clearUser() {
+    override fun clear() {
         firebaseAnalytics.setUserId(null)
         FirebaseCrashlytics.getInstance().setUserId("")
     }

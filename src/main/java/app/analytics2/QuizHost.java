@@ -5,7 +5,7 @@ import com.obvolia.android.models.db.UserModel;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 public interface QuizHost {
     @Nullable

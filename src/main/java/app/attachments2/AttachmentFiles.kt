@@ -24,6 +24,8 @@ import net.obvolia.android.R
  */
 private val timestampFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
 
+object AttachmentFiles {
+
 fun isAudio(meta: MetaInfo, attachmentUri: String): Boolean {
     // A non-null alternatives list marks audio even when empty and whatever the content type.
     return meta.alternatives != null ||
@@ -241,3 +243,4 @@ fun isImageFile(attachmentUri: String) = cleanText(attachmentUri).endsWith("bmp"
         cleanText(attachmentUri).endsWith("webp", true) ||
         cleanText(attachmentUri).endsWith("heic", true) ||
         cleanText(attachmentUri).endsWith("heif", true)
+}

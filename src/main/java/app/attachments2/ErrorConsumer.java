@@ -8,7 +8,7 @@ import io.reactivex.exceptions.UndeliverableException;
 
 import app.util.functional.ObjectConsumer;
 
-import wy.Logger;
+import app.logging.Logger;
 
 public final class ErrorConsumer implements ObjectConsumer {
 

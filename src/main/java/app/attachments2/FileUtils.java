@@ -19,7 +19,7 @@ import java.io.OutputStream;
 import app.extensions.KeyboardUtils;
 import app.extensions.TimeUtils;
 
-import mb.StreamUtils;
+import com.google.common.io.ByteStreams;
 
 public abstract class FileUtils {
     /**
@@ -35,7 +35,7 @@ public abstract class FileUtils {
 
             OutputStream output = new FileOutputStream(dest);
 
-            StreamUtils.copy(input, output);
+            ByteStreams.copy(input, output);
 
             input.close();
             output.close();

@@ -10,7 +10,9 @@ import app.models.attachment.UiCardAttachmentInfo
 import app.models.attachment.UiChatAttachmentInfo
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.dagger.app.GlideOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
+import jp.wasabeef.glide.transformations.BlurTransformation
 import sg.e_2
 
 /**
@@ -36,11 +38,11 @@ fun createGalleryBuilder(
     return e_2.a_2(context, images) { view, image ->
         GlideApp.with(context)
             .load(if (image is UiChatAttachmentInfo) image.link else (image as? UiCardAttachmentInfo)?.link ?: (image as? String))
-            .transition(i7.c_2.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .thumbnail(
                 GlideApp.with(context)
                     .load(if (image is UiChatAttachmentInfo) image.url else (image as? UiCardAttachmentInfo)?.url ?: (image as? String))
-                    .apply(GlideOptions.bitmapTransform(sx.b_2(16, 2)))
+                    .apply(GlideOptions.bitmapTransform(BlurTransformation(16, 2)))
                     .placeholder(
                         PlaceholderDrawable(context)
                     )

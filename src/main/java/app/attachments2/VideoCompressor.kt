@@ -8,6 +8,7 @@ import app.logging.Logger
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.ReturnCode
+import io.reactivex.Completable
 import java.io.File
 
 private fun compressVideo(file: File, destinationFile: File, context: Context) {
@@ -41,13 +42,13 @@ fun compressVideoAsync(
     file: File,
     destinationFile: File,
     context: Context,
-): cw.b_2 {
+): Completable {
     // execute is synchronous, so the compression blocks the subscribing thread; any Throwable goes
     // to onError.
-    return cw.b_2.k { emitter ->
+    return Completable.create { emitter ->
         try {
             compressVideo(file, destinationFile, context)
-            emitter.b()
+            emitter.onComplete()
         } catch (e: Throwable) {
             emitter.onError(e)
         }

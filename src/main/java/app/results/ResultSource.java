@@ -2,7 +2,7 @@ package app.results;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public interface ResultSource {
     /**

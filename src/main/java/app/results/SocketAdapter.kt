@@ -1,7 +1,8 @@
 package app.results
 
 import com.obvolia.android.data.background.socket.WebSocketClient
-import app.rx.Observable
+import io.reactivex.Observable
+import app.socket2.SocketMessageBase as WebsocketReceiveEvent
 
 class SocketAdapter(
     private val  websocket : WebSocketClient,
@@ -9,6 +10,6 @@ class SocketAdapter(
     /**
      * A getter, so every read of items calls connect() again.
      */
-    override val items: Observable<WebsocketReceiveEvent>
-        get() = websocket.connect()
+    override fun getItems(): Observable<WebsocketReceiveEvent>
+        = websocket.connect()
 }

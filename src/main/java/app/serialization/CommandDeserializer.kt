@@ -4,13 +4,12 @@ import app.network.events.CommandConverter
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.google.gson.JsonDeserializationContext
-import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 class CommandDeserializer(
     private val converter: CommandConverter,
-) : JsonDeserializer<SocketMessage> {
+) : AttachmentJsonAdapter {
 
     override fun deserialize(
         json: JsonElement,
@@ -22,9 +21,9 @@ class CommandDeserializer(
 
         return when {
             // Only the presence of "action" is checked; its value is left to the converter.
-            obj.has("action") -> converter.convert(json, context)
+            obj.has("action") -> converter.parse(json, context)
             // a command without 'action' is marked as unknown
-            else -> SocketMessage(commandType = CommandType.UNKNOWN, data = json)
+            else -> SocketMessage(commandType = CommandType.UNKNOWN, obj = json)
         }
     }
 }

@@ -28,7 +28,7 @@ sealed class BaseGroupMember : AvatarDelegate.AvatarOptionsHolder, ListItem {
      */
     override fun isTheSame(other: DiffItem): Boolean = other is BaseGroupMember && this.id == other.id
 
-    override fun getAvatarOptions(): AvatarDelegate.AvatarOptions {
+    override val avatarOptions: AvatarDelegate.AvatarOptions get() {
         // The first title character is title-cased. An empty title gives an empty letter.
         val letter = title.firstOrNull()?.toString()?.replaceFirstChar {
             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()

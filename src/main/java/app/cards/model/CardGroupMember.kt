@@ -1,5 +1,6 @@
 package app.cards.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.db.GroupModel
@@ -63,8 +64,8 @@ data class CardGroupMember(
                 source.readString(),
                 source.readInt() != 0,
                 if (source.readInt() == 0) null else source.readInt(),
-                if (source.readInt() == 0) null else GroupModel.Policy.CREATOR.createFromParcel(source),
-                if (source.readInt() == 0) null else GroupModel.Tag.CREATOR.createFromParcel(source)
+                if (source.readInt() == 0) null else parcelableCreator<GroupModel.Policy>().createFromParcel(source),
+                if (source.readInt() == 0) null else parcelableCreator<GroupModel.Tag>().createFromParcel(source)
             )
         }
 

@@ -1,37 +1,22 @@
 package app.cards.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.db.GroupModel
 
 data class CardProjectMember(
-    private val groupId: Long,
-    private val title: String,
-    private val avatar: String?,
-    private val selected: Boolean,
+    override val groupId: Long,
+    override val title: String,
+    override val avatar: String?,
+    override val selected: Boolean,
     val usersCount: Int?,
     val groupPolicy: GroupModel.Policy?
 ): BaseGroupMember() {
-    override fun getId(): Long {
+    override val id: Long get() {
         // Scaled by a different factor from CardUserMember's userId, so a group and a user with
         // the same nonzero raw id get different ids: 2 gives 8402 here and 3754 there.
         return groupId * 4201
-    }
-
-    override fun getTitle(): String? {
-        return title
-    }
-
-    override fun getAvatar(): String? {
-        return avatar
-    }
-
-    override fun isSelected(): Boolean {
-        return selected
-    }
-
-    override fun getGroupId(): Long {
-        return groupId
     }
 
     override fun describeContents(): Int {
@@ -74,7 +59,7 @@ data class CardProjectMember(
                     null
                 },
                 if (parcel.readInt() != 0) {
-                    GroupModel.Policy.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GroupModel.Policy>().createFromParcel(parcel)
                 } else {
                     null
                 }

@@ -5,31 +5,19 @@ import android.os.Parcelable
 
 data class CardUserMember(
     val userId: Long,
-    private val title: String,
-    private val avatar: String?,
-    private val selected: Boolean = false,
+    override val title: String,
+    override val avatar: String?,
+    override val selected: Boolean = false,
     val jobTitle: String? = null,
     val isAuthor: Boolean = false
 ) : BaseGroupMember() {
-    override fun getId(): Long {
+    override val id: Long get() {
         // Scaled by a different factor from CardProjectMember's groupId, so a user and a group
         // with the same nonzero raw id get different ids.
         return userId * 1877
     }
 
-    override fun getTitle(): String? {
-        return title
-    }
-
-    override fun isSelected(): Boolean {
-        return selected
-    }
-
-    override fun getAvatar(): String? {
-        return avatar
-    }
-
-    override fun getGroupId(): Long {
+    override val groupId: Long get() {
         // A user member reports its userId as its group id.
         return userId
     }
@@ -37,7 +25,6 @@ data class CardUserMember(
     override fun describeContents(): Int {
         return 0
     }
-
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(userId)

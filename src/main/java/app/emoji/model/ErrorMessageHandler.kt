@@ -5,10 +5,11 @@ import app.attachments.FileTooLargeException
 import app.extensions.TimeUtils
 import app.logging.Logger
 import app.resources.ResourceManager
-import app.rx.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 import com.obvolia.android.data.network.exceptions.NetworkUnavailableException
 import com.obvolia.android.data.network.exceptions.RetrofitException
 import com.obvolia.android.data.network.exceptions.UnauthorizedException
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.obvolia.android.R
 import java.lang.ref.WeakReference
 import java.net.SocketTimeoutException
@@ -31,7 +32,7 @@ internal class ErrorMessageHandler {
     private fun setupDebounce() {
         errorSubject
             .debounce(50L, TimeUnit.MILLISECONDS)
-            .observeOn(fw.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { }
     }
 

@@ -3,12 +3,12 @@ package app.emoji.model
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Empty bodies for a and b, so implementers override only the rest of TabLayout.d_2.
+ * Empty bodies for reselect and unselect, so implementers override only onTabSelected.
  */
-interface TabSelectionListener : TabLayout.d_2 {
+interface TabSelectionListener : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 }

@@ -1,5 +1,6 @@
 package com.obvolia.android.models.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.db.BoardColumnModel
@@ -64,7 +65,7 @@ data class BoardTaskWithKanbanRelations(
         val CREATOR = object : Parcelable.Creator<BoardTaskWithKanbanRelations> {
             override fun createFromParcel(parcel: Parcel): BoardTaskWithKanbanRelations {
                 return BoardTaskWithKanbanRelations(
-                    BoardTaskModel.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<BoardTaskModel>().createFromParcel(parcel),
                     parcel.readInt().takeIf { it != 0 }?.let { BoardModel.CREATOR.createFromParcel(parcel) },
                     parcel.run {
                         val size = readInt()

@@ -1,5 +1,6 @@
 package com.obvolia.android.models.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.cards.model.BaseGroupMember
@@ -247,14 +248,14 @@ data class CardWithRelations(
                 CheckOption.CREATOR.createFromParcel(parcel)
             }
 
-            val taskWithRelation = if (parcel.readInt() == 0) null else TaskWithRelations.CREATOR.createFromParcel(parcel)
+            val taskWithRelation = if (parcel.readInt() == 0) null else parcelableCreator<TaskWithRelations>().createFromParcel(parcel)
 
             val attachments = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
                 AttachmentModel.CREATOR.createFromParcel(parcel)
             }
 
             val subtasks = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
-                SubtaskWithRelations.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SubtaskWithRelations>().createFromParcel(parcel)
             }
 
             val repeats = if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {

@@ -33,7 +33,7 @@ data class ChatWithInfo(
     constructor() : this(ChatModel())
 
     // The placeholder shows only the title's first letter, capitalized
-    override fun getAvatarOptions(): AvatarDelegate.AvatarOptions =
+    override val avatarOptions: AvatarDelegate.AvatarOptions get() =
         AvatarDelegate.AvatarOptions(
             avatar?.cropped,
             22,

@@ -1,5 +1,6 @@
 package com.obvolia.android.models.domain
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -83,13 +84,13 @@ data class FullProfile(
                 val numberOfOverrides = parcel.readInt()
                 val overrides = mutableListOf<UserWithOverrides>()
                 repeat(numberOfOverrides) {
-                    overrides.add(UserWithOverrides.CREATOR.createFromParcel(parcel))
+                    overrides.add(parcelableCreator<UserWithOverrides>().createFromParcel(parcel))
                 }
 
                 val numberOfSkills = parcel.readInt()
                 val skills = mutableListOf<SkillModel>()
                 repeat(numberOfSkills) {
-                    skills.add(SkillModel.CREATOR.createFromParcel(parcel))
+                    skills.add(parcelableCreator<SkillModel>().createFromParcel(parcel))
                 }
 
                 return FullProfile(userModel, overrides, skills)

@@ -20,7 +20,7 @@ data class MessageWithRelations(
      */
     override fun distinctBy(): Long = message.distinctBy()
 
-    override fun getIdentificator(): Long = message.getIdentificator()
+    override val identificator: Long get() = message.identificator
 
     /**
      * A null attachment, meta or alternatives, or an empty alternatives list, gives false.

@@ -16,7 +16,7 @@ data class MessageWithRelations2(
         return message.distinctBy()
     }
 
-    override fun getIdentificator(): Long {
-        return message.getIdentificator()
+    override val identificator: Long get() {
+        return message.identificator
     }
 }

@@ -30,7 +30,7 @@ data class ParentMessageWithRelations(
         return message.distinctBy()
     }
 
-    override fun getIdentificator(): Long {
-        return message.getIdentificator()
+    override val identificator: Long get() {
+        return message.identificator
     }
 }

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.push
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PushDueTasks(
     @c_2("org_id")

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.push
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class PushSubtask(
     @c_2("card_id")

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ActiveSubscription(
         @c_2("billing_issue") val billingIssue: Boolean,

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both lists default to null rather than empty. iterkey has no default, so it must always be

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No field has a default or nullable type, so every value must be supplied.

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant carries its own c_2 string, and renaming a constant leaves that string unchanged.

@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.BoardColumnModel
 import com.obvolia.android.models.db.BoardModel
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Columns come as a separate flat list next to boards, not nested inside each board.

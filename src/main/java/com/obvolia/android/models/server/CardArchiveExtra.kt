@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike CardArchiveEvent this is not a data class, so equals and toString are not generated here.

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same fields and keys as CardAttachmentsResponse, kept as a separate type.

@@ -3,7 +3,7 @@ package com.obvolia.android.models.server
 import com.obvolia.android.models.db.CheckOption
 import com.obvolia.android.models.db.SubtaskModel
 import com.obvolia.android.models.db.VoteOption
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Three component lists for a card, each typed with its db model class.

@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.CardRepeatType
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only cardId is required. Every other field may be absent and then stays null.

@@ -7,7 +7,7 @@ import com.obvolia.android.models.db.ProxyComponent
 import com.obvolia.android.models.db.SubtaskModel
 import com.obvolia.android.models.db.TaskModel
 import com.obvolia.android.models.db.VoteOption
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 data class CardsResponse(
     @ColumnName("card") val cards: List<CardModel>,

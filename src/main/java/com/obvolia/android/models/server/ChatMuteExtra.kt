@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Feed extra that carries only the mute flag, with no chat id.

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Mute state reported per chat, keyed by chatId.

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Feed entity id made of a chat id and a user id together.

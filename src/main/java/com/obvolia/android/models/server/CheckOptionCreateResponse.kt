@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.CheckOption
 import com.obvolia.android.models.db.ProxyComponent
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * A created check option comes back together with its ProxyComponent.

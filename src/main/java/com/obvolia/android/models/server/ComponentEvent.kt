@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Like ComponentExtra, but it also names the component and the card it belongs to.

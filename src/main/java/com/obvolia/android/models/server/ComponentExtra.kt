@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Same type and pos fields as ComponentEvent, without the ids.

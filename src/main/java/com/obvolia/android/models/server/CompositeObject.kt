@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.push.INotificationEntity
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 data class CompositeObject(
     @ColumnName("parent_messages") val parentMessages: List<MessageServerModel> = emptyList(),

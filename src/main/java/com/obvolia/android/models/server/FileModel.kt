@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.MetaInfo
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * With no arguments, id is -1, created is 0 and methodType is empty.

@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.GroupMember
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * userId is read from group_user_id, not from a user id field.

@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.GroupMember
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Same member fields as GroupMemberExtra, plus the id of the group.

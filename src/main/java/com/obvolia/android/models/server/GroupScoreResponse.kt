@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.Score
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Every field is nullable, so a response missing any key still maps.

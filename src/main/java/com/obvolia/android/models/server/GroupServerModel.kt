@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.GroupModel
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor. A new

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import ye.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Feed extra carrying only a messageId, which may be null.

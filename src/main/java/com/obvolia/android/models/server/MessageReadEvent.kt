@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import json.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Read-state update for one chat, keyed by snake_case JSON names; the first unread id may be null.

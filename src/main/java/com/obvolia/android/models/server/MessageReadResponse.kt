@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server
 
-import json.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Same JSON keys as MessageReadEvent minus chat_id; the first unread id may be null.

@@ -1,5 +1,6 @@
 package com.obvolia.android.models.server
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.db.MessageType
@@ -25,7 +26,7 @@ data class MessageSendModel(
             parcel.readLong(),
             MessageType.valueOf(parcel.readString()!!),
             // A leading 0/1 flag tells whether an attachment follows
-            if (parcel.readInt() == 0) null else AttachmentSendModel.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<AttachmentSendModel>().createFromParcel(parcel),
             parcel.readInt() != 0,
             parcel.readString(),
             parcel.readString())

@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.AttachmentType
 import com.obvolia.android.models.db.MessageType
-import json.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Server message payload mapped from JSON keys through ColumnName. Type, attachment fields, text

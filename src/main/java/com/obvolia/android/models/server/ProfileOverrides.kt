@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.OrganizationStatus
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so ProfileOverrides() gives ids 0, status NONE and null overrides.

@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.ChatType
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ServerChat(
     val id: Long,

@@ -3,7 +3,7 @@ package com.obvolia.android.models.server
 import com.obvolia.android.models.db.ProxyComponent
 import com.obvolia.android.models.db.SubtaskModel
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * @property subtask - [SubtaskModel]

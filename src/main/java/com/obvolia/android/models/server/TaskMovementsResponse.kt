@@ -3,7 +3,7 @@ package com.obvolia.android.models.server
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.db.TaskModel
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are nullable and default to null, so either may be absent.

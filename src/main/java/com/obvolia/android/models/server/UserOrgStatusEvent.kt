@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.OrganizationStatus
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Pairs one user with one organization and that user's status there.

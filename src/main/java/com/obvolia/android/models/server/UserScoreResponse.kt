@@ -1,7 +1,7 @@
 package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.Score
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class UserScoreResponse(
     val score: Long?,
@@ -21,12 +21,12 @@ data class UserScoreResponse(
         // completedSubtasks null give 3. incompletedTaskCount comes from the planned counts, so
         // plannedTasks 5 and plannedSubtasks 2 give 7.
         return Score.UserScore(
-            completedTaskIds = completeTaskIds,
-            completedTaskCount = (completedTasks?.toInt() ?: 0) + (completedSubtasks?.toInt() ?: 0),
-            incompletedTaskIds = incompleteTaskIds,
-            incompletedTaskCount = (plannedTasks?.toInt() ?: 0) + (plannedSubtasks?.toInt() ?: 0),
-            completedSubtaskIds = completeSubtaskIds,
-            incompletedSubtaskIds = incompleteSubtaskIds,
+            completeTaskIds = completeTaskIds,
+            completedTasks = (completedTasks?.toInt() ?: 0) + (completedSubtasks?.toInt() ?: 0),
+            incompleteTaskIds = incompleteTaskIds,
+            plannedTasks = (plannedTasks?.toInt() ?: 0) + (plannedSubtasks?.toInt() ?: 0),
+            completeSubtaskIds = completeSubtaskIds,
+            incompleteSubtaskIds = incompleteSubtaskIds,
             score = score,
             thanx = thanx
         )

@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.ProxyComponent
 import com.obvolia.android.models.db.VoteOption
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Server reply carrying the new vote option and its component.

@@ -3,7 +3,7 @@ package com.obvolia.android.models.ui
 import android.os.Parcelable
 import app.emoji.model.AvatarDelegate
 import kotlinx.parcelize.Parcelize
-import suggestions.Suggestible
+import com.linkedin.android.spyglass.mentions.Mentionable as Suggestible
 
 @Parcelize
 data class MentionModel(
@@ -15,17 +15,17 @@ data class MentionModel(
     /**
      * The Long id is narrowed to Int, so ids outside the Int range wrap and may collide.
      */
-    override val suggestibleId: Int
-        get() = id.toInt()
+    override fun getSuggestibleId(): Int
+        = id.toInt()
 
-    override val deleteStyle: Suggestible.DeleteStyle
-        get() = Suggestible.DeleteStyle.FULL_DELETE
+    override fun getDeleteStyle(): Suggestible.MentionDeleteStyle
+        = Suggestible.MentionDeleteStyle.FULL_DELETE
 
     /**
      * Every display mode shows the same @-prefixed text.
      */
-    override fun getTextForDisplayMode(mode: Suggestible.DisplayMode): String = suggestiblePrimaryText
+    override fun getTextForDisplayMode(mode: Suggestible.MentionDisplayMode): String = suggestiblePrimaryText
 
-    override val suggestiblePrimaryText: String
-        get() = "@$mention"
+    override fun getSuggestiblePrimaryText(): String
+        = "@$mention"
 }

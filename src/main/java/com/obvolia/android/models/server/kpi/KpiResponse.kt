@@ -1,6 +1,6 @@
 package com.obvolia.android.models.server.kpi
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * users may be null, so callers need to handle both null and empty.

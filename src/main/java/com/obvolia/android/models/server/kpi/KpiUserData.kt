@@ -2,7 +2,7 @@ package com.obvolia.android.models.server.kpi
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Every field is nullable, so progress, remarks or time may be absent.
