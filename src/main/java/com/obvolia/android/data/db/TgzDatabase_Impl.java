@@ -91,7 +91,7 @@ public final class TgzDatabase_Impl extends TgzDatabase {
         db.execSQL("CREATE INDEX IF NOT EXISTS index_card_repeat_authorId ON card_repeat (authorId)");
         db.execSQL("CREATE INDEX IF NOT EXISTS index_card_repeat_cardId ON card_repeat (cardId)");
         db.execSQL("CREATE TABLE IF NOT EXISTS card_tab (`type` INTEGER PRIMARY KEY NOT NULL, `order` INTEGER NOT NULL)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `chats` (`id` INTEGER NOT NULL, `orgId` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `isMuted` INTEGER NOT NULL, `unreadCount` INTEGER NOT NULL, `unreadMentionCount` INTEGER NOT NULL, `messageCount` INTEGER NOT NULL, `created` INTEGER NOT NULL, `type` INTEGER NOT NULL, `firstUnreadMessageId` INTEGER, `draft` TEXT, `isMyChat` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chats` (`id` INTEGER NOT NULL, `orgId` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `isMuted` INTEGER NOT NULL, `unreadCount` INTEGER NOT NULL, `unreadMentionCount` INTEGER NOT NULL, `messageCount` INTEGER NOT NULL, `created` INTEGER NOT NULL, `type` INTEGER NOT NULL, `firstUnreadMessageId` INTEGER, `draft` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS check_option (`id` INTEGER NOT NULL, `cardId` INTEGER NOT NULL, `text` TEXT NOT NULL, `authorId` INTEGER NOT NULL, `isChecked` INTEGER NOT NULL, `history` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`cardId`) REFERENCES `card`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_check_option_cardId` ON `check_option` (`cardId`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS departments (`id` INTEGER NOT NULL, `orgId` INTEGER NOT NULL, `title` TEXT NOT NULL, `isDeleted` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -126,7 +126,7 @@ public final class TgzDatabase_Impl extends TgzDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS vote_option (`id` INTEGER NOT NULL, `cardId` INTEGER NOT NULL, `text` TEXT NOT NULL, `authorId` INTEGER NOT NULL, `scoreUp` INTEGER NOT NULL, `scoreDown` INTEGER NOT NULL, `myVote` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`cardId`) REFERENCES `card`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_vote_option_cardId` ON `vote_option` (`cardId`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fe5ce6a56250a78c6d26c353eaaccdde')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '051c2f7694bfabb9cc3c3e2872d8acf3')");
       }
 
       @Override
@@ -397,7 +397,7 @@ public final class TgzDatabase_Impl extends TgzDatabase {
                   + " Expected:\n" + _infoCardTab + "\n"
                   + " Found:\n" + _infoCardTabExisting);
         }
-        final HashMap<String, TableInfo.Column> _columnsChats = new HashMap<String, TableInfo.Column>(12);
+        final HashMap<String, TableInfo.Column> _columnsChats = new HashMap<String, TableInfo.Column>(11);
         _columnsChats.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsChats.put("orgId", new TableInfo.Column("orgId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsChats.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -409,7 +409,6 @@ public final class TgzDatabase_Impl extends TgzDatabase {
         _columnsChats.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsChats.put("firstUnreadMessageId", new TableInfo.Column("firstUnreadMessageId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsChats.put("draft", new TableInfo.Column("draft", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsChats.put("isMyChat", new TableInfo.Column("isMyChat", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysChats = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesChats = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoChats = new TableInfo("chats", _columnsChats, _foreignKeysChats, _indicesChats);
@@ -780,7 +779,7 @@ public final class TgzDatabase_Impl extends TgzDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "fe5ce6a56250a78c6d26c353eaaccdde", "fe5ce6a56250a78c6d26c353eaaccdde");
+    }, "051c2f7694bfabb9cc3c3e2872d8acf3", "051c2f7694bfabb9cc3c3e2872d8acf3");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
