@@ -84,13 +84,13 @@ public final class AttachmentDaoImpl implements AttachmentDao {
             }
             // meta and metaVoice are stored as strings from their converters, and a null encoding
             // is written as SQL NULL. The find and get methods turn them back with decode.
-            final String _tmp = metaConverter.encode(value.getMeta());
+            final String _tmp = metaConverter.toJson(value.getMeta());
             if (_tmp == null) {
               statement.bindNull(4);
             } else {
               statement.bindString(4, _tmp);
             }
-            final String _tmp_1 = metaVoiceConverter.encode(value.getMetaVoice());
+            final String _tmp_1 = metaVoiceConverter.toJson(value.getMetaVoice());
             if (_tmp_1 == null) {
               statement.bindNull(5);
             } else {
@@ -377,14 +377,14 @@ public final class AttachmentDaoImpl implements AttachmentDao {
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfMeta);
               }
-              _result.setMeta(metaConverter.decode(_tmp));
+              _result.setMeta(metaConverter.fromJson(_tmp));
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfMetaVoice)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfMetaVoice);
               }
-              _result.setMetaVoice(metaVoiceConverter.decode(_tmp_1));
+              _result.setMetaVoice(metaVoiceConverter.fromJson(_tmp_1));
               final String _tmpLocalPath;
               if (_cursor.isNull(_cursorIndexOfLocalPath)) {
                 _tmpLocalPath = null;
@@ -460,14 +460,14 @@ public final class AttachmentDaoImpl implements AttachmentDao {
               } else {
                 _tmp = _cursor.getString(_cursorIndexOfMeta);
               }
-              _result.setMeta(metaConverter.decode(_tmp));
+              _result.setMeta(metaConverter.fromJson(_tmp));
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfMetaVoice)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfMetaVoice);
               }
-              _result.setMetaVoice(metaVoiceConverter.decode(_tmp_1));
+              _result.setMetaVoice(metaVoiceConverter.fromJson(_tmp_1));
               final String _tmpLocalPath;
               if (_cursor.isNull(_cursorIndexOfLocalPath)) {
                 _tmpLocalPath = null;
@@ -632,14 +632,14 @@ public final class AttachmentDaoImpl implements AttachmentDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfMeta);
           }
-          _result.setMeta(metaConverter.decode(_tmp));
+          _result.setMeta(metaConverter.fromJson(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMetaVoice)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMetaVoice);
           }
-          _result.setMetaVoice(metaVoiceConverter.decode(_tmp_1));
+          _result.setMetaVoice(metaVoiceConverter.fromJson(_tmp_1));
           final String _tmpLocalPath;
           if (_cursor.isNull(_cursorIndexOfLocalPath)) {
             _tmpLocalPath = null;
@@ -708,14 +708,14 @@ public final class AttachmentDaoImpl implements AttachmentDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfMeta);
           }
-          _result.setMeta(metaConverter.decode(_tmp));
+          _result.setMeta(metaConverter.fromJson(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMetaVoice)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMetaVoice);
           }
-          _result.setMetaVoice(metaVoiceConverter.decode(_tmp_1));
+          _result.setMetaVoice(metaVoiceConverter.fromJson(_tmp_1));
           final String _tmpLocalPath;
           if (_cursor.isNull(_cursorIndexOfLocalPath)) {
             _tmpLocalPath = null;
@@ -798,14 +798,14 @@ public final class AttachmentDaoImpl implements AttachmentDao {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfMeta);
           }
-          _item_1.setMeta(metaConverter.decode(_tmp));
+          _item_1.setMeta(metaConverter.fromJson(_tmp));
           final String _tmp_1;
           if (_cursor.isNull(_cursorIndexOfMetaVoice)) {
             _tmp_1 = null;
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfMetaVoice);
           }
-          _item_1.setMetaVoice(metaVoiceConverter.decode(_tmp_1));
+          _item_1.setMetaVoice(metaVoiceConverter.fromJson(_tmp_1));
           final String _tmpLocalPath;
           if (_cursor.isNull(_cursorIndexOfLocalPath)) {
             _tmpLocalPath = null;
@@ -900,14 +900,14 @@ public final class AttachmentDaoImpl implements AttachmentDao {
             } else {
               _tmp = _cursor.getString(3);
             }
-            _item_1.setMeta(metaConverter.decode(_tmp));
+            _item_1.setMeta(metaConverter.fromJson(_tmp));
             final String _tmp_1;
             if (_cursor.isNull(4)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getString(4);
             }
-            _item_1.setMetaVoice(metaVoiceConverter.decode(_tmp_1));
+            _item_1.setMetaVoice(metaVoiceConverter.fromJson(_tmp_1));
             final String _tmpLocalPath;
             if (_cursor.isNull(5)) {
               _tmpLocalPath = null;

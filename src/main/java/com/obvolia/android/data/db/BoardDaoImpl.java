@@ -1337,7 +1337,7 @@ public final class BoardDaoImpl implements BoardDao {
                     String _tmpHistory = _cursor.isNull(5) ? null : _cursor.getString(5);
                     // history is JSON text turned into a list by the converter; a NULL column
                     // reaches it as null.
-                    List _tmpHistoryList = this.__userActivityActionConverter.fromJson(_tmpHistory);
+                    List _tmpHistoryList = this.__userActivityActionConverter.toUserActivityActions(_tmpHistory);
                     _tmpRelation.add(new CheckOption(_tmpId, _tmpCardId, _tmpText, _tmpAuthorId, _tmpIsChecked, _tmpHistoryList));
                 }
             }
@@ -1477,7 +1477,7 @@ public final class BoardDaoImpl implements BoardDao {
                         long _tmpSize = _cursor.getLong(22);
                         Integer _tmpDuration = _cursor.isNull(23) ? null : Integer.valueOf(_cursor.getInt(23));
                         String _tmpAlternativesJson = _cursor.isNull(24) ? null : _cursor.getString(24);
-                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.fromJson(_tmpAlternativesJson);
+                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.toMetaInfo(_tmpAlternativesJson);
                         MetaInfo _tmpMeta = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternatives);
                         _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId, _tmpUrls, _tmpUrl, _tmpMeta);
                     }
@@ -1599,7 +1599,7 @@ public final class BoardDaoImpl implements BoardDao {
                         long _tmpSize = _cursor.getLong(21);
                         Integer _tmpDuration = _cursor.isNull(22) ? null : Integer.valueOf(_cursor.getInt(22));
                         String _tmpAlternativesJson = _cursor.isNull(23) ? null : _cursor.getString(23);
-                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.fromJson(_tmpAlternativesJson);
+                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.toMetaInfo(_tmpAlternativesJson);
                         MetaInfo _tmpMeta = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternatives);
                         _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId, _tmpUrls, _tmpUrl, _tmpMeta);
                     }
@@ -1631,7 +1631,7 @@ public final class BoardDaoImpl implements BoardDao {
                         long _tmpSize = _cursor.getLong(33);
                         Integer _tmpDuration = _cursor.isNull(34) ? null : Integer.valueOf(_cursor.getInt(34));
                         String _tmpAlternativesJson = _cursor.isNull(35) ? null : _cursor.getString(35);
-                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.fromJson(_tmpAlternativesJson);
+                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.toMetaInfo(_tmpAlternativesJson);
                         MetaInfo _tmpMeta = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternatives);
                         _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId, _tmpUrls, _tmpUrl, _tmpMeta);
                     }
@@ -2136,7 +2136,7 @@ public final class BoardDaoImpl implements BoardDao {
                         long _tmpSize = _cursor.getLong(19);
                         Integer _tmpDuration = _cursor.isNull(20) ? null : Integer.valueOf(_cursor.getInt(20));
                         String _tmpAlternativesJson = _cursor.isNull(21) ? null : _cursor.getString(21);
-                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.fromJson(_tmpAlternativesJson);
+                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.toMetaInfo(_tmpAlternativesJson);
                         MetaInfo _tmpMeta = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternatives);
                         _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId, _tmpUrls, _tmpUrl, _tmpMeta);
                     }
@@ -2228,7 +2228,7 @@ public final class BoardDaoImpl implements BoardDao {
                             long _tmpSize = _cursor.getLong(19);
                             Integer _tmpDuration = _cursor.isNull(20) ? null : Integer.valueOf(_cursor.getInt(20));
                             String _tmpAlternativesJson = _cursor.isNull(21) ? null : _cursor.getString(21);
-                            List _tmpAlternatives = this.__metaInfoAlternativeConverter.fromJson(_tmpAlternativesJson);
+                            List _tmpAlternatives = this.__metaInfoAlternativeConverter.toMetaInfo(_tmpAlternativesJson);
                             MetaInfo _tmpMeta = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternatives);
                             _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId, _tmpUrls, _tmpUrl, _tmpMeta);
                         }
@@ -2329,7 +2329,7 @@ public final class BoardDaoImpl implements BoardDao {
                             long _tmpSize = _cursor.getLong(19);
                             Integer _tmpDuration = _cursor.isNull(20) ? null : Integer.valueOf(_cursor.getInt(20));
                             String _tmpAlternativesJson = _cursor.isNull(21) ? null : _cursor.getString(21);
-                            List _tmpAlternatives = this.__metaInfoAlternativeConverter.fromJson(_tmpAlternativesJson);
+                            List _tmpAlternatives = this.__metaInfoAlternativeConverter.toMetaInfo(_tmpAlternativesJson);
                             MetaInfo _tmpMeta = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternatives);
                             _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId, _tmpUrls, _tmpUrl, _tmpMeta);
                         }
@@ -2427,7 +2427,7 @@ public final class BoardDaoImpl implements BoardDao {
                         long _tmpSize = _cursor.getLong(19);
                         Integer _tmpDuration = _cursor.isNull(20) ? null : Integer.valueOf(_cursor.getInt(20));
                         String _tmpAlternativesJson = _cursor.isNull(21) ? null : _cursor.getString(21);
-                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.fromJson(_tmpAlternativesJson);
+                        List _tmpAlternatives = this.__metaInfoAlternativeConverter.toMetaInfo(_tmpAlternativesJson);
                         MetaInfo _tmpMeta = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternatives);
                         _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId, _tmpUrls, _tmpUrl, _tmpMeta);
                     }

@@ -99,11 +99,10 @@ public final class CardDaoImpl implements CardDao {
      */
     private final ComponentDraftConverter componentDraftConverter = new ComponentDraftConverter();
 
-    private final LongKeyedConverter longKeyedConverter = new LongKeyedConverter();
+    private final LinksConverter longKeyedConverter = new LinksConverter();
 
     private final MetaInfoAlternativeConverter metaInfoConverter = new MetaInfoAlternativeConverter();
 
-    private final DateConverter listConverter = new DateConverter();
 
     private final UserActivityActionConverter userActivityActionConverter = new UserActivityActionConverter();
 
@@ -510,6 +509,28 @@ public final class CardDaoImpl implements CardDao {
             public String createQuery() {
                 String _query = "DELETE FROM card_members WHERE cardId = ?";
                 return _query;
+            }
+        };
+        this.__db = __db;
+        this.__insertionAdapterOfCardModel = this.insertAdapter;
+        this.__updateAdapterOfCardModel = this.insertAdapter;
+        this.__insertAdapterOfCardModel = this.insertAdapter;
+        this.__deletionOrUpdateAdapterOfCardModel = this.cardUpdateAdapter;
+        this.__preparedStmtOfArchive = this.archiveStatement;
+        this.__preparedStmtOfSetArchived = this.organizationTable;
+        this.__preparedStmtOfSetDone = this.closedStatement;
+        this.__preparedStmtOfCompleted = this.unreadStatement;
+        this.__preparedStmtOfSaveDraft = this.componentDraftStatement;
+        this.__preparedStmtOfCardUpdateAdapter = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE card SET sortGroup = ? WHERE id = ?";
+            }
+        };
+        this.__preparedStmtOfUpdateParent = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE card SET previousCardId = ? WHERE id = ?";
             }
         };
     }
@@ -1082,7 +1103,7 @@ public final class CardDaoImpl implements CardDao {
 
   private final UserActivityActionConverter __userActivityActionConverter = new UserActivityActionConverter();
 
-  private final LongKeyedConverter __longKeyedConverter = new LongKeyedConverter();
+  private final LinksConverter __longKeyedConverter = new LinksConverter();
 
   private final ComponentDraftConverter __componentDraftConverter = new ComponentDraftConverter();
 
@@ -1180,7 +1201,7 @@ public final class CardDaoImpl implements CardDao {
           final List _tmpHistory_1;
           // History is stored as text and turned into a List by fromJson2. A null column passes
           // null into the converter, and its result is stored as is.
-          _tmpHistory_1 = __userActivityActionConverter.fromJson2(_tmpHistory);
+          _tmpHistory_1 = __userActivityActionConverter.toUserActivityActions(_tmpHistory);
           final CheckOption _item_1 = new CheckOption(_tmpId,_tmpCardId,_tmpText,_tmpAuthorId,_tmpIsChecked,_tmpHistory_1);
           _tmpRelation.add(_item_1);
         }
@@ -1424,7 +1445,7 @@ public final class CardDaoImpl implements CardDao {
               _tmp_1 = _cursor.getString(23);
             }
             final List _tmpAlternatives;
-            _tmpAlternatives = __metaInfoAlternativeConverter.fromJson(_tmp_1);
+            _tmpAlternatives = __metaInfoAlternativeConverter.toMetaInfo(_tmp_1);
             // MetaInfo nests inside the attachment, so columns 17 to 23 are gathered before the
             // FileAttachmentServer is built.
             _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
@@ -1507,7 +1528,7 @@ public final class CardDaoImpl implements CardDao {
               _tmp_3 = _cursor.getString(35);
             }
             final List _tmpAlternatives_1;
-            _tmpAlternatives_1 = __metaInfoAlternativeConverter.fromJson(_tmp_3);
+            _tmpAlternatives_1 = __metaInfoAlternativeConverter.toMetaInfo(_tmp_3);
             _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
             _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls_1,_tmpUrl_1,_tmpMeta_1);
           }
@@ -2077,13 +2098,12 @@ public final class CardDaoImpl implements CardDao {
      * Despite its name, it is used here only to decode the skills column (index 8 of the users
      * query) into the list passed to setSkills.
      */
-    private final SkillsConverter skillsConverter = new SkillsConverter();
-    private final Converters converters = new Converters();
+    private final IdsConverter skillsConverter = new IdsConverter();
     /**
      * Decodes the urls column (index 13) of the users query into the URL list of the avatar
      * attachment.
      */
-    private final UrlsConverter urlsConverter = new UrlsConverter();
+    private final LinksConverter urlsConverter = new LinksConverter();
     /**
      * Maps the integer status column (index 5) of users to the value given to setStatus.
      */
@@ -2199,7 +2219,7 @@ public final class CardDaoImpl implements CardDao {
 
                     int _tmpOrgStatus = cursor.getInt(3);
 
-                    OrganizationStatus _tmpOrganizationStatus = this.historyConverter.b(_tmpOrgStatus);
+                    OrganizationStatus _tmpOrganizationStatus = this.historyConverter.fromOrdinal(_tmpOrgStatus);
 
                     Long _tmpJobId;
                     Overrides _tmpOverrides = null;
@@ -2307,7 +2327,7 @@ public final class CardDaoImpl implements CardDao {
 
                         // The urls text, or null when the column is null, is passed to the
                         // converter to get the list.
-                        List _tmpUrls = this.urlsConverter.b(_tmpUrlsStorage);
+                        List _tmpUrls = this.urlsConverter.split(_tmpUrlsStorage);
 
                         String _tmpMainUrl;
                         _tmpMainUrl = cursor.isNull(14) ? null : cursor.getString(14);
@@ -2328,7 +2348,7 @@ public final class CardDaoImpl implements CardDao {
                         _tmpAlternativeStorage = cursor.isNull(21) ? null : cursor.getString(21);
 
                         // The alternatives text is decoded into the list kept in MetaInfo.
-                        List _tmpAlternativeId = this.metaInfoConverter.a(_tmpAlternativeStorage);
+                        List _tmpAlternativeId = this.metaInfoConverter.toMetaInfo(_tmpAlternativeStorage);
 
                         MetaInfo _tmpMetaInfo = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile,
                                 _tmpSize, _tmpDuration, _tmpAlternativeId);
@@ -2346,13 +2366,13 @@ public final class CardDaoImpl implements CardDao {
                     status = cursor.getInt(5);
                     // Status is stored as an integer and converted by userStatusConverter before it
                     // reaches the model.
-                    userModel.setStatus(this.userStatusConverter.b(status));
+                    userModel.setStatus(this.userStatusConverter.fromOrdinal(status));
                     userModel.setPhone(cursor.isNull(6) ? null : cursor.getString(6));
                     userModel.setBio(cursor.isNull(7) ? null : cursor.getString(7));
                     final String skills;
                     skills = cursor.isNull(8) ? null : cursor.getString(8);
                     final List _tmp;
-                    _tmp = this.skillsConverter.b(skills);
+                    _tmp = this.skillsConverter.split(skills);
                     userModel.setSkills(_tmp);
                     final int _tmp_3;
                     _tmp_3 = cursor.getInt(9);
@@ -2448,7 +2468,7 @@ public final class CardDaoImpl implements CardDao {
                             final String _tmpUrlsStorage;
                             _tmpUrlsStorage = cursor.isNull(13) ? null : cursor.getString(13);
 
-                            final List _tmpUrls = this.urlsConverter.b(_tmpUrlsStorage);
+                            final List _tmpUrls = this.urlsConverter.split(_tmpUrlsStorage);
                             final String _tmpMainUrl;
                             _tmpMainUrl = cursor.isNull(14) ? null : cursor.getString(14);
 
@@ -2470,7 +2490,7 @@ public final class CardDaoImpl implements CardDao {
                             final String _tmpAlternativeStorage;
                             _tmpAlternativeStorage = cursor.isNull(21) ? null : cursor.getString(21);
 
-                            final List _tmpAlternativeId = this.metaInfoConverter.a(_tmpAlternativeStorage);
+                            final List _tmpAlternativeId = this.metaInfoConverter.toMetaInfo(_tmpAlternativeStorage);
 
                             final MetaInfo _tmpMetaInfo = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile,
                                     _tmpSize, _tmpDuration, _tmpAlternativeId);
@@ -2492,14 +2512,14 @@ public final class CardDaoImpl implements CardDao {
                         final int status;
 
                         status = cursor.getInt(5);
-                        _item.setStatus(this.userStatusConverter.b(status));
+                        _item.setStatus(this.userStatusConverter.fromOrdinal(status));
                         _item.setPhone(cursor.isNull(6) ? null : cursor.getString(6));
                         _item.setBio(cursor.isNull(7) ? null : cursor.getString(7));
                         final String skills;
                         skills = cursor.isNull(8) ? null : cursor.getString(8);
 
                         final List _tmp;
-                        _tmp = this.skillsConverter.b(skills);
+                        _tmp = this.skillsConverter.split(skills);
                         _item.setSkills(_tmp);
 
                         final int _tmp_3;
@@ -2616,7 +2636,7 @@ public final class CardDaoImpl implements CardDao {
 
                             _tmpUrlsStorage = cursor.isNull(13) ? null : cursor.getString(13);
 
-                            final List _tmpUrls = this.urlsConverter.b(_tmpUrlsStorage);
+                            final List _tmpUrls = this.urlsConverter.split(_tmpUrlsStorage);
 
                             final String _tmpMainUrl;
                             _tmpMainUrl = cursor.isNull(14) ? null : cursor.getString(14);
@@ -2637,7 +2657,7 @@ public final class CardDaoImpl implements CardDao {
                             final String _tmpAlternativeStorage;
                             _tmpAlternativeStorage = cursor.isNull(21) ? null : cursor.getString(21);
 
-                            final List _tmpAlternativeId = this.metaInfoConverter.a(_tmpAlternativeStorage);
+                            final List _tmpAlternativeId = this.metaInfoConverter.toMetaInfo(_tmpAlternativeStorage);
 
                             final MetaInfo _tmpMetaInfo = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile,
                                     _tmpSize, _tmpDuration, _tmpAlternativeId);
@@ -2659,14 +2679,14 @@ public final class CardDaoImpl implements CardDao {
 
                         status = cursor.getInt(5);
 
-                        _item.setStatus(this.userStatusConverter.b(status));
+                        _item.setStatus(this.userStatusConverter.fromOrdinal(status));
                         _item.setPhone(cursor.isNull(6) ? null : cursor.getString(6));
                         _item.setBio(cursor.isNull(7) ? null : cursor.getString(7));
                         final String skills;
                         skills = cursor.isNull(8) ? null : cursor.getString(8);
 
                         final List _tmp;
-                        _tmp = this.skillsConverter.b(skills);
+                        _tmp = this.skillsConverter.split(skills);
                         _item.setSkills(_tmp);
                         final int _tmp_3;
                         _tmp_3 = cursor.getInt(9);
@@ -2771,7 +2791,7 @@ public final class CardDaoImpl implements CardDao {
                         final String _tmpUrlsStorage;
 
                         _tmpUrlsStorage = cursor.isNull(13) ? null : cursor.getString(13);
-                        final List _tmpUrls = this.urlsConverter.b(_tmpUrlsStorage);
+                        final List _tmpUrls = this.urlsConverter.split(_tmpUrlsStorage);
 
                         final String _tmpMainUrl;
 
@@ -2795,7 +2815,7 @@ public final class CardDaoImpl implements CardDao {
                         final String _tmpAlternativeStorage;
 
                         _tmpAlternativeStorage = cursor.isNull(21) ? null : cursor.getString(21);
-                        final List _tmpAlternativeId = this.metaInfoConverter.a(_tmpAlternativeStorage);
+                        final List _tmpAlternativeId = this.metaInfoConverter.toMetaInfo(_tmpAlternativeStorage);
                         final MetaInfo _tmpMetaInfo = new MetaInfo(_tmpWidth, _tmpHeight, _tmpContentType, _tmpFile, _tmpSize, _tmpDuration, _tmpAlternativeId);
 
                         _tmpValue_2 = new FileAttachmentServer(_tmpFileAttachmentId, _tmpUrls, _tmpMainUrl, _tmpMetaInfo);
@@ -2816,7 +2836,7 @@ public final class CardDaoImpl implements CardDao {
                     final int status;
                     status = cursor.getInt(5);
 
-                    _tmpUser.setStatus(this.userStatusConverter.b(status));
+                    _tmpUser.setStatus(this.userStatusConverter.fromOrdinal(status));
                     _tmpUser.setPhone(cursor.isNull(6) ? null : cursor.getString(6));
                     _tmpUser.setBio(cursor.isNull(7) ? null : cursor.getString(7));
 
@@ -2826,7 +2846,7 @@ public final class CardDaoImpl implements CardDao {
 
                     final List _tmp;
 
-                    _tmp = this.skillsConverter.b(skills);
+                    _tmp = this.skillsConverter.split(skills);
 
                     _tmpUser.setSkills(_tmp);
 
@@ -3445,7 +3465,6 @@ public final class CardDaoImpl implements CardDao {
      * made in both.
      */
 
-  private final DateConverter __dateConverter = new DateConverter();
 
   private final EntityInsertionAdapter __insertionAdapterOfCardLastUpdate;
 
@@ -3750,7 +3769,7 @@ public final class CardDaoImpl implements CardDao {
             // The attachments text goes through __idsConverter for the card field, while the raw
             // text is also the relation key read further down. A change to the column's format
             // affects both uses.
-            _tmpCard.setAttachments(__idsConverter.b(_tmpAttachments));
+            _tmpCard.setAttachments(__idsConverter.split(_tmpAttachments));
             final boolean _tmpIsClosed;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -3772,7 +3791,7 @@ public final class CardDaoImpl implements CardDao {
               _tmpComponentDraft = _cursor.getString(_cursorIndexOfComponentDraft);
             }
             // A NULL componentDraft is passed to the converter as null rather than skipped.
-            _tmpCard.setComponentDraft(__componentDraftConverter.a(_tmpComponentDraft));
+            _tmpCard.setComponentDraft(__componentDraftConverter.fromJson(_tmpComponentDraft));
             final boolean _tmpIsArchived;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfIsArchived);
@@ -4085,7 +4104,7 @@ public final class CardDaoImpl implements CardDao {
             }
             // The converted value goes to the card, while the raw attachments text below stays the
             // relation key.
-            _tmpCard.setAttachments(__idsConverter.b(_tmpAttachments));
+            _tmpCard.setAttachments(__idsConverter.split(_tmpAttachments));
             final boolean _tmpIsClosed;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -4106,7 +4125,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmpComponentDraft = _cursor.getString(_cursorIndexOfComponentDraft);
             }
-            _tmpCard.setComponentDraft(__componentDraftConverter.a(_tmpComponentDraft));
+            _tmpCard.setComponentDraft(__componentDraftConverter.fromJson(_tmpComponentDraft));
             final boolean _tmpIsArchived;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfIsArchived);
@@ -4201,7 +4220,7 @@ public final class CardDaoImpl implements CardDao {
    * The converters are created once per DAO instance and reused for every row of every query, so
    * any state they keep is shared across all reads.
    */
-  private final StringListConverter __stringListConverter = new StringListConverter();
+  private final LinksConverter __stringListConverter = new LinksConverter();
 
   /**
    * Pages through one organization's cards whose lastUpdate is strictly greater than the given
@@ -4420,7 +4439,7 @@ public final class CardDaoImpl implements CardDao {
           // The card's attachments come from passing the raw text through the attachment
           // converter's split. The same raw text also serves as the key of the attachment relation
           // below.
-          _tmpCard.setAttachments(CardDaoImpl.getAttachmentConverter(CardDaoImpl.this).split(_tmp_25));
+          _tmpCard.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_25));
           final boolean _tmp_26;
           final int _tmp_27;
           _tmp_27 = cursor.getInt(_cursorIndexOfIsClosed);
@@ -4443,7 +4462,7 @@ public final class CardDaoImpl implements CardDao {
           }
           // The componentDraft text goes through the draft converter even when it is null, so the
           // converter decides what a missing draft becomes.
-          _tmpCard.setComponentDraft(CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this).toComponentDraft(_tmp_32));
+          _tmpCard.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_32));
           final boolean _tmp_33;
           final int _tmp_34;
           _tmp_34 = cursor.getInt(_cursorIndexOfIsArchived);
@@ -4621,7 +4640,7 @@ public final class CardDaoImpl implements CardDao {
       public java.util.List<CardWithRelationsLite> call() throws Exception {
         // Each run opens a new cursor, and the finally block closes it even if mapping throws
         // partway through the rows.
-        final Cursor cursorOurs = DBUtil.query(CardDaoImpl.getDatabase(CardDaoImpl.this), _statement, true, null);
+        final Cursor cursorOurs = DBUtil.query(CardDaoImpl.this.database, _statement, true, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursorOurs, "id");
           final int _cursorIndexOfPreviousCardId = CursorUtil.getColumnIndexOrThrow(cursorOurs, "previousCardId");
@@ -4781,7 +4800,7 @@ public final class CardDaoImpl implements CardDao {
             }
             // The card's attachments field is built from the converter's split of the raw text,
             // separately from the relation list set on the item further down.
-            _tmpCard.setAttachments(CardDaoImpl.getAttachmentConverter(CardDaoImpl.this).split(_tmp_25));
+            _tmpCard.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_25));
             final boolean _tmp_26;
             final int _tmp_27;
             _tmp_27 = cursorOurs.getInt(_cursorIndexOfIsClosed);
@@ -4804,7 +4823,7 @@ public final class CardDaoImpl implements CardDao {
             }
             // The converter gets the raw draft text or null, and its result is stored directly on
             // the card.
-            _tmpCard.setComponentDraft(CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this).toComponentDraft(_tmp_32));
+            _tmpCard.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_32));
             final boolean _tmp_33;
             final int _tmp_34;
             _tmp_34 = cursorOurs.getInt(_cursorIndexOfIsArchived);
@@ -5095,7 +5114,7 @@ public final class CardDaoImpl implements CardDao {
                     // The attachments text is read twice per row. Here the attachment converter's
                     // b method decodes it into the card's own field; below, it serves again as the
                     // key into _collectionAttachmentMap.
-                    _item.setAttachments(CardDaoImpl.getAttachmentConverter(CardDaoImpl.this).b(_tmp_5));
+                    _item.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_5));
                     final boolean _tmpClosed;
                     final int _tmp_6;
                     _tmp_6 = cursor.getInt(_cursorIndexOfClosed);
@@ -5121,7 +5140,7 @@ public final class CardDaoImpl implements CardDao {
                     }
                     // The componentDraft text, including null, is decoded by the shared
                     // componentDraftConverter before being set on the card.
-                    _item.setComponentDraft(CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this).a(_tmp_7));
+                    _item.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_7));
                     final boolean _tmpArchived;
                     final int _tmp_8;
                     _tmp_8 = cursor.getInt(_cursorIndexOfArchived);
@@ -5355,7 +5374,7 @@ public final class CardDaoImpl implements CardDao {
                     }
                     // A card whose attachments column is NULL passes null to the converter here,
                     // and it receives a fresh empty related list further down.
-                    _item.setAttachments(CardDaoImpl.getAttachmentConverter(CardDaoImpl.this).b(_tmp_5));
+                    _item.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_5));
                     final boolean _tmpClosed;
                     final int _tmp_6;
                     _tmp_6 = cursor.getInt(_cursorIndexOfClosed);
@@ -5376,7 +5395,7 @@ public final class CardDaoImpl implements CardDao {
                     } else {
                         _tmp_7 = cursor.getString(_cursorIndexOfComponentDraft);
                     }
-                    _item.setComponentDraft(CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this).a(_tmp_7));
+                    _item.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_7));
                     final boolean _tmpArchived;
                     final int _tmp_8;
                     _tmp_8 = cursor.getInt(_cursorIndexOfArchived);
@@ -5467,7 +5486,7 @@ public final class CardDaoImpl implements CardDao {
             public com.obvolia.android.models.db.CardModel call() {
                 // The cursor is opened on the database obtained through getDatabase. Only its
                 // first row is used afterwards.
-                final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.getDatabase(CardDaoImpl.this), _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfPreviousCardId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "previousCardId");
@@ -5576,7 +5595,7 @@ public final class CardDaoImpl implements CardDao {
                         }
                         // Attachments are only decoded into the card's field here. Unlike the
                         // paging queries, no attachment rows are looked up.
-                        _result.setAttachments(CardDaoImpl.getAttachmentConverter(CardDaoImpl.this).b(_tmp_5));
+                        _result.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_5));
                         final boolean _tmpClosed;
                         final int _tmp_6;
                         _tmp_6 = _cursor.getInt(_cursorIndexOfClosed);
@@ -5597,7 +5616,7 @@ public final class CardDaoImpl implements CardDao {
                         } else {
                             _tmp_7 = _cursor.getString(_cursorIndexOfComponentDraft);
                         }
-                        _result.setComponentDraft(CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this).a(_tmp_7));
+                        _result.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_7));
                         final boolean _tmpArchived;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfArchived);
@@ -5644,9 +5663,9 @@ public final class CardDaoImpl implements CardDao {
             public Long call() {
                 // The read sits between e and j, with F just before the return. F runs only when
                 // the cursor was read without error.
-                CardDaoImpl.getDatabase(CardDaoImpl.this).e();
+                CardDaoImpl.this.database.beginTransaction();
                 try {
-                    final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.getDatabase(CardDaoImpl.this), _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.this.database, _statement, false, null);
                     try {
                         final Long _result;
                         if (_cursor.moveToFirst()) {
@@ -5660,7 +5679,7 @@ public final class CardDaoImpl implements CardDao {
                         } else {
                             _result = null;
                         }
-                        CardDaoImpl.getDatabase(CardDaoImpl.this).F();
+                        CardDaoImpl.this.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         // The cursor closes before j runs, because this finally is nested inside
@@ -5668,7 +5687,7 @@ public final class CardDaoImpl implements CardDao {
                         _cursor.close();
                     }
                 } finally {
-                    CardDaoImpl.getDatabase(CardDaoImpl.this).j();
+                    CardDaoImpl.this.database.endTransaction();
                 }
             }
 
@@ -5734,9 +5753,9 @@ public final class CardDaoImpl implements CardDao {
         return androidx.room.RxRoom.createFlowable(this.database, true, new String[]{"card"}, new Callable<Long>() {
             @Override
             public Long call() {
-                CardDaoImpl.getDatabase(CardDaoImpl.this).e();
+                CardDaoImpl.this.database.beginTransaction();
                 try {
-                    final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.getDatabase(CardDaoImpl.this), _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.this.database, _statement, false, null);
                     try {
                         final Long _result;
                         if (_cursor.moveToFirst()) {
@@ -5750,13 +5769,13 @@ public final class CardDaoImpl implements CardDao {
                         } else {
                             _result = null;
                         }
-                        CardDaoImpl.getDatabase(CardDaoImpl.this).F();
+                        CardDaoImpl.this.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    CardDaoImpl.getDatabase(CardDaoImpl.this).j();
+                    CardDaoImpl.this.database.endTransaction();
                 }
             }
 
@@ -6054,7 +6073,7 @@ public final class CardDaoImpl implements CardDao {
                     // The attachments column is read twice per row. Here it is read as text for
                     // IdsConverter.split, which sets the card's own attachments; further down it
                     // is read again as the key into the attachments map.
-                    _tmpAttachments = CardDaoImpl.getIdsConverter(CardDaoImpl.this);
+                    _tmpAttachments = CardDaoImpl.this.attachmentsConverter;
                     final String _tmp_8;
                     if (cursor.isNull(_cursorIndexOfAttachments)) {
                         _tmp_8 = null;
@@ -6074,7 +6093,7 @@ public final class CardDaoImpl implements CardDao {
                     final ComponentDraftConverter _tmpCardComponentDraftConverter;
                     // componentDraft holds JSON text, and the converter parses it into the draft
                     // value. A NULL column gives a null string to fromJson.
-                    _tmpCardComponentDraftConverter = CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this);
+                    _tmpCardComponentDraftConverter = CardDaoImpl.this.componentDraftConverter;
                     final String _tmpJson;
                     if (cursor.isNull(_cursorIndexOfComponentDraft)) {
                         _tmpJson = null;
@@ -6207,11 +6226,11 @@ public final class CardDaoImpl implements CardDao {
             // and their related rows are read within the same transaction. Returns the built list.
             @Override
             public List<CardWithRelations> call() {
-                CardDaoImpl.getDatabase(CardDaoImpl.this).beginTransaction();
+                CardDaoImpl.this.database.beginTransaction();
                 try {
                     // The third argument to DBUtil.query is true. The cursor is closed in the
                     // inner finally, before the outer finally ends the transaction.
-                    final Cursor _cursor = DBUtil.query(CardDaoImpl.getDatabase(CardDaoImpl.this), _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(CardDaoImpl.this.database, _statement, true, null);
                     try {
                         // Column indexes are resolved by name once per run, so a missing column
                         // throws before any row is read.
@@ -6374,7 +6393,7 @@ public final class CardDaoImpl implements CardDao {
                             final IdsConverter _tmpAttachments;
                             // This is the shared IdsConverter field, fetched per row. It splits
                             // the attachments text set on the card.
-                            _tmpAttachments = CardDaoImpl.getIdsConverter(CardDaoImpl.this);
+                            _tmpAttachments = CardDaoImpl.this.attachmentsConverter;
                             final String _tmp_5;
                             if (_cursor.isNull(_cursorIndexOfAttachments)) {
                                 _tmp_5 = null;
@@ -6394,7 +6413,7 @@ public final class CardDaoImpl implements CardDao {
                             final ComponentDraftConverter _tmpCardComponentDraftConverter;
                             // This is the shared ComponentDraftConverter field; it parses the
                             // componentDraft JSON below.
-                            _tmpCardComponentDraftConverter = CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this);
+                            _tmpCardComponentDraftConverter = CardDaoImpl.this.componentDraftConverter;
                             final String _tmpJson;
                             if (_cursor.isNull(_cursorIndexOfComponentDraft)) {
                                 _tmpJson = null;
@@ -6498,7 +6517,7 @@ public final class CardDaoImpl implements CardDao {
                         // The transaction is marked successful only after every row is built. If
                         // anything above throws, endTransaction runs without this mark and the
                         // exception leaves call().
-                        CardDaoImpl.getDatabase(CardDaoImpl.this).setTransactionSuccessful();
+                        CardDaoImpl.this.database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         // The cursor is closed even when building fails, so it is never left open
@@ -6508,7 +6527,7 @@ public final class CardDaoImpl implements CardDao {
                 } finally {
                     // This always pairs with the beginTransaction above, whether call() returns or
                     // throws.
-                    CardDaoImpl.getDatabase(CardDaoImpl.this).endTransaction();
+                    CardDaoImpl.this.database.endTransaction();
                 }
             }
 
@@ -7419,7 +7438,7 @@ public final class CardDaoImpl implements CardDao {
         }
         // The users and groups columns may each be NULL. The ids converter then receives null for
         // that column, and whatever it returns becomes the list.
-        _tmpUsers = __idsConverter.b(_tmp);
+        _tmpUsers = __idsConverter.split(_tmp);
         final List _tmpGroups;
         final String _tmp_1;
         if (_cursorIndices.isNull(_cursorIndexOfGroups)) {
@@ -7427,7 +7446,7 @@ public final class CardDaoImpl implements CardDao {
         } else {
           _tmp_1 = _cursorIndices.getString(_cursorIndexOfGroups);
         }
-        _tmpGroups = __idsConverter.b(_tmp_1);
+        _tmpGroups = __idsConverter.split(_tmp_1);
         // Arguments are passed in the order cardId, users, groups. Both lists are raw List, so
         // swapping users and groups would still compile.
         _result = new PrineTra(_tmpCardId,_tmpUsers,_tmpGroups);
@@ -7553,7 +7572,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_5 = _cursorIndices.getString(_cursorIndexOfAttachments);
             }
-            _result.setAttachments(__idsConverter.b(_tmp_5));
+            _result.setAttachments(__idsConverter.split(_tmp_5));
             final boolean _tmpIsClosed;
             final int _tmp_6;
             _tmp_6 = _cursorIndices.getInt(_cursorIndexOfIsClosed);
@@ -7568,7 +7587,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_7 = _cursorIndices.getString(_cursorIndexOfComponentDraft);
             }
-            _result.setComponentDraft(__componentDraftConverter.a(_tmp_7));
+            _result.setComponentDraft(__componentDraftConverter.fromJson(_tmp_7));
             final boolean _tmpIsArchived;
             final int _tmp_8;
             _tmp_8 = _cursorIndices.getInt(_cursorIndexOfIsArchived);
@@ -7808,7 +7827,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_5 = _cursorIndices.getString(_cursorIndexOfAttachments);
             }
-            _tmpCard.setAttachments(__idsConverter.b(_tmp_5));
+            _tmpCard.setAttachments(__idsConverter.split(_tmp_5));
             final boolean _tmpIsClosed;
             final int _tmp_6;
             _tmp_6 = _cursorIndices.getInt(_cursorIndexOfIsClosed);
@@ -7823,7 +7842,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_7 = _cursorIndices.getString(_cursorIndexOfComponentDraft);
             }
-            _tmpCard.setComponentDraft(__componentDraftConverter.a(_tmp_7));
+            _tmpCard.setComponentDraft(__componentDraftConverter.fromJson(_tmp_7));
             final boolean _tmpIsArchived;
             final int _tmp_8;
             _tmp_8 = _cursorIndices.getInt(_cursorIndexOfIsArchived);
@@ -7916,7 +7935,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp = _cursorIndices.getString(_cursorIndexOfUsers);
             }
-            _tmpUsers = __idsConverter.b(_tmp);
+            _tmpUsers = __idsConverter.split(_tmp);
             final List _tmpGroups;
             final String _tmp_1;
             if (_cursorIndices.isNull(_cursorIndexOfGroups)) {
@@ -7924,7 +7943,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_1 = _cursorIndices.getString(_cursorIndexOfGroups);
             }
-            _tmpGroups = __idsConverter.b(_tmp_1);
+            _tmpGroups = __idsConverter.split(_tmp_1);
             // The argument order is again cardId, users, groups, matching getPrineTra.
             _result = new PrineTra(_tmpCardId,_tmpUsers,_tmpGroups);
           } else {
@@ -8200,7 +8219,7 @@ public final class CardDaoImpl implements CardDao {
               } else {
                 _tmp_5 = _cursor.getString(_cursorIndexOfAttachments);
               }
-              _tmpCard.setAttachments(attachmentsConverter.toIds(_tmp_5));
+              _tmpCard.setAttachments(attachmentsConverter.split(_tmp_5));
               final boolean _tmpIsClosed;
               final int _tmp_6;
               _tmp_6 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -8224,7 +8243,7 @@ public final class CardDaoImpl implements CardDao {
               final ComponentDraft _tmpComponentDraft;
               // A NULL componentDraft column reaches the converter as null, and its result is
               // stored unchanged.
-              _tmpComponentDraft = componentDraftConverter.toComponentDraft(_tmp_7);
+              _tmpComponentDraft = componentDraftConverter.fromJson(_tmp_7);
               _tmpCard.setComponentDraft(_tmpComponentDraft);
               final boolean _tmpIsArchived;
               final int _tmp_8;
@@ -8547,7 +8566,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_5 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpCard.setAttachments(attachmentsConverter.toIds(_tmp_5));
+            _tmpCard.setAttachments(attachmentsConverter.split(_tmp_5));
             final boolean _tmpIsClosed;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -8569,7 +8588,7 @@ public final class CardDaoImpl implements CardDao {
               _tmp_7 = _cursor.getString(_cursorIndexOfComponentDraft);
             }
             final ComponentDraft _tmpComponentDraft;
-            _tmpComponentDraft = componentDraftConverter.toComponentDraft(_tmp_7);
+            _tmpComponentDraft = componentDraftConverter.fromJson(_tmp_7);
             _tmpCard.setComponentDraft(_tmpComponentDraft);
             final boolean _tmpIsArchived;
             final int _tmp_8;
@@ -8665,7 +8684,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp = _cursor.getString(0);
             }
-            _result = componentDraftConverter.toComponentDraft(_tmp);
+            _result = componentDraftConverter.fromJson(_tmp);
           } else {
             _result = null;
           }
@@ -8720,9 +8739,8 @@ public final class CardDaoImpl implements CardDao {
    * The attachments column text becomes the card's List<String> through this converter in the
    * second pass of both observe methods.
    */
-  private final AttachmentsConverter __attachmentsConverter = new AttachmentsConverter();
+  private final IdsConverter __attachmentsConverter = new IdsConverter();
 
-  private final CardConverters __cardConverters = new CardConverters();
 
   private final EntityInsertionAdapter __insertionAdapterOfCardModel_1;
 
@@ -8732,7 +8750,7 @@ public final class CardDaoImpl implements CardDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfUpdateParent;
 
-  private final SharedSQLiteStatement __preparedStmtOfSetRepeatable;
+  private SharedSQLiteStatement __preparedStmtOfSetRepeatable;
 
   private final SharedSQLiteStatement __preparedStmtOfSetArchived;
 
@@ -8986,7 +9004,7 @@ public final class CardDaoImpl implements CardDao {
             }
             // The attachments text is read twice: here the converter turns it into the card's own
             // List<String>, and further down it serves as the key for the attachment relation.
-            _tmpAttachments = __attachmentsConverter.toAttachments(_tmp_6);
+            _tmpAttachments = __attachmentsConverter.split(_tmp_6);
             _item.setAttachments(_tmpAttachments);
             final boolean _tmpIsClosed;
             final int _tmp_7;
@@ -9010,7 +9028,7 @@ public final class CardDaoImpl implements CardDao {
               _tmp_8 = _cursor.getString(_cursorIndexOfComponentDraft);
             }
             // A NULL componentDraft column reaches toDraft as null.
-            _tmpComponentDraft = __componentDraftConverter.toDraft(_tmp_8);
+            _tmpComponentDraft = __componentDraftConverter.fromJson(_tmp_8);
             _item.setComponentDraft(_tmpComponentDraft);
             final boolean _tmpIsArchived;
             final int _tmp_9;
@@ -9331,7 +9349,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_6 = _cursor.getString(_cursorIndexOfAttachments);
             }
-            _tmpAttachments = __attachmentsConverter.toAttachments(_tmp_6);
+            _tmpAttachments = __attachmentsConverter.split(_tmp_6);
             _item.setAttachments(_tmpAttachments);
             final boolean _tmpIsClosed;
             final int _tmp_7;
@@ -9354,7 +9372,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmp_8 = _cursor.getString(_cursorIndexOfComponentDraft);
             }
-            _tmpComponentDraft = __componentDraftConverter.toDraft(_tmp_8);
+            _tmpComponentDraft = __componentDraftConverter.fromJson(_tmp_8);
             _item.setComponentDraft(_tmpComponentDraft);
             final boolean _tmpIsArchived;
             final int _tmp_9;
@@ -9435,7 +9453,7 @@ public final class CardDaoImpl implements CardDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfSaveDraft.acquire();
     int _argIndex = 1;
     final String _tmp;
-    _tmp = __componentDraftConverter.fromDraft(draft);
+    _tmp = __componentDraftConverter.toJson(draft);
     // A null string from the converter takes the other bind call, so i0 is never handed null.
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
@@ -9654,7 +9672,7 @@ public final class CardDaoImpl implements CardDao {
         // Besides the database and the callable, this call gets false and a list of table names.
         // The list includes every table the SQL reads (card, task, subtask) plus others such as
         // users, attachments, card_repeat and card_members.
-        return androidx.room.CoroutinesRoom.createFlow(CardDaoImpl.accessDb(CardDaoImpl.this), false, new String[] {
+        return androidx.room.CoroutinesRoom.createFlow(CardDaoImpl.this.database, false, new String[] {
             "users",
             "board",
             "board_column",
@@ -9685,7 +9703,7 @@ public final class CardDaoImpl implements CardDao {
             public List<CardWithRelationsLite> call() throws Exception {
                 // Each run opens a new cursor over the same statement; the finally block closes it
                 // even when reading a row or a fetch helper throws.
-                final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.accessDb(CardDaoImpl.this), _statement, true, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.this.database, _statement, true, null);
                 try {
                     // Column indices are looked up by name once, before either loop, and reused
                     // for every row in both passes.
@@ -9872,7 +9890,7 @@ public final class CardDaoImpl implements CardDao {
                         // The model's own attachments come from split on the raw column text,
                         // which may be null here. This is separate from the related attachment
                         // list set on the item further down.
-                        _tmpCard.setAttachments(CardDaoImpl.accessIdsConverter(CardDaoImpl.this).split(_tmp_5));
+                        _tmpCard.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_5));
                         final boolean _tmpIsClosed;
                         final int _tmp_6;
                         _tmp_6 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -9895,7 +9913,7 @@ public final class CardDaoImpl implements CardDao {
                         }
                         // The nullable componentDraft text is passed straight to fromJson,
                         // including when the column is null.
-                        _tmpCard.setComponentDraft(CardDaoImpl.accessComponentDraftConverter(CardDaoImpl.this).fromJson(_tmp_7));
+                        _tmpCard.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_7));
                         final boolean _tmpIsArchived;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsArchived);
@@ -10000,7 +10018,7 @@ public final class CardDaoImpl implements CardDao {
         _statement.bindLong(5, now);
         // Same table list as observeCardsByGroup; it already includes users and user_organization,
         // which this SQL also joins.
-        return androidx.room.CoroutinesRoom.createFlow(CardDaoImpl.accessDb(CardDaoImpl.this), false, new String[] {
+        return androidx.room.CoroutinesRoom.createFlow(CardDaoImpl.this.database, false, new String[] {
             "users",
             "board",
             "board_column",
@@ -10028,7 +10046,7 @@ public final class CardDaoImpl implements CardDao {
             public List<CardWithRelationsLite> call() throws Exception {
                 // Each run opens a new cursor over the same bound statement. now was bound once
                 // when the method was called, so later runs still compare against that value.
-                final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.accessDb(CardDaoImpl.this), _statement, true, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.this.database, _statement, true, null);
                 try {
                     // Reads the same card columns as observeCardsByGroup, since both queries
                     // select DISTINCT c.* from the card rows.
@@ -10199,7 +10217,7 @@ public final class CardDaoImpl implements CardDao {
                         }
                         // The model's attachments are split from the raw text, independent of the
                         // related list looked up further down.
-                        _tmpCard.setAttachments(CardDaoImpl.accessIdsConverter(CardDaoImpl.this).split(_tmp_5));
+                        _tmpCard.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_5));
                         final boolean _tmpIsClosed;
                         final int _tmp_6;
                         _tmp_6 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -10222,7 +10240,7 @@ public final class CardDaoImpl implements CardDao {
                         }
                         // A null componentDraft column is handed to fromJson unchanged, as in the
                         // group query.
-                        _tmpCard.setComponentDraft(CardDaoImpl.accessComponentDraftConverter(CardDaoImpl.this).fromJson(_tmp_7));
+                        _tmpCard.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_7));
                         final boolean _tmpIsArchived;
                         final int _tmp_8;
                         _tmp_8 = _cursor.getInt(_cursorIndexOfIsArchived);
@@ -10405,7 +10423,7 @@ public final class CardDaoImpl implements CardDao {
       public List call() throws Exception {
         // Each run opens a new cursor and closes it in the finally below, even when mapping
         // throws.
-        final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.getDatabase(CardDaoImpl.this), _statement, true, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(CardDaoImpl.this.database, _statement, true, null);
         try {
           // Column positions are looked up by name once per run, before any row is read, and
           // reused for every row in both passes.
@@ -10574,7 +10592,7 @@ public final class CardDaoImpl implements CardDao {
             }
             // The raw attachments string is split here for the card itself, and read again below
             // as the key for the related attachment list.
-            _tmpCard.setAttachments(CardDaoImpl.getAttachmentsConverter(CardDaoImpl.this).split(_tmpAttachments));
+            _tmpCard.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmpAttachments));
             final boolean _tmpIsClosed;
             final int _tmp_5;
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -10595,7 +10613,7 @@ public final class CardDaoImpl implements CardDao {
             } else {
               _tmpComponentDraft = _cursor.getString(_cursorIndexOfComponentDraft);
             }
-            _tmpCard.setComponentDraft(CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this).fromJson(_tmpComponentDraft));
+            _tmpCard.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmpComponentDraft));
             final boolean _tmpIsArchived;
             final int _tmp_6;
             _tmp_6 = _cursor.getInt(_cursorIndexOfIsArchived);
@@ -10972,7 +10990,7 @@ public final class CardDaoImpl implements CardDao {
           }
           // The card's own attachment list is split from the same raw string that serves below as
           // the relation key.
-          _tmpCard.setAttachments(CardDaoImpl.getAttachmentsConverter(CardDaoImpl.this).split(_tmpAttachments));
+          _tmpCard.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmpAttachments));
           final boolean _tmpIsClosed;
           final int _tmp_6;
           _tmp_6 = _cursor.getInt(_cursorIndexOfIsClosed);
@@ -10993,7 +11011,7 @@ public final class CardDaoImpl implements CardDao {
           } else {
             _tmpComponentDraft = _cursor.getString(_cursorIndexOfComponentDraft);
           }
-          _tmpCard.setComponentDraft(CardDaoImpl.getComponentDraftConverter(CardDaoImpl.this).fromJson(_tmpComponentDraft));
+          _tmpCard.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmpComponentDraft));
           final boolean _tmpIsArchived;
           final int _tmp_7;
           _tmp_7 = _cursor.getInt(_cursorIndexOfIsArchived);
@@ -11059,9 +11077,6 @@ public final class CardDaoImpl implements CardDao {
      * listed tables is invalidated. The statement is acquired once and reused by every rerun, and it
      * is released only when the callable that runs it is finalized.
      */
-    private final Converters __converters = new Converters();
-    private final EntityConverters __entityConverters = new EntityConverters();
-    private final FieldConverters __fieldConverters = new FieldConverters();
     private final EntityInsertionAdapter __entityAdapter;
 
     /*

@@ -768,7 +768,7 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
             }
             // Alternatives are stored as JSON text and turned back into a list by the converter. A
             // NULL column passes null into fromJson.
-            _tmpAlternatives = __metaInfoAlternativeConverter.fromJson(_tmp);
+            _tmpAlternatives = __metaInfoAlternativeConverter.toMetaInfo(_tmp);
             _tmpMetaInfo = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
             final long _tmpAttachmentId;
             _tmpAttachmentId = _cursor.getLong(_cursorIndexOfAttachmentId);

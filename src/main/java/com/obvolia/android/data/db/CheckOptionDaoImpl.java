@@ -85,7 +85,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
         final int _tmp = entity.isChecked() ? 1 : 0;
         statement.bindLong(5, _tmp);
         // A null result from the converter is bound as SQL NULL, not as a string.
-        final String _tmp_1 = __userActivityActionConverter.toJson3(entity.getHistory());
+        final String _tmp_1 = __userActivityActionConverter.toJson(entity.getHistory());
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -127,7 +127,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
         statement.bindLong(4, entity.getAuthorId());
         final int _tmp = entity.isChecked() ? 1 : 0;
         statement.bindLong(5, _tmp);
-        final String _tmp_1 = __userActivityActionConverter.toJson3(entity.getHistory());
+        final String _tmp_1 = __userActivityActionConverter.toJson(entity.getHistory());
         if (_tmp_1 == null) {
           statement.bindNull(6);
         } else {
@@ -322,7 +322,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
               _tmp_1 = _cursor.getString(_cursorIndexOfHistory);
             }
             // A NULL history column is passed to the converter as null.
-            _tmpHistory = __userActivityActionConverter.fromJson2(_tmp_1);
+            _tmpHistory = __userActivityActionConverter.toUserActivityActions(_tmp_1);
             _result = new CheckOption(_tmpId,_tmpCardId,_tmpText,_tmpAuthorId,_tmpIsChecked,_tmpHistory);
           } else {
             _result = null;
@@ -484,7 +484,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfHistory);
               }
-              _tmpHistory = __userActivityActionConverter.fromJson2(_tmp_1);
+              _tmpHistory = __userActivityActionConverter.toUserActivityActions(_tmp_1);
               _tmpCheckOption = new CheckOption(_tmpId,_tmpCardId,_tmpText,_tmpAuthorId,_tmpIsChecked,_tmpHistory);
               // Every option id was given a list in the first pass, so an option with no proxy
               // components gets an empty list, not null.

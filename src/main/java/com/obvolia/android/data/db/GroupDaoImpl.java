@@ -50,14 +50,14 @@ public final class GroupDaoImpl implements GroupDao {
     private final GroupPolicyConverter __policyConverter = new GroupPolicyConverter();
     private final GroupStructureConverter __structureConverter = new GroupStructureConverter();
     private final GroupTagConverter __tagConverter = new GroupTagConverter();
-    private final UrlListConverter __urlListConverter = new UrlListConverter();
+    private final LinksConverter __urlListConverter = new LinksConverter();
     private final MetaInfoAlternativeConverter __metaInfoAlternativeConverter = new MetaInfoAlternativeConverter();
-    private final MemberStatusConverter __statusConverter = new MemberStatusConverter();
-    private final MemberRoleConverter __roleConverter = new MemberRoleConverter();
+    private final GroupMemberStatusConverter __statusConverter = new GroupMemberStatusConverter();
+    private final GroupMemberRoleConverter __roleConverter = new GroupMemberRoleConverter();
     private final ChatTypeConverter __chatTypeConverter = new ChatTypeConverter();
     private final DraftConverter __draftConverter = new DraftConverter();
     private final UserStatusConverter __userStatusConverter = new UserStatusConverter();
-    private final SkillsConverter __skillsConverter = new SkillsConverter();
+    private final IdsConverter __skillsConverter = new IdsConverter();
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<GroupModel> __insertionAdapterOfGroupModel;
     private final EntityInsertionAdapter<GroupMember> __insertionAdapterOfGroupMember;
@@ -164,7 +164,7 @@ public final class GroupDaoImpl implements GroupDao {
                     }
                     // Alternatives are stored as a JSON string from the converter. A null result
                     // becomes a NULL column, and fromJson receives null when it is read back.
-                    String json2 = GroupDaoImpl.this.__metaInfoAlternativeConverter.toJson2(meta.getAlternatives());
+                    String json2 = GroupDaoImpl.this.__metaInfoAlternativeConverter.toJson(meta.getAlternatives());
                     if (json2 == null) {
                         supportSQLiteStatement.bindNull(25);
                     } else {
@@ -349,7 +349,7 @@ public final class GroupDaoImpl implements GroupDao {
                                             query.isNull(18) ? null : query.getString(18),
                                             query.getLong(19),
                                             query.isNull(20) ? null : Integer.valueOf(query.getInt(20)),
-                                            this.__metaInfoAlternativeConverter.fromJson(query.isNull(21) ? null : query.getString(21))));
+                                            this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(21) ? null : query.getString(21))));
                     // Booleans come back as integer 0 or non-zero. Status and skills are decoded
                     // through their converters, which must read what the users table stores.
                     UserModel userModel = new UserModel();
@@ -497,7 +497,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         // The constructor takes the avatar right after rules, before policy,
                         // although in the table its columns come last. Keep that order when
                         // changing either side.
@@ -587,7 +587,7 @@ public final class GroupDaoImpl implements GroupDao {
                                         query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                         query.getLong(columnIndexOrThrow23),
                                         query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                        this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                        this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                 groupModel = new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                         policy, structure, tag, created, userCount, userActiveCount, deleted);
             }
@@ -729,7 +729,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         GroupModel groupModel = new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules,
                                 avatar, policy, structure, tag, created, userCount, userActiveCount, deleted);
                         // The list fetched for this group id, never null, because every id in the
@@ -832,7 +832,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         arrayList.add(new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                                 policy, structure, tag, created, userCount, userActiveCount, deleted));
                     }
@@ -1071,7 +1071,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         GroupModel groupModel = new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules,
                                 avatar, policy, structure, tag, created, userCount, userActiveCount, deleted);
                         ArrayList<GroupMember> arrayList2 = longSparseArray.get(query.getLong(columnIndexOrThrow));
@@ -1188,7 +1188,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         arrayList.add(new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                                 policy, structure, tag, created, userCount, userActiveCount, deleted));
                     }
@@ -1396,7 +1396,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         arrayList.add(new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                                 policy, structure, tag, created, userCount, userActiveCount, deleted));
                     }
@@ -1543,7 +1543,7 @@ public final class GroupDaoImpl implements GroupDao {
                                         query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                         query.getLong(columnIndexOrThrow23),
                                         query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                        this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                        this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                 arrayList.add(new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                         policy, structure, tag, created, userCount, userActiveCount, deleted));
             }
@@ -1769,7 +1769,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         arrayList.add(new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                                 policy, structure, tag, created, userCount, userActiveCount, deleted));
                     }
@@ -1893,7 +1893,7 @@ public final class GroupDaoImpl implements GroupDao {
                                         query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                         query.getLong(columnIndexOrThrow23),
                                         query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                        this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                        this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                 groupModel = new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                         policy, structure, tag, created, userCount, userActiveCount, deleted);
             }
@@ -2040,7 +2040,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         GroupModel groupModel = new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules,
                                 avatar, policy, structure, tag, created, userCount, userActiveCount, deleted);
                         ArrayList<GroupMember> arrayList2 = longSparseArray.get(query.getLong(columnIndexOrThrow));
@@ -2140,7 +2140,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         GroupModel groupModel = new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules,
                                 avatar, policy, structure, tag, created, userCount, userActiveCount, deleted);
                         ArrayList<GroupMember> arrayList2 = longSparseArray.get(query.getLong(columnIndexOrThrow));
@@ -2228,7 +2228,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         groupModel = new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                                 policy, structure, tag, created, userCount, userActiveCount, deleted);
                     }
@@ -2343,7 +2343,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         arrayList.add(new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                                 policy, structure, tag, created, userCount, userActiveCount, deleted));
                     }
@@ -2430,7 +2430,7 @@ public final class GroupDaoImpl implements GroupDao {
                                                 query.isNull(columnIndexOrThrow22) ? null : query.getString(columnIndexOrThrow22),
                                                 query.getLong(columnIndexOrThrow23),
                                                 query.isNull(columnIndexOrThrow24) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow24)),
-                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.fromJson(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
+                                                GroupDaoImpl.this.__metaInfoAlternativeConverter.toMetaInfo(query.isNull(columnIndexOrThrow25) ? null : query.getString(columnIndexOrThrow25))));
                         arrayList.add(new GroupModel(id, orgId, chatId, authorId, title, description, purpose, rules, avatar,
                                 policy, structure, tag, created, userCount, userActiveCount, deleted));
                     }

@@ -194,7 +194,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
             stmt.bindLong(23, _tmpMeta.getDuration().longValue());
           }
           // If the alternatives cannot be turned into JSON text (null result), the column is NULL.
-          final String _tmp_4 = __alternativesConverter.toJson2(_tmpMeta.getAlternatives());
+          final String _tmp_4 = __alternativesConverter.toJson(_tmpMeta.getAlternatives());
           if (_tmp_4 != null) {
             stmt.bindString(24, _tmp_4);
           } else {
@@ -271,7 +271,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
           } else {
             stmt.bindLong(35, _tmpMeta_1.getDuration().longValue());
           }
-          final String _tmp_6 = __alternativesConverter.toJson2(_tmpMeta_1.getAlternatives());
+          final String _tmp_6 = __alternativesConverter.toJson(_tmpMeta_1.getAlternatives());
           if (_tmp_6 != null) {
             stmt.bindString(36, _tmp_6);
           } else {
@@ -478,7 +478,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
             final List _tmpAlternatives;
             // The alternatives JSON is parsed by the same converter that wrote it with toJson2 on
             // insert.
-            _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+            _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
             final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
             _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
           }  else  {
@@ -744,7 +744,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson = _cursor.getString(_cursorIndexOfAvatarMetaAlternatives);
               }
               final List _tmpAlternatives;
-              _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+              _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
               final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
             }  else  {
@@ -821,7 +821,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson_1 = _cursor.getString(_cursorIndexOfWelcomePictureMetaAlternatives);
               }
               final List _tmpAlternatives_1;
-              _tmpAlternatives_1 = __alternativesConverter.fromJson(_tmpJson_1);
+              _tmpAlternatives_1 = __alternativesConverter.toMetaInfo(_tmpJson_1);
               final MetaInfo _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
               _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls1_1,_tmpUrl_1,_tmpMeta_1);
             }  else  {
@@ -1036,7 +1036,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson = _cursor.getString(_cursorIndexOfAvatarMetaAlternatives);
               }
               final List _tmpAlternatives;
-              _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+              _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
               final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
             }  else  {
@@ -1111,7 +1111,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson_1 = _cursor.getString(_cursorIndexOfWelcomePictureMetaAlternatives);
               }
               final List _tmpAlternatives_1;
-              _tmpAlternatives_1 = __alternativesConverter.fromJson(_tmpJson_1);
+              _tmpAlternatives_1 = __alternativesConverter.toMetaInfo(_tmpJson_1);
               final MetaInfo _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
               _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls1_1,_tmpUrl_1,_tmpMeta_1);
             }  else  {
@@ -1324,7 +1324,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
             _tmpJson = _cursor.getString(_cursorIndexOfAvatarMetaAlternatives);
           }
           final List _tmpAlternatives;
-          _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+          _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
           final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
           _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
         }  else  {
@@ -1399,7 +1399,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
             _tmpJson_1 = _cursor.getString(_cursorIndexOfWelcomePictureMetaAlternatives);
           }
           final List _tmpAlternatives_1;
-          _tmpAlternatives_1 = __alternativesConverter.fromJson(_tmpJson_1);
+          _tmpAlternatives_1 = __alternativesConverter.toMetaInfo(_tmpJson_1);
           final MetaInfo _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
           _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls1_1,_tmpUrl_1,_tmpMeta_1);
         }  else  {
@@ -1636,7 +1636,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson = _cursor.getString(_cursorIndexOfAvatarMetaAlternatives);
               }
               final List _tmpAlternatives;
-              _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+              _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
               final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
             }  else  {
@@ -1711,7 +1711,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson_1 = _cursor.getString(_cursorIndexOfWelcomePictureMetaAlternatives);
               }
               final List _tmpAlternatives_1;
-              _tmpAlternatives_1 = __alternativesConverter.fromJson(_tmpJson_1);
+              _tmpAlternatives_1 = __alternativesConverter.toMetaInfo(_tmpJson_1);
               final MetaInfo _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
               _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls1_1,_tmpUrl_1,_tmpMeta_1);
             }  else  {
@@ -1950,7 +1950,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson = _cursor.getString(_cursorIndexOfAvatarMetaAlternatives);
               }
               final List _tmpAlternatives;
-              _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+              _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
               final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
             }  else  {
@@ -2025,7 +2025,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson_1 = _cursor.getString(_cursorIndexOfWelcomePictureMetaAlternatives);
               }
               final List _tmpAlternatives_1;
-              _tmpAlternatives_1 = __alternativesConverter.fromJson(_tmpJson_1);
+              _tmpAlternatives_1 = __alternativesConverter.toMetaInfo(_tmpJson_1);
               final MetaInfo _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
               _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls1_1,_tmpUrl_1,_tmpMeta_1);
             }  else  {
@@ -2297,7 +2297,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson = _cursor.getString(_cursorIndexOfAvatarMetaAlternatives);
               }
               final List _tmpAlternatives;
-              _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+              _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
               final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
             }  else  {
@@ -2372,7 +2372,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson_1 = _cursor.getString(_cursorIndexOfWelcomePictureMetaAlternatives);
               }
               final List _tmpAlternatives_1;
-              _tmpAlternatives_1 = __alternativesConverter.fromJson(_tmpJson_1);
+              _tmpAlternatives_1 = __alternativesConverter.toMetaInfo(_tmpJson_1);
               final MetaInfo _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
               _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls1_1,_tmpUrl_1,_tmpMeta_1);
             }  else  {
@@ -2594,7 +2594,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson = _cursor.getString(_cursorIndexOfAvatarMetaAlternatives);
               }
               final List _tmpAlternatives;
-              _tmpAlternatives = __alternativesConverter.fromJson(_tmpJson);
+              _tmpAlternatives = __alternativesConverter.toMetaInfo(_tmpJson);
               final MetaInfo _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls1,_tmpUrl,_tmpMeta);
             }  else  {
@@ -2669,7 +2669,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
                 _tmpJson_1 = _cursor.getString(_cursorIndexOfWelcomePictureMetaAlternatives);
               }
               final List _tmpAlternatives_1;
-              _tmpAlternatives_1 = __alternativesConverter.fromJson(_tmpJson_1);
+              _tmpAlternatives_1 = __alternativesConverter.toMetaInfo(_tmpJson_1);
               final MetaInfo _tmpMeta_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
               _tmpWelcomePicture = new FileAttachmentServer(_tmpAttachmentId_1,_tmpUrls1_1,_tmpUrl_1,_tmpMeta_1);
             }  else  {

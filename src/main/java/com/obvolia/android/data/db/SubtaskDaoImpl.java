@@ -842,7 +842,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
             }
-            _tmpAlternatives = metaInfoConverter.fromJson(_tmp_1);
+            _tmpAlternatives = metaInfoConverter.toMetaInfo(_tmp_1);
             _tmpMetaInfo = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
             _tmpFileAttachmentServer = new FileAttachmentServer(_tmpId,_tmpUrls,_tmpUrl,_tmpMetaInfo);
           } else {
@@ -1139,7 +1139,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
             }
-            _tmpAlternatives = metaInfoConverter.fromJson(_tmp_1);
+            _tmpAlternatives = metaInfoConverter.toMetaInfo(_tmp_1);
             _tmpMetaInfo = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
             _tmpFileAttachmentServer = new FileAttachmentServer(_tmpId,_tmpUrls,_tmpUrl,_tmpMetaInfo);
           } else {
@@ -1499,7 +1499,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
             }
-            _tmpAlternatives = metaInfoConverter.fromJson(_tmp_1);
+            _tmpAlternatives = metaInfoConverter.toMetaInfo(_tmp_1);
             _tmpMetaInfo = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
             _tmpAvatar = new FileAttachmentServer(_tmpId,_tmpUrls,_tmpUrl,_tmpMetaInfo);
           } else {
@@ -1577,7 +1577,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfAlternatives_1);
             }
-            _tmpAlternatives_1 = metaInfoConverter.fromJson(_tmp_3);
+            _tmpAlternatives_1 = metaInfoConverter.toMetaInfo(_tmp_3);
             _tmpMetaInfo_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
             _tmpWelcomePicture = new FileAttachmentServer(_tmpId_1,_tmpUrls_1,_tmpUrl_1,_tmpMetaInfo_1);
           } else {

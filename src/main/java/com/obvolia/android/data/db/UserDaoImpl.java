@@ -226,7 +226,7 @@ public final class UserDaoImpl implements UserDao {
                 stmt.bindLong(21, _tmpMeta.getDuration());
               }
               final String _tmp_5;
-              _tmp_5 = alternativesConverter.toJson2(_tmpMeta.getAlternatives());
+              _tmp_5 = alternativesConverter.toJson(_tmpMeta.getAlternatives());
               if (_tmp_5 == null) {
                 stmt.bindNull(22);
               } else {
@@ -516,7 +516,7 @@ public final class UserDaoImpl implements UserDao {
                 stmt.bindLong(21, _tmpMeta.getDuration());
               }
               final String _tmp_5;
-              _tmp_5 = alternativesConverter.toJson2(_tmpMeta.getAlternatives());
+              _tmp_5 = alternativesConverter.toJson(_tmpMeta.getAlternatives());
               if (_tmp_5 == null) {
                 stmt.bindNull(22);
               } else {
@@ -960,7 +960,7 @@ public final class UserDaoImpl implements UserDao {
               }
               // The alternatives column goes through fromJson, which receives null when the column
               // is NULL.
-              _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+              _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
               final MetaInfo _tmpMeta;
               _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
@@ -1155,7 +1155,7 @@ public final class UserDaoImpl implements UserDao {
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
           }
-          _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+          _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
           final MetaInfo _tmpMeta;
           _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
           _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
@@ -1389,7 +1389,7 @@ public final class UserDaoImpl implements UserDao {
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
           }
-          _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+          _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
           final MetaInfo _tmpMeta;
           _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
           _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
@@ -1581,7 +1581,7 @@ public final class UserDaoImpl implements UserDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
               }
-              _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+              _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
               final MetaInfo _tmpMeta;
               _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
@@ -2079,7 +2079,7 @@ public final class UserDaoImpl implements UserDao {
               } else {
                 _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
               }
-              _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+              _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
               final MetaInfo _tmpMeta;
               _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
               _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
@@ -2293,7 +2293,7 @@ public final class UserDaoImpl implements UserDao {
                 } else {
                   _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
                 }
-                _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+                _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
                 final MetaInfo _tmpMeta;
                 _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
                 _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
@@ -2513,7 +2513,7 @@ public final class UserDaoImpl implements UserDao {
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
             }
-            _tmpAlternatives = alternativesConverter.fromJson(_tmp_1);
+            _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
             final MetaInfo _tmpMeta;
             _tmpMeta = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
             _tmpAvatar = new FileAttachmentServer(_tmpAttachmentId,_tmpUrls,_tmpUrl,_tmpMeta);
