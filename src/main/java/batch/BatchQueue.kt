@@ -17,10 +17,10 @@ class BatchQueue {
     private var batchSize: Int = 204
 
     // Every 700 ms drains up to batchSize queued items and emits them unless the batch is empty.
-    val batches: p_2<List<Any>> = p_2.t0(700, TimeUnit.MILLISECONDS)
-        .x0 { drain(batchSize) }
-        .Z { it.isNotEmpty() }
-        .R0(a_2.c())
+    val batches: p_2<List<Any>> = p_2.interval(700, TimeUnit.MILLISECONDS)
+        .map { drain(batchSize) }
+        .filter { it.isNotEmpty() }
+        .subscribeOn(a_2.io())
 
     private fun drain(max:Int): List<Any> {
         return mutableListOf<Any>().apply {

@@ -11,7 +11,7 @@ import com.obvolia.android.models.domain.ProgressInformation
 import io.reactivex.Completable as b_2
 import io.reactivex.Observable as p_2
 import io.reactivex.subjects.BehaviorSubject as a_2
-import logging.Logger
+import app.logging.Logger
 
 class ChatRepository(
     private val db: TgzDatabase,

@@ -3,10 +3,10 @@ package app.chat3;
 import com.obvolia.android.models.db.ChatModel;
 import com.obvolia.android.models.server.MessageServerModel;
 
-import reactive.Completable;
-import reactive.Maybe;
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface ChatDao {
     

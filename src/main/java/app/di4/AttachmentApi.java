@@ -10,7 +10,7 @@ public interface AttachmentApi {
     /**
      * This call returns Single, while the other two return Completable.
      */
-    public Single observeComposite(CompositeObject object);
+    public Single<CompositeObject> observeComposite(CompositeObject object);
     public Completable deleteMessages(DeleteMessagesModel msg);
     public Completable saveComposite(CompositeObject object);
 }

@@ -3,6 +3,6 @@ package app.events2;
 public final class EmptyEvent extends LongIdEntity {
     public EmptyEvent() {
         // The (Long) cast gives the null id a definite type for overload resolution.
-        super((Long) null, 1, null);
+        super((Long) null);
     }
 }

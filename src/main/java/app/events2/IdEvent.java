@@ -5,6 +5,6 @@ package app.events2;
  */
 public final class IdEvent extends LongIdEntity {
     public IdEvent(long id) {
-        super(Long.valueOf(id), null);
+        super(Long.valueOf(id));
     }
 }

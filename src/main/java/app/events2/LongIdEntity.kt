@@ -3,8 +3,8 @@ package app.events2
 import app.bus.BusEvent
 
 /**
- * Sealed, so all subtypes live in this module; parentId is null unless a subtype passes one.
+ * parentId is null unless a subtype passes one.
  */
-sealed class LongIdEntity(
+abstract class LongIdEntity(
     val parentId: Long? = null
 ) : BusEvent

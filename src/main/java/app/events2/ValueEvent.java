@@ -5,7 +5,7 @@ public final class ValueEvent extends LongIdEntity {
 
     public ValueEvent(long value) {
         // The id is left null, and value lives only in this subclass's own field.
-        super((Long) null, 1, null);
+        super((Long) null);
         this.value = value;
     }
 

@@ -2,7 +2,7 @@ package app.items;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public interface ItemSource {
     /**

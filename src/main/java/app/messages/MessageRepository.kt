@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.card.CardActions
-import logging.Logger
+import app.logging.Logger
 import app.injection4.MessageMapper
 import app.injection4.MessageSendMapper
 import organization.OrganizationStore

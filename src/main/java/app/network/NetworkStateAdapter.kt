@@ -1,7 +1,7 @@
 package app.network
 
 import app.items.ItemSource
-import app.reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Exposes the provider's items stream as this session's component.

@@ -12,7 +12,7 @@ import timber.log.Timber as a_2
 
 class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                          private val handlerScheduler: v_2,
-                         private val boardTasksBuffer: BatchQueue<Any>
+                         private val boardTasksBuffer: BatchQueue
 ) : ChatMessageListener {
 
     /**
@@ -25,29 +25,29 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                 command.obj is BoardTaskModel) {
             // The batch size is set again on every event, before the task is queued, so each batch
             // holds at most 100 tasks.
-            boardTasksBuffer.setBatchSize(BOARD_TASK_BATCH_SIZE)
+            boardTasksBuffer.updateBatchSize(BOARD_TASK_BATCH_SIZE)
             boardTasksBuffer.enqueue(command.obj)
             // getBatches is called again for each incoming task, after that task has been queued.
-            boardTasksBuffer.getBatches()
-                    .M0 {
+            boardTasksBuffer.batches
+                    .subscribe {
                         // The whole batch is saved in one saveAll call on handlerScheduler, and
                         // the result is logged once per batch.
-                        boardSyncInteractor.saveAll(it)
-                                .G(handlerScheduler)
-                                .d(b_2.u { a_2.d("board socket handler action success") })
-                                .A { error ->
+                        boardSyncInteractor.moveCards(it)
+                                .subscribeOn(handlerScheduler)
+                                .andThen(b_2.fromAction { a_2.d("board socket handler action success") })
+                                .onErrorResumeNext { error ->
                                     a_2.e(error, "board socket handler action error")
-                                    b_2.t(error)
+                                    b_2.error(error)
                                 }
-                                .C()
+                                .subscribe()
                     }
         } else if (command.commandType == CommandType.BOARD_TASK_REMOVED &&
                 command.obj is BoardTaskModel) {
             (command.obj)
                     .let { socketEvent: BoardTaskModel ->
-                        boardSyncInteractor.markRead(socketEvent.cardId)?.G(handlerScheduler)
+                        boardSyncInteractor.markRead(socketEvent.cardId)?.subscribeOn(handlerScheduler)
                     }
-                    ?.E(
+                    ?.subscribe(
                             { a_2.d("board socket handler action success") },
                             { t -> a_2.e(t) }
                     )
@@ -55,9 +55,9 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                 command.obj is BoardUpdatEvent) {
             (command.obj)
                     .let { socketEvent: BoardUpdatEvent ->
-                        boardSyncInteractor.removeItem(socketEvent.boardId)?.G(handlerScheduler)
+                        boardSyncInteractor.removeItem(socketEvent.boardId)?.subscribeOn(handlerScheduler)
                     }
-                    ?.E(
+                    ?.subscribe(
                             { a_2.d("board socket handler action success") },
                             { t -> a_2.e(t) }
                     )

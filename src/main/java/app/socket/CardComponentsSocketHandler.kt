@@ -55,7 +55,7 @@ class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: Rati
 
         // If action is null, or G returns null, nothing is subscribed and nothing is logged.
         action
-                ?.G(handlerScheduler)
+                ?.subscribeOn(handlerScheduler)
                 ?.let {
                     // The first lambda logs failures and the second logs success.
                     it.subscribeBy(

@@ -14,7 +14,7 @@ import com.obvolia.android.models.server.PrineTraResponse
 import com.obvolia.android.models.server.CardUnreadEvent
 import com.obvolia.android.models.server.CardUpdatedEvent
 
-import logging.Logger
+import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import app.socket2.CommandType
@@ -33,7 +33,7 @@ class CardSocketHandler(
     override fun onMessage(command: SocketMessage) {
         if (command.commandType == CommandType.CARD_INVITE && command.obj is CardInviteEvent) {
                 // The batch size is set to 70 again on every invite, before the id is queued.
-                cardInviteBuffer.setBatchSize(70)
+                cardInviteBuffer.updateBatchSize(70)
                 cardInviteBuffer.enqueue((command.obj as CardInviteEvent).cardId)
                 // Each batch of card ids is passed to deleteCards as one call. Its result is
                 // observed on handlerScheduler, and its errors are only logged.
@@ -48,7 +48,7 @@ class CardSocketHandler(
         } else if (command.commandType == CommandType.CARD_EVICT && command.obj is CardEvictEvent) {
                 // The evict queue follows the same rules as the invite queue: batch size 70, and
                 // each batch goes to moveCards.
-                cardEvictBuffer.setBatchSize(70)
+                cardEvictBuffer.updateBatchSize(70)
                 cardEvictBuffer.enqueue((command.obj as CardEvictEvent).cardId)
                 cardEvictBuffer.batches.subscribe {
                     cardSyncInteractor.moveCards(it)

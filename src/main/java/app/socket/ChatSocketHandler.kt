@@ -6,7 +6,7 @@ import com.obvolia.android.models.server.MessageReadEvent
 import com.obvolia.android.models.server.ServerChat
 
 import app.chat6.EntityDao
-import logging.Logger
+import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import app.socket2.CommandType
@@ -22,7 +22,7 @@ class ChatSocketHandler(
         // ignored instead of throwing ClassCastException.
         val observable: Completable? = when (command.commandType) {
             in listOf(CommandType.CREATE_CHAT, CommandType.EDIT_CHAT) ->
-                (command.obj as? ServerChat)?.let { chatInteractor.observeChanges(it.id).ignoreElements() }
+                (command.obj as? ServerChat)?.let { chatInteractor.observeChanges(it.id).ignoreElement() }
             CommandType.MUTE_CHAT -> (command.obj as? ChatMuteResponse)?.let {
                 chatInteractor.setFlag(
                         it.chatId,

@@ -3,7 +3,7 @@ package app.socket
 import com.obvolia.android.models.server.GroupEvent
 import com.obvolia.android.models.server.GroupMemberStatusEvent
 
-import logging.Logger
+import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import rxutil.subscribeLogged

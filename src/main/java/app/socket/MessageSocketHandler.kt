@@ -30,7 +30,7 @@ class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
                 command.obj is DeleteMessagesModel) {
             // If deleteMessages returns null, nothing is subscribed and neither log line runs.
             messageSocketInteractor.deleteMessages(command.obj)?.
-            E(
+            subscribe(
                     { a_2.d("message saved ${command.obj}") },
                     { t -> a_2.e(t) }
             )
@@ -44,19 +44,19 @@ class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
             } else {
                 // An update payload is saved as received, without the observeComposite round trip
                 // that the other three types go through.
-                w_2.v(command.obj)
+                w_2.just(command.obj)
             })
-                    .D(handlerScheduler)
-                    .p { responseExtras ->
+                    .subscribeOn(handlerScheduler)
+                    .flatMapCompletable { responseExtras ->
                         val m1 = (command.obj as CompositeObject).chats.firstOrNull()
                         // m1 comes from the incoming payload and m2 from the result, so these two
                         // logs show whether firstUnreadMessage changed on the way.
                         a_2.d("firstUnreadMessage before update = ${m1?.firstUnreadMessage}")
                         val m2 = responseExtras.chats.firstOrNull()
                         a_2.d("firstUnreadMessage after update = ${m2?.firstUnreadMessage}")
-                        messageSocketInteractor.saveComposite(responseExtras)?.G(handlerScheduler)
+                        messageSocketInteractor.saveComposite(responseExtras)?.subscribeOn(handlerScheduler)
                     }
-                    .E(
+                    .subscribe(
                             { a_2.d("message saved ${command.obj}") },
                             { t -> a_2.e(t) }
                     )

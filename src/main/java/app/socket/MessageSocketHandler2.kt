@@ -4,7 +4,7 @@ import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.server.CompositeObject
 
 import app.chat3.ChatDao
-import logging.Logger
+import app.logging.Logger
 import io.reactivex.Scheduler
 import app.socket2.CommandType
 import app.socket2.SocketMessage

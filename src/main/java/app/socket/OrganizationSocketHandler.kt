@@ -3,7 +3,7 @@ package app.socket
 import com.obvolia.android.models.server.OrgEvictEvent
 import com.obvolia.android.models.server.UserOrgStatusEvent
 
-import logging.Logger
+import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import app.socket2.CommandType

@@ -8,7 +8,7 @@ public final class FailureState extends SocketMessageBase {
   private final Throwable cause;
 
   public FailureState(Throwable cause) {
-    super(null);
+    super();
     this.cause = cause;
   }
 

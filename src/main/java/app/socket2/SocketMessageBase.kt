@@ -1,8 +1,5 @@
 package app.socket2
 
-import app.bus.BusMessage
+import app.bus.BusEvent
 
-/**
- * Sealed: every subclass must sit in this package and module.
- */
-sealed class SocketMessageBase : BusMessage
+abstract class SocketMessageBase : BusEvent

@@ -15,8 +15,8 @@ class BoardEditProcessor(private val boardSyncInteractor: ListApi) : BaseFeedEve
     override fun processEvents(events: Set<Long>): b_2 {
         // Each board id gets its own logged removeItem call. The set has already merged duplicate
         // ids.
-        return p_2.p0(events)
-                .g0 {
+        return p_2.fromIterable(events)
+                .flatMapCompletable {
                     a_2.d("BOARD EDIT PROCESS OPERATION: $it")
                     boardSyncInteractor.removeItem(it)
                 }

@@ -44,7 +44,7 @@ class CardArchiveFeedHandler(
         
         return CardArchiveEvent(
             cardId = cardId,
-            version = 0,
+            userId = 0,
             isArchived = extra.isArchived
         )
     }
@@ -54,7 +54,7 @@ class CardArchiveFeedHandler(
         // empty set completes immediately.
         return Observable.fromIterable(events).flatMapCompletable { event ->
             Logger.log("CARD ARCHIVE PROCESS OPERATION: " + event.cardId)
-            cardSyncInteractor.setCardLocked(cardId = event.cardId, isLocked = event.isArchived)
+            cardSyncInteractor.setCardLocked(event.cardId, event.isArchived)
         }
     }
 }

@@ -54,8 +54,8 @@ class CardCloseFeedHandler(
         return Observable.fromIterable(events).flatMapCompletable { event ->
             Logger.log("CARD CLOSE PROCESS OPERATION: " + event.cardId)
             cardSyncInteractor.setPinned(
-                cardId = event.cardId,
-                pinned = event.isClosed
+                event.cardId,
+                event.isClosed
             )
         }
     }

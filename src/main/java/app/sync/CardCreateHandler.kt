@@ -7,8 +7,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Хендлер события создания карточки [FeedEntity.CARD]+[FeedAction.CREATE]. Ожидает [DefaultEntityId]

@@ -38,7 +38,7 @@ class CardEditAttachmentsFeedHandler(
         // empty set completes immediately.
         return Observable.fromIterable(events).flatMapCompletable { event ->
             Logger.log("CARD EDIT_ATTACHMENTS PROCESS OPERATION: " + event)
-            cardSyncInteractor.deleteCard(cardId = event)
+            cardSyncInteractor.deleteCard(event)
         }
     }
 

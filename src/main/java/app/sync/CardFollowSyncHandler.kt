@@ -26,8 +26,8 @@ class CardFollowSyncHandler
 
     // Because the input is a Set, equal events in one batch reach copyCard only once.
     override fun processEvents(events: Set<CardFollowEvent>): b_2 {
-        return p_2.p0(events)
-                .g0({
+        return p_2.fromIterable(events)
+                .flatMapCompletable({
                     Logger.log("CARD FOLLOW PROCESS OPERATION: ${it.cardId}")
                     cardSyncInteractor.copyCard(it.cardId, it.userId, it.isFollowing, it.count)
                 })

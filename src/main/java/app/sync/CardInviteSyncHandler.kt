@@ -21,8 +21,8 @@ class CardInviteSyncHandler
     // edits.
     override fun processEvents(events: Set<Long>): b_2
     {
-        return p_2.p0(events)
-                .g0({
+        return p_2.fromIterable(events)
+                .flatMapCompletable({
                     Logger.log("CARD INVITE PROCESS OPERATION: $it")
                     cardSyncInteractor.restoreCard(it)
                 })

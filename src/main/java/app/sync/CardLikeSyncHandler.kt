@@ -28,8 +28,8 @@ class CardLikeSyncHandler
     // The whole event goes to applyLike, and equal events in the Set are applied once per batch.
     override fun processEvents(events: Set<CardLikeEvent>): b_2
     {
-        return p_2.p0(events)
-                .g0({
+        return p_2.fromIterable(events)
+                .flatMapCompletable({
                     Logger.log("CARD LIKE PROCESS OPERATION: ${it.cardId}")
                     cardSyncInteractor.applyLike(it)
                 })

@@ -56,8 +56,8 @@ class CardUnreadFeedHandler(
                 Logger.log("CARD UNREAD PROCESS OPERATION: " + event.cardId)
 
                 cardSyncInteractor.setLiked(
-                    cardId = event.cardId,
-                    isUnread = event.isUnread
+                    event.cardId,
+                    event.isUnread
                 )
             }
     }

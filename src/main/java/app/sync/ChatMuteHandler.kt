@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Хендлер события выключения/включения уведомлений чата [FeedEntity.CHAT]+[FeedAction.MUTE].
@@ -32,7 +32,7 @@ class ChatMuteHandler(private val chatDao: ChatDao) : FeedEventHandler<ChatMuteR
                 // The DAO write is deferred until subscription, so nothing is written unless the
                 // returned Completable is subscribed.
                 Completable.fromAction {
-                    chatDao.setChatPinned(it.chatId, it.isMute)
+                    chatDao.setChatMuted(it.chatId, it.isMute)
                 }
             }
     }

@@ -7,7 +7,7 @@ import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
 import com.obvolia.android.models.server.MessageFeedExtra
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 /**
  * Хендлер события нового сообщения чата [FeedAction.NEW_MESSAGE]+[FeedEntity.CHAT].

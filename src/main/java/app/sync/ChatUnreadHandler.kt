@@ -7,7 +7,7 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 /**
  * Хендлер события обновления состояния непрочитанного чата [FeedAction.UNREAD]+[FeedEntity.CHAT].

@@ -25,8 +25,8 @@ class ComponentDeleteSyncHandler
     }
 
     override fun processEvents(events: Set<ComponentEvent>): b_2 {
-        return p_2.p0(events)
-                .g0({
+        return p_2.fromIterable(events)
+                .flatMapCompletable({
                     Logger.log("COMPONENT DELETE PROCESS OPERATION: ${it.cardId}")
                     val type = it.type
                     // Type strings must match exactly, case included. Only "checkoption" is

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.attachments2.FeedHashes.combinedHash
-import app.di4.IRatingApi
+import app.di4.RatingApi
 import com.obvolia.android.models.server.ComponentEvent
 import com.obvolia.android.models.server.ComponentExtra
 import com.obvolia.android.models.server.DefaultEntityId
@@ -16,13 +16,13 @@ import timber.log.Timber as a_2
  * Turns component edit feed events into rating API calls, one per event, chosen by the event's
  * type string.
  */
-class ComponentSyncHandler(private val componentsSyncInteractor: IRatingApi) : FeedEventHandler<ComponentEvent> {
+class ComponentSyncHandler(private val componentsSyncInteractor: RatingApi) : FeedEventHandler<ComponentEvent> {
     private val eventComparator: Comparator<ComponentEvent> = Comparator { event1, event2 -> (event1.componentId-event2.componentId).toInt() }
 
     override fun processEvents(set: Set<ComponentEvent>): b_2 {
         val processElementsOperation: b_2 = p_2
-                .p0(set)
-                .g0 { op ->
+                .fromIterable(set)
+                .flatMapCompletable { op ->
                     a_2.d("COMPONENT EDIT PROCESS OPERATION: ${op.cardId}")
                     // Each branch passes pos as the value: checkoption sets weight, voteoption
                     // sets score, subtask sets progress. Any other type throws, which fails the
@@ -33,7 +33,7 @@ class ComponentSyncHandler(private val componentsSyncInteractor: IRatingApi) : F
                         "votelist" -> {
                             // Votelist events are only logged and make no interactor call.
                             a_2.w("Deprecated component type received: Votelist")
-                            b_2.h()
+                            b_2.complete()
                         }
                         "subtask" -> componentsSyncInteractor.setProgress(op.componentId, op.pos)
                         else -> throw IllegalArgumentException("Unknown component type: ${op.type}")
@@ -60,5 +60,5 @@ class ComponentSyncHandler(private val componentsSyncInteractor: IRatingApi) : F
      * The code combines the COMPONENT entity with the EDIT action, so this handler answers only to
      * component edits.
      */
-    override fun getActionCode() = (FeedEntity.COMPONENT.combinedHash(FeedAction.EDIT))
+    override val actionCode: Int get() = combinedHash(FeedEntity.COMPONENT, FeedAction.EDIT)
 }

@@ -32,7 +32,7 @@ class FeedEventDispatcher {
 
         // Returns before any bucket is touched.
         if (events.isEmpty()) {
-            return b_2.h()
+            return b_2.complete()
         }
 
         // Chat deletes are applied first, then group deletes.
@@ -48,7 +48,7 @@ class FeedEventDispatcher {
             }
         }
 
-        var task = b_2.u {
+        var task = b_2.fromAction {
             a_2.d("Processing begin")
         }
 
@@ -58,16 +58,16 @@ class FeedEventDispatcher {
             if (actionEvents.isNotEmpty()) {
                 // A copy is handed over, so the clear step at the end cannot empty the list the
                 // handler holds.
-                task = task.j(it.handleEvents(actionEvents.toList()))
+                task = task.concatWith(it.handleEvents(actionEvents.toList()))
             }
         }
 
         // Buckets are emptied only after every handler step in the chain.
-        return task.j(buildClearTask())
+        return task.concatWith(buildClearTask())
     }
 
     private fun buildClearTask(): b_2 {
-        return b_2.u { clearPendingEvents() }
+        return b_2.fromAction { clearPendingEvents() }
     }
 
     private fun clearPendingEvents() {

@@ -15,7 +15,7 @@ class GroupDeleteProcessor(private val groupSyncInteractor: GroupSyncInteractor)
         // All group ids go in one call. The dispatcher's group filter keeps these delete events,
         // so they always reach this step.
         return groupSyncInteractor.deleteGroups(events.toList())
-                .p {
+                .doOnComplete {
                     a_2.d("Groups deleting completed")
                 }
     }

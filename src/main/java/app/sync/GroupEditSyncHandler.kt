@@ -21,7 +21,7 @@ class GroupEditSyncHandler
     // other handlers make one call per item instead.
     override fun processEvents(events: Set<Long>): b_2 = groupSyncInteractor
             .syncGroups(events.toList())
-            .p({ logGroupsEditCompleted() })
+            .doOnComplete({ logGroupsEditCompleted() })
 
     // Edits on PROJECT entities, not a group entity, are what lead to the group sync.
     override val actionCode: Int get() = FeedHashes.combinedHash(FeedEntity.PROJECT, FeedAction.EDIT)

@@ -23,8 +23,8 @@ class OrgUserStatusSyncHandler(private val organizationInteractor: OrganizationA
      * The whole event is handed to updateUserStatus, and equal events in the Set are sent only
      * once per batch.
      */
-    override fun processEvents(events: Set<UserOrgStatusEvent>): b_2 = p_2.p0(events)
-            .g0({
+    override fun processEvents(events: Set<UserOrgStatusEvent>): b_2 = p_2.fromIterable(events)
+            .flatMapCompletable({
                 Logger.log("ORG UPDATE_USER_STATUS PROCESS OPERATION: ${it.userId}")
                 organizationInteractor.updateUserStatus(it)
             })

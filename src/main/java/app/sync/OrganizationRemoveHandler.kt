@@ -8,8 +8,8 @@ import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
 import com.obvolia.android.models.server.TwoLongIdEntityComparator
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Хендлер события удаления из орга. Ожидает итемы типа пары long, причём первый итем это

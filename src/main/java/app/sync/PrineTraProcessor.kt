@@ -18,8 +18,8 @@ class PrineTraProcessor(private val cardSyncInteractor: CardApi) : FeedEventHand
         get() = FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.CHANGE_MEMBERS)
 
     override fun processEvents(events: Set<PrineTraResponse>): b_2 {
-        return p_2.p0(events)
-                .g0 {
+        return p_2.fromIterable(events)
+                .flatMapCompletable {
                     a_2.d("CARD CHANGE_MEMBERS PROCESS OPERATION: ${it.cardId}")
                     // Null user or group lists are passed on as empty lists, never as null.
                     cardSyncInteractor.updatePrineTra(it.cardId, it.members.users

@@ -21,8 +21,8 @@ class TaskEditSyncHandler
     // edits of one task in a batch give one call.
     override fun processEvents(events: Set<Long>): b_2
     {
-        return p_2.p0(events)
-                .g0({
+        return p_2.fromIterable(events)
+                .flatMapCompletable({
                     Logger.log("TASK EDIT PROCESS OPERATION: $it")
                     cardSyncInteractor.restoreCard(it)
                 })

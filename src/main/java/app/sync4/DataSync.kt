@@ -29,7 +29,7 @@ class DataSync constructor(
     private val cardRepository: CardRepository,
     private val socketRepository: ResultSource,
     private val perLaunchStore: ChatSyncRepository
-) : GroupEditEvent {
+) : SyncInteractor {
 
     // A full sync is needed when nothing was synced yet or the last sync is older than a week
     private fun isSyncStale(): Boolean {

@@ -56,7 +56,7 @@ class RxWebSocket constructor(
     override fun onOpen() {
         timber.log.Timber.d("socket is open")
         // onOpen clears closeRequested and cancels any pending reconnect.
-        emit(LoadingState)
+        emit(LoadingState.INSTANCE)
         closeRequested = false
         reconnectSubscription?.dispose()
     }
@@ -64,13 +64,13 @@ class RxWebSocket constructor(
     override fun onClose(e: Exception?) {
         timber.log.Timber.tag("socket").d("RxWebSocket onClose")
         val runtimeException = e?.let { toRuntimeException(it) }
-        runtimeException?.let { exceptionSocketDelegate.handle(it) }
+        runtimeException?.let { exceptionSocketDelegate.handleError(it) }
         timber.log.Timber.tag("socket").d("RxWebSocket onClose exception = $runtimeException")
         timber.log.Timber.tag("socket").d("RxWebSocket onCloseSend = $closeRequested| state=${this.getState()}")
         // Once closeRequested is true, further closes are ignored until the socket opens again.
         if (!closeRequested) {
             reconnectSubscription?.dispose()
-            emit(EmptyState)
+            emit(EmptyState.INSTANCE)
             // A close asked for through close() emits EmptyState but no FailureState.
             if (!getState().requestClose) {
                 emit(FailureState(e))
@@ -100,9 +100,9 @@ class RxWebSocket constructor(
         // This is a no-op unless the socket is idle, so repeated calls share one socket.
         open()
         return subject
-            .T { ++subscriberCount; timber.log.Timber.i("Add new subscriber! Current subscribers: $subscriberCount"); subscription?.dispose() }
-            .N { onSubscriberLeft() }
-            .O { it.d().let { it as? FailureState }?.let { timber.log.Timber.e(it.cause) } }
+            .doOnSubscribe { ++subscriberCount; timber.log.Timber.i("Add new subscriber! Current subscribers: $subscriberCount"); subscription?.dispose() }
+            .doOnDispose { onSubscriberLeft() }
+            .doOnEach { it.value.let { it as? FailureState }?.let { timber.log.Timber.e(it.cause) } }
     }
 
     private fun onSubscriberLeft() {
@@ -113,25 +113,25 @@ class RxWebSocket constructor(
         if (subscriberCount < 1) {
             subscription?.dispose()
             subscription = io.reactivex.Completable.complete()
-                .l(1, TimeUnit.MINUTES)
-                .G(io.reactivex.schedulers.Schedulers.io())
-                .E({ close() }, { timber.log.Timber.e(it) })
+                .delay(1, TimeUnit.MINUTES)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ close() }, { timber.log.Timber.e(it) })
         }
     }
 
     private fun emit(c: SocketMessageBase) {
         timber.log.Timber.d("$c")
         listener?.onEvent(c)
-        subject.d(c)
+        subject.onNext(c)
     }
 
     private fun scheduleReconnect() {
         // One retry after two seconds; if it fails, onClose schedules the next one.
         val flowable = io.reactivex.Flowable.just(0)
-            .k(2, TimeUnit.SECONDS)
-            .c0(io.reactivex.schedulers.Schedulers.io())
+            .delay(2, TimeUnit.SECONDS)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         reconnectSubscription = flowable
-            .X({ open() }, { timber.log.Timber.e(it) })
+            .subscribe({ open() }, { timber.log.Timber.e(it) })
     }
 
     private fun toRuntimeException(e: Exception): RuntimeException {

@@ -42,7 +42,7 @@ abstract class SocketIo constructor(
         // requestClose is cleared only after onClose, so the subclass can still tell whether
         // close() asked for this shutdown.
         state = state.copy(requestClose = false)
-        socket?.b()
+        socket?.close()
         // Dropping the reference makes isIdle true again, so the next open() builds a new socket.
         socket = null
         timber.log.Timber.i("turnSocketToCloseState end")
@@ -54,38 +54,38 @@ abstract class SocketIo constructor(
             // skip it.
             state = state.copy(isOpening = true)
             timber.log.Timber.d("createSocket|state=$state")
-            val socket = socketManager.j0("/")
+            val socket = socketManager.socket("/")
             with(socket) {
-                e("connect") {
+                on("connect") {
                     timber.log.Timber.d("Socket.EVENT_CONNECT")
                     onSocketOpened()
                 }
-                e("connect_error") {
+                on("connect_error") {
                     timber.log.Timber.d("Socket.EVENT_CONNECT_ERROR")
                     it.first().let {
                         turnSocketToCloseState(it as Exception)
                     }
                 }
-                e("disconnect") {
+                on("disconnect") {
                     timber.log.Timber.d("Socket.EVENT_DISCONNECT")
                     turnSocketToCloseState(null)
                 }
-                e("event") {
+                on("event") {
                     timber.log.Timber.d("Socket.EVENT_EVENT")
                     timber.log.Timber.d(it.first() as String)
                     onMessage(it.first() as String)
                 }
-                e("ping") {
+                on("ping") {
                     timber.log.Timber.d("Socket.EVENT_PING")
                 }
-                e("pong") {
+                on("pong") {
                     timber.log.Timber.d("Socket.EVENT_PONG")
                 }
 
                 timber.log.Timber.d("socket.open()")
                 // The socket opens only after every handler is registered, so no early event is
                 // missed.
-                I()
+                connect()
             }
         } catch (e: Throwable) {
             timber.log.Timber.e(e)
@@ -97,8 +97,8 @@ abstract class SocketIo constructor(
     }
 
     private fun subscribeToBus(webSocketBus: ScreenController) {
-        webSocketBus.state()
-            .M0 { event ->
+        webSocketBus.getState()
+            .subscribe { event ->
                 when (event) {
                     ConnectionCommand.CONNECT -> {
                         timber.log.Timber.i("WebSocketBusEvent.CONNECT from bus| state=$state")
@@ -140,7 +140,7 @@ abstract class SocketIo constructor(
         if (socket != null) {
             timber.log.Timber.i("Websocket is closing...")
             try {
-                socket?.x()
+                socket?.disconnect()
                 timber.log.Timber.i("websocket  closed")
             } catch (e: IOException) {
                 timber.log.Timber.i("socket already closed, e=$e")

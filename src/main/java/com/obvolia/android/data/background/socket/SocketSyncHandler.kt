@@ -13,7 +13,7 @@ class SocketSyncHandler(
 
     private fun subscribeToSync() {
         val disposable = syncInteractor.sync()
-            .E({ logSyncCompleted() }, { timber.log.Timber.e(it) })
+            .subscribe({ logSyncCompleted() }, { timber.log.Timber.e(it) })
         disposables.add(disposable)
     }
 
@@ -30,7 +30,7 @@ class SocketSyncHandler(
                 timber.log.Timber.d("SocketCloseEvent")
                 // EmptyState is emitted when a close was not requested, and it drops every sync
                 // tracked here.
-                disposables.d()
+                disposables.clear()
             }
         }
     }
