@@ -16,7 +16,7 @@ import net.obvolia.android.R;
  * Binding for activity_auth. container and debugInfo are required, and the root must be a
  * RelativeLayout.
  */
-public final class ActivityAuthBinding implements i5.a_2 {
+public final class ActivityAuthBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -60,16 +60,14 @@ public final class ActivityAuthBinding implements i5.a_2 {
     public static ActivityAuthBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // This id is read from the org.wordpress.aztec R class. Only its integer value matters
-            // to the lookup.
-            id = org.wordpress.aztec.R.id.container;
-            FrameLayout container = (FrameLayout) i5.b_2.a(rootView, id);
+            id = R.id.container;
+            FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.debugInfo;
-            TextView debugInfo = (TextView) i5.b_2.a(rootView, id);
+            TextView debugInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (debugInfo == null) {
                 break missingId;
             }

@@ -59,9 +59,7 @@ public final class ActivityFragmentBinding implements ViewBinding {
         // On a missing view, breaks out with id holding that view's resource id.
         int id;
         missingId: {
-            // This id constant comes from org.wordpress.aztec.R, not the app's R. The layout's
-            // FrameLayout must carry an id equal to this value for the lookup to match.
-            id = org.wordpress.aztec.R.id.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

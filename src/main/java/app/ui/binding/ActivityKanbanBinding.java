@@ -58,9 +58,7 @@ public final class ActivityKanbanBinding implements ViewBinding {
         // On a missing view, breaks out with id holding that view's resource id.
         int id;
         missingId: {
-            // This id constant comes from org.wordpress.aztec.R. The layout's inner FrameLayout
-            // must carry an id equal to it, or container is reported missing.
-            id = org.wordpress.aztec.R.id.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

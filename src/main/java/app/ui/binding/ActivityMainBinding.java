@@ -64,9 +64,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // id holds the view being looked up, so a miss reports the missing view
     int id;
     missingId: {
-      // The id comes from org.wordpress.aztec.R, so the layout's container must carry that exact
-      // id value.
-      id = org.wordpress.aztec.R.id.container;
+      id = R.id.container;
       // The view found must be a FragmentContainerView; a plain FrameLayout here throws
       // ClassCastException.
       FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);

@@ -298,9 +298,7 @@ public final class AdministrateProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.facebook.stetho.R rather than the app's R, so the layout's text
-      // view must carry an id equal to that constant.
-      id = com.facebook.stetho.R.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -23,7 +23,7 @@ import net.obvolia.android.R;
  * Holds the views of dialog_block_reason. Every field is required, so bind returns with all set or
  * throws.
  */
-public final class BlockReasonBinding implements a_2 {
+public final class BlockReasonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -96,37 +96,37 @@ public final class BlockReasonBinding implements a_2 {
       // Group is cast like the other views, so the layout must declare it as a ConstraintLayout
       // Group or the cast fails before the null check.
       id = R.id.loadingGroup;
-      Group loadingGroup = (Group) b_2.a(rootView, id);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingOverlay;
-      View loadingOverlay = b_2.a(rootView, id);
+      View loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.reasonInput;
-      TextInputEditText reasonInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText reasonInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (reasonInput == null) {
         break missingId;
       }
 
       id = R.id.reasonInputLayout;
-      TextInputLayout reasonInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout reasonInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (reasonInputLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -34,8 +34,8 @@ import net.obvolia.android.R;
 
 import org.wordpress.aztec.AztecText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_card_detail, each looked up once by id. Instances come only from

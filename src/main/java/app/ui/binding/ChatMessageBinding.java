@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvolia.android.ui.views.LinkTextView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -22,7 +22,7 @@ import net.obvolia.android.R;
  * Binding for element_chat_message. cardPreview and linkPreview are nested bindings for included
  * layouts, not views.
  */
-public final class ChatMessageBinding implements a_2 {
+public final class ChatMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,20 +108,20 @@ public final class ChatMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = b_2.a(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.botOptions;
-      RecyclerView botOptions = b_2.a(rootView, id);
+      RecyclerView botOptions = ViewBindings.findChildViewById(rootView, id);
       if (botOptions == null) {
         break missingId;
       }
 
       // The included layout is found as a plain View and then handed to its own binding's bind.
       id = R.id.cardPreview;
-      View cardPreview = b_2.a(rootView, id);
+      View cardPreview = ViewBindings.findChildViewById(rootView, id);
       if (cardPreview == null) {
         break missingId;
       }
@@ -130,53 +130,51 @@ public final class ChatMessageBinding implements a_2 {
       CardPreviewBinding binding_cardPreview = CardPreviewBinding.bind(cardPreview);
 
       id = R.id.isEdited;
-      TextView isEdited = b_2.a(rootView, id);
+      TextView isEdited = ViewBindings.findChildViewById(rootView, id);
       if (isEdited == null) {
         break missingId;
       }
 
       id = R.id.linkPreview;
-      View linkPreview = b_2.a(rootView, id);
+      View linkPreview = ViewBindings.findChildViewById(rootView, id);
       if (linkPreview == null) {
         break missingId;
       }
       // Runs like the card preview bind, before message, time and the other later lookups.
       LinkPreviewViewBinding binding_linkPreview = LinkPreviewViewBinding.bind(linkPreview);
 
-      // The message and time ids come from another library's R class. The layout must use ids of
-      // those values or bind throws.
-      id = com.facebook.stetho.R.id.message;
-      LinkTextView message = b_2.a(rootView, id);
+      id = R.id.message;
+      LinkTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.messageError;
-      ImageView messageError = b_2.a(rootView, id);
+      ImageView messageError = ViewBindings.findChildViewById(rootView, id);
       if (messageError == null) {
         break missingId;
       }
 
       id = R.id.messageProgressBar;
-      ImageView messageProgressBar = b_2.a(rootView, id);
+      ImageView messageProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (messageProgressBar == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = b_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.time;
-      TextView time = b_2.a(rootView, id);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.widthStub;
-      View widthStub = b_2.a(rootView, id);
+      View widthStub = ViewBindings.findChildViewById(rootView, id);
       if (widthStub == null) {
         break missingId;
       }

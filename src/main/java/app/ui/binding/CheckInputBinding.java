@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -19,7 +19,7 @@ import net.obvolia.android.R;
  * Binds view_check_input, which is inflated straight into a parent. The root is that parent, so
  * getRoot returns the container passed to inflate.
  */
-public final class CheckInputBinding implements a_2 {
+public final class CheckInputBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -51,19 +51,19 @@ public final class CheckInputBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.checkBoxIcon;
-      ImageView checkBoxIcon = (ImageView) b_2.a(rootView, id);
+      ImageView checkBoxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxIcon == null) {
         break missingId;
       }
 
       id = R.id.draftLabel;
-      TextView draftLabel = (TextView) b_2.a(rootView, id);
+      TextView draftLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (draftLabel == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.text;
-      TextInputEditText text = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.text;
+      TextInputEditText text = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

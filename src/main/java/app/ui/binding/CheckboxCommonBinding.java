@@ -81,19 +81,19 @@ public final class CheckboxCommonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.checked;
+      id = R.id.checked;
       ImageView checked = ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.unchecked;
+      id = R.id.unchecked;
       ImageView unchecked = ViewBindings.findChildViewById(rootView, id);
       if (unchecked == null) {
         break missingId;

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
 /**
  * Binding for item_create_group. Instances exist only when all four child views were found.
  */
-public final class CreateGroupItemBinding implements a_2 {
+public final class CreateGroupItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,27 +74,25 @@ public final class CreateGroupItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arrowRight;
-      ImageView arrowRight = b_2.a(rootView, id);
+      ImageView arrowRight = ViewBindings.findChildViewById(rootView, id);
       if (arrowRight == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      // This id and the next come from another library's R class. The layout's views must carry
-      // ids of those same values, or the lookup returns null and bind throws.
-      id = com.facebook.stetho.R.id.icon;
-      ImageView icon = b_2.a(rootView, id);
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
-      TextView title = b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

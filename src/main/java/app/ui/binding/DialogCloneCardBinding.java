@@ -94,7 +94,7 @@ public final class DialogCloneCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -22,7 +22,7 @@ import net.obvolia.android.R;
  * View holder for dialog_org_edit. Its root is a RelativeLayout, and divider is held as a nested
  * binding rather than a view.
  */
-public final class DialogOrgEditBinding implements a_2 {
+public final class DialogOrgEditBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -89,28 +89,28 @@ public final class DialogOrgEditBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.addAvatar;
-      ImageView addAvatar = (ImageView) b_2.a(rootView, id);
+      id = R.id.addAvatar;
+      ImageView addAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addAvatar == null) {
         break missingId;
       }
 
-      id = R.IdResources.avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      id = R.id.avatar;
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
-      EditText description = (EditText) b_2.a(rootView, id);
+      id = R.id.description;
+      EditText description = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       // The divider is fetched as a plain View because it is the root of an included layout. Only
       // its presence is checked here.
-      id = R.IdResources.divider;
-      View divider = b_2.a(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -118,20 +118,20 @@ public final class DialogOrgEditBinding implements a_2 {
       // throws, after this binding was created.
       ViewDividerBinding binding_divider = ViewDividerBinding.bind(divider);
 
-      id = R.IdResources.name;
-      EditText name = (EditText) b_2.a(rootView, id);
+      id = R.id.name;
+      EditText name = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.IdResources.progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.progress;
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -19,7 +19,7 @@ import net.obvolia.android.R;
  * Views of the user limit warning dialog. Each one is required, so callers can use every field
  * without null checks.
  */
-public final class DialogUsersLimitWarningBinding implements a_2 {
+public final class DialogUsersLimitWarningBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView back;
@@ -84,58 +84,58 @@ public final class DialogUsersLimitWarningBinding implements a_2 {
     // id always holds the id of the lookup in progress. A break therefore reports exactly the view
     // that was not found, and later views are not checked.
     missingId: {
-      id = R.IdResources.back;
-      ImageView back = (ImageView) b_2.a(rootView, id);
+      id = R.id.back;
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.IdResources.close;
-      ImageView close = (ImageView) b_2.a(rootView, id);
+      id = R.id.close;
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.description_2;
-      TextView description2 = (TextView) b_2.a(rootView, id);
+      id = R.id.description_2;
+      TextView description2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.logo;
-      ImageView logo = (ImageView) b_2.a(rootView, id);
+      id = R.id.logo;
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.IdResources.negative_action_button;
+      id = R.id.negative_action_button;
       // The two action buttons are separate required views. Missing either one stops binding, even
       // if the other is present.
-      MaterialButton negativeActionButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton negativeActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (negativeActionButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.org_name;
-      TextView orgName = (TextView) b_2.a(rootView, id);
+      id = R.id.org_name;
+      TextView orgName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orgName == null) {
         break missingId;
       }
 
-      id = R.IdResources.positive_action_button;
-      MaterialButton positiveActionButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.positive_action_button;
+      MaterialButton positiveActionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (positiveActionButton == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import net.obvolia.android.R;
  * Binding for element_attachment_audio. bind needs every listed view to be present and the root to
  * be a ConstraintLayout.
  */
-public final class ElementAttachmentAudioBinding implements i5.a_2 {
+public final class ElementAttachmentAudioBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -105,63 +105,61 @@ public final class ElementAttachmentAudioBinding implements i5.a_2 {
         // the message names the first missing view in this order.
         missingId: {
             id = R.id.attachment_card;
-            MaterialCardView attachmentCard = (MaterialCardView) i5.b_2.a(rootView, id);
+            MaterialCardView attachmentCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (attachmentCard == null) {
                 break missingId;
             }
 
             id = R.id.avatar;
-            ImageView avatar = (ImageView) i5.b_2.a(rootView, id);
+            ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.loading;
-            ProgressBar loadingIndicator = (ProgressBar) i5.b_2.a(rootView, id);
+            ProgressBar loadingIndicator = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) i5.b_2.a(rootView, id);
+            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.pause_icon;
-            ImageView pauseIcon = (ImageView) i5.b_2.a(rootView, id);
+            ImageView pauseIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pauseIcon == null) {
                 break missingId;
             }
 
             id = R.id.play_icon;
-            ImageView playIcon = (ImageView) i5.b_2.a(rootView, id);
+            ImageView playIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) {
                 break missingId;
             }
 
             id = R.id.play_icon_overlay;
-            View playIconOverlay = i5.b_2.a(rootView, id);
+            View playIconOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playIconOverlay == null) {
                 break missingId;
             }
 
             id = R.id.position;
-            TextView position = (TextView) i5.b_2.a(rootView, id);
+            TextView position = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (position == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            SeekBar progress = (SeekBar) i5.b_2.a(rootView, id);
+            SeekBar progress = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            // This id is read from the com.facebook.stetho R class. Only its integer value matters
-            // to the lookup.
-            id = com.facebook.stetho.R.id.time;
-            TextView time = (TextView) i5.b_2.a(rootView, id);
+            id = R.id.time;
+            TextView time = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

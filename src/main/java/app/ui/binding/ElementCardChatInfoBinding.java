@@ -16,7 +16,7 @@ import net.obvolia.android.R;
  * Binding for element_card_chat_info. Four child views are required, and the root must be a
  * LinearLayout.
  */
-public final class ElementCardChatInfoBinding implements i5.a_2 {
+public final class ElementCardChatInfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -71,27 +71,25 @@ public final class ElementCardChatInfoBinding implements i5.a_2 {
             // id is set before each lookup. The first lookup to return null in this order is the
             // one named in the error.
             id = R.id.avatar;
-            ImageView avatar = (ImageView) i5.b_2.a(rootView, id);
+            ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) i5.b_2.a(rootView, id);
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) i5.b_2.a(rootView, id);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            // This id is read from the com.facebook.stetho R class. Only its integer value matters
-            // to the lookup.
-            id = com.facebook.stetho.R.id.title;
-            TextView title = (TextView) i5.b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -137,9 +137,7 @@ public final class ElementCardsChatsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id constant comes from com.facebook.stetho.R. The layout's TextView must carry
-            // an id equal to it, or bind reports title as missing.
-            id = com.facebook.stetho.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

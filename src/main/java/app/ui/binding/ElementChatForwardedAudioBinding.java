@@ -165,9 +165,7 @@ public final class ElementChatForwardedAudioBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id constant comes from com.facebook.stetho.R. The layout's time TextView must
-            // carry an id equal to it, or it is reported missing.
-            id = com.facebook.stetho.R.id.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;

@@ -131,9 +131,7 @@ public final class ElementChatForwardedImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id comes from com.facebook.stetho.R, so the layout's time view must use that same
-      // value.
-      id = com.facebook.stetho.R.id.time;
+      id = R.id.time;
       TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

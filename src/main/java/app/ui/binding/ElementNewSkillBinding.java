@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
 /**
  * View holder for element_new_skill. The container field and the root are the same LinearLayout.
  */
-public final class ElementNewSkillBinding implements a_2 {
+public final class ElementNewSkillBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,8 +65,8 @@ public final class ElementNewSkillBinding implements a_2 {
     int id;
     missingId: {
       // skillTitle is the only looked-up view, so it is the only id this error can name.
-      id = R.IdResources.skillTitle;
-      TextView skillTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.skillTitle;
+      TextView skillTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skillTitle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -16,7 +16,7 @@ import net.obvolia.android.R;
  * Binds the private chat info element. It holds four required child views under a LinearLayout
  * root.
  */
-public final class ElementPrivateChatInfoBinding implements a_2 {
+public final class ElementPrivateChatInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView avatar;
@@ -63,26 +63,26 @@ public final class ElementPrivateChatInfoBinding implements a_2 {
     // The lookups run in order avatar, jobTitle, name, username. The first null result ends
     // binding with that id.
     missingId: {
-      id = R.IdResources.avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      id = R.id.avatar;
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.IdResources.jobTitle;
-      TextView jobTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.jobTitle;
+      TextView jobTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (jobTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.IdResources.username;
-      TextView username = (TextView) b_2.a(rootView, id);
+      id = R.id.username;
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

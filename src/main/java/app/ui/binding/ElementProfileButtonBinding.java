@@ -16,7 +16,7 @@ import net.obvolia.android.R;
  * Binding for element_profile_button. The fields icon and label are looked up under the ids
  * imageView and textView.
  */
-public final class ElementProfileButtonBinding implements i5.a_2 {
+public final class ElementProfileButtonBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class ElementProfileButtonBinding implements i5.a_2 {
         missingId: {
             // id is set before each lookup, so the error below names the missing view.
             id = R.id.imageView;
-            ImageView icon = (ImageView) i5.b_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView label = (TextView) i5.b_2.a(rootView, id);
+            TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

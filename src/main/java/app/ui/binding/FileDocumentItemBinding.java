@@ -85,43 +85,43 @@ public final class FileDocumentItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of these checks decides which id the error names when several are absent.
-      id = R.IdResources.author;
+      id = R.id.author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.IdResources.fileOverlay;
+      id = R.id.fileOverlay;
       View fileOverlay = ViewBindings.findChildViewById(rootView, id);
       if (fileOverlay == null) {
         break missingId;
       }
 
-      id = R.IdResources.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.IdResources.preview;
+      id = R.id.preview;
       ImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.IdResources.subTitle;
+      id = R.id.subTitle;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.where;
+      id = R.id.where;
       TextView where = ViewBindings.findChildViewById(rootView, id);
       if (where == null) {
         break missingId;
       }
 
-      id = R.IdResources.whereCaption;
+      id = R.id.whereCaption;
       TextView whereCaption = ViewBindings.findChildViewById(rootView, id);
       if (whereCaption == null) {
         break missingId;

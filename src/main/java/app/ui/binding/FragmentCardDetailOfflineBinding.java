@@ -236,7 +236,7 @@ public final class FragmentCardDetailOfflineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

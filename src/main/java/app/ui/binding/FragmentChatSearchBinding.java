@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -20,7 +20,7 @@ import net.obvolia.android.R;
  * Binds the chat search screen. The list, loader, search field and toolbar are all required and
  * non-null once built.
  */
-public final class FragmentChatSearchBinding implements a_2 {
+public final class FragmentChatSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView contactsList;
@@ -68,26 +68,26 @@ public final class FragmentChatSearchBinding implements a_2 {
     // id is set before each lookup, so the exception below names the first absent view. A view
     // with the right id but the wrong type fails its cast instead.
     missingId: {
-      id = R.IdResources.contactsList;
-      RecyclerView contactsList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.contactsList;
+      RecyclerView contactsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactsList == null) {
         break missingId;
       }
 
-      id = R.IdResources.loader;
-      ProgressBar loader = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.loader;
+      ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
-      id = R.IdResources.searchText;
-      TextInputEditText searchText = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.searchText;
+      TextInputEditText searchText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

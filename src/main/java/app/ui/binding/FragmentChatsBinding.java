@@ -19,7 +19,7 @@ import net.obvolia.android.R;
  * Binding for fragment_chats. toolbarLayout is a nested IconTitleToolbarBinding built from the
  * toolbar_layout view.
  */
-public final class FragmentChatsBinding implements i5.a_2 {
+public final class FragmentChatsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -88,38 +88,38 @@ public final class FragmentChatsBinding implements i5.a_2 {
             // id is set before each lookup. The first lookup to return null in this order is the
             // one named in the error.
             id = R.id.emptyText;
-            TextView emptyText = (TextView) i5.b_2.a(rootView, id);
+            TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             // chatList is looked up under R.id.list, not under a name matching the field.
             id = R.id.list;
-            RecyclerView chatList = (RecyclerView) i5.b_2.a(rootView, id);
+            RecyclerView chatList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chatList == null) {
                 break missingId;
             }
 
             id = R.id.loadingText;
-            TextView loadingText = (TextView) i5.b_2.a(rootView, id);
+            TextView loadingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingText == null) {
                 break missingId;
             }
 
             id = R.id.notificationView;
-            NotificationView notificationView = (NotificationView) i5.b_2.a(rootView, id);
+            NotificationView notificationView = (NotificationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (notificationView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) i5.b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar_layout;
-            View toolbarLayout = i5.b_2.a(rootView, id);
+            View toolbarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
@@ -128,7 +128,7 @@ public final class FragmentChatsBinding implements i5.a_2 {
             IconTitleToolbarBinding binding_toolbarLayout = IconTitleToolbarBinding.bind(toolbarLayout);
 
             id = R.id.tooltip_anchor;
-            View tooltipAnchor = i5.b_2.a(rootView, id);
+            View tooltipAnchor = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tooltipAnchor == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.obvolia.android.ui.views.BottomBarView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -21,7 +21,7 @@ import net.obvolia.android.R;
  * View holder for the fragment_pager layout. The constructor is private, so instances come only
  * from inflate or bind.
  */
-public final class FragmentPagerBinding implements a_2 {
+public final class FragmentPagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,22 +72,20 @@ public final class FragmentPagerBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.bottom_navigation;
-      BottomBarView bottomBar = (BottomBarView) b_2.a(rootView, id);
+      id = R.id.bottom_navigation;
+      BottomBarView bottomBar = (BottomBarView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.compose_view;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      id = R.id.compose_view;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      // This id constant comes from a library R class. It must match the id set on the container
-      // in the layout.
-      id = org.wordpress.aztec.R.id_2.container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b_2.a(rootView, id);
+      id = R.id.container;
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

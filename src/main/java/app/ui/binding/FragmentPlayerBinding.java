@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -20,7 +20,7 @@ import net.obvolia.android.R;
  * View holder for fragment_player. Both the PlayerView and the YouTubePlayerView must be present,
  * or bind throws.
  */
-public final class FragmentPlayerBinding implements a_2 {
+public final class FragmentPlayerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,14 +67,14 @@ public final class FragmentPlayerBinding implements a_2 {
     int id;
     missingId: {
       // playerView is checked first, so if both players are missing the error names playerView.
-      id = R.IdResources.playerView;
-      PlayerView playerView = (PlayerView) b_2.a(rootView, id);
+      id = R.id.playerView;
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.youtubePlayerView;
-      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) b_2.a(rootView, id);
+      id = R.id.youtubePlayerView;
+      YouTubePlayerView youtubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -21,7 +21,7 @@ import net.obvolia.android.R;
  * View holder for fragment_card_members_tabs: tabs, toolbar and a ViewPager under a LinearLayout
  * root.
  */
-public final class FragmentPrineTraTabsBinding implements a_2 {
+public final class FragmentPrineTraTabsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,22 +71,22 @@ public final class FragmentPrineTraTabsBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.tabs;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      id = R.id.tabs;
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The id is viewpager in lower case while the field is viewPager. The layout must use the
       // lower-case id.
-      id = R.IdResources.viewpager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      id = R.id.viewpager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

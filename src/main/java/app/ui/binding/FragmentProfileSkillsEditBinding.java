@@ -23,7 +23,7 @@ import net.obvolia.android.R;
  * Binding for fragment_profile_skills_edit. All eight child views are required, and the root must
  * be a ConstraintLayout.
  */
-public final class FragmentProfileSkillsEditBinding implements i5.a_2 {
+public final class FragmentProfileSkillsEditBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -99,31 +99,31 @@ public final class FragmentProfileSkillsEditBinding implements i5.a_2 {
             id = R.id.buttonOk;
             // buttonOk is typed as TextView, so any TextView subclass in the layout passes the
             // cast.
-            TextView buttonOk = (TextView) i5.b_2.a(rootView, id);
+            TextView buttonOk = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (buttonOk == null) {
                 break missingId;
             }
 
             id = R.id.chipsInput;
-            FlexboxLayout chipsInput = (FlexboxLayout) i5.b_2.a(rootView, id);
+            FlexboxLayout chipsInput = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (chipsInput == null) {
                 break missingId;
             }
 
             id = R.id.foundSkills;
-            RecyclerView foundSkills = (RecyclerView) i5.b_2.a(rootView, id);
+            RecyclerView foundSkills = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (foundSkills == null) {
                 break missingId;
             }
 
             id = R.id.foundSkillsLayout;
-            LinearLayout foundSkillsLayout = (LinearLayout) i5.b_2.a(rootView, id);
+            LinearLayout foundSkillsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (foundSkillsLayout == null) {
                 break missingId;
             }
 
             id = R.id.newSkillContainer;
-            MaterialCardView newSkillContainer = (MaterialCardView) i5.b_2.a(rootView, id);
+            MaterialCardView newSkillContainer = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (newSkillContainer == null) {
                 break missingId;
             }
@@ -131,19 +131,19 @@ public final class FragmentProfileSkillsEditBinding implements i5.a_2 {
             // This must be an androidx SearchView. A platform android.widget.SearchView in the
             // layout would fail this cast.
             id = R.id.newSkillEdit;
-            SearchView newSkillEdit = (SearchView) i5.b_2.a(rootView, id);
+            SearchView newSkillEdit = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (newSkillEdit == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) i5.b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) i5.b_2.a(rootView, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -116,9 +116,7 @@ public final class FragmentSelectUsersBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id constant comes from com.facebook.stetho.R. The RelativeLayout in the layout
-            // must carry an id equal to it, or screen is reported missing.
-            id = com.facebook.stetho.R.id.screen;
+            id = R.id.screen;
             RelativeLayout screen = ViewBindings.findChildViewById(rootView, id);
             if (screen == null) {
                 break missingId;

@@ -109,9 +109,7 @@ public final class FragmentSpaceAdminBinding implements ViewBinding {
     // id holds the view being looked up, so a miss reports the missing view
     int id;
     missingId: {
-      // This id is read from com.facebook.stetho.R, not the app's R, so the layout's image view
-      // must carry that same id value or the lookup misses.
-      id = com.facebook.stetho.R.id.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -159,9 +157,7 @@ public final class FragmentSpaceAdminBinding implements ViewBinding {
         break missingId;
       }
 
-      // As with image, the id comes from com.facebook.stetho.R, and the layout's title view must
-      // match that value.
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -78,9 +78,7 @@ public final class IconTitleToolbarBinding implements ViewBinding {
       // LinearLayout, or this cast throws before titleLabel is checked.
       LinearLayout title = (LinearLayout) rootView;
 
-      // This id comes from com.facebook.stetho.R, so the label view must carry an id equal to that
-      // constant.
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

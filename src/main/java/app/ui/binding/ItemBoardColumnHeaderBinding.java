@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -23,7 +23,7 @@ import net.obvolia.android.R;
  * View holder for item_board_view_column_header, with eight required child views. The constructor
  * is private, so inflate or bind is the only way in.
  */
-public final class ItemBoardColumnHeaderBinding implements a_2 {
+public final class ItemBoardColumnHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,50 +99,50 @@ public final class ItemBoardColumnHeaderBinding implements a_2 {
     // Lookups run in field order. When several views are missing, the error names the first one,
     // starting with addIcon.
     missingId: {
-      id = R.IdResources.addIcon;
-      ImageView addIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.addIcon;
+      ImageView addIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancel;
-      MaterialButton cancelButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.cancel;
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.headerText;
-      TextView headerText = (TextView) b_2.a(rootView, id);
+      id = R.id.headerText;
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.IdResources.inputCard;
-      MaterialCardView inputCard = (MaterialCardView) b_2.a(rootView, id);
+      id = R.id.inputCard;
+      MaterialCardView inputCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.menuIcon;
-      ImageView menuIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.menuIcon;
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.newTaskInput;
-      TextInputEditText newTaskInput = (TextInputEditText) b_2.a(rootView, id);
+      id = R.id.newTaskInput;
+      TextInputEditText newTaskInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newTaskInput == null) {
         break missingId;
       }
 
-      id = R.IdResources.save;
-      MaterialButton saveButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.save;
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.tasksCount;
-      TextView tasksCount = (TextView) b_2.a(rootView, id);
+      id = R.id.tasksCount;
+      TextView tasksCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tasksCount == null) {
         break missingId;
       }

@@ -15,15 +15,15 @@ import com.obvolia.android.ui.views.SubtaskComponentsView;
 import com.obvolia.android.ui.views.TaskComponentsContainerView;
 import com.obvolia.android.ui.views.TaskStatusView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
 /**
  * View holder for item_board_view_item. The root MaterialCardView is also exposed as card.
  */
-public final class ItemBoardViewItemBinding implements a_2 {
+public final class ItemBoardViewItemBinding implements ViewBinding {
   @NonNull
   private final MaterialCardView rootView;
 
@@ -91,8 +91,8 @@ public final class ItemBoardViewItemBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.block_icon;
-      ImageView blockIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.block_icon;
+      ImageView blockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockIcon == null) {
         break missingId;
       }
@@ -102,37 +102,35 @@ public final class ItemBoardViewItemBinding implements a_2 {
       // block_icon was found.
       MaterialCardView card = (MaterialCardView) rootView;
 
-      id = R.IdResources.epic_status;
-      EpicStatusView epicStatus = (EpicStatusView) b_2.a(rootView, id);
+      id = R.id.epic_status;
+      EpicStatusView epicStatus = (EpicStatusView) ViewBindings.findChildViewById(rootView, id);
       if (epicStatus == null) {
         break missingId;
       }
 
-      id = R.IdResources.subtasks_container;
-      SubtaskComponentsView subtasksContainer = (SubtaskComponentsView) b_2.a(rootView, id);
+      id = R.id.subtasks_container;
+      SubtaskComponentsView subtasksContainer = (SubtaskComponentsView) ViewBindings.findChildViewById(rootView, id);
       if (subtasksContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.task_components_container;
+      id = R.id.task_components_container;
       TaskComponentsContainerView taskComponentsContainer =
-          (TaskComponentsContainerView) b_2.a(rootView, id);
+          (TaskComponentsContainerView) ViewBindings.findChildViewById(rootView, id);
       if (taskComponentsContainer == null) {
         break missingId;
       }
 
       // The id is task_status_title, although the field is taskStatus and its type is
       // TaskStatusView.
-      id = R.IdResources.task_status_title;
-      TaskStatusView taskStatus = (TaskStatusView) b_2.a(rootView, id);
+      id = R.id.task_status_title;
+      TaskStatusView taskStatus = (TaskStatusView) ViewBindings.findChildViewById(rootView, id);
       if (taskStatus == null) {
         break missingId;
       }
 
-      // title uses an id from a library R class. It must match the id on the title view in this
-      // layout.
-      id = com.facebook.stetho.R.id_2.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

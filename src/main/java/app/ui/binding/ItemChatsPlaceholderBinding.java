@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -19,7 +19,7 @@ import net.obvolia.android.R;
  * Holds the views of the chat list placeholder layout. Every field is non-null once built, because
  * bind never constructs an instance while a lookup is missing.
  */
-public final class ItemChatsPlaceholderBinding implements a_2 {
+public final class ItemChatsPlaceholderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton inviteButton;
@@ -85,56 +85,56 @@ public final class ItemChatsPlaceholderBinding implements a_2 {
     // Each step stores its id before the lookup. When a view is absent, the break leaves id naming
     // the first missing view, in the order checked below.
     missingId: {
-      id = R.IdResources.invite;
-      MaterialButton inviteButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.invite;
+      MaterialButton inviteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (inviteButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.skeleton1;
-      ImageView skeleton1 = (ImageView) b_2.a(rootView, id);
+      id = R.id.skeleton1;
+      ImageView skeleton1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skeleton1 == null) {
         break missingId;
       }
 
-      id = R.IdResources.skeleton1_desc;
-      View skeleton1Desc = b_2.a(rootView, id);
+      id = R.id.skeleton1_desc;
+      View skeleton1Desc = ViewBindings.findChildViewById(rootView, id);
       if (skeleton1Desc == null) {
         break missingId;
       }
 
-      id = R.IdResources.skeleton1_divider;
-      View skeleton1Divider = b_2.a(rootView, id);
+      id = R.id.skeleton1_divider;
+      View skeleton1Divider = ViewBindings.findChildViewById(rootView, id);
       if (skeleton1Divider == null) {
         break missingId;
       }
 
-      id = R.IdResources.skeleton1_title;
-      View skeleton1Title = b_2.a(rootView, id);
+      id = R.id.skeleton1_title;
+      View skeleton1Title = ViewBindings.findChildViewById(rootView, id);
       if (skeleton1Title == null) {
         break missingId;
       }
 
-      id = R.IdResources.skeleton2;
-      ImageView skeleton2 = (ImageView) b_2.a(rootView, id);
+      id = R.id.skeleton2;
+      ImageView skeleton2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skeleton2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.skeleton2_desc;
-      View skeleton2Desc = b_2.a(rootView, id);
+      id = R.id.skeleton2_desc;
+      View skeleton2Desc = ViewBindings.findChildViewById(rootView, id);
       if (skeleton2Desc == null) {
         break missingId;
       }
 
-      id = R.IdResources.skeleton2_title;
-      View skeleton2Title = b_2.a(rootView, id);
+      id = R.id.skeleton2_title;
+      View skeleton2Title = ViewBindings.findChildViewById(rootView, id);
       if (skeleton2Title == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

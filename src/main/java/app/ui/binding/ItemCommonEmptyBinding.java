@@ -12,7 +12,7 @@ import net.obvolia.android.R;
 /**
  * Binding for item_common_empty. It exposes only the root, and any View type is accepted.
  */
-public final class ItemCommonEmptyBinding implements i5.a_2 {
+public final class ItemCommonEmptyBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final View rootView;
 

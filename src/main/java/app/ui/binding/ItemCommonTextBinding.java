@@ -55,9 +55,7 @@ public final class ItemCommonTextBinding implements ViewBinding {
     // id holds the view being looked up, so a miss reports the missing view
     int id;
     missingId: {
-      // The id comes from com.facebook.stetho.R, so the layout's title must use that id value to
-      // be found.
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -123,9 +123,7 @@ public final class ItemListCommonBinding implements androidx.viewbinding.ViewBin
         break missingId;
       }
 
-      // This id constant comes from a different R class than its neighbours. It must equal the id
-      // the layout gives this view, or the lookup returns null and bind throws.
-      id = com.facebook.stetho.R.id.checked;
+      id = net.obvolia.android.R.id.checked;
       android.widget.ImageView checked = ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
@@ -159,13 +157,13 @@ public final class ItemListCommonBinding implements androidx.viewbinding.ViewBin
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
+      id = net.obvolia.android.R.id.title;
       android.widget.TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.unchecked;
+      id = net.obvolia.android.R.id.unchecked;
       android.widget.ImageView unchecked = ViewBindings.findChildViewById(rootView, id);
       if (unchecked == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -20,7 +20,7 @@ import net.obvolia.android.R;
  * View holder for item_radiobutton_common. The checked and unchecked images are both required,
  * together with the barrier and the title.
  */
-public final class ItemRadiobuttonCommonBinding implements a_2 {
+public final class ItemRadiobuttonCommonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,28 +74,26 @@ public final class ItemRadiobuttonCommonBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      id = R.id.barrier;
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      // These three ids come from a library R class. Each must equal the id on the matching view
-      // in the layout, or bind throws.
-      id = com.facebook.stetho.R.id_2.checked;
-      ImageView checked = (ImageView) b_2.a(rootView, id);
+      id = R.id.checked;
+      ImageView checked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checked == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id_2.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id_2.unchecked;
-      ImageView unchecked = (ImageView) b_2.a(rootView, id);
+      id = R.id.unchecked;
+      ImageView unchecked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unchecked == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
 /**
  * View holder for item_select_organization: a check icon, a name text and a selected_back view.
  */
-public final class ItemSelectOrganizationBinding implements a_2 {
+public final class ItemSelectOrganizationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,21 +67,21 @@ public final class ItemSelectOrganizationBinding implements a_2 {
     // Each lookup stores its id first, so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.check;
-      ImageView check = (ImageView) b_2.a(rootView, id);
+      id = R.id.check;
+      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
-      id = R.IdResources.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.IdResources.selected_back;
+      id = R.id.selected_back;
       // There is no cast here, so any View type with the selected_back id is accepted.
-      View selectedBack = b_2.a(rootView, id);
+      View selectedBack = ViewBindings.findChildViewById(rootView, id);
       if (selectedBack == null) {
         break missingId;
       }

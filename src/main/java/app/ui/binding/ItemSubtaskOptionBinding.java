@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.obvolia.android.ui.views.ExpandableTextView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -22,7 +22,7 @@ import net.obvolia.android.R;
  * Holds the views of one subtask option card. All fields are non-null after bind succeeds, and the
  * root is always the MaterialCardView itself.
  */
-public final class ItemSubtaskOptionBinding implements a_2 {
+public final class ItemSubtaskOptionBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final MaterialButton acceptButton;
@@ -97,76 +97,76 @@ public final class ItemSubtaskOptionBinding implements a_2 {
     // Lookups run in field order, and id is updated before each one. If several views are absent,
     // only the first one checked is reported.
     missingId: {
-      id = R.IdResources.accept;
-      MaterialButton acceptButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.accept;
+      MaterialButton acceptButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.attributes;
+      id = R.id.attributes;
       // A view found under this id but of another type throws ClassCastException here. It is not
       // reported as missing.
-      ConstraintLayout attributes = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout attributes = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (attributes == null) {
         break missingId;
       }
 
-      id = R.IdResources.avatar;
-      ImageView avatar = (ImageView) b_2.a(rootView, id);
+      id = R.id.avatar;
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.IdResources.avatar_icon;
-      ImageView avatarIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.avatar_icon;
+      ImageView avatarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.check_box;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) b_2.a(rootView, id);
+      id = R.id.check_box;
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.IdResources.check_box_overlay;
-      View checkBoxOverlay = b_2.a(rootView, id);
+      id = R.id.check_box_overlay;
+      View checkBoxOverlay = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxOverlay == null) {
         break missingId;
       }
 
-      id = R.IdResources.decline;
-      MaterialButton declineButton = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.decline;
+      MaterialButton declineButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.due_date;
-      TextView dueDate = (TextView) b_2.a(rootView, id);
+      id = R.id.due_date;
+      TextView dueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dueDate == null) {
         break missingId;
       }
 
-      id = R.IdResources.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.IdResources.name_layout;
-      ConstraintLayout nameLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.name_layout;
+      ConstraintLayout nameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.text;
-      ExpandableTextView text = (ExpandableTextView) b_2.a(rootView, id);
+      id = R.id.text;
+      ExpandableTextView text = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.IdResources.time_estimate;
-      TextView timeEstimate = (TextView) b_2.a(rootView, id);
+      id = R.id.time_estimate;
+      TextView timeEstimate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeEstimate == null) {
         break missingId;
       }

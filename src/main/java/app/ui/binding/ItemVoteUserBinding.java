@@ -16,7 +16,7 @@ import net.obvolia.android.R;
  * Binding for item_vote_user. avatar, fullName and voteIcon are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ItemVoteUserBinding implements i5.a_2 {
+public final class ItemVoteUserBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ItemVoteUserBinding implements i5.a_2 {
         missingId: {
             // id is set before each lookup, so the error below names the first missing view.
             id = R.id.avatar;
-            ImageView avatar = (ImageView) i5.b_2.a(rootView, id);
+            ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.fullName;
-            TextView fullName = (TextView) i5.b_2.a(rootView, id);
+            TextView fullName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fullName == null) {
                 break missingId;
             }
 
             id = R.id.voteIcon;
-            ImageView voteIcon = (ImageView) i5.b_2.a(rootView, id);
+            ImageView voteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (voteIcon == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obvolia.android.ui.views.LinkTextView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -21,7 +21,7 @@ import net.obvolia.android.R;
  * Holds the five required views of element_link_media. bind returns with all of them set or
  * throws.
  */
-public final class LinkMediaBinding implements a_2 {
+public final class LinkMediaBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class LinkMediaBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) b_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.linkDescription;
-      TextView linkDescription = (TextView) b_2.a(rootView, id);
+      TextView linkDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkDescription == null) {
         break missingId;
       }
 
       id = R.id.linkImage;
-      ImageView linkImage = (ImageView) b_2.a(rootView, id);
+      ImageView linkImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (linkImage == null) {
         break missingId;
       }
 
       id = R.id.linkTitle;
-      TextView linkTitle = (TextView) b_2.a(rootView, id);
+      TextView linkTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkTitle == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class LinkMediaBinding implements a_2 {
       id = R.id.links;
       // The layout must declare this view as a LinkTextView. A plain TextView with this id fails
       // the cast with ClassCastException before the null check runs.
-      LinkTextView links = (LinkTextView) b_2.a(rootView, id);
+      LinkTextView links = (LinkTextView) ViewBindings.findChildViewById(rootView, id);
       if (links == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.hbb20.CountryCodePicker;
 import com.obvolia.android.ui.views.CheckBoxView2;
 import com.obvolia.android.ui.views.ProgressButton;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -26,7 +26,7 @@ import net.obvolia.android.R;
  * Binding for fragment_login_phone. The layout field is the root itself, so layout and getRoot()
  * return the same object.
  */
-public final class LoginPhoneBinding implements a_2 {
+public final class LoginPhoneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,25 +127,25 @@ public final class LoginPhoneBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.ccp;
-      CountryCodePicker ccp = b_2.a(rootView, id);
+      CountryCodePicker ccp = ViewBindings.findChildViewById(rootView, id);
       if (ccp == null) {
         break missingId;
       }
 
       id = R.id.ccp_arrow;
-      ImageView ccpArrow = b_2.a(rootView, id);
+      ImageView ccpArrow = ViewBindings.findChildViewById(rootView, id);
       if (ccpArrow == null) {
         break missingId;
       }
 
       id = R.id.check_box;
-      CheckBoxView2 checkBox = b_2.a(rootView, id);
+      CheckBoxView2 checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.editText_carrierNumber;
-      TextInputEditText editTextCarrierNumber = b_2.a(rootView, id);
+      TextInputEditText editTextCarrierNumber = ViewBindings.findChildViewById(rootView, id);
       if (editTextCarrierNumber == null) {
         break missingId;
       }
@@ -156,57 +156,55 @@ public final class LoginPhoneBinding implements a_2 {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.image_view;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ProgressButton next = b_2.a(rootView, id);
+      ProgressButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.phone_code;
-      TextInputEditText phoneCode = b_2.a(rootView, id);
+      TextInputEditText phoneCode = ViewBindings.findChildViewById(rootView, id);
       if (phoneCode == null) {
         break missingId;
       }
 
       id = R.id.policy;
-      TextView policy = b_2.a(rootView, id);
+      TextView policy = ViewBindings.findChildViewById(rootView, id);
       if (policy == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      // The text and title ids come from another library's R class. The layout must use ids of
-      // those values or bind throws.
-      id = com.facebook.stetho.R.id.text;
-      TextView text = b_2.a(rootView, id);
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
-      TextView title = b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_progress_layer;
-      View viewProgressLayer = b_2.a(rootView, id);
+      View viewProgressLayer = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressLayer == null) {
         break missingId;
       }

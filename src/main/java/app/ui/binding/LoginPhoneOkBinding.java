@@ -81,19 +81,19 @@ public final class LoginPhoneOkBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run in field order, so the first absent id in this sequence is the one reported.
-      id = R.IdResources.animatedCheck;
+      id = R.id.animatedCheck;
       ImageView animatedCheck = ViewBindings.findChildViewById(rootView, id);
       if (animatedCheck == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.phoneText;
+      id = R.id.phoneText;
       // The view with this id must be a PhoneTextView. Any other type fails the unchecked cast
       // with ClassCastException here.
       PhoneTextView phoneText = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class LoginPhoneOkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.textView1;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

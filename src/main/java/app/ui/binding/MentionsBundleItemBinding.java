@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -19,7 +19,7 @@ import net.obvolia.android.R;
  * Holds the five required views of item_mentions_bundle. bind returns with all of them set or
  * throws.
  */
-public final class MentionsBundleItemBinding implements a_2 {
+public final class MentionsBundleItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,34 +76,32 @@ public final class MentionsBundleItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.badger;
-      TextView badger = (TextView) b_2.a(rootView, id);
+      TextView badger = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badger == null) {
         break missingId;
       }
 
       id = R.id.goIcon;
-      ImageView goIcon = (ImageView) b_2.a(rootView, id);
+      ImageView goIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goIcon == null) {
         break missingId;
       }
 
-      // icon and title use ids from the com.facebook.stetho R class, while the rest use the app's
-      // R. The layout must use ids that resolve to these values.
-      id = com.facebook.stetho.R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.lineJustLine;
       // Plain View with no cast, so only its absence can fail here.
-      View lineJustLine = b_2.a(rootView, id);
+      View lineJustLine = ViewBindings.findChildViewById(rootView, id);
       if (lineJustLine == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -70,8 +70,7 @@ public final class NotificationBarBinding implements ViewBinding {
     // icon is checked before the root is cast, so a missing icon reports a NullPointerException
     // even when the root is not a LinearLayout.
     missingId: {
-      // Taken from com.facebook.stetho.R; the layout's icon must share this id value.
-      id = com.facebook.stetho.R.id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -16,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -25,7 +25,7 @@ import net.obvolia.android.R;
  * Holds the views of fragment_org_create. All fifteen view fields are required, so bind returns
  * with every one set or throws.
  */
-public final class OrgCreateBinding implements a_2 {
+public final class OrgCreateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -133,49 +133,49 @@ public final class OrgCreateBinding implements a_2 {
       // createOrg, orgMailInput uses orgMail and orgNameInput uses orgName. Keep both sides in
       // step when renaming.
       id = R.id.avatar;
-      ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.avatarProgress;
-      ProgressBar avatarProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar avatarProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (avatarProgress == null) {
         break missingId;
       }
 
       id = R.id.createOrg;
-      MaterialButton createOrgButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton createOrgButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (createOrgButton == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.orgMail;
-      TextInputEditText orgMailInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText orgMailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (orgMailInput == null) {
         break missingId;
       }
 
       id = R.id.orgMailLayout;
-      TextInputLayout orgMailLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout orgMailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (orgMailLayout == null) {
         break missingId;
       }
 
       id = R.id.orgName;
-      TextInputEditText orgNameInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText orgNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (orgNameInput == null) {
         break missingId;
       }
 
       id = R.id.orgNameLayout;
-      TextInputLayout orgNameLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout orgNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (orgNameLayout == null) {
         break missingId;
       }
@@ -183,7 +183,7 @@ public final class OrgCreateBinding implements a_2 {
       id = R.id.progress_layer;
       // Taken as a plain View because it is the root of a nested layout. Its children are checked
       // by ProgressLayerBinding.bind, not here.
-      View progress_layer = b_2.a(rootView, id);
+      View progress_layer = ViewBindings.findChildViewById(rootView, id);
       if (progress_layer == null) {
         break missingId;
       }
@@ -192,37 +192,37 @@ public final class OrgCreateBinding implements a_2 {
       ProgressLayerBinding progressLayer = ProgressLayerBinding.bind(progress_layer);
 
       id = R.id.textPhoto;
-      TextView textPhoto = (TextView) b_2.a(rootView, id);
+      TextView textPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPhoto == null) {
         break missingId;
       }
 
       id = R.id.textView1;
-      TextView textView1 = (TextView) b_2.a(rootView, id);
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) b_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.userAvatar;
-      ImageView userAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) b_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

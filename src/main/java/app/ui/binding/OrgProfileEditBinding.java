@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import net.obvolia.android.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_org_profile_edit. divider, divider2 and the three element fields are

@@ -88,9 +88,7 @@ public final class OrgsPickerDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.facebook.stetho.R, so the layout's title view must carry an id
-      // equal to that constant.
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

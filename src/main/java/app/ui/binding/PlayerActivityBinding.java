@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -20,7 +20,7 @@ import net.obvolia.android.R;
  * Binding for activity_player. The root and container are both FrameLayouts but are separate views
  * held in separate fields.
  */
-public final class PlayerActivityBinding implements a_2 {
+public final class PlayerActivityBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,21 +71,19 @@ public final class PlayerActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonBack;
-      ImageView buttonBack = b_2.a(rootView, id);
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      // This id is taken from another library's R class. The layout's container must use an id of
-      // that value or bind throws.
-      id = org.wordpress.aztec.R.id.container;
-      FrameLayout container = b_2.a(rootView, id);
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

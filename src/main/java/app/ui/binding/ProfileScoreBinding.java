@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -18,7 +18,7 @@ import net.obvolia.android.R;
  * Binding for element_profile_score. All four children are required, including the plain View
  * view4.
  */
-public final class ProfileScoreBinding implements a_2 {
+public final class ProfileScoreBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ProfileScoreBinding implements a_2 {
     // is checked first.
     missingId: {
       id = R.id.responseText;
-      TextView responseText = b_2.a(rootView, id);
+      TextView responseText = ViewBindings.findChildViewById(rootView, id);
       if (responseText == null) {
         break missingId;
       }
 
       id = R.id.scoreText;
-      TextView scoreText = b_2.a(rootView, id);
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = b_2.a(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = b_2.a(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }

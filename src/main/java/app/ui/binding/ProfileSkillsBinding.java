@@ -69,7 +69,7 @@ public final class ProfileSkillsBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.IdResources.chipsInput;
+      id = R.id.chipsInput;
       // Only chipsInput and label are looked up, so the error below can name only one of these
       // two.
       FlexboxLayout chipsInput = ViewBindings.findChildViewById(rootView, id);
@@ -77,7 +77,7 @@ public final class ProfileSkillsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -13,8 +13,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.pchmn.materialchips.ChipsInput;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -22,7 +22,7 @@ import net.obvolia.android.R;
  * Holds the views of fragment_card_choose_members_tabs. Every field is required, so bind either
  * returns with all of them set or throws.
  */
-public final class RendaNexTabsBinding implements a_2 {
+public final class RendaNexTabsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,31 +84,31 @@ public final class RendaNexTabsBinding implements a_2 {
       id = R.id.chips;
       // The field is chipsLayout but the layout id is chips, so a rename on either side must be
       // made on both.
-      LinearLayout chipsLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout chipsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chipsLayout == null) {
         break missingId;
       }
 
       id = R.id.chipsInput;
-      ChipsInput chipsInput = (ChipsInput) b_2.a(rootView, id);
+      ChipsInput chipsInput = (ChipsInput) ViewBindings.findChildViewById(rootView, id);
       if (chipsInput == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

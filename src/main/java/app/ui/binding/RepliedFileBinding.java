@@ -92,27 +92,25 @@ public final class RepliedFileBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.IdResources.attachmentCard;
+      id = R.id.attachmentCard;
       MaterialCardView attachmentCard = ViewBindings.findChildViewById(rootView, id);
       if (attachmentCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.IdResources.isEdited;
+      id = R.id.isEdited;
       TextView isEdited = ViewBindings.findChildViewById(rootView, id);
       if (isEdited == null) {
         break missingId;
       }
 
-      // message and time take their ids from com.facebook.stetho.R. Each must match the id in the
-      // layout, or bind throws for it.
-      id = com.facebook.stetho.R.id.message;
+      id = R.id.message;
       // The found view must be a LinkTextView. The generic lookup casts unchecked, so a different
       // widget type fails with ClassCastException on this assignment.
       LinkTextView message = ViewBindings.findChildViewById(rootView, id);
@@ -120,25 +118,25 @@ public final class RepliedFileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.IdResources.parentMessageAuthor;
+      id = R.id.parentMessageAuthor;
       TextView parentMessageAuthor = ViewBindings.findChildViewById(rootView, id);
       if (parentMessageAuthor == null) {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.IdResources.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;

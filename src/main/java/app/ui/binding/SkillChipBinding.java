@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import net.obvolia.android.R;
 
 /**
  * The layout's root is itself the chip's TextView, so there are no child views to look up.
  */
-public final class SkillChipBinding implements a_2 {
+public final class SkillChipBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

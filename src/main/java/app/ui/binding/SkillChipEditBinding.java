@@ -57,7 +57,7 @@ public final class SkillChipEditBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.IdResources.skillTitle;
+      id = R.id.skillTitle;
       TextView skillTitle = ViewBindings.findChildViewById(rootView, id);
       if (skillTitle == null) {
         break missingId;

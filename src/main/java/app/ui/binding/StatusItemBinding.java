@@ -82,9 +82,7 @@ public final class StatusItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // icon and title use ids from com.facebook.stetho.R, and selected uses one from
-      // org.wordpress.aztec.R. The layout's views must carry ids equal to those constants.
-      id = com.facebook.stetho.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -96,7 +94,7 @@ public final class StatusItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = org.wordpress.aztec.R.id.selected;
+      id = R.id.selected;
       // The generic result is cast on assignment. A view with this id that is not an ImageView
       // throws ClassCastException.
       ImageView selected = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +102,7 @@ public final class StatusItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
 /**
  * Binding for view_subtask_components. Instances exist only when both child views were found.
  */
-public final class SubtaskComponentsBinding implements a_2 {
+public final class SubtaskComponentsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,13 +67,13 @@ public final class SubtaskComponentsBinding implements a_2 {
     // in the exception.
     missingId: {
       id = R.id.compose_view;
-      ComposeView composeView = b_2.a(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.subtask_etc;
-      TextView subtaskEtc = b_2.a(rootView, id);
+      TextView subtaskEtc = ViewBindings.findChildViewById(rootView, id);
       if (subtaskEtc == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obvolia.android.ui.common.ProgressView;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -25,7 +25,7 @@ import net.obvolia.android.R;
  * Holds the views of fragment_subtask_create. Instances exist only after all ten lookups in bind
  * succeed, so no field is ever null.
  */
-public final class SubtaskCreateBinding implements a_2 {
+public final class SubtaskCreateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,61 +115,61 @@ public final class SubtaskCreateBinding implements a_2 {
     // set of views reaches the constructor.
     missingId: {
       id = R.id.check_box;
-      AppCompatCheckBox checkBox = b_2.a(rootView, id);
+      AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.check_box_overlay;
-      View checkBoxOverlay = b_2.a(rootView, id);
+      View checkBoxOverlay = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxOverlay == null) {
         break missingId;
       }
 
       id = R.id.compose_view;
-      ComposeView composeView = b_2.a(rootView, id);
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.description_input;
-      TextInputEditText descriptionInput = b_2.a(rootView, id);
+      TextInputEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
       if (descriptionInput == null) {
         break missingId;
       }
 
       id = R.id.description_input_layout;
-      TextInputLayout descriptionInputLayout = b_2.a(rootView, id);
+      TextInputLayout descriptionInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (descriptionInputLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressView progress = b_2.a(rootView, id);
+      ProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_input;
-      TextInputEditText titleInput = b_2.a(rootView, id);
+      TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
       id = R.id.title_input_layout;
-      TextInputLayout titleInputLayout = b_2.a(rootView, id);
+      TextInputLayout titleInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleInputLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

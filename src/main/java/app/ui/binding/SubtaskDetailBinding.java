@@ -131,85 +131,85 @@ public final class SubtaskDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, the error names the first
       // one reached here.
-      id = R.IdResources.accept;
+      id = R.id.accept;
       MaterialButton accept = ViewBindings.findChildViewById(rootView, id);
       if (accept == null) {
         break missingId;
       }
 
-      id = R.IdResources.buttons;
+      id = R.id.buttons;
       ConstraintLayout buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = R.IdResources.check_box;
+      id = R.id.check_box;
       AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.IdResources.check_box_overlay;
+      id = R.id.check_box_overlay;
       View checkBoxOverlay = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxOverlay == null) {
         break missingId;
       }
 
-      id = R.IdResources.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.IdResources.decline;
+      id = R.id.decline;
       MaterialButton decline = ViewBindings.findChildViewById(rootView, id);
       if (decline == null) {
         break missingId;
       }
 
-      id = R.IdResources.description_hint;
+      id = R.id.description_hint;
       TextView descriptionHint = ViewBindings.findChildViewById(rootView, id);
       if (descriptionHint == null) {
         break missingId;
       }
 
-      id = R.IdResources.description_input;
+      id = R.id.description_input;
       TextInputEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
       if (descriptionInput == null) {
         break missingId;
       }
 
-      id = R.IdResources.description_link;
+      id = R.id.description_link;
       LinkTextView descriptionLink = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLink == null) {
         break missingId;
       }
 
-      id = R.IdResources.progress;
+      id = R.id.progress;
       ProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_input;
+      id = R.id.title_input;
       TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_input_layout;
+      id = R.id.title_input_layout;
       TextInputLayout titleInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleInputLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class SubtaskSelectAssigneeBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.IdResources.chips;
+      id = R.id.chips;
       LinearLayout chips = ViewBindings.findChildViewById(rootView, id);
       if (chips == null) {
         break missingId;
       }
 
-      id = R.IdResources.chipsInput;
+      id = R.id.chipsInput;
       // The view must be a ChipsInput from com.pchmn.materialchips. Any other widget type fails
       // here with ClassCastException.
       ChipsInput chipsInput = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class SubtaskSelectAssigneeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

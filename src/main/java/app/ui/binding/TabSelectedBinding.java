@@ -79,7 +79,7 @@ public final class TabSelectedBinding implements ViewBinding {
 
       // id is reassigned before this lookup so that a missing title is reported under its own id
       // rather than badge's.
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       AppCompatCheckedTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -104,46 +104,43 @@ public final class TaskComponentBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      // This id comes from com.facebook.stetho.R rather than the app's R. It must carry the same
-      // value as the id the layout uses, or the lookup returns null and bind throws.
-      id = com.facebook.stetho.R.id.add;
+      id = R.id.add;
       ImageView add = ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = R.IdResources.avatar_more;
+      id = R.id.avatar_more;
       TextView avatarMore = ViewBindings.findChildViewById(rootView, id);
       if (avatarMore == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.first_avatar;
+      id = R.id.first_avatar;
       ImageView firstAvatar = ViewBindings.findChildViewById(rootView, id);
       if (firstAvatar == null) {
         break missingId;
       }
 
-      id = R.IdResources.grey_layout;
+      id = R.id.grey_layout;
       View greyLayout = ViewBindings.findChildViewById(rootView, id);
       if (greyLayout == null) {
         break missingId;
       }
 
-      // The same rule as for add applies: the constant is taken from com.facebook.stetho.R.
-      id = com.facebook.stetho.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdResources.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
@@ -151,26 +148,25 @@ public final class TaskComponentBinding implements ViewBinding {
 
       // A Barrier is a ConstraintLayout helper, yet it has an id and is found like any other
       // child.
-      id = R.IdResources.layout_barrier;
+      id = R.id.layout_barrier;
       Barrier layoutBarrier = ViewBindings.findChildViewById(rootView, id);
       if (layoutBarrier == null) {
         break missingId;
       }
 
-      id = R.IdResources.second_avatar;
+      id = R.id.second_avatar;
       ImageView secondAvatar = ViewBindings.findChildViewById(rootView, id);
       if (secondAvatar == null) {
         break missingId;
       }
 
-      // Also taken from com.facebook.stetho.R, under the same rule as add and icon.
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.IdResources.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -60,15 +60,13 @@ public final class ToolbarActivityBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      // The container id comes from org.wordpress.aztec.R. It must equal the id used in the
-      // layout, or this lookup fails.
-      id = org.wordpress.aztec.R.id.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -116,9 +116,7 @@ public final class TrialExpiredWarningDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from a different R class than the others, so the title view in the layout
-      // must carry that exact id.
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -18,7 +18,7 @@ import net.obvolia.android.R;
  * View holder for view_epic_progress. Its only child is a ComposeView under a ConstraintLayout
  * root.
  */
-public final class ViewEpicProgressBinding implements a_2 {
+public final class ViewEpicProgressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,8 +60,8 @@ public final class ViewEpicProgressBinding implements a_2 {
     missingId: {
       // compose_view is also used by other layouts. Renaming the id in view_epic_progress needs
       // the same change here.
-      id = R.IdResources.compose_view;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      id = R.id.compose_view;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -18,7 +18,7 @@ import net.obvolia.android.R;
  * View holder for view_epic_status. Like the epic progress binding, it holds a ComposeView under a
  * ConstraintLayout root.
  */
-public final class ViewEpicStatusBinding implements a_2 {
+public final class ViewEpicStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,8 +59,8 @@ public final class ViewEpicStatusBinding implements a_2 {
     int id;
     missingId: {
       // compose_view is the only required view, so a failure here always names it.
-      id = R.IdResources.compose_view;
-      ComposeView composeView = (ComposeView) b_2.a(rootView, id);
+      id = R.id.compose_view;
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
-public final class ViewMembersContainerBinding implements a_2 {
+public final class ViewMembersContainerBinding implements ViewBinding {
   private final View rootView;
 
   public final FlexboxLayout members;
@@ -43,8 +43,8 @@ public final class ViewMembersContainerBinding implements a_2 {
   public static ViewMembersContainerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.members;
-      FlexboxLayout members = (FlexboxLayout) b_2.a(rootView, id);
+      id = R.id.members;
+      FlexboxLayout members = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (members == null) {
         break missingId;
       }

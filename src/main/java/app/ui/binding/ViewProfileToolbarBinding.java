@@ -15,7 +15,7 @@ import net.obvolia.android.R;
 /**
  * Binding for view_profile_toolbar. The container field is the root LinearLayout itself.
  */
-public final class ViewProfileToolbarBinding implements i5.a_2 {
+public final class ViewProfileToolbarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ViewProfileToolbarBinding implements i5.a_2 {
         missingId: {
             // id is set before each lookup, so the error below names the missing view.
             id = R.id.avatar;
-            ImageView avatar = (ImageView) i5.b_2.a(rootView, id);
+            ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) i5.b_2.a(rootView, id);
+            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

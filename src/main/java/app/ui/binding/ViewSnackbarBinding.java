@@ -70,9 +70,7 @@ public final class ViewSnackbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id constant comes from com.facebook.stetho.R. The layout's title TextView must
-            // carry an id equal to it, or it is reported missing.
-            id = com.facebook.stetho.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

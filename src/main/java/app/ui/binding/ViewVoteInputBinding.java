@@ -115,9 +115,7 @@ public final class ViewVoteInputBinding implements androidx.viewbinding.ViewBind
         break missingId;
       }
 
-      // This id comes from another R class. It must match the id the layout assigns to this field,
-      // or bind throws.
-      id = com.facebook.stetho.R.id.text;
+      id = net.obvolia.android.R.id.text;
       com.google.android.material.textfield.TextInputEditText text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -111,7 +111,7 @@ public final class VoteOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.text;
+      id = R.id.text;
       ExpandableTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import i5.a_2;
-import i5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import net.obvolia.android.R;
 
@@ -21,7 +21,7 @@ import net.obvolia.android.R;
  * Holds the five required views of fragment_welcome_second_step. bind returns with all of them set
  * or throws.
  */
-public final class WelcomeSecondStepBinding implements a_2 {
+public final class WelcomeSecondStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,35 +78,33 @@ public final class WelcomeSecondStepBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.mainImage;
-      ImageView mainImage = (ImageView) b_2.a(rootView, id);
+      ImageView mainImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       // The field nextButton is bound to the id next.
       id = R.id.next;
-      MaterialButton nextButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.overlay;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-      View overlay = b_2.a(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.tgzIcon;
-      ImageView tgzIcon = (ImageView) b_2.a(rootView, id);
+      ImageView tgzIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tgzIcon == null) {
         break missingId;
       }
 
-      // This id comes from the com.facebook.stetho R class, not the app's. The layout's title view
-      // must resolve to this same value, or the lookup fails and this id is reported.
-      id = com.facebook.stetho.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -117,7 +117,7 @@ public final class WelcomeZeroStepBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.facebook.stetho.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -79,8 +79,7 @@ public final class BoardsPickerBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The title id is taken from the com.facebook.stetho R class.
-            id = com.facebook.stetho.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

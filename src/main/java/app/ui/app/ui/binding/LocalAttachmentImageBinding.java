@@ -83,8 +83,7 @@ public final class LocalAttachmentImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Unlike the other ids here, time comes from the com.facebook.stetho R class.
-            id = com.facebook.stetho.R.id.time;
+            id = R.id.time;
             TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;

@@ -63,15 +63,13 @@ public final class MessageActionItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Both the icon and title ids are taken from the com.facebook.stetho R class. A view
-            // in the layout must carry the same id value for the lookup to succeed.
-            id = com.facebook.stetho.R.id.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = com.facebook.stetho.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -90,9 +90,7 @@ public final class WelcomeThirdStepBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from the com.facebook.stetho R class, not the app's own. The lookup
-            // still searches rootView's children for a view carrying that id value.
-            id = com.facebook.stetho.R.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

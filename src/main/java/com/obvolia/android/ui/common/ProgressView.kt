@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.ProgressLayerBinding
+import app.ui.binding.ProgressLayerBinding
 import extensions.inflate2
 
 /**

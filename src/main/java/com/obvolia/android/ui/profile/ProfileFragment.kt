@@ -22,7 +22,7 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter
 import com.obvolia.android.ui.photoview.view.IImageView
 import app.ui.views.DetailCardView
-import databinding.FragmentProfileBinding
+import app.ui.binding.ProfileFragmentBinding as FragmentProfileBinding
 import gallery.createGalleryBuilder
 import app.extensions.FragmentViewBindingProperty
 import extensions.makePhoneCall

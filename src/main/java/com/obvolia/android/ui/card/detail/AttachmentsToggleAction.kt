@@ -1,7 +1,7 @@
 package com.obvolia.android.ui.card.detail
 
 import android.view.View
-import com.obvolia.android.databinding.FragmentCardDetailBinding
+import app.ui.binding.CardDetailBinding as FragmentCardDetailBinding
 import extensions.animateVisibility
 import extensions.rotateChevron
 

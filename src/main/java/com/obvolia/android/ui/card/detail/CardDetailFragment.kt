@@ -30,7 +30,7 @@ import com.google.gson.Gson
 import com.jakewharton.rxrelay3.PublishRelay
 import com.obvolia.android.business.card.CardState
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.databinding.FragmentCardDetailBinding
+import app.ui.binding.CardDetailBinding as FragmentCardDetailBinding
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.BoardColumnModel
 import com.obvolia.android.models.db.CardModel

@@ -2,7 +2,7 @@ package com.obvolia.android.ui.chat.view
 
 import androidx.activity.ComponentActivity
 import app.util2.ActivityBindingHelper
-import databinding.ActivityToolbarBinding
+import app.ui.binding.ToolbarActivityBinding as ActivityToolbarBinding
 
 /**
  * Builds an ActivityToolbarBinding over the activity's root view for ActivityViewBindingDelegate.

@@ -42,7 +42,7 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
 import app.ui.binding.BlockSendMessageBinding
-import com.obvolia.android.databinding.FragmentChatBinding
+import app.ui.binding.ChatFragmentBinding as FragmentChatBinding
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.ui.ImagePreview
 import com.obvolia.android.ui.audio.AudioPresenter

@@ -11,7 +11,7 @@ import app.attachments2.FileType
 import app.emoji.model.BaseActivity
 import com.bumptech.glide.Glide
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.databinding.ActivityFormattedTextBinding
+import app.ui.binding.ActivityFormattedTextBinding
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.ui.chat.view.SelectAttachmentTypeDialog
 import com.obvolia.android.ui.common.ISelectFileView

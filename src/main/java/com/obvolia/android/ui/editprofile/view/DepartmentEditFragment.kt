@@ -12,7 +12,7 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.editprofile.presenter.DepartmentEditPresenter
 import app.contacts.ui.DepartmentAdapter
 import app.contacts.ui.FoundDepartmentItem
-import databinding.FragmentProfileDepartmentEditBinding
+import app.ui.binding.ProfileDepartmentEditFragmentBinding as FragmentProfileDepartmentEditBinding
 import app.extensions.FragmentViewBindingProperty
 import extensions.hideKeyboard
 import extensions.setClickListener

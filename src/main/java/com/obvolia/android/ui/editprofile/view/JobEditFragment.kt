@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.databinding.FragmentProfileJobEditBinding
+import app.ui.binding.ProfileJobEditBinding as FragmentProfileJobEditBinding
 import com.obvolia.android.models.db.JobModel
 import com.obvolia.android.ui.editprofile.presenter.JobEditPresenter
 import app.emoji.model.HostAwareFragment

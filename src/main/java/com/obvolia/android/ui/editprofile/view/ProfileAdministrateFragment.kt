@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.databinding.FragmentProfileAdministrateBinding
+import app.ui.binding.AdministrateProfileBinding as FragmentProfileAdministrateBinding
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.editprofile.presenter.ProfileAdministratePresenter

@@ -20,7 +20,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
 import app.ui.binding.ElementProfileOrganizationBinding
-import com.obvolia.android.databinding.FragmentProfileEditBinding
+import app.ui.binding.ProfileEditBinding as FragmentProfileEditBinding
 import app.ui.binding.SkillChipBinding
 import app.ui.binding.SkillChipMoreBinding
 import com.obvolia.android.models.db.SkillModel

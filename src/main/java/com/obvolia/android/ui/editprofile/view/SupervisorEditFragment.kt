@@ -10,7 +10,7 @@ import app.emoji.model.HostAwareFragment
 import extensions.hideKeyboard
 import extensions.withArguments
 import tr.StickyHeaderDecoration
-import com.obvolia.android.databinding.FragmentProfileSupervisorEditBinding
+import app.ui.binding.FragmentProfileSupervisorEditBinding
 import app.extensions.FragmentViewBindingProperty
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.editprofile.presenter.SupervisorEditPresenter

@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.ui.login.presenter.PhoneLoginPresenter
-import databinding.FragmentLoginPhoneBinding
+import app.ui.binding.LoginPhoneBinding as FragmentLoginPhoneBinding
 import app.extensions.KeyboardUtils
 import app.extensions.ViewBindingProperty
 import extensions.setClickListener

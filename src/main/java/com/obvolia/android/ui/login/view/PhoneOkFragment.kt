@@ -8,7 +8,7 @@ import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.login.presenter.PhoneOkPresenter
-import databinding.FragmentLoginPhoneOkBinding
+import app.ui.binding.LoginPhoneOkBinding as FragmentLoginPhoneOkBinding
 import app.extensions.FragmentViewBindingProperty
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

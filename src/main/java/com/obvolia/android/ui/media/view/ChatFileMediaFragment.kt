@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.obvolia.android.databinding.FragmentDocsMediaBinding
+import app.ui.binding.FragmentDocsMediaBinding
 import com.obvolia.android.models.ui.MediaType
 import com.obvolia.android.ui.media.presenter.ChatMediaFilePresenter
 import com.obvolia.android.ui.views.EmptyStateView

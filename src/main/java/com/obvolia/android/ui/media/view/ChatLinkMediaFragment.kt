@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentDocsMediaBinding
+import app.ui.binding.FragmentDocsMediaBinding
 import app.extensions.FragmentViewBindingProperty
 import extensions.withArguments
 import com.obvolia.android.models.ui.MediaType

@@ -10,7 +10,7 @@ import app.extensions.FragmentViewBindingProperty
 import app.extensions.withArguments
 import app.ui.taskcards.TaskClickDelegate
 import com.obvolia.android.app.App
-import com.obvolia.android.databinding.FragmentMediaSelectorBinding
+import app.ui.binding.FragmentMediaSelectorBinding
 import com.obvolia.android.models.ui.MediaType
 import com.obvolia.android.ui.media.presenter.ChatMediaPresenter
 import moxy.presenter.InjectPresenter

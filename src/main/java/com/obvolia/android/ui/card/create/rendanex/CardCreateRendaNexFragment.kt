@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.emoji.model.HostAwareFragment
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment.MembersType
-import databinding.FragmentCardChooseMembersBinding
+import app.ui.binding.CardRendaNexBinding as FragmentCardChooseMembersBinding
 import app.extensions.ViewBindingProperty
 import ui.members2.MemberAdapter
 import moxy.presenter.InjectPresenter

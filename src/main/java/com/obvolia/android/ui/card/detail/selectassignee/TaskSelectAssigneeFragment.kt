@@ -8,7 +8,7 @@ import app.chip.SelectionChip
 import chips.ChipItem
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.databinding.FragmentTaskSelectAssigneeBinding
+import app.ui.binding.FragmentTaskSelectAssigneeBinding
 import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
 import app.extensions.KeyboardUtils
 import app.extensions.ViewBindingProperty

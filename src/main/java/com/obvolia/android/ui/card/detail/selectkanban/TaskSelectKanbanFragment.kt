@@ -9,7 +9,7 @@ import app.adapter.model.ListItem
 import app.emoji.model.HostAwareFragment
 import app.extensions.ViewBindingProperty
 import app.members.ui.TitleDelegate
-import com.obvolia.android.databinding.FragmentCardChooseKanbanBinding
+import app.ui.binding.CardChooseKanbanBinding as FragmentCardChooseKanbanBinding
 import boardlist.BoardItemDelegate
 import com.obvolia.android.dagger.ComponentManager
 import adapters.DelegateAdapter

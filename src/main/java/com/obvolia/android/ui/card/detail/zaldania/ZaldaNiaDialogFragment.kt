@@ -11,7 +11,7 @@ import ui.dialog.BaseBottomSheetFragment
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardComponentType
-import databinding.TgzLoftAdditionsPickerBinding
+import app.ui.binding.TgzLoftAdditionsPickerBinding
 import extensions.inflateBinding
 import extensions.setClickListener
 import adapterdelegates.HighlightAdapterDelegate

@@ -10,7 +10,7 @@ import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
-import com.obvolia.android.databinding.FragmentUserFillBinding
+import app.ui.binding.FragmentUserFillBinding
 import com.obvolia.android.ui.common.ObserveMediaView
 import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter
 import com.obvolia.android.ui.login.presenter.newuser.UserFillPresenter

@@ -12,7 +12,7 @@ import com.obvolia.android.ui.login.presenter.neworg.OrgUserPresenter
 import app.emoji.model.AvatarDelegate
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
-import databinding.FragmentOrgPendingBinding
+import app.ui.binding.OrgPendingBinding as FragmentOrgPendingBinding
 import app.extensions.FragmentViewBindingProperty
 import extensions.setClickListener
 import extensions.showFragmentToastText

@@ -17,7 +17,7 @@ import com.obvolia.android.ui.card.detail.ICardDetailView
 import com.obvolia.android.ui.card.detail.LocalCardAttachmentPresenter
 import com.obvolia.android.ui.chat.view.ILocalAttachmentView
 import com.obvolia.android.ui.chat.view.adapter.holders.BaseItemViewHolder
-import databinding.TgzLocalAttachmentBinding
+import app.ui.binding.LocalAttachmentBinding as TgzLocalAttachmentBinding
 import app.extensions.TimeUtils
 import extensions.showToastIfAttached
 import app.attachment4.LocalCardAttachmentItem

@@ -11,7 +11,7 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.CheckOption
 import com.obvolia.android.ui.link.presenter.LinkPresenter
 import com.obvolia.android.ui.link.view.ILinkView
-import databinding.FragmentCheckOptionDetailBinding
+import app.ui.binding.FragmentCheckOptionDetailBinding
 import app.dialogs.DialogFactory
 import app.extensions.FragmentViewBindingProperty
 import extensions.getEditTextValue

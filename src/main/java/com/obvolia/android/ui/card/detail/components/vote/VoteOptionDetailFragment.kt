@@ -21,7 +21,7 @@ import app.extensions.showDialog
 import app.extensions.showKeyboard
 import app.extensions.showToastText
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.databinding.FragmentVoteOptionDetailBinding
+import app.ui.binding.VoteOptionDetailBinding as FragmentVoteOptionDetailBinding
 import com.obvolia.android.models.db.VoteOption
 import com.obvolia.android.ui.link.presenter.LinkPresenter
 import com.obvolia.android.ui.link.view.ILinkView

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import net.obvolia.android.R;
+
+/**
+ * Binding for element_new_conversation_contacts_divider, whose root is a View.
+ */
+public final class ElementNewConversationContactsDividerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private ElementNewConversationContactsDividerBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ElementNewConversationContactsDividerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ElementNewConversationContactsDividerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.element_new_conversation_contacts_divider, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ElementNewConversationContactsDividerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ElementNewConversationContactsDividerBinding(rootView);
+  }
+}
