@@ -1,6 +1,7 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.extensions.setClickListener
@@ -10,16 +11,16 @@ import app.ui.binding.PrimaryButtonItemBinding
 fun createButtonDelegate(
         clickAction: () -> Unit
 ) =
-        gf.b_2(
+        DslViewBindingListAdapterDelegate<Any, Any, PrimaryButtonItemBinding>(
                 { _, parent ->
                     val context = parent.context
                     PrimaryButtonItemBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is PrimaryButtonItem },
                 {
-                    R {
-                        val item = U() as PrimaryButtonItem
-                        with(S() as PrimaryButtonItemBinding) {
+                    bind {
+                        val item = this.item as PrimaryButtonItem
+                        with(binding as PrimaryButtonItemBinding) {
                             // textId takes precedence over text. When both are null, no text is
                             // set here.
                             if (item.textId != null) {

@@ -5,8 +5,8 @@ import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ItemRadiobuttonCommonBinding
-import extensions.inflate2
-import extensions.setClickListener
+import app.extensions.inflate2
+import app.extensions.setClickListener
 import app.quiz.items.FieldItem
 
 fun checkableDelegate(clickAction: () -> Unit): AdapterDelegate<List<Any>> {

@@ -1,6 +1,7 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import android.view.View
 import app.extensions.InflaterProvider
 import app.extensions.inflate
@@ -9,16 +10,16 @@ import app.quiz.items.CheckableItem
 import app.ui.binding.CheckboxCommonBinding
 
 fun createCheckableDelegate() =
-        gf.b_2(
+        DslViewBindingListAdapterDelegate<Any, Any, CheckboxCommonBinding>(
                 { _, parent ->
                     val context = parent.context
                     CheckboxCommonBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is CheckableItem },
                 {
-                    R {
-                        val item = U() as CheckableItem
-                        with(S() as CheckboxCommonBinding) {
+                    bind {
+                        val item = this.item as CheckableItem
+                        with(binding as CheckboxCommonBinding) {
                             // This is applied on every bind so a recycled row shows this item's
                             // state.
                             setCheckedState(this, item.selected)

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.adapter.model.HighlightItem
 import app.adapter.model.ListItem2
 import app.extensions.inflate
@@ -15,13 +16,13 @@ import net.obvolia.android.R
  * binding.layout instead of the root.
  */
 class HighlightAdapterDelegate(private val highlighted: Boolean = false) :
-        ff.b_2<HighlightItem, ListItem2, HighlightAdapterDelegate.HighlightViewHolder>() {
+        AbsListItemAdapterDelegate<HighlightItem, ListItem2, HighlightAdapterDelegate.HighlightViewHolder>() {
 
-    override fun h(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return matches(item, items, position)
     }
 
-    override fun j(item: HighlightItem, viewHolder: HighlightViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: HighlightItem, viewHolder: HighlightViewHolder, payloads: List<Any>) {
         bind(item, viewHolder, payloads)
     }
 
@@ -34,7 +35,7 @@ class HighlightAdapterDelegate(private val highlighted: Boolean = false) :
         viewHolder.applyHighlight()
     }
 
-    override fun c(parent: ViewGroup): HighlightViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): HighlightViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ItemListLoadingBinding::class.inflate(inflater, parent, false)
         return HighlightViewHolder(binding)

@@ -1,6 +1,7 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import androidx.core.content.ContextCompat
 import app.adapter.model.PlaceholderItem
 import app.extensions.InflaterProvider
@@ -13,7 +14,7 @@ import net.obvolia.android.R
  * the same background treatment.
  */
 fun createHighlightDelegate(highlight: Boolean = false) =
-        gf.b_2(
+        DslViewBindingListAdapterDelegate<Any, Any, ItemListLoadingBinding>(
                 { _, parent ->
                     val context = parent.context
                     // attachToRoot must be false because RecyclerView adds the row view itself.
@@ -21,8 +22,8 @@ fun createHighlightDelegate(highlight: Boolean = false) =
                 },
                 { item, _, _ -> item is PlaceholderItem },
                 {
-                    R {
-                        val binding = S() as ItemListLoadingBinding
+                    bind {
+                        val binding = binding as ItemListLoadingBinding
                         val context = binding.root.context
                         // With highlight false, the layout's own background is kept.
                         if (highlight) binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.semiTransparent))

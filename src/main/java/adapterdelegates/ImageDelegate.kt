@@ -6,8 +6,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.obvolia.android.dagger.app.GlideApp
 import app.ui.binding.ImageCommonBinding
-import extensions.dpToPx
-import extensions.inflate2
+import app.extensions.dpToPx
+import app.extensions.inflate2
 import app.quiz.items.LabelItem
 
 /**

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.CommonSpaceBinding
-import extensions.dpToPx
-import extensions.inflate2
+import app.extensions.dpToPx
+import app.extensions.inflate2
 import app.quiz.items.IdItem
 
 fun marginDelegate(): AdapterDelegate<List<Any>> {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ItemCommonEmptyBinding
-import extensions.inflate2
+import app.extensions.inflate2
 import app.quiz.items.SwitchItem
 
 /**

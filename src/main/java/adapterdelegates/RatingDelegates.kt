@@ -1,22 +1,23 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
 import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.quiz.items.ValueItem
 import app.ui.binding.StepProgressItemBinding
 
 fun createRatingDelegate() =
-        gf.b_2(
+        DslViewBindingListAdapterDelegate<Any, Any, StepProgressItemBinding>(
                 { _, parent ->
                     val context = parent.context
                     StepProgressItemBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is ValueItem },
                 {
-                    R {
-                        val item = U() as ValueItem
-                        with(S() as StepProgressItemBinding) {
+                    bind {
+                        val item = this.item as ValueItem
+                        with(binding as StepProgressItemBinding) {
                             // Enables the first value steps: value 2 enables first and second and
                             // disables the rest. A value of 0 or less disables all four; 4 or more
                             // enables all.

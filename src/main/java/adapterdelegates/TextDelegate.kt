@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.ui.binding.ItemCommonTextBinding
-import extensions.dpToPx
-import extensions.inflate2
-import extensions.setTextColorRes
+import app.extensions.dpToPx
+import app.extensions.inflate2
+import app.extensions.setTextColorRes
 import app.quiz.items.TextItem
 import app.adapter.model.ListItem
 

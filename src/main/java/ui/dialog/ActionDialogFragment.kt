@@ -62,7 +62,7 @@ class ActionDialogFragment : DialogFragment() {
             this.visibility = if (!showNegativeButton) View.GONE else View.VISIBLE
             setOnClickListener{ onNegativeClicked(it) }
         }
-        titleRes?.let { contentView?.findViewById<TextView>(com.facebook.stetho.R.id.title)?.text = getText(it) }
+        titleRes?.let { contentView?.findViewById<TextView>(net.obvolia.android.R.id.title)?.text = getText(it) }
 
         return contentView
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
-import com.facebook.stetho.R
+import net.obvolia.android.R
 
 /**
  * Message dialog with two kinds of buttons. One set lives in the custom layout, the other is the

@@ -1,8 +1,8 @@
 package app.adapter.model
 
-import ff.e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
 
-abstract class DiffListAdapter : e_2() {
+abstract class DiffListAdapter : e_2<List<DiffItem>>() {
 
     fun submitList(newItems: List<DiffItem>) {
         // items may be null before the first submit and then counts as empty.

@@ -1,9 +1,9 @@
 package app.adapter.model
 
 import androidx.recyclerview.widget.DiffUtil
-import ff.e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
 
-abstract class ListUpdateAdapter : e_2() {
+abstract class ListUpdateAdapter : e_2<List<ListItem3>>() {
     open fun submitList(newItems: List<ListItem3>) {
         // The first list triggers a full refresh without diffing.
         if (items == null) {

@@ -43,7 +43,7 @@ class ForwardedMessageDelegate(
         /**
          * This id comes from the Aztec library's R class, not the app's own resources.
          */
-        private val containerLayout: ConstraintLayout = itemView.findViewById(org.wordpress.aztec.R.id.container)
+        private val containerLayout: ConstraintLayout = itemView.findViewById(net.obvolia.android.R.id.container)
 
         override fun bind(item: ChatMessage, previousItem: ListItem3?) {
             super.bind(item, previousItem)

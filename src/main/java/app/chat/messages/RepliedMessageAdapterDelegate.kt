@@ -43,7 +43,7 @@ class RepliedMessageAdapterDelegate(
     ) : MessageViewHolder(view, messageActionListener) {
 
         private val listener = messageActionListener
-        private val messageView = view.findViewById<LinkTextView>(com.facebook.stetho.R.id.message)
+        private val messageView = view.findViewById<LinkTextView>(net.obvolia.android.R.id.message)
         private val editedLabel = view.findViewById<TextView>(net.obvolia.android.R.id.isEdited)
         private val parentAuthorView =
             view.findViewById<TextView>(net.obvolia.android.R.id.parentMessageAuthor)

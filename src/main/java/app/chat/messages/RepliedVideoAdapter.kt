@@ -41,7 +41,7 @@ class RepliedVideoAdapter(
     ) : MessageViewHolder(view, actionListener) {
 
         private val attachmentBinder: AttachmentPreviewHolder = AttachmentPreviewHolder(view)
-        private val messageText = view.findViewById<LinkTextView>(com.facebook.stetho.R.id.message)
+        private val messageText = view.findViewById<LinkTextView>(net.obvolia.android.R.id.message)
         private val editedLabel = view.findViewById<TextView>(R.id.isEdited)
         private val parentAuthorView = view.findViewById<TextView>(R.id.parentMessageAuthor)
         private val attachmentCard = view.findViewById<CardView>(R.id.attachmentCard)

@@ -15,7 +15,7 @@ import app.extensions.formatDuration
 import app.extensions.fromHtml
 import app.extensions.inflateView
 import app.extensions.statusLabelRes
-import com.facebook.stetho.R.id as IdResources
+import net.obvolia.android.R.id as IdResources
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.MessageType
 import net.obvolia.android.R

@@ -1,28 +1,21 @@
 package app.ui.compose
 
-import q0.d4_2
-import q0.i4_2
+import androidx.compose.material3.SnackbarDuration as d4_2
+import androidx.compose.material3.SnackbarVisuals as i4_2
 
 /**
- * Wraps only the message; a(), c() and h() return fixed values.
+ * Wraps only the message; actionLabel, withDismissAction and duration are fixed values.
  */
 class MessageSnackbarData(
-    private val message: String,
+    override val message: String,
 ) : i4_2 {
 
-    override fun a(): String? {
-        return null
-    }
+    override val actionLabel: String?
+        get() = null
 
-    override fun b(): String {
-        return message
-    }
+    override val withDismissAction: Boolean
+        get() = false
 
-    override fun c(): Boolean {
-        return false
-    }
-
-    override fun h(): d4_2 {
-        return d4_2.Short
-    }
+    override val duration: d4_2
+        get() = d4_2.Short
 }

@@ -1,24 +1,24 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.ThemeProvider
-import m1.m1_2
-import q0.g4_2
-import q0.z4_2
-import v2.h_2
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun SnackbarBlue(message: String) {
-    // Only the message is shown; no action or dismiss control is passed to g4_2.c.
-    g4_2.c(
-        modifier = q_2.i(Modifier, h_2.i(12)),
+    // Only the message is shown; no action or dismiss control is passed to Snackbar.
+    Snackbar(
+        modifier = Modifier.padding(12.dp),
         containerColor = ThemeProvider.colors.blue,
     ) {
-        z4_2.b(
+        Text(
             message,
-            color = m1_2.b.f(),
+            color = Color.White,
         )
     }
 }

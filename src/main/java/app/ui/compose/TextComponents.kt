@@ -4,12 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.PreviewAllComponent
 import app.theme.ThemeProvider
-import q0.Text
-import t2.j_2
-import t2.t_2
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
- * Only this helper defaults overflow to t_2.a.b(); the others here default to t_2.a.a(), so
+ * Only this helper defaults overflow to Ellipsis; the others here default to Clip, so
  * swapping helpers can change overflow handling. maxLines of Int.MAX_VALUE leaves line count
  * unlimited.
  */
@@ -17,15 +18,15 @@ import t2.t_2
 fun textBodyMedium(
     modifier: Modifier = Modifier,
     text: String,
-    color: Long = ThemeProvider.colors.textPrimary(),
+    color: Color = ThemeProvider.colors.textPrimary(),
     maxLines: Int = Int.MAX_VALUE,
-    overflow: Int = t_2.a.b()
+    overflow: TextOverflow = TextOverflow.Ellipsis
 ): Unit = Text(
     modifier = modifier,
     style = ThemeProvider.typography.bodyMedium(),
     text = text,
     color = color,
-    textAlign = j_2.h(j_2.b.f()),
+    textAlign = TextAlign.Start,
     overflow = overflow,
     maxLines = maxLines
 )
@@ -44,35 +45,34 @@ fun textBodyMediumGray(
     modifier: Modifier = Modifier,
     text: String,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: Int = t_2.a.a()
+    overflow: TextOverflow = TextOverflow.Clip
 ): Unit = Text(
     modifier = modifier,
     style = ThemeProvider.typography.bodyMedium(),
     text = text,
     color = ThemeProvider.colors.gray(),
-    textAlign = j_2.h(j_2.b.f()),
+    textAlign = TextAlign.Start,
     overflow = overflow,
     maxLines = maxLines
 )
 
 /**
- * textAlign is taken unwrapped and passed through j_2.h, so callers pass values like the j_2.b.f()
- * default, not wrapped ones.
+ * textAlign defaults to TextAlign.Start.
  */
 @Composable
 fun textTitleMedium(
     modifier: Modifier = Modifier,
     text: String,
-    color: Long = ThemeProvider.colors.textPrimary(),
+    color: Color = ThemeProvider.colors.textPrimary(),
     maxLines: Int = Int.MAX_VALUE,
-    overflow: Int = t_2.a.a(),
-    textAlign: Int = j_2.b.f()
+    overflow: TextOverflow = TextOverflow.Clip,
+    textAlign: TextAlign = TextAlign.Start
 ): Unit = Text(
     modifier = modifier,
     style = ThemeProvider.typography.titleMedium(),
     text = text,
     color = color,
-    textAlign = j_2.h(textAlign),
+    textAlign = textAlign,
     overflow = overflow,
     maxLines = maxLines
 )
@@ -82,14 +82,14 @@ fun textTitleMediumGray(
     modifier: Modifier = Modifier,
     text: String,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: Int = t_2.a.a(),
-    textAlign: Int = j_2.b.f()
+    overflow: TextOverflow = TextOverflow.Clip,
+    textAlign: TextAlign = TextAlign.Start
 ): Unit = Text(
     modifier = modifier,
     style = ThemeProvider.typography.titleMedium(),
     text = text,
     color = ThemeProvider.colors.gray(),
-    textAlign = j_2.h(textAlign),
+    textAlign = textAlign,
     overflow = overflow,
     maxLines = maxLines
 )
@@ -102,13 +102,13 @@ fun textTitleMediumGreen(
     modifier: Modifier = Modifier,
     text: String,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: Int = t_2.a.a()
+    overflow: TextOverflow = TextOverflow.Clip
 ): Unit = Text(
     modifier = modifier,
     style = ThemeProvider.typography.titleMedium(),
     text = text,
     color = ThemeProvider.colors.green(),
-    textAlign = j_2.h(j_2.b.f()),
+    textAlign = TextAlign.Start,
     overflow = overflow,
     maxLines = maxLines
 )

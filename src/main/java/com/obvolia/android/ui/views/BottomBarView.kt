@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.ViewBottomBarBinding
-import extensions.inflateBinding
-import extensions.setClickListener
-import extensions.setDebouncedClickListener
+import app.extensions.inflateBinding
+import app.extensions.setClickListener
+import app.extensions.setDebouncedClickListener
 import net.obvolia.android.R
 import outline.OrganizationStore
 import app.ui.tabs.MainTab

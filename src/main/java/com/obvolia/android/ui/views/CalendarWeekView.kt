@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.extensions.TimeUtils
 import app.extensions.TypefaceCache
-import extensions.dpToPx
-import extensions.setTextColorRes
+import app.extensions.dpToPx
+import app.extensions.setTextColorRes
 import app.emoji.model.ViewLayoutParams
 import app.models.TaskItem
 import net.obvolia.android.R

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CallToActionBinding
-import extensions.inflateBinding
+import app.extensions.inflateBinding
 import net.obvolia.android.R
 
 @SuppressLint("Recycle")

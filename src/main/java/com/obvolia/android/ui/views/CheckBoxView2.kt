@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CheckboxCommonBinding
 import cw.p_2
-import extensions.inflateBinding
-import extensions.setClickableText
-import extensions.setTextColorRes
+import app.extensions.inflateBinding
+import app.extensions.setClickableText
+import app.extensions.setTextColorRes
 import mf.c_2
 import net.obvolia.android.R
 import adapterdelegates.CheckableDelegates

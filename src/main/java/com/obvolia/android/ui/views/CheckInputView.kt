@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CheckInputBinding
 import com.google.android.material.textfield.TextInputEditText
 import app.extensions.KeyboardUtils
-import extensions.animateVisibility
-import extensions.getEditTextValue
-import extensions.inflateBinding
+import app.extensions.animateVisibility
+import app.extensions.getEditTextValue
+import app.extensions.inflateBinding
 
 /**
  * Inline text editor. Pressing Done passes the trimmed text to the save action. Deleting all the

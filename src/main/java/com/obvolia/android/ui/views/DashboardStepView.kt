@@ -13,10 +13,10 @@ import com.obvolia.android.models.db.CardModel.Role.ASSIGNEE
 import com.obvolia.android.models.db.CardModel.Role.AUTHOR
 import com.obvolia.android.ui.dashboard.DashboardView
 import common.ViewActions
-import extensions.inflateBinding
-import extensions.setBackgroundTint
-import extensions.setImageTint
-import extensions.setTextColorRes
+import app.extensions.inflateBinding
+import app.extensions.setBackgroundTint
+import app.extensions.setImageTint
+import app.extensions.setTextColorRes
 import net.obvolia.android.R
 import app.resources2.StyleableIds
 import app.dashboard.tasks.DashboardTasks
@@ -62,7 +62,7 @@ class DashboardStepView(context: Context, attrs: AttributeSet?) :
      * resId is a colour resource. It tints the icon background and the label text, while the glyph
      * itself defaults to white.
      */
-    fun setIconAndColor(resId: Int, iconColorResId: Int = org.wordpress.aztec.R.color.white) {
+    fun setIconAndColor(resId: Int, iconColorResId: Int = net.obvolia.android.R.color.white) {
         val icon = binding.stepIcon
         icon.setBackgroundTint(resId)
         icon.setImageTint(iconColorResId)
@@ -92,7 +92,7 @@ class DashboardStepView(context: Context, attrs: AttributeSet?) :
                     // count of 0 gets a transparent badge with grey text.
                     if (tasksCount > 0) {
                         binding.stepBadge.setBackgroundTint(R.color.appOrange)
-                        binding.stepBadge.setTextColorRes(org.wordpress.aztec.R.color.white)
+                        binding.stepBadge.setTextColorRes(net.obvolia.android.R.color.white)
                     } else {
                         binding.stepBadge.setBackgroundTint(android.R.color.transparent)
                         binding.stepBadge.setTextColorRes(R.color.appGrey)
@@ -120,7 +120,7 @@ class DashboardStepView(context: Context, attrs: AttributeSet?) :
                     binding.stepOverlay.setBackgroundResource(R.drawable.background_ripple_rounded_4dp_border_grey)
                     if (tasksCount > 0) {
                         binding.stepBadge.setBackgroundTint(R.color.appOrange)
-                        binding.stepBadge.setTextColorRes(org.wordpress.aztec.R.color.white)
+                        binding.stepBadge.setTextColorRes(net.obvolia.android.R.color.white)
                     } else {
                         binding.stepBadge.setBackgroundTint(android.R.color.transparent)
                         binding.stepBadge.setTextColorRes(R.color.appGrey)

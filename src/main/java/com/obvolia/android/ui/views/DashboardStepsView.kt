@@ -19,12 +19,12 @@ import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.ui.card.detail.ICardDetailView.Action
 import com.obvolia.android.ui.views.DashboardStepView.Step
 import app.dashboard.tasks.DashboardStepsState
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.setBackgroundTint
-import extensions.setCompoundDrawablesTint
-import extensions.showToolTip
-import extensions.toStepState
+import app.extensions.dpToPx
+import app.extensions.hideKeyboard
+import app.extensions.setBackgroundTint
+import app.extensions.setCompoundDrawablesTint
+import app.extensions.showToolTip
+import app.extensions.toStepState
 import net.obvolia.android.R
 import app.resources2.StyleableIds
 import app.presenter.TooltipType
@@ -295,7 +295,7 @@ class DashboardStepsView(
                                     context.hideKeyboard()
                                 }
                                 binding.nextStatus.text = context.getText(R.string.task_status_move_start)
-                                binding.nextStatus.setCompoundDrawablesTint(org.wordpress.aztec.R.color.white)
+                                binding.nextStatus.setCompoundDrawablesTint(net.obvolia.android.R.color.white)
                                 binding.nextStatus to View.OnClickListener {
                                     viewActions?.accept(Action.NextStatus)
                                     context.hideKeyboard()
@@ -323,7 +323,7 @@ class DashboardStepsView(
                                     context.hideKeyboard()
                                 }
                                 binding.nextStatus.text = context.getText(R.string.task_status_move_finish)
-                                binding.nextStatus.setCompoundDrawablesTint(org.wordpress.aztec.R.color.white)
+                                binding.nextStatus.setCompoundDrawablesTint(net.obvolia.android.R.color.white)
                                 binding.nextStatus to View.OnClickListener {
                                     viewActions?.accept(Action.NextStatus)
                                     context.hideKeyboard()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewEmptyStateBinding
 import com.obvolia.android.models.db.CardModel
-import extensions.inflateBinding
+import app.extensions.inflateBinding
 import groupmember.GroupItems
 import app.files.items.TintedItem
 import app.adapter.model.Identifiable

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.MemberChipBinding
 import app.ui.binding.MemberChipMoreBinding
 import app.ui.binding.ViewMembersContainerBinding
-import extensions.dpToPx
-import extensions.getScreenWidth
-import extensions.inflateBinding
+import app.extensions.dpToPx
+import app.extensions.getScreenWidth
+import app.extensions.inflateBinding
 import kotlin.comparisons.compareValues
 import kotlin.properties.Delegates
 import app.cards.model.BaseGroupMember

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.obvolia.android.models.db.SyncStatus
 import app.ui.binding.NotificationBarBinding
-import extensions.dpToPx
+import app.extensions.dpToPx
 import kotlin.jvm.JvmOverloads
 import net.obvolia.android.R
 

@@ -3,7 +3,7 @@ package com.obvolia.android.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import extensions.hasLocaleList
+import app.extensions.hasLocaleList
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import wy.a_2

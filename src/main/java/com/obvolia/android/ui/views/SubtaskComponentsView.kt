@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SubtaskComponentsBinding
 import components.SubtasksComponents
-import extensions.inflate2
-import extensions.initView
+import app.extensions.inflate2
+import app.extensions.initView
 
 @Deprecated("")
 class SubtaskComponentsView(

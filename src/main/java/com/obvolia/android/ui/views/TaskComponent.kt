@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.emoji.model.AvatarDelegate
 import app.ui.binding.TaskComponentBinding
 import com.obvolia.android.models.db.UserModel
-import extensions.inflate2
+import app.extensions.inflate2
 import app.resources2.StyleableIds
 
 /**

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewTaskComponentsContainerBinding
 import app.board2.BoardTaskVm
 import app.ui.views.TaskComponents
-import extensions.inflate2
-import extensions.initView
+import app.extensions.inflate2
+import app.extensions.initView
 import app.models.TaskItem
 
 class TaskComponentsContainerView(

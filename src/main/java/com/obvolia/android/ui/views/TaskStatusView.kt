@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewTaskStatusViewBinding
 import com.obvolia.android.models.db.TaskStatus
 import components.CardTaskStatus
-import extensions.inflate2
-import extensions.initView
+import app.extensions.inflate2
+import app.extensions.initView
 
 class TaskStatusView(
     context: Context,

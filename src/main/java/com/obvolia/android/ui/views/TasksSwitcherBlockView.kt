@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.TasksSwitcherBlockBinding
 import com.google.android.material.button.MaterialButtonToggleGroup
-import extensions.dpToPx
-import extensions.inflate2
-import extensions.setBackgroundTint
-import extensions.setTextColorRes
+import app.extensions.dpToPx
+import app.extensions.inflate2
+import app.extensions.setBackgroundTint
+import app.extensions.setTextColorRes
 import kotlinx.parcelize.Parcelize
-import org.wordpress.aztec.R
+import net.obvolia.android.R
 
 class TasksSwitcherBlockView(
     context: Context,

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.ViewVoteInputBinding
 import app.extensions.KeyboardUtils
-import extensions.getEditTextValue
-import extensions.inflateBinding
-import extensions.setVisible
+import app.extensions.getEditTextValue
+import app.extensions.inflateBinding
+import app.extensions.setVisible
 
 class VoteInputView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding: ViewVoteInputBinding =

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import app.ui.binding.VoteOptionStatisticsBinding
-import extensions.inflateBinding
+import app.extensions.inflateBinding
 
 class VoteOptionStatisticsView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
@@ -24,7 +24,7 @@ class VoteOptionStatisticsView(context: Context, attrs: AttributeSet?) :
             setTransparentCircleRadius(70f)
             holeRadius = 70f
             setDrawEntryLabels(false)
-            legend.g(false)
+            legend.isEnabled = false
             setTouchEnabled(false)
 
             // A single entry of 100 draws one full ring as a placeholder chart.
@@ -36,7 +36,7 @@ class VoteOptionStatisticsView(context: Context, attrs: AttributeSet?) :
                         intArrayOf(ContextCompat.getColor(context, net.obvolia.android.R.color.divider)),
                         100
                     )
-                    R(0f)
+                    sliceSpace = 0f
                 }
 
             data = PieData(dataset)

@@ -11,8 +11,8 @@ import com.obvolia.android.models.db.BoardColumnModel
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.TaskStatus
 import app.ui.binding.WarningPlankBinding
-import extensions.bindStatusPlank
-import extensions.inflateBinding
+import app.extensions.bindStatusPlank
+import app.extensions.inflateBinding
 import net.obvolia.android.R
 
 class WarningPlank(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
