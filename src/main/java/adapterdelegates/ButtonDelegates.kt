@@ -1,7 +1,7 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.extensions.setClickListener
@@ -11,13 +11,13 @@ import app.ui.binding.PrimaryButtonItemBinding
 fun createButtonDelegate(
         clickAction: () -> Unit
 ) =
-        DslViewBindingListAdapterDelegate<Any, Any, PrimaryButtonItemBinding>(
+        adapterDelegateViewBinding<PrimaryButtonItem, Any, PrimaryButtonItemBinding>(
                 { _, parent ->
                     val context = parent.context
                     PrimaryButtonItemBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is PrimaryButtonItem },
-                {
+                block = {
                     bind {
                         val item = this.item as PrimaryButtonItem
                         with(binding as PrimaryButtonItemBinding) {
@@ -37,5 +37,5 @@ fun createButtonDelegate(
                         }
                     }
                 },
-                InflaterProvider
+                layoutInflater = InflaterProvider
         )

@@ -1,7 +1,7 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.View
 import app.extensions.InflaterProvider
 import app.extensions.inflate
@@ -10,13 +10,13 @@ import app.quiz.items.CheckableItem
 import app.ui.binding.CheckboxCommonBinding
 
 fun createCheckableDelegate() =
-        DslViewBindingListAdapterDelegate<Any, Any, CheckboxCommonBinding>(
+        adapterDelegateViewBinding<CheckableItem, Any, CheckboxCommonBinding>(
                 { _, parent ->
                     val context = parent.context
                     CheckboxCommonBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is CheckableItem },
-                {
+                block = {
                     bind {
                         val item = this.item as CheckableItem
                         with(binding as CheckboxCommonBinding) {
@@ -33,7 +33,7 @@ fun createCheckableDelegate() =
                         }
                     }
                 },
-                InflaterProvider
+                layoutInflater = InflaterProvider
         )
 
 /**

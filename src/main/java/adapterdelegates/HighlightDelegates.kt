@@ -1,7 +1,7 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import androidx.core.content.ContextCompat
 import app.adapter.model.PlaceholderItem
 import app.extensions.InflaterProvider
@@ -14,14 +14,14 @@ import net.obvolia.android.R
  * the same background treatment.
  */
 fun createHighlightDelegate(highlight: Boolean = false) =
-        DslViewBindingListAdapterDelegate<Any, Any, ItemListLoadingBinding>(
+        adapterDelegateViewBinding<PlaceholderItem, Any, ItemListLoadingBinding>(
                 { _, parent ->
                     val context = parent.context
                     // attachToRoot must be false because RecyclerView adds the row view itself.
                     ItemListLoadingBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is PlaceholderItem },
-                {
+                block = {
                     bind {
                         val binding = binding as ItemListLoadingBinding
                         val context = binding.root.context
@@ -29,5 +29,5 @@ fun createHighlightDelegate(highlight: Boolean = false) =
                         if (highlight) binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.semiTransparent))
                     }
                 },
-                InflaterProvider
+                layoutInflater = InflaterProvider
         )

@@ -1,20 +1,20 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.quiz.items.ValueItem
 import app.ui.binding.StepProgressItemBinding
 
 fun createRatingDelegate() =
-        DslViewBindingListAdapterDelegate<Any, Any, StepProgressItemBinding>(
+        adapterDelegateViewBinding<ValueItem, Any, StepProgressItemBinding>(
                 { _, parent ->
                     val context = parent.context
                     StepProgressItemBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is ValueItem },
-                {
+                block = {
                     bind {
                         val item = this.item as ValueItem
                         with(binding as StepProgressItemBinding) {
@@ -27,5 +27,5 @@ fun createRatingDelegate() =
                         }
                     }
                 },
-                InflaterProvider
+                layoutInflater = InflaterProvider
         )

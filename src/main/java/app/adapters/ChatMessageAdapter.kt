@@ -40,8 +40,8 @@ class ChatMessageAdapter(
     chatInfoListener: DialogCallbacks,
     parentDelegate: MvpDelegate<*>,
     onPlayVideoClick: (MessageBase) -> Unit,
-    audioPlaybackRelay: mf.b_2<Pair<Audio?, PlaybackService.PlaybackInfo>>,
-    playbackSubscriptions: gw.b_2,
+    audioPlaybackRelay: com.jakewharton.rxrelay2.BehaviorRelay<Pair<Audio?, PlaybackService.PlaybackInfo>>,
+    playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
     private val seekToAction: (Pair<MessageBase, Float>) -> Unit
 ) : DelegateListAdapter() {
 

@@ -9,19 +9,25 @@ import app.theme.ColorPalette
 import app.theme.ThemeProvider
 import app.util.extension.firstCodePoint
 import app.util.extension.lastDigit
-import f1.c_2
-import f2.e_2
-import i2.g0_2
-import i2.z_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment as c_2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle as g0_2
+import androidx.compose.ui.text.SpanStyle as z_2
 import kotlin.math.abs
-import m1.m1_2
-import q0.g1_2
-import q0.g3_2
-import q0.o0_2
-import q0.o4_2
-import q0.z4_2
-import t2.k_2
-import v2.h_2
+import androidx.compose.ui.graphics.Color as m1_2
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp as h_2
+
+object ComposeUtil {
 
 /** Width that grows with the number of decimal digits of [digits]. */
 fun dpForDigits(digits: Int): h_2 {
@@ -74,7 +80,7 @@ fun AvatarThumbnail(
       style = style,
     )
   } else {
-    e_2.c(drawableId)
+    Image(painterResource(drawableId), null, modifier)
   }
 }
 
@@ -85,11 +91,11 @@ fun ColorBoxWithText(
   symbol: String,
   style: g0_2 = ThemeProvider.instance.getTypography().f(),
 ) {
-  Box(modifier = modifier.background(color), contentAlignment = c_2.a.n()) {
-    z4_2.b(
+  Box(modifier = modifier.background(color), contentAlignment = c_2.TopStart) {
+    Text(
       text = symbol,
-      modifier = Modifier.align(c_2.a.e()),
-      color = m1_2.b.f(),
+      modifier = Modifier.align(c_2.Center),
+      color = m1_2.White,
       style = style,
     )
   }
@@ -97,28 +103,28 @@ fun ColorBoxWithText(
 
 fun buildAnnotatedFromPairs(
   textStyles: List<Pair<String, z_2>>
-): i2.d_2 {
-  return i2.d_2
-    .a_2()
+): AnnotatedString {
+  return AnnotatedString
+    .Builder()
     .run {
       for (each in textStyles) {
         // Each pair gets its own index, so a style covers only the text of its own pair.
-        val index = k(each.second)
-        // The finally hands the index back to j even if h throws, so later pairs start from the
+        val index = pushStyle(each.second)
+        // The finally hands the index back to pop even if append throws, so later pairs start from the
         // same state.
         try {
-          h(each.first)
+          append(each.first)
         } finally {
-          j(index)
+          pop(index)
         }
       }
-      l()
+      toAnnotatedString()
     }
 }
 
 @Composable
 fun switchColors() =
-  o4_2.a.b(
+  SwitchDefaults.colors(
     checkedThumbColor = ThemeProvider.instance.getColors().w(),
     uncheckedThumbColor = ThemeProvider.instance.getColors().w(),
     checkedTrackColor = ThemeProvider.instance.getColors().s(),
@@ -129,27 +135,27 @@ fun switchColors() =
       ThemeProvider.instance.getColors().w().copy(alpha = 0.4f),
     disabledCheckedTrackColor = ThemeProvider.instance.getColors().s().copy(alpha = 0.4f),
     disabledUncheckedTrackColor = ThemeProvider.instance.getColors().s().copy(alpha = 0.4f),
-    disabledUncheckedBorderColor = m1_2.b.e(),
+    disabledUncheckedBorderColor = m1_2.Unspecified,
   )
 
 @Composable
 fun checkBoxColors() =
-  o0_2.a.b(
+  CheckboxDefaults.colors(
     checkedColor = ThemeProvider.instance.getColors().w(),
     uncheckedColor = ThemeProvider.instance.getColors().w(),
-    checkmarkColor = m1_2.b.f(),
+    checkmarkColor = m1_2.White,
   )
 
 @Composable
 fun rememberShareLinkLauncher() =
-  d.c_2.a(
-    contract = g.d_2(),
+  rememberLauncherForActivityResult(
+    contract = ActivityResultContracts.StartActivityForResult(),
     onResult = {},
   )
 
 @Composable
 fun outlinedTextFieldColors(highlighted: Boolean = false) =
-  g3_2.a.d(
+  OutlinedTextFieldDefaults.colors(
     focusedTextColor = ThemeProvider.instance.getColors().d(),
     unfocusedTextColor = ThemeProvider.instance.getColors().d(),
     disabledTextColor = ThemeProvider.instance.getColors().d().copy(alpha = 0.4f),
@@ -165,7 +171,7 @@ fun outlinedTextFieldColors(highlighted: Boolean = false) =
 
 @Composable
 fun calendarColors() =
-  g1_2.a.d(
+  DatePickerDefaults.colors(
     containerColor = ThemeProvider.instance.getColors().c(),
     headlineContentColor = ThemeProvider.instance.getColors().d(),
     weekdayContentColor = ThemeProvider.instance.getColors().w(),
@@ -189,16 +195,17 @@ fun calendarColors() =
 fun underlinedAndColoredText(
   text: String,
   color: m1_2 = ThemeProvider.instance.getColors().w(),
-): i2.d_2 =
-  i2.d_2
-    .a_2()
+): AnnotatedString =
+  AnnotatedString
+    .Builder()
     .run {
-      val index = k(z_2(color = color, textDecoration = k_2.b.d()))
-      // As in buildAnnotatedFromPairs, j runs even if h throws.
+      val index = pushStyle(z_2(color = color, textDecoration = TextDecoration.Underline))
+      // As in buildAnnotatedFromPairs, pop runs even if append throws.
       try {
-        h(text)
+        append(text)
       } finally {
-        j(index)
+        pop(index)
       }
-      l()
+      toAnnotatedString()
     }
+}

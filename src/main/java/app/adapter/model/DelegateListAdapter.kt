@@ -27,7 +27,7 @@ abstract class DelegateListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         val lastOldItem = items.lastOrNull() ?: FooterItemType()
         // Elvis binds tighter than &&, so a non-message item yields false before the comparison
         // runs.
-        return (newItem as? MessageItem)?.isCurrentUserAuthor() ?: false && lastOldItem != newItem
+        return (newItem as? MessageItem)?.isCurrentUserAuthor ?: false && lastOldItem != newItem
     }
 
     fun updateItems(newItems: List<ListItem3>) {

@@ -10,7 +10,7 @@ abstract class ListUpdateAdapter : e_2<List<ListItem3>>() {
             items = newItems
             notifyDataSetChanged()
         } else {
-            val diffCallback = ListDiffCallback(items, newItems)
+            val diffCallback = ListDiffCallback(items!!, newItems)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
             diffResult.dispatchUpdatesTo(this)
             items = newItems

@@ -17,8 +17,9 @@ import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.ui.audio.AudioView.PlaybackInfo
 import com.obvolia.android.ui.audio.AudioView.PlaybackInfo.PlaybackState
 import net.obvolia.android.R
-import ax.a
-import ax.l
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * Binds one audio attachment row to the shared playback stream and keeps its icons, position text
@@ -43,8 +44,8 @@ class AudioAttachmentView constructor(view: View) {
     }
 
     fun bind(messageActionListener: MessageCallbacks,
-             playbackRelay: mf.b_2<PlaybackInfo>,
-             playbackSubscriptions: gw.b_2,
+             playbackRelay: com.jakewharton.rxrelay2.BehaviorRelay<PlaybackInfo>,
+             playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
              seekToAction: (pos: Int) -> Unit,
              attachmentModel: AttachmentModel,
              item: MessageItem) {
@@ -86,7 +87,7 @@ class AudioAttachmentView constructor(view: View) {
         // The subscription is added to playbackSubscriptions, so clearing that container stops the
         // updates. Errors go to wy.a_2::e.
         playbackRelay
-                .l(onError = wy.a_2::e, onNext = { playbackInfo ->
+                .subscribeBy(onError = Timber.Forest::e, onNext = { playbackInfo ->
                     if (playbackInfo.sourceId == item.localId) {
                         when (playbackInfo.state) {
                             PlaybackState.INITIALIZING -> {
@@ -142,7 +143,7 @@ class AudioAttachmentView constructor(view: View) {
                     positionText.text = durationText
                     seekBar.progress = 0
                 })
-                .a(playbackSubscriptions)
+                .addTo(playbackSubscriptions)
     }
 
     /**

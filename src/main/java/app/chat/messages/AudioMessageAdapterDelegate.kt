@@ -10,7 +10,7 @@ import app.adapters.MessageItem
 import app.extensions.inflateBinding
 import app.ui.binding.ElementAttachmentAudioBinding
 import chat.message.base.MessageViewHolder
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import playback.PlaybackRelay
 
 /**

@@ -13,7 +13,7 @@ import app.ui.binding.OptionMessageBinding
 import app.ui.binding.OptionMessageWideBinding
 import com.google.android.material.button.MaterialButton
 import com.obvolia.android.models.server.BotKeyboard
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 /**
  * The layout is fixed once per delegate by useNewLayout. Both holder types expose the same button.
@@ -26,11 +26,11 @@ class BotKeyboardDelegate(
     /**
      * Only BotKeyboard rows are claimed. Position and the list are ignored.
      */
-    override fun h(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
         return item is BotKeyboard
     }
 
-    override fun j(
+    override fun onBindViewHolder(
         item: BotKeyboard,
         holder: BotKeyboardViewHolder,
         payload: List<Any>
@@ -38,7 +38,7 @@ class BotKeyboardDelegate(
         holder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): BotKeyboardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BotKeyboardViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return if (useNewLayout) {
             MaterialKeyboardViewHolder(

@@ -16,8 +16,8 @@ import chat.message.base.MessageViewHolder
  */
 class PlaybackMessageDelegate(
     private val messageActionListener: MessageCallbacks,
-    private val playbackRelay: mf.b_2<Map.Entry<ListItem, AudioPlaybackState>>,
-    private val playbackSubscriptions: gw.b_2,
+    private val playbackRelay: com.jakewharton.rxrelay2.BehaviorRelay<Map.Entry<ListItem, AudioPlaybackState>>,
+    private val playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
     private val seekToAction: (SeekInfo) -> Unit
 ) : AdapterDelegate {
 
@@ -35,8 +35,8 @@ class PlaybackMessageDelegate(
     class PlaybackMessageViewHolder(
         private val binding: ElementChatForwardedAudioBinding,
         private val messageActionListener: MessageCallbacks,
-        private val playbackRelay: mf.b_2<Map.Entry<ListItem, AudioPlaybackState>>,
-        private val playbackSubscriptions: gw.b_2,
+        private val playbackRelay: com.jakewharton.rxrelay2.BehaviorRelay<Map.Entry<ListItem, AudioPlaybackState>>,
+        private val playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
         private val seekToAction: (SeekInfo) -> Unit
     ): MessageViewHolder(binding.root, messageActionListener) {
 

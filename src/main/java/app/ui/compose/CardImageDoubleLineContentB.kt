@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import app.theme.ThemeProvider
-import app.permission.AvatarThumbnail
+import app.permission.ComposeUtil.AvatarThumbnail
 import net.obvolia.android.R
 import u5.o_2
 

@@ -1,8 +1,8 @@
 package app.ui.dates;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class FactoryProvider implements b_2<DateFilterViewModel> {
+public final class FactoryProvider implements Factory<DateFilterViewModel> {
     @Override
     public DateFilterViewModel get() {
         return newFactory();

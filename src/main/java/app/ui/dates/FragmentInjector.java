@@ -1,17 +1,17 @@
 package app.ui.dates;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class FragmentInjector implements a_2 {
+public abstract class FragmentInjector implements MembersInjector {
 
     /**
      * Assigns the field directly, so it must stay visible within this package.
      */
     public static void injectViewModelFactory(
         GalleRio instance,
-        u0_2.c_2 viewModelFactory
+        ViewModelProvider.Factory viewModelFactory
     ) {
         instance.viewModelFactory = viewModelFactory;
     }

@@ -11,9 +11,9 @@ import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.SubtaskStatus
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.SubtaskWithRelations
-import app.util2.c_2
-import app.util2.d_2
-import app.util2.i_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as c_2
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as d_2
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import net.obvolia.android.R
 
 class EpicStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -23,7 +23,7 @@ class EpicStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     // eager binding in the layout preview, lazy binding at runtime
     val binding: ViewEpicStatusBinding by run {
-        val onViewDestroyed = i_2.c()
+        val onViewDestroyed = emptyVbCallback<ViewEpicStatusBinding>()
         if (isInEditMode) {
             c_2(ViewEpicStatusBinding.bind(this))
         } else {

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.button.MaterialButton
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import u3.a_2
+import androidx.customview.view.AbsSavedState as a_2
 
 /**
  * This is a button which contains progress swap drawable.

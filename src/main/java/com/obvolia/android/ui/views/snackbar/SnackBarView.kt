@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.util2.ActivityBindingHelper
 import bindingdelegate.InstantViewBinding
 import bindingdelegate.ViewBindingDelegate
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.ContentViewCallback as a_2
 import app.ui.binding.ViewSnackbarBinding
 import net.obvolia.android.R
 
@@ -56,8 +56,8 @@ class SnackBarView @JvmOverloads constructor(
         }
     }
 
-    override fun a(delay: Int, duration: Int) = Unit
-    override fun b(delay: Int, duration: Int) = Unit
+    override fun animateContentIn(delay: Int, duration: Int) = Unit
+    override fun animateContentOut(delay: Int, duration: Int) = Unit
 
     /**
      * A null id falls back to appBlueTight.

@@ -1,0 +1,6 @@
+package app.mvi
+
+/**
+ * Marker for the state a BaseViewModel holds and a screen draws.
+ */
+interface UiState
