@@ -1,22 +1,23 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.quiz.items.ValueItem
 import app.ui.binding.StepProgressItemBinding
 
 fun createRatingDelegate() =
-        gf.b_2(
+        adapterDelegateViewBinding<ValueItem, Any, StepProgressItemBinding>(
                 { _, parent ->
                     val context = parent.context
                     StepProgressItemBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is ValueItem },
-                {
-                    R {
-                        val item = U() as ValueItem
-                        with(S() as StepProgressItemBinding) {
+                block = {
+                    bind {
+                        val item = this.item as ValueItem
+                        with(binding as StepProgressItemBinding) {
                             // Enables the first value steps: value 2 enables first and second and
                             // disables the rest. A value of 0 or less disables all four; 4 or more
                             // enables all.
@@ -26,5 +27,5 @@ fun createRatingDelegate() =
                         }
                     }
                 },
-                InflaterProvider
+                layoutInflater = InflaterProvider
         )
