@@ -366,7 +366,7 @@ final class AccountApi {
         if (userId != null) who.add(userId);
         else if (groupId != null) who.addAll(s.activeGroupMembers(groupId));
         else who.addAll(s.activeMembers(orgId));
-        long now = System.currentTimeMillis();
+        long now = s.now();
         JsonArray out = new JsonArray();
         for (Long u : who) {
             List<Long> done = new ArrayList<>(), planned = new ArrayList<>(), fresh = new ArrayList<>(),
@@ -377,6 +377,7 @@ final class AccountApi {
                 long id = Json.lng(t, "card_id");
                 Long estimate = Json.longOrNull(t, "time_estimate");
                 Long due = Json.longOrNull(t, "due_date");
+                if (due != null && due > 100_000_000_000L) due /= 1000;
                 planned.add(id);
                 plannedTime += estimate == null ? 0 : estimate;
                 if (finished(t)) {

@@ -126,18 +126,21 @@ final class CardApi {
             boolean done = c.bool("val");
             st.addProperty("status", done ? "completed" : "accepted");
             st.add("done_date", Json.of(done ? s.now() : null));
+            note(Json.lng(st, "card_id"), c.me(), done ? "subtask_completed" : "subtask_uncompleted", "title", Json.str(st, "title"));
             return subtaskChanged(st, c.me());
         });
         r.put("subtask.decline", c -> {
             JsonObject st = subtask(c);
             st.add("assignee", com.google.gson.JsonNull.INSTANCE);
             st.addProperty("status", "new");
+            note(Json.lng(st, "card_id"), c.me(), "subtask_declined", "title", Json.str(st, "title"));
             return subtaskChanged(st, c.me());
         });
         r.put("subtask.delete", c -> {
             JsonObject st = subtask(c);
             long id = Json.lng(st, "id");
             s.subtasks.remove(id);
+            note(Json.lng(st, "card_id"), c.me(), "subtask_removed", "title", Json.str(st, "title"));
             componentGone("subtask", id, Json.lng(st, "card_id"), c.me());
             return new JsonObject();
         });
@@ -423,8 +426,20 @@ final class CardApi {
                 present.add(id);
             }
         }
-        for (Long id : c.ids("add")) if (present.add(id)) kept.add(attachmentModel(id));
+        List<Long> added = new ArrayList<>(), removed = new ArrayList<>();
+        for (Long id : c.ids("add")) {
+            if (present.add(id)) {
+                kept.add(attachmentModel(id));
+                added.add(id);
+            }
+        }
+        for (JsonElement a : card.getAsJsonArray("attachments")) {
+            long id = Json.lng(a.getAsJsonObject(), "id");
+            if (remove.contains(id)) removed.add(id);
+        }
         card.add("attachments", kept);
+        if (!added.isEmpty()) note(cardId, me, "card_attachment_add", "added", added);
+        if (!removed.isEmpty()) note(cardId, me, "card_attachment_remove", "removed", removed);
         s.touchCard(cardId, me);
         s.publish(s.cardAudience(cardId), "crd", "ea", cardId, Json.lng(card, "chat_id"), me, null, null, null);
         s.sendEach(s.cardAudience(cardId), "edit_card", u -> s.cardView(cardId, u));
@@ -601,7 +616,8 @@ final class CardApi {
                 obj("members", members.get("members"), "followers_count", members.get("followers_count")),
                 "card_change_members", members);
         for (Long u : after) {
-            if (!before.contains(u)) s.publish(List.of(u), "crd", "i", cardId, null, me, null, "card_invite", s.cardView(cardId, u));
+            if (!before.contains(u)) s.publish(List.of(u), "crd", "i", cardId, null, me, null, "card_invite",
+                    obj("card_id", cardId, "user_id", u));
         }
         for (Long u : before) {
             if (!after.contains(u)) s.publish(List.of(u), "crd", "rf", cardId, null, me, null, "card_evict",
@@ -611,6 +627,11 @@ final class CardApi {
     }
 
     // ---- tasks ----
+
+    /** A system message in the card's chat telling of a change. */
+    private void note(long cardId, long me, String type, Object... extra) {
+        s.systemMessage(Json.lng(s.card(cardId), "chat_id"), me, type, obj(extra), "new_message");
+    }
 
     private JsonObject task(Call c) {
         long me = c.me();
@@ -651,7 +672,14 @@ final class CardApi {
             List<Long> assignees = c.ids("assignee");
             long orgId = Json.lng(s.card(Json.lng(task, "card_id")), "org_id");
             for (Long u : assignees) if (!s.activeInOrg(orgId, u)) throw Call.notFound("Member " + u);
-            if (!assignees.equals(Json.longs(task, "assignee"))) {
+            List<Long> old = Json.longs(task, "assignee");
+            if (!assignees.equals(old)) {
+                List<Long> added = new ArrayList<>(assignees), removed = new ArrayList<>(old);
+                added.removeAll(old);
+                removed.removeAll(assignees);
+                long cardId = Json.lng(task, "card_id");
+                if (!added.isEmpty()) note(cardId, me, "task_assigned", "new_assignee", added);
+                if (!removed.isEmpty()) note(cardId, me, "task_unassigned", "removed_assignee", removed);
                 task.add("assignee", Json.arr(assignees));
                 task.add("pending_assignee", new JsonArray());
                 if (!"done".equals(Json.str(task, "status")) && !"accepted".equals(Json.str(task, "status"))) {
@@ -663,10 +691,18 @@ final class CardApi {
             task.add("from_date", com.google.gson.JsonNull.INSTANCE);
             task.add("due_date", com.google.gson.JsonNull.INSTANCE);
         }
+        Long oldDue = Json.longOrNull(task, "due_date"), oldEstimate = Json.longOrNull(task, "time_estimate");
         applyDates(c, task, "from_date", "erase_from_date");
         applyDates(c, task, "due_date", "erase_due_date");
         applyDates(c, task, "time_estimate", "erase_time_estimate");
         task.add("estimate", task.get("time_estimate").deepCopy());
+        long cardId = Json.lng(task, "card_id");
+        Long due = Json.longOrNull(task, "due_date"), estimate = Json.longOrNull(task, "time_estimate");
+        if (!java.util.Objects.equals(oldDue, due)) {
+            note(cardId, me, "task_set_due_date", "due_date", due, "previous_due_date", oldDue,
+                    "from_date", Json.longOrNull(task, "from_date"));
+        }
+        if (!java.util.Objects.equals(oldEstimate, estimate)) note(cardId, me, "task_set_estimation_date", "time_estimate", estimate);
         if (c.has("show_time")) task.addProperty("show_time", c.bool("show_time"));
         return taskChanged(task, me);
     }
@@ -684,6 +720,7 @@ final class CardApi {
         JsonObject task = task(c);
         task.addProperty("is_blocked", blocked);
         task.add("block_reason", Json.of(blocked ? c.need("reason") : null));
+        note(Json.lng(task, "card_id"), me, blocked ? "task_blocked" : "task_unblocked", "reason", blocked ? c.str("reason") : null);
         return taskChanged(task, me);
     }
 
@@ -695,14 +732,15 @@ final class CardApi {
             throw new Call.ApiError(400, "wrong_status", "Task is " + Json.str(task, "status") + ", not " + from, "status");
         }
         if (assigneeOnly && !Json.longs(task, "assignee").contains(me)) throw Call.forbidden("Only an assignee may do this");
-        setStatus(task, to, me);
+        setStatus(task, to, me, c.str("reason"));
         return taskChanged(task, me);
     }
 
-    private void setStatus(JsonObject task, String status, long me) {
+    private void setStatus(JsonObject task, String status, long me, String reason) {
         String old = Json.str(task, "status");
         task.addProperty("status", status);
         long cardId = Json.lng(task, "card_id");
+        if (!status.equals(old)) note(cardId, me, statusNote(old, status), "status", status, "reason", reason);
         if (status.equals("in_progress") && Json.longOrNull(task, "inprogress_date") == null) task.addProperty("inprogress_date", s.now());
         if (status.equals("done")) task.addProperty("done_date", s.now());
         if (!status.equals("done") && !status.equals("accepted")) task.add("done_date", com.google.gson.JsonNull.INSTANCE);
@@ -713,6 +751,14 @@ final class CardApi {
             s.publish(s.cardAudience(cardId), "crd", "cl", cardId, Json.lng(card, "chat_id"), me,
                     obj("is_closed", closed), "card_close", obj("card_id", cardId, "is_closed", closed));
         }
+    }
+
+    /** The system message type for a status change. */
+    private static String statusNote(String from, String to) {
+        if ("new".equals(from) && "todo".equals(to)) return "task_accepted";
+        if ("done".equals(from) && "accepted".equals(to)) return "task_approved";
+        if ("done".equals(from) && "in_progress".equals(to)) return "task_rejected";
+        return "card_status_updated";
     }
 
     private JsonElement movement(Call c, JsonObject task) {
@@ -735,6 +781,7 @@ final class CardApi {
         if (!"new".equals(Json.str(task, "status"))) throw new Call.ApiError(400, "wrong_status", "Task is not new", "status");
         if (!Json.longs(task, "assignee").contains(me)) throw Call.forbidden("Only an assignee may decline");
         toggle(task, "assignee", me, false);
+        note(Json.lng(task, "card_id"), me, "task_declined", "reason", c.str("reason"));
         return taskChanged(task, me);
     }
 
@@ -751,7 +798,7 @@ final class CardApi {
             applyDates(c, task, "from_date", "erase_from_date");
             applyDates(c, task, "due_date", "erase_due_date");
             if (c.has("show_time")) task.addProperty("show_time", c.bool("show_time"));
-            if ("new".equals(Json.str(task, "status"))) setStatus(task, "todo", me);
+            if ("new".equals(Json.str(task, "status"))) setStatus(task, "todo", me, null);
         } else if (action.startsWith("decline")) {
             toggle(task, "pending_assignee", me, false);
             toggle(task, "assignee", me, false);
@@ -778,6 +825,8 @@ final class CardApi {
             card.add("member_groups", Json.arr(groupIds));
         }
         JsonObject bt = s.placeOnBoard(cardId, Json.lng(column, "id"), 0);
+        note(cardId, me, "task_set_board", "group_id", groupId, "column_id", Json.lng(column, "id"),
+                "column_title", Json.str(column, "title"));
         s.touchCard(cardId, me);
         s.publishBoardTask(cardId, me, false, bt);
         return bt.deepCopy();
@@ -806,6 +855,7 @@ final class CardApi {
                 "time_estimate", c.lngOrNull("time_estimate"), "done_date", null, "assignee", c.lngOrNull("assignee"),
                 "created_at", now, "updated_at", now);
         s.subtasks.put(id, st);
+        note(cardId, me, "subtask_added", "title", Json.str(st, "title"));
         JsonObject proxy = s.addComponent(cardId, "subtask", id);
         componentChanged(proxy, me);
         return obj("subtask", st.deepCopy(), "component", proxy.deepCopy());
@@ -829,12 +879,16 @@ final class CardApi {
 
     private JsonElement setSubtaskAssignee(Call c) {
         JsonObject st = subtask(c);
+        long cardId = Json.lng(st, "card_id");
+        Long old = Json.longOrNull(st, "assignee");
         if (c.bool("erase_assignee") || c.lngOrNull("assignee") == null) {
             st.add("assignee", com.google.gson.JsonNull.INSTANCE);
+            if (old != null) note(cardId, c.me(), "subtask_unassigned", "title", Json.str(st, "title"), "removed_assignee", List.of(old));
         } else {
             long u = c.lng("assignee");
-            if (!s.activeInOrg(Json.lng(s.card(Json.lng(st, "card_id")), "org_id"), u)) throw Call.notFound("Member " + u);
+            if (!s.activeInOrg(Json.lng(s.card(cardId), "org_id"), u)) throw Call.notFound("Member " + u);
             st.addProperty("assignee", u);
+            note(cardId, c.me(), "subtask_assigned", "title", Json.str(st, "title"), "new_assignee", List.of(u));
         }
         st.addProperty("status", "new");
         return subtaskChanged(st, c.me());

@@ -251,21 +251,14 @@ final class ChatApi {
 
     private JsonObject newMessage(long chatId, long author, String body, String type, String attachmentType,
                                   Long attachmentId, JsonObject file, JsonObject sentExtra) {
-        long id = s.nextId();
-        JsonObject extra = obj("keyboard", new JsonArray());
-        if (sentExtra != null) for (Map.Entry<String, JsonElement> e : sentExtra.entrySet()) extra.add(e.getKey(), e.getValue());
+        JsonObject extra = sentExtra == null ? new JsonObject() : sentExtra.deepCopy();
         if (file != null && isImage(file)) {
             int seq = 0;
             for (JsonObject m : s.chatMessages(chatId)) if (Json.longOrNull(m.getAsJsonObject("extra"), "number_image_seq") != null) seq++;
             extra.addProperty("number_image_seq", seq + 1);
         }
-        JsonObject m = obj("id", id, "body", body, "author_id", author, "created", s.now(), "chat_id", chatId,
-                "type", type, "attachment_type", attachmentType,
-                "attachment", file == null ? null : s.attachmentJson(attachmentId), "attachment_id", attachmentId,
-                "is_edited", false, "is_deleted", false, "mention", mentions(chatId, body), "links", links(body),
-                "extra", extra, "serial", s.chatMessages(chatId).size() + 1);
-        s.messages.put(id, m);
-        return m;
+        return s.addMessage(chatId, author, body, type, attachmentType, attachmentId,
+                file == null ? null : s.attachmentJson(attachmentId), extra, mentions(chatId, body), links(body));
     }
 
     private static boolean isImage(JsonObject file) {
@@ -319,7 +312,7 @@ final class ChatApi {
     private JsonObject ownRecent(long messageId, long me) {
         JsonObject m = visibleMessage(messageId, me);
         if (Json.lng(m, "author_id") != me) throw Call.forbidden("Only the author may change message " + messageId);
-        if (System.currentTimeMillis() - Json.lng(m, "created") > EDIT_WINDOW_SECONDS * 1000) {
+        if (s.now() - Json.lng(m, "created") > EDIT_WINDOW_SECONDS) {
             throw Call.forbidden("Message " + messageId + " is too old to change");
         }
         return m;

@@ -150,6 +150,7 @@ final class GroupApi {
         if (!(open && s.inGroup(groupId, me))) requireAdmin(groupId, me);
         String role = c.need("role");
         JsonArray ok = new JsonArray(), failed = new JsonArray();
+        List<Long> added = new ArrayList<>();
         for (Long u : c.ids("user_ids")) {
             if (!s.activeInOrg(Json.lng(g, "org_id"), u)) {
                 failed.add(obj("id", 0L, "group_id", groupId, "user_id", u, "status", "deleted", "role", role));
@@ -158,6 +159,10 @@ final class GroupApi {
             JsonObject m = putMember(groupId, u, role, "active");
             ok.add(m.deepCopy());
             publishMember(m, me);
+            added.add(u);
+        }
+        if (!added.isEmpty()) {
+            s.systemMessage(Json.lng(g, "chat_id"), me, "user_invite", obj("added", added), "system_message_invite_user");
         }
         return obj("ok", ok, "failed", failed);
     }
@@ -220,8 +225,14 @@ final class GroupApi {
         if (userId != me) requireAdmin(groupId, me);
         JsonObject m = s.groupMembersOf(groupId).get(userId);
         if (m == null || "deleted".equals(Json.str(m, "status"))) throw Call.notFound("Member " + userId);
+        Set<Long> before = new LinkedHashSet<>(s.activeGroupMembers(groupId));
         m.addProperty("status", "deleted");
         publishMember(m, me);
+        long chatId = Json.lng(s.group(groupId), "chat_id");
+        JsonObject removed = s.addMessage(chatId, me, null, "user_remove", null, null, null,
+                obj("removed", List.of(userId)), List.of(), List.of());
+        s.publish(before, "c", "nm", chatId, chatId, me, obj("message_id", Json.lng(removed, "id")), null, null);
+        s.sendEach(before, "system_message_remove_user", u -> s.composite(List.of(removed), u));
         return m.deepCopy();
     }
 

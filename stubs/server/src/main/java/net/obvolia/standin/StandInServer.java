@@ -53,14 +53,7 @@ public final class StandInServer implements AutoCloseable {
     private final ServerConnector proxy;
 
     private StandInServer(int httpsPort, int proxyPort) throws Exception {
-        certificate = new HeldCertificate.Builder()
-                .commonName("stand-in " + DOMAIN)
-                .addSubjectAlternativeName(DOMAIN)
-                .addSubjectAlternativeName("*." + DOMAIN)
-                .addSubjectAlternativeName("localhost")
-                .addSubjectAlternativeName("127.0.0.1")
-                .duration(3650, java.util.concurrent.TimeUnit.DAYS)
-                .build();
+        certificate = jvmCertificate();
         HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder()
                 .heldCertificate(certificate)
                 .build();
@@ -117,6 +110,26 @@ public final class StandInServer implements AutoCloseable {
         jetty.setHandler(tunnel);
         jetty.start();
         LOG.info("stand-in server: https://127.0.0.1:" + httpsPort() + "/api/, proxy 127.0.0.1:" + proxyPort());
+    }
+
+    private static HeldCertificate jvmCertificate;
+
+    /**
+     * One certificate for every stand-in started in this JVM, so a trust store set up once (and
+     * clients built after it) stays valid when a later test starts a new stand-in.
+     */
+    private static synchronized HeldCertificate jvmCertificate() {
+        if (jvmCertificate == null) {
+            jvmCertificate = new HeldCertificate.Builder()
+                    .commonName("stand-in " + DOMAIN)
+                    .addSubjectAlternativeName(DOMAIN)
+                    .addSubjectAlternativeName("*." + DOMAIN)
+                    .addSubjectAlternativeName("localhost")
+                    .addSubjectAlternativeName("127.0.0.1")
+                    .duration(3650, java.util.concurrent.TimeUnit.DAYS)
+                    .build();
+        }
+        return jvmCertificate;
     }
 
     /**

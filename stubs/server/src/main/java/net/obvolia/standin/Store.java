@@ -28,7 +28,6 @@ final class Store {
     }
 
     private final AtomicLong ids = new AtomicLong(1000);
-    private long clock;
     Notifier notifier = (users, message) -> { };
 
     // sign-in
@@ -91,10 +90,9 @@ final class Store {
         return ids.incrementAndGet();
     }
 
-    /** Milliseconds, strictly increasing, so events keep their order. */
+    /** Epoch seconds, as the app reads every date (the feed keeps order by its serial). */
     long now() {
-        clock = Math.max(clock + 1, System.currentTimeMillis());
-        return clock;
+        return System.currentTimeMillis() / 1000;
     }
 
     // ---- feed and socket ----
@@ -293,6 +291,33 @@ final class Store {
                 "users", userList);
     }
 
+    /** Stores a message in the shape MessageServerModel reads. */
+    JsonObject addMessage(long chatId, long author, String body, String type, String attachmentType,
+                          Long attachmentId, JsonObject attachment, JsonObject extra, List<Long> mentions,
+                          List<String> links) {
+        long id = nextId();
+        JsonObject fullExtra = obj("keyboard", new JsonArray());
+        if (extra != null) for (Map.Entry<String, JsonElement> e : extra.entrySet()) fullExtra.add(e.getKey(), e.getValue());
+        JsonObject m = obj("id", id, "body", body, "author_id", author, "created", now(), "chat_id", chatId,
+                "type", type, "attachment_type", attachmentType, "attachment", attachment, "attachment_id", attachmentId,
+                "is_edited", false, "is_deleted", false, "mention", mentions, "links", links,
+                "extra", fullExtra, "serial", chatMessages(chatId).size() + 1);
+        messages.put(id, m);
+        return m;
+    }
+
+    /**
+     * A message the server itself writes into a chat on a change (a task's new status, a member
+     * added), sent to the chat's members like any new message.
+     */
+    void systemMessage(long chatId, long actor, String type, JsonObject extra, String socketAction) {
+        if (chatId == 0 || !chats.containsKey(chatId)) return;
+        JsonObject m = addMessage(chatId, actor, null, type, null, null, null, extra, List.of(), List.of());
+        Set<Long> members = chatMembers(chatId);
+        publish(members, "c", "nm", chatId, chatId, actor, obj("message_id", Json.lng(m, "id")), null, null);
+        sendEach(members, socketAction, u -> composite(List.of(m), u));
+    }
+
     // ---- files ----
 
     JsonObject file(long id) {
@@ -455,10 +480,13 @@ final class Store {
     /** Marks a card changed for everyone but the actor (unread) and moves it up. */
     void touchCard(long cardId, long actor) {
         JsonObject c = card(cardId);
-        c.addProperty("updated_at", now());
+        long now = now();
+        c.addProperty("updated_at", now);
         JsonArray unread = new JsonArray();
         for (Long u : cardAudience(cardId)) if (u != actor) unread.add(u);
         c.add("unread_for", unread);
+        publish(cardAudience(cardId), null, null, null, null, null, null, "card_bump",
+                obj("card_id", cardId, "updated_at", now));
     }
 
     /** Feed event and socket event for a card edit, each audience member with their own view. */
