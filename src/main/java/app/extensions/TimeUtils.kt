@@ -343,7 +343,7 @@ fun isExecutionActive(execution: Execution): Boolean {
     // The key is (from missing, to missing). With both set, the execution is active while now lies
     // in [from, to] inclusive. With only one bound, that bound must fall on or before the end of
     // the current week. With neither, from becomes Long.MAX_VALUE, so the result is false.
-    return when (execution.from == null to execution.to == null) {
+    return when ((execution.from == null) to (execution.to == null)) {
         false to false -> {
             val executionStart = execution.from ?: 0L
             val executionEnd = execution.to ?: 0L
@@ -361,7 +361,7 @@ fun isExecutionInWeek(execution: Execution): Boolean {
     val weekRange = getWeekRangeEpoch(7, zoneId)
     // Offset 7 makes this next week. With both bounds, the ranges only need to overlap. With one
     // bound, that bound must lie inside next week. With none, the result is false.
-    return when (execution.from == null to execution.to == null) {
+    return when ((execution.from == null) to (execution.to == null)) {
         false to false -> {
             val executionStart = execution.from ?: Long.MAX_VALUE
             val executionEnd = execution.to ?: Long.MIN_VALUE

@@ -1,7 +1,7 @@
 package app.util.extension
 
 import java.lang.reflect.Field
-import roomutil.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 fun String.firstCodePoint(): String {
 val cp = this.codePoints().findFirst()

@@ -2,7 +2,8 @@ package com.obvolia.android.models.db
 
 import android.os.Parcel
 import android.os.Parcelable
-import ye.c_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AttachmentModel(
     var localId : Long,
@@ -56,8 +57,8 @@ data class AttachmentModel(
                     parcel.readLong(),
                     parcel.readLong(),
                     parcel.readString()!!,
-                    MetaInfo.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else MetaInfoVoice.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<MetaInfo>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<MetaInfoVoice>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readLong()

@@ -2,7 +2,7 @@ package com.obvolia.android.models.db
 
 import android.os.Parcel
 import android.os.Parcelable
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class BoardModel(
     var id: Long = 0L,

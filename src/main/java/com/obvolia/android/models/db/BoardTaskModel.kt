@@ -2,7 +2,7 @@ package com.obvolia.android.models.db
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  *  Класс, описывающий связку карточки с определенной доской.

@@ -3,7 +3,7 @@ package com.obvolia.android.models.db
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.common.IdHolder
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 data class CardModel(
         var id: Long = 0,
@@ -83,7 +83,7 @@ data class CardModel(
         val isMember get() = this != GUEST
     }
 
-    override fun getIdentificator(): Long = id
+    override val identificator: Long get() = id
 
     override fun describeContents(): Int {
         return 0

@@ -1,7 +1,7 @@
 package com.obvolia.android.models.db
 
 import com.obvolia.android.models.common.IdHolder
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Row of the card_offline table. createdAt defaults to the current time in whole seconds, not

@@ -2,7 +2,7 @@ package com.obvolia.android.models.db
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 data class CardRepeatModel(
     @ColumnName("card_id") var cardId : Long = 0,

@@ -1,7 +1,7 @@
 package com.obvolia.android.models.db
 
 import net.obvolia.android.R
-import annotations.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 enum class CardRepeatType(val res: Int) {
     NEVER(R.string.recurrent_never),

@@ -3,7 +3,7 @@ package com.obvolia.android.models.db
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.common.IdHolder
-import annotations.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 class CheckOption(
         var id: Long = 0,

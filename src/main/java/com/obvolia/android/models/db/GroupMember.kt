@@ -1,7 +1,7 @@
 package com.obvolia.android.models.db
 
 import net.obvolia.android.R
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class GroupMember(
     var id: Long = 0L,

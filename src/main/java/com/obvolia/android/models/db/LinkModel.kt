@@ -2,6 +2,7 @@ package com.obvolia.android.models.db
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LinkModel(
 
@@ -71,7 +72,7 @@ data class LinkModel(
                 description = parcel.readString(),
                 icon = parcel.readString(),
                 mimeType = parcel.readString(),
-                metaInfo = if (parcel.readInt() == 0) null else MetaInfo.CREATOR.createFromParcel(parcel),
+                metaInfo = if (parcel.readInt() == 0) null else parcelableCreator<MetaInfo>().createFromParcel(parcel),
                 relationId = if (parcel.readInt() == 0) null else parcel.readLong()
             )
         }

@@ -3,7 +3,7 @@ package com.obvolia.android.models.db
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.extensions.TimeUtils
+import app.extensions.toSeconds
 
 import com.obvolia.android.models.common.PaginatorItem
 import com.obvolia.android.models.server.BotKeyboard
@@ -102,7 +102,7 @@ data class MessageModel(
             localId = 0L,
             text = key.view,
             userId = userId,
-            date = TimeUtils.toSeconds(Calendar.getInstance().timeInMillis),
+            date = toSeconds(Calendar.getInstance().timeInMillis),
             isEdited = false,
             isDeleted = false,
             chatId = chatId,
@@ -131,7 +131,7 @@ data class MessageModel(
             localId = 0L,
             text = text,
             userId = userId,
-            date = TimeUtils.toSeconds(Calendar.getInstance().timeInMillis),
+            date = toSeconds(Calendar.getInstance().timeInMillis),
             isEdited = false,
             isDeleted = false,
             chatId = chatId,
@@ -191,7 +191,7 @@ data class MessageModel(
      * Every message built by getPendingMessage reports Long.MAX_VALUE here until serverId is
      * replaced.
      */
-    override fun getIdentificator() = serverId
+    override val identificator get() = serverId
 
     /**
      * 0 means the parcel holds no file descriptors.

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.db
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 enum class MessageType {
     /**

@@ -3,7 +3,7 @@ package com.obvolia.android.models.db
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import annotations.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 @Parcelize
 data class MetaInfo(

@@ -2,7 +2,7 @@ package com.obvolia.android.models.db
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 import com.obvolia.android.models.server.FileAttachmentServer
 
 /**

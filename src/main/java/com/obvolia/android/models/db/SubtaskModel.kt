@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.obvolia.android.models.common.IdHolder
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class SubtaskModel(
         var id: Long = 0L,
@@ -45,7 +45,7 @@ class SubtaskModel(
         val CREATOR: Parcelable.Creator<SubtaskModel> = Creator()
     }
 
-    override fun getIdentificator(): Long = id
+    override val identificator: Long get() = id
 
     /**
      * Zero means the parcel holds no file descriptors.

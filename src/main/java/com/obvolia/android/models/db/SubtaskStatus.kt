@@ -1,6 +1,6 @@
 package com.obvolia.android.models.db
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Constant names are parcelled by SubtaskModel, so renaming breaks reads.

@@ -6,7 +6,7 @@ import app.emoji.model.AvatarDelegate
 import com.obvolia.android.models.common.IdHolder
 import com.obvolia.android.models.server.FileAttachmentServer
 import java.util.Locale
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 import app.avatar.BaseAvatar
 
 /**

@@ -2,8 +2,9 @@ package com.obvolia.android.models.db
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.obvolia.android.models.server.Overrides
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Unlike UserModel, equality and hash cover every field, overrides included.
@@ -77,7 +78,7 @@ data class UserOrganization(
                     parcel.readLong(),
                     parcel.readLong(),
                     OrganizationStatus.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Overrides.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Overrides>().createFromParcel(parcel)
                 )
             }
 

@@ -1,6 +1,6 @@
 package com.obvolia.android.models.db
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * ColumnName gives the stored text; parcels use the constant name instead.

@@ -3,7 +3,7 @@ package com.obvolia.android.models.db
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.common.IdHolder
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 class VoteOption(
     var id: Long = 0L,
@@ -15,7 +15,7 @@ class VoteOption(
     @ColumnName("my_vote") var myVote: Int = 0,
 ) : IdHolder<Long>, Parcelable {
 
-    override fun getIdentificator(): Long {
+    override val identificator: Long get() {
         return id
     }
 

@@ -2,9 +2,10 @@ package com.obvolia.android.models.server
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.obvolia.android.models.common.PaginatorItem
 import com.obvolia.android.models.db.MetaInfo
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Parcel order is id, urls, url, then meta; createFromParcel reads them back in that same order.
@@ -49,7 +50,7 @@ data class FileAttachmentServer(
     companion object CREATOR : Parcelable.Creator<FileAttachmentServer> {
         override fun createFromParcel(parcel: Parcel): FileAttachmentServer {
             // The urls list is always written as a non-null list, so the read-back is non-null.
-            return FileAttachmentServer(parcel.readLong(), parcel.createStringArrayList()!!, parcel.readString(), MetaInfo.CREATOR.createFromParcel(parcel))
+            return FileAttachmentServer(parcel.readLong(), parcel.createStringArrayList()!!, parcel.readString(), parcelableCreator<MetaInfo>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<FileAttachmentServer?> {

@@ -2,8 +2,9 @@ package com.obvolia.android.models.server
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.obvolia.android.models.db.TaskStatus
-import ye.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * Parcelable payload of a message. writeToParcel and createFromParcel must handle the fields in
@@ -184,7 +185,7 @@ data class MessageExtra constructor(
       val keyboard = ArrayList<BotKeyboard>(keyboardSize)
       for (i in 0 until keyboardSize) {
         // Each element is read by BotKeyboard.CREATOR in the same count and order as written.
-        keyboard.add(BotKeyboard.CREATOR.createFromParcel(parcel))
+        keyboard.add(parcelableCreator<BotKeyboard>().createFromParcel(parcel))
       }
 
       // Arguments are positional and must follow the constructor's declaration order.

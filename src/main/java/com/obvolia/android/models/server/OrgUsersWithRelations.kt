@@ -3,7 +3,7 @@ package com.obvolia.android.models.server
 import com.obvolia.android.models.db.DepartmentModel
 import com.obvolia.android.models.db.JobModel
 import com.obvolia.android.models.db.SkillModel
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 data class OrgUsersWithRelations(
     @field:ColumnName("departments")

@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Parcelize
 data class Overrides(

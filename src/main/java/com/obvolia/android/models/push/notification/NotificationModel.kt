@@ -1,7 +1,7 @@
 package com.obvolia.android.models.push.notification
 
 import net.obvolia.android.R
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field except localisationArgs is nullable, so a payload may carry plain title and body, a
