@@ -3,6 +3,7 @@ package com.obvolia.android.models.server
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.obvolia.android.models.db.TaskStatus
 import com.google.gson.annotations.SerializedName as ColumnName
 
