@@ -147,7 +147,7 @@ public final class TaskDaoImpl implements TaskDao {
     public void update(final TaskModel model) {
         // Delegates to the interface's default implementation rather than to the insertion adapter
         // directly.
-        TaskDao.DefaultImpls.insert(this, model);
+        TaskDao.DefaultImpls.update(this, model);
     }
 
     public static List emptyTasks() {
