@@ -272,7 +272,6 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
   }
 
   // Writes only isArchived, as 1 or 0, for the given id. An unknown id changes no rows.
-  @Override
   public void archive(final long cardId, final boolean isArchived) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfArchiveStatement.acquire();
@@ -871,6 +870,25 @@ public final class CardOfflineDaoImpl implements CardOfflineDao {
       }
     } finally {
       _cursor.close();
+    }
+  }
+
+  @Override
+  public void updateFlag(final long cardId, final boolean completed) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateClosedStatement.acquire();
+    _stmt.bindLong(1, completed ? 1 : 0);
+    _stmt.bindLong(2, cardId);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfUpdateClosedStatement.release(_stmt);
     }
   }
 }

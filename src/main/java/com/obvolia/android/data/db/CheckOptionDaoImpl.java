@@ -345,7 +345,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
   // The shared statement is taken before the write and always given back through h() in the outer
   // finally, even if execution throws.
   @Override
-  public void deleteById(final long id) {
+  public void deleteCheckOption(final long id) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
@@ -365,7 +365,6 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
 
   // The IN list is built per call with one placeholder per id. Null entries are bound as SQL NULL,
   // and because no comparison with NULL is true they match no rows.
-  @Override
   public void deleteByCardIds(final List cardIds) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -396,7 +395,7 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
   // text fills the first placeholder, which may be NULL. id is bound second because it fills the
   // WHERE placeholder.
   @Override
-  public void updateText(final long id, final String text) {
+  public void updateCheckOptionTitle(final long id, final String text) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateText.acquire();
     int _argIndex = 1;
@@ -512,5 +511,27 @@ public final class CheckOptionDaoImpl implements CheckOptionDao {
   // No converters are declared as required; the history converter is created directly as a field.
   public static List<Object> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  @Override
+  public void deleteCheckOptions(final List checkOptionsIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM check_option WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, checkOptionsIds.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : checkOptionsIds) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

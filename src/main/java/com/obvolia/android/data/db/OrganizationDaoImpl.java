@@ -597,7 +597,6 @@ public final class OrganizationDaoImpl implements OrganizationDao {
 
   // Recomputes the group unread counter for one organization from the chats table. If the
   // organization id has no row, nothing is updated and no error is raised.
-  @Override
   public void updateGroup(final long organizationId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __updateGroupStatement.acquire();
@@ -1526,7 +1525,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
   // One-shot read filtered by a raw status int, which must match the converter's encoding. No
   // match gives an empty list, not an error, unlike getById.
   @Override
-  public Single<List<OrganizationModel>> getOrganizationsByStatus(final int status) {
+  public Single<List<OrganizationModel>> getActiveOrganizations(final int status) {
     final String _sql = "SELECT * FROM organizations WHERE status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2769,5 +2768,19 @@ public final class OrganizationDaoImpl implements OrganizationDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void deleteById(final long organizationId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM organizations WHERE id = ?");
+    _stmt.bindLong(1, organizationId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

@@ -95,7 +95,6 @@ public final class ProxyComponentDao2 implements ProxyComponentDao {
     }
   }
 
-  @Override
   public void insertAll(final List<ProxyComponent> components) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -107,7 +106,6 @@ public final class ProxyComponentDao2 implements ProxyComponentDao {
     }
   }
 
-  @Override
   public void deleteByComponent(final long componentId, final String componentType) {
     __db.assertNotSuspendingTransaction();
     // The statement from b() is handed back through h() in the outer finally, even when the delete
@@ -136,7 +134,6 @@ public final class ProxyComponentDao2 implements ProxyComponentDao {
     }
   }
 
-  @Override
   public void updatePosition(final long componentId, final String componentType,
       final float position) {
     __db.assertNotSuspendingTransaction();
@@ -165,7 +162,6 @@ public final class ProxyComponentDao2 implements ProxyComponentDao {
     }
   }
 
-  @Override
   public void deleteByCardIds(final List<Long> cardIds) {
     __db.assertNotSuspendingTransaction();
     // The SQL text depends on the list size, so it is built per call instead of using a shared
@@ -202,5 +198,89 @@ public final class ProxyComponentDao2 implements ProxyComponentDao {
    */
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  @Override
+  public void deleteByComponentIds(final List componentIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM proxy_component WHERE componentId IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, componentIds.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : componentIds) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteByIds(final List ids) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM proxy_component WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : ids) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateType(final long id, final String type) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE proxy_component SET type = ? WHERE id = ?");
+    if (type == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, type);
+    }
+    _stmt.bindLong(2, id);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateTypeAndPosition(final long id, final String type,
+      final float position) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE proxy_component SET type = ?, position = ? WHERE id = ?");
+    if (type == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, type);
+    }
+    _stmt.bindDouble(2, position);
+    _stmt.bindLong(3, id);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }
