@@ -1,6 +1,7 @@
 package com.obvolia.android.data.db;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -92,7 +93,6 @@ public final class CardTabDaoImpl implements CardLoader {
       }, continuation);
    }
 
-   @Override
    public Object deleteAll(final Continuation<? super Unit> continuation) {
       return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
@@ -117,7 +117,7 @@ public final class CardTabDaoImpl implements CardLoader {
    }
 
    @Override
-   public Flow observeTabs() {
+   public Flow observeAll() {
       // order is an SQL keyword, hence the backticks; rows come back sorted by it, smallest first.
       final String _sql = "\n"
               + "        SELECT * FROM card_tab ORDER BY `order`\n"
@@ -158,5 +158,29 @@ public final class CardTabDaoImpl implements CardLoader {
 
    public static List getRequiredConverters() {
       return Collections.emptyList();
+   }
+
+   @Override
+   public Object loadAll(final Continuation $completion) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM card_tab ORDER BY `order`", 0);
+      final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CardTabModel>>() {
+         @Override
+         public List<CardTabModel> call() throws Exception {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
+            try {
+               final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               final int _cursorIndexOfOrder = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+               final List<CardTabModel> _result = new ArrayList<CardTabModel>(_cursor.getCount());
+               while(_cursor.moveToNext()) {
+                  _result.add(new CardTabModel(typeConverter.fromOrdinal(_cursor.getInt(_cursorIndexOfType)), _cursor.getInt(_cursorIndexOfOrder)));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
    }
 }

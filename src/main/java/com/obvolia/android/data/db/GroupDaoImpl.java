@@ -387,7 +387,6 @@ public final class GroupDaoImpl implements GroupDao {
     /**
      * Finds the board row with groupId j in org j2. Only the first row is read when several match.
      */
-    @Override
     public Maybe<BoardModel> findMembership(long j, long j2) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM board WHERE groupId = ? AND orgId = ?", 2);
         acquire.bindLong(1, j);
@@ -853,7 +852,6 @@ public final class GroupDaoImpl implements GroupDao {
      * Reads the organization's generalChatId. It completes empty when the organization row is
      * missing or the column is NULL.
      */
-    @Override
     public Maybe<Long> findGeneralChatId(long j) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT generalChatId FROM organizations WHERE id = ?", 1);
         acquire.bindLong(1, j);
@@ -1419,7 +1417,7 @@ public final class GroupDaoImpl implements GroupDao {
      * nothing matches.
      */
     @Override
-    public long countActiveUserGroupsInGroupIdsBlocking(List<Long> list, long j, int i, int i2) {
+    public long getActiveUserGroupsCountInGroupIdsBlocking(List list, long j, int i, int i2) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("\n");
         stringBuilder.append("        SELECT count(*) FROM groups AS g");
@@ -1559,7 +1557,7 @@ public final class GroupDaoImpl implements GroupDao {
      * empty list excludes nothing, while a null element makes NOT IN exclude every row.
      */
     @Override
-    public Flowable<List<GroupMember>> observeBoardMembers(long j, List<Integer> list) {
+    public Flowable<List<GroupMember>> observeGroupMembersByBoardId(long j, List list) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("\n");
         stringBuilder.append("            SELECT gm.* FROM group_members AS gm");
@@ -2250,7 +2248,6 @@ public final class GroupDaoImpl implements GroupDao {
      * one member row with the given status. It does not filter by user, so any member with that
      * status qualifies.
      */
-    @Override
     public Flowable<List<GroupModel>> observeBoardGroups(long j, List<Integer> list, int i) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("\n");
@@ -2551,6 +2548,42 @@ public final class GroupDaoImpl implements GroupDao {
                         arrayList.add(chatModel);
                     }
                     return arrayList;
+                } finally {
+                    query.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                acquire.release();
+            }
+        });
+    }
+
+    @Override
+    public Maybe<GroupModel> findGroupById(final long groupId) {
+        return Maybe.fromCallable(new Callable<GroupModel>() {
+            @Override
+            public GroupModel call() throws Exception {
+                return findGroupByIdBlocking(groupId);
+            }
+        });
+    }
+
+    @Override
+    public Maybe<GroupMember> findGroupMembers(final long groupId, final long userId) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM group_members WHERE groupId = ? AND userId = ?", 2);
+        acquire.bindLong(1, groupId);
+        acquire.bindLong(2, userId);
+        return Maybe.fromCallable(new Callable<GroupMember>() {
+            @Override
+            public GroupMember call() throws Exception {
+                Cursor query = DBUtil.query(GroupDaoImpl.this.__db, acquire, false, null);
+                try {
+                    if (!query.moveToFirst()) {
+                        return null;
+                    }
+                    return new GroupMember(query.getLong(CursorUtil.getColumnIndexOrThrow(query, "id")), query.getLong(CursorUtil.getColumnIndexOrThrow(query, "groupId")), query.getLong(CursorUtil.getColumnIndexOrThrow(query, "userId")), GroupDaoImpl.this.__statusConverter.fromOrdinal(query.getInt(CursorUtil.getColumnIndexOrThrow(query, "status"))), GroupDaoImpl.this.__roleConverter.fromOrdinal(query.getInt(CursorUtil.getColumnIndexOrThrow(query, "role"))));
                 } finally {
                     query.close();
                 }
