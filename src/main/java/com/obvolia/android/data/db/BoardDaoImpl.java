@@ -231,7 +231,6 @@ public final class BoardDaoImpl implements BoardDao {
         }
     }
 
-    @Override
     public List<Long> insertBoardTasks(final List<BoardTaskModel> boardTasks) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -244,7 +243,6 @@ public final class BoardDaoImpl implements BoardDao {
         }
     }
 
-    @Override
     public List<Long> insertBoards(final List<BoardModel> boards) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -270,7 +268,6 @@ public final class BoardDaoImpl implements BoardDao {
         }
     }
 
-    @Override
     public void deleteBoardTasks(final List<Long> cardIds) {
         this.__db.assertNotSuspendingTransaction();
         // The statement is built per call because the number of placeholders follows the list
@@ -302,7 +299,6 @@ public final class BoardDaoImpl implements BoardDao {
         }
     }
 
-    @Override
     public void deleteBoardTask(final long cardId) {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is taken here and must be given back on every path, which the outer
@@ -422,7 +418,7 @@ public final class BoardDaoImpl implements BoardDao {
     }
 
     @Override
-    public Flow<List<BoardWithGroup>> observeBoardsByOrgIdFlow(final long orgId, long userId, List<Integer> tags, int status) {
+    public Flow<List<BoardWithGroup>> observeBoardsByOrgIdREFACH(final long orgId, long userId, List tags, int status) {
         // The SQL is assembled per call because the IN list needs one placeholder per tag.
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
@@ -610,7 +606,6 @@ public final class BoardDaoImpl implements BoardDao {
         });
     }
 
-    @Override
     public Flowable<BoardModel> observeBoard(final long boardId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM board WHERE id = ?", 1);
         _statement.bindLong(1, boardId);
@@ -675,7 +670,6 @@ public final class BoardDaoImpl implements BoardDao {
         return _result;
     }
 
-    @Override
     public Single<Long> getBoardIdByOrgId(final long orgId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM board WHERE orgId = ? LIMIT 1", 1);
         _statement.bindLong(1, orgId);
@@ -2544,4 +2538,146 @@ public final class BoardDaoImpl implements BoardDao {
     public static List emptyList() {
         return Collections.emptyList();
     }
+
+  @Override
+  public void deleteBoard(final long boardId) {
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement("DELETE FROM board WHERE id = ?");
+    _stmt.bindLong(1, boardId);
+    this.__db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
+    } finally {
+      this.__db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteBoards(final List boardIds) {
+    this.__db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM board WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, boardIds.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = this.__db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : boardIds) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    this.__db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
+    } finally {
+      this.__db.endTransaction();
+    }
+  }
+
+  private RoomSQLiteQuery __acquireIn(final String sqlHead, final List ids) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append(sqlHead);
+    _stringBuilder.append(" (");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), ids.size());
+    int _argIndex = 1;
+    for (Object _item : ids) {
+      _statement.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    return _statement;
+  }
+
+  @Override
+  public List<BoardModel> getBoardsByIds(final List boardIds) {
+    this.__db.assertNotSuspendingTransaction();
+    final RoomSQLiteQuery _statement = __acquireIn("SELECT * FROM board WHERE id IN", boardIds);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+    try {
+      final List<BoardModel> _result = new ArrayList<BoardModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new BoardModel(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "orgId")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "title")),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "groupId"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private List<BoardColumnModel> __readColumns(final RoomSQLiteQuery _statement) {
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+    try {
+      final List<BoardColumnModel> _result = new ArrayList<BoardColumnModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new BoardColumnModel(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "boardId")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "title")),
+            _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "pos")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault")) != 0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public Flowable<List<BoardColumnModel>> observeColumnsByBoardId(final long boardId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM board_column WHERE boardId = ? ORDER BY pos", 1);
+    _statement.bindLong(1, boardId);
+    return RxRoom.createFlowable(this.__db, false, new String[]{"board_column"}, new Callable<List<BoardColumnModel>>() {
+      @Override
+      public List<BoardColumnModel> call() throws Exception {
+        return __readColumns(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Single<List<BoardColumnModel>> observeBoardColumns(final long boardId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM board_column WHERE boardId = ? ORDER BY pos", 1);
+    _statement.bindLong(1, boardId);
+    return RxRoom.createSingle(new Callable<List<BoardColumnModel>>() {
+      @Override
+      public List<BoardColumnModel> call() throws Exception {
+        return __readColumns(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public List<BoardTaskModel> getBoardTasksByIds(final List ids) {
+    this.__db.assertNotSuspendingTransaction();
+    final RoomSQLiteQuery _statement = __acquireIn("SELECT * FROM board_task WHERE cardId IN", ids);
+    final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+    try {
+      final List<BoardTaskModel> _result = new ArrayList<BoardTaskModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new BoardTaskModel(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "cardId")),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "boardId")),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "columnId")),
+            _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "pos"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }
