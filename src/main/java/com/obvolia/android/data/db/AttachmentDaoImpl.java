@@ -169,7 +169,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public long insert(final AttachmentModel attachment) {
+   public long insertAttachment(final AttachmentModel attachment) {
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
       try {
@@ -211,7 +211,6 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    /**
     * Returns one url among the given server ids whose meta text mentions an image type, or null.
     */
-   @Override
    public Object getImageUrl(final List<Long> serverIds, final Continuation<? super String> continuation) {
       final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT url FROM attachments WHERE serverId IN (");
@@ -261,7 +260,6 @@ public final class AttachmentDaoImpl implements AttachmentDao {
       }, continuation);
    }
 
-   @Override
    public Flowable observeCardAttachments(final long cardId) {
       final String _sql = "SELECT * FROM card_attachments WHERE cardId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -334,7 +332,6 @@ public final class AttachmentDaoImpl implements AttachmentDao {
       });
    }
 
-   @Override
    public Maybe findByServerId(final long serverId) {
       final String _sql = "SELECT * FROM attachments WHERE serverId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -419,7 +416,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public Maybe findByLocalId(final long localId) {
+   public Maybe observeById(final long localId) {
       final String _sql = "SELECT * FROM attachments WHERE localId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -502,7 +499,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public void deleteByLocalId(final long localId) {
+   public void deleteById(final long localId) {
       __db.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocalId.acquire();
       int _argIndex = 1;
@@ -521,7 +518,6 @@ public final class AttachmentDaoImpl implements AttachmentDao {
       }
    }
 
-   @Override
    public void deleteCardAttachment(final long id) {
       __db.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCardAttachment.acquire();
@@ -543,7 +539,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public void setCardAttachmentError(final long id, final boolean isError) {
+   public void setDeleted(final long id, final boolean isError) {
       __db.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateError.acquire();
       int _argIndex = 1;
@@ -565,7 +561,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public void updateLocalPath(final long serverId, final String localPath) {
+   public void updateName(final long serverId, final String localPath) {
       __db.assertNotSuspendingTransaction();
       final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocalPath.acquire();
       int _argIndex = 1;
@@ -591,7 +587,6 @@ public final class AttachmentDaoImpl implements AttachmentDao {
       }
    }
 
-   @Override
    public AttachmentModel getByServerId(final long serverId) {
       final String _sql = "SELECT * FROM attachments WHERE serverId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -669,7 +664,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public AttachmentModel getByLocalId(final long localId) {
+   public AttachmentModel getById(final long localId) {
       final String _sql = "SELECT * FROM attachments WHERE localId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -744,7 +739,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public List<AttachmentModel> getByServerIds(final List<Long> serverIds) {
+   public List<AttachmentModel> getAllByIds(final List serverIds) {
       final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT * FROM attachments WHERE serverId IN (");
       final int _inputSize = serverIds.size();
@@ -935,5 +930,110 @@ public final class AttachmentDaoImpl implements AttachmentDao {
 
    public static List getRequiredConverters() {
       return Collections.emptyList();
+   }
+
+  @Override
+  public void deleteByCardId(final long cardId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM card_attachments WHERE cardId = ?");
+    _stmt.bindLong(1, cardId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+   private List<CardAttachmentModel> __readCardAttachments(final RoomSQLiteQuery _statement) {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+      try {
+         final List<CardAttachmentModel> _result = new ArrayList<CardAttachmentModel>(_cursor.getCount());
+         while (_cursor.moveToNext()) {
+            _result.add(new CardAttachmentModel(_cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                  _cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentLocalId")),
+                  _cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cardId")),
+                  _cursor.getInt(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isError")) != 0));
+         }
+         return _result;
+      } finally {
+         _cursor.close();
+      }
+   }
+
+   @Override
+   public Maybe<List<CardAttachmentModel>> observeByCardId(final long cardId) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM card_attachments WHERE cardId = ?", 1);
+      _statement.bindLong(1, cardId);
+      return Maybe.fromCallable(new Callable<List<CardAttachmentModel>>() {
+         @Override
+         public List<CardAttachmentModel> call() throws Exception {
+            return __readCardAttachments(_statement);
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.release();
+         }
+      });
+   }
+
+   @Override
+   public AttachmentModel getLatest(final long cardId) {
+      __db.assertNotSuspendingTransaction();
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT a.localId FROM attachments AS a JOIN card_attachments AS ca ON ca.attachmentLocalId = a.localId WHERE ca.cardId = ? ORDER BY a.created DESC, a.localId DESC LIMIT 1", 1);
+      _statement.bindLong(1, cardId);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+      try {
+         return _cursor.moveToFirst() ? getById(_cursor.getLong(0)) : null;
+      } finally {
+         _cursor.close();
+         _statement.release();
+      }
+   }
+
+   @Override
+   public Object replaceAll(final List cardAttachments, final Continuation $completion) {
+      return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            __db.beginTransaction();
+            try {
+               for (Object _item : cardAttachments) {
+                  final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM card_attachments WHERE cardId = ?");
+                  _stmt.bindLong(1, ((CardAttachmentModel) _item).getCardId());
+                  _stmt.executeUpdateDelete();
+               }
+               __insertionAdapterOfCardAttachmentModel.insert(cardAttachments);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               __db.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Flowable<Integer> observeCount(final long cardId) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM card_attachments WHERE cardId = ?", 1);
+      _statement.bindLong(1, cardId);
+      return RxRoom.createFlowable(__db, false, new String[]{"card_attachments"}, new Callable<Integer>() {
+         @Override
+         public Integer call() throws Exception {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            try {
+               return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+            } finally {
+               _cursor.close();
+            }
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.release();
+         }
+      });
    }
 }
