@@ -9103,7 +9103,15 @@ public final class CardDaoImpl implements CardDao {
         _statement.release();
       }
     });
-  })
+  }
+
+  /**
+   * Returns the org's non-archived cards that need userId's attention, ordered by card id
+   * ascending and not paged, each with the same six relations as observeCardsPaged. The SQL's own
+   * comments name the five cases.
+   */
+  @Override
+  @SuppressWarnings({"unchecked", "deprecation", "SuspiciousToArrayCall"})
   public Flow observeCardsByParent(final long orgId,
       final long userId) {
     // SELECT c.* takes only card columns, so the name lookups below read card values, not task
