@@ -749,7 +749,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
       final int _argCount = 0 + _inputSize;
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
-      for (Long _item : serverIds) {
+      for (Long _item : (List<Long>) serverIds) {
         if (_item == null) {
           _statement.bindNull(_argIndex);
         } else {

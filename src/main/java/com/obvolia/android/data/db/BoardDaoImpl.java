@@ -455,7 +455,7 @@ public final class BoardDaoImpl implements BoardDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         _statement.bindLong(1, orgId);
         int _argIndex = 2;
-        for (Integer _item : tags) {
+        for (Integer _item : (List<Integer>) tags) {
             // A null tag binds NULL, and "tag IN (NULL)" matches no row, so null entries select
             // nothing.
             if (_item == null) {

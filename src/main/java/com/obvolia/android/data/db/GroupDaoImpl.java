@@ -1436,7 +1436,7 @@ public final class GroupDaoImpl implements GroupDao {
         int argCount = size + 3;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, argCount);
         int i3 = 1;
-        for (Long l : list) {
+        for (Long l : (List<Long>) list) {
             if (l == null) {
                 acquire.bindNull(i3);
             } else {
@@ -1573,7 +1573,7 @@ public final class GroupDaoImpl implements GroupDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.append(")").append("\n").append("            ").toString(), size + 1);
         acquire.bindLong(1, j);
         int i = 2;
-        for (Integer num : list) {
+        for (Integer num : (List<Integer>) list) {
             if (num == null) {
                 acquire.bindNull(i);
             } else {

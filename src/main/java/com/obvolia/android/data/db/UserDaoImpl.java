@@ -1,6 +1,8 @@
 package com.obvolia.android.data.db;
 
 import android.database.Cursor;
+import androidx.room.paging.LimitOffsetPagingSource;
+import java.util.Collection;
 
 import androidx.room.RxRoom;
 
@@ -646,7 +648,7 @@ public final class UserDaoImpl implements UserDao {
    * throws. F() is reached only when the insert returned normally.
    */
   @Override
-  public void createUserModel(final UserModel userModel) {
+  public void insertUser(final UserModel userModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -661,7 +663,6 @@ public final class UserDaoImpl implements UserDao {
    * Inserts or replaces every user in the list inside one e()/j() bracket. F() is reached only
    * after the whole list has been written.
    */
-  @Override
   public void insertUserModels(final List<UserModel> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -677,7 +678,6 @@ public final class UserDaoImpl implements UserDao {
    * Jobs already stored under the same key are left as they are (OR IGNORE). The bracket has the
    * same layout as the other writers.
    */
-  @Override
   public void insertJobs(final List<JobModel> jobModels) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -708,7 +708,6 @@ public final class UserDaoImpl implements UserDao {
    * Departments already stored under the same key are kept unchanged. New ones are added inside
    * one e()/j() bracket.
    */
-  @Override
   public void insertDepartments(final List<DepartmentModel> departmentModels) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -738,7 +737,6 @@ public final class UserDaoImpl implements UserDao {
   /**
    * Adds the listed skills, keeping any that already exist under the same key.
    */
-  @Override
   public void insertSkills(final List<SkillModel> skillModels) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -769,7 +767,6 @@ public final class UserDaoImpl implements UserDao {
    * Updates each user by id inside one e()/j() bracket. Users whose id has no row are skipped
    * without error.
    */
-  @Override
   public void updateUsers(final List<UserModel> userModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -803,7 +800,7 @@ public final class UserDaoImpl implements UserDao {
    * callers must pass the same integer toOrdinal would produce for the intended status.
    */
   @Override
-  public void updateUserStatus(final long orgId, final long userId, final int status) {
+  public void updateUserStatus(final long userId, final long orgId, final int status) {
     __db.assertNotSuspendingTransaction();
     // _stmt comes from the holder created in the constructor. It is passed back to that holder in
     // the outer finally on every path, including when execution throws.
@@ -833,7 +830,6 @@ public final class UserDaoImpl implements UserDao {
    * Writes the fixed status 2 for the row or rows matching orgId and userId, binding orgId first
    * and then userId as in the SQL. Zero matching rows is not an error.
    */
-  @Override
   public void rejectOrgStatus(final long orgId, final long userId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfRejectOrgStatus.acquire();
@@ -860,7 +856,7 @@ public final class UserDaoImpl implements UserDao {
    * returned too.
    */
   @Override
-  public Maybe getUserById(final long id) {
+  public Maybe getUserProfile(final long id) {
     final String _sql = "SELECT * FROM users WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1066,7 +1062,7 @@ public final class UserDaoImpl implements UserDao {
    * on every path.
    */
   @Override
-  public UserModel getUserByIdSync(final long id) {
+  public UserModel getUserById(final long id) {
     final String _sql = "SELECT * FROM users WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1249,7 +1245,7 @@ public final class UserDaoImpl implements UserDao {
    * set's order.
    */
   @Override
-  public List<Long> getExistingUserIds(final Set<Long> ids) {
+  public List<Long> getUserIds(final List ids) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT id FROM users WHERE id IN (");
     final int _inputSize = ids.size();
@@ -1261,7 +1257,7 @@ public final class UserDaoImpl implements UserDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Long _item : ids) {
+    for (Long _item : (List<Long>) ids) {
       // A null element is bound as NULL. NULL never matches through IN, so it adds an argument but
       // never a row.
       if (_item == null) {
@@ -1481,7 +1477,7 @@ public final class UserDaoImpl implements UserDao {
    * are not excluded.
    */
   @Override
-  public Maybe getUserByUsername(final String username) {
+  public Maybe getUserByEmail(final String username) {
     // The SQL text keeps its newlines and indentation, and SQLite ignores that whitespace.
     final String _sql = "\n"
             + "            SELECT *\n"
@@ -1680,7 +1676,6 @@ public final class UserDaoImpl implements UserDao {
    * user_organization row with its organization, job, department and supervisor. call() returns
    * null when no row matches.
    */
-  @Override
   public Maybe getUserWithOverrides(final long userId, final long orgId) {
     final String _sql = "SELECT * FROM user_organization WHERE orgId=? AND userId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -1885,7 +1880,7 @@ public final class UserDaoImpl implements UserDao {
    * supervisor is attached.
    */
   @Override
-  public UserOrganization getUserOrganization(final long userId, final long orgId) {
+  public UserOrganization getUserOrganization(final long orgId, final long userId) {
     final String _sql = "SELECT * FROM user_organization WHERE userId = ? AND orgId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1969,7 +1964,7 @@ public final class UserDaoImpl implements UserDao {
    * yields an IN clause with no arguments, which SQLite accepts and which matches nothing.
    */
   @Override
-  public Flowable observeUsersByIds(final List<Long> ids) {
+  public Flowable observeUsers(final List ids) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM users WHERE id IN (");
     final int _inputSize = ids.size();
@@ -1982,7 +1977,7 @@ public final class UserDaoImpl implements UserDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are bound in list order from index 1. Null elements become NULL and never match.
-    for (Long _item : ids) {
+    for (Long _item : (List<Long>) ids) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -2181,12 +2176,12 @@ public final class UserDaoImpl implements UserDao {
    * user_organization and the organization, job and department tables the links resolve to.
    */
   @Override
-  public Observable getFullProfile(final long id) {
+  public Flowable observeUserDetails(final long id) {
     final String _sql = "SELECT * FROM users WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return RxRoom.createObservable(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<FullProfile>() {
+    return RxRoom.createFlowable(__db, true, new String[]{"organizations","jobs","departments","users","user_organization"}, new Callable<FullProfile>() {
       @Override
       public FullProfile call() throws Exception {
         __db.beginTransaction();
@@ -2409,7 +2404,7 @@ public final class UserDaoImpl implements UserDao {
    * runs after that in the outer finally.
    */
   @Override
-  public FullProfile getFullProfileSync(final long id) {
+  public FullProfile getFullProfile(final long id) {
     final String _sql = "SELECT * FROM users WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2617,7 +2612,6 @@ public final class UserDaoImpl implements UserDao {
    * Ids of non-bot users only. Because id is selected alone, column index 0 is read directly. The
    * isNull branch keeps a NULL id as a null element instead of turning it into 0.
    */
-  @Override
   public List<Long> getAllUserIds() {
     final String _sql = "SELECT id FROM users WHERE isBot = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -2685,5 +2679,392 @@ public final class UserDaoImpl implements UserDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public void deleteUsers(final List users) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM users WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, users.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : users) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteOrganizations(final List organizationsIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM organizations WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, organizationsIds.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : organizationsIds) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteJobs(final List jobsIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM jobs WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, jobsIds.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : jobsIds) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteSkills(final List skillsIds) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM skills WHERE id IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, skillsIds.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Object _item : skillsIds) {
+      _stmt.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteUserOrganization(final long organizationId, final long userId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM user_organization WHERE orgId = ? AND userId = ?");
+    _stmt.bindLong(1, organizationId);
+    _stmt.bindLong(2, userId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteUserOrganizations(final List userOrganizations) {
+    final List<Long> _ids = new ArrayList<Long>(userOrganizations.size());
+    for (Object _item : userOrganizations) {
+      _ids.add(((UserOrganization) _item).getId());
+    }
+    __deleteIn("DELETE FROM user_organization WHERE id IN", _ids);
+  }
+
+  private void __deleteIn(final String sqlHead, final List<Long> ids) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append(sqlHead);
+    _stringBuilder.append(" (");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  private RoomSQLiteQuery __acquireIn(final String sqlHead, final Collection ids, final String sqlTail) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append(sqlHead);
+    _stringBuilder.append(" (");
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+    _stringBuilder.append(")");
+    _stringBuilder.append(sqlTail);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), ids.size());
+    int _argIndex = 1;
+    for (Object _item : ids) {
+      _statement.bindLong(_argIndex, (Long) _item);
+      _argIndex++;
+    }
+    return _statement;
+  }
+
+  private List<JobModel> __readJobs(final RoomSQLiteQuery _statement) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<JobModel> _result = new ArrayList<JobModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new JobModel(_cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+            _cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orgId")),
+            _cursor.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title")),
+            _cursor.getInt(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")) != 0));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  private List<SkillModel> __readSkills(final RoomSQLiteQuery _statement) {
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<SkillModel> _result = new ArrayList<SkillModel>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new SkillModel(_cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+            _cursor.getString(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  private <T> Flowable<T> __flowable(final String[] tables, final RoomSQLiteQuery _statement, final Callable<T> _read) {
+    return RxRoom.createFlowable(__db, false, tables, new Callable<T>() {
+      @Override
+      public T call() throws Exception {
+        return _read.call();
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  private <T> Maybe<T> __maybe(final RoomSQLiteQuery _statement, final Callable<T> _read) {
+    return Maybe.fromCallable(new Callable<T>() {
+      @Override
+      public T call() throws Exception {
+        return _read.call();
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Flowable<List<JobModel>> observeJobs(final List ids) {
+    final RoomSQLiteQuery _statement = __acquireIn("SELECT * FROM jobs WHERE id IN", ids, "");
+    return __flowable(new String[]{"jobs"}, _statement, new Callable<List<JobModel>>() {
+      @Override
+      public List<JobModel> call() {
+        return __readJobs(_statement);
+      }
+    });
+  }
+
+  @Override
+  public Maybe<List<SkillModel>> getSkillsByIds(final List ids) {
+    final RoomSQLiteQuery _statement = __acquireIn("SELECT * FROM skills WHERE id IN", ids, "");
+    return __maybe(_statement, new Callable<List<SkillModel>>() {
+      @Override
+      public List<SkillModel> call() {
+        return __readSkills(_statement);
+      }
+    });
+  }
+
+  @Override
+  public List<SkillModel> getUserSkillsByIds(final List ids) {
+    __db.assertNotSuspendingTransaction();
+    final RoomSQLiteQuery _statement = __acquireIn("SELECT * FROM skills WHERE id IN", ids, " ORDER BY title");
+    try {
+      return __readSkills(_statement);
+    } finally {
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Maybe<List<JobModel>> getJobsByIds(final List ids) {
+    final RoomSQLiteQuery _statement = __acquireIn("SELECT * FROM jobs WHERE id IN", ids, "");
+    return __maybe(_statement, new Callable<List<JobModel>>() {
+      @Override
+      public List<JobModel> call() {
+        return __readJobs(_statement);
+      }
+    });
+  }
+
+  @Override
+  public Observable<List<JobModel>> getUserJobs(final long userId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT j.* FROM jobs AS j JOIN user_organization AS uo ON uo.jobId = j.id WHERE uo.userId = ?", 1);
+    _statement.bindLong(1, userId);
+    return RxRoom.createObservable(__db, false, new String[]{"jobs", "user_organization"}, new Callable<List<JobModel>>() {
+      @Override
+      public List<JobModel> call() {
+        return __readJobs(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Flowable<List<JobModel>> observeUserJobs(final long userId, final List types) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT j.* FROM jobs AS j JOIN user_organization AS uo ON uo.jobId = j.id WHERE uo.userId = ? AND uo.orgStatus IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, types.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 1 + types.size());
+    _statement.bindLong(1, userId);
+    int _argIndex = 2;
+    for (Object _item : types) {
+      _statement.bindLong(_argIndex, ((Number) _item).longValue());
+      _argIndex++;
+    }
+    return __flowable(new String[]{"jobs", "user_organization"}, _statement, new Callable<List<JobModel>>() {
+      @Override
+      public List<JobModel> call() {
+        return __readJobs(_statement);
+      }
+    });
+  }
+
+  @Override
+  public Flowable<List<SkillModel>> observeUserSkills(final long userId, final int skillType, final int skillLevel) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT skills FROM users WHERE id = ?", 1);
+    _statement.bindLong(1, userId);
+    return __flowable(new String[]{"users", "skills"}, _statement, new Callable<List<SkillModel>>() {
+      @Override
+      public List<SkillModel> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final List<Long> _skillIds;
+        try {
+          _skillIds = _cursor.moveToFirst() && !_cursor.isNull(0) ? skillListConverter.split(_cursor.getString(0)) : new ArrayList<Long>();
+        } finally {
+          _cursor.close();
+        }
+        return getUserSkillsByIds(_skillIds);
+      }
+    });
+  }
+
+  @Override
+  public List<UserModel> getUsersByIds(final Set userIds) {
+    final List<UserModel> _result = new ArrayList<UserModel>(userIds.size());
+    for (Object _id : userIds) {
+      final UserModel _user = getUserById((Long) _id);
+      if (_user != null) {
+        _result.add(_user);
+      }
+    }
+    return _result;
+  }
+
+  @Override
+  public Maybe<List<UserOrganization>> getUserOrgs(final long userId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT orgId FROM user_organization WHERE userId = ?", 1);
+    _statement.bindLong(1, userId);
+    return __maybe(_statement, new Callable<List<UserOrganization>>() {
+      @Override
+      public List<UserOrganization> call() {
+        final List<Long> _orgIds = new ArrayList<Long>();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          while (_cursor.moveToNext()) {
+            _orgIds.add(_cursor.getLong(0));
+          }
+        } finally {
+          _cursor.close();
+        }
+        final List<UserOrganization> _result = new ArrayList<UserOrganization>(_orgIds.size());
+        for (Long _orgId : _orgIds) {
+          _result.add(getUserOrganization(_orgId, userId));
+        }
+        return _result;
+      }
+    });
+  }
+
+  @Override
+  public Maybe<JobModel> getUserJob(final long userId, final long jobId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT j.* FROM jobs AS j JOIN user_organization AS uo ON uo.jobId = j.id WHERE uo.userId = ? AND j.id = ? LIMIT 1", 2);
+    _statement.bindLong(1, userId);
+    _statement.bindLong(2, jobId);
+    return __maybe(_statement, new Callable<JobModel>() {
+      @Override
+      public JobModel call() {
+        final List<JobModel> _jobs = __readJobs(_statement);
+        return _jobs.isEmpty() ? null : _jobs.get(0);
+      }
+    });
+  }
+
+  @Override
+  public List<SkillModel> getAllSkills() {
+    __db.assertNotSuspendingTransaction();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM skills ORDER BY title", 0);
+    try {
+      return __readSkills(_statement);
+    } finally {
+      _statement.release();
+    }
+  }
+
+  @Override
+  public PagingSource<Integer, UserOrganization> getUserSettings(final long userId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT orgId FROM user_organization WHERE userId = ? ORDER BY orgId", 1);
+    _statement.bindLong(1, userId);
+    return new LimitOffsetPagingSource<UserOrganization>(_statement, __db, "user_organization") {
+      @Override
+      protected List<UserOrganization> convertRows(final Cursor cursor) {
+        final List<UserOrganization> _result = new ArrayList<UserOrganization>(cursor.getCount());
+        while (cursor.moveToNext()) {
+          _result.add(getUserOrganization(cursor.getLong(0), userId));
+        }
+        return _result;
+      }
+    };
   }
 }
