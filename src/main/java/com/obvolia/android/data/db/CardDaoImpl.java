@@ -3131,7 +3131,7 @@ public final class CardDaoImpl implements CardDao {
    * task, attachments, subtasks, repeats and members.
    */
   @Override
-  public Flow observeAssignedCards(long orgId, long now) {
+  public Flow observeCardsInChat(long orgId, long now) {
     // DISTINCT is needed because the LEFT JOIN on task can yield one row per matching task for the
     // same card. A card with no task row can still pass through the subtask branch, since t.cardId
     // is then NULL.
@@ -3478,7 +3478,7 @@ public final class CardDaoImpl implements CardDao {
    * date test, so a date equal to now still counts.
    */
   @Override
-  public Flow observeCardsInGroup(long orgId, long userId,
+  public Flow observeCardsInGroupFacade(long orgId, long userId,
       long now) {
     // RelevantCards first narrows card to this org's non-archived rows. The LEFT JOIN keeps cards
     // with no task row, whose t columns then read as NULL. A row passes when the user holds the
@@ -4228,7 +4228,7 @@ public final class CardDaoImpl implements CardDao {
    * 1000 is left out and one updated at 1001 is kept. Passing true returns archived cards.
    */
   @Override
-  public PagingSource<Integer, CardWithRelationsLite> observeUnarchivedSortedByLastVisited(
+  public PagingSource<Integer, CardWithRelationsLite> observeUnarchivedWithRelationsLiteSortByLastVisitedREFACH(
       final long orgId, final long lastUpdate, final boolean isArchived) {
     // readAt DESC puts the most recently read card first; a card with readAt 500 comes before one
     // with 300.
@@ -4532,7 +4532,7 @@ public final class CardDaoImpl implements CardDao {
    * is emitted again whenever a watched table changes.
    */
   @Override
-  public Flow<java.util.List<CardWithRelationsLite>> observeCardsInColumn(final long orgId,
+  public Flow<java.util.List<CardWithRelationsLite>> observeCardsInColumnFacade(final long orgId,
       final long userId, final long from, final long to) {
     // The CTE first narrows to the organization's unarchived cards. The LEFT JOIN keeps cards
     // without a task row, whose t columns are then NULL. With from 100 and to 200: fromDate 50 and
@@ -4912,7 +4912,7 @@ public final class CardDaoImpl implements CardDao {
     private final IdsConverter idsConverter = new IdsConverter();
 
     @Override
-    public PagingSource getLikedCardsPaging(long orgId, long lastUpdate, boolean isArchived) {
+    public PagingSource observeFavoriteCardsREFACH(long orgId, long lastUpdate, boolean isArchived) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(" \n" +
                 "            SELECT * FROM card AS c\n" +
                 "            WHERE orgId = ?\n" +
@@ -5204,7 +5204,7 @@ public final class CardDaoImpl implements CardDao {
     }
 
     @Override
-    public PagingSource getCardsPaging(long orgId, long lastUpdate, boolean isArchived) {
+    public PagingSource observeUnarchivedWithRelationsLiteSortByUpdatedREFACH(long orgId, long lastUpdate, boolean isArchived) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n" +
                 "            SELECT \n" +
                 "            card.*\n" +
@@ -5476,7 +5476,7 @@ public final class CardDaoImpl implements CardDao {
     }
 
     @Override
-    public Single getCardById(final long cardId) {
+    public Single loadCard(final long cardId) {
         // The statement is created and bound once here and captured by the Callable, so every
         // invocation queries the same id.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM card WHERE id = ?", 1);
@@ -5737,7 +5737,7 @@ public final class CardDaoImpl implements CardDao {
     }
 
     @Override
-    public Flowable getFilteredCardsCount(final long orgId, final long lastUpdate, final boolean isArchivedInitially) {
+    public Flowable observeUnarchivedCount(final long orgId, final long lastUpdate, final boolean isArchivedInitially) {
         // The binding order is orgId, then lastUpdate, then isArchivedInitially as 1 or 0,
         // matching the three ? marks from top to bottom.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(" SELECT COUNT(*) FROM card\n" +
@@ -5812,7 +5812,7 @@ public final class CardDaoImpl implements CardDao {
     // id through the nested SELECT, ordered by descending task dueDate. The constant query_part
     // column holds 1 or 2 to mark which part a row came from.
     @Override
-    public PagingSource observeUnarchivedSortedByDueDate(long orgId, long ts,
+    public PagingSource observeUnarchivedWithRelationsLiteSortByDueDateREFACH(long orgId, long ts,
             final long dueDate, final boolean isArchived) {
         // Cards whose task is due before dueDate come first, the remaining cards follow.
         final String _sql = "\n"
@@ -6204,7 +6204,7 @@ public final class CardDaoImpl implements CardDao {
     // and a Callable that does the loading. Paging is by hand: with limit 20 and offset 40, the
     // query returns rows 41 to 60 of the sorted cards.
     @Override
-    public Flowable observeCardsPage(long orgId, int limit, int offset) {
+    public Flowable observeCardsLimited(long orgId, int limit, int offset) {
         // A plain SELECT over card with no join, so each card id appears at most once in the
         // slice.
         final String _sql = "SELECT * FROM card WHERE orgId = ? ORDER BY createdAt DESC LIMIT ? OFFSET ?";
@@ -6569,7 +6569,7 @@ public final class CardDaoImpl implements CardDao {
    * into a list of CardWithRelationsLite, newest lastUpdate first.
    */
   @Override
-  public PagingSource observeRepeatableCards(long orgId,
+  public PagingSource observeRepeatableCardsREFACH(long orgId,
       long lastUpdate, boolean isArchived) {
     // The INNER JOIN keeps only cards that have a matching card_repeat row, and it repeats a card
     // once per such row, so a card with two repeat rows appears twice in the mapped list. The
@@ -6932,7 +6932,7 @@ public final class CardDaoImpl implements CardDao {
    * cards that pass the task and member filters.
    */
   @Override
-  public PagingSource observeEvneTix(long orgId, long authorId,
+  public PagingSource observeEvneTixREFACH(long orgId, long authorId,
       long lastUpdate, boolean isArchived) {
     // The task and card_members conditions sit in WHERE rather than in the LEFT JOIN clauses. As a
     // result, a card with no task row or no card_members row is dropped, because comparisons
@@ -7468,7 +7468,7 @@ public final class CardDaoImpl implements CardDao {
    * when the row is absent.
    */
   @Override
-  public Flowable observeCardStatus(final long cardId) {
+  public Flowable observeCardDetails(final long cardId) {
     // Created and bound once, outside the Callable, so every later call() reruns this same
     // statement with the same cardId.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM card WHERE id = ?", 1);
@@ -10806,7 +10806,7 @@ public final class CardDaoImpl implements CardDao {
   // Returns an PagingSource built from an androidx.room.paging.LimitOffsetPagingSource whose n turns each cursor into CardWithRelationsLite
   // items, using the same two-pass mapping as observeCardsByDate.
   @Override
-  public PagingSource observeDoneCards(long orgId, long authorId, long lastUpdate,
+  public PagingSource observeDoneCardsREFACH(long orgId, long authorId, long lastUpdate,
                                   boolean isArchived) {
     // Selects cards of orgId by authorId in the given archived state, changed after lastUpdate,
     // whose joined task has status 4, newest lastUpdate first. Requiring t.status = 4 drops rows
