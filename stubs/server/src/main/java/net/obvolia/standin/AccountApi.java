@@ -88,8 +88,8 @@ final class AccountApi {
         r.put("payment.active_subscription", c -> {
             long orgId = c.lng("org_id");
             s.requireOrg(orgId, c.me());
-            // No payment can be made here: every organisation is on no subscription.
-            return obj("billing_issue", true, "billing_issue_reason", "no_subscription", "org_id", orgId,
+            // No payment can be made here: every organisation is unpaid.
+            return obj("billing_issue", true, "billing_issue_reason", "unpaid", "org_id", orgId,
                     "plan", "none", "trial_available", false, "plan_object", null, "trial", null);
         });
         r.put("payment.create_token", c -> {

@@ -133,6 +133,7 @@ final class CardApi {
             JsonObject st = subtask(c);
             st.add("assignee", com.google.gson.JsonNull.INSTANCE);
             st.addProperty("status", "new");
+            st.add("done_date", com.google.gson.JsonNull.INSTANCE);
             note(Json.lng(st, "card_id"), c.me(), "subtask_declined", "title", Json.str(st, "title"));
             return subtaskChanged(st, c.me());
         });

@@ -189,17 +189,14 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /**
-     * Points this JVM's HTTPS at the stand-in: https.proxyHost/https.proxyPort (and http.*) to the
-     * proxy port, and javax.net.ssl.trustStore to a file holding the certificate, so OkHttp clients
+     * Points this JVM's HTTPS at the stand-in: https.proxyHost/https.proxyPort to the proxy port, and javax.net.ssl.trustStore to a file holding the certificate, so OkHttp clients
      * built afterwards, HttpsURLConnection and the socket.io client reach it by the app's own URLs.
      * Returns the trust store file.
      */
     public Path useFromThisJvm() {
         Path trustStore = writeTrustStore();
-        for (String scheme : new String[]{"https", "http"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(proxyPort()));
-        }
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxyPort()));
         System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "standin");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
@@ -212,7 +209,6 @@ public final class StandInServer implements AutoCloseable {
     public String jvmOptions() {
         Path trustStore = writeTrustStore();
         return "-Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + proxyPort()
-                + " -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + proxyPort()
                 + " -Djavax.net.ssl.trustStore=" + trustStore + " -Djavax.net.ssl.trustStorePassword=standin"
                 + " -Djavax.net.ssl.trustStoreType=PKCS12";
     }
