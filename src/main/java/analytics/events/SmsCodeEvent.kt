@@ -7,7 +7,7 @@ import app.extensions.booleanToYesNo
  * result of booleanToYesNo.
  */
 sealed class SmsCodeEvent(valid: Boolean) : AnalyticsEvent2("sms_code_entered",
-    mapOf("valid" to valid.booleanToYesNo())) {
+    mapOf("valid" to booleanToYesNo(valid))) {
     class SmsCodeEnteredValidEvent : SmsCodeEvent(true)
     class SmsCodeEnteredInvalidEvent : SmsCodeEvent(false)
 }

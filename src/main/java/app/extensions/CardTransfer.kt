@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import net.obvolia.android.R
-import com.facebook.stetho.R as StethoR
+import net.obvolia.android.R as StethoR
 
 /**
  * Copies the title text and card elevation from source to target. maxCardElevation is fixed at 40f

@@ -10,7 +10,7 @@ import android.view.View
  * @param delegate The original click listener to be called after debouncing.
  */
 
-private class DebouncedClickListener(
+class DebouncedClickListener(
     private val intervalMillis: Long,
     private val delegate: View.OnClickListener
 ) : View.OnClickListener {

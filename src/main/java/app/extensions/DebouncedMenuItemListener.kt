@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
  * @param intervalMillis The debounce interval in milliseconds.
  * @param listener The original click listener to be called after debouncing.
  */
-private class DebouncedMenuItemListener(
+class DebouncedMenuItemListener(
     private val intervalMillis: Long,
     private val listener: MenuItem.OnMenuItemClickListener
 ) : Toolbar.OnMenuItemClickListener {

@@ -12,14 +12,14 @@ private class FunctionObserver<T>(private val func: (T) -> Unit) : Observer<T>, 
     override fun equals(other: Any?): Boolean {
         // Any Observer that is also a FunctionAdapter wrapping the same function compares equal,
         // even when it is not a FunctionObserver.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = func
+    override fun getFunctionDelegate(): Function<*> =
+        func
 
     /**
      * Derived from the same function as equals, so equal observers share a hash.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

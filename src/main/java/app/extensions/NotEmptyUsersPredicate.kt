@@ -12,6 +12,6 @@ internal object NotEmptyUsersPredicate : (OrgUsersWithRelations) -> Boolean {
      * Returning false stops collectUsers at the first empty result.
      */
     override fun invoke(p1: OrgUsersWithRelations): Boolean {
-        return !p1.isEmpty()
+        return !p1.isEmpty
     }
 }

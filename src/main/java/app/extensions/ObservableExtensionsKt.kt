@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Query all pages
@@ -68,14 +68,14 @@ fun Completable.appendAfterDelay(delay: Long) = Completable.concat(
 /**
  * The timer fires once, so only items before the delay are held back as the latest one.
  */
-fun <T> Observable<T>.delayEmission(delay: Long): Observable<T> {
+fun <T : Any> Observable<T>.delayEmission(delay: Long): Observable<T> {
     return Observable.combineLatest(
         this,
         Observable.timer(
             delay,
             TimeUnit.MILLISECONDS
         ),
-        BiFunction { t1: T, _: Long ->
+        BiFunction<T, Long, T> { t1: T, _: Long ->
             t1
         }
     )
@@ -141,10 +141,10 @@ fun <T> Observable<T>.logDuration(chainTag: String, isWarning: Boolean = false):
     }.doOnNext {
         if (!isFinished) {
             if (isWarning) {
-                Logger.warn("$chainTag duration - ${formatMillisDuration(System.currentTimeMillis() - start)}")
+                Logger.warn("$chainTag duration - ${formatDuration(System.currentTimeMillis() - start)}")
             } else {
                 Logger.debug(
-                    "$chainTag duration - ${formatMillisDuration(
+                    "$chainTag duration - ${formatDuration(
                         System.currentTimeMillis() - start
                     )}"
                 )

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import i5.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty
  * Caches the binding on first read. Clearing is tied to the view lifecycle, not the fragment's own
  * lifecycle.
  */
-class ViewBindingProperty<in F : Fragment, out T : ViewBinding>(
+class ViewBindingProperty<in F : Fragment, T : ViewBinding>(
     private val viewBinder: (View) -> T
 ) : ReadOnlyProperty<F, T> {
 

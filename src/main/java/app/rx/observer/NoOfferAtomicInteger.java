@@ -14,4 +14,9 @@ public abstract class NoOfferAtomicInteger extends AtomicInteger implements Queu
         throw new UnsupportedOperationException("Should not be called");
     }
 
+    @Override
+    public final boolean offer(Object v1, Object v2) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+
 }

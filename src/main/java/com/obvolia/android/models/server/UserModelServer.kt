@@ -2,7 +2,7 @@ package com.obvolia.android.models.server
 
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserStatus
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields without a default must be supplied on construction. When omitted, registrationDate is 0,
