@@ -6,13 +6,13 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth as h
+import androidx.compose.foundation.layout.height as i
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.heightIn as q
+import androidx.compose.foundation.layout.width as v
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -42,26 +42,26 @@ fun Tooltip(
                 .padding(16.dp)
                 .q(50.dp, 300.dp)
                 .clickable(onClick = { clickAction() }),
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.i,
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(
-            verticalArrangement = Arrangement.g,
-            horizontalAlignment = Alignment.k,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
         ) {
             // Arrow above the tooltip body
             Row(
                 modifier =
                     Modifier
-                        .align(Alignment.g)
+                        .align(Alignment.CenterHorizontally)
                         .background(
                             color = ThemeProvider.colors.tooltipBackground,
                             shape = TriangleShape(),
                         )
                         .v(15.dp)
                         .i(10.dp),
-                horizontalArrangement = Arrangement.f,
-                verticalAlignment = Alignment.l,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
             ) {}
             Row(
                 modifier =
@@ -71,16 +71,16 @@ fun Tooltip(
                             color = ThemeProvider.colors.tooltipBackground,
                             shape = RoundedCornerShape(4.dp),
                         ),
-                horizontalArrangement = Arrangement.f,
-                verticalAlignment = Alignment.l,
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top,
             ) {
                 Text(
                     text = text,
                     modifier =
                         Modifier
                             .padding(horizontal = 16.dp, vertical = 8.dp),
-                    color = Color.f,
-                    textAlign = TextAlign.a,
+                    color = Color.White,
+                    textAlign = TextAlign.Center,
                 )
             }
         }

@@ -34,7 +34,7 @@ fun MainTheme(
                     Size.Small -> 32.sp
                     Size.Medium -> 40.sp
                     Size.Big -> 48.sp
-                }, fontWeight = FontWeight.a()
+                }, fontWeight = FontWeight.Bold
             ),
 
             caption = TextStyle(
@@ -43,7 +43,7 @@ fun MainTheme(
                     Size.Small -> 24.sp
                     Size.Medium -> 28.sp
                     Size.Big -> 32.sp
-                }, fontWeight = FontWeight.a(), lineHeight = when (size) {
+                }, fontWeight = FontWeight.Bold, lineHeight = when (size) {
                     Size.Small -> 24.sp
                     Size.Medium -> 28.sp
                     Size.Big -> 32.sp
@@ -55,7 +55,7 @@ fun MainTheme(
                     Size.Small -> 21.sp
                     Size.Medium -> 23.sp
                     Size.Big -> 29.sp
-                }, fontWeight = FontWeight.a()
+                }, fontWeight = FontWeight.Bold
             ),
             h1 = TextStyle(
                 color = colors.blackNwhite,
@@ -65,7 +65,7 @@ fun MainTheme(
                     Size.Small -> 16.sp
                     Size.Medium -> 20.sp
                     Size.Big -> 24.sp
-                }, fontWeight = FontWeight.a()
+                }, fontWeight = FontWeight.Bold
             ),
             h2 = TextStyle(
                 color = colors.blackNwhite,
@@ -73,7 +73,7 @@ fun MainTheme(
                     Size.Small -> 14.sp
                     Size.Medium -> 16.sp
                     Size.Big -> 18.sp
-                }, fontWeight = FontWeight.d()
+                }, fontWeight = FontWeight.Normal
             ),
             h3 = TextStyle(
                 color = colors.blackNwhite,
@@ -81,7 +81,7 @@ fun MainTheme(
                     Size.Small -> 16.sp
                     Size.Medium -> 18.sp
                     Size.Big -> 22.sp
-                }, fontWeight = FontWeight.d()
+                }, fontWeight = FontWeight.Normal
             ),
             small = TextStyle(
                 color = colors.gray, fontSize = when (size) {
@@ -98,7 +98,7 @@ fun MainTheme(
                     Size.Big -> 14.sp
                 }
             ),
-            captionSmall = TextStyle(
+            h0 = TextStyle(
                 color = colors.gray, fontSize = when (size) {
                     Size.Small -> 8.sp
                     Size.Medium -> 10.sp
@@ -109,17 +109,17 @@ fun MainTheme(
 
     val shape = Shape(
         // The main corner radius always uses the medium size, independent of the theme size.
-        mainCornerRadius = when (Size.Medium) {
+        padding = when (Size.Medium) {
             Size.Small -> 12.dp
             // With the subject fixed to Size.Medium, this is always 16.dp.
             Size.Medium -> 16.dp
             Size.Big -> 20.dp
         },
-        cornerRadiusNone = RectangleShape,
-        cornerRadiusSmall = RoundedCornerShape(4.dp),
-        cornerRadiusMedium = RoundedCornerShape(8.dp),
-        cornerRadiusLarge = RoundedCornerShape(16.dp),
-        cornerRadiusFull = CircleShape
+        flat = RectangleShape,
+        small = RoundedCornerShape(4.dp),
+        medium = RoundedCornerShape(8.dp),
+        large = RoundedCornerShape(16.dp),
+        rounded = CircleShape
     )
 
     // Static locals recompose the whole content lambda when a provided value changes, so toggling

@@ -1,14 +1,14 @@
 package app.theme
 
-import m1.s2_2
-import v2.h_2
+import androidx.compose.ui.graphics.Shape as s2_2
+import androidx.compose.ui.unit.Dp as h_2
 
 /**
  * Equal shapes must hash equally, so any field added here goes into equals, hashCode and toString
  * alike.
  */
 class Shape(
-    private val padding: Float,
+    private val padding: h_2,
     private val flat: s2_2,
     val small: s2_2,
     val medium: s2_2,
@@ -16,11 +16,20 @@ class Shape(
     val rounded: s2_2
 ) {
 
+    // Names the screens read, each one a role given to one of the shapes above.
+    val card: s2_2 get() = medium
+    val avatar: s2_2 get() = rounded
+    val cell: s2_2 get() = small
+    val divider: s2_2 get() = flat
+    val item: s2_2 get() = small
+    val default: s2_2 get() = medium
+    val circle: s2_2 get() = rounded
+    val chip: s2_2 get() = large
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Shape) return false
-        // Padding is compared through h_2.k and hashed through h_2.l, so change the two together.
-        if (!h_2.k(padding, other.padding)) return false
+        if (padding != other.padding) return false
         if (flat != other.flat) return false
         if (small != other.small) return false
         if (medium != other.medium) return false
@@ -30,7 +39,7 @@ class Shape(
     }
 
     override fun hashCode(): Int {
-        var result = h_2.l(padding)
+        var result = padding.hashCode()
         result = 31 * result + flat.hashCode()
         result = 31 * result + small.hashCode()
         result = 31 * result + medium.hashCode()
@@ -40,6 +49,6 @@ class Shape(
     }
 
     override fun toString(): String {
-        return "TzzShape(padding=${h_2.m(padding)}, flat=$flat, small=$small, medium=$medium, large=$large, rounded=$rounded)"
+        return "TzzShape(padding=$padding, flat=$flat, small=$small, medium=$medium, large=$large, rounded=$rounded)"
     }
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import i2.g0_2
+import androidx.compose.ui.text.TextStyle as g0_2
 
 /**
  * Two separately built instances are equal when every one of the nine styles is equal.
@@ -16,6 +16,30 @@ class Typography(
     val small: g0_2,
     val extraSmall: g0_2
 ) {
+
+    // Names the screens read, each one a role given to one of the nine styles above.
+    val bodyMedium: g0_2 get() = body
+    val button: g0_2 get() = body
+    val titleMedium: g0_2 get() = title
+    val dialogAction: g0_2 get() = body
+    val header: g0_2 get() = h1
+    val cardStyle: g0_2 get() = body
+    val bodyLarge: g0_2 get() = title
+    val labelStyle: g0_2 get() = small
+    val label: g0_2 get() = small
+    val infoTextStyle: g0_2 get() = small
+    val bodySmall: g0_2 get() = small
+    val avatarInitials: g0_2 get() = caption
+    val tabLabel: g0_2 get() = small
+    val sectionTitle: g0_2 get() = h2
+    val headline: g0_2 get() = h1
+    val badgeStyle: g0_2 get() = extraSmall
+    val avatarName: g0_2 get() = body
+    val labelMedium: g0_2 get() = small
+    val labelLarge: g0_2 get() = body
+    val display: g0_2 get() = title
+    val bodyText: g0_2 get() = body
+    val appBarTitle: g0_2 get() = title
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

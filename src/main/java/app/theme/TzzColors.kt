@@ -26,7 +26,7 @@ class TzzColors(
     val yellowTint: Color = Color(0xFFFFE9C1),
 
     val greenTint: Color = Color( 0xFFD1E5CF),
-    val purpleGray : Color = ColorSurfaceVariant,
+    val purpleGray : Color = ColorOutline,
 
     val textPrimary: Color,
     val gray: Color,
@@ -47,6 +47,75 @@ class TzzColors(
     val purpleContrast: Color
 
 ) {
+
+
+    // Names the screens read, each one a role given to a palette color above. They are not
+    // constructor properties, so equals, hashCode and toString stay over the 28 palette colors.
+    val background: Color get() = backgroundSecondary
+    val surface: Color get() = backgroundPrimary
+    val screenBackground: Color get() = backgroundSecondary
+    val cardBackground: Color get() = backgroundPrimary
+    val cellBackground: Color get() = backgroundPrimary
+    val sectionBackground: Color get() = backgroundTertiary
+    val headerBackground: Color get() = backgroundTertiary
+    val appBarBackground: Color get() = backgroundPrimary
+    val backgroundColor: Color get() = backgroundSecondary
+    val container: Color get() = backgroundPrimary
+    val surfaceVariant: Color get() = lowContrast
+    val activeCardBackground: Color get() = blueAdaptive
+    val doneCardBackground: Color get() = greenTint
+    val warningBackground: Color get() = yellowTint
+    val badgeBackground: Color get() = red
+    val tooltipBackground: Color get() = blue
+    val accent: Color get() = blue
+    val primaryColor: Color get() = blue
+    val secondaryColor: Color get() = blueTint
+    val progressIndicator: Color get() = blue
+    val addIconColor: Color get() = blue
+    val highlightedText: Color get() = blue
+    val dialogAction: Color get() = blue
+    val actionEnabled: Color get() = blue
+    val searchIconColor: Color get() = gray
+    val iconTint: Color get() = gray
+    val iconColor: Color get() = gray
+    val text: Color get() = textPrimary
+    val primaryText: Color get() = textPrimary
+    val onSurface: Color get() = textPrimary
+    val onBackground: Color get() = textPrimary
+    val content: Color get() = textPrimary
+    val appBarContent: Color get() = textPrimary
+    val textActive: Color get() = textPrimary
+    val chipLabel: Color get() = textPrimary
+    val chipSelectedLabel: Color get() = onBlueAdaptive
+    val textSecondary: Color get() = gray
+    val secondaryText: Color get() = gray
+    val onSurfaceVariant: Color get() = gray
+    val hint: Color get() = gray
+    val textInactive: Color get() = gray
+    val infoText: Color get() = gray
+    val disabled: Color get() = gray
+    val actionDisabled: Color get() = gray
+    val secondary: Color get() = blueTint
+    val secondaryBg: Color get() = blueTint
+    val secondaryContainer: Color get() = blueAdaptive
+    val primaryContainer: Color get() = pinkAdaptive
+    val onPrimaryContainer: Color get() = onPinkAdaptive
+    val onPrimary: Color get() = blackNwhite
+    val divider: Color get() = secondaryContrast
+    val outline: Color get() = purpleGray
+    val alert: Color get() = red
+    val error: Color get() = red
+    val statusDone: Color get() = green
+    val statusAccepted: Color get() = greenSecondary
+    val chipContainer: Color get() = lowContrast
+    val chipBackground: Color get() = lowContrast
+    val chipSelectedContainer: Color get() = blueAdaptive
+    val chipSelectedBackground: Color get() = blueAdaptive
+    val badgeText: Color get() = whiteNblack
+    val ripple: Color get() = gray
+    val overlay: Color get() = gray
+    val nextWeekHeader: Color get() = blueTint
+    val attentionHeader: Color get() = yellowTint
 
     /**
      * Compares every one of the 28 properties. A new constructor property must be added here, in

@@ -1,24 +1,24 @@
 package app.ui.shape
 
-import l1.m_2
-import m1.d2_2
-import m1.s0_2
-import m1.s2_2
-import v2.d_2
-import v2.t_2
+import androidx.compose.ui.geometry.Size as m_2
+import androidx.compose.ui.graphics.Outline as d2_2
+import androidx.compose.ui.graphics.Path as s0_2
+import androidx.compose.ui.graphics.Shape as s2_2
+import androidx.compose.ui.unit.Density as d_2
+import androidx.compose.ui.unit.LayoutDirection as t_2
 
 /**
  * layoutDirection and density are unused, so right-to-left gives the same triangle.
  */
 class TriangleShape : s2_2 {
 	// Apex at the top center, base along the bottom edge
-	override fun a(
-		size: Long,
+	override fun createOutline(
+		size: m_2,
 		layoutDirection: t_2,
 		density: d_2
-	): d2_2 = d2_2.a_2(s0_2.a().apply {
-		r(m_2.i(size) / 2, 0F)
-		u(m_2.i(size), m_2.g(size))
-		u(0F, m_2.g(size))
+	): d2_2 = d2_2.Generic(s0_2().apply {
+		moveTo(size.width / 2, 0F)
+		lineTo(size.width, size.height)
+		lineTo(0F, size.height)
 	})
 }
