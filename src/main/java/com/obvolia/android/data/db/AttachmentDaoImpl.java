@@ -183,7 +183,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
    }
 
    @Override
-   public List<Long> insertAll(final List<AttachmentModel> attachments) {
+   public List<Long> insertAll(final List attachments) {
       __db.assertNotSuspendingTransaction();
       __db.beginTransaction();
       try {

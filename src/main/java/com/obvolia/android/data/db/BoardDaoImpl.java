@@ -206,7 +206,7 @@ public final class BoardDaoImpl implements BoardDao {
     }
 
     @Override
-    public List<Long> insertBoardColumns(final List<BoardColumnModel> boardColumns) {
+    public List<Long> insertBoardColumns(final List boardColumns) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -516,7 +516,7 @@ public final class BoardDaoImpl implements BoardDao {
     }
 
     @Override
-    public Flowable<List<BoardWithGroup>> observeBoardsByOrgId(final long orgId, long userId, List<Integer> tags, int status) {
+    public Flowable<List<BoardWithGroup>> observeBoardsByOrgId(final long orgId, long userId, List tags, int status) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("            SELECT b.* FROM board AS b");
@@ -547,7 +547,7 @@ public final class BoardDaoImpl implements BoardDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         _statement.bindLong(1, orgId);
         int _argIndex = 2;
-        for (Integer _item : tags) {
+        for (Integer _item : (List<Integer>) tags) {
             if (_item == null) {
                 _statement.bindNull(_argIndex);
             } else {

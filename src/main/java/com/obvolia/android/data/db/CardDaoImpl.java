@@ -6883,7 +6883,7 @@ public final class CardDaoImpl implements CardDao {
    * List<Long> unchanged.
    */
   @Override
-  public List<Long> getCardsByIds(List<CardModel> cards) {
+  public List<Long> getCardsByIds(List cards) {
     __db.assertNotSuspendingTransaction();
     // __db.beginTransaction() is paired with __db.endTransaction() in the finally block, so j runs whether n returns or
     // throws.
@@ -7622,7 +7622,7 @@ public final class CardDaoImpl implements CardDao {
    * exception reaches the caller with no result.
    */
   @Override
-  public List<Long> upsertCards(final List<CardModel> cards) {
+  public List<Long> upsertCards(final List cards) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -9570,7 +9570,7 @@ public final class CardDaoImpl implements CardDao {
    * no holder call follows.
    */
   @Override
-  public void deleteCards(final List<Long> cardId) {
+  public void deleteCards(final List cardId) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM card WHERE id in (");
@@ -9584,7 +9584,7 @@ public final class CardDaoImpl implements CardDao {
     int _argIndex = 1;
     // Arguments start at index 1 and follow list order; for ids [7, 9, 12] they fill indexes 1, 2
     // and 3.
-    for (Long _item : cardId) {
+    for (Long _item : (List<Long>) cardId) {
       // A null element takes the other bind call instead of being passed on.
       if (_item == null) {
         _stmt.bindNull(_argIndex);

@@ -74,8 +74,8 @@ public final class CardTabDaoImpl implements CardLoader {
    }
 
    @Override
-   public Object insertAll(final List<CardTabModel> tabs,
-       final Continuation<? super Unit> continuation) {
+   public Object insertAll(final List tabs,
+       final Continuation continuation) {
       return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {

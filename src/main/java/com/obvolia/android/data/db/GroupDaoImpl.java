@@ -605,7 +605,7 @@ public final class GroupDaoImpl implements GroupDao {
      * the user and i is the member status.
      */
     @Override
-    public Flowable<List<GroupWithMembers>> observeUserGroupsWithMembers(long j, long j2, List<Integer> list, int i) {
+    public Flowable<List<GroupWithMembers>> observeUserGroupsWithMembers(long j, long j2, List list, int i) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("\n");
         // DISTINCT is needed because the join yields one row per matching member row, so without
@@ -632,7 +632,7 @@ public final class GroupDaoImpl implements GroupDao {
         // list.
         acquire.bindLong(1, j2);
         int i3 = 2;
-        for (Integer num : list) {
+        for (Integer num : (List<Integer>) list) {
             // A null tag is bound as NULL. It matches nothing inside IN, so it only shrinks the
             // result.
             if (num == null) {
@@ -884,7 +884,7 @@ public final class GroupDaoImpl implements GroupDao {
      * marked deleted. Runs on the calling thread.
      */
     @Override
-    public List<GroupMember> getUserMembershipInGroups(List<Long> list, long j, int i) {
+    public List<GroupMember> getUserMembershipInGroups(List list, long j, int i) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("\n");
         stringBuilder.append("        SELECT gm.* FROM group_members AS gm");
@@ -902,7 +902,7 @@ public final class GroupDaoImpl implements GroupDao {
         int argCount = size + 2;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, argCount);
         int i2 = 1;
-        for (Long l : list) {
+        for (Long l : (List<Long>) list) {
             // A null id is bound as NULL and never matches inside IN.
             if (l == null) {
                 acquire.bindNull(i2);
@@ -941,7 +941,7 @@ public final class GroupDaoImpl implements GroupDao {
      * kept.
      */
     @Override
-    public void insertGroups(List<GroupModel> list) {
+    public void insertGroups(List list) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -1093,7 +1093,7 @@ public final class GroupDaoImpl implements GroupDao {
      * lists. Argument order is the same: org at 1, tags after it, then user and status.
      */
     @Override
-    public Flowable<List<GroupModel>> observeUserGroups(long j, long j2, List<Integer> list, int i) {
+    public Flowable<List<GroupModel>> observeUserGroups(long j, long j2, List list, int i) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("\n");
         stringBuilder.append("            SELECT DISTINCT grp.* FROM groups AS grp");
@@ -1113,7 +1113,7 @@ public final class GroupDaoImpl implements GroupDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, argCount);
         acquire.bindLong(1, j2);
         int i3 = 2;
-        for (Integer num : list) {
+        for (Integer num : (List<Integer>) list) {
             if (num == null) {
                 acquire.bindNull(i3);
             } else {
@@ -1208,7 +1208,7 @@ public final class GroupDaoImpl implements GroupDao {
      * user row. The user is null when no users row exists for that member.
      */
     @Override
-    public Flowable<List<GroupMemberWithInfo>> observeGroupMembersWithInfo(long j, List<Integer> list) {
+    public Flowable<List<GroupMemberWithInfo>> observeGroupMembersWithInfo(long j, List list) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT * FROM group_members WHERE groupId = ");
         stringBuilder.append("?");
@@ -1223,7 +1223,7 @@ public final class GroupDaoImpl implements GroupDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.append(") ORDER BY status").toString(), size + 1);
         acquire.bindLong(1, j);
         int i = 2;
-        for (Integer num : list) {
+        for (Integer num : (List<Integer>) list) {
             // A NULL in the exclusion list makes NOT IN yield NULL for every row it does not
             // match. Passing a null element therefore empties the result.
             if (num == null) {
@@ -1465,7 +1465,7 @@ public final class GroupDaoImpl implements GroupDao {
      * order of the list.
      */
     @Override
-    public List<GroupModel> getGroupsByIds(List<Long> list) {
+    public List<GroupModel> getGroupsByIds(List list) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT * FROM groups WHERE id IN (");
         int size = list.size();
@@ -1473,7 +1473,7 @@ public final class GroupDaoImpl implements GroupDao {
         // Exactly one argument per id, with no fixed arguments.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), size + 0);
         int i = 1;
-        for (Long l : list) {
+        for (Long l : (List<Long>) list) {
             if (l == null) {
                 acquire.bindNull(i);
             } else {
@@ -1650,7 +1650,7 @@ public final class GroupDaoImpl implements GroupDao {
      * belongs to several of these groups only once.
      */
     @Override
-    public List<Long> getGroupsActiveMembersBlocking(List<Long> list, int i) {
+    public List<Long> getGroupsActiveMembersBlocking(List list, int i) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT DISTINCT userId FROM group_members WHERE groupId in (");
         int size = list.size();
@@ -1661,7 +1661,7 @@ public final class GroupDaoImpl implements GroupDao {
         // put the status at 5.
         int argCount = size + 1;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, argCount);
-        for (Long l : list) {
+        for (Long l : (List<Long>) list) {
             if (l == null) {
                 acquire.bindNull(i2);
             } else {
@@ -1690,14 +1690,14 @@ public final class GroupDaoImpl implements GroupDao {
      * gives IN (), so each emission is an empty list.
      */
     @Override
-    public Flowable<List<GroupModel>> observeGroupsByIds(List<Long> list) {
+    public Flowable<List<GroupModel>> observeGroupsByIds(List list) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("SELECT * FROM groups WHERE id IN (");
         int size = list.size();
         StringUtil.appendPlaceholders(stringBuilder, size);
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), size + 0);
         int i = 1;
-        for (Long l : list) {
+        for (Long l : (List<Long>) list) {
             if (l == null) {
                 acquire.bindNull(i);
             } else {
@@ -2248,7 +2248,8 @@ public final class GroupDaoImpl implements GroupDao {
      * one member row with the given status. It does not filter by user, so any member with that
      * status qualifies.
      */
-    public Flowable<List<GroupModel>> observeBoardGroups(long j, List<Integer> list, int i) {
+    @Override
+    public Flowable<List<GroupModel>> observeUserGroups(long j, List list, int i) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("\n");
         // DISTINCT keeps a group from repeating once for each member row that matches the status.
@@ -2269,7 +2270,7 @@ public final class GroupDaoImpl implements GroupDao {
         int argCount = size + 2;
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sql, argCount);
         acquire.bindLong(1, j);
-        for (Integer num : list) {
+        for (Integer num : (List<Integer>) list) {
             if (num == null) {
                 acquire.bindNull(i2);
             } else {
@@ -2449,7 +2450,7 @@ public final class GroupDaoImpl implements GroupDao {
      * list produces IN (), which updates no rows.
      */
     @Override
-    public void setGroupsDeleted(List<Long> list, boolean z) {
+    public void setGroupsDeleted(List list, boolean z) {
         this.__db.assertNotSuspendingTransaction();
         StringBuilder stringBuilder = StringUtil.newStringBuilder();
         stringBuilder.append("UPDATE groups SET deleted = ");
@@ -2465,7 +2466,7 @@ public final class GroupDaoImpl implements GroupDao {
         // 4.
         compileStatement.bindLong(1, z ? 1 : 0);
         int i = 2;
-        for (Long l : list) {
+        for (Long l : (List<Long>) list) {
             if (l == null) {
                 compileStatement.bindNull(i);
             } else {
@@ -2489,7 +2490,7 @@ public final class GroupDaoImpl implements GroupDao {
      * list.
      */
     @Override
-    public void insertMembers(List<GroupMember> list) {
+    public void insertMembers(List list) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {

@@ -580,7 +580,7 @@ public final class OrganizationDaoImpl implements OrganizationDao {
   // The returned ids follow the input order. If two entries share an id, the later one ends up
   // stored. An empty list still opens and commits an empty transaction.
   @Override
-  public List<Long> insertAll(final List<OrganizationModel> organizations) {
+  public List<Long> insertAll(final List organizations) {
     // Room's guard against calling this blocking write inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

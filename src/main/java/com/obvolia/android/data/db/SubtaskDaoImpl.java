@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.obvolia.android.models.db.DepartmentModel;
 import com.obvolia.android.models.db.JobModel;
 import com.obvolia.android.models.db.MetaInfo;
+import com.obvolia.android.models.db.MetaInfoAlternative;
 import com.obvolia.android.models.db.OrganizationModel;
 import com.obvolia.android.models.db.OrganizationStatus;
 import com.obvolia.android.models.db.ProxyComponent;
@@ -835,7 +836,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
             }
-            final List<MetaInfo> _tmpAlternatives;
+            final List<MetaInfoAlternative> _tmpAlternatives;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfAlternatives)) {
               _tmp_1 = null;
@@ -1132,7 +1133,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
             }
-            final List<MetaInfo> _tmpAlternatives;
+            final List<MetaInfoAlternative> _tmpAlternatives;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfAlternatives)) {
               _tmp_1 = null;
@@ -1492,7 +1493,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
             }
-            final List<MetaInfo> _tmpAlternatives;
+            final List<MetaInfoAlternative> _tmpAlternatives;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfAlternatives)) {
               _tmp_1 = null;
@@ -1570,7 +1571,7 @@ public final class SubtaskDaoImpl implements SubtaskDao {
             } else {
               _tmpDuration_1 = _cursor.getInt(_cursorIndexOfDuration_1);
             }
-            final List<MetaInfo> _tmpAlternatives_1;
+            final List<MetaInfoAlternative> _tmpAlternatives_1;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfAlternatives_1)) {
               _tmp_3 = null;

@@ -1,6 +1,9 @@
 package com.obvolia.android.data.db;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
+import com.obvolia.android.models.db.MetaInfoAlternative;
+import androidx.annotation.NonNull;
 import androidx.room.paging.LimitOffsetPagingSource;
 import java.util.Collection;
 
@@ -3066,5 +3069,1121 @@ public final class UserDaoImpl implements UserDao {
         return _result;
       }
     };
+  }
+
+
+  // Fills each key of _map with the users row of that id. Values are replaced with put, so ids
+  // with no row keep the null value the caller stored.
+  private void __fetchRelationshipUsersAscomObvoliaAndroidModelsDbUserModel(
+      @NonNull final LongSparseArray<UserModel> _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    // A map with more keys than RoomDatabase.MAX_BIND_PARAMETER_CNT is handed to RelationUtil,
+    // which calls back here with smaller maps. Each of those stays under the limit and runs its
+    // own IN query. With a limit of 999, 2,500 keys become queries of 999, 999 and 502 ids.
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
+        __fetchRelationshipUsersAscomObvoliaAndroidModelsDbUserModel(map);
+        return Unit.INSTANCE;
+      });
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `email`,`id`,`username`,`firstName`,`lastName`,`status`,`phone`,`bio`,`skills`,`showMyPhone`,`registrationDate`,`isBot`,`attachmentId`,`urls`,`url`,`width`,`height`,`contentType`,`file`,`size`,`duration`,`alternatives` FROM `users` WHERE `id` IN (");
+    final int _inputSize = _map.size();
+    // One placeholder is written per key, separated by commas: three keys give "IN (?,?,?)".
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // The keys are the only parameters, so the argument count equals the key count.
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    // Bind index i + 1 carries keyAt(i), so the IN list and the map keys line up one to one.
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex ++;
+    }
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
+      // If the result has no id column, return without filling, and every value in _map stays
+      // null.
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      // These fixed positions follow the SELECT list above. Reordering or adding a column there
+      // means shifting these numbers as well.
+      final int _cursorIndexOfEmail = 0;
+      final int _cursorIndexOfId = 1;
+      final int _cursorIndexOfUsername = 2;
+      final int _cursorIndexOfFirstName = 3;
+      final int _cursorIndexOfLastName = 4;
+      final int _cursorIndexOfStatus = 5;
+      final int _cursorIndexOfPhone = 6;
+      final int _cursorIndexOfBio = 7;
+      final int _cursorIndexOfSkills = 8;
+      final int _cursorIndexOfShowMyPhone = 9;
+      final int _cursorIndexOfRegistrationDate = 10;
+      final int _cursorIndexOfIsBot = 11;
+      final int _cursorIndexOfAttachmentId = 12;
+      final int _cursorIndexOfUrls = 13;
+      final int _cursorIndexOfUrl = 14;
+      final int _cursorIndexOfWidth = 15;
+      final int _cursorIndexOfHeight = 16;
+      final int _cursorIndexOfContentType = 17;
+      final int _cursorIndexOfFile = 18;
+      final int _cursorIndexOfSize = 19;
+      final int _cursorIndexOfDuration = 20;
+      final int _cursorIndexOfAlternatives = 21;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey;
+        _tmpKey = _cursor.getLong(_itemKeyIndex);
+        if (_map.containsKey(_tmpKey)) {
+          final UserModel _item_1;
+          final FileAttachmentServer _tmpFileAttachmentServer;
+          // The ten avatar columns form one embedded value. The avatar is null only when every one
+          // of them is NULL, and a single non-null column is enough to build a full
+          // FileAttachmentServer.
+          if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfAttachmentId);
+            final List<String> _tmpUrls;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfUrls)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfUrls);
+            }
+            _tmpUrls = urlListConverter.split(_tmp);
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final MetaInfo _tmpMetaInfo;
+            final Integer _tmpWidth;
+            if (_cursor.isNull(_cursorIndexOfWidth)) {
+              _tmpWidth = null;
+            } else {
+              _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+            }
+            final Integer _tmpHeight;
+            if (_cursor.isNull(_cursorIndexOfHeight)) {
+              _tmpHeight = null;
+            } else {
+              _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+            }
+            final String _tmpContentType;
+            if (_cursor.isNull(_cursorIndexOfContentType)) {
+              _tmpContentType = null;
+            } else {
+              _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+            }
+            final String _tmpFile;
+            if (_cursor.isNull(_cursorIndexOfFile)) {
+              _tmpFile = null;
+            } else {
+              _tmpFile = _cursor.getString(_cursorIndexOfFile);
+            }
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final Integer _tmpDuration;
+            if (_cursor.isNull(_cursorIndexOfDuration)) {
+              _tmpDuration = null;
+            } else {
+              _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+            }
+            final List<MetaInfoAlternative> _tmpAlternatives;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+            }
+            _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
+            _tmpMetaInfo = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+            _tmpFileAttachmentServer = new FileAttachmentServer(_tmpId,_tmpUrls,_tmpUrl,_tmpMetaInfo);
+          } else {
+            _tmpFileAttachmentServer = null;
+          }
+          _item_1 = new UserModel();
+          if (_cursor.isNull(_cursorIndexOfEmail)) {
+            _item_1.setEmail(null);
+          } else {
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfEmail);
+            _item_1.setEmail(_tmp_2);
+          }
+          final long _tmpId_1;
+          _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
+          _item_1.setId(_tmpId_1);
+          if (_cursor.isNull(_cursorIndexOfUsername)) {
+            _item_1.setUsername(null);
+          } else {
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfUsername);
+            _item_1.setUsername(_tmp_3);
+          }
+          if (_cursor.isNull(_cursorIndexOfFirstName)) {
+            _item_1.setFirstName(null);
+          } else {
+            final String _tmp_4;
+            _tmp_4 = _cursor.getString(_cursorIndexOfFirstName);
+            _item_1.setFirstName(_tmp_4);
+          }
+          if (_cursor.isNull(_cursorIndexOfLastName)) {
+            _item_1.setLastName(null);
+          } else {
+            final String _tmp_5;
+            _tmp_5 = _cursor.getString(_cursorIndexOfLastName);
+            _item_1.setLastName(_tmp_5);
+          }
+          final int __converted_status;
+          __converted_status = _cursor.getInt(_cursorIndexOfStatus);
+          _item_1.setStatus(userStatusConverter.fromOrdinal(__converted_status));
+          if (_cursor.isNull(_cursorIndexOfPhone)) {
+            _item_1.setPhone(null);
+          } else {
+            final String _tmp_6;
+            _tmp_6 = _cursor.getString(_cursorIndexOfPhone);
+            _item_1.setPhone(_tmp_6);
+          }
+          if (_cursor.isNull(_cursorIndexOfBio)) {
+            _item_1.setBio(null);
+          } else {
+            final String _tmp_7;
+            _tmp_7 = _cursor.getString(_cursorIndexOfBio);
+            _item_1.setBio(_tmp_7);
+          }
+          final String _tmp_8;
+          if (_cursor.isNull(_cursorIndexOfSkills)) {
+            _tmp_8 = null;
+          } else {
+            _tmp_8 = _cursor.getString(_cursorIndexOfSkills);
+          }
+          _item_1.setSkills(skillListConverter.split(_tmp_8));
+          final boolean _tmpShowMyPhone;
+          final int _tmp_9;
+          _tmp_9 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+          _tmpShowMyPhone = _tmp_9 != 0;
+          _item_1.setShowMyPhone(_tmpShowMyPhone);
+          final long _tmpRegistrationDate;
+          _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+          _item_1.setRegistrationDate(_tmpRegistrationDate);
+          final boolean _tmpIsBot;
+          final int _tmp_10;
+          _tmp_10 = _cursor.getInt(_cursorIndexOfIsBot);
+          _tmpIsBot = _tmp_10 != 0;
+          _item_1.setBot(_tmpIsBot);
+          _item_1.setAvatar(_tmpFileAttachmentServer);
+          // The value is overwritten in place under the same key, and the caller reads it back
+          // from its own map with get.
+          _map.put(_tmpKey, _item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+
+  // Builds one FullProfile for each users row whose id is a key, each holding that user's
+  // user_organization entries. This is a two-level fetch: users first, then their organization
+  // links. Those links in turn load organizations, jobs, departments and supervisors.
+  private void __fetchRelationshipUsersAscomObvoliaAndroidModelsDomainFullProfile(
+      @NonNull final LongSparseArray<ArrayList<FullProfile>> _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
+        __fetchRelationshipUsersAscomObvoliaAndroidModelsDomainFullProfile(map);
+        return Unit.INSTANCE;
+      });
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `email`,`id`,`username`,`firstName`,`lastName`,`status`,`phone`,`bio`,`skills`,`showMyPhone`,`registrationDate`,`isBot`,`attachmentId`,`urls`,`url`,`width`,`height`,`contentType`,`file`,`size`,`duration`,`alternatives` FROM `users` WHERE `id` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex ++;
+    }
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
+    try {
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
+      // Without an id column, each list in _map stays empty and no user_organization query runs.
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final LongSparseArray<ArrayList<UserWithOverrides>> _collectionUserOverridesList = new LongSparseArray<ArrayList<UserWithOverrides>>();
+      while (_cursor.moveToNext()) {
+        // Column 1 is id in the SELECT list. Every fetched user gets an empty overrides list up
+        // front, so userOverrides is never null, even for a user with no user_organization rows.
+        final long _tmpKey = _cursor.getLong(1);
+        if (!_collectionUserOverridesList.containsKey(_tmpKey)) {
+          _collectionUserOverridesList.put(_tmpKey, new ArrayList<UserWithOverrides>());
+        }
+      }
+      // Rewind so the second loop reads the same users rows again.
+      _cursor.moveToPosition(-1);
+      // This must run before the loop below, which reads the filled lists back from
+      // _collectionUserOverridesList by the same id.
+      __fetchRelationshipUserOrganizationAscomObvoliaAndroidModelsDomainUserWithOverrides(_collectionUserOverridesList);
+      final int _cursorIndexOfEmail = 0;
+      final int _cursorIndexOfId = 1;
+      final int _cursorIndexOfUsername = 2;
+      final int _cursorIndexOfFirstName = 3;
+      final int _cursorIndexOfLastName = 4;
+      final int _cursorIndexOfStatus = 5;
+      final int _cursorIndexOfPhone = 6;
+      final int _cursorIndexOfBio = 7;
+      final int _cursorIndexOfSkills = 8;
+      final int _cursorIndexOfShowMyPhone = 9;
+      final int _cursorIndexOfRegistrationDate = 10;
+      final int _cursorIndexOfIsBot = 11;
+      final int _cursorIndexOfAttachmentId = 12;
+      final int _cursorIndexOfUrls = 13;
+      final int _cursorIndexOfUrl = 14;
+      final int _cursorIndexOfWidth = 15;
+      final int _cursorIndexOfHeight = 16;
+      final int _cursorIndexOfContentType = 17;
+      final int _cursorIndexOfFile = 18;
+      final int _cursorIndexOfSize = 19;
+      final int _cursorIndexOfDuration = 20;
+      final int _cursorIndexOfAlternatives = 21;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey_1;
+        _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
+        final ArrayList<FullProfile> _tmpRelation = _map.get(_tmpKey_1);
+        if (_tmpRelation != null) {
+          final FullProfile _item_1;
+          final UserModel _tmpUserModel;
+          final FileAttachmentServer _tmpFileAttachmentServer;
+          if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfAttachmentId);
+            final List<String> _tmpUrls;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfUrls)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfUrls);
+            }
+            _tmpUrls = urlListConverter.split(_tmp);
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final MetaInfo _tmpMetaInfo;
+            final Integer _tmpWidth;
+            if (_cursor.isNull(_cursorIndexOfWidth)) {
+              _tmpWidth = null;
+            } else {
+              _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+            }
+            final Integer _tmpHeight;
+            if (_cursor.isNull(_cursorIndexOfHeight)) {
+              _tmpHeight = null;
+            } else {
+              _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+            }
+            final String _tmpContentType;
+            if (_cursor.isNull(_cursorIndexOfContentType)) {
+              _tmpContentType = null;
+            } else {
+              _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+            }
+            final String _tmpFile;
+            if (_cursor.isNull(_cursorIndexOfFile)) {
+              _tmpFile = null;
+            } else {
+              _tmpFile = _cursor.getString(_cursorIndexOfFile);
+            }
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final Integer _tmpDuration;
+            if (_cursor.isNull(_cursorIndexOfDuration)) {
+              _tmpDuration = null;
+            } else {
+              _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+            }
+            final List<MetaInfoAlternative> _tmpAlternatives;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+            }
+            _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
+            _tmpMetaInfo = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+            _tmpFileAttachmentServer = new FileAttachmentServer(_tmpId,_tmpUrls,_tmpUrl,_tmpMetaInfo);
+          } else {
+            _tmpFileAttachmentServer = null;
+          }
+          _tmpUserModel = new UserModel();
+          if (_cursor.isNull(_cursorIndexOfEmail)) {
+            _tmpUserModel.setEmail(null);
+          } else {
+            final String _tmp_2;
+            _tmp_2 = _cursor.getString(_cursorIndexOfEmail);
+            _tmpUserModel.setEmail(_tmp_2);
+          }
+          final long _tmpId_1;
+          _tmpId_1 = _cursor.getLong(_cursorIndexOfId);
+          _tmpUserModel.setId(_tmpId_1);
+          if (_cursor.isNull(_cursorIndexOfUsername)) {
+            _tmpUserModel.setUsername(null);
+          } else {
+            final String _tmp_3;
+            _tmp_3 = _cursor.getString(_cursorIndexOfUsername);
+            _tmpUserModel.setUsername(_tmp_3);
+          }
+          if (_cursor.isNull(_cursorIndexOfFirstName)) {
+            _tmpUserModel.setFirstName(null);
+          } else {
+            final String _tmp_4;
+            _tmp_4 = _cursor.getString(_cursorIndexOfFirstName);
+            _tmpUserModel.setFirstName(_tmp_4);
+          }
+          if (_cursor.isNull(_cursorIndexOfLastName)) {
+            _tmpUserModel.setLastName(null);
+          } else {
+            final String _tmp_5;
+            _tmp_5 = _cursor.getString(_cursorIndexOfLastName);
+            _tmpUserModel.setLastName(_tmp_5);
+          }
+          final int __converted_status;
+          __converted_status = _cursor.getInt(_cursorIndexOfStatus);
+          _tmpUserModel.setStatus(userStatusConverter.fromOrdinal(__converted_status));
+          if (_cursor.isNull(_cursorIndexOfPhone)) {
+            _tmpUserModel.setPhone(null);
+          } else {
+            final String _tmp_6;
+            _tmp_6 = _cursor.getString(_cursorIndexOfPhone);
+            _tmpUserModel.setPhone(_tmp_6);
+          }
+          if (_cursor.isNull(_cursorIndexOfBio)) {
+            _tmpUserModel.setBio(null);
+          } else {
+            final String _tmp_7;
+            _tmp_7 = _cursor.getString(_cursorIndexOfBio);
+            _tmpUserModel.setBio(_tmp_7);
+          }
+          final String _tmp_8;
+          if (_cursor.isNull(_cursorIndexOfSkills)) {
+            _tmp_8 = null;
+          } else {
+            _tmp_8 = _cursor.getString(_cursorIndexOfSkills);
+          }
+          _tmpUserModel.setSkills(skillListConverter.split(_tmp_8));
+          final boolean _tmpShowMyPhone;
+          final int _tmp_9;
+          _tmp_9 = _cursor.getInt(_cursorIndexOfShowMyPhone);
+          _tmpShowMyPhone = _tmp_9 != 0;
+          _tmpUserModel.setShowMyPhone(_tmpShowMyPhone);
+          final long _tmpRegistrationDate;
+          _tmpRegistrationDate = _cursor.getLong(_cursorIndexOfRegistrationDate);
+          _tmpUserModel.setRegistrationDate(_tmpRegistrationDate);
+          final boolean _tmpIsBot;
+          final int _tmp_10;
+          _tmp_10 = _cursor.getInt(_cursorIndexOfIsBot);
+          _tmpIsBot = _tmp_10 != 0;
+          _tmpUserModel.setBot(_tmpIsBot);
+          _tmpUserModel.setAvatar(_tmpFileAttachmentServer);
+          final ArrayList<UserWithOverrides> _tmpUserOverridesListCollection;
+          final long _tmpKey_2;
+          _tmpKey_2 = _cursor.getLong(1);
+          _tmpUserOverridesListCollection = _collectionUserOverridesList.get(_tmpKey_2);
+          _item_1 = new FullProfile();
+          _item_1.setUserModel(_tmpUserModel);
+          _item_1.setUserOverrides(_tmpUserOverridesListCollection);
+          // users rows are unique by id, so each list receives at most one FullProfile.
+          _tmpRelation.add(_item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+
+  // Fills each key of _map with the jobs row of that id, and ids with no row keep their null
+  // value. Rows with isDeleted set are returned as well, since nothing here filters on it.
+  private void __fetchRelationshipJobsAscomObvoliaAndroidModelsDbJobModel(
+      @NonNull final LongSparseArray<JobModel> _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
+        __fetchRelationshipJobsAscomObvoliaAndroidModelsDbJobModel(map);
+        return Unit.INSTANCE;
+      });
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`orgId`,`title`,`isDeleted` FROM `jobs` WHERE `id` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex ++;
+    }
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfId = 0;
+      final int _cursorIndexOfOrgId = 1;
+      final int _cursorIndexOfTitle = 2;
+      final int _cursorIndexOfIsDeleted = 3;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey;
+        _tmpKey = _cursor.getLong(_itemKeyIndex);
+        if (_map.containsKey(_tmpKey)) {
+          final JobModel _item_1;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final long _tmpOrgId;
+          _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+          final String _tmpTitle;
+          if (_cursor.isNull(_cursorIndexOfTitle)) {
+            _tmpTitle = null;
+          } else {
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+          }
+          final boolean _tmpIsDeleted;
+          final int _tmp;
+          _tmp = _cursor.getInt(_cursorIndexOfIsDeleted);
+          _tmpIsDeleted = _tmp != 0;
+          _item_1 = new JobModel(_tmpId,_tmpOrgId,_tmpTitle,_tmpIsDeleted);
+          _map.put(_tmpKey, _item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+
+  // Same shape as the jobs fetch, against departments. Ids with no row stay null, and rows with
+  // isDeleted set are included.
+  private void __fetchRelationshipDepartmentsAscomObvoliaAndroidModelsDbDepartmentModel(
+      @NonNull final LongSparseArray<DepartmentModel> _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
+        __fetchRelationshipDepartmentsAscomObvoliaAndroidModelsDbDepartmentModel(map);
+        return Unit.INSTANCE;
+      });
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`orgId`,`title`,`isDeleted` FROM `departments` WHERE `id` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex ++;
+    }
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfId = 0;
+      final int _cursorIndexOfOrgId = 1;
+      final int _cursorIndexOfTitle = 2;
+      final int _cursorIndexOfIsDeleted = 3;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey;
+        _tmpKey = _cursor.getLong(_itemKeyIndex);
+        if (_map.containsKey(_tmpKey)) {
+          final DepartmentModel _item_1;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final long _tmpOrgId;
+          _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+          final String _tmpTitle;
+          if (_cursor.isNull(_cursorIndexOfTitle)) {
+            _tmpTitle = null;
+          } else {
+            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+          }
+          final boolean _tmpIsDeleted;
+          final int _tmp;
+          _tmp = _cursor.getInt(_cursorIndexOfIsDeleted);
+          _tmpIsDeleted = _tmp != 0;
+          _item_1 = new DepartmentModel(_tmpId,_tmpOrgId,_tmpTitle,_tmpIsDeleted);
+          _map.put(_tmpKey, _item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+
+  // Fills each key of _map with the organizations row of that id, as one OrganizationModel. Ids
+  // with no row keep their null value. The row carries three embedded groups: the avatar (columns
+  // 14 to 23), the unread counts (24 and 25) and the welcome picture (26 to 35, read from the
+  // welcome_picture_ prefixed columns). Each group becomes null on its own when all of its columns
+  // are NULL.
+  private void __fetchRelationshipOrganizationsAscomObvoliaAndroidModelsDbOrganizationModel(
+      @NonNull final LongSparseArray<OrganizationModel> _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
+        __fetchRelationshipOrganizationsAscomObvoliaAndroidModelsDbOrganizationModel(map);
+        return Unit.INSTANCE;
+      });
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`slug`,`title`,`description`,`domain`,`isDeleted`,`lastEventDate`,`creatorId`,`status`,`legalText`,`welcomeText`,`applyByLink`,`withModeration`,`generalChatId`,`attachmentId`,`urls`,`url`,`width`,`height`,`contentType`,`file`,`size`,`duration`,`alternatives`,`group`,`question`,`welcome_picture_attachmentId`,`welcome_picture_urls`,`welcome_picture_url`,`welcome_picture_width`,`welcome_picture_height`,`welcome_picture_contentType`,`welcome_picture_file`,`welcome_picture_size`,`welcome_picture_duration`,`welcome_picture_alternatives` FROM `organizations` WHERE `id` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex ++;
+    }
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
+    try {
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfId = 0;
+      final int _cursorIndexOfSlug = 1;
+      final int _cursorIndexOfTitle = 2;
+      final int _cursorIndexOfDescription = 3;
+      final int _cursorIndexOfDomain = 4;
+      final int _cursorIndexOfIsDeleted = 5;
+      final int _cursorIndexOfLastEventDate = 6;
+      final int _cursorIndexOfCreatorId = 7;
+      final int _cursorIndexOfStatus = 8;
+      final int _cursorIndexOfLegalText = 9;
+      final int _cursorIndexOfWelcomeText = 10;
+      final int _cursorIndexOfApplyByLink = 11;
+      final int _cursorIndexOfWithModeration = 12;
+      final int _cursorIndexOfGeneralChatId = 13;
+      final int _cursorIndexOfAttachmentId = 14;
+      final int _cursorIndexOfUrls = 15;
+      final int _cursorIndexOfUrl = 16;
+      final int _cursorIndexOfWidth = 17;
+      final int _cursorIndexOfHeight = 18;
+      final int _cursorIndexOfContentType = 19;
+      final int _cursorIndexOfFile = 20;
+      final int _cursorIndexOfSize = 21;
+      final int _cursorIndexOfDuration = 22;
+      final int _cursorIndexOfAlternatives = 23;
+      final int _cursorIndexOfGroup = 24;
+      final int _cursorIndexOfQuestion = 25;
+      final int _cursorIndexOfAttachmentId_1 = 26;
+      final int _cursorIndexOfUrls_1 = 27;
+      final int _cursorIndexOfUrl_1 = 28;
+      final int _cursorIndexOfWidth_1 = 29;
+      final int _cursorIndexOfHeight_1 = 30;
+      final int _cursorIndexOfContentType_1 = 31;
+      final int _cursorIndexOfFile_1 = 32;
+      final int _cursorIndexOfSize_1 = 33;
+      final int _cursorIndexOfDuration_1 = 34;
+      final int _cursorIndexOfAlternatives_1 = 35;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey;
+        _tmpKey = _cursor.getLong(_itemKeyIndex);
+        if (_map.containsKey(_tmpKey)) {
+          final OrganizationModel _item_1;
+          final FileAttachmentServer _tmpAvatar;
+          if (!(_cursor.isNull(_cursorIndexOfAttachmentId) && _cursor.isNull(_cursorIndexOfUrls) && _cursor.isNull(_cursorIndexOfUrl) && _cursor.isNull(_cursorIndexOfWidth) && _cursor.isNull(_cursorIndexOfHeight) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfFile) && _cursor.isNull(_cursorIndexOfSize) && _cursor.isNull(_cursorIndexOfDuration) && _cursor.isNull(_cursorIndexOfAlternatives))) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfAttachmentId);
+            final List<String> _tmpUrls;
+            final String _tmp;
+            if (_cursor.isNull(_cursorIndexOfUrls)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getString(_cursorIndexOfUrls);
+            }
+            _tmpUrls = urlListConverter.split(_tmp);
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final MetaInfo _tmpMetaInfo;
+            final Integer _tmpWidth;
+            if (_cursor.isNull(_cursorIndexOfWidth)) {
+              _tmpWidth = null;
+            } else {
+              _tmpWidth = _cursor.getInt(_cursorIndexOfWidth);
+            }
+            final Integer _tmpHeight;
+            if (_cursor.isNull(_cursorIndexOfHeight)) {
+              _tmpHeight = null;
+            } else {
+              _tmpHeight = _cursor.getInt(_cursorIndexOfHeight);
+            }
+            final String _tmpContentType;
+            if (_cursor.isNull(_cursorIndexOfContentType)) {
+              _tmpContentType = null;
+            } else {
+              _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+            }
+            final String _tmpFile;
+            if (_cursor.isNull(_cursorIndexOfFile)) {
+              _tmpFile = null;
+            } else {
+              _tmpFile = _cursor.getString(_cursorIndexOfFile);
+            }
+            final long _tmpSize;
+            _tmpSize = _cursor.getLong(_cursorIndexOfSize);
+            final Integer _tmpDuration;
+            if (_cursor.isNull(_cursorIndexOfDuration)) {
+              _tmpDuration = null;
+            } else {
+              _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
+            }
+            final List<MetaInfoAlternative> _tmpAlternatives;
+            final String _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfAlternatives)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getString(_cursorIndexOfAlternatives);
+            }
+            _tmpAlternatives = alternativesConverter.toMetaInfo(_tmp_1);
+            _tmpMetaInfo = new MetaInfo(_tmpWidth,_tmpHeight,_tmpContentType,_tmpFile,_tmpSize,_tmpDuration,_tmpAlternatives);
+            _tmpAvatar = new FileAttachmentServer(_tmpId,_tmpUrls,_tmpUrl,_tmpMetaInfo);
+          } else {
+            _tmpAvatar = null;
+          }
+          final UnreadCount _tmpUnreadCount;
+          // UnreadCount is null only when both group and question are NULL. If only one of them is
+          // set, both are still read with getInt.
+          if (!(_cursor.isNull(_cursorIndexOfGroup) && _cursor.isNull(_cursorIndexOfQuestion))) {
+            final int _tmpGroup;
+            _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
+            final int _tmpQuestion;
+            _tmpQuestion = _cursor.getInt(_cursorIndexOfQuestion);
+            _tmpUnreadCount = new UnreadCount(_tmpGroup,_tmpQuestion);
+          } else {
+            _tmpUnreadCount = null;
+          }
+          final FileAttachmentServer _tmpWelcomePicture;
+          // The welcome picture uses the same ten-column rule as the avatar, on the _1 indexes, so
+          // the two pictures can be null independently.
+          if (!(_cursor.isNull(_cursorIndexOfAttachmentId_1) && _cursor.isNull(_cursorIndexOfUrls_1) && _cursor.isNull(_cursorIndexOfUrl_1) && _cursor.isNull(_cursorIndexOfWidth_1) && _cursor.isNull(_cursorIndexOfHeight_1) && _cursor.isNull(_cursorIndexOfContentType_1) && _cursor.isNull(_cursorIndexOfFile_1) && _cursor.isNull(_cursorIndexOfSize_1) && _cursor.isNull(_cursorIndexOfDuration_1) && _cursor.isNull(_cursorIndexOfAlternatives_1))) {
+            final long _tmpId_1;
+            _tmpId_1 = _cursor.getLong(_cursorIndexOfAttachmentId_1);
+            final List<String> _tmpUrls_1;
+            final String _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfUrls_1)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getString(_cursorIndexOfUrls_1);
+            }
+            _tmpUrls_1 = urlListConverter.split(_tmp_2);
+            final String _tmpUrl_1;
+            if (_cursor.isNull(_cursorIndexOfUrl_1)) {
+              _tmpUrl_1 = null;
+            } else {
+              _tmpUrl_1 = _cursor.getString(_cursorIndexOfUrl_1);
+            }
+            final MetaInfo _tmpMetaInfo_1;
+            final Integer _tmpWidth_1;
+            if (_cursor.isNull(_cursorIndexOfWidth_1)) {
+              _tmpWidth_1 = null;
+            } else {
+              _tmpWidth_1 = _cursor.getInt(_cursorIndexOfWidth_1);
+            }
+            final Integer _tmpHeight_1;
+            if (_cursor.isNull(_cursorIndexOfHeight_1)) {
+              _tmpHeight_1 = null;
+            } else {
+              _tmpHeight_1 = _cursor.getInt(_cursorIndexOfHeight_1);
+            }
+            final String _tmpContentType_1;
+            if (_cursor.isNull(_cursorIndexOfContentType_1)) {
+              _tmpContentType_1 = null;
+            } else {
+              _tmpContentType_1 = _cursor.getString(_cursorIndexOfContentType_1);
+            }
+            final String _tmpFile_1;
+            if (_cursor.isNull(_cursorIndexOfFile_1)) {
+              _tmpFile_1 = null;
+            } else {
+              _tmpFile_1 = _cursor.getString(_cursorIndexOfFile_1);
+            }
+            final long _tmpSize_1;
+            _tmpSize_1 = _cursor.getLong(_cursorIndexOfSize_1);
+            final Integer _tmpDuration_1;
+            if (_cursor.isNull(_cursorIndexOfDuration_1)) {
+              _tmpDuration_1 = null;
+            } else {
+              _tmpDuration_1 = _cursor.getInt(_cursorIndexOfDuration_1);
+            }
+            final List<MetaInfoAlternative> _tmpAlternatives_1;
+            final String _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfAlternatives_1)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getString(_cursorIndexOfAlternatives_1);
+            }
+            _tmpAlternatives_1 = alternativesConverter.toMetaInfo(_tmp_3);
+            _tmpMetaInfo_1 = new MetaInfo(_tmpWidth_1,_tmpHeight_1,_tmpContentType_1,_tmpFile_1,_tmpSize_1,_tmpDuration_1,_tmpAlternatives_1);
+            _tmpWelcomePicture = new FileAttachmentServer(_tmpId_1,_tmpUrls_1,_tmpUrl_1,_tmpMetaInfo_1);
+          } else {
+            _tmpWelcomePicture = null;
+          }
+          _item_1 = new OrganizationModel();
+          final long _tmpId_2;
+          _tmpId_2 = _cursor.getLong(_cursorIndexOfId);
+          _item_1.setId(_tmpId_2);
+          if (_cursor.isNull(_cursorIndexOfSlug)) {
+            _item_1.setSlug(null);
+          } else {
+            final String _tmp_4;
+            _tmp_4 = _cursor.getString(_cursorIndexOfSlug);
+            _item_1.setSlug(_tmp_4);
+          }
+          if (_cursor.isNull(_cursorIndexOfTitle)) {
+            _item_1.setTitle(null);
+          } else {
+            final String _tmp_5;
+            _tmp_5 = _cursor.getString(_cursorIndexOfTitle);
+            _item_1.setTitle(_tmp_5);
+          }
+          if (_cursor.isNull(_cursorIndexOfDescription)) {
+            _item_1.setDescription(null);
+          } else {
+            final String _tmp_6;
+            _tmp_6 = _cursor.getString(_cursorIndexOfDescription);
+            _item_1.setDescription(_tmp_6);
+          }
+          if (_cursor.isNull(_cursorIndexOfDomain)) {
+            _item_1.setDomain(null);
+          } else {
+            final String _tmp_7;
+            _tmp_7 = _cursor.getString(_cursorIndexOfDomain);
+            _item_1.setDomain(_tmp_7);
+          }
+          final boolean _tmpIsDeleted;
+          final int _tmp_8;
+          _tmp_8 = _cursor.getInt(_cursorIndexOfIsDeleted);
+          _tmpIsDeleted = _tmp_8 != 0;
+          _item_1.setDeleted(_tmpIsDeleted);
+          final long _tmpLastEventDate;
+          _tmpLastEventDate = _cursor.getLong(_cursorIndexOfLastEventDate);
+          _item_1.setLastEventDate(_tmpLastEventDate);
+          final long _tmpCreatorId;
+          _tmpCreatorId = _cursor.getLong(_cursorIndexOfCreatorId);
+          _item_1.setCreatorId(_tmpCreatorId);
+          final OrganizationStatus _tmpStatus;
+          final int __converted_status;
+          __converted_status = _cursor.getInt(_cursorIndexOfStatus);
+          _tmpStatus = organizationStatusConverter.fromOrdinal(__converted_status);
+          _item_1.setStatus(_tmpStatus);
+          if (_cursor.isNull(_cursorIndexOfLegalText)) {
+            _item_1.setLegalText(null);
+          } else {
+            final String _tmp_9;
+            _tmp_9 = _cursor.getString(_cursorIndexOfLegalText);
+            _item_1.setLegalText(_tmp_9);
+          }
+          if (_cursor.isNull(_cursorIndexOfWelcomeText)) {
+            _item_1.setWelcomeText(null);
+          } else {
+            final String _tmp_10;
+            _tmp_10 = _cursor.getString(_cursorIndexOfWelcomeText);
+            _item_1.setWelcomeText(_tmp_10);
+          }
+          final boolean _tmpApplyByLink;
+          final int _tmp_11;
+          _tmp_11 = _cursor.getInt(_cursorIndexOfApplyByLink);
+          _tmpApplyByLink = _tmp_11 != 0;
+          _item_1.setApplyByLink(_tmpApplyByLink);
+          final boolean _tmpWithModeration;
+          final int _tmp_12;
+          _tmp_12 = _cursor.getInt(_cursorIndexOfWithModeration);
+          _tmpWithModeration = _tmp_12 != 0;
+          _item_1.setWithModeration(_tmpWithModeration);
+          final long _tmpGeneralChatId;
+          _tmpGeneralChatId = _cursor.getLong(_cursorIndexOfGeneralChatId);
+          _item_1.setGeneralChatId(_tmpGeneralChatId);
+          _item_1.setAvatar(_tmpAvatar);
+          _item_1.setUnreadCount(_tmpUnreadCount);
+          _item_1.setWelcomePicture(_tmpWelcomePicture);
+          _map.put(_tmpKey, _item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+
+  // Appends one UserWithOverrides for each user_organization row whose userId is a key. A user
+  // linked to three organizations gets three entries in its list. The list for each key must
+  // already exist in _map.
+  private void __fetchRelationshipUserOrganizationAscomObvoliaAndroidModelsDomainUserWithOverrides(
+      @NonNull final LongSparseArray<ArrayList<UserWithOverrides>> _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
+        __fetchRelationshipUserOrganizationAscomObvoliaAndroidModelsDomainUserWithOverrides(map);
+        return Unit.INSTANCE;
+      });
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`userId`,`orgId`,`orgStatus`,`jobId`,`workEmail`,`departmentId`,`showMyPhone`,`supervisorId` FROM `user_organization` WHERE `userId` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex ++;
+    }
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
+    try {
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userId");
+      // Without a userId column, each list in _map stays empty and none of the nested fetches run.
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final LongSparseArray<OrganizationModel> _collectionTarget = new LongSparseArray<OrganizationModel>();
+      final LongSparseArray<JobModel> _collectionTarget_1 = new LongSparseArray<JobModel>();
+      final LongSparseArray<DepartmentModel> _collectionTarget_2 = new LongSparseArray<DepartmentModel>();
+      final LongSparseArray<UserModel> _collectionTarget_3 = new LongSparseArray<UserModel>();
+      while (_cursor.moveToNext()) {
+        final long _tmpKey;
+        // Column 2 is orgId, which is always collected. jobId (4), departmentId (6) and
+        // supervisorId (8) are collected only when non-null. These positions follow the SELECT
+        // list above.
+        _tmpKey = _cursor.getLong(2);
+        _collectionTarget.put(_tmpKey, null);
+        final Long _tmpKey_1;
+        if (_cursor.isNull(4)) {
+          _tmpKey_1 = null;
+        } else {
+          _tmpKey_1 = _cursor.getLong(4);
+        }
+        if (_tmpKey_1 != null) {
+          _collectionTarget_1.put(_tmpKey_1, null);
+        }
+        final Long _tmpKey_2;
+        if (_cursor.isNull(6)) {
+          _tmpKey_2 = null;
+        } else {
+          _tmpKey_2 = _cursor.getLong(6);
+        }
+        if (_tmpKey_2 != null) {
+          _collectionTarget_2.put(_tmpKey_2, null);
+        }
+        final Long _tmpKey_3;
+        if (_cursor.isNull(8)) {
+          _tmpKey_3 = null;
+        } else {
+          _tmpKey_3 = _cursor.getLong(8);
+        }
+        if (_tmpKey_3 != null) {
+          _collectionTarget_3.put(_tmpKey_3, null);
+        }
+      }
+      _cursor.moveToPosition(-1);
+      // These nested fetches must finish before the second pass below, which reads the four target
+      // maps. The supervisor loads as a plain UserModel, without its own organization links, so
+      // the nesting stops at one level. It does not recurse through supervisors of supervisors.
+      __fetchRelationshipOrganizationsAscomObvoliaAndroidModelsDbOrganizationModel(_collectionTarget);
+      __fetchRelationshipJobsAscomObvoliaAndroidModelsDbJobModel(_collectionTarget_1);
+      __fetchRelationshipDepartmentsAscomObvoliaAndroidModelsDbDepartmentModel(_collectionTarget_2);
+      __fetchRelationshipUsersAscomObvoliaAndroidModelsDbUserModel(_collectionTarget_3);
+      final int _cursorIndexOfId = 0;
+      final int _cursorIndexOfUserId = 1;
+      final int _cursorIndexOfOrgId = 2;
+      final int _cursorIndexOfOrgStatus = 3;
+      final int _cursorIndexOfJobId = 4;
+      final int _cursorIndexOfWorkEmail = 5;
+      final int _cursorIndexOfDepartmentId = 6;
+      final int _cursorIndexOfShowMyPhone = 7;
+      final int _cursorIndexOfSupervisorId = 8;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey_4;
+        _tmpKey_4 = _cursor.getLong(_itemKeyIndex);
+        final ArrayList<UserWithOverrides> _tmpRelation = _map.get(_tmpKey_4);
+        if (_tmpRelation != null) {
+          final UserWithOverrides _item_1;
+          final UserOrganization _tmpUserOrganization;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final long _tmpUserId;
+          _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+          final long _tmpOrgId;
+          _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
+          final OrganizationStatus _tmpOrgStatus;
+          final int __converted__tmpOrgStatus;
+          __converted__tmpOrgStatus = _cursor.getInt(_cursorIndexOfOrgStatus);
+          _tmpOrgStatus = organizationStatusConverter.fromOrdinal(__converted__tmpOrgStatus);
+          final Overrides _tmpOverrides;
+          // Overrides is null only when all five override columns are NULL; any single non-null
+          // column builds a full Overrides. showMyPhone is part of that test but is read with
+          // getInt, and any non-zero value counts as true.
+          if (!(_cursor.isNull(_cursorIndexOfJobId) && _cursor.isNull(_cursorIndexOfWorkEmail) && _cursor.isNull(_cursorIndexOfDepartmentId) && _cursor.isNull(_cursorIndexOfShowMyPhone) && _cursor.isNull(_cursorIndexOfSupervisorId))) {
+            final Long _tmpJobId;
+            if (_cursor.isNull(_cursorIndexOfJobId)) {
+              _tmpJobId = null;
+            } else {
+              _tmpJobId = _cursor.getLong(_cursorIndexOfJobId);
+            }
+            final String _tmpWorkEmail;
+            if (_cursor.isNull(_cursorIndexOfWorkEmail)) {
+              _tmpWorkEmail = null;
+            } else {
+              _tmpWorkEmail = _cursor.getString(_cursorIndexOfWorkEmail);
+            }
+            final Long _tmpDepartmentId;
+            if (_cursor.isNull(_cursorIndexOfDepartmentId)) {
+              _tmpDepartmentId = null;
+            } else {
+              _tmpDepartmentId = _cursor.getLong(_cursorIndexOfDepartmentId);
+            }
+            final boolean _tmpShowMyPhone;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfShowMyPhone);
+            _tmpShowMyPhone = _tmp != 0;
+            final Long _tmpSupervisorId;
+            if (_cursor.isNull(_cursorIndexOfSupervisorId)) {
+              _tmpSupervisorId = null;
+            } else {
+              _tmpSupervisorId = _cursor.getLong(_cursorIndexOfSupervisorId);
+            }
+            _tmpOverrides = new Overrides(_tmpJobId,_tmpWorkEmail,_tmpDepartmentId,_tmpShowMyPhone,_tmpSupervisorId);
+          } else {
+            _tmpOverrides = null;
+          }
+          _tmpUserOrganization = new UserOrganization(_tmpId,_tmpUserId,_tmpOrgId,_tmpOrgStatus,_tmpOverrides);
+          final OrganizationModel _tmpOrg;
+          final long _tmpKey_5;
+          _tmpKey_5 = _cursor.getLong(_cursorIndexOfOrgId);
+          // This is null when organizations has no row for orgId; the link itself is still added.
+          _tmpOrg = _collectionTarget.get(_tmpKey_5);
+          final JobModel _tmpJob;
+          final Long _tmpKey_6;
+          if (_cursor.isNull(_cursorIndexOfJobId)) {
+            _tmpKey_6 = null;
+          } else {
+            _tmpKey_6 = _cursor.getLong(_cursorIndexOfJobId);
+          }
+          if (_tmpKey_6 != null) {
+            _tmpJob = _collectionTarget_1.get(_tmpKey_6);
+          } else {
+            _tmpJob = null;
+          }
+          final DepartmentModel _tmpDepartment;
+          final Long _tmpKey_7;
+          if (_cursor.isNull(_cursorIndexOfDepartmentId)) {
+            _tmpKey_7 = null;
+          } else {
+            _tmpKey_7 = _cursor.getLong(_cursorIndexOfDepartmentId);
+          }
+          if (_tmpKey_7 != null) {
+            _tmpDepartment = _collectionTarget_2.get(_tmpKey_7);
+          } else {
+            _tmpDepartment = null;
+          }
+          final UserModel _tmpSupervisor;
+          final Long _tmpKey_8;
+          if (_cursor.isNull(_cursorIndexOfSupervisorId)) {
+            _tmpKey_8 = null;
+          } else {
+            _tmpKey_8 = _cursor.getLong(_cursorIndexOfSupervisorId);
+          }
+          if (_tmpKey_8 != null) {
+            // A supervisor id with no users row leaves the supervisor null while the rest of the
+            // entry is kept.
+            _tmpSupervisor = _collectionTarget_3.get(_tmpKey_8);
+          } else {
+            _tmpSupervisor = null;
+          }
+          _item_1 = new UserWithOverrides(_tmpUserOrganization,_tmpOrg,_tmpJob,_tmpDepartment,_tmpSupervisor);
+          _tmpRelation.add(_item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * Builds one FullProfile per users row of the cursor, in cursor order, with its organization
+   * overrides loaded through the same relation helpers as the other profile queries.
+   */
+  private List<FullProfile> readFullProfiles(final Cursor cursor) {
+    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+    final LongSparseArray<ArrayList<FullProfile>> _profiles = new LongSparseArray<ArrayList<FullProfile>>();
+    final List<Long> _ids = new ArrayList<Long>(cursor.getCount());
+    while (cursor.moveToNext()) {
+      final long _id = cursor.getLong(_cursorIndexOfId);
+      _ids.add(_id);
+      if (!_profiles.containsKey(_id)) {
+        _profiles.put(_id, new ArrayList<FullProfile>());
+      }
+    }
+    __fetchRelationshipUsersAscomObvoliaAndroidModelsDomainFullProfile(_profiles);
+    final List<FullProfile> _result = new ArrayList<FullProfile>(_ids.size());
+    for (Long _id : _ids) {
+      final ArrayList<FullProfile> _found = _profiles.get(_id);
+      if (_found != null && !_found.isEmpty()) {
+        _result.add(_found.get(0));
+      }
+    }
+    return _result;
   }
 }

@@ -180,7 +180,7 @@ public final class VoteOptionDao2 implements VoteOptionDao {
   }
 
   @Override
-  public List<Long> insertAll(final List<VoteOption> options) {
+  public List<Long> insertAll(final List options) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -275,7 +275,7 @@ public final class VoteOptionDao2 implements VoteOptionDao {
    * element binds NULL and matches nothing.
    */
   @Override
-  public void deleteByIds(final List<Long> cardIds) {
+  public void deleteByIds(final List cardIds) {
     __db.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM vote_option WHERE cardId in (");
@@ -285,7 +285,7 @@ public final class VoteOptionDao2 implements VoteOptionDao {
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    for (Long _item : cardIds) {
+    for (Long _item : (List<Long>) cardIds) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {
