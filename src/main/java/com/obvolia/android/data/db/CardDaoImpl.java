@@ -962,7 +962,7 @@ public final class CardDaoImpl implements CardDao {
                     final PrineTra _item_1;
                     final long _tmpCardId;
                     _tmpCardId = _cursor.getLong(0);
-                    final List<String> _tmpUsers;
+                    final List<Long> _tmpUsers;
                     final String _tmp;
                     if (_cursor.isNull(1)) {
                         _tmp = null;
@@ -972,7 +972,7 @@ public final class CardDaoImpl implements CardDao {
                     // users and groups are stored as joined text and split back into lists with
                     // the same converter the write path uses. A NULL column reaches split as null.
                     _tmpUsers = this.attachmentsConverter.split(_tmp);
-                    final List<String> _tmpGroups;
+                    final List<Long> _tmpGroups;
                     final String _tmp_1;
                     if (_cursor.isNull(2)) {
                         _tmp_1 = null;
@@ -1090,9 +1090,9 @@ public final class CardDaoImpl implements CardDao {
    */
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter __insertAdapterOfCardEntity;
+  private EntityInsertionAdapter __insertAdapterOfCardEntity;
 
-  private final EntityInsertionAdapter __updateAdapterOfCardEntity;
+  private EntityInsertionAdapter __updateAdapterOfCardEntity;
 
   /**
    * These converters turn stored text or ints into model values: id lists for task assignees,
@@ -1115,15 +1115,15 @@ public final class CardDaoImpl implements CardDao {
 
   private final OrganizationStatusConverter __organizationStatusConverter = new OrganizationStatusConverter();
 
-  private final SharedSQLiteStatement __cardUpdateAdapter2;
+  private SharedSQLiteStatement __cardUpdateAdapter2;
 
-  private final SharedSQLiteStatement __organizationUpsertAdapter;
+  private SharedSQLiteStatement __organizationUpsertAdapter;
 
-  private final SharedSQLiteStatement __organizationTable;
+  private SharedSQLiteStatement __organizationTable;
 
-  private final SharedSQLiteStatement __archiveStatement;
+  private SharedSQLiteStatement __archiveStatement;
 
-  private final SharedSQLiteStatement __clearStatement2;
+  private SharedSQLiteStatement __clearStatement2;
 
   /**
    * Appends each check_option row whose cardId is a key of _map to the list stored under that key.
@@ -1137,7 +1137,10 @@ public final class CardDaoImpl implements CardDao {
     }
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchLongSparseArray(_map, true, _chunk -> __loadCheckOptionsChunk(_chunk));
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _chunk -> {
+        __loadCheckOptions(_chunk);
+        return Unit.INSTANCE;
+      });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1223,7 +1226,10 @@ public final class CardDaoImpl implements CardDao {
     if (_map.size() > 999) {
       // With false, each chunk holds keys only, and the values loaded for a chunk are copied back
       // into _map after it runs.
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> __loadDepartmentsChunk(_chunk));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> {
+        __loadDepartments(_chunk);
+        return Unit.INSTANCE;
+      });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1289,7 +1295,10 @@ public final class CardDaoImpl implements CardDao {
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
       // Chunks hold keys only, so the loaded values are copied back into _map chunk by chunk.
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> __loadJobsChunk(_chunk));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> {
+        __loadJobs(_chunk);
+        return Unit.INSTANCE;
+      });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1353,7 +1362,10 @@ public final class CardDaoImpl implements CardDao {
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
       // As with the other single-value loaders, results from each chunk are copied back into _map.
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> __loadOrganizationsChunk(_chunk));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> {
+        __loadOrganizations(_chunk);
+        return Unit.INSTANCE;
+      });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1634,7 +1646,10 @@ public final class CardDaoImpl implements CardDao {
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
       // With true, each chunk shares the caller's lists, so appended rows need no copy back.
-      RelationUtil.recursiveFetchLongSparseArray(_map, true, _chunk -> __loadProxyComponentsChunk(_chunk));
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _chunk -> {
+        __loadProxyComponents(_chunk);
+        return Unit.INSTANCE;
+      });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1698,7 +1713,10 @@ public final class CardDaoImpl implements CardDao {
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
       // Chunks share the caller's lists, so subtasks appended per chunk reach _map directly.
-      RelationUtil.recursiveFetchLongSparseArray(_map, true, _chunk -> __loadSubtasksChunk(_chunk));
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _chunk -> {
+        __loadSubtasks(_chunk);
+        return Unit.INSTANCE;
+      });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1774,10 +1792,10 @@ public final class CardDaoImpl implements CardDao {
       // The nested loaders must finish before the second pass, which only reads the maps they
       // fill. __loadUsers runs separately for authors and assignees, so an id present in both is
       // queried twice.
-      __loadUsers(_collectionAuthor);
-      __loadUsers(_collectionAssignee);
+      loadUsers(_collectionAuthor);
+      loadUsers(_collectionAssignee);
       __loadProxyComponents(_collectionOwnerId);
-      __fillFullProfiles(_collectionAccessLevel);
+      loadFullProfiles(_collectionAccessLevel);
       while (_cursor.moveToNext()) {
         final ArrayList<SubtaskWithRelations> _tmpRelation = _map.get(_cursor.getLong(_cursorIndexOfCardId));
         if (_tmpRelation != null) {
@@ -1909,7 +1927,10 @@ public final class CardDaoImpl implements CardDao {
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
       // Chunks hold keys only, so built tasks are copied back into _map after each chunk.
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> __loadTasksChunk(_chunk));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _chunk -> {
+        __loadTasks(_chunk);
+        return Unit.INSTANCE;
+      });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1971,9 +1992,9 @@ public final class CardDaoImpl implements CardDao {
       _cursor.moveToPosition(-1);
       // All three nested loads complete before any TaskWithRelations is built, since the second
       // pass only reads their results.
-      __loadBoardTasks(_collectionCardId);
-      __fillUserLists(_collectionAssignee);
-      __fillFullProfileLists(_collectionPendingAssignee);
+      loadBoardTasks(_collectionCardId);
+      loadUsersByStringId(_collectionAssignee);
+      loadFullProfilesByStringId(_collectionPendingAssignee);
       while (_cursor.moveToNext()) {
         final long _tmpKey_5;
         _tmpKey_5 = _cursor.getLong(_cursorIndexOfCardId);
@@ -2123,7 +2144,10 @@ public final class CardDaoImpl implements CardDao {
         if (usersById.size() > 999) {
             // Each key takes its own bound parameter, so chunks go to loadUserOrganizationsBatch
             // and the return keeps the single-query path below from also running.
-            RelationUtil.recursiveFetchLongSparseArray(usersById, true, (Function1<LongSparseArray, Unit>) chunk -> loadUserOrganizationsBatch(chunk));
+            RelationUtil.recursiveFetchLongSparseArray(usersById, true, (Function1<LongSparseArray, Unit>) chunk -> {
+        loadUserOrganizationsBatch(chunk);
+        return Unit.INSTANCE;
+      });
             return;
         }
 
@@ -2200,9 +2224,9 @@ public final class CardDaoImpl implements CardDao {
             // These loads must stay between the two passes: the second pass reads models back from
             // these same maps, so it needs all ids collected first and all models loaded before it
             // starts.
-            loadOrganizations(organizationIds);
-            loadJobs(jobIds);
-            loadDepartments(departmentIds);
+            __loadOrganizations(organizationIds);
+            __loadJobs(jobIds);
+            __loadDepartments(departmentIds);
             // Supervisors are ordinary users, so their ids from column 8 go through loadUsers.
             loadUsers(supervisorIds);
 
@@ -2274,7 +2298,10 @@ public final class CardDaoImpl implements CardDao {
         if (usersById.size() > 999) {
             // Oversized key sets are passed to loadUsersBatch one chunk at a time and this call
             // ends here.
-            RelationUtil.recursiveFetchLongSparseArray(usersById, false, (Function1<LongSparseArray, Unit>) chunk -> loadUsersBatch(chunk));
+            RelationUtil.recursiveFetchLongSparseArray(usersById, false, (Function1<LongSparseArray, Unit>) chunk -> {
+        loadUsersBatch(chunk);
+        return Unit.INSTANCE;
+      });
             return;
         }
 
@@ -2410,7 +2437,10 @@ public final class CardDaoImpl implements CardDao {
         if (attachmentsByParticipant.size() > 999) {
             // Chunks of an oversized key set are handled by loadUsersByStringIdBatch, and this
             // call ends here.
-            RelationUtil.recursiveFetchArrayMap(attachmentsByParticipant, true, (Function1<ArrayMap, Unit>) chunk -> loadUsersByStringIdBatch(chunk));
+            RelationUtil.recursiveFetchArrayMap(attachmentsByParticipant, true, (Function1<ArrayMap, Unit>) chunk -> {
+        loadUsersByStringId(chunk);
+        return Unit.INSTANCE;
+      });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2558,7 +2588,10 @@ public final class CardDaoImpl implements CardDao {
         // Large key sets are fetched in chunks
         if (attachmentsByParticipant.size() > 999) {
             // Chunks of an oversized key set are handled by loadFullProfilesByStringIdBatch.
-            RelationUtil.recursiveFetchArrayMap(attachmentsByParticipant, true, (Function1<ArrayMap, Unit>) chunk -> loadFullProfilesByStringIdBatch(chunk));
+            RelationUtil.recursiveFetchArrayMap(attachmentsByParticipant, true, (Function1<ArrayMap, Unit>) chunk -> {
+        loadFullProfilesByStringId(chunk);
+        return Unit.INSTANCE;
+      });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2729,7 +2762,10 @@ public final class CardDaoImpl implements CardDao {
         if (usersById.size() > 999) {
             // Chunks of an oversized key set are handled by loadFullProfilesBatch, and this call
             // ends here.
-            RelationUtil.recursiveFetchLongSparseArray(usersById, true, (Function1<LongSparseArray, Unit>) chunk -> loadFullProfilesBatch(chunk));
+            RelationUtil.recursiveFetchLongSparseArray(usersById, true, (Function1<LongSparseArray, Unit>) chunk -> {
+        loadFullProfiles(chunk);
+        return Unit.INSTANCE;
+      });
             return;
         }
         StringBuilder query = StringUtil.newStringBuilder();
@@ -2904,15 +2940,15 @@ public final class CardDaoImpl implements CardDao {
 
   private final EntityInsertionAdapter __updateAdapterOfCardModel;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearCards;
+  private SharedSQLiteStatement __preparedStmtOfClearCards;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteCard;
+  private SharedSQLiteStatement __preparedStmtOfDeleteCard;
 
-  private final SharedSQLiteStatement __preparedStmtOfCleanUpOrphans;
+  private SharedSQLiteStatement __preparedStmtOfCleanUpOrphans;
 
-  private final SharedSQLiteStatement __preparedStmtOfArchiveCard;
+  private SharedSQLiteStatement __preparedStmtOfArchiveCard;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearCard;
+  private SharedSQLiteStatement __preparedStmtOfClearCard;
 
   /**
    * Fills a map keyed by card id, whose values are pre-made ArrayLists, with the VoteOption rows
@@ -3024,37 +3060,37 @@ public final class CardDaoImpl implements CardDao {
   }
 
   private Unit loadCheckOptionsBatch(LongSparseArray map) {
-    loadCheckOptions(map);
+    __loadCheckOptions(map);
     return Unit.INSTANCE;
   }
 
   private Unit loadDepartmentsBatch(LongSparseArray map) {
-    loadDepartments(map);
+    __loadDepartments(map);
     return Unit.INSTANCE;
   }
 
   private Unit loadJobsBatch(LongSparseArray map) {
-    loadJobs(map);
+    __loadJobs(map);
     return Unit.INSTANCE;
   }
 
   private Unit loadOrganizationsBatch(LongSparseArray map) {
-    loadOrganizations(map);
+    __loadOrganizations(map);
     return Unit.INSTANCE;
   }
 
   private Unit loadProxyComponentsBatch(LongSparseArray map) {
-    loadProxyComponents(map);
+    __loadProxyComponents(map);
     return Unit.INSTANCE;
   }
 
   private Unit loadSubtasksBatch(LongSparseArray map) {
-    loadSubtasks(map);
+    __loadSubtasks(map);
     return Unit.INSTANCE;
   }
 
   private Unit loadTasksBatch(LongSparseArray map) {
-    loadTasks(map);
+    __loadTasks(map);
     return Unit.INSTANCE;
   }
 
@@ -3069,17 +3105,17 @@ public final class CardDaoImpl implements CardDao {
   }
 
   private Unit fillUserListsBatch(ArrayMap map) {
-    fillUserLists(map);
+    loadUsersByStringId(map);
     return Unit.INSTANCE;
   }
 
   private Unit fillFullProfileListsBatch(ArrayMap map) {
-    fillFullProfileLists(map);
+    loadFullProfilesByStringId(map);
     return Unit.INSTANCE;
   }
 
   private Unit fillFullProfilesBatch(LongSparseArray map) {
-    fillFullProfiles(map);
+    loadFullProfiles(map);
     return Unit.INSTANCE;
   }
 
@@ -3122,7 +3158,7 @@ public final class CardDaoImpl implements CardDao {
   }
 
   static void callLoadCheckOptions(CardDaoImpl dao, LongSparseArray map) {
-    dao.loadCheckOptions(map);
+    dao.__loadCheckOptions(map);
   }
 
   /**
@@ -3220,10 +3256,10 @@ public final class CardDaoImpl implements CardDao {
           cursor.moveToPosition(-1);
           // All related rows must be loaded before the second pass, which only reads from these
           // maps.
-          CardDaoImpl.callLoadUsers(CardDaoImpl.this, authors);
-          CardDaoImpl.callLoadTasks(CardDaoImpl.this, tasks);
+          CardDaoImpl.this.loadUsers(authors);
+          CardDaoImpl.this.__loadTasks(tasks);
           CardDaoImpl.callLoadAttachments(CardDaoImpl.this, attachments);
-          CardDaoImpl.callLoadSubtasks(CardDaoImpl.this, subtasks);
+          CardDaoImpl.this.__loadSubtasks(subtasks);
           CardDaoImpl.callLoadCardRepeats(CardDaoImpl.this, repeats);
           CardDaoImpl.callLoadPrineTra(CardDaoImpl.this, members);
           // Sized by the row count, since each cursor row yields exactly one result.
@@ -3250,7 +3286,7 @@ public final class CardDaoImpl implements CardDao {
             model.setVisibleToOrg(cursor.getInt(indexOfIsVisibleToOrg) != 0);
             model.setReadOnly(cursor.getInt(indexOfIsReadOnly) != 0);
             String attachmentsValue = cursor.isNull(indexOfAttachments) ? null : cursor.getString(indexOfAttachments);
-            model.setAttachments(CardDaoImpl.idsConverterOf(CardDaoImpl.this).parse(attachmentsValue));
+            model.setAttachments(CardDaoImpl.idsConverterOf(CardDaoImpl.this).split(attachmentsValue));
             model.setClosed(cursor.getInt(indexOfIsClosed) != 0);
             model.setSortGroup(cursor.getLong(indexOfSortGroup));
             model.setLastUpdate(cursor.getLong(indexOfLastUpdate));
@@ -3376,12 +3412,12 @@ public final class CardDaoImpl implements CardDao {
           // Rewinds after collecting keys; every loader below must run before the model is built
           // from the first row.
           cursor.moveToPosition(-1);
-          CardDaoImpl.callLoadUsers(CardDaoImpl.this, authors);
-          CardDaoImpl.callLoadVoteOptions(CardDaoImpl.this, voteOptions);
+          CardDaoImpl.this.loadUsers(authors);
+          CardDaoImpl.this.loadVoteOptions(voteOptions);
           CardDaoImpl.callLoadCheckOptions(CardDaoImpl.this, checkOptions);
-          CardDaoImpl.callLoadTasks(CardDaoImpl.this, tasks);
+          CardDaoImpl.this.__loadTasks(tasks);
           CardDaoImpl.callLoadAttachments(CardDaoImpl.this, attachments);
-          CardDaoImpl.callLoadSubtasks(CardDaoImpl.this, subtasks);
+          CardDaoImpl.this.__loadSubtasks(subtasks);
           CardDaoImpl.callLoadCardRepeats(CardDaoImpl.this, repeats);
           // Only the first row is used. If the id matched nothing, relations stays null and the
           // Single fails below.
@@ -3404,7 +3440,7 @@ public final class CardDaoImpl implements CardDao {
             model.setVisibleToOrg(cursor.getInt(indexOfIsVisibleToOrg) != 0);
             model.setReadOnly(cursor.getInt(indexOfIsReadOnly) != 0);
             String attachmentsValue = cursor.isNull(indexOfAttachments) ? null : cursor.getString(indexOfAttachments);
-            model.setAttachments(CardDaoImpl.idsConverterOf(CardDaoImpl.this).parse(attachmentsValue));
+            model.setAttachments(CardDaoImpl.idsConverterOf(CardDaoImpl.this).split(attachmentsValue));
             model.setClosed(cursor.getInt(indexOfIsClosed) != 0);
             model.setSortGroup(cursor.getLong(indexOfSortGroup));
             model.setLastUpdate(cursor.getLong(indexOfLastUpdate));
@@ -3466,11 +3502,11 @@ public final class CardDaoImpl implements CardDao {
      */
 
 
-  private final EntityInsertionAdapter __insertionAdapterOfCardLastUpdate;
+  private EntityInsertionAdapter __insertionAdapterOfCardLastUpdate;
 
-  private final SharedSQLiteStatement __updateDraftStatement;
+  private SharedSQLiteStatement __updateDraftStatement;
 
-  private final SharedSQLiteStatement __updateReadStatus;
+  private SharedSQLiteStatement __updateReadStatus;
 
   /**
    * Cards for the planned view: binds orgId, userId and now into eight placeholders and returns
@@ -3673,12 +3709,12 @@ public final class CardDaoImpl implements CardDao {
           // The six fetch calls must run between the passes, because the second pass reads each
           // collection back by key. Moving them after the loop would leave every relation at the
           // value stored in the first pass.
-          __fetchRelationshipusersAsUserModel(_collectionAuthor);
-          __fetchRelationshiptaskWithRelationsAsTaskWithRelations(_collectionR3);
-          __fetchRelationshipattachmentsAsAttachments(_collectionazureUploadIds);
-          __fetchRelationshipsubtaskAsSubtask(_collectionSubtasks);
-          __fetchRelationshipcardRepeatAsCardRepeat(_collectionRepeats);
-          __fetchRelationshipcardMembersAsPrineTra(_collectionMembers);
+          loadUsers(_collectionAuthor);
+          __loadTasks(_collectionR3);
+          loadAttachments(_collectionazureUploadIds);
+          __loadSubtasks(_collectionSubtasks);
+          loadCardRepeats(_collectionRepeats);
+          loadPrineTra(_collectionMembers);
           // Capacity is set from the row count. The list keeps cursor order, which is ascending
           // card id.
           final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
@@ -4014,12 +4050,12 @@ public final class CardDaoImpl implements CardDao {
           // Rewinds before the second pass. The fetch calls that follow must stay between the two
           // loops.
           _cursor.moveToPosition(-1);
-          __fetchRelationshipusersAsUserModel(_collectionAuthor);
-          __fetchRelationshiptaskWithRelationsAsTaskWithRelations(_collectionR3);
-          __fetchRelationshipattachmentsAsAttachments(_collectionazureUploadIds);
-          __fetchRelationshipsubtaskAsSubtask(_collectionSubtasks);
-          __fetchRelationshipcardRepeatAsCardRepeat(_collectionRepeats);
-          __fetchRelationshipcardMembersAsPrineTra(_collectionMembers);
+          loadUsers(_collectionAuthor);
+          __loadTasks(_collectionR3);
+          loadAttachments(_collectionazureUploadIds);
+          __loadSubtasks(_collectionSubtasks);
+          loadCardRepeats(_collectionRepeats);
+          loadPrineTra(_collectionMembers);
           final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
           // The second pass builds one item per distinct card row, in ascending id order.
           while (_cursor.moveToNext()) {
@@ -4208,13 +4244,13 @@ public final class CardDaoImpl implements CardDao {
      * write to any of them reloads the data.
      */
 
-  private final EntityInsertionAdapter __insertionAdapterOfPrineTra;
+  private EntityInsertionAdapter __insertionAdapterOfPrineTra;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearPrineTra;
+  private SharedSQLiteStatement __preparedStmtOfClearPrineTra;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearRepeats;
+  private SharedSQLiteStatement __preparedStmtOfClearRepeats;
 
-  private final SharedSQLiteStatement __preparedStmtOfArchiveOrganizationCards;
+  private SharedSQLiteStatement __preparedStmtOfArchiveOrganizationCards;
 
   /**
    * The converters are created once per DAO instance and reused for every row of every query, so
@@ -4343,12 +4379,12 @@ public final class CardDaoImpl implements CardDao {
         cursor.moveToPosition(-1);
         // The helpers run after every key of the page is known and before any item is built, so
         // each item reads finished values from the maps. Each helper gets only its own map.
-        CardDaoImpl.fillOwners(CardDaoImpl.this, _collectionAuthor);
-        CardDaoImpl.fillTaskRelations(CardDaoImpl.this, _collectionTaskWithRelation);
-        CardDaoImpl.fillAttachmentsMap(CardDaoImpl.this, _collectionAttachments);
-        CardDaoImpl.fillSubtasks(CardDaoImpl.this, _collectionSubtasks);
-        CardDaoImpl.fillRepeatsMap(CardDaoImpl.this, _collectionRepeats);
-        CardDaoImpl.fillPrineTraMap(CardDaoImpl.this, _collectionPrineTra);
+        CardDaoImpl.this.loadUsers(_collectionAuthor);
+        CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+        CardDaoImpl.this.loadAttachments(_collectionAttachments);
+        CardDaoImpl.this.__loadSubtasks((LongSparseArray) _collectionSubtasks);
+        CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
+        CardDaoImpl.this.loadPrineTra(_collectionPrineTra);
         // getCount pre-sizes the list with one slot per row.
         final java.util.List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -4709,12 +4745,12 @@ public final class CardDaoImpl implements CardDao {
           }
           // Same rewind as in the paged mapper; the second loop depends on it to see any rows.
           cursorOurs.moveToPosition(-1);
-          CardDaoImpl.fillOwners(CardDaoImpl.this, _collectionAuthor);
-          CardDaoImpl.fillTaskRelations(CardDaoImpl.this, _collectionTaskWithRelation);
-          CardDaoImpl.fillAttachmentsMap(CardDaoImpl.this, _collectionAttachments);
-          CardDaoImpl.fillSubtasks(CardDaoImpl.this, _collectionSubtasks);
-          CardDaoImpl.fillRepeatsMap(CardDaoImpl.this, _collectionRepeats);
-          CardDaoImpl.fillPrineTraMap(CardDaoImpl.this, _collectionPrineTra);
+          CardDaoImpl.this.loadUsers(_collectionAuthor);
+          CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+          CardDaoImpl.this.loadAttachments(_collectionAttachments);
+          CardDaoImpl.this.__loadSubtasks((LongSparseArray) _collectionSubtasks);
+          CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
+          CardDaoImpl.this.loadPrineTra(_collectionPrineTra);
           // The list holds one item per cursor row, sized up front from the row count.
           final java.util.List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(cursorOurs.getCount());
           while (cursorOurs.moveToNext()) {
@@ -5016,12 +5052,12 @@ public final class CardDaoImpl implements CardDao {
                 // Each fill helper is called once per page with the whole key set, rather than
                 // once per card. The helpers must run after the key pass and before the build
                 // pass, because the build pass reads related objects only from these collections.
-                CardDaoImpl.fillOwners(CardDaoImpl.this, _collectionUserModelMap);
-                CardDaoImpl.fillTasks(CardDaoImpl.this, _collectionTaskMap);
-                CardDaoImpl.fillAttachmentsMap(CardDaoImpl.this, _collectionAttachmentMap);
-                CardDaoImpl.fillSubtasks(CardDaoImpl.this, _collectionSubtaskMap);
-                CardDaoImpl.fillRepeats(CardDaoImpl.this, _collectionRepeatMap);
-                CardDaoImpl.fillPrineTra(CardDaoImpl.this, _collectionPrineTraMap);
+                CardDaoImpl.this.loadUsers(_collectionUserModelMap);
+                CardDaoImpl.this.__loadTasks(_collectionTaskMap);
+                CardDaoImpl.this.loadAttachments(_collectionAttachmentMap);
+                CardDaoImpl.this.__loadSubtasks(_collectionSubtaskMap);
+                CardDaoImpl.this.loadCardRepeats(_collectionRepeatMap);
+                CardDaoImpl.this.loadPrineTra(_collectionPrineTraMap);
                 // The capacity is the page's row count, because the loop below adds exactly one
                 // item per row.
                 final List _result = new ArrayList(cursor.getCount());
@@ -5204,7 +5240,7 @@ public final class CardDaoImpl implements CardDao {
     }
 
     @Override
-    public PagingSource observeUnarchivedWithRelationsLiteSortByUpdatedREFACH(long orgId, long lastUpdate, boolean isArchived) {
+    public PagingSource observeUnarchivedWithRelationsLiteSortByCreatedREFACH(long orgId, long lastUpdate, boolean isArchived) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n" +
                 "            SELECT \n" +
                 "            card.*\n" +
@@ -5286,12 +5322,12 @@ public final class CardDaoImpl implements CardDao {
                 cursor.moveToPosition(-1);
                 // Every fill helper receives this instance and one collection, and the build pass
                 // afterwards reads related objects only from those collections.
-                CardDaoImpl.fillOwners(CardDaoImpl.this, _collectionUserModelMap);
-                CardDaoImpl.fillTasks(CardDaoImpl.this, _collectionTaskMap);
-                CardDaoImpl.fillAttachmentsMap(CardDaoImpl.this, _collectionAttachmentMap);
-                CardDaoImpl.fillSubtasks(CardDaoImpl.this, _collectionSubtaskMap);
-                CardDaoImpl.fillRepeats(CardDaoImpl.this, _collectionRepeatMap);
-                CardDaoImpl.fillPrineTra(CardDaoImpl.this, _collectionPrineTraMap);
+                CardDaoImpl.this.loadUsers(_collectionUserModelMap);
+                CardDaoImpl.this.__loadTasks(_collectionTaskMap);
+                CardDaoImpl.this.loadAttachments(_collectionAttachmentMap);
+                CardDaoImpl.this.__loadSubtasks(_collectionSubtaskMap);
+                CardDaoImpl.this.loadCardRepeats(_collectionRepeatMap);
+                CardDaoImpl.this.loadPrineTra(_collectionPrineTraMap);
                 final List _result = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final com.obvolia.android.models.db.CardModel _item;
@@ -5651,7 +5687,6 @@ public final class CardDaoImpl implements CardDao {
         });
     }
 
-    @Override
     public Flowable getCardsCount(final long orgId) {
         // COUNT(*) always yields exactly one row with a non-null integer. The null branches below
         // are therefore never taken for this SQL, and an organization with no cards gives 0 rather
@@ -5698,7 +5733,6 @@ public final class CardDaoImpl implements CardDao {
         });
     }
 
-    @Override
     public void deletePrineTra(final List cardIds) {
         // As in updateArchived, d runs before any SQL is built or executed.
         this.database.assertNotSuspendingTransaction();
@@ -5797,11 +5831,11 @@ public final class CardDaoImpl implements CardDao {
      * tables its result depends on, so related tables appear beside card.
      */
 
-    private final SharedSQLiteStatement __preparedStmtOfAllUnreadCardsRead;
+    private SharedSQLiteStatement __preparedStmtOfAllUnreadCardsRead;
 
-    private final SharedSQLiteStatement __preparedStmtOfUpdateCard;
+    private SharedSQLiteStatement __preparedStmtOfUpdateCard;
 
-    private final SharedSQLiteStatement __preparedStmtOfUnfollowCard;
+    private SharedSQLiteStatement __preparedStmtOfUnfollowCard;
 
     private final UserStatusConverter __userStatusConverter = new UserStatusConverter();
 
@@ -5997,12 +6031,12 @@ public final class CardDaoImpl implements CardDao {
                 // The six helpers run between the passes because the second pass only reads back
                 // what is left in the maps. Each helper is given its whole map at once, and all
                 // must finish before any item is built.
-                CardDaoImpl.__fetchRelationshipUsers(CardDaoImpl.this, _collectionAuthor);
-                CardDaoImpl.__fetchRelationshipTasks(CardDaoImpl.this, _collectionTaskWithRelation);
-                CardDaoImpl.__fetchRelationshipAttachments(CardDaoImpl.this, _collectionAttachments);
-                CardDaoImpl.__fetchRelationshipSubtasks(CardDaoImpl.this, _collectionSubtasks);
-                CardDaoImpl.__fetchRelationshipRepeats(CardDaoImpl.this, _collectionRepeats);
-                CardDaoImpl.__fetchRelationshipPrineTra(CardDaoImpl.this, _collectionPrineTra);
+                CardDaoImpl.this.loadUsers(_collectionAuthor);
+                CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+                CardDaoImpl.this.loadAttachments(_collectionAttachments);
+                CardDaoImpl.this.__loadSubtasks((LongSparseArray) _collectionSubtasks);
+                CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
+                CardDaoImpl.this.loadPrineTra(_collectionPrineTra);
                 // The list is presized to this page's row count, which is exactly how many items
                 // the loop below adds.
                 final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(cursor.getCount());
@@ -6320,13 +6354,13 @@ public final class CardDaoImpl implements CardDao {
                         _cursor.moveToPosition(-1);
                         // All seven helpers must finish before the second pass, which only reads
                         // what is left in the maps.
-                        CardDaoImpl.__fetchRelationshipUsers(CardDaoImpl.this, _collectionAuthor);
-                        CardDaoImpl.__fetchRelationshipVoteOptions(CardDaoImpl.this, _collectionVoteOptions);
-                        CardDaoImpl.__fetchRelationshipCheckOptions(CardDaoImpl.this, _collectionCheckOptions);
-                        CardDaoImpl.__fetchRelationshipTasks(CardDaoImpl.this, _collectionTaskWithRelation);
-                        CardDaoImpl.__fetchRelationshipAttachments(CardDaoImpl.this, _collectionAttachments);
-                        CardDaoImpl.__fetchRelationshipSubtasks(CardDaoImpl.this, _collectionSubtasks);
-                        CardDaoImpl.__fetchRelationshipRepeats(CardDaoImpl.this, _collectionRepeats);
+                        CardDaoImpl.this.loadUsers(_collectionAuthor);
+                        CardDaoImpl.this.loadVoteOptions(_collectionVoteOptions);
+                        CardDaoImpl.this.__loadCheckOptions((LongSparseArray) _collectionCheckOptions);
+                        CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+                        CardDaoImpl.this.loadAttachments(_collectionAttachments);
+                        CardDaoImpl.this.__loadSubtasks((LongSparseArray) _collectionSubtasks);
+                        CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
                         // Presized to the cursor's row count, at most the bound limit.
                         final List<CardWithRelations> _result = new ArrayList<CardWithRelations>(_cursor.getCount());
                         while(_cursor.moveToNext()) {
@@ -6554,7 +6588,7 @@ public final class CardDaoImpl implements CardDao {
 
   private final EntityInsertionAdapter __insertAdapterOfCardModel;
 
-  private final SharedSQLiteStatement __preparedStmtOfCardUpdateAdapter_1;
+  private SharedSQLiteStatement __preparedStmtOfCardUpdateAdapter_1;
 
   /**
    * setFavorite takes a SupportSQLiteStatement statement from this field with b(), binds two values into it, and
@@ -6562,7 +6596,7 @@ public final class CardDaoImpl implements CardDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfArchive;
 
-  private final SharedSQLiteStatement __preparedStmtOfClear_1;
+  private SharedSQLiteStatement __preparedStmtOfClear_1;
 
   /**
    * Returns an PagingSource built from the query below. The n override converts each cursor it is given
@@ -6693,12 +6727,12 @@ public final class CardDaoImpl implements CardDao {
         // These calls run after every key is known, so each relation is requested once for the
         // whole cursor rather than once per row. They must finish before the second loop, which
         // only reads the maps.
-        __fetchRelationshipusersAscomObvoliaAndroidModelsDbUserModel(_collectionAuthor);
-        __fetchRelationshiptaskAscomObvoliaAndroidModelsDbTasktaskWithRelation(_collectionTaskWithRelation);
-        __fetchRelationshipattachmentsAsjavaLangLong(_collectionAttachments);
-        __fetchRelationshipsubtaskAscomObvoliaAndroidModelsDbSubtask(_collectionSubtasks);
-        __fetchRelationshipcardRepeatAsjavaUtilDateTimeCalendar(_collectionRepeats);
-        __fetchRelationshipcardMembersAscomObvoliaAndroidModelsDbPrineTra(_collectionPrineTra);
+        loadUsers(_collectionAuthor);
+        __loadTasks(_collectionTaskWithRelation);
+        loadAttachments(_collectionAttachments);
+        __loadSubtasks(_collectionSubtasks);
+        loadCardRepeats(_collectionRepeats);
+        loadPrineTra(_collectionPrineTra);
         // The list is sized to the cursor's row count, which counts join duplicates separately; a
         // card with two card_repeat rows contributes two items.
         final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
@@ -7051,12 +7085,12 @@ public final class CardDaoImpl implements CardDao {
         // leaves the result empty.
         _cursor.moveToPosition(-1);
         // All six fetch calls complete before any CardWithRelationsLite is built.
-        __fetchRelationshipusersAscomObvoliaAndroidModelsDbUserModel(_collectionAuthor);
-        __fetchRelationshiptaskAscomObvoliaAndroidModelsDbTasktaskWithRelation(_collectionTaskWithRelation);
-        __fetchRelationshipattachmentsAsjavaLangLong(_collectionAttachments);
-        __fetchRelationshipsubtaskAscomObvoliaAndroidModelsDbSubtask(_collectionSubtasks);
-        __fetchRelationshipcardRepeatAsjavaUtilDateTimeCalendar(_collectionRepeats);
-        __fetchRelationshipcardMembersAscomObvoliaAndroidModelsDbPrineTra(_collectionPrineTra);
+        loadUsers(_collectionAuthor);
+        __loadTasks(_collectionTaskWithRelation);
+        loadAttachments(_collectionAttachments);
+        __loadSubtasks(_collectionSubtasks);
+        loadCardRepeats(_collectionRepeats);
+        loadPrineTra(_collectionPrineTra);
         final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final CardWithRelationsLite _item;
@@ -7399,7 +7433,7 @@ public final class CardDaoImpl implements CardDao {
      * between __db.e() and __db.F(), with __db.j() in a finally.
      */
 
-  private final EntityInsertionAdapter __insertAdapterOfVoteOptionModel;
+  private EntityInsertionAdapter __insertAdapterOfVoteOptionModel;
 
   /**
    * Reusable update statement for moveCard. Its b() result is bound and run there and is always
@@ -7407,7 +7441,7 @@ public final class CardDaoImpl implements CardDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfCardUpdateAdapter;
 
-  private final SharedSQLiteStatement __preparedStmtOfRemoveCard;
+  private SharedSQLiteStatement __preparedStmtOfRemoveCard;
 
   /**
    * Returns the card_members row for cardId as a PrineTra, or null when no row exists. There
@@ -7641,7 +7675,6 @@ public final class CardDaoImpl implements CardDao {
    * neither whether a row matched nor how many changed. Two nested finally blocks enforce the
    * order: j() always follows the e()/q()/F() sequence, then h() always gets the statement back.
    */
-  @Override
   public void moveCard(final long cardId, final long newSortGroup) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfCardUpdateAdapter.acquire();
@@ -7754,13 +7787,13 @@ public final class CardDaoImpl implements CardDao {
           // Rewinds after the key pass. The relation maps are created inside call(), so nothing
           // carries over from one invocation to the next.
           _cursorIndices.moveToPosition(-1);
-          __fetchRelationshipusersAsUserModel(_collectionAuthor);
-          __fetchRelationshipvoteOptionAsVoteOptionModel(_collectionVoteOptions);
-          __fetchRelationshipcheckOptionAsCheckOptionModel(_collectionCheckOptions);
-          __fetchRelationshiptaskAsTaskWithRelations(_collectionTaskWithRelation);
-          __fetchRelationshipattachmentsAsAttachModelDTO(_collectionAttachments);
-          __fetchRelationshipsubtaskAsSubtaskModel(_collectionSubtasks);
-          __fetchRelationshipcardRepeatAsCardRepeatModel(_collectionRepeats);
+          loadUsers(_collectionAuthor);
+          loadVoteOptions(_collectionVoteOptions);
+          __loadCheckOptions(_collectionCheckOptions);
+          __loadTasks(_collectionTaskWithRelation);
+          loadAttachments(_collectionAttachments);
+          __loadSubtasks(_collectionSubtasks);
+          loadCardRepeats(_collectionRepeats);
           final CardWithRelations _result;
           // Only the first row becomes the result, as in getCardWithRelations, and null is
           // returned when the cursor is empty.
@@ -8123,13 +8156,13 @@ public final class CardDaoImpl implements CardDao {
             _cursor.moveToPosition(-1);
             // The fill calls run after every key is registered and before any result object is
             // built. The second pass can only read back what these calls leave in the collections.
-            CardDaoImpl.this.fillUsersMap(_collectionAuthor);
-            CardDaoImpl.this.fillVoteOptionsMap(_collectionVoteOptions);
-            CardDaoImpl.this.fillCheckOptionsMap(_collectionCheckOptions);
-            CardDaoImpl.this.fillTaskRelationsMap(_collectionTaskWithRelation);
-            CardDaoImpl.this.fillAttachmentsMap(_collectionAttachments);
-            CardDaoImpl.this.fillSubtasksMap(_collectionSubtasks);
-            CardDaoImpl.this.fillRepeatsMap(_collectionRepeats);
+            CardDaoImpl.this.loadUsers(_collectionAuthor);
+            CardDaoImpl.this.loadVoteOptions(_collectionVoteOptions);
+            CardDaoImpl.this.__loadCheckOptions((LongSparseArray) _collectionCheckOptions);
+            CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+            CardDaoImpl.this.loadAttachments(_collectionAttachments);
+            CardDaoImpl.this.__loadSubtasks((LongSparseArray) _collectionSubtasks);
+            CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
             // Sized to the cursor's row count because the second pass adds exactly one item per
             // row.
             final List<CardWithRelations> _result = new ArrayList<CardWithRelations>(_cursor.getCount());
@@ -8476,14 +8509,14 @@ public final class CardDaoImpl implements CardDao {
           }
           // The rewind is required for the second loop to see any rows.
           _cursor.moveToPosition(-1);
-          CardDaoImpl.this.fillUsersMap(_collectionAuthor);
-          CardDaoImpl.this.fillTaskRelationsMap(_collectionTaskWithRelation);
-          CardDaoImpl.this.fillAttachmentsMap(_collectionAttachments);
-          CardDaoImpl.this.fillSubtasksMap(_collectionSubtasks);
-          CardDaoImpl.this.fillRepeatsMap(_collectionRepeats);
+          CardDaoImpl.this.loadUsers(_collectionAuthor);
+          CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+          CardDaoImpl.this.loadAttachments(_collectionAttachments);
+          CardDaoImpl.this.__loadSubtasks((LongSparseArray) _collectionSubtasks);
+          CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
           // Member loading runs last among the fill calls. Like the others, it must finish before
           // the second pass reads the collections.
-          CardDaoImpl.this.fillMembersMap(_collectionPrineTra);
+          CardDaoImpl.this.loadPrineTra(_collectionPrineTra);
           // Capacity equals the row count, since each row produces one item.
           final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -8662,7 +8695,7 @@ public final class CardDaoImpl implements CardDao {
 
   // Reads a single card's componentDraft once. The Single either emits a non-null draft or fails.
   @Override
-  public Single<ComponentDraft> observeCardFlow(final long cardId) {
+  public Single<ComponentDraft> observeCardFirstComponent(final long cardId) {
     // Only one column is selected, so the value is read at cursor index 0 below.
     final String _sql = "SELECT componentDraft FROM card WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -8742,7 +8775,7 @@ public final class CardDaoImpl implements CardDao {
   private final IdsConverter __attachmentsConverter = new IdsConverter();
 
 
-  private final EntityInsertionAdapter __insertionAdapterOfCardModel_1;
+  private EntityInsertionAdapter __insertionAdapterOfCardModel_1;
 
   /**
    * Statement holders for the single-row writes; each write calls its holder once before binding
@@ -8758,15 +8791,15 @@ public final class CardDaoImpl implements CardDao {
 
   private final SharedSQLiteStatement __preparedStmtOfSaveDraft;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateCard_1;
+  private SharedSQLiteStatement __preparedStmtOfUpdateCard_1;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateCard_2;
+  private SharedSQLiteStatement __preparedStmtOfUpdateCard_2;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateCard_3;
+  private SharedSQLiteStatement __preparedStmtOfUpdateCard_3;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateCard_4;
+  private SharedSQLiteStatement __preparedStmtOfUpdateCard_4;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateCard_5;
+  private SharedSQLiteStatement __preparedStmtOfUpdateCard_5;
 
   /**
    * Returns cards authored by userId in orgId that changed after lastUpdate and match isArchived,
@@ -8776,7 +8809,7 @@ public final class CardDaoImpl implements CardDao {
    */
   @Override
   @SuppressWarnings({"unchecked", "deprecation", "SuspiciousToArrayCall"})
-  public Flow observeCardsPaged(final long orgId, final long userId,
+  public Flow observeActiveCardsREFACH(final long orgId, final long userId,
       final long lastUpdate, final boolean isArchived, final int limit, final int offset) {
     // Because AND binds tighter than OR, the last condition groups as (users NOT LIKE ? AND users
     // != '') OR groups != ''. A card shared with any group therefore passes even when its users
@@ -8909,12 +8942,12 @@ public final class CardDaoImpl implements CardDao {
           // The six fetches run after the first pass has gathered every key and before the second
           // pass reads the containers. Moving them later would leave the relations unread when the
           // items are built.
-          __fetchRelationUserModelAscomExampleObvoliaModelsDbUserModel(_collectionAuthor);
-          __fetchRelationTaskWithRelationsAscomExampleObvoliaModelsDomainTaskWithRelations(_collectionRelation);
-          __fetchRelationAttachmentModelAscomExampleObvoliaModelsDbAttachmentModel(_collectionAttachments);
-          __fetchRelationSubtaskModelAscomExampleObvoliaModelsDbSubtaskModel(_collectionSubtasks);
-          __fetchRelationCardRepeatAscomExampleObvoliaModelsDbCardRepeat(_collectionRepeats);
-          __fetchRelationPrineTraAscomExampleObvoliaModelsDbPrineTra(_collectionMembers);
+          loadUsers(_collectionAuthor);
+          __loadTasks(_collectionRelation);
+          loadAttachments(_collectionAttachments);
+          __loadSubtasks(_collectionSubtasks);
+          loadCardRepeats(_collectionRepeats);
+          loadPrineTra(_collectionMembers);
           // The list is sized to the row count because the second pass adds exactly one item per
           // cursor row. A card joined to several task or card_members rows appears once per row.
           final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
@@ -8995,7 +9028,7 @@ public final class CardDaoImpl implements CardDao {
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsReadOnly);
             _tmpIsReadOnly = _tmp_5 != 0;
             _item.setReadOnly(_tmpIsReadOnly);
-            final java.util.List<String> _tmpAttachments;
+            final java.util.List<Long> _tmpAttachments;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
               _tmp_6 = null;
@@ -9270,12 +9303,12 @@ public final class CardDaoImpl implements CardDao {
           // Rewinds the cursor so the building loop reads the rows again from the start.
           _cursor.moveToPosition(-1);
           // Relations are loaded once for all collected keys, between the two passes.
-          __fetchRelationUserModelAscomExampleObvoliaModelsDbUserModel(_collectionAuthor);
-          __fetchRelationTaskWithRelationsAscomExampleObvoliaModelsDomainTaskWithRelations(_collectionRelation);
-          __fetchRelationAttachmentModelAscomExampleObvoliaModelsDbAttachmentModel(_collectionAttachments);
-          __fetchRelationSubtaskModelAscomExampleObvoliaModelsDbSubtaskModel(_collectionSubtasks);
-          __fetchRelationCardRepeatAscomExampleObvoliaModelsDbCardRepeat(_collectionRepeats);
-          __fetchRelationPrineTraAscomExampleObvoliaModelsDbPrineTra(_collectionMembers);
+          loadUsers(_collectionAuthor);
+          __loadTasks(_collectionRelation);
+          loadAttachments(_collectionAttachments);
+          __loadSubtasks(_collectionSubtasks);
+          loadCardRepeats(_collectionRepeats);
+          loadPrineTra(_collectionMembers);
           final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CardModel _item;
@@ -9350,7 +9383,7 @@ public final class CardDaoImpl implements CardDao {
             _tmp_5 = _cursor.getInt(_cursorIndexOfIsReadOnly);
             _tmpIsReadOnly = _tmp_5 != 0;
             _item.setReadOnly(_tmpIsReadOnly);
-            final java.util.List<String> _tmpAttachments;
+            final java.util.List<Long> _tmpAttachments;
             final String _tmp_6;
             if (_cursor.isNull(_cursorIndexOfAttachments)) {
               _tmp_6 = null;
@@ -9639,15 +9672,15 @@ public final class CardDaoImpl implements CardDao {
      * attachments, subtasks, repeats and members by the same keys. The two methods share everything
      * except the SQL and its bound values.
      */
-    private final SharedSQLiteStatement __preparedStmtOfUpdateAdapter;
-    private final SharedSQLiteStatement __preparedStmtOfClearStatement2;
+    private SharedSQLiteStatement __preparedStmtOfUpdateAdapter;
+    private SharedSQLiteStatement __preparedStmtOfClearStatement2;
 
     /**
      * start and end are compared directly with the fromDate and dueDate columns, so callers must
      * pass them in the same units those columns hold.
      */
     @Override
-    public Flow<List<CardWithRelationsLite>> observeCardsByGroup(final long orgId, final long start,
+    public Flow<List<CardWithRelationsLite>> observeCardsInFormFacade(final long orgId, final long start,
             final long end) {
         // Keeps cards of orgId with isArchived 0 and then keeps a card in either of two cases. In
         // the first, one of its task rows has assignee and pendingAssignee set, status 1, and
@@ -9802,12 +9835,12 @@ public final class CardDaoImpl implements CardDao {
                     // All six helpers run between the passes, so every holder is filled before any
                     // CardWithRelationsLite is built. Each helper gets this instance and one
                     // holder.
-                    CardDaoImpl.__fetchRelationshipUsersAscomObvoliaAndroidModelsDbUserModel(CardDaoImpl.this, _cardWithRelationsLiteAuthorUserModelAsuserModel);
-                    CardDaoImpl.__fetchRelationshipTaskWithRelationsAsscomObvoliaAndroidModelsDomainTaskWithRelations(CardDaoImpl.this, _cardWithRelationsLiteTaskWithRelationTaskWithRelationsAstaskWithRelations);
-                    CardDaoImpl.__fetchRelationshipAttachmentsAsLongAsjavaLangLong(CardDaoImpl.this, _cardWithRelationsLiteAttachmentsLongAsArrayListlong);
-                    CardDaoImpl.__fetchRelationshipSubtasksAscomObvoliaAndroidModelsDbSubtaskWithRelations(CardDaoImpl.this, _cardWithRelationsLiteSubtasksSubTaskWithRelationsAsArrayListsubTaskWithRelations);
-                    CardDaoImpl.__fetchRelationshipRepeatsAscomObvoliaAndroidModelsDbCardRepeatModel(CardDaoImpl.this, _cardWithRelationsLiteRepeatsCardRepeatModelAsArrayListcardRepeatModel);
-                    CardDaoImpl.__fetchRelationshipPrineTraAscomObvoliaAndroidModelsDbPrineTra(CardDaoImpl.this, _cardWithRelationsLitePrineTraPrineTraAscardMembers);
+                    CardDaoImpl.this.loadUsers(_cardWithRelationsLiteAuthorUserModelAsuserModel);
+                    CardDaoImpl.this.__loadTasks(_cardWithRelationsLiteTaskWithRelationTaskWithRelationsAstaskWithRelations);
+                    CardDaoImpl.this.loadAttachments(_cardWithRelationsLiteAttachmentsLongAsArrayListlong);
+                    CardDaoImpl.this.__loadSubtasks(_cardWithRelationsLiteSubtasksSubTaskWithRelationsAsArrayListsubTaskWithRelations);
+                    CardDaoImpl.this.loadCardRepeats(_cardWithRelationsLiteRepeatsCardRepeatModelAsArrayListcardRepeatModel);
+                    CardDaoImpl.this.loadPrineTra(_cardWithRelationsLitePrineTraPrineTraAscardMembers);
                     // Sized to the row count. The LEFT JOIN to task can give a card several rows,
                     // but DISTINCT c.* collapses them to one row per card.
                     final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
@@ -10004,7 +10037,7 @@ public final class CardDaoImpl implements CardDao {
      * adds membership and bot checks on the assignees.
      */
     @Override
-    public Flow<List<CardWithRelationsLite>> observeCardsByOwner(final long orgId, final long now) {
+    public Flow<List<CardWithRelationsLite>> observeCardFlow(final long orgId, final long now) {
         // Keeps non-archived cards of orgId in either of two cases. In the first, a task has an
         // assignee or pending assignee whose user_organization row has orgStatus 0 and whose users
         // row has isBot 0. That task must also have status 2, status 1 with fromDate or dueDate
@@ -10131,12 +10164,12 @@ public final class CardDaoImpl implements CardDao {
                     _cursor.moveToPosition(-1);
                     // Helpers run in the same order as in observeCardsByGroup, each filling its
                     // holder before any row is built.
-                    CardDaoImpl.__fetchRelationshipUsersAscomObvoliaAndroidModelsDbUserModel(CardDaoImpl.this, _cardWithRelationsLiteAuthorUserModelAsuserModel);
-                    CardDaoImpl.__fetchRelationshipTaskWithRelationsAsscomObvoliaAndroidModelsDomainTaskWithRelations(CardDaoImpl.this, _cardWithRelationsLiteTaskWithRelationTaskWithRelationsAstaskWithRelations);
-                    CardDaoImpl.__fetchRelationshipAttachmentsAsLongAsjavaLangLong(CardDaoImpl.this, _cardWithRelationsLiteAttachmentsLongAsArrayListlong);
-                    CardDaoImpl.__fetchRelationshipSubtasksAscomObvoliaAndroidModelsDbSubtaskWithRelations(CardDaoImpl.this, _cardWithRelationsLiteSubtasksSubTaskWithRelationsAsArrayListsubTaskWithRelations);
-                    CardDaoImpl.__fetchRelationshipRepeatsAscomObvoliaAndroidModelsDbCardRepeatModel(CardDaoImpl.this, _cardWithRelationsLiteRepeatsCardRepeatModelAsArrayListcardRepeatModel);
-                    CardDaoImpl.__fetchRelationshipPrineTraAscomObvoliaAndroidModelsDbPrineTra(CardDaoImpl.this, _cardWithRelationsLitePrineTraPrineTraAscardMembers);
+                    CardDaoImpl.this.loadUsers(_cardWithRelationsLiteAuthorUserModelAsuserModel);
+                    CardDaoImpl.this.__loadTasks(_cardWithRelationsLiteTaskWithRelationTaskWithRelationsAstaskWithRelations);
+                    CardDaoImpl.this.loadAttachments(_cardWithRelationsLiteAttachmentsLongAsArrayListlong);
+                    CardDaoImpl.this.__loadSubtasks(_cardWithRelationsLiteSubtasksSubTaskWithRelationsAsArrayListsubTaskWithRelations);
+                    CardDaoImpl.this.loadCardRepeats(_cardWithRelationsLiteRepeatsCardRepeatModelAsArrayListcardRepeatModel);
+                    CardDaoImpl.this.loadPrineTra(_cardWithRelationsLitePrineTraPrineTraAscardMembers);
                     // One slot per card row. The LEFT JOINs to task, user_organization and users
                     // can multiply rows, but DISTINCT c.* collapses them to one per card.
                     final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
@@ -10336,16 +10369,16 @@ public final class CardDaoImpl implements CardDao {
   // Used by insertCard, so that method's write goes through this update adapter.
   private final EntityDeletionOrUpdateAdapter __deletionOrUpdateAdapterOfCardModel;
 
-  private final SharedSQLiteStatement __preparedStmtOfCardUpdate;
+  private SharedSQLiteStatement __preparedStmtOfCardUpdate;
 
   // Kept across calls of setCompleted: each call takes it with b() and gives it back with h().
   private final SharedSQLiteStatement __preparedStmtOfCompleted;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearStatement3;
+  private SharedSQLiteStatement __preparedStmtOfClearStatement3;
 
-  private final SharedSQLiteStatement __preparedStmtOfModels;
+  private SharedSQLiteStatement __preparedStmtOfModels;
 
-  private final SharedSQLiteStatement __preparedStmtOfRea;
+  private SharedSQLiteStatement __preparedStmtOfRea;
 
   // Returns a Flow for non-archived cards of orgId. A card is included when userId has a status 1
   // task on it due on or after dateMillis or with no due date, and is not the pendingAssignee. It
@@ -10353,7 +10386,7 @@ public final class CardDaoImpl implements CardDao {
   // joined task is absent or not status 4. Rows come ordered by card id ascending, each with its
   // relations attached.
   @Override
-  public Flow observeCardsByDate(long orgId, long userId, long dateMillis) {
+  public Flow observeCardsInChatFacade(long orgId, long userId, long dateMillis) {
     // The CTE narrows to the org's non-archived cards before the join. With the LEFT JOIN, a card
     // with no task row has every t column NULL, so it can only pass through the second branch via
     // t.cardId IS NULL. There is no DISTINCT, so a card joined to several matching task rows
@@ -10506,12 +10539,12 @@ public final class CardDaoImpl implements CardDao {
           _cursor.moveToPosition(-1);
           // All keys are known before these helpers run, so each relation is handled once for the
           // whole result rather than once per row.
-          CardDaoImpl.__fetchRelationshipusersAscomObvoliaAndroidModelsDbUserModel(CardDaoImpl.this, _collectionAuthor);
-          CardDaoImpl.__fetchRelationshipboardTaskAscomObvoliaAndroidModelsDomainTaskWithRelations(CardDaoImpl.this, _collectionTaskWithRelation);
-          CardDaoImpl.__fetchRelationshipattachmentsAscomObvoliaAndroidModelsDbAttachments(CardDaoImpl.this, _collectionAttachments);
-          CardDaoImpl.__fetchRelationshipsubtaskAscomObvoliaAndroidModelsDbSubtask(CardDaoImpl.this, _collectionSubtasks);
-          CardDaoImpl.__fetchRelationshipcardRepeatAscomObvoliaAndroidModelsDbCardRepeat(CardDaoImpl.this, _collectionRepeats);
-          CardDaoImpl.__fetchRelationshipcardMembersAscomObvoliaAndroidModelsDbPrineTra(CardDaoImpl.this, _collectionPrineTra);
+          CardDaoImpl.this.loadUsers(_collectionAuthor);
+          CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+          CardDaoImpl.this.loadAttachments(_collectionAttachments);
+          CardDaoImpl.this.__loadSubtasks(_collectionSubtasks);
+          CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
+          CardDaoImpl.this.loadPrineTra(_collectionPrineTra);
           // Sized to the row count, since one CardWithRelationsLite is built per cursor row.
           final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -10908,12 +10941,12 @@ public final class CardDaoImpl implements CardDao {
         // Rewinds before the second loop; without it no items would be built.
         _cursor.moveToPosition(-1);
         // Each relation is handed its full key set once, between the two passes.
-        CardDaoImpl.__fetchRelationshipusersAscomObvoliaAndroidModelsDbUserModel(CardDaoImpl.this, _collectionAuthor);
-        CardDaoImpl.__fetchRelationshipboardTaskAscomObvoliaAndroidModelsDomainTaskWithRelations(CardDaoImpl.this, _collectionTaskWithRelation);
-        CardDaoImpl.__fetchRelationshipattachmentsAscomObvoliaAndroidModelsDbAttachments(CardDaoImpl.this, _collectionAttachments);
-        CardDaoImpl.__fetchRelationshipsubtaskAscomObvoliaAndroidModelsDbSubtask(CardDaoImpl.this, _collectionSubtasks);
-        CardDaoImpl.__fetchRelationshipcardRepeatAscomObvoliaAndroidModelsDbCardRepeat(CardDaoImpl.this, _collectionRepeats);
-        CardDaoImpl.__fetchRelationshipcardMembersAscomObvoliaAndroidModelsDbPrineTra(CardDaoImpl.this, _collectionPrineTra);
+        CardDaoImpl.this.loadUsers(_collectionAuthor);
+        CardDaoImpl.this.__loadTasks(_collectionTaskWithRelation);
+        CardDaoImpl.this.loadAttachments(_collectionAttachments);
+        CardDaoImpl.this.__loadSubtasks(_collectionSubtasks);
+        CardDaoImpl.this.loadCardRepeats(_collectionRepeats);
+        CardDaoImpl.this.loadPrineTra(_collectionPrineTra);
         final List<CardWithRelationsLite> _result = new ArrayList<CardWithRelationsLite>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final CardWithRelationsLite _item;
@@ -11085,13 +11118,12 @@ public final class CardDaoImpl implements CardDao {
      * listed tables is invalidated. The statement is acquired once and reused by every rerun, and it
      * is released only when the callable that runs it is finalized.
      */
-    private final EntityInsertionAdapter __entityAdapter;
+    private EntityInsertionAdapter __entityAdapter;
 
     /*
      * Counts the non-archived cards of an organization that need the user's attention
      * and re-emits whenever one of the queried tables changes.
      */
-    @Override
     public Flow<Integer> observeCardsCount(long orgId, long userId) {
         // The LEFT JOIN keeps cards that have no task row, which leaves every t column NULL, so
         // the discussion-card branch finds them through t.cardId IS NULL. COUNT(c.id) counts
@@ -11229,4 +11261,381 @@ public final class CardDaoImpl implements CardDao {
             }
         });
     }
+
+    @Override
+    public PagingSource observeUnarchivedWithRelationsLiteSortByUpdatedREFACH(long orgId, long lastUpdate, boolean isArchived) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n" +
+                "            SELECT \n" +
+                "            card.*\n" +
+                "            FROM card\n" +
+                "            WHERE orgId = ?\n" +
+                "            AND lastUpdate > ?\n" +
+                "            AND isArchived = ?\n" +
+                "            ORDER BY lastUpdate DESC\n        ", 3);
+        _statement.bindLong(1, orgId);
+        _statement.bindLong(2, lastUpdate);
+        final int i = isArchived ? 1 : 0;
+        _statement.bindLong(3, i);
+        return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "users", "board", "board_column", "board_task", "organizations", "jobs", "departments", "user_organization", "task", "attachments", "proxy_component", "subtask", "card_repeat", "card_members", "card") {
+            @Override
+            protected List convertRows(final Cursor cursor) {
+                final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfPreviousCardId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "previousCardId");
+                final int _cursorIndexOfOrgId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "orgId");
+                final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+                final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                final int _cursorIndexOfFmtDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fmtDescription");
+                final int _cursorIndexOfAuthorId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+                final int _cursorIndexOfCreatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                final int _cursorIndexOfReadAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "readAt");
+                final int _cursorIndexOfLiked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isLiked");
+                final int _cursorIndexOfLikes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "likes");
+                final int _cursorIndexOfCanUnfollow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "canUnfollow");
+                final int _cursorIndexOfIsFollowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFollowed");
+                final int _cursorIndexOfVisibleToOrg = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isVisibleToOrg");
+                final int _cursorIndexOfReadOnly = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isReadOnly");
+                final int _cursorIndexOfAttachments = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+                final int _cursorIndexOfClosed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isClosed");
+                final int _cursorIndexOfSortGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sortGroup");
+                final int _cursorIndexOfLastUpdate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdate");
+                final int _cursorIndexOfFollowersCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "followersCount");
+                final int _cursorIndexOfComponentDraft = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "componentDraft");
+                final int _cursorIndexOfArchived = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
+                final int _cursorIndexOfUnread = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isUnread");
+                final LongSparseArray _collectionUserModelMap = new LongSparseArray();
+                final LongSparseArray _collectionTaskMap = new LongSparseArray();
+                final androidx.collection.ArrayMap _collectionAttachmentMap = new androidx.collection.ArrayMap();
+                final LongSparseArray _collectionSubtaskMap = new LongSparseArray();
+                final LongSparseArray _collectionRepeatMap = new LongSparseArray();
+                final LongSparseArray _collectionPrineTraMap = new LongSparseArray();
+                while (cursor.moveToNext()) {
+                    _collectionUserModelMap.put(cursor.getLong(_cursorIndexOfAuthorId), null);
+                    _collectionTaskMap.put(cursor.getLong(_cursorIndexOfId), null);
+                    final String _tmpKey;
+                    if (cursor.isNull(_cursorIndexOfAttachments)) {
+                        _tmpKey = null;
+                    } else {
+                        _tmpKey = cursor.getString(_cursorIndexOfAttachments);
+                    }
+                    if (_tmpKey != null) {
+                        if (!_collectionAttachmentMap.containsKey(_tmpKey)) {
+                            _collectionAttachmentMap.put(_tmpKey, new ArrayList());
+                        }
+                    }
+                    final long _tmpKey2 = cursor.getLong(_cursorIndexOfId);
+                    if (!_collectionSubtaskMap.containsKey(_tmpKey2)) {
+                        _collectionSubtaskMap.put(_tmpKey2, new ArrayList());
+                    }
+                    final long _tmpKey_1 = cursor.getLong(_cursorIndexOfId);
+                    if (!_collectionRepeatMap.containsKey(_tmpKey_1)) {
+                        _collectionRepeatMap.put(_tmpKey_1, new ArrayList());
+                    }
+                    _collectionPrineTraMap.put(cursor.getLong(_cursorIndexOfId), null);
+                }
+                cursor.moveToPosition(-1);
+                CardDaoImpl.this.loadUsers(_collectionUserModelMap);
+                CardDaoImpl.this.__loadTasks(_collectionTaskMap);
+                CardDaoImpl.this.loadAttachments(_collectionAttachmentMap);
+                CardDaoImpl.this.__loadSubtasks(_collectionSubtaskMap);
+                CardDaoImpl.this.loadCardRepeats(_collectionRepeatMap);
+                CardDaoImpl.this.loadPrineTra(_collectionPrineTraMap);
+                final List _result = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    final com.obvolia.android.models.db.CardModel _item;
+                    _item = new com.obvolia.android.models.db.CardModel();
+                    final long _tmpId;
+                    _tmpId = cursor.getLong(_cursorIndexOfId);
+                    _item.setId(_tmpId);
+                    final long _tmpPreviousCardId;
+                    _tmpPreviousCardId = cursor.getLong(_cursorIndexOfPreviousCardId);
+                    _item.setPreviousCardId(_tmpPreviousCardId);
+                    final long _tmpOrgId;
+                    _tmpOrgId = cursor.getLong(_cursorIndexOfOrgId);
+                    _item.setOrgId(_tmpOrgId);
+                    final long _tmpChatId;
+                    _tmpChatId = cursor.getLong(_cursorIndexOfChatId);
+                    _item.setChatId(_tmpChatId);
+                    final String _tmpTitle;
+                    if (cursor.isNull(_cursorIndexOfTitle)) {
+                        _tmpTitle = null;
+                    } else {
+                        _tmpTitle = cursor.getString(_cursorIndexOfTitle);
+                    }
+                    _item.setTitle(_tmpTitle);
+                    final String _tmpDescription;
+                    if (cursor.isNull(_cursorIndexOfDescription)) {
+                        _tmpDescription = null;
+                    } else {
+                        _tmpDescription = cursor.getString(_cursorIndexOfDescription);
+                    }
+                    _item.setDescription(_tmpDescription);
+                    final String _tmpFmtDescription;
+                    if (cursor.isNull(_cursorIndexOfFmtDescription)) {
+                        _tmpFmtDescription = null;
+                    } else {
+                        _tmpFmtDescription = cursor.getString(_cursorIndexOfFmtDescription);
+                    }
+                    _item.setFmtDescription(_tmpFmtDescription);
+                    final long _tmpAuthorId;
+                    _tmpAuthorId = cursor.getLong(_cursorIndexOfAuthorId);
+                    _item.setAuthorId(_tmpAuthorId);
+                    final long _tmpCreatedAt;
+                    _tmpCreatedAt = cursor.getLong(_cursorIndexOfCreatedAt);
+                    _item.setCreatedAt(_tmpCreatedAt);
+                    final long _tmpReadAt;
+                    _tmpReadAt = cursor.getLong(_cursorIndexOfReadAt);
+                    _item.setReadAt(_tmpReadAt);
+                    final boolean _tmpLiked;
+                    final int _tmp;
+                    _tmp = cursor.getInt(_cursorIndexOfLiked);
+                    _tmpLiked = _tmp != 0;
+                    _item.setLiked(_tmpLiked);
+                    final long _tmpLikes;
+                    _tmpLikes = cursor.getLong(_cursorIndexOfLikes);
+                    _item.setLikes(_tmpLikes);
+                    final boolean _tmpCanUnfollow;
+                    final int _tmp_1;
+                    _tmp_1 = cursor.getInt(_cursorIndexOfCanUnfollow);
+                    _tmpCanUnfollow = _tmp_1 != 0;
+                    _item.setCanUnfollow(_tmpCanUnfollow);
+                    final boolean _tmpIsFollowed;
+                    final int _tmp_2;
+                    _tmp_2 = cursor.getInt(_cursorIndexOfIsFollowed);
+                    _tmpIsFollowed = _tmp_2 != 0;
+                    _item.setFollowed(_tmpIsFollowed);
+                    final boolean _tmpVisibleToOrg;
+                    final int _tmp_3;
+                    _tmp_3 = cursor.getInt(_cursorIndexOfVisibleToOrg);
+                    _tmpVisibleToOrg = _tmp_3 != 0;
+                    _item.setVisibleToOrg(_tmpVisibleToOrg);
+                    final boolean _tmpReadOnly;
+                    final int _tmp_4;
+                    _tmp_4 = cursor.getInt(_cursorIndexOfReadOnly);
+                    _tmpReadOnly = _tmp_4 != 0;
+                    _item.setReadOnly(_tmpReadOnly);
+                    final String _tmp_5;
+                    if (cursor.isNull(_cursorIndexOfAttachments)) {
+                        _tmp_5 = null;
+                    } else {
+                        _tmp_5 = cursor.getString(_cursorIndexOfAttachments);
+                    }
+                    _item.setAttachments(CardDaoImpl.this.attachmentsConverter.split(_tmp_5));
+                    final boolean _tmpClosed;
+                    final int _tmp_6;
+                    _tmp_6 = cursor.getInt(_cursorIndexOfClosed);
+                    _tmpClosed = _tmp_6 != 0;
+                    _item.setClosed(_tmpClosed);
+                    final long _tmpSortGroup;
+                    _tmpSortGroup = cursor.getLong(_cursorIndexOfSortGroup);
+                    _item.setSortGroup(_tmpSortGroup);
+                    final long _tmpLastUpdate;
+                    _tmpLastUpdate = cursor.getLong(_cursorIndexOfLastUpdate);
+                    _item.setLastUpdate(_tmpLastUpdate);
+                    final long _tmpFollowersCount;
+                    _tmpFollowersCount = cursor.getLong(_cursorIndexOfFollowersCount);
+                    _item.setFollowersCount(_tmpFollowersCount);
+                    final String _tmp_7;
+                    if (cursor.isNull(_cursorIndexOfComponentDraft)) {
+                        _tmp_7 = null;
+                    } else {
+                        _tmp_7 = cursor.getString(_cursorIndexOfComponentDraft);
+                    }
+                    _item.setComponentDraft(CardDaoImpl.this.componentDraftConverter.fromJson(_tmp_7));
+                    final boolean _tmpArchived;
+                    final int _tmp_8;
+                    _tmp_8 = cursor.getInt(_cursorIndexOfArchived);
+                    _tmpArchived = _tmp_8 != 0;
+                    _item.setArchived(_tmpArchived);
+                    final boolean _tmpUnread;
+                    final int _tmp_9;
+                    _tmp_9 = cursor.getInt(_cursorIndexOfUnread);
+                    _tmpUnread = _tmp_9 != 0;
+                    _item.setUnread(_tmpUnread);
+                    final com.obvolia.android.models.db.UserModel _tmpAuthor;
+                    _tmpAuthor = (com.obvolia.android.models.db.UserModel) _collectionUserModelMap.get(cursor.getLong(_cursorIndexOfAuthorId));
+                    final TaskWithRelations _tmpActiveTask;
+                    _tmpActiveTask = (TaskWithRelations) _collectionTaskMap.get(cursor.getLong(_cursorIndexOfId));
+                    final ArrayList _tmpAttachmentsList;
+                    final String _tmpKey_2;
+                    if (cursor.isNull(_cursorIndexOfAttachments)) {
+                        _tmpKey_2 = null;
+                    } else {
+                        _tmpKey_2 = cursor.getString(_cursorIndexOfAttachments);
+                    }
+                    if (_tmpKey_2 != null) {
+                        _tmpAttachmentsList = (ArrayList) _collectionAttachmentMap.get(_tmpKey_2);
+                    } else {
+                        _tmpAttachmentsList = new ArrayList();
+                    }
+                    final ArrayList _tmpSubtasksList;
+                    _tmpSubtasksList = (ArrayList) _collectionSubtaskMap.get(cursor.getLong(_cursorIndexOfId));
+                    final ArrayList _tmpRepeatsList;
+                    _tmpRepeatsList = (ArrayList) _collectionRepeatMap.get(cursor.getLong(_cursorIndexOfId));
+                    final PrineTra _tmpPrineTra;
+                    _tmpPrineTra = (PrineTra) _collectionPrineTraMap.get(cursor.getLong(_cursorIndexOfId));
+                    final CardWithRelationsLite _item_1;
+                    _item_1 = new CardWithRelationsLite();
+                    _item_1.setCard(_item);
+                    _item_1.setAuthor(_tmpAuthor);
+                    _item_1.setTaskWithRelation(_tmpActiveTask);
+                    _item_1.setAttachments(_tmpAttachmentsList);
+                    _item_1.setSubtasks(_tmpSubtasksList);
+                    _item_1.setRepeats(_tmpRepeatsList);
+                    _item_1.setPrineTra(_tmpPrineTra);
+                    _result.add(_item_1);
+                }
+                return _result;
+            }
+        };
+    }
+
+  @Override
+  public Single observeCard(final long id) {
+    return loadCard(id);
+  }
+
+  @Override
+  public CardModel findCard(final long id) {
+    try {
+      return (CardModel) loadCard(id).blockingGet();
+    } catch (EmptyResultSetException e) {
+      return null;
+    }
+  }
+
+  private List<CardModel> __cardsByIdQuery(final RoomSQLiteQuery _statement) {
+    final List<Long> _ids = new ArrayList<Long>();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      while (_cursor.moveToNext()) {
+        _ids.add(_cursor.getLong(0));
+      }
+    } finally {
+      _cursor.close();
+    }
+    final List<CardModel> _result = new ArrayList<CardModel>(_ids.size());
+    for (Long _id : _ids) {
+      final CardModel _card = findCard(_id);
+      if (_card != null) {
+        _result.add(_card);
+      }
+    }
+    return _result;
+  }
+
+  @Override
+  public Flow observeSubCards(final long parentId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM card WHERE previousCardId = ? ORDER BY createdAt DESC", 1);
+    _statement.bindLong(1, parentId);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"card"}, new Callable<List<CardModel>>() {
+      @Override
+      public List<CardModel> call() throws Exception {
+        return __cardsByIdQuery(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public void saveAll(final List cards) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      insertAdapter.insert(cards);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void updateLastVisited(final long cardId, final long time) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearStatement3.acquire();
+    _stmt.bindLong(1, time);
+    _stmt.bindLong(2, cardId);
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      clearStatement3.release(_stmt);
+    }
+  }
+
+  @Override
+  public Flowable getCardsWithChats(final long orgId, final long userId, final int chatType) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT c.id FROM card AS c JOIN chats AS ch ON ch.parentId = c.id WHERE c.orgId = ? AND ch.type = ? AND c.authorId = ? ORDER BY c.lastUpdate DESC", 3);
+    _statement.bindLong(1, orgId);
+    _statement.bindLong(2, chatType);
+    _statement.bindLong(3, userId);
+    return RxRoom.createFlowable(__db, false, new String[]{"card", "chats"}, new Callable<List<CardModel>>() {
+      @Override
+      public List<CardModel> call() throws Exception {
+        return __cardsByIdQuery(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Flowable observeCardComponents(final long cardId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM proxy_component WHERE cardId = ? ORDER BY position", 1);
+    _statement.bindLong(1, cardId);
+    return RxRoom.createFlowable(__db, false, new String[]{"proxy_component"}, new Callable<List<ProxyComponent>>() {
+      @Override
+      public List<ProxyComponent> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<ProxyComponent> _result = new ArrayList<ProxyComponent>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(new ProxyComponent(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")),
+                _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "cardId")),
+                _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "type")),
+                _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "componentId")),
+                _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "position"))));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Flowable observeFormCards(final long organizationId, final long formId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT DISTINCT c.id FROM card AS c JOIN proxy_component AS pc ON pc.cardId = c.id WHERE c.orgId = ? AND pc.componentId = ? ORDER BY c.createdAt DESC", 2);
+    _statement.bindLong(1, organizationId);
+    _statement.bindLong(2, formId);
+    return RxRoom.createFlowable(__db, false, new String[]{"card", "proxy_component"}, new Callable<List<CardModel>>() {
+      @Override
+      public List<CardModel> call() throws Exception {
+        return __cardsByIdQuery(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
 }
