@@ -32,8 +32,8 @@ class ConnectivityObserver(private val context: Context) : ItemSource {
         // Current state first, then one per connectivity broadcast, without repeats.
         return c_2
             .fromBroadcast(context, intentFilter)
-            .x0 { readNetworkState() }
-            .L0(readNetworkState())
-            .I()
+            .map { readNetworkState() }
+            .startWith(readNetworkState())
+            .distinctUntilChanged()
     }
 }

@@ -26,9 +26,9 @@ class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: Rati
             action = (command.obj)
                     .let { socketEvent ->
                         when (socketEvent.type) {
-                            "voteoption" -> cardComponentsSyncInteractor.setWeight(socketEvent.componentId, socketEvent.pos)
-                            "subtask" -> cardComponentsSyncInteractor.setScore(socketEvent.componentId, socketEvent.pos)
-                            "checkoption" -> cardComponentsSyncInteractor.setProgress(socketEvent.componentId, socketEvent.pos)
+                            "voteoption" -> cardComponentsSyncInteractor.setScore(socketEvent.componentId, socketEvent.pos)
+                            "subtask" -> cardComponentsSyncInteractor.setProgress(socketEvent.componentId, socketEvent.pos)
+                            "checkoption" -> cardComponentsSyncInteractor.setWeight(socketEvent.componentId, socketEvent.pos)
                             else -> {
                                 // An unknown type throws straight out of onMessage, before
                                 // anything is scheduled, so the caller receives the exception.
@@ -43,9 +43,9 @@ class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: Rati
             action = (command.obj)
                     .let { socketEvent ->
                         when (socketEvent.type) {
-                            "voteoption" -> cardComponentsSyncInteractor.deleteItem(socketEvent.componentId)
-                            "subtask" -> cardComponentsSyncInteractor.archiveItem(socketEvent.componentId)
-                            "checkoption" -> cardComponentsSyncInteractor.resetItem(socketEvent.componentId)
+                            "voteoption" -> cardComponentsSyncInteractor.archive(socketEvent.componentId)
+                            "subtask" -> cardComponentsSyncInteractor.restore(socketEvent.componentId)
+                            "checkoption" -> cardComponentsSyncInteractor.delete(socketEvent.componentId)
                             else -> {
                                 throw IllegalArgumentException("Unknown component type: ${socketEvent.type}")
                             }

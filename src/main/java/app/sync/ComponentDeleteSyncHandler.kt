@@ -33,9 +33,9 @@ class ComponentDeleteSyncHandler
                     // deleted, "voteoption" is archived and "subtask" refreshed. Any other value
                     // throws IllegalArgumentException.
                     when (type) {
-                        "checkoption" -> componentsSyncInteractor.deleteItem(it.componentId)
-                        "voteoption" -> componentsSyncInteractor.archiveItem(it.componentId)
-                        "subtask" -> componentsSyncInteractor.refreshItem(it.componentId)
+                        "checkoption" -> componentsSyncInteractor.delete(it.componentId)
+                        "voteoption" -> componentsSyncInteractor.archive(it.componentId)
+                        "subtask" -> componentsSyncInteractor.restore(it.componentId)
                         else -> throw IllegalArgumentException("Unknown component type: $type")
                     }
                 })

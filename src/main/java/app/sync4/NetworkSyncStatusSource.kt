@@ -16,7 +16,7 @@ class NetworkSyncStatusSource constructor(
 ) : MainInteractor {
 
     private fun syncStatusFromNetwork() =
-        networkStateRepository.getComponent().x0 {
+        networkStateRepository.getComponent().map {
             // Every network state maps to one status: disconnected gives NO_CONNECTION, connected
             // gives CONNECTED.
             when (it) {
@@ -26,6 +26,6 @@ class NetworkSyncStatusSource constructor(
         }
 
     override fun observeSyncStatus(): p_2<SyncStatus> =
-        perLaunchStore.getSyncEvents().z0(syncStatusFromNetwork())
+        perLaunchStore.getSyncEvents().mergeWith(syncStatusFromNetwork())
 
 }
