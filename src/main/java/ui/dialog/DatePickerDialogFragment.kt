@@ -8,7 +8,8 @@ import android.widget.CalendarView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
-import app.extensions.TimeUtils
+import app.extensions.getStartOfTodayMillis
+import app.extensions.toSeconds
 import app.extensions.inflate2
 import app.ui.binding.DatePickerBinding
 import java.util.Calendar
@@ -44,7 +45,7 @@ class DatePickerDialogFragment : DialogFragment() {
 
         val binding = inflate2(DatePickerBinding::class, inflater, null, false)
 
-        binding.calendarView.minDate = TimeUtils.getStartOfTodayMillis()
+        binding.calendarView.minDate = getStartOfTodayMillis()
         // 0 means no initial date, so the view keeps its default. Seconds become millis:
         // 1_700_000_000 s -> 1_700_000_000_000 ms.
         if (initialEpochSeconds != 0L) binding.calendarView.date = initialEpochSeconds * 1000
@@ -65,7 +66,7 @@ class DatePickerDialogFragment : DialogFragment() {
 
     // Button callbacks and onDateChangeListener callback
     private fun onSelectClicked(view: View) {
-        selectionCallback?.invoke(TimeUtils.toSeconds(calendar.timeInMillis))
+        selectionCallback?.invoke(toSeconds(calendar.timeInMillis))
         dismiss()
     }
 
@@ -77,7 +78,7 @@ class DatePickerDialogFragment : DialogFragment() {
     private fun onTodayClicked(view: View) {
         // Reports the current moment, not the start of today.
         val calendar = Calendar.getInstance()
-        selectionCallback?.invoke(TimeUtils.toSeconds(calendar.timeInMillis))
+        selectionCallback?.invoke(toSeconds(calendar.timeInMillis))
         dismiss()
     }
 
@@ -85,14 +86,14 @@ class DatePickerDialogFragment : DialogFragment() {
         val calendar = Calendar.getInstance()
         // add() carries across month and year ends: Jan 31 + 1 -> Feb 1.
         calendar.add(Calendar.DAY_OF_MONTH, 1)
-        selectionCallback?.invoke(TimeUtils.toSeconds(calendar.timeInMillis))
+        selectionCallback?.invoke(toSeconds(calendar.timeInMillis))
         dismiss()
     }
 
     private fun onNextWeekClicked(view: View) {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, 7)
-        selectionCallback?.invoke(TimeUtils.toSeconds(calendar.timeInMillis))
+        selectionCallback?.invoke(toSeconds(calendar.timeInMillis))
         dismiss()
     }
 

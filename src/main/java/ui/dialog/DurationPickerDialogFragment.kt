@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
-import app.extensions.TimeUtils
+import app.extensions.formatDuration
 import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.ui.binding.TimePickerBinding
@@ -48,7 +48,7 @@ class DurationPickerDialogFragment : DialogFragment() {
         // Picker index equals the enum ordinal: 7 options -> 0..6. displayedValues must hold
         // exactly max - min + 1 entries.
         timePicker.maxValue = durationOptions.size - 1
-        timePicker.displayedValues = durationOptions.map{ TimeUtils.formatDuration(it.time, requireContext()) }.toTypedArray()
+        timePicker.displayedValues = durationOptions.map{ formatDuration(it.time, requireContext()) }.toTypedArray()
 
         // A selectedDuration that matches no option (such as 0) leaves the picker at index 0,
         // HALF_HOUR.

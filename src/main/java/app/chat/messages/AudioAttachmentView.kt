@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import app.adapters.MessageCallbacks
 import app.adapters.MessageItem
 import app.attachments2.AttachmentFiles
-import app.extensions.TimeUtils
+import app.extensions.formatMinutesSeconds
 import app.extensions.setClickListener
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.ui.audio.AudioView.PlaybackInfo
@@ -54,7 +54,7 @@ class AudioAttachmentView constructor(view: View) {
 
         // A missing duration counts as 0. Duration is in the same seconds unit as the seek bar.
         val duration = attachmentModel.meta.duration
-        val durationText = TimeUtils.formatMinutesSeconds(duration ?: 0)
+        val durationText = formatMinutesSeconds(duration ?: 0)
         positionText.text = durationText
 
         val url = AttachmentFiles.resolveOggUrl(attachmentModel)
@@ -95,39 +95,39 @@ class AudioAttachmentView constructor(view: View) {
                                 playIcon.visibility = GONE
                                 pauseIcon.visibility = GONE
                                 seekBar.max = attachmentModel.meta.duration ?: 0
-                                return@l
+                                return@subscribeBy
                             }
                             PlaybackState.RESUME -> {
                                 setPlaying(true)
-                                return@l
+                                return@subscribeBy
                             }
                             PlaybackState.PLAYING -> {
                                 setPlaying(true)
                                 // Positions arrive in milliseconds and are truncated to whole
                                 // seconds, so 65400 becomes 65.
-                                val position = TimeUtils
-                                        .formatMinutesSeconds((playbackInfo.currentPosition / 1000))
+                                val position =
+                                        formatMinutesSeconds((playbackInfo.currentPosition / 1000))
                                 positionText.text = "$position / $durationText"
                                 seekBar.progress = (playbackInfo.currentPosition / 1000)
-                                return@l
+                                return@subscribeBy
                             }
                             PlaybackState.PAUSE -> {
-                                val position = TimeUtils
-                                        .formatMinutesSeconds((playbackInfo.currentPosition / 1000))
+                                val position =
+                                        formatMinutesSeconds((playbackInfo.currentPosition / 1000))
                                 positionText.text = "$position / $durationText"
                                 seekBar.progress = (playbackInfo.currentPosition / 1000)
                                 setPlaying(false)
-                                return@l
+                                return@subscribeBy
                             }
                             // READY hides the loader and shows pause, but leaves the seek bar
                             // progress as it was.
                             PlaybackState.READY -> {
                                 loadingBar.visibility = GONE
                                 setPlaying(true)
-                                val position = TimeUtils
-                                        .formatMinutesSeconds((playbackInfo.currentPosition / 1000))
+                                val position =
+                                        formatMinutesSeconds((playbackInfo.currentPosition / 1000))
                                 positionText.text = "$position / $durationText"
-                                return@l
+                                return@subscribeBy
                             }
                             // COMPLETE leaves the when and reaches the code below. That code also
                             // runs for events from other items, because the else covers only the
@@ -135,7 +135,7 @@ class AudioAttachmentView constructor(view: View) {
                             // zero progress.
                             PlaybackState.COMPLETE -> {
                             }
-                            else -> return@l
+                            else -> return@subscribeBy
                         }
                     } else
                         loadingBar.visibility = GONE

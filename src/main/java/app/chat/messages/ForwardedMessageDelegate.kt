@@ -9,7 +9,7 @@ import app.adapter.model.AdapterDelegate
 import app.adapter.model.ListItem3
 import app.adapters.ChatInteractionCallbacks
 import app.adapters.ChatMessage
-import app.extensions.TimeUtils
+import app.extensions.fromHtml
 import app.extensions.inflateView
 import com.obvolia.android.ui.views.LinkTextView
 import chat.message.base.MessageViewHolder
@@ -53,7 +53,7 @@ class ForwardedMessageDelegate(
 
             val context = itemView.context
 
-            authorView.text = TimeUtils.fromHtml(context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName))
+            authorView.text = context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName).fromHtml()
             parentMessageView.setLinkHandler(listener)
             val parentMessage = item.parentMessage?.message
             // A missing or deleted parent message shows the deleted-message placeholder instead of

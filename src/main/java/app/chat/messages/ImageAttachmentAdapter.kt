@@ -10,7 +10,7 @@ import app.adapters.AttachmentPreviewHolder
 import app.adapters.MessageCallbacks
 import app.adapters.MessageItem
 import app.extensions.KeyboardUtils
-import app.extensions.TimeUtils
+import app.extensions.isNonZeroInt
 import app.extensions.inflateView
 import app.extensions.setHeight
 import chat.message.base.MessageViewHolder
@@ -56,7 +56,7 @@ class ImageAttachmentAdapter(
             item.attachmentModel?.let {
                 // Height is set only when both sizes pass the non-zero check, which keeps the
                 // division safe. Otherwise this bind leaves the height unchanged.
-                if (TimeUtils.isNonZeroInt(it.meta.width) && TimeUtils.isNonZeroInt(it.meta.height)) {
+                if (it.meta.width.isNonZeroInt() && it.meta.height.isNonZeroInt()) {
                     // Height follows height/width, e.g. 400x300 gives 0.75 * 864 = 648px.
                     val ratio = (it.meta.height!!.toFloat() / it.meta.width!!.toFloat())
                     attachmentImage.setHeight((ratio * maxWidth).toInt())

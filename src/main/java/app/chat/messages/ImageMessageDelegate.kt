@@ -9,7 +9,8 @@ import app.adapters.AttachmentPreviewHolder
 import app.adapters.ChatMessage
 import app.adapters.MessageCallbacks
 import app.extensions.KeyboardUtils
-import app.extensions.TimeUtils
+import app.extensions.fromHtml
+import app.extensions.isNonZeroInt
 import app.extensions.inflate2
 import app.extensions.setHeight
 import app.ui.binding.ElementChatForwardedImageBinding
@@ -51,8 +52,8 @@ class ImageMessageDelegate(
             super.bind(item, previousItem)
 
             val context = itemView.context
-            binding.parentMessageAuthor.text = TimeUtils.fromHtml(
-                context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName))
+            binding.parentMessageAuthor.text = 
+                context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName).fromHtml()
 
             // Without a parent message, the attachment is not sized, previewed or given click
             // handlers.
@@ -62,7 +63,7 @@ class ImageMessageDelegate(
 
                 // Keep the attachment's aspect ratio at the maximum width
                 item.attachmentModel?.let { attachment ->
-                    if (TimeUtils.isNonZeroInt(attachment.meta.width) && TimeUtils.isNonZeroInt(attachment.meta.height)) {
+                    if (attachment.meta.width.isNonZeroInt() && attachment.meta.height.isNonZeroInt()) {
                         // Height over width, so 600x800 meta at an 864 px max width gives a 648 px
                         // tall view.
                         val ratio: Float = attachment.meta.height!!.toFloat() / attachment.meta.width!!.toFloat()

@@ -1,7 +1,8 @@
 package app.ui.dates
 
 import app.execution.Execution
-import app.extensions.TimeUtils
+import app.extensions.isWeekday
+import java.time.ZonedDateTime
 
 /**
  * initialState builds the state the sheet opens with: dialog shown, every day option offered and
@@ -33,7 +34,7 @@ data class State(
                 execution = Execution(),
                 executionFromSuggested = DayOption.entries,
                 executionFromSuggestedSelected = listOf(),
-                executionToSuggested = if (TimeUtils.isWeekday(TimeUtils.currentDateTime())) FridayOption.entries else listOf(FridayOption.NEXT_FRIDAY),
+                executionToSuggested = if (isWeekday(ZonedDateTime.now())) FridayOption.entries else listOf(FridayOption.NEXT_FRIDAY),
                 executionToSuggestedSelected = null,
                 showMoreButton = true,
                 showPopupMenu = false,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.TimeUtils
+import app.extensions.formatRelativeDate
 import app.extensions.inflate2
 import app.ui.binding.PosterOverlayBinding
 
@@ -27,7 +27,7 @@ class DetailCardView(context: Context, attrs: AttributeSet? = null, defStyleAttr
 
     fun setDate(date: Long?) {
         // A null date clears the text instead of keeping the previous one.
-        binding.dateText.text = date?.let { TimeUtils.formatRelativeDate(it) }
+        binding.dateText.text = date?.let { formatRelativeDate(it) }
     }
 
     fun setOnDelete(onDelete: () -> Unit) {

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.extensions.TimeUtils
+import app.extensions.getUtcTimeOfDayMillis
 import app.extensions.TypefaceCache
 import app.extensions.dpToPx
 import app.extensions.setTextColorRes
@@ -39,7 +39,7 @@ class CalendarWeekView(
      */
     private val nowMillis = System.currentTimeMillis()
 
-    private val todayOffset = TimeUtils.getUtcTimeOfDayMillis()
+    private val todayOffset = getUtcTimeOfDayMillis()
 
     /**
      * Shared calendar, moved to each column's date in addDayViews. todayWeekday must be read

@@ -1,0 +1,50 @@
+package ui.dialog
+
+import android.app.Application
+import android.os.Looper
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import net.obvolia.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The picker dialogs hand the picked value to their callback and close. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PickerDialogsTest {
+
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun show(dialog: androidx.fragment.app.DialogFragment): androidx.fragment.app.DialogFragment {
+        dialog.show(activity.supportFragmentManager, "picker")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    private fun click(dialog: androidx.fragment.app.DialogFragment, id: Int) {
+        dialog.dialog!!.findViewById<Button>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun datePickerReturnsTomorrowInEpochSecondsOrNullWhenCleared() {
+        val picked = mutableListOf<Long?>()
+        val before = System.currentTimeMillis() / 1000
+        val dialog = show(DatePickerDialogFragment.create({ picked += it }, 0L))
+        click(dialog, R.id.tomorrow_button)
+        assertEquals(1, picked.size)
+        assertTrue(picked[0]!! - before in 86_400L..86_402L)
+        assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
+
+        val cleared = show(DatePickerDialogFragment.create({ picked += it }, 0L))
+        click(cleared, R.id.delete_button)
+        assertNull(picked[1])
+    }
+}
