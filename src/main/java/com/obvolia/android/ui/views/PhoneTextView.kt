@@ -3,10 +3,10 @@ package com.obvolia.android.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import extensions.hasLocaleList
+import app.extensions.hasLocaleList
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import wy.a_2
+import timber.log.Timber as a_2
 
 class PhoneTextView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class PhoneTextView @JvmOverloads constructor(
                 }
             }
         } catch (e: NumberParseException) {
-            a_2.a.d(e)
+            a_2.e(e)
         }
     }
 }
