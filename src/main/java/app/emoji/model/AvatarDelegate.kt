@@ -11,6 +11,7 @@ import app.extensions.KeyboardUtils
 import app.ui.views.InitialsDrawable
 import com.bumptech.glide.request.RequestOptions
 import com.obvolia.android.dagger.app.GlideApp
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import net.obvolia.android.R
 
 /**
@@ -245,7 +246,7 @@ class AvatarDelegate private constructor(
          */
         fun createBorderTransform(context: Context? = null, square: Int = 12): RequestOptions {
             val borderSize = if (context == null) square else KeyboardUtils.toPixels(context, square)
-            return RequestOptions.bitmapTransform(sx.c_2(borderSize, 0, sx.c_2.b_2.ALL))
+            return RequestOptions.bitmapTransform(RoundedCornersTransformation(borderSize, 0, RoundedCornersTransformation.CornerType.ALL))
         }
     }
 }
