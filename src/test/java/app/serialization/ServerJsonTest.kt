@@ -2,15 +2,29 @@ package app.serialization
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.obvolia.android.models.db.MetaInfo
+import com.obvolia.android.models.server.AttachmentServer
 import com.obvolia.android.models.server.ChatUserEntityId
 import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEntityId
+import com.obvolia.android.models.server.FeedExtra
 import com.obvolia.android.models.server.FeedWrapper
 import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.models.server.MessageServerModel
+import com.obvolia.android.models.server.MessageFeedExtra
+import com.obvolia.android.models.server.PrineTraExtra
+import com.obvolia.android.models.server.OrgUserExtra
+import com.obvolia.android.models.server.CardUnreadExtra
+import com.obvolia.android.models.server.DefaultFeedExtra
+import com.obvolia.android.models.server.UploadModel
+import com.obvolia.android.models.db.MessageType
+import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.db.TaskStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -20,7 +34,17 @@ import org.junit.Test
  */
 internal fun appGson(): Gson = GsonBuilder()
     .registerTypeAdapterFactory(DataEnvelopeAdapterFactory())
+    .registerTypeAdapter(AttachmentServer::class.java, AttachmentDeserializer())
     .registerTypeAdapter(FeedEntityId::class.java, EntityIdDeserializer())
+    .registerTypeAdapter(FeedExtra::class.java, FeedExtraDeserializer())
+    .create()
+
+/** AppModule.provideGsonForUpload: no envelope, and the meta-info adapter. */
+internal fun uploadGson(): Gson = GsonBuilder()
+    .registerTypeAdapter(MetaInfo::class.java, MetaInfoTypeAdapter())
+    .registerTypeAdapter(AttachmentServer::class.java, AttachmentDeserializer())
+    .registerTypeAdapter(FeedEntityId::class.java, EntityIdDeserializer())
+    .registerTypeAdapter(FeedExtra::class.java, FeedExtraDeserializer())
     .create()
 
 class ServerJsonTest {
@@ -75,4 +99,67 @@ class ServerJsonTest {
     }
 
     private class DataBox(val data: Int)
+
+    @Test
+    fun messageReadsRenamedFieldsExtraAndFileAttachment() {
+        val json = """{"data":{"id":9,"body":"hi","author_id":3,"created":1700000000,"chat_id":7,
+            "type":"reply","is_edited":true,"is_deleted":false,"mention":[3,4],"serial":12,
+            "attachment":{"id":55,"urls_with_name":["a.png"],"meta":{"width":10,"height":20,"content_type":"image/png"}},
+            "extra":{"due_date":1700086400,"status":"in_progress","new_assignee":[4],
+                     "keyboard":[{"cta":true,"view":"Yes","command":"/yes"}]}}}"""
+
+        val message = gson.fromJson(json, MessageServerModel::class.java)
+
+        assertEquals("hi", message.text)
+        assertEquals(3L, message.authorId)
+        assertEquals(1700000000L, message.date)
+        assertEquals(MessageType.REPLY, message.type)
+        assertTrue(message.isEdited)
+        assertEquals(listOf(3L, 4L), message.mentions)
+        val file = message.attachment!!.attachment!!
+        assertEquals(55L, file.attachmentId)
+        assertEquals(20, file.meta.height)
+        assertEquals(TaskStatus.IN_PROGRESS, message.extra.status)
+        assertEquals(1700086400L, message.extra.dueDate)
+        assertEquals(listOf(4L), message.extra.assignees)
+        assertEquals("/yes", message.extra.keyboard.single().command)
+    }
+
+    @Test
+    fun attachmentWithoutMetaIsNoFileAttachment() {
+        val json = """{"id":1,"author_id":1,"created":1,"chat_id":1,"is_edited":false,"is_deleted":false,
+            "serial":1,"extra":{},"attachment":{"id":2}}"""
+        assertNull(gson.fromJson(json, MessageServerModel::class.java).attachment)
+    }
+
+    @Test
+    fun feedExtraTypeIsChosenByItsKeys() {
+        fun extra(json: String) = gson.fromJson(json, FeedExtra::class.java)
+
+        assertEquals(5L, (extra("""{"message_id":5,"type":"x"}""") as MessageFeedExtra).messageId)
+        val members = extra("""{"members":{"users":[1,2],"groups":null},"followers_count":3}""") as PrineTraExtra
+        assertEquals(listOf(1L, 2L), members.members.users)
+        assertEquals(3L, members.followersCount)
+        val orgUser = extra("""{"status":"on_moderation","user_id":8}""") as OrgUserExtra
+        assertEquals(OrganizationStatus.MODERATION, orgUser.status)
+        assertTrue((extra("""{"is_unread":true}""") as CardUnreadExtra).isUnread)
+        // "status" alone selects no extra type.
+        assertSame(DefaultFeedExtra, extra("""{"status":"active"}"""))
+    }
+
+    @Test
+    fun uploadGsonKeepsDataAndReadsMetaWithItsAdapter() {
+        val json = """{"status":"ok","data":[{"id":4,"url":"u","meta":{"file":"f.ogg","nbytes":99,
+            "duration":12.9,"width":0,"height":0,"content_type":"audio/ogg","extra":1,
+            "alternatives":[{"url":"a.mp3","nbytes":7,"content_type":"audio/mpeg","preview_url":null}]}}]}"""
+
+        val upload = uploadGson().fromJson(json, UploadModel::class.java)
+
+        val meta = upload.data!!.single().meta
+        assertEquals(12, meta.duration)
+        assertEquals(99L, meta.size)
+        val alternative = meta.alternatives!!.single()
+        assertEquals("a.mp3", alternative.url)
+        assertNull(alternative.previewUrl)
+    }
 }
