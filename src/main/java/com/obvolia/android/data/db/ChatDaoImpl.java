@@ -30,7 +30,8 @@ import java.util.concurrent.Callable;
 /**
  * Room implementation of ChatDao on the chats table. A card chat has the card's id as parentId.
  * Membership of group chats goes through groups.chatId and group_members (userId, status); the
- * group lists filter on groups.tag. Lists are ordered newest chat first.
+ * group lists filter on groups.tag. Lists are ordered newest chat first. ChatReadWorker reads the
+ * first unread message id through observeChatMembers and the unread count through observeDraft.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatDaoImpl implements ChatDao {
@@ -414,11 +415,20 @@ public final class ChatDaoImpl implements ChatDao {
 
   @Override
   public Single observeChatMembers(final long chatId) {
-    final RoomSQLiteQuery _statement = acquire("SELECT u.* FROM users AS u JOIN group_members AS gm ON gm.userId = u.id JOIN groups AS g ON g.id = gm.groupId WHERE g.chatId = ? ORDER BY u.id", chatId);
-    return RxRoom.createSingle(new Callable<List<UserModel>>() {
+    final RoomSQLiteQuery _statement = acquire("SELECT firstUnreadMessageId FROM chats WHERE id = ?", chatId);
+    return RxRoom.createSingle(new Callable<Long>() {
       @Override
-      public List<UserModel> call() throws Exception {
-        return readUsers(_statement);
+      public Long call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final Long _result = _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getLong(0) : null;
+          if (_result == null) {
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
       }
 
       @Override
@@ -580,17 +590,16 @@ public final class ChatDaoImpl implements ChatDao {
 
   @Override
   public Single observeDraft(final long chatId) {
-    final RoomSQLiteQuery _statement = acquire("SELECT draft FROM chats WHERE id = ?", chatId);
-    return RxRoom.createSingle(new Callable<Draft>() {
+    final RoomSQLiteQuery _statement = acquire("SELECT unreadCount FROM chats WHERE id = ?", chatId);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
-      public Draft call() throws Exception {
+      public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final Draft _result = _cursor.moveToFirst() && !_cursor.isNull(0) ? __draftConverter.fromJson(_cursor.getString(0)) : null;
-          if (_result == null) {
+          if (!_cursor.moveToFirst()) {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
-          return _result;
+          return _cursor.getInt(0);
         } finally {
           _cursor.close();
         }
