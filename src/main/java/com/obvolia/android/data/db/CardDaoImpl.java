@@ -1074,7 +1074,6 @@ public final class CardDaoImpl implements CardDao {
         }
     }
 
-    // ---- from CardDaoImpl.2.java ----
     /*
      * Loads rows of a Room SQLite database for the ids held as keys of a LongSparseArray and writes
      * the resulting card models back into that same map. The models are check options, departments,
@@ -2104,7 +2103,6 @@ public final class CardDaoImpl implements CardDao {
     }
   }
 
-    // ---- from CardDaoImpl.3.java ----
     /*
      * Loads users, their organization memberships and full profiles from SQLite, and places the
      * results into maps the caller passes in, keyed by user id. Each loader binds every key of its map
@@ -2916,7 +2914,6 @@ public final class CardDaoImpl implements CardDao {
         }
     }
 
-    // ---- from CardDaoImpl.4.java ----
     /*
      * Reads cards and their related rows from the Room database and assembles them into
      * card-with-relations objects. Each query runs a card select and walks its cursor once to gather
@@ -3489,7 +3486,6 @@ public final class CardDaoImpl implements CardDao {
     });
   }
 
-    // ---- from CardDaoImpl.5.java ----
     /*
      * Builds observable lists of CardWithRelationsLite for one org's non-archived cards, with one
      * query for cards the user must act on and one for cards finished in a time window. Each method
@@ -4232,7 +4228,6 @@ public final class CardDaoImpl implements CardDao {
     });
   }
 
-    // ---- from CardDaoImpl.6.java ----
     /*
      * Turns rows of the card table into CardWithRelationsLite objects for two read paths: a paging
      * source filtered by organization, update time and archive flag, and a Flow of an organization's
@@ -4935,7 +4930,6 @@ public final class CardDaoImpl implements CardDao {
     });
   }
 
-    // ---- from CardDaoImpl.7.java ----
     /*
      * Reads and writes card rows in a local SQLite database and turns them into CardModel and
      * CardWithRelationsLite objects for the rest of the app. The two paging queries read the card
@@ -5820,7 +5814,6 @@ public final class CardDaoImpl implements CardDao {
         });
     }
 
-    // ---- from CardDaoImpl.8.java ----
     /*
      * Reads cards from the Room database and pairs each card row with its related rows. One method
      * serves the rows as pages through a PagingSource, the other as one limited slice returned through
@@ -6574,7 +6567,6 @@ public final class CardDaoImpl implements CardDao {
         });
     }
 
-    // ---- from CardDaoImpl.9.java ----
     /*
      * Reads and writes the card table of a local SQLite database and turns its rows into CardModel
      * objects. The two observe methods each build a query and pass it, with the database and a list of
@@ -7422,7 +7414,6 @@ public final class CardDaoImpl implements CardDao {
     }
   }
 
-    // ---- from CardDaoImpl.10.java ----
     /*
      * Reads and writes card data in a local database through Room access code that implements CardDao.
      * The relation reads make two passes over one cursor. The first pass records every author id, card
@@ -7997,7 +7988,6 @@ public final class CardDaoImpl implements CardDao {
     });
   }
 
-    // ---- from CardDaoImpl.11.java ----
     /*
      * Reads and writes card rows in a Room SQLite database, turning each card row into a
      * CardWithRelations or CardWithRelationsLite that carries its author, task, attachments, subtasks
@@ -8757,7 +8747,6 @@ public final class CardDaoImpl implements CardDao {
     }
   }
 
-    // ---- from CardDaoImpl.12.java ----
     /*
      * Reads and writes card rows in a local SQLite database for an Android app. Each observe method
      * binds its arguments into one statement, then hands androidx.room a Callable and a list of table
@@ -9661,7 +9650,6 @@ public final class CardDaoImpl implements CardDao {
     }
   }
 
-    // ---- from CardDaoImpl.13.java ----
     /*
      * Loads one organization's non-archived cards that have assigned work in a date window and hands
      * them back wrapped in g_2 as lists of CardWithRelationsLite. The window is either a start/end
@@ -10355,7 +10343,6 @@ public final class CardDaoImpl implements CardDao {
         });
     }
 
-    // ---- from CardDaoImpl.14.java ----
     /*
      * Reads and writes rows of the card table and turns them into CardModel objects, either alone or
      * wrapped in CardWithRelationsLite with author, task, attachments, subtasks, repeats and card
@@ -11110,7 +11097,6 @@ public final class CardDaoImpl implements CardDao {
     };
   }
 
-    // ---- from CardDaoImpl.15.java ----
     /*
      * Counts the cards in one organization that need a given user's attention and exposes that count
      * as a coroutine Flow. The method binds the organization and user ids into one prepared SQLite
