@@ -3,24 +3,24 @@ package com.obvolia.android.dagger.app;
 import android.content.Context;
 
 import com.obvolia.android.data.db.TgzDatabase;
-import rx.a_2;
+import javax.inject.Provider;
 import app.settings.SequenceStore;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the database from module.provideDb, passing a Context and a SequenceStore. Both are taken
  * from their providers again on every get().
  */
-public final class DatabaseModule_ProvideDbFactory implements b_2 {
+public final class DatabaseModule_ProvideDbFactory implements Factory {
   private final DatabaseModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 syncStoreProvider;
+  private final Provider syncStoreProvider;
 
   public DatabaseModule_ProvideDbFactory(DatabaseModule module,
-      a_2 contextProvider, a_2 syncStoreProvider) {
+      Provider contextProvider, Provider syncStoreProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.syncStoreProvider = syncStoreProvider;
@@ -34,12 +34,12 @@ public final class DatabaseModule_ProvideDbFactory implements b_2 {
   }
 
   public static DatabaseModule_ProvideDbFactory create(DatabaseModule module,
-      a_2 contextProvider, a_2 syncStoreProvider) {
+      Provider contextProvider, Provider syncStoreProvider) {
     return new DatabaseModule_ProvideDbFactory(module, contextProvider, syncStoreProvider);
   }
 
   public static TgzDatabase provideDb(DatabaseModule module, Context context,
       SequenceStore syncStore) {
-    return (TgzDatabase) d_2.d(module.provideDb(context, syncStore));
+    return (TgzDatabase) Preconditions.checkNotNullFromProvides(module.provideDb(context, syncStore));
   }
 }

@@ -2,21 +2,21 @@ package com.obvolia.android.dagger.app;
 
 import com.obvolia.android.data.db.LinkDao;
 import com.obvolia.android.data.db.TgzDatabase;
-import rx.a_2;
-import uv.b_2;
-import uv.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() first asks dbProvider for the database, then passes it to module.provideLinkDao. This
  * factory keeps neither the database nor the DAO.
  */
-public final class DatabaseModule_ProvideLinkDaoFactory implements b_2 {
+public final class DatabaseModule_ProvideLinkDaoFactory implements Factory {
   private final DatabaseModule module;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
   public DatabaseModule_ProvideLinkDaoFactory(DatabaseModule module,
-      a_2 dbProvider) {
+      Provider dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -27,11 +27,11 @@ public final class DatabaseModule_ProvideLinkDaoFactory implements b_2 {
   }
 
   public static DatabaseModule_ProvideLinkDaoFactory create(DatabaseModule module,
-      a_2 dbProvider) {
+      Provider dbProvider) {
     return new DatabaseModule_ProvideLinkDaoFactory(module, dbProvider);
   }
 
   public static LinkDao provideLinkDao(DatabaseModule module, TgzDatabase db) {
-    return (LinkDao) d_2.d(module.provideLinkDao(db));
+    return (LinkDao) Preconditions.checkNotNullFromProvides(module.provideLinkDao(db));
   }
 }
