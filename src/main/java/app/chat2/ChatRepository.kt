@@ -2,6 +2,7 @@ package app.chat2
 
 import app.auth2.AuthDelegate
 import app.bus.ScreenController
+import app.events2.OrgDeleteEvent
 import app.card.CardActions
 import app.settings.OrganizationStore
 import com.obvolia.android.data.db.TgzDatabase
@@ -28,14 +29,14 @@ class ChatRepository(
      */
     private val readMessageIds = HashMap<Long, Long>()
     private val chatSubjects = HashMap<Long, a_2<ProgressInformation>>()
-    private val activeChatSubject: a_2<ChatModel> = a_2.j1(activeChat)
-    private val chatClosedSubject: a_2<Long> = a_2.i1()
-    private val syncStatusSubject = a_2.i1<SyncStatus>()
-    private val progress: a_2<Long> = a_2.i1()
+    private val activeChatSubject: a_2<ChatModel> = a_2.createDefault(activeChat)
+    private val chatClosedSubject: a_2<Long> = a_2.create()
+    private val syncStatusSubject = a_2.create<SyncStatus>()
+    private val progress: a_2<Long> = a_2.create()
 
     override fun getSyncState(): p_2<ChatModel> = activeChatSubject
 
-    override fun getSyncEvents(): p_2<SyncStatus> = syncStatusSubject.q0()
+    override fun getSyncEvents(): p_2<SyncStatus> = syncStatusSubject.hide()
 
     override fun getChat(): ChatModel = activeChat
 
@@ -44,12 +45,12 @@ class ChatRepository(
     override fun saveChat(chatModel: ChatModel) {
         Logger.instance.log("active chat is = $chatModel")
         activeChat = chatModel
-        activeChatSubject.d(activeChat)
+        activeChatSubject.onNext(activeChat)
     }
 
     override fun getLastSyncId(id: Long): Long? = readMessageIds[id]
 
-    override fun observeSync(): p_2<Long> = deleteOrgBus.getState().x0 { it.orgId }
+    override fun observeSync(): p_2<Long> = deleteOrgBus.getState().map { (it as OrgDeleteEvent).orgId }
 
     override fun observeProgress(): p_2<Long> = chatClosedSubject
 
@@ -62,18 +63,18 @@ class ChatRepository(
         // holds with no error, or when k1() holds and progress arrived.
         var subject = chatSubjects[chatId]
         // start a new subject when the stored one can no longer take this update
-        if (subject == null || subject.l1() && throwable == null || subject.k1() && progressInformation != null) {
+        if (subject == null || subject.hasThrowable() && throwable == null || subject.hasComplete() && progressInformation != null) {
             // The chat id is published on chatClosedSubject before the old subject is replaced.
-            chatClosedSubject.d(chatId)
-            subject = a_2.i1()
+            chatClosedSubject.onNext(chatId)
+            subject = a_2.create()
             chatSubjects[chatId] = subject
         }
         if (progressInformation != null) {
-            subject?.d(progressInformation)
+            subject?.onNext(progressInformation)
             // A done update completes the subject and removes it, so the next report for this chat
             // creates a new one.
             if (progressInformation.isDone) {
-                subject?.b()
+                subject?.onComplete()
                 chatSubjects.remove(chatId)
             }
         }
@@ -100,7 +101,7 @@ class ChatRepository(
      * handleMissingOrganization.
      */
     override fun observeCount(orgId: Long): b_2 = db.getLinkDao().getOrganizations()
-        .p { links ->
+        .flatMapCompletable { links ->
             if (links.isNotEmpty()) {
                 val linkForCurrentOrg = links.firstOrNull { it.id == orgId }
                 if (linkForCurrentOrg != null) {
@@ -108,18 +109,18 @@ class ChatRepository(
                     organizationStore.setOrgId(linkForCurrentOrg.id)
                     val setupSnCompletable: b_2? = authDelegate.setupSession()
                     if (setupSnCompletable != null) {
-                        return@p setupSnCompletable
+                        return@flatMapCompletable setupSnCompletable
                     }
                 }
             }
             authDelegate.handleMissingOrganization()
-        }.G(io.reactivex.schedulers.Schedulers.io())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     override fun setOnline(isOnline: Boolean) {
         backgroundJobProvider.setLoading(isOnline)
     }
 
     override fun updateSyncStatus(status: SyncStatus) {
-        syncStatusSubject.d(status)
+        syncStatusSubject.onNext(status)
     }
 }

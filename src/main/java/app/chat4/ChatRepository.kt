@@ -39,13 +39,13 @@ class ChatRepository(
             val limit = 100
             chatService.listChats(chatId, typesJoined, page * limit, limit)
         }.flatMapCompletable { chats ->
-            Completable.u {
+            Completable.fromAction {
                 pruneChatsMissingFromServer(chatId, chats)
                 chatStore.insertChats(chats, true)
             }
         }
-            .q { Timber.d(it) }
-            .subscribeOn(Schedulers.c())
+            .doOnError { Timber.d(it) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -67,33 +67,33 @@ class ChatRepository(
     fun observeChat(chatId: Long) =
         db.getDraftDao()
             .observeChat(chatId, userId = userId)
-            .m()
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeLatestChats(chatId: Long) =
         db.getDraftDao()
             .observeLatestChats(chatId, userId = userId)
-            .L { chatInfoMapper.map(it) }
-            .m()
+            .map { chatInfoMapper.map(it) }
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeOlderChats(chatId: Long) =
         db.getDraftDao()
             .observeOlderChats(chatId, userId = userId)
-            .L { chatInfoMapper.map(it) }
-            .m()
+            .map { chatInfoMapper.map(it) }
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeChatsSorted(chatId: Long) =
         db.getDraftDao()
             .observeSortedChats(chatId, userId = userId)
-            .L { chatInfoMapper.map(it) }
-            .m()
+            .map { chatInfoMapper.map(it) }
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeAppSettings() =
         appSettingsStore.observeSettings()
@@ -107,10 +107,10 @@ class ChatRepository(
         } else {
             db.getDraftDao().observeAllPrivateChats(chatId)
         })
-            .L { chatInfoMapper.map(it) }
-            .m()
+            .map { chatInfoMapper.map(it) }
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Each source computes its own cutoff, so the two can differ by a second if built across a
@@ -120,17 +120,17 @@ class ChatRepository(
         Observables.combineLatest(
             db.getDraftDao()
                 .observeChatsSince(chatId, getCutoffTimestamp())
-                .m()
+                .distinctUntilChanged()
                 .toObservable(),
             db.getContactDao()
                 .observeCardsSince(chatId, getCutoffTimestamp())
-                .m()
+                .distinctUntilChanged()
                 .toObservable()
         ) { chats, cards ->
             chatWithCardToUiMapper.merge(chats, cards)
         }
-            .I()
-            .subscribeOn(Schedulers.c())
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
 
     override fun observeChatWithLastMessage(chatId: Long) =
         combineWithLatest(
@@ -141,7 +141,7 @@ class ChatRepository(
     override fun fetchChatsByIds(ids: Set<Long>): Completable =
         chatService.getChats(ids.joinToString(","))
             .flatMapCompletable { serverChats ->
-                Completable.u {
+                Completable.fromAction {
                     chatStore.insertChats(serverChats)
                 }
             }
@@ -149,33 +149,33 @@ class ChatRepository(
     override fun observeChatInfo(chatId: Long) =
         db.getDraftDao()
             .observeChatInfo(chatId, userId = userId)
-            .L(chatInfoMapper::map)
-            .m()
+            .map(chatInfoMapper::map)
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeArchivedChats(chatId: Long) =
         db.getDraftDao()
             .observeArchivedChats(chatId, userId = userId)
-            .L { chatInfoMapper.map(it) }
-            .m()
+            .map { chatInfoMapper.map(it) }
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeRecentChats(chatId: Long) =
         db.getDraftDao()
             .observeRecentChats(chatId, getCutoffTimestamp())
-            .m()
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeUnreadChats(chatId: Long) =
         db.getDraftDao()
             .observeUnreadChats(chatId, getCutoffTimestamp())
-            .L { chatInfoMapper.map(it) }
-            .m()
+            .map { chatInfoMapper.map(it) }
+            .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Emits nothing until all five sources have emitted at least once, then concatenates them in

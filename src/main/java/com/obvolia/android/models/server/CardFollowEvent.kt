@@ -1,0 +1,13 @@
+package com.obvolia.android.models.server
+
+import com.google.gson.annotations.SerializedName as ColumnName
+
+/**
+ * A user started or stopped following a card; count is the card's follower count after it.
+ */
+data class CardFollowEvent(
+    @ColumnName("card_id") val cardId: Long,
+    @ColumnName("followed_by") val userId: Long,
+    @ColumnName("is_following") val isFollowing: Boolean,
+    @ColumnName("followers_count") val count: Long,
+)
