@@ -3,6 +3,7 @@ package ui.dialog
 import android.app.Application
 import android.os.Looper
 import android.widget.Button
+import android.widget.NumberPicker
 import androidx.appcompat.app.AppCompatActivity
 import net.obvolia.android.R
 import org.junit.Assert.assertEquals
@@ -44,6 +45,23 @@ class PickerDialogsTest {
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
 
         val cleared = show(DatePickerDialogFragment.create({ picked += it }, 0L))
+        click(cleared, R.id.delete_button)
+        assertNull(picked[1])
+    }
+
+    @Test
+    fun durationPickerReturnsTheSecondsOfThePickedOptionOrNullWhenCleared() {
+        val picked = mutableListOf<Long?>()
+        val dialog = show(DurationPickerDialogFragment.create({ picked += it }, 3600L))
+        val picker = dialog.dialog!!.findViewById<NumberPicker>(R.id.time_picker)
+        assertEquals(1, picker.value)
+        picker.value = 4
+        shadowOf(Looper.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS)
+        click(dialog, R.id.ok_button)
+        assertEquals(listOf<Long?>(8 * 3600L), picked)
+
+        val cleared = show(DurationPickerDialogFragment.create({ picked += it }, 0L))
+        shadowOf(Looper.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS)
         click(cleared, R.id.delete_button)
         assertNull(picked[1])
     }
