@@ -9,7 +9,7 @@ import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.ui.views.DashboardStepView
 import net.obvolia.android.R
 import java.util.Locale
-import org.wordpress.aztec.R as AztecR
+import net.obvolia.android.R as AztecR
 
 /**
  * Shows the status plank: the icon, background and uppercased message go out through the

@@ -13,8 +13,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.overlay.Tooltip
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.ui.common.formatting.mappers.HtmlTextMapper
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import net.obvolia.android.R
 import org.wordpress.aztec.AztecText
@@ -52,8 +54,8 @@ private fun createToolTip(
         .backgroundColor(ContextCompat.getColor(context, R.color.appBlue))
         .showArrow(false)
         .arrowColor(ContextCompat.getColor(context, R.color.appBlue))
-        .textColor(ContextCompat.getColor(context, org.wordpress.aztec.R.color.white))
-        .customView(R.layout.view_tooltip, com.facebook.stetho.R.id.title)
+        .textColor(ContextCompat.getColor(context, R.color.white))
+        .customView(R.layout.view_tooltip, R.id.title)
         .dismissOnClick(true)
         .onClick { tooltip ->
             onToolTipClick(clickListener, tooltip)
@@ -132,13 +134,13 @@ fun Fragment.getFragmentColor(colorRes: Int) = context?.let { ContextCompat.getC
 fun ViewGroup.inflateView(layoutRes: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
 
-// onClick runs when the click stream is subscribed, action on each debounced click
+// onClick runs on each click event, action on each debounced click
 fun View.setOnDebouncedClick(onClick: (() -> (Unit))?, action: () -> Unit) {
-    kf.a_2.a(this)
-        .O { onClick?.invoke() }
-        .C(500, TimeUnit.MILLISECONDS)
-        .A0(fw.a_2.a())
-        .l(onError = wy.a_2.b_2::q, onNext = { action() })
+    clicks()
+        .doOnEach { onClick?.invoke() }
+        .debounce(500, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .l(onError = timber.log.Timber.Forest::e, onNext = { action() })
 }
 
 fun View.setBackgroundTint(colorRes: Int) {

@@ -1,8 +1,8 @@
 package com.obvolia.android.models.beagle
 
-import text.Text
-import text.toText
-import app.title.TitleHolder
+import com.pandulapeter.beagle.common.configuration.Text
+import com.pandulapeter.beagle.common.configuration.toText
+import com.pandulapeter.beagle.common.contracts.BeagleListItemContract as TitleHolder
 
 data class TestAccount(
     val countryCode: Int,
@@ -13,5 +13,5 @@ data class TestAccount(
     /**
      * Set once from the phone, so the title shows only the number.
      */
-    override val title: Text.Plain = phone.toText()
+    override val title: Text.CharSequence = phone.toText()
 }
