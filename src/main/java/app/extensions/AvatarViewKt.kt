@@ -13,11 +13,11 @@ fun ImageView.loadAvatar(
     bordered: Boolean = true,
     fontSize: Int = 12,
 ) {
-    AvatarDelegate.instance()
-        .parcelableOptions(
+    AvatarDelegate.createBuilder()
+        .setParcelableOptions(
             avatar
         )
-        .view(
+        .setView(
             this
         )
         .build()
@@ -35,11 +35,11 @@ fun ImageView.loadOtherAvatar(
     bordered: Boolean = true,
     fontSize: Int = 12,
 ) {
-    AvatarDelegate.instance()
-        .avatarOptions(
+    AvatarDelegate.createBuilder()
+        .setOptionsHolder(
             avatar
         )
-        .view(
+        .setView(
             this
         )
         .build()
