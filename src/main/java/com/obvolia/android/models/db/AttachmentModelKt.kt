@@ -2,7 +2,7 @@
 
 package com.obvolia.android.models.db
 
-import app.attachments2.AttachmentFiles
+import app.attachments2.isImage
 
 /**
  * Returns null for a null list, and also when no attachment is an image. Otherwise it returns the
@@ -10,5 +10,5 @@ import app.attachments2.AttachmentFiles
  */
 fun List<AttachmentModel>?.findPreview() : String? {
     this ?: return null
-    return this.firstOrNull { AttachmentFiles.isImage( it.meta, it.url ) }?.url
+    return this.firstOrNull { isImage( it.meta, it.url ) }?.url
 }
