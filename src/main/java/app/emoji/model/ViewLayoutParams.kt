@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.extensions.dpToPx
+import app.extensions.KeyboardUtils.dpToPx
 
 object ViewLayoutParams {
 
