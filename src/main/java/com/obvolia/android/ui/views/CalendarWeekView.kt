@@ -8,10 +8,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.extensions.TimeUtils
+import app.extensions.getUtcTimeOfDayMillis
 import app.extensions.TypefaceCache
-import extensions.dpToPx
-import extensions.setTextColorRes
+import app.extensions.dpToPx
+import app.extensions.setTextColorRes
 import app.emoji.model.ViewLayoutParams
 import app.models.TaskItem
 import net.obvolia.android.R
@@ -39,7 +39,7 @@ class CalendarWeekView(
      */
     private val nowMillis = System.currentTimeMillis()
 
-    private val todayOffset = TimeUtils.getUtcTimeOfDayMillis()
+    private val todayOffset = getUtcTimeOfDayMillis()
 
     /**
      * Shared calendar, moved to each column's date in addDayViews. todayWeekday must be read
