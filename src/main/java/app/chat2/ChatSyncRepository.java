@@ -13,7 +13,7 @@ public interface ChatSyncRepository {
 
   Observable getSyncState();
 
-  Observable getSyncEvents();
+  Observable<SyncStatus> getSyncEvents();
 
   /**
    * The error is passed separately from progress and may go with it.

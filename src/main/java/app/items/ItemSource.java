@@ -2,12 +2,11 @@ package app.items;
 
 import org.jetbrains.annotations.NotNull;
 
+import com.obvolia.android.models.domain.NetworkState;
+
 import io.reactivex.Observable;
 
 public interface ItemSource {
-    /**
-     * The returned Observable is raw, so emissions carry no declared element type.
-     */
     @NotNull
-    Observable getItems();
+    Observable<NetworkState> getItems();
 }

@@ -1,6 +1,7 @@
 package app.network
 
 import app.items.ItemSource
+import com.obvolia.android.models.domain.NetworkState
 import io.reactivex.Observable
 
 /**
@@ -8,7 +9,7 @@ import io.reactivex.Observable
  */
 class NetworkStateAdapter(private val networkStateProvider: ItemSource) : SessionComponentProvider {
 
-    override fun getComponent(): Observable<*>? {
+    override fun getComponent(): Observable<NetworkState> {
         return networkStateProvider.items
     }
 }

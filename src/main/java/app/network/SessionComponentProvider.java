@@ -1,5 +1,7 @@
 package app.network;
 
+import com.obvolia.android.models.domain.NetworkState;
+
 import io.reactivex.Observable;
 
 /**
@@ -9,5 +11,5 @@ public interface SessionComponentProvider {
     /**
      * получить компонент
      */
-    Observable getComponent();
+    Observable<NetworkState> getComponent();
 }

@@ -38,7 +38,7 @@ class CardSocketHandler(
                 // Each batch of card ids is passed to deleteCards as one call. Its result is
                 // observed on handlerScheduler, and its errors are only logged.
                 cardInviteBuffer.batches.subscribe {
-                    cardSyncInteractor.deleteCards(it)
+                    cardSyncInteractor.deleteCards(it as List<Long>)
                             .observeOn(handlerScheduler)
                             .subscribe({
                                 Logger.info("card socket handler action success new")
@@ -51,7 +51,7 @@ class CardSocketHandler(
                 cardEvictBuffer.updateBatchSize(70)
                 cardEvictBuffer.enqueue((command.obj as CardEvictEvent).cardId)
                 cardEvictBuffer.batches.subscribe {
-                    cardSyncInteractor.moveCards(it)
+                    cardSyncInteractor.moveCards(it as List<Long>)
                             .observeOn(handlerScheduler)
                             .subscribe({
                                 Logger.info("card socket handler action success new")
