@@ -1,6 +1,7 @@
 package adapterdelegates
 
 import android.view.LayoutInflater
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.View
 import app.extensions.InflaterProvider
 import app.extensions.inflate
@@ -9,16 +10,16 @@ import app.quiz.items.CheckableItem
 import app.ui.binding.CheckboxCommonBinding
 
 fun createCheckableDelegate() =
-        gf.b_2(
+        adapterDelegateViewBinding<CheckableItem, Any, CheckboxCommonBinding>(
                 { _, parent ->
                     val context = parent.context
                     CheckboxCommonBinding::class.inflate(LayoutInflater.from(context), parent, false)
                 },
                 { item, _, _ -> item is CheckableItem },
-                {
-                    R {
-                        val item = U() as CheckableItem
-                        with(S() as CheckboxCommonBinding) {
+                block = {
+                    bind {
+                        val item = this.item as CheckableItem
+                        with(binding as CheckboxCommonBinding) {
                             // This is applied on every bind so a recycled row shows this item's
                             // state.
                             setCheckedState(this, item.selected)
@@ -32,7 +33,7 @@ fun createCheckableDelegate() =
                         }
                     }
                 },
-                InflaterProvider
+                layoutInflater = InflaterProvider
         )
 
 /**
