@@ -1,0 +1,64 @@
+package app.socket
+
+import app.di4.OrganizationApi
+import app.di4.RatingApi
+import app.socket2.CommandType
+import app.socket2.SocketMessage
+import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.server.ComponentEvent
+import com.obvolia.android.models.server.OrgEvictEvent
+import com.obvolia.android.models.server.UserOrgStatusEvent
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+
+/** Socket commands reach the interactor call of their type, through the composite handler. */
+class SocketHandlersTest {
+
+    private val calls = mutableListOf<String>()
+    private fun record(call: String) = Completable.fromAction { calls += call }
+
+    private val organizations = object : OrganizationApi {
+        override fun syncOrganization(orgId: Long, force: Boolean) = record("sync $orgId")
+        override fun removeMember(orgId: Long, userId: Long) = record("removeMember $orgId $userId")
+        override fun updateUserStatus(input: UserOrgStatusEvent) = record("status ${input.userId} ${input.status}")
+    }
+
+    private val components = object : RatingApi {
+        override fun delete(id: Long) = record("delete $id")
+        override fun restore(id: Long) = record("restore $id")
+        override fun setWeight(id: Long, value: Float) = record("setWeight $id $value")
+        override fun setScore(id: Long, value: Float) = record("setScore $id $value")
+        override fun setProgress(id: Long, value: Float) = record("setProgress $id $value")
+        override fun archive(id: Long) = record("archive $id")
+        override fun unarchive(id: Long) = record("unarchive $id")
+    }
+
+    private val handler = CompositeSocketHandler()
+        .addHandler(OrganizationSocketHandler(organizations, Schedulers.trampoline()))
+        .addHandler(CardComponentsSocketHandler(components, Schedulers.trampoline()))
+
+    @Test
+    fun commandsReachTheInteractorCallOfTheirType() {
+        handler.onMessage(SocketMessage(CommandType.EVICT_ORG, OrgEvictEvent(3, 7)))
+        handler.onMessage(SocketMessage(CommandType.USER_ORG_STATUS, UserOrgStatusEvent(3, 8, OrganizationStatus.ACTIVE)))
+        handler.onMessage(SocketMessage(CommandType.UPDATE_COMPONENT, ComponentEvent("checkoption", 2f, 11, 1)))
+        handler.onMessage(SocketMessage(CommandType.DELETE_COMPONENT, ComponentEvent("voteoption", 0f, 12, 1)))
+        // A payload of the wrong class for its command is ignored.
+        handler.onMessage(SocketMessage(CommandType.EVICT_ORG, ComponentEvent("subtask", 0f, 13, 1)))
+
+        assertEquals(
+            listOf("removeMember 3 7", "status 8 ACTIVE", "setWeight 11 2.0", "archive 12"),
+            calls
+        )
+    }
+
+    @Test
+    fun anUnknownComponentTypeIsRejected() {
+        assertThrows(IllegalArgumentException::class.java) {
+            handler.onMessage(SocketMessage(CommandType.UPDATE_COMPONENT, ComponentEvent("poll", 1f, 14, 1)))
+        }
+    }
+}
