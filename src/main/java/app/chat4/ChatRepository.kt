@@ -7,7 +7,7 @@ import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.server.ServerChat
 import io.reactivex.Completable
-import extensions.collectPages
+import app.extensions.collectPages
 import extensions.combineWithLatest
 import java.util.Locale
 import app.injection4.Merger

@@ -1,8 +1,8 @@
 package app.messages
 
 import analytics.events.AnalyticsVisitor
-import analytics.ChatClosed
-import analytics.ChatOpened
+import analytics.events.ChatClosed
+import analytics.events.ChatOpened
 import app.api.MessageApi
 import app.bus.ScreenController
 import app.sync2.MessageCallback
@@ -27,7 +27,7 @@ import app.card.CardActions
 import app.logging.Logger
 import app.injection4.MessageMapper
 import app.injection4.MessageSendMapper
-import organization.OrganizationStore
+import app.settings.OrganizationStore
 import app.navigation.Direction
 import app.socket2.CommandType
 import app.socket2.SocketMessage

@@ -8,14 +8,14 @@ import com.obvolia.android.models.db.SyncStatus
 import io.reactivex.Completable as b_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Single as w_2
-import extensions.doOnceOnNext
-import extensions.toSeconds
+import app.extensions.doOnceOnNext
+import app.extensions.toSeconds
 import app.feed.sync.SequenceStore
 import groups.GroupsRepository
 import app.chat2.ChatSyncRepository
 import app.socket2.SocketMessage
 import app.organization5.OrganizationRepository
-import settings.OrganizationStore
+import app.settings.OrganizationStore
 import app.results.ResultSource
 import app.data.AppRepository
 
@@ -50,7 +50,7 @@ class DataSync constructor(
     }
 
     private fun observeActiveOrganisationSwitch(): p_2<List<OrganizationModel>> {
-        return organizationRepository.loadOrganizations().S {
+        return organizationRepository.loadOrganizations().doOnNext {
             // The first ACTIVE organization becomes the selected one. If there is none, the stored
             // selection is left unchanged.
             it.firstOrNull {
@@ -66,41 +66,41 @@ class DataSync constructor(
             .let { logger ->
                 logger.d("makeFullSync")
                 observeActiveOrganisationSwitch()
-                    .A { it.asIterable() }
-                    .Z { it.status == OrganizationStatus.ACTIVE }
-                    .g0 {
+                    .concatMapIterable { it.asIterable() }
+                    .filter { it.status == OrganizationStatus.ACTIVE }
+                    .flatMapCompletable {
                         // For each ACTIVE organization, users, groups, chats, cards and a card
                         // refresh are chained in this fixed order.
                         userRepository.syncUsers(it.id)
-                            .B(3)
-                            .d(
+                            .retry(3)
+                            .andThen(
                                 groupsRepository.syncGroups(it.id)
                             )
-                            .B(3)
-                            .d(
+                            .retry(3)
+                            .andThen(
                                 chatsRepository.syncChats(it.id)
-                                    .B(3)
+                                    .retry(3)
                             )
-                            .d(
+                            .andThen(
                                 cardRepository.syncCards(it.id)
                             )
-                            .B(3)
-                            .d(
+                            .retry(3)
+                            .andThen(
                                 cardRepository.refreshCards(it.id)
                             )
-                            .B(3)
+                            .retry(3)
                     }
-                    .f(
-                        syncRepository.observeStatus().A(3)
+                    .andThen(
+                        syncRepository.observeStatus().retry(3)
                     )
-                    .j {
+                    .doOnError {
                         logger.d(it)
                     }
-                    .z(-1L)
+                    .onErrorReturnItem(-1L)
             }
 
     override fun observeSocketEvents(): p_2<*> {
-        return socketRepository.getItems().S { msg ->
+        return socketRepository.getItems().doOnNext { msg ->
             (msg as? SocketMessage)
                 ?.let {
                     // Only a SocketMessage with a non-null settings.created moves the stored
@@ -116,11 +116,11 @@ class DataSync constructor(
         // first set of active ids.
         var previous = emptySet<Long>()
         return organizationRepository.observeOrganizations()
-            .I()
+            .distinctUntilChanged()
             .doOnceOnNext {
                 previous = it.filter { org -> org.status == OrganizationStatus.ACTIVE }.map { mod -> mod.id }.toSet()
             }
-            .x0 { organizations ->
+            .map { organizations ->
                 if (organizations.firstOrNull { it.status == OrganizationStatus.ACTIVE } == null) {
                     // With no ACTIVE organization, the first MODERATION one is selected. Otherwise
                     // the selection is kept and the status becomes NONE.
@@ -143,24 +143,24 @@ class DataSync constructor(
                     organizationStore.getOrgId() to OrganizationStatus.ACTIVE
                 }
             }
-            .S {
+            .doOnNext {
                 organizationStore.setStatus(it.second)
             }
     }
 
     override fun sync(): b_2 {
-        return selectFeedSource().k {
+        return selectFeedSource().doOnSubscribe {
             // A zero position means nothing was synced yet, which matches the zero case in
             // isSyncStale.
             when (syncRepository.nextId()) {
                 0L -> perLaunchStore.updateSyncStatus(SyncStatus.FULL_SYNC)
                 else -> perLaunchStore.updateSyncStatus(SyncStatus.UPDATING)
             }
-        }.p {
-            b_2.v {
+        }.flatMapCompletable {
+            b_2.fromCallable {
                 syncRepository.setCurrent(it)
             }
-        }.p {
+        }.doOnComplete {
             perLaunchStore.updateSyncStatus(SyncStatus.DONE)
         }
     }
@@ -178,15 +178,15 @@ class DataSync constructor(
 
     override fun observeActiveOrganization(): p_2<OrganizationStatus> =
         organizationRepository.observeOrganizations()
-            .x0 {
+            .map {
                 // With no ACTIVE organization the stored id is kept and NONE is reported.
                 it.firstOrNull { org -> org.status == OrganizationStatus.ACTIVE }?.let {
                     organizationStore.setOrgId(it.id)
                     OrganizationStatus.ACTIVE
                 } ?: OrganizationStatus.NONE
             }
-            .S { perLaunchStore.setOnline(true) }
-            .I()
+            .doOnNext { perLaunchStore.setOnline(true) }
+            .distinctUntilChanged()
 
     companion object
 
