@@ -1,5 +1,6 @@
 package app.attachment4
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvolia.android.models.db.MetaInfo
@@ -98,7 +99,7 @@ class UploadedCardAttachmentItem(
                 size = parcel.readString()!!,
                 serverId = parcel.readLong(),
                 link = parcel.readString()!!,
-                meta = MetaInfo.CREATOR.createFromParcel(parcel),
+                meta = parcelableCreator<MetaInfo>().createFromParcel(parcel),
                 uri = parcel.readString()!!,
             )
         }

@@ -13,23 +13,30 @@ import kotlin.reflect.KClass
  */
 @Suppress("UNCHECKED_CAST")
 fun <T : ViewBinding> inflate2(
-    bindingClass: KClass<T>,
+    clazz: KClass<T>,
     inflater: LayoutInflater,
     parent: ViewGroup?,
     attachToParent: Boolean
 ): T {
-    val clazz = bindingClass.java
+    val bindingClass = clazz.java
     return try {
-        clazz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, inflater, parent, attachToParent)
     } catch (e: NoSuchMethodException) {
-        clazz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
+        bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, parent)
     } as T
 }
 
 @JvmName("inflate2Receiver")
 fun <T : ViewBinding> KClass<T>.inflate2(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): T =
     inflate2(this, inflater, parent, attachToParent)
+
+/** Inflates into this parent with the parent's inflater. */
+inline fun <reified T : ViewBinding> ViewGroup.inflate2(attachToParent: Boolean = false): T =
+    inflate2(T::class, LayoutInflater.from(context), this, attachToParent)
+
+inline fun <reified T : ViewBinding> LayoutInflater.inflate2(parent: ViewGroup?, attachToParent: Boolean = false): T =
+    inflate2(T::class, this, parent, attachToParent)
 
 fun <T : ViewBinding> inflateBinding(
     bindingClass: KClass<T>,

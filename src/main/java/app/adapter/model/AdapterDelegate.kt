@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 interface AdapterDelegate {
     fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
-    fun bind(holder: RecyclerView.ViewHolder, item: ListItem3, previous: ListItem3?) = Unit
+    fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, previous: ListItem3?) = Unit
     /**
      * By default isLastItem is dropped. Delegates that need it must override bindItem rather than
-     * bind.
+     * bindViewHolder.
      */
     fun bindItem(holder: RecyclerView.ViewHolder, item: ListItem3, previous: ListItem3?, isLastItem: Boolean) =
-        bind(holder, item, previous)
+        bindViewHolder(holder, item, previous)
     fun recycle(holder: RecyclerView.ViewHolder) = Unit
 }

@@ -13,7 +13,7 @@ class LoadingDelegate : AdapterDelegate {
     /**
      * The loading row is a fixed layout, so it has nothing to bind.
      */
-    override fun bind(holder: RecyclerView.ViewHolder, item: ListItem3, previous: ListItem3?) = Unit
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, previous: ListItem3?) = Unit
 
     class LoadingViewHolder(parent: ViewGroup) :
         RecyclerView.ViewHolder(parent.inflateView(R.layout.element_chat_loading))

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeProvider
-import m1.m1_2
+import androidx.compose.ui.graphics.Color as m1_2
 
 @Composable
 fun greenButton(
@@ -46,7 +46,7 @@ fun greenButton(
                 vertical = if (compact) 6.dp else 0.dp,
                 horizontal = 0.dp
             ),
-            color = m1_2.b.f(),
+            color = m1_2.White,
             style = ThemeProvider.getTypography().button
         )
     }

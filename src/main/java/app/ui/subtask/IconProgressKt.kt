@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.theme.ThemeProvider as AppTheme
 
 @Composable
 fun IconProgress(

@@ -27,7 +27,7 @@ fun EpicStatus(
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.d()
+            horizontalArrangement = Arrangement.SpaceBetween
         ) {
             // Progress is the done share of total, e.g. 3 of 4 gives 0.75.
             LinearProgressIndicator(
