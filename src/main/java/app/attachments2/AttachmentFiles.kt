@@ -5,6 +5,9 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.OpenableColumns
 import androidx.annotation.DrawableRes
+import app.attachments2.ImageLoader.isImageUri
+import app.attachments2.VideoCompressor.isVideoFile
+import app.attachments2.VideoCompressor.isVideoUri
 import app.extensions.cleanText
 import app.extensions.stripPrefixAt
 import app.logging.Logger

@@ -13,7 +13,9 @@ import com.obvolia.android.dagger.app.GlideOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 import jp.wasabeef.glide.transformations.BlurTransformation
-import sg.e_2
+import com.stfalcon.imageviewer.StfalconImageViewer as e_2
+
+object ImageLoader {
 
 /**
  * Items may be chat attachments, card attachments or strings; any other type loads null.
@@ -32,10 +34,10 @@ fun createGalleryBuilder(
     customImageView: ImageView? = null,
     onPageChange: ((Int) -> Unit)? = null,
     onDismiss: (() -> Unit)? = null
-): e_2.a_2<Any> {
+): e_2.Builder<Any> {
     // The full image comes from link, and a transformed thumbnail from url is shown while it
     // loads.
-    return e_2.a_2(context, images) { view, image ->
+    return e_2.Builder(context, images) { view, image ->
         GlideApp.with(context)
             .load(if (image is UiChatAttachmentInfo) image.link else (image as? UiCardAttachmentInfo)?.link ?: (image as? String))
             .transition(DrawableTransitionOptions.withCrossFade())
@@ -49,20 +51,20 @@ fun createGalleryBuilder(
             )
             .into(view)
     }
-        .o(startPosition)
-        .n(overlayView)
-        .k(hiddenStatusBar)
-        .b(allowZoom)
-        .a(allowSwipeToDismiss)
-        .p(customImageView)
-        .l(onPageChange)
-        .j(onDismiss)
+        .withStartPosition(startPosition)
+        .withOverlayView(overlayView)
+        .withHiddenStatusBar(hiddenStatusBar)
+        .allowZooming(allowZoom)
+        .allowSwipeToDismiss(allowSwipeToDismiss)
+        .withTransitionFrom(customImageView)
+        .withImageChangeListener(onPageChange)
+        .withDismissListener(onDismiss)
         .apply {
             // Optional values are set only when given, so the builder's own defaults stay
             // otherwise.
-            backgroundColor?.let { g(it) }
-            imageMarginPx?.let { m(it) }
-            containerPaddingPx?.let { h(it) }
+            backgroundColor?.let { withBackgroundColor(it) }
+            imageMarginPx?.let { withImageMarginPixels(it) }
+            containerPaddingPx?.let { withContainerPaddingPixels(it) }
         }
 }
 
@@ -84,3 +86,4 @@ fun isImagePath(file: File) = cleanText(file.path).endsWith("bmp", true) ||
         cleanText(file.path).endsWith("jpg", true) ||
         cleanText(file.path).endsWith("jpeg", true) ||
         cleanText(file.path).endsWith("png", true)
+}

@@ -11,6 +11,8 @@ import com.arthenica.ffmpegkit.ReturnCode
 import io.reactivex.Completable
 import java.io.File
 
+object VideoCompressor {
+
 private fun compressVideo(file: File, destinationFile: File, context: Context) {
 
     // The output folder must exist before FFmpeg can write the result.
@@ -33,8 +35,8 @@ private fun compressVideo(file: File, destinationFile: File, context: Context) {
     } else if (ReturnCode.isCancel(session.returnCode)) {
         Logger.instance.info("Compress execution execution cancelled by user")
     } else {
-        Logger.instance.info("Compress execution failed ${session.i()}")
-        throw RuntimeException("Compress execution failed ${session.i()}")
+        Logger.instance.info("Compress execution failed ${session.output}")
+        throw RuntimeException("Compress execution failed ${session.output}")
     }
 }
 
@@ -76,3 +78,4 @@ fun isVideoFile(attachmentUri: String) = cleanText(attachmentUri).endsWith("3gp"
         cleanText(attachmentUri).endsWith("webm", true) ||
         cleanText(attachmentUri).endsWith("mkv", true) ||
         cleanText(attachmentUri).endsWith("mov", true)
+}

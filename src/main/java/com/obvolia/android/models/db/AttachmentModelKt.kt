@@ -2,7 +2,7 @@
 
 package com.obvolia.android.models.db
 
-import app.attachments2.isImage
+import app.attachments2.AttachmentFiles.isImage
 
 /**
  * Returns null for a null list, and also when no attachment is an image. Otherwise it returns the

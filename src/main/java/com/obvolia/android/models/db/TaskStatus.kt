@@ -2,7 +2,9 @@ package com.obvolia.android.models.db
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.annotation.ColorRes
 import com.google.gson.annotations.SerializedName
+import net.obvolia.android.R
 
 /**
  * Status of a task card. Stored by ordinal (TaskStatusConverter) and parcelled by name.
@@ -22,6 +24,18 @@ enum class TaskStatus : Parcelable {
 
     @SerializedName("accepted")
     ACCEPTED;
+
+    /**
+     * Background of the card's status plank: orange while the task waits on someone, blue while it
+     * is worked on, green once accepted.
+     */
+    @get:ColorRes
+    val colorRes: Int
+        get() = when (this) {
+            NEW, TODO, DONE -> R.color.appOrange
+            IN_PROGRESS -> R.color.appBlue
+            ACCEPTED -> R.color.appGreen
+        }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)

@@ -12,14 +12,16 @@ import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.CardModel.Role.ASSIGNEE
 import com.obvolia.android.models.db.CardModel.Role.AUTHOR
 import com.obvolia.android.ui.dashboard.DashboardView
-import common.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import app.extensions.inflateBinding
 import app.extensions.setBackgroundTint
 import app.extensions.setImageTint
 import app.extensions.setTextColorRes
 import net.obvolia.android.R
-import app.resources2.StyleableIds
+import net.obvolia.android.R.styleable as StyleableIds
 import app.dashboard.tasks.DashboardTasks
+
+private typealias ViewActions = PublishRelay<in DashboardView.Action>
 
 /**
  * One step tile on the dashboard. The layout attributes give it an icon and a label, and setStep
