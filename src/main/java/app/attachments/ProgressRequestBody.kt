@@ -1,7 +1,9 @@
 package app.attachments
 
 import com.obvolia.android.models.domain.ProgressInformation
-import logging.Logger
+import app.logging.Logger
+import io.reactivex.BackpressureStrategy
+import io.reactivex.subjects.BehaviorSubject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
@@ -15,9 +17,9 @@ class ProgressRequestBody(private val delegate: RequestBody) : RequestBody() {
 
    private var countingSink: CountingSink? = null
 
-   private val progressSubject = cx.a_2.i1<ProgressInformation>()
+   private val progressSubject = BehaviorSubject.create<ProgressInformation>()
 
-   val progress get() = progressSubject.c1(cw.a_2.DROP)
+   val progress get() = progressSubject.toFlowable(BackpressureStrategy.DROP)
 
    /**
     * -1 is OkHttp's value for unknown length; progress totals then read -1 as well.
@@ -41,10 +43,10 @@ class ProgressRequestBody(private val delegate: RequestBody) : RequestBody() {
       delegate.writeTo(bufferedSink)
 
       // Flushing pushes the buffered tail through CountingSink, so every byte is counted before
-      // b() runs.
+      // onComplete() runs.
       bufferedSink.flush()
 
-      progressSubject.b()
+      progressSubject.onComplete()
    }
 
    private inner class CountingSink(delegate: Sink) : ForwardingSink(delegate) {
@@ -60,7 +62,7 @@ class ProgressRequestBody(private val delegate: RequestBody) : RequestBody() {
          // contentLength() is asked again for every chunk.
          val progressInformation = ProgressInformation(bytesWritten, contentLength())
 
-         progressSubject.d(progressInformation)
+         progressSubject.onNext(progressInformation)
       }
    }
 }
