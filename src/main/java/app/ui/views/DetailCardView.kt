@@ -14,7 +14,7 @@ class DetailCardView(context: Context, attrs: AttributeSet? = null, defStyleAttr
     /**
      * The layout is attached to this view, so its children sit directly inside it.
      */
-    private val binding: PosterOverlayBinding = inflate2(LayoutInflater.from(context), this, true)
+    private val binding: PosterOverlayBinding = LayoutInflater.from(context).inflate2(this, true)
 
     fun setProgressVisible(visible: Boolean) {
         // GONE also frees the bar's space in the layout.

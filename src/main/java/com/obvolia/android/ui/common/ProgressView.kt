@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ProgressLayerBinding
-import extensions.inflate2
+import app.extensions.inflate2
 
 /**
  * JvmOverloads gives the two-argument constructor that XML inflation needs.

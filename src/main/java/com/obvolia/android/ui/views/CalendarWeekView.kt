@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.extensions.getUtcTimeOfDayMillis
-import app.extensions.TypefaceCache
+import app.extensions.SansSerif
+import app.extensions.SansSerifBlack
 import app.extensions.dpToPx
 import app.extensions.setTextColorRes
 import app.emoji.model.ViewLayoutParams
@@ -61,7 +62,7 @@ class CalendarWeekView(
     private val dayContainerIds = mutableListOf<Int>()
 
     init {
-        layoutParams = ViewLayoutParams.frameLayoutParams(context, leftMargin = 8, rightMargin = 8)
+        layoutParams = ViewLayoutParams.frameLayoutParams(context, marginLeft = 8, marginRight = 8)
 
         orientation = HORIZONTAL
         setPadding(context.dpToPx(6), 0, context.dpToPx(6), 0)
@@ -101,7 +102,7 @@ class CalendarWeekView(
 
             val dayNumberView = TextView(context).apply {
                 text = dayFormat.format(dateMillis)
-                typeface = TypefaceCache.getSansSerifBlack()
+                typeface = SansSerifBlack
                 // Saturday and Sunday are shown in red, other days in grey.
                 setTextColorRes(
                     if (day in listOf(Calendar.SUNDAY, Calendar.SATURDAY))
@@ -118,7 +119,7 @@ class CalendarWeekView(
 
             val weekdayView = TextView(context).apply {
                 text = weekdayFormat.format(dateMillis)
-                typeface = TypefaceCache.getSansSerif()
+                typeface = SansSerif
                 setTextColorRes(
                     if (day in listOf(Calendar.SUNDAY, Calendar.SATURDAY))
                         R.color.appRed

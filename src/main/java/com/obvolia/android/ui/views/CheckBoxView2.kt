@@ -11,7 +11,7 @@ import app.extensions.setClickableText
 import app.extensions.setTextColorRes
 import com.jakewharton.rxrelay2.PublishRelay as c_2
 import net.obvolia.android.R
-import adapterdelegates.CheckableDelegates
+import adapterdelegates.setCheckedState
 
 class CheckBoxView2(
     context: Context,
@@ -50,13 +50,13 @@ class CheckBoxView2(
         // and then the new value is emitted.
         binding.root.setOnClickListener {
             checked = !checked
-            CheckableDelegates.setCheckedState(binding, checked)
+            setCheckedState(binding, checked)
             checkedSubject.accept(checked)
         }
 
         binding.title.setOnClickListener {
             checked = !checked
-            CheckableDelegates.setCheckedState(binding, checked)
+            setCheckedState(binding, checked)
             checkedSubject.accept(checked)
         }
     }
@@ -68,19 +68,19 @@ class CheckBoxView2(
         if (checked)
             return
         checked = true
-        CheckableDelegates.setCheckedState(binding, true)
+        setCheckedState(binding, true)
         checkedSubject.accept(true)
     }
 
     fun setFormattedTitle(
         sourceTextId: Int,
-        args: Array<Pair<Any, Any>>,
+        vararg args: Pair<Int, () -> Unit>,
         flags: Int = 0
     ) {
         binding.title.setClickableText(
             sourceTextId,
-            args,
-            flags
+            *args,
+            flags = flags
         )
     }
 

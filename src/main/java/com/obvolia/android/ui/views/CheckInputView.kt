@@ -13,7 +13,7 @@ import app.ui.binding.CheckInputBinding
 import com.google.android.material.textfield.TextInputEditText
 import app.extensions.KeyboardUtils
 import app.extensions.animateVisibility
-import app.extensions.getEditTextValue
+import app.extensions.editTextValue
 import app.extensions.inflateBinding
 
 /**
@@ -74,7 +74,7 @@ class CheckInputView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setDraftText(draftText: String, withKeyboard: Boolean) {
-        animateVisibility(this, true)
+        animateVisibility(true)
         val input = binding.text
         // The watcher is detached so that setting the draft does not trigger cancel
         textWatcher?.let {
@@ -95,7 +95,7 @@ class CheckInputView(context: Context, attrs: AttributeSet?) :
     }
 
     fun getString(): String {
-        return binding.text.getEditTextValue().trim()
+        return binding.text.editTextValue.trim()
     }
 
     fun setCancelAction(listener: () -> Unit) {

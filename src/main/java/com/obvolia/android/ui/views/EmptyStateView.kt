@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewEmptyStateBinding
 import com.obvolia.android.models.db.CardModel
 import app.extensions.inflateBinding
-import groupmember.GroupItems
+import com.obvolia.android.ui.groupspace.view.adapters.delegate.items.GroupSpaceAction as GroupItems
 import app.files.items.TintedItem
 import app.adapter.model.Identifiable
 import net.obvolia.android.R

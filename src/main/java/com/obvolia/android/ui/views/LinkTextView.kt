@@ -11,8 +11,8 @@ import app.attachments2.TagPatterns
 import app.extensions.isCardLink
 import app.extensions.parseCardId
 import app.ui.views.MentionSpan
-import com.obvolia.android.ui.chat.view.adapter.IMessageActionListener
-import player.YouTubeUrlParser
+import app.adapters.ChatInteractionCallbacks as IMessageActionListener
+import player.videoIdPattern
 import java.util.regex.Pattern
 
 open class LinkTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
@@ -202,11 +202,11 @@ open class LinkTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
                     linkText.mentionPattern?.matcher(link)?.matches() == true -> {
                         listener.onMentionClick(link)
                     }
-                    link.isCardLink() -> {
+                    link.isCardLink -> {
                         (listener as IMessageActionListener).onReplyTo(link.parseCardId() ?: 0, link.parseCardId() ?: 0)
                         true
                     }
-                    YouTubeUrlParser.videoIdPattern.matcher(link).find() -> {
+                    videoIdPattern.matcher(link).find() -> {
                         listener.onTagClick(link)
                     }
                     Patterns.EMAIL_ADDRESS.matcher(link).matches() -> {

@@ -9,14 +9,14 @@ import app.ui.binding.MemberChipBinding
 import app.ui.binding.MemberChipMoreBinding
 import app.ui.binding.ViewMembersContainerBinding
 import app.extensions.dpToPx
-import app.extensions.getScreenWidth
+import app.extensions.KeyboardUtils.getScreenWidth
 import app.extensions.inflateBinding
 import kotlin.comparisons.compareValues
 import kotlin.properties.Delegates
 import app.cards.model.BaseGroupMember
 import app.cards.model.CardGroupMember
 import net.obvolia.android.R
-import app.resources2.StyleableIds
+import net.obvolia.android.R.styleable as StyleableIds
 
 @SuppressLint("Recycle")
 class MembersContainerView @JvmOverloads constructor(

@@ -72,6 +72,7 @@ class NotificationView @JvmOverloads constructor(
             SyncStatus.DONE -> {
                 binding.root.visibility = View.GONE
             }
+            else -> {}
         }
         status = state
     }

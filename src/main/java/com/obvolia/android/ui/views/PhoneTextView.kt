@@ -3,7 +3,7 @@ package com.obvolia.android.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import app.extensions.hasLocaleList
+import app.extensions.isNougatOrLater as hasLocaleList
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber as a_2
@@ -30,7 +30,7 @@ class PhoneTextView @JvmOverloads constructor(
         try {
             // Not yet initialized while the superclass constructor sets the initial text
             this.phoneUtil?.let {
-                val number = it.X(text, this.regionCode)
+                val number = it.parse(text, this.regionCode)
                 number?.let {
                     val formattedNumber = this.phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
                     formattedNumber?.let {

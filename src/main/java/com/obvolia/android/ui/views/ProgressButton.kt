@@ -1,7 +1,9 @@
 package com.obvolia.android.ui.views
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,6 +11,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.TextUtils
+import android.text.style.ReplacementSpan
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
@@ -61,10 +64,10 @@ class ProgressButton @JvmOverloads constructor(
     private fun initProgressDrawable(context: Context) {
         progressDrawable = CircularProgressDrawable(context).apply {
             setArrowEnabled(false)
-            n(1)
-            h(Color.WHITE)
+            setStyle(CircularProgressDrawable.DEFAULT)
+            setColorSchemeColors(Color.WHITE)
 
-            val size = (e() + d()).toInt() * 2
+            val size = (centerRadius + strokeWidth).toInt() * 2
             setBounds(0, 0, size, size)
             // The button is the callback, so the drawable's invalidations reach this view.
             // verifyDrawable accepts it.
@@ -83,7 +86,7 @@ class ProgressButton @JvmOverloads constructor(
         if (state is SavedState) {
             // The superclass state is restored first. Setting the flag afterwards triggers the
             // text swap.
-            super.onRestoreInstanceState(state.a())
+            super.onRestoreInstanceState(state.superState)
             this.isProgressEnabled = state.isProgressEnabled
         } else {
             super.onRestoreInstanceState(state)
@@ -167,6 +170,24 @@ class ProgressButton @JvmOverloads constructor(
         }
     }
 
+
+    /**
+     * Stands in for the label while progress is on: takes the progress drawable's width and draws
+     * it centred on the text line.
+     */
+    private class ProgressSpan(private val button: ProgressButton) : ReplacementSpan() {
+
+        override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int =
+            button.progressDrawable?.bounds?.width() ?: 0
+
+        override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
+            val drawable = button.progressDrawable ?: return
+            canvas.save()
+            canvas.translate(x, (top + bottom - drawable.bounds.height()) / 2f)
+            drawable.draw(canvas)
+            canvas.restore()
+        }
+    }
 
     private class ProgressEnabledObserver(
         initialValue: Boolean,

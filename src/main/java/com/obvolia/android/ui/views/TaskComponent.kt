@@ -11,7 +11,7 @@ import app.emoji.model.AvatarDelegate
 import app.ui.binding.TaskComponentBinding
 import com.obvolia.android.models.db.UserModel
 import app.extensions.inflate2
-import app.resources2.StyleableIds
+import net.obvolia.android.R.styleable as StyleableIds
 
 /**
  * The attributes array from obtainStyledAttributes is recycled inside the apply block below.
@@ -41,16 +41,16 @@ class TaskComponent(
         if (isInEditMode) {
             val testItems = listOf(
                 UserModel().copy(
-                    first_name = "Ann",
-                    last_name = "Lee"
+                    firstName = "Ann",
+                    lastName = "Lee"
                 ),
                 UserModel().copy(
-                    first_name = "Tom",
-                    last_name = "Gray"
+                    firstName = "Tom",
+                    lastName = "Gray"
                 ),
                 UserModel().copy(
-                    first_name = "Eva",
-                    last_name = "Reed"
+                    firstName = "Eva",
+                    lastName = "Reed"
                 ),
             )
             setAvatarHolders(testItems)
@@ -82,7 +82,7 @@ class TaskComponent(
         binding.add.visibility = if (avatarHolders.isEmpty()) View.VISIBLE else View.GONE
         avatarHolders.getOrNull(0)?.let { value ->
             binding.firstAvatar.visibility = View.VISIBLE
-            AvatarDelegate.builder()
+            AvatarDelegate.createBuilder()
                 .setOptionsHolder(value)
                 .setView(binding.firstAvatar)
                 .build()
@@ -91,7 +91,7 @@ class TaskComponent(
 
         avatarHolders.getOrNull(1)?.let { value ->
             binding.secondAvatar.visibility = View.VISIBLE
-            AvatarDelegate.builder()
+            AvatarDelegate.createBuilder()
                 .setOptionsHolder(value)
                 .setView(binding.secondAvatar)
                 .build()

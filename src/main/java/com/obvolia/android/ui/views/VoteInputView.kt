@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.ViewVoteInputBinding
 import app.extensions.KeyboardUtils
-import app.extensions.getEditTextValue
+import app.extensions.editTextValue
 import app.extensions.inflateBinding
-import app.extensions.setVisible
 
 class VoteInputView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val binding: ViewVoteInputBinding =
@@ -24,7 +23,7 @@ class VoteInputView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
     fun setDraftText(draftText: String, withKeyboard: Boolean) {
         with(binding) {
-            setVisible(true)
+            isVisible = true
 
             text.apply {
                 // Detach the watcher while replacing the text; otherwise an empty draft would fire
@@ -56,7 +55,7 @@ class VoteInputView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     /**
      * Trimmed, so whitespace-only input yields an empty string.
      */
-    fun getString(): String = binding.text.getEditTextValue().trim()
+    fun getString(): String = binding.text.editTextValue.trim()
 
     init {
         binding.text.apply {

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.util2.ActivityBindingHelper
-import bindingdelegate.InstantViewBinding
-import bindingdelegate.ViewBindingDelegate
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as InstantViewBinding
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as ViewBindingDelegate
 import com.google.android.material.snackbar.ContentViewCallback as a_2
 import app.ui.binding.ViewSnackbarBinding
 import net.obvolia.android.R
@@ -30,7 +30,7 @@ class SnackBarView @JvmOverloads constructor(
     private val bindingDelegate = if (isInEditMode) {
         InstantViewBinding(ViewSnackbarBinding.bind(this))
     } else {
-        ViewBindingDelegate(ActivityBindingHelper.viewBindingFactory(), SnackBarBindingFactory())
+        ViewBindingDelegate(emptyVbCallback(), SnackBarBindingFactory())
     }
 
     val binding by bindingDelegate

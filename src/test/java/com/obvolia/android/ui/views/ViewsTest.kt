@@ -1,0 +1,81 @@
+package com.obvolia.android.ui.views
+
+import android.text.Spanned
+import android.text.style.URLSpan
+import androidx.appcompat.view.ContextThemeWrapper
+import app.dashboard.tasks.DashboardTasks
+import app.ui.views.MentionSpan
+import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.ui.groupspace.view.adapters.delegate.items.GroupSpaceAction
+import net.obvolia.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ViewsTest {
+
+    private val context = ContextThemeWrapper(
+        RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
+    )
+
+    @Test
+    fun expandableTextFoldsToThreeLinesAndOpensOnTap() {
+        val view = ExpandableTextView(context)
+        assertEquals(ExpandableTextView.COLLAPSED_LINES, view.maxLines)
+        view.performClick()
+        assertTrue(view.isExpanded)
+        assertEquals(Int.MAX_VALUE, view.maxLines)
+        view.performClick()
+        assertEquals(ExpandableTextView.COLLAPSED_LINES, view.maxLines)
+    }
+
+    @Test
+    fun linkTextSpansMentionsTagsAndLinks() {
+        val view = LinkTextView(context, null)
+        view.text = "@ann see #release, write to ann@example.com"
+        val spans = (view.text as Spanned).getSpans(0, view.text.length, URLSpan::class.java)
+        assertEquals(listOf("@ann", "#release", "ann@example.com"), spans.map { it.url })
+        assertTrue(spans[0] is MentionSpan)
+        // Of these only the tag is recorded.
+        assertEquals(listOf("#release"), view.links)
+
+        // [label](url) shows the label, linked to the url.
+        view.text = "read [docs](https://example.com/docs) now"
+        assertEquals("read docs now", view.text.toString())
+        val link = (view.text as Spanned).getSpans(0, view.text.length, URLSpan::class.java).single()
+        assertEquals("https://example.com/docs", link.url)
+        assertEquals(listOf("https://example.com/docs"), view.links)
+    }
+
+    @Test
+    fun progressButtonSwapsItsLabelForProgressAndBack() {
+        val button = ProgressButton(context, null)
+        button.text = "Next"
+        button.isProgressEnabled = true
+        assertEquals(" ", button.text.toString())
+        // A label set meanwhile is kept for later.
+        button.text = "Send"
+        assertEquals(" ", button.text.toString())
+        button.isProgressEnabled = false
+        assertEquals("Send", button.text.toString())
+    }
+
+    @Test
+    fun emptyStateTextFollowsTheCardFilter() {
+        val view = EmptyStateView(context, null)
+        fun title() = view.findViewById<android.widget.TextView>(R.id.empty_state_title).text.toString()
+
+        view.setTypeByCards(GroupSpaceAction.GroupIdeas(1L, "Team"))
+        assertEquals(context.getString(R.string.group_ideas_placeholder_title), title())
+        view.setTypeByCards(DashboardTasks.NewTasks(role = CardModel.Role.AUTHOR))
+        assertEquals(context.getString(R.string.dashboard_new_placeholder_title_author), title())
+        view.setTypeByCards(null)
+        assertEquals(context.getString(R.string.feed_placeholder_title), title())
+    }
+}
