@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.adapter.model.DiffItem
 import app.adapter.model.ListItem
 import com.obvolia.android.models.db.GroupModel
+import kotlinx.parcelize.parcelableCreator
 
 data class MenuGroupItem(
     val groupId: Long,
@@ -22,7 +23,7 @@ data class MenuGroupItem(
         parcel.readLong(),
         parcel.readString()!!,
         parcel.readString()!!,
-        GroupModel.Tag.CREATOR.createFromParcel(parcel),
+        parcelableCreator<GroupModel.Tag>().createFromParcel(parcel),
         parcel.readLong()
     )
 

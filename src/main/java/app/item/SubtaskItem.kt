@@ -30,7 +30,7 @@ class SubtaskItem(
 ) : AbstractComponent, AvatarDelegate.AvatarOptionsHolder {
 
     // Placeholder text is the first letter of the assignee's name, capitalized
-    override fun getAvatarOptions()
+    override val avatarOptions: AvatarDelegate.AvatarOptions get()
         = AvatarDelegate.AvatarOptions(assignee, 22, assigneeName?.let {
             // Only the first character is kept, so char.substring(1) is always empty. For example,
             // "maria" gives "M", "Élan" stays "É", and a null or empty name gives "".
