@@ -83,7 +83,7 @@ import androidx.room.Room as DatabaseFactory
 class DatabaseModule {
 
     @Provides
-    fun provideLinkDao(db: TgzDatabase): LinkDao = db.getGroupMemberDao()
+    fun provideLinkDao(db: TgzDatabase): LinkDao = db.getSettingsDao()
 
     @Provides
     @Suppress("LongMethod")

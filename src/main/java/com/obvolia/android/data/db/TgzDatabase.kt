@@ -12,11 +12,11 @@ abstract class TgzDatabase : RoomDatabase() {
 
     abstract fun getBoardDao(): BoardDao
 
-    abstract fun getCallDao(): CardLoader
+    abstract fun getCallDao(): CallDao
 
     abstract fun getCardDao(): CardDao
 
-    abstract fun getCardMemberDao(): CardRepeatDao
+    abstract fun getCardMemberDao(): CardDao
 
     abstract fun getCardOfflineDao(): CardOfflineDao
 
@@ -26,20 +26,28 @@ abstract class TgzDatabase : RoomDatabase() {
 
     abstract fun getGroupDao(): GroupDao
 
-    abstract fun getGroupMemberDao(): LinkDao
+    abstract fun getGroupMemberDao(): CardLoader
 
     abstract fun getMessageDao(): MessageDao
 
     abstract fun getOrganizationDao(): OrganizationDao
 
-    abstract fun getReactionDao(): ProxyComponentDao
+    abstract fun getReactionDao(): GroupDao
 
     abstract fun getSubtaskDao(): SubtaskDao
 
     abstract fun getTaskDao(): TaskDao
 
-    abstract fun getUserActivityDao(): VoteOptionDao
+    abstract fun getUserActivityDao(): AttachmentDao
 
     abstract fun getUserDao(): UserDao
+
+    abstract fun getCardRepeatDao(): CardRepeatDao
+
+    abstract fun getPollDao(): ProxyComponentDao
+
+    abstract fun getSettingsDao(): LinkDao
+
+    abstract fun getVoteOptionDao(): VoteOptionDao
 
 }

@@ -35,13 +35,15 @@ public final class TgzDatabase_Impl extends TgzDatabase {
 
   private volatile BoardDao _boardDao;
 
-  private volatile CardLoader _callDao;
+  private volatile CallDao _callDao;
 
   private volatile CardDao _cardDao;
 
-  private volatile CardRepeatDao _cardMemberDao;
+  private volatile CardLoader _cardLoader;
 
   private volatile CardOfflineDao _cardOfflineDao;
+
+  private volatile CardRepeatDao _cardRepeatDao;
 
   private volatile ChatDao _chatDao;
 
@@ -49,21 +51,21 @@ public final class TgzDatabase_Impl extends TgzDatabase {
 
   private volatile GroupDao _groupDao;
 
-  private volatile LinkDao _groupMemberDao;
+  private volatile LinkDao _linkDao;
 
   private volatile MessageDao _messageDao;
 
   private volatile OrganizationDao _organizationDao;
 
-  private volatile ProxyComponentDao _reactionDao;
+  private volatile ProxyComponentDao _proxyComponentDao;
 
   private volatile SubtaskDao _subtaskDao;
 
   private volatile TaskDao _taskDao;
 
-  private volatile VoteOptionDao _userActivityDao;
-
   private volatile UserDao _userDao;
+
+  private volatile VoteOptionDao _voteOptionDao;
 
   @Override
   @NonNull
@@ -842,10 +844,11 @@ public final class TgzDatabase_Impl extends TgzDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AttachmentDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BoardDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(CardLoader.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(CallDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CardDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(CardRepeatDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(CardLoader.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CardOfflineDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(CardRepeatDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ChatDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CheckOptionDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(GroupDao.class, Collections.<Class<?>>emptyList());
@@ -855,8 +858,8 @@ public final class TgzDatabase_Impl extends TgzDatabase {
     _typeConvertersMap.put(ProxyComponentDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SubtaskDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TaskDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(VoteOptionDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(UserDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(VoteOptionDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -904,13 +907,13 @@ public final class TgzDatabase_Impl extends TgzDatabase {
   }
 
   @Override
-  public CardLoader getCallDao() {
+  public CallDao getCallDao() {
     if (_callDao != null) {
       return _callDao;
     } else {
       synchronized(this) {
         if(_callDao == null) {
-          _callDao = new CardTabDaoImpl(this);
+          _callDao = new CallDao_Impl(this);
         }
         return _callDao;
       }
@@ -932,15 +935,15 @@ public final class TgzDatabase_Impl extends TgzDatabase {
   }
 
   @Override
-  public CardRepeatDao getCardMemberDao() {
-    if (_cardMemberDao != null) {
-      return _cardMemberDao;
+  public CardDao getCardMemberDao() {
+    if (_cardDao != null) {
+      return _cardDao;
     } else {
       synchronized(this) {
-        if(_cardMemberDao == null) {
-          _cardMemberDao = new CardRepeatDao_Impl(this);
+        if(_cardDao == null) {
+          _cardDao = new CardDaoImpl(this);
         }
-        return _cardMemberDao;
+        return _cardDao;
       }
     }
   }
@@ -1002,15 +1005,15 @@ public final class TgzDatabase_Impl extends TgzDatabase {
   }
 
   @Override
-  public LinkDao getGroupMemberDao() {
-    if (_groupMemberDao != null) {
-      return _groupMemberDao;
+  public CardLoader getGroupMemberDao() {
+    if (_cardLoader != null) {
+      return _cardLoader;
     } else {
       synchronized(this) {
-        if(_groupMemberDao == null) {
-          _groupMemberDao = new LinkDaoImpl(this);
+        if(_cardLoader == null) {
+          _cardLoader = new CardTabDaoImpl(this);
         }
-        return _groupMemberDao;
+        return _cardLoader;
       }
     }
   }
@@ -1044,15 +1047,15 @@ public final class TgzDatabase_Impl extends TgzDatabase {
   }
 
   @Override
-  public ProxyComponentDao getReactionDao() {
-    if (_reactionDao != null) {
-      return _reactionDao;
+  public GroupDao getReactionDao() {
+    if (_groupDao != null) {
+      return _groupDao;
     } else {
       synchronized(this) {
-        if(_reactionDao == null) {
-          _reactionDao = new ProxyComponentDao2(this);
+        if(_groupDao == null) {
+          _groupDao = new GroupDaoImpl(this);
         }
-        return _reactionDao;
+        return _groupDao;
       }
     }
   }
@@ -1086,15 +1089,15 @@ public final class TgzDatabase_Impl extends TgzDatabase {
   }
 
   @Override
-  public VoteOptionDao getUserActivityDao() {
-    if (_userActivityDao != null) {
-      return _userActivityDao;
+  public AttachmentDao getUserActivityDao() {
+    if (_attachmentDao != null) {
+      return _attachmentDao;
     } else {
       synchronized(this) {
-        if(_userActivityDao == null) {
-          _userActivityDao = new VoteOptionDao2(this);
+        if(_attachmentDao == null) {
+          _attachmentDao = new AttachmentDaoImpl(this);
         }
-        return _userActivityDao;
+        return _attachmentDao;
       }
     }
   }
@@ -1109,6 +1112,62 @@ public final class TgzDatabase_Impl extends TgzDatabase {
           _userDao = new UserDaoImpl(this);
         }
         return _userDao;
+      }
+    }
+  }
+
+  @Override
+  public CardRepeatDao getCardRepeatDao() {
+    if (_cardRepeatDao != null) {
+      return _cardRepeatDao;
+    } else {
+      synchronized(this) {
+        if(_cardRepeatDao == null) {
+          _cardRepeatDao = new CardRepeatDao_Impl(this);
+        }
+        return _cardRepeatDao;
+      }
+    }
+  }
+
+  @Override
+  public ProxyComponentDao getPollDao() {
+    if (_proxyComponentDao != null) {
+      return _proxyComponentDao;
+    } else {
+      synchronized(this) {
+        if(_proxyComponentDao == null) {
+          _proxyComponentDao = new ProxyComponentDao2(this);
+        }
+        return _proxyComponentDao;
+      }
+    }
+  }
+
+  @Override
+  public LinkDao getSettingsDao() {
+    if (_linkDao != null) {
+      return _linkDao;
+    } else {
+      synchronized(this) {
+        if(_linkDao == null) {
+          _linkDao = new LinkDaoImpl(this);
+        }
+        return _linkDao;
+      }
+    }
+  }
+
+  @Override
+  public VoteOptionDao getVoteOptionDao() {
+    if (_voteOptionDao != null) {
+      return _voteOptionDao;
+    } else {
+      synchronized(this) {
+        if(_voteOptionDao == null) {
+          _voteOptionDao = new VoteOptionDao2(this);
+        }
+        return _voteOptionDao;
       }
     }
   }
