@@ -7,7 +7,7 @@ import moxy.MvpAppCompatActivity
 /**
  * Tracks at most one sheet per activity through a fixed fragment tag.
  */
-internal class ModalSheetController {
+class ModalSheetController {
 
     private companion object {
         const val TAG_MODAL_BOTTOM_SHEET = "TAG_MODAL_BOTTOM_SHEET"

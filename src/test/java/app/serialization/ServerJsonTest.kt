@@ -1,6 +1,10 @@
 package app.serialization
 
+import app.network.events.EventDeserializer
+import app.socket2.CommandType
+import app.socket2.SocketMessage
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.GsonBuilder
 import com.obvolia.android.models.db.MetaInfo
 import com.obvolia.android.models.server.AttachmentServer
@@ -19,6 +23,11 @@ import com.obvolia.android.models.server.OrgUserExtra
 import com.obvolia.android.models.server.CardUnreadExtra
 import com.obvolia.android.models.server.DefaultFeedExtra
 import com.obvolia.android.models.server.UploadModel
+import com.obvolia.android.models.server.CardLikeEvent
+import com.obvolia.android.models.push.notification.NotificationSettings
+import com.obvolia.android.ui.common.formatting.TextFormattedStyleListable
+import com.obvolia.android.ui.common.formatting.model.TextFormatted
+import com.obvolia.android.ui.common.formatting.model.TextFormattedStyle
 import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.TaskStatus
@@ -30,21 +39,25 @@ import org.junit.Test
 
 /**
  * The Gson that AppModule.provideGson builds, with the app's own envelope factory and
- * deserializers (AppModule itself is not in the build yet).
+ * deserializers (AppModule itself is not in the build yet; its ModelTypeAdapterFactory is missing).
  */
 internal fun appGson(): Gson = GsonBuilder()
     .registerTypeAdapterFactory(DataEnvelopeAdapterFactory())
+    .registerTypeAdapter(SocketMessage::class.java, CommandDeserializer(EventDeserializer()))
     .registerTypeAdapter(AttachmentServer::class.java, AttachmentDeserializer())
     .registerTypeAdapter(FeedEntityId::class.java, EntityIdDeserializer())
     .registerTypeAdapter(FeedExtra::class.java, FeedExtraDeserializer())
+    .registerTypeAdapter(TextFormattedStyleListable::class.java, TextFormattingDeserializer())
     .create()
 
 /** AppModule.provideGsonForUpload: no envelope, and the meta-info adapter. */
 internal fun uploadGson(): Gson = GsonBuilder()
+    .registerTypeAdapter(SocketMessage::class.java, CommandDeserializer(EventDeserializer()))
     .registerTypeAdapter(MetaInfo::class.java, MetaInfoTypeAdapter())
     .registerTypeAdapter(AttachmentServer::class.java, AttachmentDeserializer())
     .registerTypeAdapter(FeedEntityId::class.java, EntityIdDeserializer())
     .registerTypeAdapter(FeedExtra::class.java, FeedExtraDeserializer())
+    .registerTypeAdapter(TextFormattedStyleListable::class.java, TextFormattingDeserializer())
     .create()
 
 class ServerJsonTest {
@@ -161,5 +174,40 @@ class ServerJsonTest {
         val alternative = meta.alternatives!!.single()
         assertEquals("a.mp3", alternative.url)
         assertNull(alternative.previewUrl)
+    }
+
+    @Test
+    fun socketCommandIsReadByItsActionWithItsNotificationFlags() {
+        val json = """{"action":"like_card","data":{"card_id":5,"user_id":3,"is_liked":true,"count":2},
+            "created":1700000000,"need_sound":false}"""
+
+        val message = gson.fromJson(json, SocketMessage::class.java)
+
+        assertEquals(CommandType.CARD_LIKE, message.commandType)
+        assertEquals(CardLikeEvent(5, 3, true, 2), message.obj)
+        // need_show is absent and defaults to true.
+        assertEquals(NotificationSettings(true, false, 1700000000L), message.settings)
+    }
+
+    @Test
+    fun socketCommandWithoutOrWithAnUnknownActionIsUnknown() {
+        val noAction = gson.fromJson("""{"data":{"id":1}}""", SocketMessage::class.java)
+        assertEquals(CommandType.UNKNOWN, noAction.commandType)
+        assertNull(noAction.settings)
+        val unknown = gson.fromJson("""{"action":"brand_new","data":{"id":1}}""", SocketMessage::class.java)
+        assertEquals(CommandType.UNKNOWN, unknown.commandType)
+        // The whole envelope, not just its data, is the payload.
+        assertEquals("brand_new", (unknown.obj as JsonObject)["action"].asString)
+    }
+
+    @Test
+    fun textStyleIsReadFromAListASingleNameOrAnItemsObject() {
+        fun styles(style: String) =
+            gson.fromJson("""{"type":"text","content":"a","style":$style}""", TextFormatted::class.java).styles()
+
+        assertEquals(listOf(TextFormattedStyle.BOLD, TextFormattedStyle.STRIKE), styles("""["bold","strike"]"""))
+        assertEquals(listOf(TextFormattedStyle.HEADER), styles(""""header""""))
+        assertEquals(listOf(TextFormattedStyle.NUMBER), styles("""{"items":["number"]}"""))
+        assertEquals(emptyList<TextFormattedStyle>(), styles("""{"items":{"x":1}}"""))
     }
 }

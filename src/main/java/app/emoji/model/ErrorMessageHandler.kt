@@ -2,7 +2,7 @@ package app.emoji.model
 
 import app.attachments.FileEmptyException
 import app.attachments.FileTooLargeException
-import app.extensions.TimeUtils
+import app.extensions.formatFileSize
 import app.logging.Logger
 import app.resources.ResourceManager
 import com.jakewharton.rxrelay2.PublishRelay as ViewActions
@@ -48,7 +48,7 @@ internal class ErrorMessageHandler {
             return throwable.messageServer
         } else {
             return if (throwable is FileTooLargeException) {
-                helper.getStringFormat(R.string.error_file_too_large, TimeUtils.formatFileSize(throwable.maxSize))
+                helper.getString(R.string.error_file_too_large, formatFileSize(throwable.maxSize))
             } else if (throwable is SocketTimeoutException) {
                 helper.getString(R.string.error_weak_network_connection)
             } else if (throwable is UnknownHostException || throwable is NetworkUnavailableException) {

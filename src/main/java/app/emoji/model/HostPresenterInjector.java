@@ -10,6 +10,6 @@ public abstract class HostPresenterInjector implements MembersInjector<BaseActiv
    * Direct field assignment; same package, so package-private access suffices.
    */
   public static void injectModalSheetController(BaseActivity activity, ModalSheetController controller) {
-    activity.modalSheetController = controller;
+    activity.bottomSheetRouter = controller;
   }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as ColumnName
  */
 data class CardFollowEvent(
     @ColumnName("card_id") val cardId: Long,
-    @ColumnName("followed_by") val userId: Long,
+    @ColumnName("user_id") val userId: Long,
     @ColumnName("is_following") val isFollowing: Boolean,
-    @ColumnName("followers_count") val count: Long,
+    @ColumnName("count") val count: Long,
 )

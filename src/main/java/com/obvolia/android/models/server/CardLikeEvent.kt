@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName as ColumnName
  */
 data class CardLikeEvent(
     @ColumnName("card_id") val cardId: Long,
-    @ColumnName("liked_by") val userId: Long,
+    @ColumnName("user_id") val userId: Long,
     @ColumnName("is_liked") val isLiked: Boolean,
-    @ColumnName("likes") val count: Long,
+    @ColumnName("count") val count: Long,
 )

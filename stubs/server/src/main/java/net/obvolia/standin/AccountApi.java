@@ -167,7 +167,7 @@ final class AccountApi {
     private void publishUser(long userId) {
         for (Long orgId : s.orgsOf(userId)) {
             s.publish(s.activeMembers(orgId), "o", "uus", orgId, null, userId,
-                    obj("status", s.orgStatus(orgId, userId), "user_id", userId), "user_org_status",
+                    obj("status", s.orgStatus(orgId, userId), "user_id", userId), "user_org_status_updated",
                     obj("org_id", orgId, "user_id", userId, "status", s.orgStatus(orgId, userId)));
         }
     }
@@ -506,7 +506,7 @@ final class AccountApi {
     private void publishOrgStatus(long orgId, long userId, String status) {
         Set<Long> to = new LinkedHashSet<>(s.activeMembers(orgId));
         to.add(userId);
-        s.publish(to, "o", "uus", orgId, null, userId, obj("status", status, "user_id", userId), "user_org_status",
+        s.publish(to, "o", "uus", orgId, null, userId, obj("status", status, "user_id", userId), "user_org_status_updated",
                 obj("org_id", orgId, "user_id", userId, "status", status));
     }
 
@@ -524,7 +524,7 @@ final class AccountApi {
             JsonObject gm = s.groupMembersOf(g).get(userId);
             if (Json.lng(s.groups.get(g), "org_id") == orgId && gm != null) gm.addProperty("status", "deleted");
         }
-        s.publish(to, "o", "rf", orgId, null, userId, null, "evict_org", obj("org_id", orgId, "user_id", userId));
+        s.publish(to, "o", "rf", orgId, null, userId, null, "evict_from_org", obj("org_id", orgId, "user_id", userId));
         return new JsonObject();
     }
 

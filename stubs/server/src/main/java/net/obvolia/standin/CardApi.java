@@ -393,7 +393,7 @@ final class CardApi {
         s.requireCard(cardId, me);
         boolean val = c.bool("val");
         toggle(s.card(cardId), "archived_by", me, val);
-        s.publish(List.of(me), "crd", "arc", cardId, null, me, obj("is_archived", val), "card_archive",
+        s.publish(List.of(me), "crd", "arc", cardId, null, me, obj("is_archived", val), "archive_card",
                 obj("card_id", cardId, "user_id", me, "is_archived", val));
         return new JsonObject();
     }
@@ -408,7 +408,7 @@ final class CardApi {
         toggle(card, "followers", me, val);
         int count = Json.longs(card, "followers").size();
         s.publish(s.cardAudience(cardId), "crd", "f", cardId, null, me,
-                obj("followed_by", me, "user_id", me, "is_following", val, "count", count), "card_follow",
+                obj("followed_by", me, "user_id", me, "is_following", val, "count", count), "follow_card",
                 obj("card_id", cardId, "user_id", me, "is_following", val, "count", count));
         return new JsonObject();
     }
@@ -524,7 +524,7 @@ final class CardApi {
         boolean unread = c.bool("mark_unread");
         if (!unread) card.getAsJsonObject("read_by").addProperty(String.valueOf(me), s.now());
         toggle(card, "unread_for", me, unread);
-        s.publish(List.of(me), "crd", "r", cardId, null, me, obj("is_unread", unread), "card_read",
+        s.publish(List.of(me), "crd", "r", cardId, null, me, obj("is_unread", unread), "read_card",
                 obj("card_id", cardId, "is_unread", unread));
         return new JsonObject();
     }
@@ -543,7 +543,7 @@ final class CardApi {
         toggle(card, "liked_by", me, val);
         int count = Json.longs(card, "liked_by").size();
         s.publish(s.cardAudience(cardId), "crd", "l", cardId, null, me,
-                obj("liked_by", me, "user_id", me, "is_liked", val, "count", count), "card_like",
+                obj("liked_by", me, "user_id", me, "is_liked", val, "count", count), "like_card",
                 obj("card_id", cardId, "user_id", me, "is_liked", val, "count", count));
         return likes(cardId, me);
     }
@@ -615,13 +615,13 @@ final class CardApi {
         all.addAll(after);
         s.publish(all, "crd", "cm", cardId, Json.lng(card, "chat_id"), me,
                 obj("members", members.get("members"), "followers_count", members.get("followers_count")),
-                "card_change_members", members);
+                "change_card_members", members);
         for (Long u : after) {
-            if (!before.contains(u)) s.publish(List.of(u), "crd", "i", cardId, null, me, null, "card_invite",
+            if (!before.contains(u)) s.publish(List.of(u), "crd", "i", cardId, null, me, null, "invite2card",
                     obj("card_id", cardId, "user_id", u));
         }
         for (Long u : before) {
-            if (!after.contains(u)) s.publish(List.of(u), "crd", "rf", cardId, null, me, null, "card_evict",
+            if (!after.contains(u)) s.publish(List.of(u), "crd", "rf", cardId, null, me, null, "evict_from_card",
                     obj("card_id", cardId, "evicted_by", me));
         }
         return new JsonObject();
@@ -750,7 +750,7 @@ final class CardApi {
         if (closed != Json.bool(card, "is_closed") && !status.equals(old)) {
             card.addProperty("is_closed", closed);
             s.publish(s.cardAudience(cardId), "crd", "cl", cardId, Json.lng(card, "chat_id"), me,
-                    obj("is_closed", closed), "card_close", obj("card_id", cardId, "is_closed", closed));
+                    obj("is_closed", closed), "close_card", obj("card_id", cardId, "is_closed", closed));
         }
     }
 

@@ -106,7 +106,7 @@ final class GroupApi {
         to.add(Json.lng(m, "user_id"));
         s.publish(to, "g", "uus", groupId, null, me,
                 obj("status", Json.str(m, "status"), "group_user_id", Json.lng(m, "user_id"), "role", Json.str(m, "role")),
-                "group_member_status", obj("group_id", groupId, "group_user_id", Json.lng(m, "user_id"),
+                "user_group_status_updated", obj("group_id", groupId, "group_user_id", Json.lng(m, "user_id"),
                         "status", Json.str(m, "status"), "role", Json.str(m, "role")));
     }
 
@@ -162,7 +162,7 @@ final class GroupApi {
             added.add(u);
         }
         if (!added.isEmpty()) {
-            s.systemMessage(Json.lng(g, "chat_id"), me, "user_invite", obj("added", added), "system_message_invite_user");
+            s.systemMessage(Json.lng(g, "chat_id"), me, "user_invite", obj("added", added), "invite2chat");
         }
         return obj("ok", ok, "failed", failed);
     }
@@ -232,7 +232,7 @@ final class GroupApi {
         JsonObject removed = s.addMessage(chatId, me, null, "user_remove", null, null, null,
                 obj("removed", List.of(userId)), List.of(), List.of());
         s.publish(before, "c", "nm", chatId, chatId, me, obj("message_id", Json.lng(removed, "id")), null, null);
-        s.sendEach(before, "system_message_remove_user", u -> s.composite(List.of(removed), u));
+        s.sendEach(before, "remove_from_chat", u -> s.composite(List.of(removed), u));
         return m.deepCopy();
     }
 

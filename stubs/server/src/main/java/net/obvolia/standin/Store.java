@@ -485,7 +485,7 @@ final class Store {
         JsonArray unread = new JsonArray();
         for (Long u : cardAudience(cardId)) if (u != actor) unread.add(u);
         c.add("unread_for", unread);
-        publish(cardAudience(cardId), null, null, null, null, null, null, "card_bump",
+        publish(cardAudience(cardId), null, null, null, null, null, null, "bump_card",
                 obj("card_id", cardId, "updated_at", now));
     }
 
@@ -513,7 +513,7 @@ final class Store {
         long cardId = Json.lng(proxy, "card_id");
         JsonObject extra = obj("type", Json.str(proxy, "type"), "pos", proxy.get("pos").getAsFloat());
         publish(cardAudience(cardId), "cmp", deleted ? "d" : "e", Json.lng(proxy, "component_id"),
-                Json.lng(card(cardId), "chat_id"), actor, extra, deleted ? "delete_component" : "update_component",
+                Json.lng(card(cardId), "chat_id"), actor, extra, deleted ? "component_deleted" : "component_updated",
                 obj("type", Json.str(proxy, "type"), "pos", proxy.get("pos").getAsFloat(),
                         "component_id", Json.lng(proxy, "component_id"), "card_id", cardId));
     }

@@ -3,6 +3,7 @@ package com.obvolia.android.data.background.socket;
 import io.reactivex.Observable;
 
 import app.socket.ChatMessageListener;
+import app.socket2.SocketMessageBase;
 
 public interface WebSocketClient {
 
@@ -13,5 +14,5 @@ public interface WebSocketClient {
 
     WebSocketClient setEventListener(SocketEventListener eventListener);
 
-    Observable connect();
+    Observable<SocketMessageBase> connect();
 }
