@@ -1,11 +1,11 @@
 /*
- * Exposes two b_2 values, a primary and a secondary one.
+ * Exposes two Completables, a primary and a secondary one.
  */
 package app.auth2;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 public interface AuthDelegate {
-    b_2 getPrimaryStream();
-    b_2 getSecondaryStream();
+    Completable loadTypeFailure();
+    Completable evictAccount();
 }

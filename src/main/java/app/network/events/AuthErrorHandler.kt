@@ -9,7 +9,7 @@ class AuthErrorHandler(private val authDelegate: AuthDelegate) : ErrorHandler {
      */
     override fun handleError(exception: RuntimeException) {
         when (exception) {
-            is UnauthorizedException -> exception.logout()
+            is UnauthorizedException -> authDelegate.loadTypeFailure().subscribe()
         }
     }
 }
