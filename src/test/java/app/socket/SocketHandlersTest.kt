@@ -1,11 +1,18 @@
 package app.socket
 
+import app.di4.CardApi
+import app.di4.GroupSyncInteractor
 import app.di4.OrganizationApi
 import app.di4.RatingApi
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.obvolia.android.models.db.OrganizationStatus
+import batch.BatchQueue
+import com.obvolia.android.models.server.CardUnreadEvent
 import com.obvolia.android.models.server.ComponentEvent
+import com.obvolia.android.models.server.GroupEvent
+import com.obvolia.android.models.server.Members
+import com.obvolia.android.models.server.PrineTraResponse
 import com.obvolia.android.models.server.OrgEvictEvent
 import com.obvolia.android.models.server.UserOrgStatusEvent
 import io.reactivex.Completable
@@ -13,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import java.lang.reflect.Proxy
 
 /** Socket commands reach the interactor call of their type, through the composite handler. */
 class SocketHandlersTest {
@@ -60,5 +68,28 @@ class SocketHandlersTest {
         assertThrows(IllegalArgumentException::class.java) {
             handler.onMessage(SocketMessage(CommandType.UPDATE_COMPONENT, ComponentEvent("poll", 1f, 14, 1)))
         }
+    }
+
+    /** A fake of [type] that records each call with its arguments. */
+    private fun <T> recorder(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        record("${method.name} ${args.joinToString(" ")}")
+    })
+
+    @Test
+    fun cardAndGroupCommandsReachTheirSyncCalls() {
+        val handler = CompositeSocketHandler()
+            .addHandler(CardSocketHandler(recorder(CardApi::class.java), Schedulers.trampoline(), BatchQueue(), BatchQueue()))
+            .addHandler(GroupSocketHandler(recorder(GroupSyncInteractor::class.java), Schedulers.trampoline()))
+
+        handler.onMessage(SocketMessage(CommandType.CARD_CHANGE_MEMBERS, PrineTraResponse(5, 2, Members(listOf(3), null))))
+        handler.onMessage(SocketMessage(CommandType.CARD_READ, CardUnreadEvent(5, true)))
+        handler.onMessage(SocketMessage(CommandType.PROJECT_UPDATED, GroupEvent(9)))
+        handler.onMessage(SocketMessage(CommandType.GROUP_DELETED, GroupEvent(9)))
+
+        // Missing member groups go as an empty list; a read card is restored before it is marked.
+        assertEquals(
+            listOf("updatePrineTra 5 [3] [] 2", "restoreCard 5", "setLiked 5 true", "updateGroup 9", "deleteGroup 9"),
+            calls
+        )
     }
 }
