@@ -5,7 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.attachments2.AttachmentFiles
 import app.attachments2.FileUtils
-import app.extensions.TimeUtils
+import app.extensions.formatFileSize
+import app.extensions.formatWithPattern
 import net.obvolia.android.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,8 +24,7 @@ internal class FileViewHolder(view: View) {
         nameView.text = filename ?: ""
         val fileType = filename?.let { FileUtils.normalizeExtension(it) }
         iconView.setImageResource(AttachmentFiles.getFileIconRes(fileType))
-        infoView.text = "${TimeUtils.formatFileSize(mb ?: 0)} \u2022 ${TimeUtils.formatDate(
-            timestamp,
+        infoView.text = "${formatFileSize(mb ?: 0)} \u2022 ${timestamp.formatWithPattern(
             DATE_FORMAT
         )}"
     }
