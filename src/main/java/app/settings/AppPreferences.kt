@@ -4,10 +4,10 @@ import android.content.SharedPreferences
 import app.extensions.emptyToNull
 import app.extensions.get30DaysAgoEpoch
 import app.extensions.getString
-import app.extensions.putBoolean2
-import app.extensions.putInt2
-import app.extensions.putLong2
-import app.extensions.putString2
+import app.extensions.putBoolean as putBoolean2
+import app.extensions.putInt as putInt2
+import app.extensions.putLong as putLong2
+import app.extensions.putString as putString2
 import app.presenter.TooltipType
 import com.google.gson.Gson
 import com.obvolia.android.models.db.OrganizationStatus
@@ -32,40 +32,33 @@ class AppPreferences(
     /**
      * Gson turns an empty string into null, so after clearSession stores "" this reads as null.
      */
-    override var token: TokenModel?
-        get() = gson.fromJson(sharedPreferences.getString(TOKEN_PREFS), TokenModel::class.java)
-        set(model) = sharedPreferences.putString2(TOKEN_PREFS, gson.toJson(model, TokenModel::class.java))
+    override fun getToken(): TokenModel? = gson.fromJson(sharedPreferences.getString(TOKEN_PREFS), TokenModel::class.java)
+    override fun setToken(model: TokenModel?) = sharedPreferences.putString2(TOKEN_PREFS, gson.toJson(model, TokenModel::class.java))
 
-    override val deviceId: String?
-        get() = sharedPreferences.getString(FIREBASE_TOKEN_KEY)?.emptyToNull()
+    override fun getDeviceId(): String? = sharedPreferences.getString(FIREBASE_TOKEN_KEY)?.emptyToNull()
 
-    override var authToken: String
-        get() = sharedPreferences.getString(KEY_TIME_ZONE).orEmpty()
-        set(token) = sharedPreferences.putString2(KEY_TIME_ZONE, token)
+    override fun getAuthToken(): String = sharedPreferences.getString(KEY_TIME_ZONE).orEmpty()
+    override fun setAuthToken(token: String) = sharedPreferences.putString2(KEY_TIME_ZONE, token)
 
-    override var retryCount: Int
-        get() = sharedPreferences.getInt(KEY_LAUNCH_COUNT, 0)
-        set(count) = sharedPreferences.putInt2(KEY_LAUNCH_COUNT, count)
+    override fun getRetryCount(): Int = sharedPreferences.getInt(KEY_LAUNCH_COUNT, 0)
+    override fun setRetryCount(count: Int) = sharedPreferences.putInt2(KEY_LAUNCH_COUNT, count)
 
-    override val isNotificationsEnabled: Boolean
-        get() = sharedPreferences.getBoolean(KEY_ENABLE_PUSH, true)
+    override fun isNotificationsEnabled(): Boolean = sharedPreferences.getBoolean(KEY_ENABLE_PUSH, true)
 
-    override val sequence: Long
-        get() = sharedPreferences.getLong(KEY_LAST_SYNC_DATE, 0L)
+    override fun getSequence(): Long = sharedPreferences.getLong(KEY_LAST_SYNC_DATE, 0L)
 
     /**
      * Falls back to a fresh UserModel() when nothing is stored or clearUserData left an empty
      * string.
      */
-    override var user: UserModel
-        get() = gson.fromJson(sharedPreferences.getString(PREFS_USER, null), UserModel::class.java) ?: UserModel()
-        set(user) = sharedPreferences.putString2(PREFS_USER, gson.toJson(user, UserModel::class.java))
+    override fun getUser(): UserModel = gson.fromJson(sharedPreferences.getString(PREFS_USER, null), UserModel::class.java) ?: UserModel()
+    override fun setUser(user: UserModel) = sharedPreferences.putString2(PREFS_USER, gson.toJson(user, UserModel::class.java))
 
-    override fun setLastSyncTime(time: Long) {
+    override fun setSequence(time: Long) {
         sharedPreferences.putLong2(KEY_LAST_SYNC_DATE, time)
     }
 
-    override fun setLastSelectedBoardId(id: Long) {
+    override fun setLastSyncTime(id: Long) {
         sharedPreferences.putLong2(KEY_LAST_SELECTED_BOARD_ID, id)
     }
 
@@ -77,24 +70,20 @@ class AppPreferences(
      * Stored by ordinal. Reordering OrganizationStatus changes the meaning of saved values, and an
      * out-of-range int throws on read.
      */
-    override var status: OrganizationStatus
-        get() = OrganizationStatus.values()[sharedPreferences.getInt(KEY_ORGANIZATION_STATUS, OrganizationStatus.NONE.ordinal)]
-        set(status) = sharedPreferences.putInt2(KEY_ORGANIZATION_STATUS, status.ordinal)
+    override fun getStatus(): OrganizationStatus = OrganizationStatus.values()[sharedPreferences.getInt(KEY_ORGANIZATION_STATUS, OrganizationStatus.NONE.ordinal)]
+    override fun setStatus(status: OrganizationStatus) = sharedPreferences.putInt2(KEY_ORGANIZATION_STATUS, status.ordinal)
 
-    override var orgName: String
-        get() = "app"
-        set(name) {
+    override fun getDisplayName(): String = "app"
+    override fun setDisplayName(name: String) {
             timber.log.Timber.d("set domain to $name")
             sharedPreferences.putString2(KEY_DOMAIN, name)
         }
 
-    override var orgId: Long
-        get() = sharedPreferences.getLong(KEY_ORGANIZATION, 1L)
-        set(orgId) = sharedPreferences.putLong2(KEY_ORGANIZATION, orgId)
+    override fun getOrgId(): Long = sharedPreferences.getLong(KEY_ORGANIZATION, 1L)
+    override fun setOrgId(orgId: Long) = sharedPreferences.putLong2(KEY_ORGANIZATION, orgId)
 
-    override var settings: SettingsModel?
-        get() = sharedPreferences.getString(PREFS_SETTINGS)?.let { gson.fromJson(it, SettingsModel::class.java) }
-        set(model) = sharedPreferences.putString2(PREFS_SETTINGS, model?.let { gson.toJson(it, SettingsModel::class.java) })
+    override fun getSettings(): SettingsModel? = sharedPreferences.getString(PREFS_SETTINGS)?.let { gson.fromJson(it, SettingsModel::class.java) }
+    override fun setSettings(model: SettingsModel?) = sharedPreferences.putString2(PREFS_SETTINGS, model?.let { gson.toJson(it, SettingsModel::class.java) })
 
     override fun setNotificationsEnabled(accept: Boolean) {
         sharedPreferences.putBoolean2(KEY_CONTACTS_DENIED, accept)
@@ -107,8 +96,7 @@ class AppPreferences(
     /**
      * The pair is (recommended, required); each is 0 until first set.
      */
-    override var updateWarningReceived: Pair<Long, Long>
-        get() {
+    override fun getUpdateWarning(): Pair<Long, Long> {
             val recommended = sharedPreferences.getLong(
                 KEY_RECOMMENDED_VERSION,
                 0
@@ -119,18 +107,18 @@ class AppPreferences(
             )
             return recommended to required
         }
-        set(value) {
+    override fun setUpdateWarning(value: Pair<*, *>) {
             sharedPreferences.putLong2(
                 KEY_RECOMMENDED_VERSION,
-                value.first
+                value.first as Long
             )
             sharedPreferences.putLong2(
                 KEY_REQUIRED_VERSION,
-                value.second
+                value.second as Long
             )
             // Emitted only after both values are written, so a listener reading the getter sees
             // the new pair.
-            versionsSubject.accept(value)
+            versionsSubject.accept(value as Pair<Long, Long>)
         }
 
     override fun getMemberState(tooltip: TooltipType): io.reactivex.Completable = io.reactivex.Completable.fromCallable {
@@ -153,7 +141,7 @@ class AppPreferences(
     val autoAcceptDecline: Boolean
         get() = sharedPreferences.getBoolean(KEY_ORG_AUTO_ACCEPT, true)
 
-    override fun setAutoAcceptDecline(autoAccept: Boolean) {
+    override fun setDebugMode(autoAccept: Boolean) {
         sharedPreferences.putBoolean2(KEY_ORG_AUTO_ACCEPT, autoAccept)
         autoAcceptListener.accept(true)
     }
@@ -171,8 +159,7 @@ class AppPreferences(
         sharedPreferences.putBoolean2(KEY_ENABLE_PUSH, enable)
     }
 
-    override val unreadBadgeCount: Int
-        get() {
+    override fun getBadgeCountForPush(): Int {
             // Each read adds one and persists it: a stored 2 returns 3 and leaves 3 stored.
             val badgeCount = sharedPreferences.getInt(KEY_NOTIFICATION_COUNT, 0) + 1
             sharedPreferences.putInt2(KEY_NOTIFICATION_COUNT, badgeCount)
@@ -180,13 +167,12 @@ class AppPreferences(
         }
 
     // Resets the notification counter and returns its new value.
-    override fun resetNotificationCount(): Int {
+    override fun getUnreadCount(): Int {
         sharedPreferences.putInt2(KEY_NOTIFICATION_COUNT, 0)
         return 0
     }
 
-    override val firstLaunch: Boolean
-        get() {
+    override fun isFirstLaunch(): Boolean {
             val lastShown = sharedPreferences.getLong(KEY_LAST_UPDATE_WARN_SHOWN, 0)
             // With nothing stored, lastShown is 0, so this is true. Shown at 1,000,000 ms, it
             // turns true again at 87,400,000 ms.
@@ -207,12 +193,11 @@ class AppPreferences(
     /**
      * Stored by ordinal with ALL_TIME as the default; reordering the enum shifts saved choices.
      */
-    override var updateWarnPeriod: AppSettings.UpdateWarnPeriod
-        get() = AppSettings.UpdateWarnPeriod.values()[sharedPreferences.getInt(
+    override fun getUpdateWarnPeriod(): AppSettings.UpdateWarnPeriod = AppSettings.UpdateWarnPeriod.values()[sharedPreferences.getInt(
             KEY_FEED_LENGTH_TYPE,
             AppSettings.UpdateWarnPeriod.ALL_TIME.ordinal
         )]
-        set(period) {
+    override fun setUpdateWarnPeriod(period: AppSettings.UpdateWarnPeriod) {
             sharedPreferences.putInt2(KEY_FEED_LENGTH_TYPE, period.ordinal)
             // Persisted before emitting, so subscribers see the stored value.
             feedLengthSubject.accept(period)
@@ -221,7 +206,7 @@ class AppPreferences(
     override fun setAdmin(organizationModel: Boolean) {
         sharedPreferences.putBoolean2(KEY_ORGANIZATION_BILLING_ISSUE, organizationModel)
         // Persisted before emitting, so isAdmin already matches the emitted value.
-        isAdminListener.accept(organizationModel)
+        getMembers().accept(organizationModel)
     }
 
     companion object {
@@ -266,17 +251,13 @@ class AppPreferences(
      * A getter, not an initializer, so it reads feedLengthSubject at call time, after that field
      * below has been set.
      */
-    override val currentTheme2: com.jakewharton.rxrelay2.PublishRelay<AppSettings.UpdateWarnPeriod>
-        get() = feedLengthSubject
+    override fun getCurrentTheme(): com.jakewharton.rxrelay2.PublishRelay<AppSettings.UpdateWarnPeriod> = feedLengthSubject
 
     private val feedLengthSubject = com.jakewharton.rxrelay2.PublishRelay.create<AppSettings.UpdateWarnPeriod>()
     private val billingIssueSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(isAdmin)
-    override val isAdminListener: com.jakewharton.rxrelay2.BehaviorRelay<Boolean>
-        get() = billingIssueSubject
-    private val versionsSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(updateWarningReceived)
-    override val subscription: com.jakewharton.rxrelay2.BehaviorRelay<Pair<Long, Long>>
-        get() = versionsSubject
+    override fun getMembers(): com.jakewharton.rxrelay2.BehaviorRelay<Boolean> = billingIssueSubject
+    private val versionsSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(getUpdateWarning())
+    override fun getSubscription(): com.jakewharton.rxrelay2.BehaviorRelay<Pair<Long, Long>> = versionsSubject
     private val activeSubscriptionSubject = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(ActiveSubscription.EMPTY())
-    override val teams: com.jakewharton.rxrelay2.BehaviorRelay<ActiveSubscription>
-        get() = activeSubscriptionSubject
+    override fun getTeams(): com.jakewharton.rxrelay2.BehaviorRelay<ActiveSubscription> = activeSubscriptionSubject
 }

@@ -5,5 +5,5 @@ package app.settings;
  */
 public interface CounterStore {
     int getUnreadCount();
-    int getBadgeCount();
+    int getBadgeCountForPush();
 }

@@ -4,11 +4,11 @@ import no.ContactRepository
 import io.reactivex.Observable as p_2
 
 /**
- * Returns ContactRepository.syncContacts() unchanged and adds no logic of its own.
+ * Returns ContactRepository.loadContacts() unchanged and adds no logic of its own.
  */
 class SyncContactsInteractorImpl constructor(private val contactRepository: ContactRepository) : SyncContactsInteractor {
 
-    override fun syncContacts(): p_2<Any> {
-        return contactRepository.syncContacts()
+    override fun syncContacts(): p_2<Unit> {
+        return contactRepository.loadContacts()
     }
 }
