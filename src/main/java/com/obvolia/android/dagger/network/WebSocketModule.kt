@@ -8,13 +8,13 @@ import dagger.Provides
 import java.net.URI
 import app.network.events.AuthErrorHandler
 import app.network.events.ErrorHandler
-import socketdelegate.ReconnectDelegate
-import socketdelegate.DefaultReconnectDelegate
+import app.network.events.SocketReconnectDelegate as ReconnectDelegate
+import app.network.events.DefaultReconnectDelegate
 import okhttp3.OkHttpClient
 import app.auth2.AuthDelegate
 import app.settings.ProfileStore
 import app.bus.ScreenController
-import realtime.SocketManager
+import io.socket.client.Manager as SocketManager
 
 @Module
 class WebSocketModule {
@@ -34,7 +34,7 @@ class WebSocketModule {
     ): WebSocketClient = RxWebSocket(
         gson = gson,
         exceptionSocketDelegate = exceptionSocketDelegate,
-        eventBus = webSocketBus,
+        webSocketBus = webSocketBus,
         socketManager = socketManager,
         socketReconnectDelegate = socketReconnectDelegate
     )
@@ -50,7 +50,7 @@ class WebSocketModule {
         val opts = SocketManager.Options().apply {
             path = "/api/ws"
             reconnection = false
-            reconnectionAttempts = 5000L
+            reconnectionAttempts = 5000
             // The shared OkHttpClient serves both the polling requests and the WebSocket, so both
             // use its configuration.
             callFactory = okHttpClient
