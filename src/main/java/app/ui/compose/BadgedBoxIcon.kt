@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Badge
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,18 +11,17 @@ import androidx.compose.ui.unit.dp
 class BadgedBoxIcon(
     private val showBadge: Boolean,
     private val badgeColor: Color
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         // The Badge is composed whether or not showBadge is set; only the dp value changes, 8 when
         // shown and 0 otherwise.
         Badge(
-            modifier = t_2.r(
-                Modifier,
+            modifier = Modifier.size(
                 (if (showBadge) 8 else 0).dp
             ),
             containerColor = badgeColor,
-            content = CommonSingletons.getBadgeLambda()
+            content = CommonSingletons.badgeLambda
         )
     }
 }

@@ -4,22 +4,23 @@ import androidx.compose.runtime.Composable
 import app.theme.ThemeProvider
 import app.permission.ComposeUtil.AvatarThumbnail
 import net.obvolia.android.R
-import u5.o_2
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope as o_2
 
 /**
  * Draws the avatar for userId and name using the card text style rather than the label style.
  */
-internal class CardImageDoubleLineContentA(
+internal class CardImageDoubleLineAvatarA(
     private val userId: Long,
     private val name: String
 ) {
     @Composable
-    fun drawImage(scope: o_2, it: u5.b_2.c_2.c_3) {
+    fun drawImage(scope: o_2, it: AsyncImagePainter.State.Loading) {
         AvatarThumbnail(
-            placeholderRes = R.drawable.profile_placeholder,
-            userId = userId,
+            drawableId = R.drawable.profile_placeholder,
+            avatarId = userId,
             name = name,
-            textStyle = ThemeProvider.typography.cardStyle
+            style = ThemeProvider.typography.cardStyle
         )
     }
 }

@@ -32,25 +32,25 @@ internal object CommonSingletons {
      */
     val inviteChipLambda = @Composable {
         RowButtonImageWithText(
-            image = R.drawable.ic_add_user,
+            iconRes = R.drawable.ic_add_user,
             text = stringResource(R.string.my_space_invite),
         ) { }
     }
 
     val departmentItemLambda = @Composable {
-        groupStructureCard(
+        GroupStructureCard(
             modifier = Modifier.padding(16.dp),
-            tag = GroupTagType.DEPARTMENT,
+            item = GroupTagType.DEPARTMENT,
             onClick = {}
         )
     }
 
     val departmentSelectedLambda = @Composable {
-        groupStructureCard(
+        GroupStructureCard(
             modifier = Modifier.padding(16.dp),
-            tag = GroupTagType.DEPARTMENT,
+            item = GroupTagType.DEPARTMENT,
             onClick = {},
-            isSelected = true
+            selected = true
         )
     }
 
@@ -60,9 +60,9 @@ internal object CommonSingletons {
         GroupItemLite.sample().run {
             listItemWithImage(
                 id = id,
-                image = avatar,
+                imageUrl = avatar,
                 title = title,
-                text = when(tag) {
+                subtitle = when(tag) {
                     // This when is used as an expression with no else branch, so it must cover
                     // every Tag. Adding a Tag value stops this file compiling until all three such
                     // blocks get a branch. TEAM, PROCESS and DISCUSSION share the group plural,
@@ -82,9 +82,9 @@ internal object CommonSingletons {
 
     val publicGroupInfoDenseLambda = @Composable {
         GroupItemLite.sample().run {
-            listItemWithImageAndDoubleText(
+            ListItemImageWithDoubleLineTextComplex(
                 id = id,
-                image = avatar,
+                imageUrl = avatar,
                 title = title,
                 subtitle = when(tag) {
                     // Same exhaustive Tag mapping as in publicGroupInfoLambda; keep the three
@@ -94,9 +94,9 @@ internal object CommonSingletons {
                     GroupModel.Tag.PROJECT ->
                         pluralStringResource(R.plurals.chat_info_public_project, userCount, userCount)
                 },
-                actionIcon = R.drawable.ic_delete_forever_black_24dp,
+                rightIcon = R.drawable.ic_delete_forever_black_24dp,
                 onClick = {},
-                onActionClick = {}
+                onRightClick = {}
             )
         }
     }
@@ -106,12 +106,12 @@ internal object CommonSingletons {
         OrgUserItemLite.sample().run {
             // Width is applied before padding, so the 16.dp inset comes out of the 200.dp. The
             // card content gets 200 - 2 × 16 = 168.dp across.
-            cardWithImageAndDoubleLineText(
+            CardWithImageAndDoubleLineText(
                 modifier = Modifier.width(200.dp).padding(16.dp),
-                key = id,
+                id = id,
                 title = name,
                 subtitle = jobTitle,
-                image = avatar,
+                imageUrl = avatar,
                 onClick = {},
             )
         }
@@ -121,21 +121,21 @@ internal object CommonSingletons {
         OrgUserItemLite.sample().run {
             // Same 200.dp width and 168.dp content area as userCardLambda. Here isSelected is
             // passed explicitly.
-            cardWithImageAndDoubleLineText(
+            CardWithImageAndSmallDoubleLineText(
                 modifier = Modifier.width(200.dp).padding(16.dp),
-                key = id,
+                id = id,
                 title = name,
                 subtitle = jobTitle,
-                image = avatar,
+                imageUrl = avatar,
                 onClick = {},
-                isSelected = false,
+                enabled = true,
             )
         }
     }
 
     val inviteButtonFullLambda: @Composable () -> Unit = {
-        rowButtonImageWithTextAndBadge(
-            imageId = R.drawable.ic_add_user,
+        RowButtonImageWithTextAndBadge(
+            imageRes = R.drawable.ic_add_user,
             text = stringResource(R.string.my_space_invite),
             badgeCount = 100,
             onClick = {},
@@ -161,8 +161,8 @@ internal object CommonSingletons {
 
     val deleteGroupInfoLambda = @Composable {
         GroupItemLite.sample().run {
-            listItemImageWithDoubleLineTextAndMenu(
-                itemId = id,
+            ListItemImageWithDoubleLineTextComplex(
+                id = id,
                 imageUrl = avatar,
                 title = title,
                 subtitle = when(tag) {
@@ -173,9 +173,9 @@ internal object CommonSingletons {
                     GroupModel.Tag.PROJECT ->
                         pluralStringResource(R.plurals.chat_info_public_project, userCount, userCount)
                 },
-                actionIcon = R.drawable.ic_delete_forever_black_24dp,
+                rightIcon = R.drawable.ic_delete_forever_black_24dp,
                 onClick = {},
-                onActionClick = {}
+                onRightClick = {}
             )
         }
     }
@@ -186,20 +186,20 @@ internal object CommonSingletons {
 
     val guestsPlaceholderLambda = @Composable {
         EmptyScreenWithDoubleLineText(
-            title = stringResource(R.string.group_guests_placeholder_title),
-            subtitle = stringResource(R.string.group_guests_placeholder_description),
+            firstLine = stringResource(R.string.group_guests_placeholder_title),
+            secondLine = stringResource(R.string.group_guests_placeholder_description),
         )
     }
 
     val textIconLambda = @Composable {
-        avatarWithText(id = 0L, image = R.drawable.ic_photo_camera_white_24dp,
-            title = "Text title", subtitle = "Text label",
-            onValueChange = {}, onImageClick = {}) { }
+        avatarWithText(avatarPath = 0L, errorIcon = R.drawable.ic_photo_camera_white_24dp,
+            title = "Text title", labelText = "Text label",
+            textChange = {}, onClick = {}) { }
     }
 
     val inviteButtonLambda = @Composable {
         rowButtonWithTextAndBadge(
-            text = stringResource(R.string.my_space_invite),
+            title = stringResource(R.string.my_space_invite),
             badgeCount = 100,
         ) { }
     }
@@ -233,7 +233,7 @@ internal object CommonSingletons {
         // Chips follow Tag.entries declaration order. Each pair holds a tag and the label resource
         // that getStringResource returns for it.
         GroupModel.Tag.entries.map {
-            it to getStringResource(it)
+            it to it.getStringResource()
         }.let {
             filterChipsRow(
                 itemLabels = it,
@@ -244,8 +244,8 @@ internal object CommonSingletons {
     }
 
     val iconTitleLambda = @Composable {
-        ListItemIconWithDoubleLineText(
-            imageId = R.drawable.ic_txt,
+        CommonKt.ListItemIconWithDoubleLineText(
+            iconRes = R.drawable.ic_txt,
             title = "Icon title",
             subtitle = "Icon subtitle",
             onClick = {}

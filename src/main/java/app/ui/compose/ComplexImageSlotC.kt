@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import app.permission.ComposeUtil
 import app.theme.ThemeProvider
 import net.obvolia.android.R
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import androidx.compose.ui.Modifier
 
 /**
  * Neither invoke parameter is read, so only color and text change what is shown; the drawable and
@@ -12,11 +15,11 @@ import net.obvolia.android.R
 class ComplexImageSlotC(
     private val color: Long,
     private val text: String
-) : @Composable (u5.o_2, u5.b_2.c_2.c_3) -> Unit {
+) : @Composable (SubcomposeAsyncImageScope, AsyncImagePainter.State.Loading) -> Unit {
     @Composable
-    override fun invoke(scope: u5.o_2, state: u5.b_2.c_2.c_3) {
+    override fun invoke(scope: SubcomposeAsyncImageScope, state: AsyncImagePainter.State.Loading) {
         ComposeUtil.AvatarThumbnail(
-            null,
+            Modifier,
             R.drawable.profile_placeholder,
             color,
             text,

@@ -12,7 +12,7 @@ class FilterChipItemsIndexed(
     private val items: List<*>,
     private val selected: Any?,
     private val onSelect: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Each item must be a Pair: first is matched against selected with equals, second is the
@@ -32,7 +32,7 @@ class FilterChipItemsIndexed(
             selected = eq,
             onClick = remember(onSelect, index) { FilterChipClickAction(onSelect, index) },
             label = FilterChipLabel(pair),
-            leadingIcon = if (eq) CommonSingletons.getDoneIconButtonLambda() else null,
+            leadingIcon = if (eq) CommonSingletons.doneIconButtonLambda else null,
             shape = CircleShape,
             colors = colors,
             border = null

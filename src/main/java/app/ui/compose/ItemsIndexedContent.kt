@@ -29,7 +29,7 @@ class ItemsIndexedContent(
         )
         val shape = CircleShape
         // The check icon appears only on selected chips.
-        val leadingIcon = if (selectedKeys.contains(pair.first)) CommonIcons.selectedIcon else null
+        val leadingIcon = if (selectedKeys.contains(pair.first)) CommonSingletons.doneIconButtonLambda else null
         // Keyed on onClick and index, the handler is reused until either changes.
         val onClickItem = remember(onClick, index) {
             IntValueClickAction(onClick, index)

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 class ListItemRepeatCall(
     private val modifier: Modifier,
@@ -10,9 +11,9 @@ class ListItemRepeatCall(
     private val subtitle: String,
     private val caption: String,
     private val badge: Int?,
-    private val badgeColor: Long,
-    private val onClick: ((Long) -> Unit)?,
-    private val onLongClick: ((Long) -> Unit)?,
+    private val badgeColor: Color,
+    private val onClick: (Long) -> Unit,
+    private val onLongClick: (Long) -> Unit,
     private val enabled: Boolean
 ) : @Composable () -> Unit {
     @Composable

@@ -2,6 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 class ListItemRepeatMenuCall(
@@ -13,8 +14,8 @@ class ListItemRepeatMenuCall(
     private val caption: String,
     private val badge: Int?,
     private val showBadge: Boolean,
-    private val badgeColor: Long,
-    private val onClick: (() -> Unit)?,
+    private val badgeColor: Color,
+    private val onClick: () -> Unit,
     private val onMenu: (() -> Unit)?,
     private val enabled: Boolean
 ) : @Composable () -> Unit {

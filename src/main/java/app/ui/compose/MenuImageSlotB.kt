@@ -4,19 +4,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import app.permission.ComposeUtil
 import net.obvolia.android.R
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import androidx.compose.ui.Modifier
 
 /**
  * Same output as MenuImageSlotC for the other state type; scope and state are never read.
  */
-class MenuImageSlotB(
+class MenuImageAvatarSlotB(
     private val color: Long,
     private val text: String,
     private val style: TextStyle
-) : @Composable (u5.o_2, u5.b_2.c_2.b_3) -> Unit {
+) : @Composable (SubcomposeAsyncImageScope, AsyncImagePainter.State.Error) -> Unit {
     @Composable
-    override fun invoke(scope: u5.o_2, state: u5.b_2.c_2.b_3) {
+    override fun invoke(scope: SubcomposeAsyncImageScope, state: AsyncImagePainter.State.Error) {
         ComposeUtil.AvatarThumbnail(
-            null,
+            Modifier,
             R.drawable.profile_placeholder,
             color,
             text,

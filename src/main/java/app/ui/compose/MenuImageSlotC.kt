@@ -4,19 +4,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import app.permission.ComposeUtil
 import net.obvolia.android.R
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import androidx.compose.ui.Modifier
 
 /**
  * Like ComplexImageSlotC, but the caller picks the text style; neither invoke parameter is read.
  */
-class MenuImageSlotC(
+class MenuImageAvatarSlotC(
     private val color: Long,
     private val text: String,
     private val style: TextStyle
-) : @Composable (u5.o_2, u5.b_2.c_2.c_3) -> Unit {
+) : @Composable (SubcomposeAsyncImageScope, AsyncImagePainter.State.Loading) -> Unit {
     @Composable
-    override fun invoke(scope: u5.o_2, state: u5.b_2.c_2.c_3) {
+    override fun invoke(scope: SubcomposeAsyncImageScope, state: AsyncImagePainter.State.Loading) {
         ComposeUtil.AvatarThumbnail(
-            null,
+            Modifier,
             R.drawable.profile_placeholder,
             color,
             text,

@@ -33,8 +33,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.extensions.hoursMinutesToSeconds
-import app.modifier.rippleClickable
-import app.style.datePickerColors
+import app.util.extension.clickWithRipple as rippleClickable
+import app.permission.ComposeUtil.calendarColors as datePickerColors
 import app.theme.ThemeProvider
 import java.time.DayOfWeek
 import java.time.format.TextStyle

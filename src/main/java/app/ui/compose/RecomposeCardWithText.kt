@@ -2,8 +2,9 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import i2.g0_2
-import z.b0_2
+import androidx.compose.ui.text.TextStyle as g0_2
+import androidx.compose.foundation.layout.PaddingValues as b0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds the arguments of cardWithImageAndDoubleLineText so recompose() repeats the identical call.
@@ -14,15 +15,15 @@ internal class RecomposeCardWithText(
     private val title: String,
     private val style: g0_2,
     private val maxLines: Int,
-    private val backgroundColor: Long,
-    private val contentColor: Long,
+    private val backgroundColor: Color,
+    private val contentColor: Color,
     private val onClick: () -> Unit
 ) {
     @Composable
     fun recompose() {
         // backgroundColor and contentColor are both Long, so a swap compiles but exchanges the
         // colors.
-        cardWithImageAndDoubleLineText(
+        RowButtonWithTextAndBadge(
             modifier,
             paddingValues,
             title,

@@ -2,7 +2,8 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import z.b0_2
+import androidx.compose.foundation.layout.PaddingValues as b0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Captures every argument of rowButtonImageWithTextAndBadge so recompose() repeats the identical
@@ -13,13 +14,13 @@ internal class RecomposeImageButton(
     private val imageModifier: Modifier,
     private val paddingValues: b0_2,
     private val badgeCount: Int,
-    private val tint: Long,
+    private val tint: Color,
     private val iconSize: Float,
     private val contentDescription: String,
-    private val textColor: Long,
+    private val textColor: Color,
     private val maxLines: Int,
-    private val badgeColor: Long,
-    private val badgeTextColor: Long,
+    private val badgeColor: Color,
+    private val badgeTextColor: Color,
     private val onClick: () -> Unit,
     private val enabled: Boolean
 ) {
@@ -27,7 +28,7 @@ internal class RecomposeImageButton(
     fun recompose() {
         // Keep the argument order: several share a type (Long colors, Int counts), so a swap still
         // compiles.
-        rowButtonImageWithTextAndBadge(
+        RowButtonImageWithTextAndBadge(
             modifier,
             imageModifier,
             paddingValues,

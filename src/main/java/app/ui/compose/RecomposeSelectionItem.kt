@@ -11,15 +11,15 @@ internal class RecomposeSelectionItem(
     private val userId: Long,
     private val title: String,
     private val subtitle: String,
-    private val leadingContent: (@Composable () -> Unit)?,
-    private val trailingContent: (@Composable () -> Unit)?,
+    private val leadingContent: @Composable () -> Unit,
+    private val trailingContent: @Composable () -> Unit,
     private val onSelect: (Long) -> Unit,
     private val selected: Boolean
 ) {
     @Composable
     fun recompose() {
         // Title and subtitle are both String, so swapping them would still compile.
-        listItemWithImage(
+        ListItemImageWithDoubleLine(
             modifier,
             userId,
             title,

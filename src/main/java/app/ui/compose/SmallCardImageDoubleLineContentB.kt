@@ -4,23 +4,24 @@ import androidx.compose.runtime.Composable
 import app.theme.ThemeProvider
 import app.permission.ComposeUtil.AvatarThumbnail
 import net.obvolia.android.R
-import u5.o_2
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope as o_2
 
 /**
  * Identical to CardImageDoubleLineContentB: avatar with the profile placeholder and card text
  * style, for the b_3 slot.
  */
-internal class SmallCardImageDoubleLineContentB(
+internal class SmallCardImageDoubleLineAvatarB(
     private val userId: Long,
     private val name: String
 ) {
     @Composable
-    fun drawImage(scope: o_2, it: u5.b_2.c_2.b_3) {
+    fun drawImage(scope: o_2, it: AsyncImagePainter.State.Error) {
         AvatarThumbnail(
-            placeholderRes = R.drawable.profile_placeholder,
-            userId = userId,
+            drawableId = R.drawable.profile_placeholder,
+            avatarId = userId,
             name = name,
-            textStyle = ThemeProvider.typography.cardStyle
+            style = ThemeProvider.typography.cardStyle
         )
     }
 }

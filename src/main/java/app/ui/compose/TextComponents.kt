@@ -18,12 +18,12 @@ import androidx.compose.ui.text.style.TextOverflow
 fun textBodyMedium(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = ThemeProvider.colors.textPrimary(),
+    color: Color = ThemeProvider.colors.textPrimary,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Ellipsis
 ): Unit = Text(
     modifier = modifier,
-    style = ThemeProvider.typography.bodyMedium(),
+    style = ThemeProvider.typography.bodyMedium,
     text = text,
     color = color,
     textAlign = TextAlign.Start,
@@ -48,9 +48,9 @@ fun textBodyMediumGray(
     overflow: TextOverflow = TextOverflow.Clip
 ): Unit = Text(
     modifier = modifier,
-    style = ThemeProvider.typography.bodyMedium(),
+    style = ThemeProvider.typography.bodyMedium,
     text = text,
-    color = ThemeProvider.colors.gray(),
+    color = ThemeProvider.colors.gray,
     textAlign = TextAlign.Start,
     overflow = overflow,
     maxLines = maxLines
@@ -63,13 +63,13 @@ fun textBodyMediumGray(
 fun textTitleMedium(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = ThemeProvider.colors.textPrimary(),
+    color: Color = ThemeProvider.colors.textPrimary,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     textAlign: TextAlign = TextAlign.Start
 ): Unit = Text(
     modifier = modifier,
-    style = ThemeProvider.typography.titleMedium(),
+    style = ThemeProvider.typography.titleMedium,
     text = text,
     color = color,
     textAlign = textAlign,
@@ -86,9 +86,9 @@ fun textTitleMediumGray(
     textAlign: TextAlign = TextAlign.Start
 ): Unit = Text(
     modifier = modifier,
-    style = ThemeProvider.typography.titleMedium(),
+    style = ThemeProvider.typography.titleMedium,
     text = text,
-    color = ThemeProvider.colors.gray(),
+    color = ThemeProvider.colors.gray,
     textAlign = textAlign,
     overflow = overflow,
     maxLines = maxLines
@@ -105,10 +105,30 @@ fun textTitleMediumGreen(
     overflow: TextOverflow = TextOverflow.Clip
 ): Unit = Text(
     modifier = modifier,
-    style = ThemeProvider.typography.titleMedium(),
+    style = ThemeProvider.typography.titleMedium,
     text = text,
-    color = ThemeProvider.colors.green(),
+    color = ThemeProvider.colors.green,
     textAlign = TextAlign.Start,
     overflow = overflow,
     maxLines = maxLines
 )
+
+@Composable
+fun textTitleSmall(
+    modifier: Modifier = Modifier,
+    text: String,
+    color: Color = ThemeProvider.colors.textPrimary,
+    maxLines: Int = Int.MAX_VALUE,
+    overflow: TextOverflow = TextOverflow.Clip
+): Unit = Text(
+    modifier = modifier,
+    style = ThemeProvider.typography.h3,
+    text = text,
+    color = color,
+    textAlign = TextAlign.Start,
+    overflow = overflow,
+    maxLines = maxLines
+)
+
+/** Sample text of medium length for the component previews. */
+const val LOREM_IPSUM_MEDIUM = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore."

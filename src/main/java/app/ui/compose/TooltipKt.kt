@@ -1,46 +1,51 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import m1.m1_2
+import androidx.compose.ui.graphics.Color as m1_2
 
-import q0.h5_2
-import q0.i5_2
-import q0.l5_2
+import androidx.compose.material3.TooltipDefaults as h5_2
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.CaretProperties
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberTooltipState
 
-import t0.h0_2
-import t0.k0_2
+import androidx.compose.runtime.DisposableEffectResult as h0_2
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 
 import app.theme.ThemeProvider
 
-import v2.h_2
+import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun tooltipWithContent(
     modifier: Modifier = Modifier,
     visible: Boolean,
     text: String,
-    textColor: Long = m1_2.b.f(),
-    containerColor: Long = ThemeProvider.instance.colors.surface,
+    textColor: m1_2 = m1_2.White,
+    containerColor: m1_2 = ThemeProvider.instance.colors.surface,
     content: @Composable (() -> Unit),
     onDismiss: () -> Unit = NoOpLambda.instance,
 ) {
-    val tooltipState = i5_2.l(isPersistent = true)
+    val tooltipState = rememberTooltipState(isPersistent = true)
 
-    k0_2.e(visible) {
+    LaunchedEffect(visible) {
         // Both branches are needed: the tooltip state follows the visible argument, so a false
         // value must dismiss it explicitly.
         if (visible) {
-            q0.t_2.b(tooltipState)
+            tooltipState.show()
         } else {
             tooltipState.dismiss()
         }
     }
 
     // Report the dismissal once the tooltip has been hidden
-    k0_2.c(tooltipState.isVisible) {
+    DisposableEffect(tooltipState.isVisible) {
         object : h0_2 {
             override fun dispose() {
                 // The check reads visibility at dispose time, so onDismiss runs only when the
@@ -50,17 +55,17 @@ fun tooltipWithContent(
         }
     }
 
-    i5_2.a(
+    TooltipBox(
         state = tooltipState,
-        positionProvider = h5_2.a.d(),
+        positionProvider = h5_2.rememberPlainTooltipPositionProvider(),
         modifier = modifier,
         tooltip = {
-            l5_2.a(
-                caretProperties = q0.k0_2(h_2.i(10), h_2.i(14)),
+            PlainTooltip(
+                caretProperties = CaretProperties(10.dp, 14.dp),
                 containerColor = containerColor
             ) {
-                TextComponents.textTitleMedium(
-                    modifier = q_2.i(Modifier, h_2.i(4)),
+                textTitleMedium(
+                    modifier = Modifier.padding(4.dp),
                     text = text,
                     color = textColor
                 )

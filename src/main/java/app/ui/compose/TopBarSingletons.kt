@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composable
-import z.j0_2
+import androidx.compose.foundation.layout.RowScope as j0_2
 
 object TopBarSingletons {
 
@@ -14,7 +14,7 @@ object TopBarSingletons {
     val topBarTextContent: @Composable () -> Unit = {
         AppBar(
             title = "App bar text",
-            disableGestures = true,
+            showNavigationIcon = true,
         )
     }
 }
