@@ -20,13 +20,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.avatar.BaseAvatar
-import app.theme.Theme
-import app.ui.compose.Cell
-import app.ui.compose.ImageWithText
+import app.theme.ThemeProvider as Theme
+import app.ui.compose.CellWithLabel
+import app.ui.compose.DoubleLineCellWithLabel
+import app.ui.compose.EmptyCellWithLabel
+import app.ui.compose.LineCellWithLabel
+import app.ui.compose.CommonKt.ImageWithText
 import app.ui.compose.tooltipWithContent
-import app.ui.modifier.clickableWithRipple
-import app.util.extension.AvatarPlaceholder
-import app.util.extension.buildAnnotatedFromPairs
+import app.util.extension.clickWithRipple as clickableWithRipple
+import app.permission.ComposeUtil.AvatarThumbnail as AvatarPlaceholder
+import app.permission.ComposeUtil.buildAnnotatedFromPairs
 import coil.compose.SubcomposeAsyncImage
 import net.obvolia.android.R
 
@@ -41,7 +44,7 @@ internal fun AssigneeCell(
     // With no assignee the whole cell is a placeholder. The time estimation and its callback are
     // not shown even when timeEstimation is set.
     if (assignee == null) {
-        Cell.emptyCellWithLabel(
+        EmptyCellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.task_component_assignee),
             onClick = assigneeCallback
@@ -50,25 +53,25 @@ internal fun AssigneeCell(
         // The top line calls assigneeCallback and the bottom line calls timeEstimationCallback. A
         // null timeEstimation is shown as the "not set" string, and the trailing space after the
         // load label keeps it apart from the value.
-        Cell.doubleLineCellWithLabelSlots(
+        DoubleLineCellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.task_component_assignee),
-            topSlot = {
+            firstLineContent = {
                 ImageWithText(
                     Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-                    assignee.title,
-                    assignee.avatarUrl,
-                    assignee.color
+                    title = assignee.title,
+                    imageUrl = assignee.avatarUrl,
+                    backgroundColor = assignee.id
                 )
             },
-            topCallback = assigneeCallback,
-            bottomSlot = {
+            firstLineClick = assigneeCallback,
+            secondLineContent = {
                 val loadText = buildAnnotatedFromPairs(
                     listOf(
                         "${stringResource(R.string.task_component_load)} " to
                                 Theme.typography.bodyMedium.copy(color = Theme.colors.textSecondary).toSpanStyle(),
                         (timeEstimation ?: stringResource(R.string.task_component_load_not_set))
-                                to Theme.typography.bodyMedium.copy(color = Theme.colors.textHighlighted).toSpanStyle()
+                                to Theme.typography.bodyMedium.copy(color = Theme.colors.highlightedText).toSpanStyle()
                     )
                 )
                 Text(
@@ -80,7 +83,7 @@ internal fun AssigneeCell(
                     style = Theme.typography.bodyMedium
                 )
             },
-            bottomCallback = timeEstimationCallback
+            secondLineClick = timeEstimationCallback
         )
     }
 }
@@ -97,24 +100,24 @@ internal fun ExecutionCell(
     // The placeholder appears only when both ends are null. With one end set, the other line is
     // passed as null.
     if (from == null && to == null) {
-        Cell.emptyCellWithLabel(
+        EmptyCellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.task_component_period_of_execution),
             onClick = executionCallback
         )
     } else {
         // A null recurring counts as false, so the progress indicator shows only for true.
-        Cell.lineCellWithLabel(
+        DoubleLineCellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.task_component_period_of_execution),
-            endString = from?.let { stringResource(R.string.task_component_period_of_execution_from, it) },
-            topString = to?.let {
+            firstLine = from?.let { stringResource(R.string.task_component_period_of_execution_from, it) },
+            secondLine = to?.let {
                 // The end date gets its "to" wording only when a start date is also set. A lone
                 // end date is shown exactly as passed in.
                 if (from != null) stringResource(R.string.task_component_period_of_execution_to, it) else it
             },
-            hasProgressIndicator = recurring ?: false,
-            color = color,
+            highlightSecondLine = recurring ?: false,
+            backgroundColor = color,
             onClick = executionCallback
         )
     }
@@ -140,26 +143,26 @@ internal fun KanbanCell(
             // not a board is set. Here it anchors on the placeholder; in the filled cell it
             // anchors on the board name.
             tooltipWithContent(
-                showTooltip = showTooltip,
+                visible = showTooltip,
                 text = stringResource(R.string.onboarding_tour_hint_card_group_change_button),
-                anchorContent = {
-                    Cell.emptyCellWithLabel(
+                content = {
+                    EmptyCellWithLabel(
                         label = stringResource(R.string.kanban_placeholder_title),
                         onClick = boardCallback
                     )
                 },
-                onTooltipDismiss = onTooltipDismiss
+                onDismiss = onTooltipDismiss
             )
         }
     } else {
-        Cell.doubleLineCellWithLabelSlots(
+        DoubleLineCellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.kanban_placeholder_title),
-            topSlot = {
+            firstLineContent = {
                 tooltipWithContent(
-                    showTooltip = showTooltip,
+                    visible = showTooltip,
                     text = stringResource(R.string.onboarding_tour_hint_card_group_change_button),
-                    anchorContent = {
+                    content = {
                         Text(
                             text = label?:"",
                             modifier = Modifier.padding(
@@ -172,11 +175,11 @@ internal fun KanbanCell(
                             style = Theme.typography.bodyMedium
                         )
                     },
-                    onTooltipDismiss = onTooltipDismiss
+                    onDismiss = onTooltipDismiss
                 )
             },
-            topCallback = boardCallback,
-            bottomSlot = {
+            firstLineClick = boardCallback,
+            secondLineContent = {
                 val boardText = buildAnnotatedFromPairs(
                     listOf(
                         "${stringResource(R.string.task_component_board_list)} " to
@@ -191,7 +194,7 @@ internal fun KanbanCell(
                     maxLines = 1
                 )
             },
-            bottomCallback = boardColumnCallback
+            secondLineClick = boardColumnCallback
         )
     }
 }
@@ -208,11 +211,11 @@ internal fun RepeatingCell(
     if (text == null) {
         Spacer(modifier)
     } else {
-        Cell.textCellWithLabel(
+        LineCellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.card_recurring_title),
             text = text,
-            color = color,
+            backgroundColor = color,
             onClick = onClick
         )
     }
@@ -233,13 +236,13 @@ internal fun MembersCell(
     // An empty list shows the placeholder, so the avatar row is drawn only for at least one
     // member.
     if (members.isEmpty()) {
-        Cell.emptyCellWithLabel(
+        EmptyCellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.card_tab_members),
             onClick = membersCallback
         )
     } else {
-        Cell.cellWithLabel(
+        CellWithLabel(
             modifier = modifier,
             label = stringResource(R.string.card_tab_members),
             content = {
@@ -274,18 +277,18 @@ internal fun MembersCell(
                                     .clip(Theme.shapes.circle),
                                 loading = {
                                     AvatarPlaceholder(
-                                        placeholder = R.drawable.profile_placeholder,
-                                        text = member.title,
-                                        color = member.color,
-                                        textStyle = Theme.typography.bodySmall
+                                        drawableId = R.drawable.profile_placeholder,
+                                        name = member.title,
+                                        avatarId = member.id,
+                                        style = Theme.typography.bodySmall
                                     )
                                 },
                                 error = {
                                     AvatarPlaceholder(
-                                        placeholder = R.drawable.profile_placeholder,
-                                        text = member.title,
-                                        color = member.color,
-                                        textStyle = Theme.typography.bodySmall
+                                        drawableId = R.drawable.profile_placeholder,
+                                        name = member.title,
+                                        avatarId = member.id,
+                                        style = Theme.typography.bodySmall
                                     )
                                 }
                             )

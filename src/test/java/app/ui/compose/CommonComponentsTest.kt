@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import vk.ExecutionCell
+import vk.RepeatingCell
 
 /** The common components the screens build on show their texts and report taps. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +97,14 @@ class CommonComponentsTest {
         val typed = texts(render { avatarWithText(title = "Team", labelText = "Group name", textChange = {}, onClick = {}, onIconClick = {}) })
         assertTrue(typed.contains("Team"))
         assertTrue(!typed.contains("Group name"))
+    }
+
+    @Test
+    fun cellsShowTheirValuesOrTheAddPlaceholder() {
+        val filled = texts(render { ExecutionCell(from = "1 Mar", to = "5 Mar", executionCallback = {}, recurring = false) })
+        assertEquals(listOf("Period of execution", "from 1 Mar", "to 5 Mar"), filled)
+        val empty = texts(render { ExecutionCell(from = null, to = null, executionCallback = {}, recurring = null) })
+        assertEquals(listOf("Period of execution", "Add"), empty)
+        assertEquals(emptyList<String>(), texts(render { RepeatingCell(text = null, onClick = {}) }))
     }
 }
