@@ -1,7 +1,7 @@
 package app.groupspace.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import g2.u_2
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Semantics block for the notifications Switch on the group details screen.
@@ -9,6 +9,6 @@ import g2.u_2
 object SwitchSemantics : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        u_2.O(semantics, "Switch")
+        semantics.contentDescription = "Switch"
     }
 }

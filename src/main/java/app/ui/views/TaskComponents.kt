@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import coil.compose.AsyncImage
 import net.obvolia.android.R
 import app.theme.ThemeProvider
-import util.toDueDateString
-import util.toEstimationString
+import app.extensions.formatDuration
+import app.extensions.getDueDateLabel
 
 /**
  * Stacks assignee, estimation and due date in one horizontally centered column, anchored from the
@@ -52,7 +52,7 @@ fun TaskComponents(
                 modifier = Modifier
                     .constrainAs(assigneeIcon, AssigneeIconConstraints.instance)
                     .size(14.dp),
-                tint = ThemeProvider.colors.iconTint(),
+                tint = ThemeProvider.colors.iconTint,
             )
         }
 
@@ -83,10 +83,10 @@ fun TaskComponents(
                 // widening the layout.
                 width = Dimension.fillToConstraints
             },
-            color = ThemeProvider.colors.infoText(),
+            color = ThemeProvider.colors.infoText,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = ThemeProvider.typography.infoTextStyle()
+            style = ThemeProvider.typography.infoTextStyle
         )
 
         if (estimation != null) {
@@ -101,14 +101,14 @@ fun TaskComponents(
                         bottom.linkTo(estimationTextRef.top)
                     }
                     .size(14.dp),
-                tint = ThemeProvider.colors.iconTint()
+                tint = ThemeProvider.colors.iconTint
             )
         }
 
         // Composed even when estimation is null, as empty text, so the icon and name constraints
         // still have this reference to link to.
         Text(
-            text = estimation?.toEstimationString(LocalContext.current).orEmpty(),
+            text = estimation?.let { formatDuration(it, LocalContext.current) }.orEmpty(),
             modifier = Modifier
                 .constrainAs(estimationTextRef) {
                     start.linkTo(parent.start)
@@ -121,8 +121,8 @@ fun TaskComponents(
                         bottom.linkTo(dueDateTextRef.top, margin = 20.dp)
                     }
                 },
-            color = ThemeProvider.colors.infoText(),
-            style = ThemeProvider.typography.infoTextStyle()
+            color = ThemeProvider.colors.infoText,
+            style = ThemeProvider.typography.infoTextStyle
         )
 
         if (dueDate != null) {
@@ -136,17 +136,17 @@ fun TaskComponents(
                         bottom.linkTo(dueDateTextRef.top)
                     }
                     .size(14.dp),
-                tint = ThemeProvider.colors.iconTint()
+                tint = ThemeProvider.colors.iconTint
             )
         }
 
         // Always composed, as empty text when dueDate is null, so the estimation text can link to
         // it.
         Text(
-            text = dueDate?.toDueDateString(LocalContext.current).orEmpty(),
+            text = dueDate?.let { getDueDateLabel(it, LocalContext.current) }.orEmpty(),
             modifier = Modifier.constrainAs(dueDateTextRef, DueDateTextConstraints.instance),
-            color = ThemeProvider.colors.infoText(),
-            style = ThemeProvider.typography.infoTextStyle()
+            color = ThemeProvider.colors.infoText,
+            style = ThemeProvider.typography.infoTextStyle
         )
     }
 }

@@ -6,10 +6,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.extensions.TimeUtils
+import app.extensions.formatDayMonthTime
+import app.extensions.formatDuration
 import cell.AssigneeCardCell
 import cell.ExecutionCardCell
-import vk.CommonCells
+import vk.AssigneeCell
+import vk.ExecutionCell
 
 @Composable
 fun SubtaskComponents (
@@ -35,15 +37,15 @@ fun SubtaskComponents (
             modifier = Modifier.weight(1f),
             assignee = assignee?.assignee,
             assigneeCallback = assigneeCallback,
-            timeEstimation = assignee?.timeEstimation?.let { TimeUtils.formatDuration(it,context) },
+            timeEstimation = assignee?.timeEstimation?.let { formatDuration(it,context) },
             timeEstimationCallback = timeEstimationCallback
         )
         ExecutionCell(
             modifier = Modifier.weight(1f),
-            from = execution?.from?.let { TimeUtils.formatDayMonthTime(it) },
-            to = execution?.to?.let { TimeUtils.formatDayMonthTime(it) },
+            from = execution?.from?.let { formatDayMonthTime(it) },
+            to = execution?.to?.let { formatDayMonthTime(it) },
             executionCallback = executionCallback,
-            isOverdue = execution?.isOverdue
+            recurring = execution?.isOverdue
         )
     }
 }
