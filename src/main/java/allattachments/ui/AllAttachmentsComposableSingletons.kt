@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.compose.minimalCircularLoader
+import app.ui.compose.MinimalCircularLoader as minimalCircularLoader
 
 /**
  * These composable lambdas are held once here: a padded full-width loader and a slot filler that

@@ -2,7 +2,7 @@ package invite.ui
 
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
-import components.SnackbarBlue
+import app.ui.compose.SnackbarBlue
 
 object InviteLinkSingletons {
     /**

@@ -1,9 +1,9 @@
 package app.groupspace.ui
 
 import androidx.compose.runtime.Composable
-import m0.b_2
-import o0.a
-import q0.b
+import androidx.compose.material.icons.Icons.Filled as b_2
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Icon as b
 import app.theme.ThemeProvider
 
 object GroupSpaceDetailsScreenScaffoldComposables {
@@ -13,9 +13,9 @@ object GroupSpaceDetailsScreenScaffoldComposables {
      */
     val scaffoldTitleContent: @Composable () -> Unit = {
         b(
-            b_2.a,
+            b_2.Edit,
             "Group edit",
-            tint = ThemeProvider.getColors().iconColor(),
+            tint = ThemeProvider.getColors().iconColor,
         )
     }
 }
