@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.ui.views.CardTaskStatus
+import app.ui.views.TaskComponents
 import com.obvolia.android.models.db.TaskStatus
 import vk.ExecutionCell
 import vk.RepeatingCell
@@ -116,5 +117,12 @@ class CommonComponentsTest {
         val declined = texts(render { CardTaskStatus(status = TaskStatus.TODO, isDeclined = true) })
         assertEquals(listOf("TO DO"), todo)
         assertEquals(listOf("DECLINED"), declined)
+    }
+
+    @Test
+    fun taskComponentsShowTheAssigneeAndTheEstimationInWorkingTime() {
+        val shown = texts(render { TaskComponents(assigneeName = "Ann", assigneeAvatar = null, estimation = 30 * 3600L, dueDate = null) })
+        assertTrue(shown.contains("Ann"))
+        assertTrue(shown.any { it.startsWith("3 days 6 hours") })
     }
 }
