@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.obvolia.android.ui.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 import net.obvolia.android.R;
 

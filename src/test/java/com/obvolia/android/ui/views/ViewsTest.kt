@@ -1,7 +1,9 @@
 package com.obvolia.android.ui.views
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.MotionEvent
 import androidx.appcompat.view.ContextThemeWrapper
 import app.dashboard.tasks.DashboardTasks
 import app.ui.views.MentionSpan
@@ -14,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -51,6 +55,23 @@ class ViewsTest {
         val link = (view.text as Spanned).getSpans(0, view.text.length, URLSpan::class.java).single()
         assertEquals("https://example.com/docs", link.url)
         assertEquals(listOf("https://example.com/docs"), view.links)
+    }
+
+    @Test
+    fun recordAudioHandsOnTheFileOfAHeldPressAndCancelsAShortOne() {
+        val view = RecordAudioView(context)
+        val events = mutableListOf<String>()
+        view.setStartEventListener { events += "start" }
+        view.setCancelEventListener { events += "cancel" }
+        view.setFinishEventListener { events += "finish ${it?.endsWith(".m4a")}" }
+        fun touch(action: Int) = view.onTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touch(MotionEvent.ACTION_UP)
+        touch(MotionEvent.ACTION_DOWN)
+        touch(MotionEvent.ACTION_UP)
+        assertEquals(listOf("start", "finish true", "start", "cancel"), events)
     }
 
     @Test
