@@ -40,7 +40,7 @@ fun CardTaskStatus(
     val translationId: Int
     when {
         isDeclined -> {
-            bgColor = colors.textMuted
+            bgColor = colors.textInactive
             iconId = R.color.white
             translationId = R.string.task_status_declined
         }
