@@ -86,6 +86,13 @@ abstract class BaseViewModel<State : UiState, Event : ViewEvent, Action : Androi
     }
 
     /**
+     * As setState, for reducers that take the current state as their argument.
+     */
+    protected fun reduceState(reducer: (State) -> State) {
+        mutableState.value = reducer(state.value)
+    }
+
+    /**
      * Подписывается на события UI и передаёт их в handleEvent.
      */
     private fun collectEvents() {

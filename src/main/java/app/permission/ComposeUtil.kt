@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
@@ -52,7 +53,7 @@ fun AvatarThumbnail(
   drawableId: Int,
   avatarId: Long? = null,
   name: String?,
-  style: g0_2 = ThemeProvider.instance.getTypography().f(),
+  style: g0_2 = ThemeProvider.instance.getTypography().avatarInitials,
 ) {
   val backgroundColor =
     remember(avatarId) {
@@ -89,7 +90,7 @@ fun ColorBoxWithText(
   modifier: Modifier = Modifier,
   color: m1_2,
   symbol: String,
-  style: g0_2 = ThemeProvider.instance.getTypography().f(),
+  style: g0_2 = ThemeProvider.instance.getTypography().avatarInitials,
 ) {
   Box(modifier = modifier.background(color), contentAlignment = c_2.TopStart) {
     Text(
@@ -125,24 +126,24 @@ fun buildAnnotatedFromPairs(
 @Composable
 fun switchColors() =
   SwitchDefaults.colors(
-    checkedThumbColor = ThemeProvider.instance.getColors().w(),
-    uncheckedThumbColor = ThemeProvider.instance.getColors().w(),
-    checkedTrackColor = ThemeProvider.instance.getColors().s(),
-    uncheckedTrackColor = ThemeProvider.instance.getColors().s(),
-    uncheckedBorderColor = ThemeProvider.instance.getColors().s(),
-    disabledCheckedThumbColor = ThemeProvider.instance.getColors().w().copy(alpha = 0.4f),
+    checkedThumbColor = ThemeProvider.instance.getColors().blue,
+    uncheckedThumbColor = ThemeProvider.instance.getColors().blue,
+    checkedTrackColor = ThemeProvider.instance.getColors().gray,
+    uncheckedTrackColor = ThemeProvider.instance.getColors().gray,
+    uncheckedBorderColor = ThemeProvider.instance.getColors().gray,
+    disabledCheckedThumbColor = ThemeProvider.instance.getColors().blue.copy(alpha = 0.4f),
     disabledUncheckedThumbColor =
-      ThemeProvider.instance.getColors().w().copy(alpha = 0.4f),
-    disabledCheckedTrackColor = ThemeProvider.instance.getColors().s().copy(alpha = 0.4f),
-    disabledUncheckedTrackColor = ThemeProvider.instance.getColors().s().copy(alpha = 0.4f),
+      ThemeProvider.instance.getColors().blue.copy(alpha = 0.4f),
+    disabledCheckedTrackColor = ThemeProvider.instance.getColors().gray.copy(alpha = 0.4f),
+    disabledUncheckedTrackColor = ThemeProvider.instance.getColors().gray.copy(alpha = 0.4f),
     disabledUncheckedBorderColor = m1_2.Unspecified,
   )
 
 @Composable
 fun checkBoxColors() =
   CheckboxDefaults.colors(
-    checkedColor = ThemeProvider.instance.getColors().w(),
-    uncheckedColor = ThemeProvider.instance.getColors().w(),
+    checkedColor = ThemeProvider.instance.getColors().blue,
+    uncheckedColor = ThemeProvider.instance.getColors().blue,
     checkmarkColor = m1_2.White,
   )
 
@@ -156,45 +157,46 @@ fun rememberShareLinkLauncher() =
 @Composable
 fun outlinedTextFieldColors(highlighted: Boolean = false) =
   OutlinedTextFieldDefaults.colors(
-    focusedTextColor = ThemeProvider.instance.getColors().d(),
-    unfocusedTextColor = ThemeProvider.instance.getColors().d(),
-    disabledTextColor = ThemeProvider.instance.getColors().d().copy(alpha = 0.4f),
+    focusedTextColor = ThemeProvider.instance.getColors().textPrimary,
+    unfocusedTextColor = ThemeProvider.instance.getColors().textPrimary,
+    disabledTextColor = ThemeProvider.instance.getColors().textPrimary.copy(alpha = 0.4f),
     focusedBorderColor =
-      if (highlighted) ThemeProvider.instance.getColors().m()
-      else ThemeProvider.instance.getColors().s(),
-    unfocusedBorderColor = ThemeProvider.instance.getColors().m(),
-    cursorColor = ThemeProvider.instance.getColors().w(),
+      if (highlighted) ThemeProvider.instance.getColors().secondaryContrast
+      else ThemeProvider.instance.getColors().gray,
+    unfocusedBorderColor = ThemeProvider.instance.getColors().secondaryContrast,
+    cursorColor = ThemeProvider.instance.getColors().blue,
     disabledBorderColor =
-      (if (highlighted) ThemeProvider.instance.getColors().m()
-      else ThemeProvider.instance.getColors().s()).copy(alpha = 0.4f),
+      (if (highlighted) ThemeProvider.instance.getColors().secondaryContrast
+      else ThemeProvider.instance.getColors().gray).copy(alpha = 0.4f),
   )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun calendarColors() =
   DatePickerDefaults.colors(
-    containerColor = ThemeProvider.instance.getColors().c(),
-    headlineContentColor = ThemeProvider.instance.getColors().d(),
-    weekdayContentColor = ThemeProvider.instance.getColors().w(),
-    navigationContentColor = ThemeProvider.instance.getColors().d(),
-    yearContentColor = ThemeProvider.instance.getColors().d(),
-    currentYearContentColor = ThemeProvider.instance.getColors().d(),
-    selectedYearContentColor = ThemeProvider.instance.getColors().z(),
-    selectedYearContainerColor = ThemeProvider.instance.getColors().w(),
-    dayContentColor = ThemeProvider.instance.getColors().d(),
-    selectedDayContentColor = ThemeProvider.instance.getColors().z(),
-    selectedDayContainerColor = ThemeProvider.instance.getColors().w(),
-    todayDateBorderColor = ThemeProvider.instance.getColors().w(),
-    todayContentColor = ThemeProvider.instance.getColors().d(),
-    dividerColor = ThemeProvider.instance.getColors().x(),
-    disabledDayContentColor = ThemeProvider.instance.getColors().x(),
+    containerColor = ThemeProvider.instance.getColors().backgroundPrimary,
+    headlineContentColor = ThemeProvider.instance.getColors().textPrimary,
+    weekdayContentColor = ThemeProvider.instance.getColors().blue,
+    navigationContentColor = ThemeProvider.instance.getColors().textPrimary,
+    yearContentColor = ThemeProvider.instance.getColors().textPrimary,
+    currentYearContentColor = ThemeProvider.instance.getColors().textPrimary,
+    selectedYearContentColor = ThemeProvider.instance.getColors().whiteNblack,
+    selectedYearContainerColor = ThemeProvider.instance.getColors().blue,
+    dayContentColor = ThemeProvider.instance.getColors().textPrimary,
+    selectedDayContentColor = ThemeProvider.instance.getColors().whiteNblack,
+    selectedDayContainerColor = ThemeProvider.instance.getColors().blue,
+    todayDateBorderColor = ThemeProvider.instance.getColors().blue,
+    todayContentColor = ThemeProvider.instance.getColors().textPrimary,
+    dividerColor = ThemeProvider.instance.getColors().purpleGray,
+    disabledDayContentColor = ThemeProvider.instance.getColors().purpleGray,
     disabledSelectedDayContainerColor =
-      ThemeProvider.instance.getColors().w().copy(alpha = 0.3f),
+      ThemeProvider.instance.getColors().blue.copy(alpha = 0.3f),
   )
 
 @Composable
 fun underlinedAndColoredText(
   text: String,
-  color: m1_2 = ThemeProvider.instance.getColors().w(),
+  color: m1_2 = ThemeProvider.instance.getColors().blue,
 ): AnnotatedString =
   AnnotatedString
     .Builder()

@@ -26,14 +26,13 @@ data class SpaceOrganizationItem(
      * whole, for example "Ünity" gives "Ü". An empty name gives "". The id comes from
      * name.hashCode, so equal names share an avatar id.
      */
-    private val avatarOptions = AvatarOptions(
-        textCodePoint = name.codePoints().findFirst().takeIf { it.isPresent }?.asInt
+    override val avatarOptions = AvatarOptions(
+        thumbnailText = name.codePoints().findFirst().takeIf { it.isPresent }?.asInt
             ?.let { String(Character.toChars(it)) } ?: "",
-        radius = 22,
-        placeHolder = avatarUrl,
-        id = name.hashCode().toLong()
+        defaultFontSize = 22,
+        avatarUrl = avatarUrl,
+        thumbnailColorId = name.hashCode().toLong()
     )
-    override fun getAvatarOptions(): AvatarOptions = avatarOptions
 
     override fun toString(): String =
         "MySpaceOrganizationItem(name=$name, avatarUrl=$avatarUrl, isKebabed=$isKebabed)"

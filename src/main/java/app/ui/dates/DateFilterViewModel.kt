@@ -3,16 +3,16 @@ package app.ui.dates
 import androidx.lifecycle.viewModelScope
 import app.execution.Execution
 import app.extensions.NavigationDirection
-import app.extensions.atHourFromToday
 import app.extensions.fromEpochSecondsOrDefault
+import app.extensions.getDateTimeAtHour
 import app.extensions.getSecondsOfDay
-import app.extensions.isFriday
+import app.extensions.isNearestFriday
 import app.extensions.isNextMonday
 import app.extensions.isToday
 import app.extensions.isTomorrow
-import app.extensions.setTime
 import app.extensions.shiftToDayOfWeek
 import app.extensions.toMillis
+import app.extensions.withTime
 import app.extensions.withDateFromMillis
 import app.extensions.withDaysFromToday
 import app.extensions.withSecondsOfDay
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
+class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent, UiEvent.AppAction>() {
     /**
      * fromTime and toTime are kept even while a bound is null. execution decides which bounds are
      * actually set.
@@ -45,25 +45,25 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
 
     override fun handleEvent(event: UiEvent) {
         when (event) {
-            UiEvent.FromSuggested -> selectField(RangeBound.FROM)
-            UiEvent.ToSuggested -> selectField(RangeBound.TO)
-            UiEvent.Collapsed -> selectCustomDate()
+            UiEvent.Opened -> selectField(RangeBound.FROM)
+            UiEvent.Retried -> selectField(RangeBound.TO)
+            UiEvent.Closed -> selectCustomDate()
             is UiEvent.Dismissed -> clearDateError()
             UiEvent.Cleared -> hideDatePicker()
             UiEvent.Deleted -> submitFilter()
             UiEvent.Loaded -> showTimePicker()
-            UiEvent.Retried -> editTime(RangeBound.TO)
+            UiEvent.Collapsed -> editTime(RangeBound.TO)
             UiEvent.Saved -> showTimeOptions()
             is UiEvent.Submitted -> applyDefaultHours()
-            is UiEvent.DefaultHoursApplied -> applyDefaultHours()
+            UiEvent.Selected -> applyDefaultHours()
             UiEvent.Refreshed -> requestRefresh()
             is UiEvent.DatePicked -> setDateFromEpoch(event.millis)
             is UiEvent.PopupMenuClicked -> selectPreset(event.action)
             is UiEvent.TimePicked -> setTimeOfDay(event.seconds)
-            is UiEvent.Selected -> onChipSelected(event.index)
-            is UiEvent.Expanded -> onCountChanged(event.count)
+            is UiEvent.FromSuggested -> onChipSelected(event.index)
+            is UiEvent.ToSuggested -> onCountChanged(event.index)
             UiEvent.Reset -> editTime(RangeBound.FROM)
-            is UiEvent.Opened -> setEndOfDay()
+            UiEvent.Expanded -> setEndOfDay()
         }
     }
 
@@ -92,7 +92,7 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
 
     private fun selectCustomDate() {
         // Clearing from still leaves fromTime at 08:00 today, so a later pick has a base time.
-        fromTime = atHourFromToday(hour = 8)
+        fromTime = getDateTimeAtHour(hour = 8)
         execution = execution.copy(from = null)
         reduceState { it.copy(execution = execution, executionFromSuggestedSelected = emptyList(), showMoreButton = isIncomplete(), popupItems = computeOptions()) }
         updateValidity()
@@ -110,9 +110,9 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     private fun selectNextWeek() {
         // Same chain as selectThisWeek, but with the extra 7 passed to the Friday shift. The
         // result is tagged NEXT_FRIDAY.
-        toTime = toTime.withDaysFromToday()
-            .shiftToDayOfWeek(NavigationDirection.PREVIOUS, DayOfWeek.MONDAY)
-            .shiftToDayOfWeek(NavigationDirection.NEXT, DayOfWeek.FRIDAY, 7)
+        toTime = withDaysFromToday(toTime)
+            .let { shiftToDayOfWeek(it, NavigationDirection.PREVIOUS, DayOfWeek.MONDAY) }
+            .let { shiftToDayOfWeek(it, NavigationDirection.NEXT, DayOfWeek.FRIDAY, 7) }
         execution = execution.copy(to = toTime.toEpochSecond())
         reduceState {
             it.copy(
@@ -126,7 +126,7 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     }
 
     private fun selectNextMonday() {
-        fromTime = fromTime.shiftToDayOfWeek(NavigationDirection.NEXT, DayOfWeek.MONDAY)
+        fromTime = shiftToDayOfWeek(fromTime, NavigationDirection.NEXT, DayOfWeek.MONDAY)
         execution = execution.copy(from = fromTime.toEpochSecond())
         reduceState {
             it.copy(
@@ -140,7 +140,7 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     }
 
     private fun selectToday() {
-        fromTime = fromTime.withDaysFromToday()
+        fromTime = withDaysFromToday(fromTime)
         execution = execution.copy(from = fromTime.toEpochSecond())
         reduceState {
             it.copy(
@@ -154,7 +154,7 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     }
 
     private fun selectTomorrow() {
-        fromTime = fromTime.withDaysFromToday(1)
+        fromTime = withDaysFromToday(fromTime, 1)
         execution = execution.copy(from = fromTime.toEpochSecond())
         reduceState {
             it.copy(
@@ -177,9 +177,9 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     }
 
     private fun selectThisWeek() {
-        toTime = toTime.withDaysFromToday()
-            .shiftToDayOfWeek(NavigationDirection.PREVIOUS, DayOfWeek.MONDAY)
-            .shiftToDayOfWeek(NavigationDirection.NEXT, DayOfWeek.FRIDAY)
+        toTime = withDaysFromToday(toTime)
+            .let { shiftToDayOfWeek(it, NavigationDirection.PREVIOUS, DayOfWeek.MONDAY) }
+            .let { shiftToDayOfWeek(it, NavigationDirection.NEXT, DayOfWeek.FRIDAY) }
         execution = execution.copy(to = toTime.toEpochSecond())
         reduceState {
             it.copy(
@@ -212,12 +212,12 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     private fun setDateFromEpoch(millis: Long?) {
         when (selectedField) {
             RangeBound.FROM -> {
-                fromTime = fromTime.withDateFromMillis(millis)
+                fromTime = withDateFromMillis(fromTime, millis)
                 execution = execution.copy(from = fromTime.toEpochSecond())
             }
 
             RangeBound.TO -> {
-                toTime = toTime.withDateFromMillis(millis)
+                toTime = withDateFromMillis(toTime, millis)
                 execution = execution.copy(to = toTime.toEpochSecond())
             }
         }
@@ -238,12 +238,12 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     private fun setTimeOfDay(seconds: Int) {
         when (selectedField) {
             RangeBound.FROM -> {
-                fromTime = fromTime.withSecondsOfDay(seconds)
+                fromTime = withSecondsOfDay(fromTime, seconds)
                 execution = execution.copy(from = fromTime.toEpochSecond())
             }
 
             RangeBound.TO -> {
-                toTime = toTime.withSecondsOfDay(seconds)
+                toTime = withSecondsOfDay(toTime, seconds)
                 execution = execution.copy(to = toTime.toEpochSecond())
             }
         }
@@ -294,8 +294,8 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
 
     private fun applyDefaultHours() {
         // Only the time of day changes and each bound keeps its date, for example 08:00 to 18:00.
-        fromTime = fromTime.setTime(8, 0, 0)
-        toTime = toTime.setTime(18, 0, 0)
+        fromTime = withTime(fromTime, 8, 0, 0)
+        toTime = withTime(toTime, 18, 0, 0)
         // Positional arguments, so this depends on the parameter order of Execution's copy.
         execution = execution.copy(fromTime.toEpochSecond(), toTime.toEpochSecond(), false)
         reduceState { it.copy(execution = execution, showMoreButton = isIncomplete(), popupItems = computeOptions()) }
@@ -312,7 +312,7 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
                 RangeBound.TO -> toTime
             }
             // Seconds since midnight of the chosen bound, for example 08:30 gives 30600.
-            current.copy(showTimePickerDialog = true, timePickerInitial = zdt.getSecondsOfDay())
+            current.copy(showTimePickerDialog = true, timePickerInitial = getSecondsOfDay(zdt))
         }
     }
 
@@ -326,15 +326,15 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
                 RangeBound.TO -> if (execution.to != null) toTime else null
             }
             // Shift by the zone offset so the picker shows the local date
-            val initialMillis = zdt?.toEpochSecond()?.toMillis()
-                ?.plus(zdt.offset.totalSeconds.toLong().toMillis())
+            val initialMillis = zdt?.toEpochSecond()?.let { toMillis(it) }
+                ?.plus(toMillis(zdt.offset.totalSeconds.toLong()))
             current.copy(showDatePickerDialog = true, datePickerInitial = initialMillis)
         }
     }
 
     private fun updateValidity() {
         reduceState { current ->
-            val isValid = when (execution.from != null to execution.to != null) {
+            val isValid = when ((execution.from != null) to (execution.to != null)) {
                 true to false, false to true, false to false -> true
                 true to true -> (execution.from ?: 0L) < (execution.to ?: 0L)
                 else -> false
@@ -344,21 +344,21 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     }
 
     private fun todayChoices(): List<DayOption> = buildList {
-        if (fromTime.isToday) add(DayOption.TODAY)
-        if (fromTime.isTomorrow) add(DayOption.TOMORROW)
-        if (fromTime.isNextMonday) add(DayOption.NEXT_MONDAY)
+        if (isToday(fromTime)) add(DayOption.TODAY)
+        if (isTomorrow(fromTime)) add(DayOption.TOMORROW)
+        if (isNextMonday(fromTime)) add(DayOption.NEXT_MONDAY)
     }
 
     private fun currentQuickOption(): FridayOption? = when {
         execution.to == null -> null
-        toTime.isFriday() -> FridayOption.THIS_FRIDAY
-        toTime.isFriday(7) -> FridayOption.NEXT_FRIDAY
+        isNearestFriday(toTime) -> FridayOption.THIS_FRIDAY
+        isNearestFriday(toTime, 7) -> FridayOption.NEXT_FRIDAY
         else -> null
     }
 
     private fun setEndOfDay() {
         // Clearing to resets toTime to 17:00 today, matching the default used by loadExecution.
-        toTime = atHourFromToday(hour = 17)
+        toTime = getDateTimeAtHour(hour = 17)
         execution = execution.copy(to = null)
         reduceState { it.copy(execution = execution, executionToSuggestedSelected = null) }
         updateValidity()
@@ -384,8 +384,8 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent>() {
     fun loadExecution(execution: Execution) {
         this.execution = execution
         // Missing bounds default to 08:00 and 17:00, the same hours the clearing paths use.
-        fromTime = execution.from.fromEpochSecondsOrDefault(8)
-        toTime = execution.to.fromEpochSecondsOrDefault(17)
+        fromTime = fromEpochSecondsOrDefault(execution.from, 8)
+        toTime = fromEpochSecondsOrDefault(execution.to, 17)
         reduceState {
             it.copy(
                 execution = execution,

@@ -2,14 +2,15 @@ package app.ui.dates
 
 import app.execution.Execution
 import app.extensions.isWeekday
+import app.mvi.UiState
 import java.time.ZonedDateTime
 
 /**
- * initialState builds the state the sheet opens with: dialog shown, every day option offered and
+ * create builds the state the sheet opens with: dialog shown, every day option offered and
  * none selected.
  */
 @Suppress("MagicNumber")
-data class State(
+data class ExecutionSheetState(
     val showDialog: Boolean,
     val execution: Execution,
     val executionFromSuggested: List<DayOption>,
@@ -18,18 +19,18 @@ data class State(
     val executionToSuggestedSelected: FridayOption?,
     val showMoreButton: Boolean,
     val showPopupMenu: Boolean,
-    val popupItems: List<DayOption>,
+    val popupItems: List<DateAddOption>,
     val saveButtonEnabled: Boolean,
     val showTimePickerDialog: Boolean,
     val timePickerInitial: Int,
     val showDatePickerDialog: Boolean,
     val datePickerInitial: Long?,
-) {
-    companion object {
-        fun initialState(): State {
+) : UiState {
+    companion object FACTORY {
+        fun create(): ExecutionSheetState {
             // On a weekday every FridayOption is offered, otherwise only NEXT_FRIDAY. The check
             // uses the current time when this state is built.
-            return State(
+            return ExecutionSheetState(
                 showDialog = true,
                 execution = Execution(),
                 executionFromSuggested = DayOption.entries,

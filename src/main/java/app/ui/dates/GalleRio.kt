@@ -50,7 +50,7 @@ class GalleRio : BottomSheetDialogFragment() {
                 it.let {
                     // A pick only notifies the listener; only Dismissed closes the sheet.
                     when (it) {
-                        is PickResult.PickedExecution -> pickListener?.invoke(it.value)
+                        is PickResult.Picked -> pickListener?.invoke(it.execution)
                         is PickResult.Dismissed -> dismiss()
                     }
                 }

@@ -7,5 +7,5 @@ import app.execution.Execution
  */
 sealed class PickResult {
     object Dismissed : PickResult()
-    data class PickedExecution(val value: Execution) : PickResult()
+    data class Picked(val execution: Execution) : PickResult()
 }

@@ -1,5 +1,6 @@
 package app.ui.dates
 
+import app.mvi.AndroidInjector
 import app.mvi.ViewEvent
 
 /**
@@ -21,9 +22,12 @@ sealed class UiEvent: ViewEvent {
     object Saved: UiEvent()
     object Deleted: UiEvent()
     object Selected: UiEvent()
-    data class DatePickerCallback(val value: Long?): UiEvent()
-    data class PopupMenuClicked(val item: DateAddOption): UiEvent()
-    data class TimePickerCallback(val value: Int): UiEvent()
+    data class DatePicked(val millis: Long?): UiEvent()
+    data class PopupMenuClicked(val action: DateAddOption): UiEvent()
+    data class TimePicked(val seconds: Int): UiEvent()
     data class FromSuggested(val index:Int): UiEvent()
     data class ToSuggested(val index:Int): UiEvent()
+
+    /** One-off actions the sheet's view model sends to its screen. */
+    sealed interface AppAction : AndroidInjector
 }

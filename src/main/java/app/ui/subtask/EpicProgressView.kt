@@ -44,16 +44,16 @@ class EpicProgressView constructor(context: Context, attrs: AttributeSet?) :
                     progress.first,
                     progress.second,
                     ThemeProvider.instance.getColors().accent,
-                    textSize = 5.dp
+                    height = 5.dp
                 )
 
                 drawTimeProgressWide(
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 12.dp),
-                    timeWithout = times,
-                    textColor = ThemeProvider.instance.getColors().text,
-                    textSize = 5.dp
+                    timePair = times,
+                    color = ThemeProvider.instance.getColors().text,
+                    height = 5.dp
                 )
             }
         }

@@ -14,9 +14,9 @@ data class OrgInfo(val id: Long,
                    val withModeration: Boolean,
                    val description: String?): AvatarDelegate.AvatarOptionsHolder {
     override val avatarOptions = AvatarDelegate.AvatarOptions(
-        avatarCropped = avatar?.cropped,
-        textSize = 22,
+        avatarUrl = avatar?.cropped,
+        defaultFontSize = 22,
         // first code point of the title, so a surrogate pair is not split
-        initialText = title.codePoints().findFirst().takeIf { it.isPresent }?.let { String(Character.toChars(it.asInt)) } ?: "",
-        circleColorSeed = id)
+        thumbnailText = title.codePoints().findFirst().takeIf { it.isPresent }?.let { String(Character.toChars(it.asInt)) } ?: "",
+        thumbnailColorId = id)
 }
