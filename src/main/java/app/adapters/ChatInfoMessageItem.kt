@@ -22,15 +22,15 @@ class ChatInfoMessageItem(
 ) : ListItem3, AvatarOptionsHolder {
 
     /**
-     * avatarText is the title's first code point, not its first char, so a character outside the
+     * thumbnailText is the title's first code point, not its first char, so a character outside the
      * basic plane stays whole. A null or empty title gives "".
      */
-    private val avatarOptions = AvatarOptions(
-        url = avatar?.url,
-        avatarSize = 28,
-        avatarText = title?.codePoints()?.findFirst()?.takeIf { it.isPresent }?.asInt?.let { Character.toChars(it).concatToString() }
+    override val avatarOptions = AvatarOptions(
+        avatarUrl = avatar?.url,
+        defaultFontSize = 28,
+        thumbnailText = title?.codePoints()?.findFirst()?.takeIf { it.isPresent }?.asInt?.let { Character.toChars(it).concatToString() }
             ?: "",
-        avatarId = id
+        thumbnailColorId = id
     )
 
     /**
@@ -46,8 +46,6 @@ class ChatInfoMessageItem(
             ChatType2.PRIVATE -> 30
             ChatType2.SAVED -> 31
         }
-
-    override fun getAvatarOptions(): AvatarOptions = avatarOptions
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

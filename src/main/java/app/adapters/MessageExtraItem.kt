@@ -8,6 +8,7 @@ import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.BotKeyboard
+import kotlinx.parcelize.parcelableCreator
 
 data class MessageExtraItem(
     val user: UserModel?,
@@ -108,7 +109,7 @@ data class MessageExtraItem(
                 cardType = CardType.valueOf(parcel.readString()!!),
                 assignees = parcel.createStringArrayList(),
                 removedAssignees = parcel.createStringArrayList(),
-                group = if (parcel.readInt() == 0) null else GroupModel.CREATOR.createFromParcel(parcel),
+                group = if (parcel.readInt() == 0) null else parcelableCreator<GroupModel>().createFromParcel(parcel),
                 fromDate = if (parcel.readInt() == 0) null else parcel.readLong(),
                 dueDate = if (parcel.readInt() == 0) null else parcel.readLong(),
                 previousDueDate = if (parcel.readInt() == 0) null else parcel.readLong(),
@@ -123,7 +124,7 @@ data class MessageExtraItem(
                 attachmentRemoved = parcel.readString(),
                 keyboard = if (parcel.readInt() == 0) null else arrayListOf<BotKeyboard>().apply {
                     repeat(parcel.readInt()) {
-                        add(BotKeyboard.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<BotKeyboard>().createFromParcel(parcel))
                     }
                 },
             )

@@ -236,7 +236,7 @@ class AvatarDelegate private constructor(
             R.color.paletteGrey
         )
 
-        fun createBuilder(): AvatarDelegateBuilder {
+        fun builder(): AvatarDelegateBuilder {
             return AvatarDelegateBuilder()
         }
 
