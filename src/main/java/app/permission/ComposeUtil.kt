@@ -126,24 +126,24 @@ fun buildAnnotatedFromPairs(
 @Composable
 fun switchColors() =
   SwitchDefaults.colors(
-    checkedThumbColor = ThemeProvider.instance.getColors().blue,
-    uncheckedThumbColor = ThemeProvider.instance.getColors().blue,
-    checkedTrackColor = ThemeProvider.instance.getColors().gray,
-    uncheckedTrackColor = ThemeProvider.instance.getColors().gray,
-    uncheckedBorderColor = ThemeProvider.instance.getColors().gray,
-    disabledCheckedThumbColor = ThemeProvider.instance.getColors().blue.copy(alpha = 0.4f),
+    checkedThumbColor = ThemeProvider.instance.getColors().accent,
+    uncheckedThumbColor = ThemeProvider.instance.getColors().accent,
+    checkedTrackColor = ThemeProvider.instance.getColors().outline,
+    uncheckedTrackColor = ThemeProvider.instance.getColors().outline,
+    uncheckedBorderColor = ThemeProvider.instance.getColors().outline,
+    disabledCheckedThumbColor = ThemeProvider.instance.getColors().accent.copy(alpha = 0.4f),
     disabledUncheckedThumbColor =
-      ThemeProvider.instance.getColors().blue.copy(alpha = 0.4f),
-    disabledCheckedTrackColor = ThemeProvider.instance.getColors().gray.copy(alpha = 0.4f),
-    disabledUncheckedTrackColor = ThemeProvider.instance.getColors().gray.copy(alpha = 0.4f),
+      ThemeProvider.instance.getColors().accent.copy(alpha = 0.4f),
+    disabledCheckedTrackColor = ThemeProvider.instance.getColors().outline.copy(alpha = 0.4f),
+    disabledUncheckedTrackColor = ThemeProvider.instance.getColors().outline.copy(alpha = 0.4f),
     disabledUncheckedBorderColor = m1_2.Unspecified,
   )
 
 @Composable
 fun checkBoxColors() =
   CheckboxDefaults.colors(
-    checkedColor = ThemeProvider.instance.getColors().blue,
-    uncheckedColor = ThemeProvider.instance.getColors().blue,
+    checkedColor = ThemeProvider.instance.getColors().accent,
+    uncheckedColor = ThemeProvider.instance.getColors().accent,
     checkmarkColor = m1_2.White,
   )
 
@@ -157,46 +157,46 @@ fun rememberShareLinkLauncher() =
 @Composable
 fun outlinedTextFieldColors(highlighted: Boolean = false) =
   OutlinedTextFieldDefaults.colors(
-    focusedTextColor = ThemeProvider.instance.getColors().textPrimary,
-    unfocusedTextColor = ThemeProvider.instance.getColors().textPrimary,
-    disabledTextColor = ThemeProvider.instance.getColors().textPrimary.copy(alpha = 0.4f),
+    focusedTextColor = ThemeProvider.instance.getColors().text,
+    unfocusedTextColor = ThemeProvider.instance.getColors().text,
+    disabledTextColor = ThemeProvider.instance.getColors().text.copy(alpha = 0.4f),
     focusedBorderColor =
-      if (highlighted) ThemeProvider.instance.getColors().secondaryContrast
-      else ThemeProvider.instance.getColors().gray,
-    unfocusedBorderColor = ThemeProvider.instance.getColors().secondaryContrast,
-    cursorColor = ThemeProvider.instance.getColors().blue,
+      if (highlighted) ThemeProvider.instance.getColors().surfaceVariant
+      else ThemeProvider.instance.getColors().outline,
+    unfocusedBorderColor = ThemeProvider.instance.getColors().surfaceVariant,
+    cursorColor = ThemeProvider.instance.getColors().accent,
     disabledBorderColor =
-      (if (highlighted) ThemeProvider.instance.getColors().secondaryContrast
-      else ThemeProvider.instance.getColors().gray).copy(alpha = 0.4f),
+      (if (highlighted) ThemeProvider.instance.getColors().surfaceVariant
+      else ThemeProvider.instance.getColors().outline).copy(alpha = 0.4f),
   )
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun calendarColors() =
   DatePickerDefaults.colors(
-    containerColor = ThemeProvider.instance.getColors().backgroundPrimary,
-    headlineContentColor = ThemeProvider.instance.getColors().textPrimary,
-    weekdayContentColor = ThemeProvider.instance.getColors().blue,
-    navigationContentColor = ThemeProvider.instance.getColors().textPrimary,
-    yearContentColor = ThemeProvider.instance.getColors().textPrimary,
-    currentYearContentColor = ThemeProvider.instance.getColors().textPrimary,
-    selectedYearContentColor = ThemeProvider.instance.getColors().whiteNblack,
-    selectedYearContainerColor = ThemeProvider.instance.getColors().blue,
-    dayContentColor = ThemeProvider.instance.getColors().textPrimary,
-    selectedDayContentColor = ThemeProvider.instance.getColors().whiteNblack,
-    selectedDayContainerColor = ThemeProvider.instance.getColors().blue,
-    todayDateBorderColor = ThemeProvider.instance.getColors().blue,
-    todayContentColor = ThemeProvider.instance.getColors().textPrimary,
-    dividerColor = ThemeProvider.instance.getColors().purpleGray,
-    disabledDayContentColor = ThemeProvider.instance.getColors().purpleGray,
+    containerColor = ThemeProvider.instance.getColors().surface,
+    headlineContentColor = ThemeProvider.instance.getColors().text,
+    weekdayContentColor = ThemeProvider.instance.getColors().accent,
+    navigationContentColor = ThemeProvider.instance.getColors().text,
+    yearContentColor = ThemeProvider.instance.getColors().text,
+    currentYearContentColor = ThemeProvider.instance.getColors().text,
+    selectedYearContentColor = ThemeProvider.instance.getColors().badgeText,
+    selectedYearContainerColor = ThemeProvider.instance.getColors().accent,
+    dayContentColor = ThemeProvider.instance.getColors().text,
+    selectedDayContentColor = ThemeProvider.instance.getColors().badgeText,
+    selectedDayContainerColor = ThemeProvider.instance.getColors().accent,
+    todayDateBorderColor = ThemeProvider.instance.getColors().accent,
+    todayContentColor = ThemeProvider.instance.getColors().text,
+    dividerColor = ThemeProvider.instance.getColors().divider,
+    disabledDayContentColor = ThemeProvider.instance.getColors().divider,
     disabledSelectedDayContainerColor =
-      ThemeProvider.instance.getColors().blue.copy(alpha = 0.3f),
+      ThemeProvider.instance.getColors().accent.copy(alpha = 0.3f),
   )
 
 @Composable
 fun underlinedAndColoredText(
   text: String,
-  color: m1_2 = ThemeProvider.instance.getColors().blue,
+  color: m1_2 = ThemeProvider.instance.getColors().accent,
 ): AnnotatedString =
   AnnotatedString
     .Builder()
