@@ -47,7 +47,7 @@ class MentionAdapter(private val onClickListener: (MentionModel) -> Unit) :
                 // previous item.
                 visibility = if (mentionModel.avatarOptions != null) View.VISIBLE else View.GONE
                 mentionModel.avatarOptions?.let { opts ->
-                    AvatarDelegate.builder()
+                    AvatarDelegate.createBuilder()
                         .setOptions(opts)
                         .setView(this)
                         .setFontSize(10)

@@ -13,7 +13,7 @@ fun ImageView.loadAvatar(
     bordered: Boolean = true,
     fontSize: Int = 12,
 ) {
-    AvatarDelegate.builder()
+    AvatarDelegate.createBuilder()
         .setParcelableOptions(
             avatar
         )
@@ -35,7 +35,7 @@ fun ImageView.loadOtherAvatar(
     bordered: Boolean = true,
     fontSize: Int = 12,
 ) {
-    AvatarDelegate.builder()
+    AvatarDelegate.createBuilder()
         .setOptionsHolder(
             avatar
         )

@@ -236,7 +236,7 @@ class AvatarDelegate private constructor(
             R.color.paletteGrey
         )
 
-        fun builder(): AvatarDelegateBuilder {
+        fun createBuilder(): AvatarDelegateBuilder {
             return AvatarDelegateBuilder()
         }
 
