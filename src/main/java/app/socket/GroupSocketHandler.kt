@@ -6,7 +6,7 @@ import com.obvolia.android.models.server.GroupMemberStatusEvent
 import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
-import rxutil.subscribeLogged
+import io.reactivex.rxkotlin.subscribeBy as subscribeLogged
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import app.di4.GroupSyncInteractor
