@@ -187,6 +187,8 @@ class ServerJsonTest {
         assertEquals(CardLikeEvent(5, 3, true, 2), message.obj)
         // need_show is absent and defaults to true.
         assertEquals(NotificationSettings(true, false, 1700000000L), message.settings)
+        // A command with null data is passed on with no payload.
+        assertNull(gson.fromJson("""{"action":"task_updated","data":null}""", SocketMessage::class.java).obj)
     }
 
     @Test

@@ -54,11 +54,11 @@ class EventDeserializer : CommandConverter {
         return context.deserialize(this["action"], CommandType::class.java) ?: CommandType.UNKNOWN
     }
 
-    private fun parsePayload(jsonObject: JsonObject, commandType: CommandType, context: JsonDeserializationContext): Any {
+    private fun parsePayload(jsonObject: JsonObject, commandType: CommandType, context: JsonDeserializationContext): Any? {
         val jsonData = jsonObject["data"]
 
-        // Gson's deserialize yields null for an absent or JSON-null data field, and the trailing
-        // !! then throws NullPointerException instead of passing a null payload to SocketMessage.
+        // Gson's deserialize yields null for an absent or JSON-null data field, and SocketMessage
+        // then gets a null payload.
         return when (commandType) {
             // Several actions share one payload class. A new CommandType needs its own case here,
             // or it falls to the else branch.
@@ -102,7 +102,7 @@ class EventDeserializer : CommandConverter {
                 Logger.instance.warn("Not found type for $jsonObject")
                 jsonObject
             }
-        }!!
+        }
     }
 
     override fun parse(json: JsonElement, context: JsonDeserializationContext): SocketMessage {
