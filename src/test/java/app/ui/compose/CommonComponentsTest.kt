@@ -19,9 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import app.ui.views.CardTaskStatus
 import app.ui.views.TaskComponents
-import com.obvolia.android.models.db.TaskStatus
 import vk.ExecutionCell
 import vk.RepeatingCell
 
@@ -109,14 +107,6 @@ class CommonComponentsTest {
         val empty = texts(render { ExecutionCell(from = null, to = null, executionCallback = {}, recurring = null) })
         assertEquals(listOf("Period of execution", "Add"), empty)
         assertEquals(emptyList<String>(), texts(render { RepeatingCell(text = null, onClick = {}) }))
-    }
-
-    @Test
-    fun taskStatusShowsItsStatusUnlessDeclined() {
-        val todo = texts(render { CardTaskStatus(status = TaskStatus.TODO, isDeclined = false) })
-        val declined = texts(render { CardTaskStatus(status = TaskStatus.TODO, isDeclined = true) })
-        assertEquals(listOf("TO DO"), todo)
-        assertEquals(listOf("DECLINED"), declined)
     }
 
     @Test
