@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.adapter.model.ListItem3
 import com.obvolia.android.models.db.MessageType
+import app.adapters.MessageItem as ChatMessage
 
 interface ChatItemView {
     val avatarView : ImageView
@@ -16,7 +17,7 @@ interface ChatItemView {
         // Any other message type, or a previous item that is not a message, always starts a new
         // group.
         val types = arrayOf(MessageType.MESSAGE, MessageType.ATTACHMENT, MessageType.FORWARD, MessageType.REPLY)
-        if (!types.contains(message.type2) || prev !is ChatMessage || !types.contains(prev.type2))
+        if (!types.contains(message.type) || prev !is ChatMessage || !types.contains(prev.type))
             return false
         // The date gap is inclusive: a gap of 300 joins the group and 301 starts a new one. A
         // negative gap also joins.

@@ -11,6 +11,7 @@ import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.domain.LinkWithRelations
 import com.obvolia.android.models.domain.ParentMessageWithRelations
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * List row for one chat message; isSelected is the only mutable field, so selection can change
@@ -294,7 +295,7 @@ data class MessageItem(
                 parcel
             ),
 
-            linkAttachment = if (parcel.readInt() == 0) null else LinkWithRelations.CREATOR.createFromParcel(
+            linkAttachment = if (parcel.readInt() == 0) null else parcelableCreator<LinkWithRelations>().createFromParcel(
                 parcel
             ),
             links = parcel.createStringArrayList(),
@@ -303,7 +304,7 @@ data class MessageItem(
             isImportant = parcel.readInt() != 0,
             parentMessage =
 
-            if (parcel.readInt() != 0) ParentMessageWithRelations.CREATOR.createFromParcel(
+            if (parcel.readInt() != 0) parcelableCreator<ParentMessageWithRelations>().createFromParcel(
                 parcel
             ) else null,
 

@@ -9,7 +9,6 @@ import app.adapters.ChatInfoMessageItem
 import app.adapters.DialogCallbacks
 import app.emoji.model.AvatarDelegate
 import app.extensions.inflateBinding
-import app.extensions.toEmptyDrawable
 import app.ui.binding.GeneralChatInfoBinding
 import net.obvolia.android.R
 
@@ -62,15 +61,12 @@ class ChatInfoAdapterDelegate(
 
                 // A new delegate is built on every bind, so the avatar always follows the current
                 // item.
-                val avatarDelegate = AvatarDelegate.builder()
+                val avatarDelegate = AvatarDelegate.createBuilder()
                     .setOptionsHolder(item)
                     .setView(binding.avatar)
                     .build()
 
-                avatarDelegate.updateAvatar(
-                    false,
-                    placeholder = context.toEmptyDrawable(16)
-                )
+                avatarDelegate.updateAvatar(false)
             }
         }
     }

@@ -48,10 +48,10 @@ class ChatInfoDelegate2(private val chatInfoListener: DialogCallbacks) : Adapter
             binding.jobTitle.isVisible = item.description != null
 
             // The avatar delegate is rebuilt on every bind and draws with a 16 dp corner radius.
-            val avatarDelegate = AvatarDelegate.builder()
+            val avatarDelegate = AvatarDelegate.createBuilder()
                 .setOptionsHolder(item)
                 .setView(binding.avatar).build()
-            avatarDelegate.updateAvatar(false, cornerRadius = KeyboardUtils.dpToPx(context, 16))
+            avatarDelegate.updateAvatar(false, square = KeyboardUtils.dpToPx(context, 16))
         }
     }
 

@@ -51,15 +51,15 @@ class GroupInfoDelegate(private val chatInfoListener: DialogCallbacks) : Adapter
             }
 
             // The 16 dp corner radius is converted to pixels for the current display.
-            AvatarDelegate.builder()
+            AvatarDelegate.createBuilder()
                     .setOptionsHolder(item)
                     .setView(binding.avatar)
                     .build()
-                    .updateAvatar(false, cornerRadius = dpToPx(binding.root.context, 16))
+                    .updateAvatar(false, square = dpToPx(binding.root.context, 16))
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): GroupInfoViewHolder {
+    override fun createViewHolder(parent: ViewGroup): GroupInfoViewHolder {
         return GroupInfoViewHolder(inflateBinding(GroupChatInfoBinding::class,
                 LayoutInflater.from(parent.context), parent, false))
     }

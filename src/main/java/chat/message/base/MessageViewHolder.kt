@@ -11,7 +11,7 @@ import app.adapters.MessageItem
 import app.emoji.model.AvatarDelegate
 import app.extensions.formatDate
 import app.extensions.setClickListener
-import logging.Logger
+import app.logging.Logger
 import net.obvolia.android.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -27,16 +27,16 @@ abstract class MessageViewHolder(view: View, private val messageActionListener: 
 		private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 	}
 	
-	override val avatar = view.findViewById<ImageView>(R.id.avatar)
+	override val avatarView = view.findViewById<ImageView>(R.id.avatar)
 	override val name = view.findViewById<TextView>(R.id.name)
 	override val timeView = view.findViewById<TextView>(R.id.time)
 	
 	open fun bind(item: MessageItem, diffedListItem: ListItem3?) {
 		with(itemView) {
-			messageActionListener.onCopy(item.messageId)
+			messageActionListener.onCopy(item.id)
 			// The background is set in both branches because recycled holders keep the previous
 			// item's background.
-			setBackgroundResource(if (item.selected) R.color.selectedItemColor else android.R.color.transparent)
+			setBackgroundResource(if (item.isSelected) R.color.selectedItemColor else android.R.color.transparent)
 			setClickListener {
 				Logger.instance.log("message click listener")
 				messageActionListener.onRetry(item.localId)
@@ -45,7 +45,7 @@ abstract class MessageViewHolder(view: View, private val messageActionListener: 
 			setOnLongClickListener { item.onMessageLongClick(it) }
 
 			// The common content is bound only when the shared item handling did not take over
-			if (!handleItemLongClick(this, item, diffedListItem)) {
+			if (!bindVisibility(this, item, diffedListItem)) {
 				bindContent(item)
 			}
 		}
@@ -58,11 +58,11 @@ abstract class MessageViewHolder(view: View, private val messageActionListener: 
 	private fun bindContent(item: MessageItem) {
 		name.text = item.user.fullName
 		timeView.text = item.date.formatDate(timeFormat)
-		avatar.setOnClickListener { item.onMessageClick(it) }
+		avatarView.setOnClickListener { item.onMessageClick(it) }
 		
-		AvatarDelegate.Companion.builder()
+		AvatarDelegate.createBuilder()
 			.setOptionsHolder(item.user)
-			.setView(avatar)
+			.setView(avatarView)
 			.build()
 			.updateAvatar(false)
 	}

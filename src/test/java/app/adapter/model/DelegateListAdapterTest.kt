@@ -1,0 +1,105 @@
+package app.adapter.model
+
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ChatInfoMessageItem
+import app.adapters.ChatType2
+import app.adapters.DialogCallbacks
+import app.adapters.MessageExtraItem
+import app.adapters.MessageItem
+import app.chat.messages.ChatInfoAdapterDelegate
+import app.chat.messages.ChatInfoDelegate2
+import app.chat.messages.GroupInfoDelegate
+import com.obvolia.android.models.db.CardType
+import com.obvolia.android.models.db.GroupModel
+import com.obvolia.android.models.db.MessageType
+import com.obvolia.android.models.db.SendState
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.db.UserStatus
+import net.obvolia.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/** A delegate list of chat header rows: each kind of chat gets its own row, and new lists are diffed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DelegateListAdapterTest {
+
+    private val parent = FrameLayout(
+        ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+    )
+    private val selected = mutableListOf<Long>()
+    private val callbacks = object : DialogCallbacks {
+        override fun onLoading() = Unit
+        override fun onRetry() = Unit
+        override fun onItemRemoved(id: Long) = Unit
+        override fun onItemSelected(id: Long) { selected += id }
+    }
+
+    /** Keyed as the chat screen's adapter keys its header rows. */
+    private val adapter = object : DelegateListAdapter() {
+        init {
+            delegates.put(27, ChatInfoAdapterDelegate(callbacks))
+            delegates.put(28, GroupInfoDelegate(callbacks))
+            delegates.put(30, ChatInfoDelegate2(callbacks))
+        }
+    }
+
+    private fun info(id: Long, type: ChatType2, title: String, tag: GroupModel.Tag? = null) =
+        ChatInfoMessageItem(id, type, title, "anna", null, "About", null, 3, null, tag, null)
+
+    private fun row(position: Int): RecyclerView.ViewHolder {
+        val holder = adapter.createViewHolder(parent, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder
+    }
+
+    private fun message(id: Long, mine: Boolean) = MessageItem(
+        id, "hi", UserModel(null, 1, null, "anna", "Anna", null, UserStatus.ACTIVE, null, null), 100, MessageType.MESSAGE,
+        SendState.SUCCESS, id, 5, false, mine, null, null, null, false, false, false, null,
+        MessageExtraItem(null, null, CardType.TASK, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+    )
+
+    @Test
+    fun eachChatKindGetsItsOwnRowWithItsTexts() {
+        adapter.updateItems(listOf(info(1, ChatType2.GENERAL, "Everyone"), info(2, ChatType2.GROUP, "Design", GroupModel.Tag.PROJECT), info(3, ChatType2.PRIVATE, "Anna")))
+
+        assertEquals(listOf(27, 28, 30), (0..2).map { adapter.getItemViewType(it) })
+        assertEquals("Everyone", row(0).itemView.findViewById<TextView>(R.id.title).text.toString())
+        val group = row(1).itemView
+        assertEquals("Design", group.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(group.context.getString(R.string.group_select_tag_project_title), group.findViewById<TextView>(R.id.subtitle).text.toString())
+        val private = row(2).itemView
+        assertEquals("Anna", private.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("@anna", private.findViewById<TextView>(R.id.username).text.toString())
+        // Taps are debounced for a second after the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        private.performClick()
+        assertEquals(listOf(3L), selected)
+    }
+
+    @Test
+    fun aLoadingRowIsNeededOnlyAfterANewMessageOfTheCurrentUser() {
+        val header = info(1, ChatType2.GENERAL, "Everyone")
+        adapter.updateItems(listOf(header))
+
+        assertTrue(adapter.needsLoadingRow(listOf(header, message(7, mine = true))))
+        assertFalse(adapter.needsLoadingRow(listOf(header, message(7, mine = false))))
+        assertFalse(adapter.needsLoadingRow(emptyList()))
+        adapter.updateItems(listOf(header, message(7, mine = true)))
+        assertEquals(2, adapter.itemCount)
+        assertFalse(adapter.needsLoadingRow(listOf(header, message(7, mine = true))))
+    }
+}
