@@ -44,6 +44,10 @@ open class AztecText @JvmOverloads constructor(context: Context, attrs: Attribut
         this.toolbar = toolbar
     }
 
+    /** The editor's content as HTML, one paragraph per line. */
+    fun toHtml(): String =
+        android.text.Html.toHtml(text ?: android.text.SpannableString(""), android.text.Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             val text = text as? Spanned

@@ -11,7 +11,7 @@ import com.obvolia.android.ui.common.formatting.model.TextFormatted
 import com.obvolia.android.ui.common.formatting.model.TextFormattedStyle
 import com.obvolia.android.ui.common.formatting.model.TextFormattedType
 import com.obvolia.android.ui.common.formatting.model.mapToSimple
-import extensions.urlDecode
+import app.extensions.urlDecode
 import app.attachments2.AttachmentFiles
 import java.util.LinkedList
 

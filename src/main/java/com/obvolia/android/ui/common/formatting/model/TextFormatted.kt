@@ -6,7 +6,7 @@ import java.util.LinkedList
 
 import kotlin.collections.emptyList
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 /**
  * children defaults to a new LinkedList for each instance, so instances never share one list.

@@ -2,7 +2,7 @@ package com.obvolia.android.ui.common.formatting.model
 
 import java.util.Locale
 
-import serialization.ColumnName
+import com.google.gson.annotations.SerializedName as ColumnName
 
 enum class TextFormattedStyle {
     @ColumnName("bold") BOLD,

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.common.formatting.model
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Renaming a constant leaves its annotation string unchanged, so the two can differ.
