@@ -13,10 +13,11 @@ class MessageMapper : ModelMapper {
             localId = 0L,
             serverId = element.id,
             text = element.text,
-            authorId = element.authorId,
-            postedAt = element.date,
+            userId = element.authorId,
+            date = element.date,
             isEdited = element.isEdited,
             chatId = element.chatId,
+            childRoomId = 0L, questionId = null, linkId = null,
             type = when {
                 // A FILE attachment forces ATTACHMENT whatever the server type; otherwise a null
                 // type throws IllegalArgumentException.
@@ -31,8 +32,8 @@ class MessageMapper : ModelMapper {
                     element.attachmentId
                 else -> null
             },
-            contactId = if (element.attachmentType == AttachmentType.USER) element.attachmentId else null,
-            replyToId = if (element.type == MessageType.FORWARD || element.type == MessageType.REPLY)
+            attachmentUserId = if (element.attachmentType == AttachmentType.USER) element.attachmentId else null,
+            parentMessageId = if (element.type == MessageType.FORWARD || element.type == MessageType.REPLY)
                 element.attachmentId
             else
                 null,
@@ -41,7 +42,7 @@ class MessageMapper : ModelMapper {
             mentions = element.mentions,
             links = element.links ?: emptyList(),
             serial = element.serial,
-            sendState = SendState.SUCCESS
+            state = SendState.SUCCESS
         )
     }
 

@@ -3,14 +3,14 @@ package app.injection4
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.server.ServerChat
 
-class ServerChatMapper : ModelMapper<ServerChat, ChatModel> {
+class ServerChatMapper : ModelMapper {
 
   /**
    * A null mute flag becomes false and null counts become 0. lastSeen takes firstUnreadMessage,
    * and draft is always null.
    */
-  override fun map(element: ServerChat, arg: Any?): ChatModel = ChatModel(
-    id = element.id,
+  override fun map(element: Any?, arg: Any?): ChatModel = ChatModel(
+    id = (element as ServerChat).id,
     orgId = element.orgId,
     parentId = element.parentId,
     isMuted = element.isMuted ?: false,
@@ -19,7 +19,7 @@ class ServerChatMapper : ModelMapper<ServerChat, ChatModel> {
     messageCount = element.messageCount,
     created = element.created,
     type = element.type,
-    lastSeen = element.firstUnreadMessage,
+    firstUnreadMessageId = element.firstUnreadMessage,
     draft = null
   )
 }

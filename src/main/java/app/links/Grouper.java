@@ -1,5 +1,6 @@
 package app.links;
 
+import com.obvolia.android.models.server.MessageServerModel;
 import java.util.List;
 import java.util.Map;
 
@@ -7,5 +8,5 @@ public interface Grouper {
   /**
    * Uses raw List and Map, so key and value types go unchecked.
    */
-  public abstract Map groupByKey(final List list);
+  public abstract Map<Long, Long> groupByKey(final List<MessageServerModel> list);
 }

@@ -8,5 +8,5 @@ public interface CompositeApi {
     /**
      * Has the same signature as AttachmentApi.observeComposite and returns Single.
      */
-    public Single observeComposite(CompositeObject entity);
+    public Single<CompositeObject> observeComposite(CompositeObject entity);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MessageCallback {
 
-    void onMessagesLoaded(List messages);
+    void onMessagesLoaded(List<MessageServerModel> messages);
 
     void onMessageSent(MessageSendModel model, MessageServerModel response);
 }

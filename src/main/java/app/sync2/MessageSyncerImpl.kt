@@ -3,6 +3,7 @@ package app.sync2
 import app.di.providers.MetaInfoRepository
 import app.injection4.MessageMapper
 import app.links.Grouper
+import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageServerModel
@@ -18,7 +19,7 @@ class MessageSyncerImpl(
         messageModel: MessageSendModel,
         serverMessage: MessageServerModel
     ) {
-        val messageFromService = localMessageMapper.map(serverMessage)
+        val messageFromService = localMessageMapper.map(serverMessage) as MessageModel
         messageFromService.localId = messageModel.localId
         // Swaps in the sent model's local attachment id only when the server returns both an
         // attachment and its id; otherwise the mapped id stays.
@@ -50,13 +51,13 @@ class MessageSyncerImpl(
 
         val groupLinks = linkStore.groupByKey(filteredMessages)
 
-        val messages = localMessageMapper.mapList(filteredMessages)
+        val messages = localMessageMapper.mapList(filteredMessages).map { it as MessageModel }
             .onEach { messageModel ->
                 // Cards keep their own attachment id; others get the stored one
                 if (messageModel.type != MessageType.CARD) {
                     // A non-card id missing from the stored map becomes null.
                     messageModel.attachmentId =
-                        messageModel.attachmentId?.let { serverAttachmentsMap[it] }
+                        messageModel.attachmentId?.let { serverAttachmentsMap[it] as Long? }
                 }
                 // Messages with no group entry get a null link id.
                 messageModel.linkId = groupLinks[messageModel.serverId]

@@ -12,7 +12,7 @@ import com.obvolia.android.models.server.ServerChat
 class ChatRepository constructor(
     private val database: TgzDatabase,
     private val deleteChatBus: ScreenController,
-    private val serverChatMapper: ModelMapper<ServerChat, ChatModel>,
+    private val serverChatMapper: ModelMapper,
     private val messageStore: MessageCallback
 ) : ChatSource {
 
@@ -20,8 +20,8 @@ class ChatRepository constructor(
         database.runInTransaction {
             Logger.log("Chats removing: start")
 
-            database.getChatContentDao().deleteByChatIds(ids)
-            database.getDraftDao().deleteChats(ids)
+            database.getChatDao().deleteChatList(ids)
+            database.getChatDao().deleteChats(ids)
 
             for (id in ids) {
                 deleteChatBus.bind(ChatDeleteEvent(id))
@@ -35,12 +35,12 @@ class ChatRepository constructor(
         Logger.log("Chats inserting: start")
 
         val newModels = if (useMapper) {
-            serverChatMapper.mapList(newChats)
+            serverChatMapper.mapList(newChats).map { it as ChatModel }
         } else {
-            val existedChats = database.getDraftDao().getChatsByIds(newChats.map { it.id }).associateBy { it.id }
+            val existedChats = database.getChatDao().getChatsByIds(newChats.map { it.id }).associateBy { it.id }
             newChats.map {
                 val existed = existedChats[it.id]
-                serverChatMapper.map(it).apply {
+                (serverChatMapper.map(it) as ChatModel).apply {
                     parentId = existed?.parentId ?: it.parentId
                     draft = existed?.draft
 
@@ -65,20 +65,20 @@ class ChatRepository constructor(
         }
 
         database.runInTransaction {
-            database.getDraftDao().deleteChatList(newModels)
+            database.getChatDao().insertChats(newModels)
 
             val oldLMs = newChats.mapNotNull { it.lastMessage }
             val oldLMsAuthorIds = oldLMs.map { it.authorId }.toSet()
             // Only last messages whose authors are stored are kept
-            val validAuthorsIds = database.getSubtaskDao().getExistingIds(oldLMsAuthorIds).toSet()
+            val validAuthorsIds = database.getUserDao().getUserIds(oldLMsAuthorIds.toList()).toSet()
             if (validAuthorsIds.containsAll(oldLMsAuthorIds)) {
                 messageStore.onMessagesLoaded(oldLMs)
             } else {
                 messageStore.onMessagesLoaded(oldLMs.filter { validAuthorsIds.contains(it.authorId) })
             }
 
-            database.getLinkDao().getOrganizations().forEach {
-                database.getLinkDao().updateOrganization(it.id)
+            database.getOrganizationDao().getAll().forEach {
+                database.getOrganizationDao().updateGroup(it.id)
             }
 
             Logger.log("Chats inserting: end")

@@ -6,25 +6,25 @@ import app.sync2.MessageCallback;
 
 import com.obvolia.android.data.db.TgzDatabase;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-public final class DatabaseFactory implements InstanceFactory<ChatSource> {
+public final class DatabaseFactory implements Factory<ChatSource> {
     /**
      * These providers are raw, and get() casts their values. A wrongly bound provider fails with
      * ClassCastException only when get() runs.
      */
-    private final InstanceProvider cacheProvider;
-    private final InstanceProvider databaseProvider;
-    private final InstanceProvider repositoryProvider;
-    private final InstanceProvider settingsProvider;
+    private final Provider cacheProvider;
+    private final Provider databaseProvider;
+    private final Provider repositoryProvider;
+    private final Provider settingsProvider;
 
     /**
      * Parameters come in a different order than the field declarations. newFactory and get()
      * follow this constructor order.
      */
-    public DatabaseFactory(InstanceProvider databaseProvider, InstanceProvider settingsProvider, InstanceProvider repositoryProvider, InstanceProvider cacheProvider) {
+    public DatabaseFactory(Provider databaseProvider, Provider settingsProvider, Provider repositoryProvider, Provider cacheProvider) {
         this.databaseProvider = databaseProvider;
         this.settingsProvider = settingsProvider;
         this.repositoryProvider = repositoryProvider;
@@ -32,12 +32,12 @@ public final class DatabaseFactory implements InstanceFactory<ChatSource> {
     }
 
 
-    public static DatabaseFactory newFactory(InstanceProvider databaseProvider, InstanceProvider settingsProvider, InstanceProvider repositoryProvider, InstanceProvider cacheProvider) {
+    public static DatabaseFactory newFactory(Provider databaseProvider, Provider settingsProvider, Provider repositoryProvider, Provider cacheProvider) {
         return new DatabaseFactory(databaseProvider, settingsProvider, repositoryProvider, cacheProvider);
     }
 
     public static ChatSource create(TgzDatabase database, ScreenController settings, ModelMapper repository, MessageCallback cache) {
-        return new ChatSource(database, settings, repository, cache);
+        return new ChatRepository(database, settings, repository, cache);
     }
 
 

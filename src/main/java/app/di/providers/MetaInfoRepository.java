@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.obvolia.android.models.db.MetaInfo;
 
-import cw.p_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Set;
 
 public interface MetaInfoRepository {
 
-    p_2 observeMetaInfo();
+    Observable observeMetaInfo();
 
     Map loadMetaByKeys(Set keys);
 

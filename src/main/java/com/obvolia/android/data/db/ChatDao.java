@@ -12,6 +12,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 
+import com.obvolia.android.models.db.ChatModel;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -90,7 +91,7 @@ public interface ChatDao {
 
     List getAllChats();
 
-    List getChatsByIds(List chatIds);
+    List<ChatModel> getChatsByIds(List<Long> chatIds);
 
     void updateDraft(long chatId, Draft draft);
 
@@ -99,6 +100,8 @@ public interface ChatDao {
     void deleteChatList(List chatIds);
 
     void deleteChats(List chatIds);
+
+    void insertChats(List<ChatModel> chats);
 
     /**
      * Each helper fills in omitted Kotlin default arguments, then calls the real method. Bit n of

@@ -3,6 +3,7 @@ package com.obvolia.android.data.db;
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
@@ -41,6 +42,8 @@ public final class ChatDaoImpl implements ChatDao {
 
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<ChatModel> __insertionAdapterOfChatModel;
+
   private final SharedSQLiteStatement __preparedStmtOfMarkChatRead;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteChat;
@@ -73,6 +76,36 @@ public final class ChatDaoImpl implements ChatDao {
 
   public ChatDaoImpl(RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfChatModel = new EntityInsertionAdapter<ChatModel>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `chats` (`id`,`orgId`,`parentId`,`isMuted`,`unreadCount`,`unreadMentionCount`,`messageCount`,`created`,`type`,`firstUnreadMessageId`,`draft`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(final SupportSQLiteStatement stmt, final ChatModel value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOrgId());
+        stmt.bindLong(3, value.getParentId());
+        stmt.bindLong(4, value.isMuted() ? 1 : 0);
+        stmt.bindLong(5, value.getUnreadCount());
+        stmt.bindLong(6, value.getUnreadMentionCount());
+        stmt.bindLong(7, value.getMessageCount());
+        stmt.bindLong(8, value.getCreated());
+        stmt.bindLong(9, __chatTypeConverter.toOrdinal(value.getType()));
+        if (value.getFirstUnreadMessageId() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.getFirstUnreadMessageId());
+        }
+        final String _tmpDraft = __draftConverter.toJson(value.getDraft());
+        if (_tmpDraft == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, _tmpDraft);
+        }
+      }
+    };
     this.__preparedStmtOfMarkChatRead = statement("UPDATE chats SET unreadCount = 0, unreadMentionCount = 0, firstUnreadMessageId = NULL WHERE id = ?");
     this.__preparedStmtOfDeleteChat = statement("DELETE FROM chats WHERE id = ?");
     this.__preparedStmtOfInsertChat = statement("INSERT OR IGNORE INTO chats (id, orgId, parentId, isMuted, unreadCount, unreadMentionCount, messageCount, created, type) VALUES (?, 0, 0, 0, 0, 0, 0, 0, 0)");
@@ -620,5 +653,17 @@ public final class ChatDaoImpl implements ChatDao {
   @Override
   public void deleteChats(final List chatIds) {
     executeIn("DELETE FROM chats WHERE id IN (?)", chatIds);
+  }
+
+  @Override
+  public void insertChats(final List<ChatModel> chats) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfChatModel.insert(chats);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

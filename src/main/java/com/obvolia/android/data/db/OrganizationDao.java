@@ -19,11 +19,13 @@ public interface OrganizationDao {
 
   public Completable findById(final long id);
 
-  public List getAll();
+  public List<OrganizationModel> getAll();
 
   public Single getActiveOrganizations(final int status);
 
   public void updateStatus(final long orgId, final int status);
+
+  public void updateGroup(final long organizationId);
 
   public void deleteById(final long organizationId);
 

@@ -1,0 +1,23 @@
+package messagesync
+
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.MessageModel
+
+/**
+ * Writes messages into the messages table. A message with no local id takes the local id of the
+ * stored row with its server id, so the row is replaced instead of repeated.
+ */
+class DatabaseMessageSync(private val db: TgzDatabase) : MessageSync {
+
+    override fun syncItems(items: List<Any>) {
+        val messages = items.filterIsInstance<MessageModel>()
+        if (messages.isEmpty()) return
+        val dao = db.getMessageDao()
+        db.runInTransaction {
+            messages.filter { it.localId == 0L }.forEach { message ->
+                (dao.getMessage(message.serverId).blockingGet() as MessageModel?)?.let { message.localId = it.localId }
+            }
+            dao.insertMessages(messages)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package messagesync
+
+/**
+ * Stores a batch of items fetched from the server.
+ */
+interface MessageSync {
+    fun syncItems(items: List<Any>)
+}
