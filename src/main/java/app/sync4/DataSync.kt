@@ -10,7 +10,7 @@ import io.reactivex.Observable as p_2
 import io.reactivex.Single as w_2
 import app.extensions.doOnceOnNext
 import app.extensions.toSeconds
-import app.feed.sync.SequenceStore
+import app.feed.sync.FeedSyncRepository as SequenceStore
 import groups.GroupsRepository
 import app.chat2.ChatSyncRepository
 import app.socket2.SocketMessage

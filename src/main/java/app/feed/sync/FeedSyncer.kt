@@ -43,8 +43,8 @@ import app.sync.OrgUserStatusSyncHandler
 import app.sync.OrganizationRemoveHandler
 import app.sync.TaskEditSyncHandler
 import com.obvolia.android.data.db.TgzDatabase
-import cw.p_2
-import cw.w_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 
 class FeedSyncer(
   db: TgzDatabase,
@@ -67,7 +67,7 @@ class FeedSyncer(
    */
   private val insertChain = FeedEventDispatcher()
     .register(ChatCreateFeedHandler(chatService, chatStore))
-    .register(ChatMuteHandler(db.getDraftDao()))
+    .register(ChatMuteHandler(db.getChatDao()))
     .register(ChatUnreadHandler(chatService, chatStore))
     .register(ChatNewMessageHandler(messageService, compositeInsertDelegate))
     .register(ChatDeleteFeedHandler(chatStore))
@@ -112,9 +112,9 @@ class FeedSyncer(
   override fun observeStatus(): w_2<Long> {
     // Requests from timestamp 0 with no serial only to read the server's currentTimestamp; the
     // page's events are not dispatched here.
-    return feedService.getFeed(0L, null).J0()
-      .w { it.currentTimestamp }
-      .D(bx.a_2.c())
+    return feedService.getFeed(0L, null).singleOrError()
+      .map { it.currentTimestamp }
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
   }
 
   override fun setCurrent(timestamp: Long) {
@@ -127,22 +127,22 @@ class FeedSyncer(
     // The cursor is local to this call, so each observeRange call starts without a serial. The
     // emitted value is lastEventTimestamp, or currentTimestamp when that is null.
     var lastSerial: Long? = null
-    return p_2.E0(0, Int.MAX_VALUE - 1).y {
+    return p_2.range(0, Int.MAX_VALUE - 1).concatMap {
       // startTimestamp stays the same for every request; only the serial cursor changes between
       // pages.
       feedService.getFeed(startTimestamp, lastSerial)
-        .c0 {
-          insertChain.dispatch(it.feed).L(it).I()
+        .flatMap {
+          insertChain.dispatch(it.feed).toSingleDefault(it).toObservable()
         }
     }
-      .S {
+      .doOnNext {
         // An empty page sets the cursor back to null, so a later request would carry only
         // startTimestamp.
         lastSerial = it.feed.lastOrNull()?.serial
       }
-      .W0 { it.feed.isEmpty() }
-      .w0()
-      .w { it.lastEventTimestamp ?: it.currentTimestamp }
-      .D(bx.a_2.c())
+      .takeUntil { it.feed.isEmpty() }
+      .lastOrError()
+      .map { it.lastEventTimestamp ?: it.currentTimestamp }
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
   }
 }

@@ -13,7 +13,7 @@ import app.di4.OrganizationApi
 import app.di4.OrganizationStatusSync
 import app.di4.RatingApi
 import app.feed.sync.FeedSyncer
-import app.feed.sync.SequenceStore
+import app.feed.sync.FeedSyncRepository as SequenceStore
 
 abstract class SyncModule {
 

@@ -22,7 +22,7 @@ abstract class RxPermissionsPresenter<View : MvpView>(
             .request(Manifest.permission.READ_CONTACTS)
             .doOnNext { appSettingsStore.notificationsEnabled = !it }
             .filter { it }
-            .flatMap { syncContactsInteractor.sync() }
+            .flatMap { syncContactsInteractor.syncContacts() }
             .subscribeBy(onError = Logger::e)
             .addPresenterDisposable()
     }
