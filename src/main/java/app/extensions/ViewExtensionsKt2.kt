@@ -14,7 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.overlay.Tooltip
 import io.reactivex.rxkotlin.subscribeBy as l
-import com.obvolia.android.ui.common.formatting.mappers.HtmlTextMapper
+import com.obvolia.android.ui.common.formatting.mappers.parseHtml
+import com.obvolia.android.ui.common.formatting.mappers.toJson7
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -82,9 +83,9 @@ fun TextView.setTextColorRes(colorRes: Int){
 }
 
 val AztecText.contentJson: String
-    get() = HtmlTextMapper.toJson(
-        HtmlTextMapper.parseHtml(toHtml())
-    )
+    get() = (
+        parseHtml(toHtml())
+    ).toJson7()
 
 fun View.animateAppearDisappear() {
     this.animate()

@@ -40,6 +40,10 @@ open class AztecText @JvmOverloads constructor(context: Context, attrs: Attribut
         onLinkTappedListener = listener
     }
 
+    /** The edited text as HTML: paragraphs, character styles and links. */
+    fun toHtml(): String =
+        android.text.Html.toHtml(text ?: android.text.SpannableString(""), android.text.Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
+
     fun setToolbar(toolbar: IAztecToolbar) {
         this.toolbar = toolbar
     }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.appcompat.view.ContextThemeWrapper
 import app.dashboard.tasks.DashboardTasks
 import app.ui.views.MentionSpan
@@ -72,6 +74,21 @@ class ViewsTest {
         touch(MotionEvent.ACTION_DOWN)
         touch(MotionEvent.ACTION_UP)
         assertEquals(listOf("start", "finish true", "start", "cancel"), events)
+    }
+
+    @Test
+    fun checkInputSavesTrimmedTextOnDoneAndCancelsWhenEmptied() {
+        val view = CheckInputView(context, null)
+        val saved = mutableListOf<String>()
+        var cancelled = 0
+        view.setSaveAction { saved += it }
+        view.setCancelAction { cancelled++ }
+        view.setDraftText("  Buy milk ", withKeyboard = false)
+        val input = view.findViewById<EditText>(R.id.text)
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals(listOf("Buy milk"), saved)
+        input.setText("")
+        assertEquals(1, cancelled)
     }
 
     @Test

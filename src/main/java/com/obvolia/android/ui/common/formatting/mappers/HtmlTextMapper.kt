@@ -10,19 +10,19 @@ import com.obvolia.android.ui.common.formatting.model.TextFormatted
 import com.obvolia.android.ui.common.formatting.model.TextFormattedRequest
 import com.obvolia.android.ui.common.formatting.model.TextFormattedStyle
 import com.obvolia.android.ui.common.formatting.model.TextFormattedType
-import logging.Logger
+import app.logging.Logger
 import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
 import org.jsoup.nodes.TextNode
-import parsing.HtmlDocuments
+import org.jsoup.Jsoup as HtmlDocuments
 import java.util.LinkedList
 import java.util.Locale
 
 fun mapNode(node: Node): TextFormatted {
     return when(node) {
         is TextNode -> {
-            createFormatted(content = node.n0())
+            createFormatted(content = node.text())
         }
         is Element -> {
             mapElement(node)
@@ -44,10 +44,10 @@ fun parseHtml(html: String): List<TextFormatted> {
         .replace("\n\n", "<br/>" )
         .replace("src=\"\\\" ", "src=\"" )
         .replace("}\\\"\"", "}\"" ))
-    val body = document.o1(
-        Document.OutputSettings().m(false)
-    ).j1()
-    val items = body.l()
+    val body = document.outputSettings(
+        Document.OutputSettings().prettyPrint(false)
+    ).body()
+    val items = body.childNodes()
 
     val flatList = LinkedList<TextFormatted>()
     val list = mapNodes(items)
@@ -136,8 +136,8 @@ fun parseHtml(html: String): List<TextFormatted> {
 }
 
 private fun mapImageElement(element: Element): TextFormatted {
-    val src = element.c("src")
-    val id = element.c("id")
+    val src = element.attr("src")
+    val id = element.attr("id")
 
     // The loader placeholder becomes an empty TEXT item, which parseHtml treats as a paragraph
     // break.
@@ -220,21 +220,21 @@ private fun createFormatted(
 }
 
 private fun mapElement(element: Element): TextFormatted {
-    val children = element.l()
+    val children = element.childNodes()
 
     // An element whose only child is an img, such as <p><img></p>, is treated as that image.
     val singleImage = children.size == 1
-            && children.first() is Element && (children.first() as Element).d1() == "img"
+            && children.first() is Element && (children.first() as Element).tagName() == "img"
     if(singleImage) {
         return mapImageElement(children.first() as Element)
     }
 
-    if(element.d1() == "img") {
+    if(element.tagName() == "img") {
         return mapImageElement(element)
     }
 
     // An anchor is reduced to its first child node.
-    if(element.d1() == "a") {
+    if(element.tagName() == "a") {
         return mapNode(children.first())
     }
 
@@ -245,7 +245,7 @@ private fun mapElement(element: Element): TextFormatted {
 
     val list = LinkedList(mapNodes(children))
 
-    val type = when(element.d1()) {
+    val type = when(element.tagName()) {
         "ul" -> TextFormattedType.U_LIST
         "ol" -> TextFormattedType.O_LIST
         "li" -> TextFormattedType.LIST
@@ -260,13 +260,13 @@ private fun mapElement(element: Element): TextFormatted {
     // yields one TEXT with styles [ITALIC, BOLD].
     if(list.size == 1) {
         var formatted = list.first()
-        val style = when(element.d1()) {
+        val style = when(element.tagName()) {
             "li" -> {
                 // A list item keeps its only child as its children and drops the copied content;
                 // it gets BULLET under a ul and NUMBER under any other parent.
                 formatted = formatted.copy(content = null, children = list)
-                val parent = element.Q() as Element
-                if(parent.d1() == "ul") {
+                val parent = element.parent() as Element
+                if(parent.tagName() == "ul") {
                     TextFormattedStyle.BULLET
                 } else {
                     TextFormattedStyle.NUMBER
