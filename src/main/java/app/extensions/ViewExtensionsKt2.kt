@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.overlay.Tooltip
 import io.reactivex.rxkotlin.subscribeBy as l
-import com.obvolia.android.ui.common.formatting.mappers.parseHtml
-import com.obvolia.android.ui.common.formatting.mappers.toJson7
+import com.obvolia.android.ui.common.formatting.mappers.HtmlTextMapper
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -83,9 +82,9 @@ fun TextView.setTextColorRes(colorRes: Int){
 }
 
 val AztecText.contentJson: String
-    get() = (
-        parseHtml(toHtml())
-    ).toJson7()
+    get() = HtmlTextMapper.toJson(
+        HtmlTextMapper.parseHtml(toHtml())
+    )
 
 fun View.animateAppearDisappear() {
     this.animate()

@@ -19,6 +19,8 @@ import org.jsoup.Jsoup as HtmlDocuments
 import java.util.LinkedList
 import java.util.Locale
 
+object HtmlTextMapper {
+
 fun mapNode(node: Node): TextFormatted {
     return when(node) {
         is TextNode -> {
@@ -371,6 +373,7 @@ private fun toRequest(formatted: TextFormatted): TextFormattedRequest {
     )
 }
 
-fun List<TextFormatted>.toJson7(): String {
-    return Gson().toJson(this.map { toRequest(it) })
+fun toJson(formatted: List<TextFormatted>): String {
+    return Gson().toJson(formatted.map { toRequest(it) })
+}
 }
