@@ -92,6 +92,16 @@ class ViewsTest {
     }
 
     @Test
+    fun warningPlankTellsApprovalFromRejection() {
+        val plank = WarningPlank(context, null)
+        fun message() = plank.findViewById<android.widget.TextView>(R.id.warning_message).text.toString()
+        plank.setApproveStatus(true)
+        assertEquals(context.getString(R.string.approve_user_warning_plank_message), message())
+        plank.setApproveStatus(false)
+        assertEquals(context.getString(R.string.reject_user_warning_plank_message), message())
+    }
+
+    @Test
     fun progressButtonSwapsItsLabelForProgressAndBack() {
         val button = ProgressButton(context, null)
         button.text = "Next"
