@@ -5,8 +5,8 @@ import com.obvolia.android.models.domain.ProgressWithModel
 /**
  * Returns true only once the progress item carries a model, so intermediate progress is skipped.
  */
-object HasModelFilter : Function1<ProgressWithModel, Boolean> {
-    override fun invoke(progress: ProgressWithModel): Boolean {
+object HasModelFilter : Function1<ProgressWithModel<*>, Boolean> {
+    override fun invoke(progress: ProgressWithModel<*>): Boolean {
         return progress.model != null
     }
 }

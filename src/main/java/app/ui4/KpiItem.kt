@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.adapter.model.DiffItem
 import app.adapter.model.ListItem
 import com.obvolia.android.models.server.kpi.KpiUserData
+import kotlinx.parcelize.parcelableCreator
 
 class KpiItem(
     private val userId: Long,
@@ -75,7 +76,7 @@ class KpiItem(
             val isCurrentUser = readInt() != 0
             val count = readInt()
             // Reads exactly count entries, in the order they were written.
-            val kpis = List(count) { KpiUserData.CREATOR.createFromParcel(this) }
+            val kpis = List(count) { parcelableCreator<KpiUserData>().createFromParcel(this) }
 
             KpiItem(userId, isCurrentUser, kpis)
         }
