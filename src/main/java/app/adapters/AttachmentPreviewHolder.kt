@@ -15,7 +15,7 @@ import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.ui.ImagePreview
 import net.obvolia.android.R
-import logging.Logger
+import app.logging.Logger
 
 class AttachmentPreviewHolder(private val view: View) {
     private val imageView: ImageView = view.findViewById(R.id.attachment)
@@ -52,7 +52,7 @@ class AttachmentPreviewHolder(private val view: View) {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     setLoading(false)
@@ -60,10 +60,10 @@ class AttachmentPreviewHolder(private val view: View) {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     setLoading(false)
@@ -86,17 +86,17 @@ class AttachmentPreviewHolder(private val view: View) {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     setLoading(false)

@@ -6,7 +6,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.obvolia.android.dagger.app.GlideApp
@@ -73,8 +75,8 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
         // size.
         GlideApp.with(view)
             .load(imageUrl)
-            .diskCacheStrategy(a7.a_2.a)
-            .transition(i7.c_2.j())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .transform(a0_2(cornerRadiusPx))
             .placeholder(R.drawable.background_rounded_4dp_grey)
             .error(R.drawable.background_rounded_4dp_grey)
@@ -84,7 +86,7 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean,
                 ): Boolean {
 
@@ -93,10 +95,10 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
 

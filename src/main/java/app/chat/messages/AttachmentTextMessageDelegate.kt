@@ -66,7 +66,7 @@ class AttachmentTextMessageDelegate(
                 }
             }
 
-            binding.message.setLinkHandler(messageActionListener4)
+            binding.message.linkHandler = messageActionListener4
             binding.message.text = item.text
             // Important messages get a semi-transparent pink tint; others are reset to
             // transparent, because recycled views keep their old tint.

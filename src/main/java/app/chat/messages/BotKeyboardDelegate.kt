@@ -42,11 +42,11 @@ class BotKeyboardDelegate(
         val layoutInflater = LayoutInflater.from(parent.context)
         return if (useNewLayout) {
             MaterialKeyboardViewHolder(
-                layoutInflater.inflate2(OptionMessageWideBinding::class, parent, false)
+                inflate2(OptionMessageWideBinding::class, layoutInflater, parent, false)
             )
         } else {
             ClassicKeyboardViewHolder(
-                layoutInflater.inflate2(OptionMessageBinding::class, parent, false)
+                inflate2(OptionMessageBinding::class, layoutInflater, parent, false)
             )
         }
     }
@@ -57,13 +57,13 @@ class BotKeyboardDelegate(
     inner class ClassicKeyboardViewHolder(
         binding: OptionMessageBinding
     ) : BotKeyboardViewHolder(binding, buttonClickListener) {
-        override val button: MaterialButton = binding.actionButton
+        override val button: MaterialButton = binding.optionButton
     }
 
     inner class MaterialKeyboardViewHolder(
         binding: OptionMessageWideBinding
     ) : BotKeyboardViewHolder(binding, buttonClickListener) {
-        override val button: MaterialButton = binding.actionButton
+        override val button: MaterialButton = binding.optionButton
     }
 
     abstract class BotKeyboardViewHolder(

@@ -54,7 +54,7 @@ class ForwardedMessageDelegate(
             val context = itemView.context
 
             authorView.text = context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName).fromHtml()
-            parentMessageView.setLinkHandler(listener)
+            parentMessageView.linkHandler = listener
             val parentMessage = item.parentMessage?.message
             // A missing or deleted parent message shows the deleted-message placeholder instead of
             // its text.

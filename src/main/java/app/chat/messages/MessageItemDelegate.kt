@@ -9,7 +9,7 @@ import app.adapter.model.AdapterDelegate
 import app.adapter.model.ListItem3
 import app.adapters.ChatInteractionCallbacks
 import app.adapters.MessageItem
-import app.chat.viewholders.MessageViewHolder
+import chat.message.base.MessageViewHolder
 import app.extensions.inflateBinding
 import app.extensions.setBackgroundTint
 import app.ui.binding.ElementChatRepliedMessageBinding
@@ -22,13 +22,13 @@ import net.obvolia.android.R
 class MessageItemDelegate(
         private val messageActionListener: ChatInteractionCallbacks) : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return RepliedMessageViewHolder(inflateBinding(ElementChatRepliedMessageBinding::class,
                 LayoutInflater.from(parent.context), parent, false), messageActionListener)
     }
 
     /**
-     * Both casts are unchecked, so the holder must come from onCreateViewHolder and the item must
+     * Both casts are unchecked, so the holder must come from createViewHolder and the item must
      * be a MessageItem.
      */
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payload: ListItem3?) {
@@ -42,7 +42,7 @@ class MessageItemDelegate(
             super.bind(item, payload)
 
             binding.message.apply {
-                setLinkHandler(messageActionListener)
+                linkHandler = messageActionListener
                 text = item.text
                 setBackgroundTint(if (item.isImportant) R.color.semiTransparentPink
                 else android.R.color.transparent)
@@ -53,7 +53,7 @@ class MessageItemDelegate(
 
             binding.parentMessageAuthor.text = item.parentMessage?.author?.fullName
             binding.parentMessage.apply {
-                setLinkHandler(messageActionListener)
+                linkHandler = messageActionListener
                 ellipsize = TextUtils.TruncateAt.END
                 maxLines = 1
                 // Both the parent and its message must be present. Otherwise, or when that message

@@ -53,7 +53,7 @@ class RepliedMessageAdapterDelegate(
         override fun bind(item: MessageItem, nextModel: ListItem3?) {
             super.bind(item, nextModel)
 
-            messageView.setLinkHandler(listener)
+            messageView.linkHandler = listener
             messageView.text = item.text
             // Important messages get a pink tint. All others are reset to transparent so a reused
             // holder drops the earlier tint.

@@ -49,7 +49,7 @@ class RepliedVideoAdapter(
         override fun bind(item: MessageItem, payload: ListItem3?) {
             super.bind(item, payload)
 
-            messageText.setLinkHandler(actionListener)
+            messageText.linkHandler = actionListener
             messageText.text = item.text
             messageText.setBackgroundTint(
                 if (item.isImportant) R.color.semiTransparentPink else android.R.color.transparent
