@@ -7,13 +7,16 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ChatInfoMessageItem
+import app.adapters.ChatInteractionCallbacks
 import app.adapters.ChatType2
 import app.adapters.DialogCallbacks
 import app.adapters.MessageExtraItem
 import app.adapters.MessageItem
 import app.chat.messages.ChatInfoAdapterDelegate
 import app.chat.messages.ChatInfoDelegate2
+import app.chat.messages.DeletedMessageDelegate
 import app.chat.messages.GroupInfoDelegate
+import app.chat.messages.MessageItemDelegate
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.MessageType
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /** A delegate list of chat header rows: each kind of chat gets its own row, and new lists are diffed in. */
@@ -48,9 +52,15 @@ class DelegateListAdapterTest {
         override fun onItemSelected(id: Long) { selected += id }
     }
 
-    /** Keyed as the chat screen's adapter keys its header rows. */
+    private val messageCallbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ChatInteractionCallbacks::class.java)) { _, method, _ ->
+        if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+    } as ChatInteractionCallbacks
+
+    /** Keyed as the chat screen's adapter keys its rows. */
     private val adapter = object : DelegateListAdapter() {
         init {
+            delegates.put(1, MessageItemDelegate(messageCallbacks))
+            delegates.put(16, DeletedMessageDelegate(messageCallbacks))
             delegates.put(27, ChatInfoAdapterDelegate(callbacks))
             delegates.put(28, GroupInfoDelegate(callbacks))
             delegates.put(30, ChatInfoDelegate2(callbacks))
@@ -66,9 +76,9 @@ class DelegateListAdapterTest {
         return holder
     }
 
-    private fun message(id: Long, mine: Boolean) = MessageItem(
-        id, "hi", UserModel(null, 1, null, "anna", "Anna", null, UserStatus.ACTIVE, null, null), 100, MessageType.MESSAGE,
-        SendState.SUCCESS, id, 5, false, mine, null, null, null, false, false, false, null,
+    private fun message(id: Long, mine: Boolean, text: String = "hi", deleted: Boolean = false) = MessageItem(
+        id, text, UserModel(null, 1, null, "anna", "Anna", "Berg", UserStatus.ACTIVE, null, null), 100, MessageType.MESSAGE,
+        SendState.SUCCESS, id, 5, false, mine, null, null, null, false, deleted, false, null,
         MessageExtraItem(null, null, CardType.TASK, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
     )
 
@@ -101,5 +111,17 @@ class DelegateListAdapterTest {
         adapter.updateItems(listOf(header, message(7, mine = true)))
         assertEquals(2, adapter.itemCount)
         assertFalse(adapter.needsLoadingRow(listOf(header, message(7, mine = true))))
+    }
+
+    @Test
+    fun messageRowsShowTheirTextAndDeletedOnesTheirOwnRow() {
+        adapter.updateItems(listOf(message(7, mine = false, text = "Hello there"), message(8, mine = false, deleted = true)))
+
+        assertEquals(listOf(1, 16), (0..1).map { adapter.getItemViewType(it) })
+        val reply = row(0).itemView
+        assertEquals("Hello there", reply.findViewById<TextView>(R.id.message).text.toString())
+        assertEquals(reply.context.getString(R.string.teams_deleted_message), reply.findViewById<TextView>(R.id.parent_message).text.toString())
+        assertEquals("Anna Berg", reply.findViewById<TextView>(R.id.name).text.toString())
+        row(1)
     }
 }
