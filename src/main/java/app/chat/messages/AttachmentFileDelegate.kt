@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.AdapterDelegate
-import app.adapter.model.ListItem
+import app.adapter.model.ListItem3 as ListItem
 import app.adapters.MessageCallbacks
 import app.adapters.MessageItem
 import app.emoji.model.FileViewHolder

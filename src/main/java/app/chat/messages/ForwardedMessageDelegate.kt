@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.AdapterDelegate
 import app.adapter.model.ListItem3
 import app.adapters.ChatInteractionCallbacks
-import app.adapters.ChatMessage
+import app.adapters.MessageItem as ChatMessage
 import app.extensions.fromHtml
 import app.extensions.inflateView
 import com.obvolia.android.ui.views.LinkTextView
@@ -23,7 +23,7 @@ class ForwardedMessageDelegate(
 ) : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ForwardedMessageViewHolder(inflateView(parent, R.layout.element_chat_forwarded_message), messageActionListener)
+        return ForwardedMessageViewHolder(parent.inflateView(R.layout.element_chat_forwarded_message), messageActionListener)
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, previousItem: ListItem3?) {
@@ -49,7 +49,7 @@ class ForwardedMessageDelegate(
             super.bind(item, previousItem)
 
             // Grouped messages drop the top gap so that consecutive messages read as one block.
-            val grouped = isGroupedWith(item, previousItem)
+            val grouped = isSameGroup(item, previousItem)
 
             val context = itemView.context
 
