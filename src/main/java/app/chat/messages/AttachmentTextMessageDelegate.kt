@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.AdapterDelegate
 import app.adapter.model.ListItem3
-import app.adapters.ChatMessage
+import app.adapters.MessageItem as ChatMessage
 import app.adapters.MessageCallbacks
 import app.attachments2.AttachmentFiles
 import app.emoji.model.FileViewHolder

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.AdapterDelegate
 import app.adapter.model.ListItem3
 import app.adapters.AttachmentPreviewHolder
-import app.adapters.ChatMessage
+import app.adapters.MessageItem as ChatMessage
 import app.adapters.MessageCallbacks
 import app.extensions.fromHtml
 import app.extensions.inflateView
@@ -23,7 +23,7 @@ class ForwardedVideoAdapter(private val messageActionListener: MessageCallbacks)
     AdapterDelegate {
     override fun createViewHolder(parent: ViewGroup) = ForwardedVideoHolder(
         messageActionListener,
-        inflateView(parent, R.layout.element_chat_forwarded_video)
+        parent.inflateView(R.layout.element_chat_forwarded_video)
     )
 
     override fun bindViewHolder(
@@ -65,8 +65,8 @@ class ForwardedVideoAdapter(private val messageActionListener: MessageCallbacks)
         override fun bind(item: ChatMessage, prev: ListItem3?) {
             super.bind(item, prev)
             authorView.text =
-                fromHtml(itemView.context.getString(R.string.chat_forward_message_author,
-                    item.parentMessage?.author?.fullName))
+                itemView.context.getString(R.string.chat_forward_message_author,
+                    item.parentMessage?.author?.fullName).fromHtml()
 
             with(attachmentCard) {
                 // Listeners are set on every bind so a recycled holder acts on the current item,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.AdapterDelegate
 import app.adapter.model.ListItem3
 import app.adapters.AttachmentPreviewHolder
-import app.adapters.ChatMessage
+import app.adapters.MessageItem as ChatMessage
 import app.adapters.MessageCallbacks
 import app.extensions.KeyboardUtils
 import app.extensions.fromHtml
@@ -76,7 +76,7 @@ class ImageMessageDelegate(
                 binding.attachment.setOnClickListener { view ->
                     parentMessage.attachmentModel?.let { attachment ->
                         attachment.url?.let { url ->
-                            messageActionListener3.onLinkClick(item.localId, url)
+                            messageActionListener3.onTextAction(item.localId, url)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import app.adapter.model.ListItem
 import app.adapter.model.ListUpdateAdapter
 import app.adapters.AttachmentPreviewHolder
 import app.adapters.ChatInteractionCallbacks
-import app.adapters.ChatMessage
+import app.adapters.MessageItem as ChatMessage
 import app.adapters.MessageExtraItem
 import app.bundle.CommonBundleConfig
 import app.bundle.ItemsBundle
