@@ -4,11 +4,13 @@ import app.api.ChatApi
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.server.ServerChat
 import io.reactivex.Completable
 import app.extensions.collectPages
-import extensions.combineWithLatest
+import app.extensions.combineWithLatest
 import java.util.Locale
 import app.injection4.Merger
 import app.injection4.ModelMapper
@@ -24,8 +26,8 @@ class ChatRepository(
     userStore: UserSettingsStore,
     private val appSettingsStore: AppSettings,
     private val chatInfoMapper: ModelMapper,
-    private val chatWithCardToUiMapper: Merger
-) : IChatRepository {
+    private val chatWithCardToUiMapper: Merger<ChatModel, CardModel>
+) : ChatsRepository {
     /**
      * Read once at construction; every query below is scoped to this user for the repository's
      * lifetime.
@@ -37,7 +39,7 @@ class ChatRepository(
             val typesJoined = types.joinToString(",") { it.name.lowercase(Locale.getDefault()) }
             // Offsets advance in steps of this size: page 0 starts at 0, page 2 at 200.
             val limit = 100
-            chatService.listChats(chatId, typesJoined, page * limit, limit)
+            chatService.listChats(chatId, typesJoined, page * limit, limit).firstOrError()
         }.flatMapCompletable { chats ->
             Completable.fromAction {
                 pruneChatsMissingFromServer(chatId, chats)
@@ -55,7 +57,7 @@ class ChatRepository(
     private fun pruneChatsMissingFromServer(chatId: Long, chats: List<ServerChat>) {
         // A set keeps the membership test below constant-time per local id.
         val serverChatIds = chats.map { it.id }.toSet()
-        val dbChatIds = db.getDraftDao()
+        val dbChatIds = db.getChatDao()
             .getChatsWithUsers(
                 chatId,
                 listOf(ChatType.GROUP.ordinal, ChatType.PRIVATE.ordinal, ChatType.CHANNEL.ordinal)
@@ -65,49 +67,49 @@ class ChatRepository(
     }
 
     fun observeChat(chatId: Long) =
-        db.getDraftDao()
-            .observeChat(chatId, userId = userId)
+        db.getChatDao()
+            .observeChat(chatId, userId)
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
 
     override fun observeLatestChats(chatId: Long) =
-        db.getDraftDao()
-            .observeLatestChats(chatId, userId = userId)
-            .map { chatInfoMapper.map(it) }
+        db.getChatDao()
+            .observeLatestChats(chatId, userId)
+            .map { chatInfoMapper.mapList(it) }
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
 
     override fun observeOlderChats(chatId: Long) =
-        db.getDraftDao()
-            .observeOlderChats(chatId, userId = userId)
-            .map { chatInfoMapper.map(it) }
+        db.getChatDao()
+            .observeOlderChats(chatId, userId)
+            .map { chatInfoMapper.mapList(it) }
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
 
     override fun observeChatsSorted(chatId: Long) =
-        db.getDraftDao()
-            .observeSortedChats(chatId, userId = userId)
-            .map { chatInfoMapper.map(it) }
+        db.getChatDao()
+            .observeSortedChats(chatId, userId)
+            .map { chatInfoMapper.mapList(it) }
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
 
     override fun observeAppSettings() =
-        appSettingsStore.observeSettings()
+        appSettingsStore.getCurrentTheme()
 
     override fun loadAllChatTypes(chatId: Long) =
         fetchChatsPaged(chatId, listOf(ChatType.CHANNEL, ChatType.GROUP, ChatType.PRIVATE, ChatType.CARD))
 
     override fun observePrivateChatsWithInfo(chatId: Long, onlyNew: Boolean) =
         (if (onlyNew) {
-            db.getDraftDao().observeNewPrivateChats(chatId)
+            db.getChatDao().observeNewPrivateChats(chatId)
         } else {
-            db.getDraftDao().observeAllPrivateChats(chatId)
+            db.getChatDao().observeAllPrivateChats(chatId)
         })
-            .map { chatInfoMapper.map(it) }
+            .map { chatInfoMapper.mapList(it) }
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
@@ -118,11 +120,11 @@ class ChatRepository(
      */
     override fun observeChatCards(chatId: Long) =
         Observables.combineLatest(
-            db.getDraftDao()
+            db.getChatDao()
                 .observeChatsSince(chatId, getCutoffTimestamp())
                 .distinctUntilChanged()
                 .toObservable(),
-            db.getContactDao()
+            db.getCardDao()
                 .observeCardsSince(chatId, getCutoffTimestamp())
                 .distinctUntilChanged()
                 .toObservable()
@@ -147,32 +149,32 @@ class ChatRepository(
             }
 
     override fun observeChatInfo(chatId: Long) =
-        db.getDraftDao()
-            .observeChatInfo(chatId, userId = userId)
-            .map(chatInfoMapper::map)
+        db.getChatDao()
+            .observeChat(chatId, userId)
+            .map { chatInfoMapper.mapList(it) }
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
 
     override fun observeArchivedChats(chatId: Long) =
-        db.getDraftDao()
-            .observeArchivedChats(chatId, userId = userId)
-            .map { chatInfoMapper.map(it) }
+        db.getChatDao()
+            .observeArchivedChats(chatId, userId)
+            .map { chatInfoMapper.mapList(it) }
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
 
     override fun observeRecentChats(chatId: Long) =
-        db.getDraftDao()
+        db.getChatDao()
             .observeRecentChats(chatId, getCutoffTimestamp())
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
 
     override fun observeUnreadChats(chatId: Long) =
-        db.getDraftDao()
+        db.getChatDao()
             .observeUnreadChats(chatId, getCutoffTimestamp())
-            .map { chatInfoMapper.map(it) }
+            .map { chatInfoMapper.mapList(it) }
             .distinctUntilChanged()
             .toObservable()
             .subscribeOn(Schedulers.io())
@@ -199,7 +201,7 @@ class ChatRepository(
      */
     private fun getCutoffTimestamp(): Long {
         val nowSeconds = System.currentTimeMillis() / 1000
-        val period = appSettingsStore.getChatSettings().period
+        val period = appSettingsStore.getUpdateWarnPeriod().period
         return nowSeconds - period
     }
 }

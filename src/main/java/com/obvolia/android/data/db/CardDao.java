@@ -115,6 +115,8 @@ public interface CardDao {
    */
   Flowable getCardsWithChats(long orgId, long userId, int chatType);
 
+  Flowable<List<CardModel>> observeCardsSince(long orgId, long since);
+
   Flow observeCardsInGroupFacade(long orgId, long userId, long groupId);
 
   Flowable observeCardComponents(long cardId);

@@ -11578,6 +11578,24 @@ public final class CardDaoImpl implements CardDao {
   }
 
   @Override
+  public Flowable<List<CardModel>> observeCardsSince(final long orgId, final long since) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM card WHERE orgId = ? AND createdAt >= ? ORDER BY createdAt DESC", 2);
+    _statement.bindLong(1, orgId);
+    _statement.bindLong(2, since);
+    return RxRoom.createFlowable(__db, false, new String[]{"card"}, new Callable<List<CardModel>>() {
+      @Override
+      public List<CardModel> call() throws Exception {
+        return __cardsByIdQuery(_statement);
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public Flowable observeCardComponents(final long cardId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM proxy_component WHERE cardId = ? ORDER BY position", 1);
     _statement.bindLong(1, cardId);

@@ -75,7 +75,7 @@ public interface ChatDao {
 
     Maybe getChatByCardId(long cardId);
 
-    List getChatsWithUsers(long orgId, List boardIds);
+    List<ChatModel> getChatsWithUsers(long orgId, List types);
 
     Maybe getCardChat(long cardId, long orgId, int type);
 
@@ -102,6 +102,26 @@ public interface ChatDao {
     void deleteChats(List chatIds);
 
     void insertChats(List<ChatModel> chats);
+
+    Flowable<List<ChatModel>> observeChat(long chatId, long me);
+
+    Flowable<List<ChatModel>> observeLatestChats(long orgId, long me);
+
+    Flowable<List<ChatModel>> observeOlderChats(long orgId, long me);
+
+    Flowable<List<ChatModel>> observeSortedChats(long orgId, long me);
+
+    Flowable<List<ChatModel>> observeArchivedChats(long orgId, long me);
+
+    Flowable<List<ChatModel>> observeNewPrivateChats(long orgId);
+
+    Flowable<List<ChatModel>> observeAllPrivateChats(long orgId);
+
+    Flowable<List<ChatModel>> observeChatsSince(long orgId, long since);
+
+    Flowable<List<ChatModel>> observeRecentChats(long orgId, long since);
+
+    Flowable<List<ChatModel>> observeUnreadChats(long orgId, long since);
 
     /**
      * Each helper fills in omitted Kotlin default arguments, then calls the real method. Bit n of

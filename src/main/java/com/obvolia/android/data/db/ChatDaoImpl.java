@@ -14,6 +14,8 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.ChatModel;
+import com.obvolia.android.models.db.ChatType;
+import com.obvolia.android.models.db.GroupMember;
 import com.obvolia.android.models.db.Draft;
 import com.obvolia.android.models.db.MetaInfo;
 import com.obvolia.android.models.db.UserModel;
@@ -37,6 +39,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatDaoImpl implements ChatDao {
   private static final String MEMBER = " AND c.id IN (SELECT g.chatId FROM groups AS g JOIN group_members AS gm ON gm.groupId = g.id WHERE gm.userId = ? AND gm.status = ?)";
+
+  /** Non-group chats, and group chats the user is an active member of. */
+  private static final String VISIBLE = " AND (c.type != ? OR c.id IN (SELECT g.chatId FROM groups AS g JOIN group_members AS gm ON gm.groupId = g.id WHERE gm.userId = ? AND gm.status = ?))";
 
   private static final String GROUP_CHATS = "SELECT c.* FROM chats AS c JOIN groups AS g ON g.chatId = c.id WHERE c.orgId = ? AND c.type = ? AND g.deleted = 0 AND EXISTS (SELECT 1 FROM group_members AS gm WHERE gm.groupId = g.id AND gm.userId = ? AND gm.status = ?) AND g.tag = ? ORDER BY c.created DESC";
 
@@ -556,8 +561,8 @@ public final class ChatDaoImpl implements ChatDao {
   }
 
   @Override
-  public List getChatsWithUsers(final long orgId, final List boardIds) {
-    return queryChats(acquireIn("SELECT * FROM chats WHERE orgId = ? AND id IN (SELECT groupId FROM board WHERE id IN (?))", boardIds, orgId));
+  public List<ChatModel> getChatsWithUsers(final long orgId, final List types) {
+    return queryChats(acquireIn("SELECT * FROM chats WHERE orgId = ? AND type IN (?)", types, orgId));
   }
 
   @Override
@@ -665,5 +670,55 @@ public final class ChatDaoImpl implements ChatDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeChat(final long chatId, final long me) {
+    return observeChats(acquire("SELECT c.* FROM chats AS c WHERE c.id = ?" + VISIBLE, chatId, ChatType.GROUP.ordinal(), me, GroupMember.Status.ACTIVE.ordinal()), "chats", "groups", "group_members");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeLatestChats(final long orgId, final long me) {
+    return observeChats(acquire("SELECT c.* FROM chats AS c WHERE c.orgId = ?" + VISIBLE + " ORDER BY c.created DESC", orgId, ChatType.GROUP.ordinal(), me, GroupMember.Status.ACTIVE.ordinal()), "chats", "groups", "group_members");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeOlderChats(final long orgId, final long me) {
+    return observeChats(acquire("SELECT c.* FROM chats AS c WHERE c.orgId = ?" + VISIBLE + " ORDER BY c.created ASC", orgId, ChatType.GROUP.ordinal(), me, GroupMember.Status.ACTIVE.ordinal()), "chats", "groups", "group_members");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeSortedChats(final long orgId, final long me) {
+    return observeChats(acquire("SELECT c.* FROM chats AS c WHERE c.orgId = ?" + VISIBLE + " ORDER BY c.unreadCount DESC, c.created DESC", orgId, ChatType.GROUP.ordinal(), me, GroupMember.Status.ACTIVE.ordinal()), "chats", "groups", "group_members");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeArchivedChats(final long orgId, final long me) {
+    return observeChats(acquire("SELECT c.* FROM chats AS c JOIN groups AS g ON g.chatId = c.id WHERE c.orgId = ? AND g.deleted = 1 AND EXISTS (SELECT 1 FROM group_members AS gm WHERE gm.groupId = g.id AND gm.userId = ?) ORDER BY c.created DESC", orgId, me), "chats", "groups", "group_members");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeNewPrivateChats(final long orgId) {
+    return observeChats(acquire("SELECT * FROM chats WHERE orgId = ? AND type = ? AND unreadCount > 0 ORDER BY created DESC", orgId, ChatType.PRIVATE.ordinal()), "chats");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeAllPrivateChats(final long orgId) {
+    return observeChats(acquire("SELECT * FROM chats WHERE orgId = ? AND type = ? ORDER BY created DESC", orgId, ChatType.PRIVATE.ordinal()), "chats");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeChatsSince(final long orgId, final long since) {
+    return observeChats(acquire("SELECT * FROM chats WHERE orgId = ? AND type = ? AND created >= ? ORDER BY created DESC", orgId, ChatType.CARD.ordinal(), since), "chats");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeRecentChats(final long orgId, final long since) {
+    return observeChats(acquire("SELECT * FROM chats WHERE orgId = ? AND created >= ? ORDER BY created DESC", orgId, since), "chats");
+  }
+
+  @Override
+  public Flowable<List<ChatModel>> observeUnreadChats(final long orgId, final long since) {
+    return observeChats(acquire("SELECT * FROM chats WHERE orgId = ? AND created >= ? AND unreadCount > 0 ORDER BY created DESC", orgId, since), "chats");
   }
 }
