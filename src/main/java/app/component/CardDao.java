@@ -2,10 +2,10 @@ package app.component;
 
 import com.obvolia.android.models.db.ComponentDraft;
 
-import cw.Completable;
-import cw.Flowable;
-import cw.Observable;
-import cw.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.execution.Execution;
 
