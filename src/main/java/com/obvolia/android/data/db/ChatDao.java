@@ -75,7 +75,7 @@ public interface ChatDao {
 
     Maybe getChatByCardId(long cardId);
 
-    List<ChatModel> getChatsWithUsers(long orgId, List types);
+    List<ChatModel> getChatsWithUsers(long orgId, List boardIds);
 
     Maybe getCardChat(long cardId, long orgId, int type);
 

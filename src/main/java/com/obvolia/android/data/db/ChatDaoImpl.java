@@ -561,8 +561,8 @@ public final class ChatDaoImpl implements ChatDao {
   }
 
   @Override
-  public List<ChatModel> getChatsWithUsers(final long orgId, final List types) {
-    return queryChats(acquireIn("SELECT * FROM chats WHERE orgId = ? AND type IN (?)", types, orgId));
+  public List<ChatModel> getChatsWithUsers(final long orgId, final List boardIds) {
+    return queryChats(acquireIn("SELECT * FROM chats WHERE orgId = ? AND id IN (SELECT groupId FROM board WHERE id IN (?))", boardIds, orgId));
   }
 
   @Override
