@@ -40,6 +40,7 @@ class Typography(
     val display: g0_2 get() = title
     val bodyText: g0_2 get() = body
     val appBarTitle: g0_2 get() = title
+    val data: g0_2 get() = small
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

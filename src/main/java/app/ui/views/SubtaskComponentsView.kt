@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.ui.components.TaskSubtask
-import app.ui.theme.AppTheme
+import app.theme.ThemeProvider as AppTheme
 
 import com.obvolia.android.models.domain.SubtaskWithRelations
 

@@ -22,10 +22,10 @@ class EpicStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     // eager binding in the layout preview, lazy binding at runtime
-    val binding: ViewEpicStatusBinding by run {
+    val binding: ViewEpicStatusBinding by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, ViewEpicStatusBinding>> {
         val onViewDestroyed = emptyVbCallback<ViewEpicStatusBinding>()
         if (isInEditMode) {
-            c_2(ViewEpicStatusBinding.bind(this))
+            c_2<ViewGroup, ViewEpicStatusBinding>(ViewEpicStatusBinding.bind(this))
         } else {
             d_2(onViewDestroyed) { viewGroup: ViewGroup -> ViewEpicStatusBinding.bind(viewGroup) }
         }
@@ -53,7 +53,7 @@ class EpicStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      */
     fun setProgress(progress: Int, size: Int) = with(binding) {
         composeView.initView {
-            EpicStatus(progress = progress, size = size)
+            EpicStatus(done = progress, total = size)
         }
     }
 }

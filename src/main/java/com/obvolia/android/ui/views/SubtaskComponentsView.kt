@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SubtaskComponentsBinding
-import components.SubtasksComponents
+import app.ui.views.SubtasksComponents
+import com.obvolia.android.models.domain.SubtaskWithRelations as SubtaskVm
 import app.extensions.inflate2
 import app.extensions.initView
 
@@ -26,7 +27,7 @@ class SubtaskComponentsView(
      */
     fun setComponents(subtasks: List<SubtaskVm>, selectedUserId: Long) {
         binding.composeView.initView {
-            SubtasksComponents(subTasks = subtasks)
+            SubtasksComponents(subtasks = subtasks)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewTaskComponentsContainerBinding
-import app.board2.BoardTaskVm
+import app.board2.BoardTaskVM as BoardTaskVm
 import app.ui.views.TaskComponents
 import app.extensions.inflate2
 import app.extensions.initView
@@ -24,8 +24,8 @@ class TaskComponentsContainerView(
         val assignee = item.assignees.firstOrNull()
 
         setTaskComponentsCompose(
-            assignee?.title,
-            assignee?.avatar,
+            assignee?.fullName,
+            assignee?.avatar?.cropped,
             item.timeEstimation,
             item.dueDate,
         )
@@ -47,8 +47,7 @@ class TaskComponentsContainerView(
     }
 
     /**
-     * Both overloads end here. Going by the composable's parameter names, the estimate is in
-     * seconds and the due date in milliseconds.
+     * Both overloads end here.
      */
     private fun setTaskComponentsCompose(
         assigneeName: String?,
@@ -59,9 +58,9 @@ class TaskComponentsContainerView(
         binding.composeView.initView {
             TaskComponents(
                 assigneeName = assigneeName,
-                assigneeAvatarUrl = assigneeAvatarUrl,
-                timeEstimateSeconds = timeEstimate,
-                dueDateMillis = dueDate,
+                assigneeAvatar = assigneeAvatarUrl,
+                estimation = timeEstimate,
+                dueDate = dueDate,
             )
         }
     }

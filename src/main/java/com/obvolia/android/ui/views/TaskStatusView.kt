@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ViewTaskStatusViewBinding
 import com.obvolia.android.models.db.TaskStatus
-import components.CardTaskStatus
+import app.ui.views.CardTaskStatus
 import app.extensions.inflate2
 import app.extensions.initView
 
@@ -19,17 +19,16 @@ class TaskStatusView(
         ViewTaskStatusViewBinding::class.inflate2(LayoutInflater.from(context), this, true)
 
     fun setInProgress() {
-        // The blocker marker is always shown together with the in-progress status.
-        setStatus(TaskStatus.IN_PROGRESS, isBlocked = true)
+        setStatus(TaskStatus.IN_PROGRESS, isBlocked = false)
     }
 
     fun setStatus(status: TaskStatus, isBlocked: Boolean) {
-        // The composable is given isEditMode true for every status.
+        // The composable is given isExpanded true for every status.
         binding.composeView.initView {
             CardTaskStatus(
                 status = status,
-                showBlocker = isBlocked,
-                isEditMode = true
+                isDeclined = isBlocked,
+                isExpanded = true
             )
         }
     }

@@ -6,16 +6,27 @@ import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.activity.ComponentActivity
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.dashboard.tasks.DashboardTasks
 import app.ui.views.MentionSpan
 import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.CardType
+import com.obvolia.android.models.db.SubtaskModel
+import com.obvolia.android.models.db.SubtaskStatus
+import com.obvolia.android.models.db.TaskStatus
+import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.ui.groupspace.view.adapters.delegate.items.GroupSpaceAction
 import net.obvolia.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -125,5 +136,26 @@ class ViewsTest {
         assertEquals(context.getString(R.string.dashboard_new_placeholder_title_author), title())
         view.setTypeByCards(null)
         assertEquals(context.getString(R.string.feed_placeholder_title), title())
+    }
+
+    @Test
+    fun epicStatusShowsSubtaskProgressExceptOnAcceptedTasks() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = EpicStatusView(activity, null)
+        activity.setContentView(view)
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        fun shown(): List<String> {
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = view.binding.composeView.getChildAt(0) as ViewRootForTest? ?: return emptyList()
+            return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        val subtasks = listOf(SubtaskStatus.COMPLETED, SubtaskStatus.NEW, SubtaskStatus.COMPLETED).map {
+            SubtaskWithRelations(SubtaskModel(status = it), null, null, emptyList(), null)
+        }
+        view.setSubtasks(subtasks, TaskStatus.ACCEPTED, CardType.TASK)
+        assertEquals(emptyList<String>(), shown())
+        view.setSubtasks(subtasks, TaskStatus.IN_PROGRESS, CardType.TASK)
+        assertEquals(listOf("2/3"), shown())
     }
 }
