@@ -88,7 +88,7 @@ fun FileScreen(
         items(attachments.itemCount) { index ->
             val item = attachments[index]
             when (item) {
-                is ListItem.DocumentItem -> {
+                is ListItem.AllFilesDocumentItem -> {
                     val icon = FileIcons.iconFor(FileNames.extension(item.name))
                     val techInfo = stringResource(R.string.my_files_tech_info, formatSize(item.size), formatDate(item.date, shortDateFormat()))
                     ListItemIconWithDoubleLineText(icon = icon,
@@ -133,7 +133,7 @@ fun ImageScreen(
         }) { index ->
             val item = attachments[index]
             when (item) {
-                is ListItem.ImageItem -> {
+                is ListItem.AllFilesImageItem -> {
                     val techInfo = stringResource(R.string.my_files_tech_info, formatSize(item.size), formatDate(item.date, shortDateFormat()))
                     ImageWithText(
                         thumbId = item.id,

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.extensions.KeyboardUtils;
-import app.extensions.TimeUtilsKt;
+import app.extensions.TimeUtils;
 
 import com.google.common.io.ByteStreams;
 
@@ -82,7 +82,7 @@ public abstract class FileUtils {
      * result stays empty.
      */
     public static String normalizeExtension(String ext) {
-        String n = TimeUtilsKt.fileExtension(ext, 999).toLowerCase();
+        String n = TimeUtils.fileExtension(ext, 999).toLowerCase();
 
         String s;
         if (!n.isEmpty()) {
@@ -152,7 +152,7 @@ public abstract class FileUtils {
     }
 
     public static String getMimeType(File file) {
-        String ext = TimeUtilsKt.fileExtension(file.getName(), 999).toLowerCase();
+        String ext = TimeUtils.fileExtension(file.getName(), 999).toLowerCase();
 
         String name;
         String type;

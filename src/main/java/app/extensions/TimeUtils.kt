@@ -1,3 +1,5 @@
+@file:JvmName("TimeUtils")
+
 package app.extensions
 
 import android.content.Context

@@ -3,15 +3,15 @@ package app.injection4
 import app.chat.ui.ChatUiModel
 import com.obvolia.android.models.domain.ChatWithInfo
 
-class ChatInfoMapper : ModelMapper<ChatWithInfo, ChatUiModel> {
+class ChatInfoMapper : ModelMapper {
 
   /**
    * The unnamed null fills the parameter between chatType and isMuted. usersCount comes from
    * element.userCount and tag from groupTag.
    */
-  override fun map(element: ChatWithInfo, arg: Any?): ChatUiModel =
+  override fun map(element: Any?, arg: Any?): ChatUiModel =
     ChatUiModel(
-      id = element.chat.id,
+      id = (element as ChatWithInfo).chat.id,
       title = element.title,
       created = element.chat.created,
       avatar = element.avatar,

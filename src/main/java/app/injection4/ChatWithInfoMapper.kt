@@ -13,10 +13,10 @@ class ChatWithInfoMapper(
   private val db: TgzDatabase,
   private val currentUserStore: UserSettingsStore,
   private val organizationStore: OrganizationStore
-) : ModelMapper<ChatModel, ChatWithInfo> {
+) : ModelMapper {
 
-  override fun map(element: ChatModel, arg: Any?): ChatWithInfo =
-    when (element.type) {
+  override fun map(element: Any?, arg: Any?): ChatWithInfo =
+    when ((element as ChatModel).type) {
       ChatType.PRIVATE -> {
         val user = db.draftDao.findUserById(element.id)
         // If the user is not found, the chat is returned with isMyChat false and no title, avatar
@@ -89,11 +89,11 @@ class ChatWithInfoMapper(
    * The current user id and latest group id are read once per list rather than once per chat. The
    * per-type branches repeat those in map.
    */
-  override fun mapList(list: List<ChatModel>, arg: Any?): List<ChatWithInfo> {
+  override fun mapList(list: List<Any?>, arg: Any?): List<ChatWithInfo> {
     val currentUserId = currentUserStore.user.id
     val latestGroupId = db.reactionDao.getLatestGroupId(organizationStore.orgId)
     return list.map { chat ->
-      when (chat.type) {
+      when ((chat as ChatModel).type) {
         ChatType.PRIVATE -> {
           val user = db.draftDao.findUserById(chat.id)
           if (user != null) {

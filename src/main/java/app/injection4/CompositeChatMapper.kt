@@ -3,14 +3,14 @@ package app.injection4
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.server.CompositeObject
 
-class CompositeChatMapper : ModelMapper<CompositeObject, List<ChatModel>> {
+class CompositeChatMapper : ModelMapper {
 
   /**
    * Produces one ChatModel per server chat, in the same order. Null mute and counts default to
    * false and 0.
    */
-  override fun map(element: CompositeObject, arg: Any?): List<ChatModel> =
-    element.chats.map {
+  override fun map(element: Any?, arg: Any?): List<ChatModel> =
+    (element as CompositeObject).chats.map {
       ChatModel(
         id = it.id,
         orgId = it.orgId,
@@ -21,7 +21,7 @@ class CompositeChatMapper : ModelMapper<CompositeObject, List<ChatModel>> {
         messageCount = it.messageCount,
         created = it.created,
         type = it.type,
-        lastSeen = it.firstUnreadMessage
+        firstUnreadMessageId = it.firstUnreadMessage
       )
     }
 }

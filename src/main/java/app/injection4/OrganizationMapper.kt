@@ -15,8 +15,8 @@ class OrganizationMapper : ModelMapper {
             id = element.id,
             avatar = element.avatar,
             title = element.title,
-            description = "",
-            badgeCount = element.unreadCount?.group ?: element.unreadCount?.question ?: 0
+            subTitle = "",
+            unreadCount = element.unreadCount?.group ?: element.unreadCount?.question ?: 0
         )
     }
 }

@@ -5,7 +5,7 @@ import app.push.NotificationEnvelope
 import app.push.PushType
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import com.google.gson.j_2
+import com.google.gson.JsonObject as j_2
 import com.obvolia.android.models.push.INotificationEntity
 import com.obvolia.android.models.push.PushApplicationAccepted
 import com.obvolia.android.models.push.PushCard

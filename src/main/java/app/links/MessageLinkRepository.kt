@@ -1,7 +1,7 @@
 package app.links
 
 import app.card.CardActions
-import app.extensions.TimeUtils
+import app.extensions.*
 import com.obvolia.android.data.db.LinkDao
 import com.obvolia.android.models.db.LinkModel
 import com.obvolia.android.models.server.MessageServerModel
@@ -26,7 +26,7 @@ internal class MessageLinkRepository(
         fun parseCardId(link: String): Long? {
             // Links without the keyword are rejected before any decoding.
             if (!link.contains(cardKeyword)) return null
-            val locator = TimeUtils.urlDecode(link.substringAfter(baseUrl))
+            val locator = link.substringAfter(baseUrl).urlDecode()
             // The id follows the last ':' or, failing that, the last '/'. For example "/card/42"
             // gives 42. With neither, the whole locator is parsed.
             val index = locator.lastIndexOf(':').takeIf { it != -1 } ?: locator.lastIndexOf('/')

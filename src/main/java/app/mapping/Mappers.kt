@@ -5,16 +5,16 @@ import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.ServerLinkInfo
 import com.obvolia.android.models.ui.ImagePreview
 
-fun FileModel.toAdvocatFile(): ListItem.DocumentItem {
-    return ListItem.DocumentItem(id, meta.file, "Advocat", "Juridic",
+fun FileModel.toAdvocatFile(): ListItem.AllFilesDocumentItem {
+    return ListItem.AllFilesDocumentItem(id, meta.file, "Advocat", "Juridic",
         created, meta.size, url ?: "")
 }
 
-fun FileModel.toMendeleevFile(): ListItem.ImageItem {
+fun FileModel.toMendeleevFile(): ListItem.AllFilesImageItem {
     val meta = ImagePreview.from(this).meta
     // Prefers the cropped preview and falls back to the full preview URL. A missing url becomes an
     // empty string.
-    return ListItem.ImageItem(id, this.meta.file, "Mendeleev", "General",
+    return ListItem.AllFilesImageItem(id, this.meta.file, "Mendeleev", "General",
         created, this.meta.size, url ?: "", meta.cropped() ?: ImagePreview.from(this).previewUrl)
 }
 

@@ -16,7 +16,7 @@ import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
-import app.extensions.TimeUtils
+import app.extensions.*
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -55,8 +55,8 @@ class MessageRepository(
         return when {
             // Only a non-empty extra selects the extra endpoint. A null or empty extra uses the
             // plain send. A missing attachment or server id sends ids as null.
-            model.extra.isNullOrEmpty() -> messageService.sendMessage(model.chatId, model.text.let { TimeUtils.emptyToNull(it) }, ids = model.attachment?.serverId?.toString(), appSource = model.appSource)
-            else -> messageService.sendMessageWithExtra(model.chatId, model.text.let { TimeUtils.emptyToNull(it) }, ids = model.attachment?.serverId?.toString(), extra = model.extra, appSource = model.appSource)
+            model.extra.isNullOrEmpty() -> messageService.sendMessage(model.chatId, model.text.let { it.emptyToNull() }, ids = model.attachment?.serverId?.toString(), appSource = model.appSource)
+            else -> messageService.sendMessageWithExtra(model.chatId, model.text.let { it.emptyToNull() }, ids = model.attachment?.serverId?.toString(), extra = model.extra, appSource = model.appSource)
         }
     }
 
@@ -272,7 +272,7 @@ class MessageRepository(
     override fun replyTo(chatId: Long, text: String, messageId: Long): Completable {
         return chatMessageDao.getServerIds(listOf(messageId))
             .map { it.first() }
-            .flatMapObservable { messageService.sendMessage(chatId, TimeUtils.emptyToNull(text), "reply", it.toString()) }
+            .flatMapObservable { messageService.sendMessage(chatId, text.emptyToNull(), "reply", it.toString()) }
             .flatMapSingle { compositeInsertDelegate.observeComposite(it) }
             .ignoreElements()
             .subscribeOn(Schedulers.io())
@@ -293,7 +293,7 @@ class MessageRepository(
 
     override fun addReactions(chatId: Long, text: String, localIds: List<Long>): Completable {
         return chatMessageDao.getServerIds(localIds)
-            .flatMapObservable { messageService.sendMessage(chatId, TimeUtils.emptyToNull(text), "forward", it.joinToString()) }
+            .flatMapObservable { messageService.sendMessage(chatId, text.emptyToNull(), "forward", it.joinToString()) }
             .flatMapSingle { compositeInsertDelegate.observeComposite(it) }
             .ignoreElements()
             .subscribeOn(Schedulers.io())

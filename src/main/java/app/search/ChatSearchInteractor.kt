@@ -9,7 +9,7 @@ import nr.GroupChatSearchItem
 import nr.HeaderItem
 import nr.UserChatSearchItem
 import app.settings.OrganizationStore
-import app.extensions.TimeUtils
+import app.extensions.*
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.OrganizationStatus
@@ -66,7 +66,7 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
             val lastName = p.userModel.lastName
             // A profile needs non-null first and last names that pass emptyToNull before any match
             // counts. The own profile also matches on the private-chat title.
-            firstName != null && TimeUtils.emptyToNull(firstName) != null && lastName != null && TimeUtils.emptyToNull(lastName) != null && (
+            firstName != null && firstName.emptyToNull() != null && lastName != null && lastName.emptyToNull() != null && (
                 (p.userModel.fullName.contains(query, true) &&
                     p.organizationStatus != OrganizationStatus.DELETED) || p.userModel.email?.contains(query,
                     true) == true || p.userModel.username?.contains(query,

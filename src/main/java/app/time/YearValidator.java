@@ -4,22 +4,22 @@ import java.time.LocalDate;
 
 import app.extensions.TimeUtils;
 
-import q0.s3_2;
+import androidx.compose.material3.SelectableDates;
 
 /**
  * Year
  */
-public final class YearValidator implements s3_2 {
+public final class YearValidator implements SelectableDates {
 	public static final YearValidator INSTANCE = new YearValidator();
 
 	@Override
-	public boolean a(int year) {
+	public boolean isSelectableYear(int year) {
 		// The current year counts as valid; uses the device clock and zone.
 		return year >= LocalDate.now().getYear();
 	}
 
 	@Override
-	public boolean b(long dateMillis) {
+	public boolean isSelectableDate(long dateMillis) {
 		// Inclusive: a value exactly at the bound passes.
 		return dateMillis >= TimeUtils.toMillis(TimeUtils.getTodayStartEpoch());
 	}

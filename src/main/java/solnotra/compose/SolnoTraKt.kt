@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import vk.CommonCells
-import app.extensions.TimeUtils
+import app.extensions.*
 import app.ixvirix.PickerEvent
 import app.ixvirix.PickerState
 import app.ixvirix.ScheduleSheetPresenter
@@ -62,10 +62,10 @@ fun Content(
                     CommonCells.ExecutionCell(
                         modifier = Modifier.padding(bottom = 8.dp),
                         start = execution.from?.run {
-                            TimeUtils.formatDayMonthTime(this)
+                            formatDayMonthTime(this)
                         },
                         end = execution.to?.run {
-                            TimeUtils.formatDayMonthTime(this)
+                            formatDayMonthTime(this)
                         },
                         endButtonClicked = {},
                         isOverdue = execution.isOverdue,

@@ -13,7 +13,7 @@ import app.cards.model.BaseGroupMember
 import app.cards.model.CardGroupMember
 import app.cards.model.CardUserMember
 import app.cards4.Card
-import app.extensions.TimeUtils
+import app.extensions.*
 import app.injection4.ModelMapper
 import app.messaging.MessageActions
 import app.settings.OrganizationStore
@@ -228,8 +228,8 @@ class CardDraftRepository(
             null,
             isTask = draft.type == CardType.TASK,
             orgId = organizationStore.getOrgId(),
-            groupLabelIds = draft.groupIds?.joinToString(",")?.let { TimeUtils.emptyToNull(it) },
-            userIds = draft.userIds?.joinToString(",")?.let { TimeUtils.emptyToNull(it) },
+            groupLabelIds = draft.groupIds?.joinToString(",")?.let { it.emptyToNull() },
+            userIds = draft.userIds?.joinToString(",")?.let { it.emptyToNull() },
             projectId = draft.projectId,
             appSource = draft.appSource
         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.color.ChipColor
 import app.execution.Execution
-import app.extensions.TimeUtils
+import app.extensions.*
 import cell.RepeatingCardCell
 import com.obvolia.android.models.db.CardRepeatType
 import com.obvolia.android.models.db.SubtaskStatus
@@ -62,7 +62,7 @@ fun List<SubtaskWithRelations>.countBlockSubtasks(
                 .count {
                     it.subtask.status != SubtaskStatus.NEW &&
                     it.subtask.assignee == assigneeId &&
-                    TimeUtils.isExecutionActive(Execution(
+                    isExecutionActive(Execution(
                         it.subtask.fromDate,
                         it.subtask.dueDate,
                         it.subtask.showTime
@@ -73,7 +73,7 @@ fun List<SubtaskWithRelations>.countBlockSubtasks(
         ChipColor.GreenLightColor -> {
             val count = this
                 .count { it.subtask.status == SubtaskStatus.COMPLETED &&
-                        TimeUtils.isThisWeek(it.subtask.doneDate) &&
+                        isThisWeek(it.subtask.doneDate) &&
                         it.subtask.assignee == assigneeId
                     }
             count - 5
@@ -81,14 +81,14 @@ fun List<SubtaskWithRelations>.countBlockSubtasks(
         ChipColor.BlueTightSecondColor -> {
             val count = this
                 .count {
-                    TimeUtils.isInNextWeek(it.subtask.dueDate) && it.subtask.assignee == assigneeId }
+                    isInNextWeek(it.subtask.dueDate) && it.subtask.assignee == assigneeId }
             count - 5
         }
         // Subtasks without a due date are counted together with overdue ones.
         ChipColor.BlueTightAltColor -> {
             val count = this
                 .count {
-                    (TimeUtils.isOverdue(it.subtask.dueDate) || it.subtask.dueDate == null) && it.subtask.assignee == assigneeId }
+                    (it.subtask.dueDate?.isOverdue() == true || it.subtask.dueDate == null) && it.subtask.assignee == assigneeId }
             count - 5
         }
         ChipColor.BlueTightColor -> {
@@ -120,17 +120,17 @@ fun List<SubtaskWithRelations>.filterBlockSubtasks(
         // In profile mode every completed subtask is kept, whatever its week or assignee.
         ChipColor.GreenLightColor ->  this
             .filter { it.subtask.status == SubtaskStatus.COMPLETED &&
-                    (isProfile || (TimeUtils.isThisWeek(it.subtask.doneDate) &&
+                    (isProfile || (isThisWeek(it.subtask.doneDate) &&
                     it.subtask.assignee == assigneeId))
             }
             .map{it.mapToUILite()}
         ChipColor.BlueTightSecondColor -> this
             .filter {
-                (TimeUtils.isInNextWeek(it.subtask.dueDate) && it.subtask.assignee == assigneeId) }
+                (isInNextWeek(it.subtask.dueDate) && it.subtask.assignee == assigneeId) }
             .map{it.mapToUILite()}
         ChipColor.BlueTightAltColor -> this
             .filter {
-                (TimeUtils.isOverdue(it.subtask.dueDate) || it.subtask.dueDate == null) &&
+                (it.subtask.dueDate?.isOverdue() == true || it.subtask.dueDate == null) &&
                         it.subtask.assignee == assigneeId }
             .map{it.mapToUILite()}
         else -> {
@@ -147,20 +147,20 @@ fun formatRepeatingText(repeatingCell: RepeatingCardCell?): String? {
 
     return when (cnRepeatingType) {
         CardRepeatType.DAILY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { TimeUtils.formatTime(it) }}"
+            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatTime(it) }}"
         }
         CardRepeatType.WEEKLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { TimeUtils.formatWeekdayTime(it, false) }}"
+            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatWeekdayTime(it, false) }}"
         }
         CardRepeatType.MONTHLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { TimeUtils.formatDayTime(it, false) }}"
+            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatDayTime(it, false) }}"
         }
         // Quarterly uses the same day-and-time format as monthly.
         CardRepeatType.QUARTERLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { TimeUtils.formatDayTime(it, false) }}"
+            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatDayTime(it, false) }}"
         }
         CardRepeatType.YEARLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { TimeUtils.formatDayMonth(it, false) }}"
+            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { it.formatDayMonth(false) }}"
         }
         else -> null
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.adapters.MessageItem
 import app.emoji.model.AvatarDelegate
-import app.extensions.TimeUtils
+import app.extensions.*
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.Draft
 import com.obvolia.android.models.db.GroupModel
@@ -52,7 +52,7 @@ data class ChatUiModel(
 
     // Latest of the last message time (or the creation time) and the draft time
     override val sortValue: Long
-        get() = Math.max(lastMessage?.date ?: created, draft?.let { TimeUtils.toSeconds(it.date) } ?: -1L)
+        get() = Math.max(lastMessage?.date ?: created, draft?.let { toSeconds(it.date) } ?: -1L)
 
     /**
      * Compares the same fields that hashCode mixes, so equal models always hash equally.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.ListItem2
-import app.extensions.TimeUtils
+import app.extensions.*
 import app.extensions.inflateBinding
 import app.extensions.loadOtherAvatar
 import app.ui.binding.MentionItemBinding
@@ -50,7 +50,7 @@ class MentionDelegateAdapter(
             }
 
             binding.name.text = item.name
-            binding.time.text = TimeUtils.formatRelativeDate(item.date)
+            binding.time.text = formatRelativeDate(item.date)
 
             // Visibility is set in both branches because recycled views keep their previous state.
             binding.newMessage.visibility = if (item.unread) View.VISIBLE else View.GONE

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
-import app.extensions.TimeUtils
+import app.extensions.*
 import app.theme.ThemeProvider
 import app.ui.compose.RepeatPickers
 import app.ui.compose.filterChipsMultiRow
@@ -207,7 +207,7 @@ fun GalleRioScreen(
                         DoubleLineTextWithAction(
                             modifier = Modifier.padding(bottom = if (execution.hasTime) 8.dp else 0.dp),
                             title = stringResource(R.string.dates_changer_from_date),
-                            subtitle = TimeUtils.formatLongDateTime(startDate),
+                            subtitle = formatLongDateTime(startDate),
                             onClick = {
                                 onEventSent.invoke(UiEvent.Opened)
                             },
@@ -220,7 +220,7 @@ fun GalleRioScreen(
 
                             DoubleLineTextWithAction(
                                 title = stringResource(R.string.dates_changer_time),
-                                subtitle = TimeUtils.formatTime(startDate),
+                                subtitle = formatTime(startDate),
                                 onClick = {
                                     onEventSent.invoke(UiEvent.Reset)
                                 },
@@ -254,7 +254,7 @@ fun GalleRioScreen(
                         modifier = Modifier.padding(bottom = if (execution.hasTime) 8.dp else 0.dp),
                         title = stringResource(R.string.dates_changer_due_date),
                         subtitle = if (dueDate != null)
-                            TimeUtils.formatLongDateTime(dueDate) else
+                            formatLongDateTime(dueDate) else
                             stringResource(R.string.not_set),
                         showRightIcon = dueDate != null,
                         onClick = {
@@ -273,7 +273,7 @@ fun GalleRioScreen(
                         DoubleLineTextWithAction(
                             title = stringResource(R.string.dates_changer_time),
                             subtitle = if (dueDate != null)
-                                TimeUtils.formatTime(dueDate) else
+                                formatTime(dueDate) else
                                 stringResource(R.string.not_set),
                             onClick = {
                                 onEventSent.invoke(UiEvent.Collapsed)

@@ -11,7 +11,7 @@ import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragmen
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import cw.p_2
 import app.emoji.model.ErrorMessageHandler
-import app.extensions.TimeUtils
+import app.extensions.*
 import app.prinetra.CardEditView
 import app.prinetra.PrineTraView
 import java.lang.ref.WeakReference
@@ -40,8 +40,8 @@ class CardCreatePresenter(
 
     private fun applyInitialData() {
         // requireNotNull throws if the id is null, so this relies on isNonZeroLong rejecting null.
-        if (TimeUtils.isNonZeroLong(chatId)) loadChatMembers(requireNotNull(chatId))
-        if (TimeUtils.isNonZeroLong(assigneeId)) loadAssigneeMembers(requireNotNull(assigneeId))
+        if (chatId.isNonZeroLong()) loadChatMembers(requireNotNull(chatId))
+        if (assigneeId.isNonZeroLong()) loadAssigneeMembers(requireNotNull(assigneeId))
         // Tab 0 selects TASK; any other index selects DISCUSSION.
         selectCardType(initialTab)
 

@@ -5,7 +5,7 @@ import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.editprofile.view.IProfileAdministrateView
 import app.emoji.model.ErrorMessageHandler
-import app.extensions.TimeUtils
+import app.extensions.*
 import extensions.appendAfterDelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -99,7 +99,7 @@ class ProfileAdministratePresenter(
 
     fun bindEmail(emailObservable: Observable<CharSequence>) {
         addViewDisposable(emailObservable.subscribe(
-                { interactor.getOrgProfile()?.let { t -> t.email = TimeUtils.emptyToNull(it.toString()) } },
+                { interactor.getOrgProfile()?.let { t -> t.email = it.toString().emptyToNull() } },
                 { Timber.e(it) }))
     }
 

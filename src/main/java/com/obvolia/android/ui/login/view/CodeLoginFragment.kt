@@ -17,7 +17,7 @@ import com.obvolia.android.ui.login.presenter.CodeLoginPresenter
 import app.dialogs.DialogFactory
 import disposables.Disposable
 import app.extensions.KeyboardUtils
-import app.extensions.TimeUtils
+import app.extensions.*
 import app.extensions.ViewBindingProperty
 import extensions.getEditTextValue
 import extensions.setClickListener
@@ -139,7 +139,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
         binding.resendIn.isVisible = !enable
         if (!enable) {
             binding.resendIn.text = getString(
-                R.string.login_code_button_resend_in, TimeUtils.formatMinutesSeconds(remainingSeconds)
+                R.string.login_code_button_resend_in, formatMinutesSeconds(remainingSeconds)
             )
         }
     }

@@ -17,11 +17,11 @@ import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.server.FileModel
 
 import app.attachments2.AttachmentFiles
-import app.extensions.TimeUtils
+import app.extensions.*
 
 import net.obvolia.android.R
 
-import logging.Logger
+import app.logging.Logger
 
 import java.util.Locale
 
@@ -61,7 +61,7 @@ fun FileModel.getFileImage(context: Context): Drawable {
     url?.let {
         // Extension
         paint.color =
-            Color.parseColor(AttachmentFiles.getFileColor(TimeUtils.getFileExtensionUpper(it).lowercase(Locale.getDefault())))
+            Color.parseColor(AttachmentFiles.getFileColor(it.getFileExtensionUpper().lowercase(Locale.getDefault())))
         // The badge overlaps the lower left of the image holder and sticks out past its left edge.
         val extensionRect = RectF(34f, 120f, 172f, 189f)
         canvas.drawRoundRect(extensionRect, 9f, 9f, paint)
@@ -71,13 +71,13 @@ fun FileModel.getFileImage(context: Context): Drawable {
         paint.textAlign = Paint.Align.CENTER
 
         // Centered at x=103, the middle of the badge (34 to 172).
-        canvas.drawText(TimeUtils.getFileExtensionUpper(it), 103f, 168f, paint)
+        canvas.drawText(it.getFileExtensionUpper(), 103f, 168f, paint)
 
         // File name
         paint.textAlign = Paint.Align.LEFT
         paint.textSize = 52f
         paint.color = Color.BLACK
-        canvas.drawText(TimeUtils.ellipsize(TimeUtils.urlDecode(it), maxChars = 40), 258f, 111f, paint)
+        canvas.drawText(it.urlDecode().shortFileName(maxLength = 40), 258f, 111f, paint)
     }
 
     // Technical info
@@ -87,8 +87,8 @@ fun FileModel.getFileImage(context: Context): Drawable {
     // Drawn whether or not url is set.
     val technicalInfo = context.getString(
         R.string.my_files_tech_info,
-        TimeUtils.formatFileSize(meta.size),
-        TimeUtils.formatTimestamp(created, TimeUtils.getDotDateTimeFormat())
+        formatFileSize(meta.size),
+        created.formatWithPattern(getDotDateTimeFormat())
     )
 
     canvas.drawText(technicalInfo, 258f, 180f, paint)
@@ -155,7 +155,7 @@ fun String.toAttachFormatted(): AttachFormatted? {
                 .replace("}\"", "}")
                 .replace("``", "\"")
         // URL decoding runs only after the replacements.
-        Gson().fromJson(TimeUtils.urlDecode(attachFormatted), AttachFormatted::class.java)
+        Gson().fromJson(attachFormatted.urlDecode(), AttachFormatted::class.java)
     } catch (e: JsonParseException) {
         Logger.d(e)
         return null

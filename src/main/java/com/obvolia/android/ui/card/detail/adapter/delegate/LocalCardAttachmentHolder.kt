@@ -18,7 +18,7 @@ import com.obvolia.android.ui.card.detail.LocalCardAttachmentPresenter
 import com.obvolia.android.ui.chat.view.ILocalAttachmentView
 import com.obvolia.android.ui.chat.view.adapter.holders.BaseItemViewHolder
 import app.ui.binding.LocalAttachmentBinding as TgzLocalAttachmentBinding
-import app.extensions.TimeUtils
+import app.extensions.*
 import extensions.showToastIfAttached
 import app.attachment4.LocalCardAttachmentItem
 import moxy.MvpDelegate
@@ -92,13 +92,13 @@ class LocalCardAttachmentHolder(
 
     private fun showDuration(meta: MetaInfo) {
         // A missing duration is shown as zero.
-        binding.fileInfo.text = TimeUtils.formatMinutesSeconds(meta.duration ?: 0)
+        binding.fileInfo.text = formatMinutesSeconds(meta.duration ?: 0)
     }
 
     private fun showFileInfo(meta: MetaInfo) {
         binding.apply {
             fileName.text = meta.file
-            fileInfo.text = TimeUtils.formatFileSize(meta.size)
+            fileInfo.text = formatFileSize(meta.size)
         }
     }
 

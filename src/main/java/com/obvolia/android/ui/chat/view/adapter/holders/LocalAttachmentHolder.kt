@@ -16,7 +16,7 @@ import app.adapters.MessageItem
 import app.attachments2.AttachmentFiles
 import app.emoji.model.AvatarDelegate
 import app.emoji.model.FileViewHolder
-import app.extensions.TimeUtils
+import app.extensions.*
 import app.extensions.showToastIfAttached
 import app.ui.binding.LocalAttachmentBinding
 import app.ui.binding.LocalAttachmentImageBinding
@@ -82,7 +82,7 @@ class LocalAttachmentHolder(parentDelegate: MvpDelegate<*>, private val binding:
         // they keep whatever was bound before.
         if (!bindVisibility(binding.root, item, prevItem)) {
             binding.name.text = item.user.fullName
-            binding.time.text = TimeUtils.formatDate(item.date, TIME_FORMAT)
+            binding.time.text = item.date.formatDate(TIME_FORMAT)
             binding.avatar.setOnClickListener { v -> onItemClick(item, v) }
             val avatarDelegate = AvatarDelegate.builder<MessageItem>().setOptionsHolder(item.user).setView(binding.avatar).build()
             avatarDelegate.updateAvatar(false)
@@ -135,7 +135,7 @@ class LocalAttachmentHolder(parentDelegate: MvpDelegate<*>, private val binding:
     private fun bindVideo(meta: MetaInfo) {
         val localAttach = binding.localAttach
         // A null duration is formatted as 0.
-        val durationText = TimeUtils.formatMinutesSeconds(if (meta.duration != null) meta.duration!!.toInt() else 0)
+        val durationText = formatMinutesSeconds(if (meta.duration != null) meta.duration!!.toInt() else 0)
         localAttach.fileName.visibility = View.GONE
         localAttach.progress.visibility = View.VISIBLE
         localAttach.fileInfo.text = durationText
@@ -145,11 +145,11 @@ class LocalAttachmentHolder(parentDelegate: MvpDelegate<*>, private val binding:
         val localAttach = binding.localAttach
         localAttach.fileName.visibility = View.VISIBLE
         localAttach.progress.visibility = View.GONE
-        localAttach.fileName.text = TimeUtils.getLastPathSegment(meta.file)
+        localAttach.fileName.text = meta.file.getLastPathSegment()
         // The timestamp is converted from milliseconds to seconds before formatDate, so 5000 ms
         // becomes 5. It is the current time, not the file's.
-        localAttach.fileInfo.text = TimeUtils.formatFileSize(meta.size) + " • " +
-                TimeUtils.formatDate(Calendar.getInstance().timeInMillis / 1000, FileViewHolder.Companion.getDateFormat())
+        localAttach.fileInfo.text = formatFileSize(meta.size) + " • " +
+                (Calendar.getInstance().timeInMillis / 1000).formatDate(FileViewHolder.Companion.getDateFormat())
 
     }
 
