@@ -5,7 +5,7 @@ import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.domain.CardWithRelations
 import app.models.TaskItem
 
-class CardWithRelationsMapper : ModelMapper<CardWithRelations, TaskItem> {
+class CardWithRelationsMapper : ModelMapper {
 
   /**
    * An empty board title counts as absent. The first group member's title is used next, and null
@@ -19,8 +19,8 @@ class CardWithRelationsMapper : ModelMapper<CardWithRelations, TaskItem> {
    * arg is used only if it is a CardCategory, otherwise category is null. Having a task makes the
    * card TASK, and no task makes it DISCUSSION.
    */
-  override fun map(element: CardWithRelations, arg: Any?): TaskItem = TaskItem(
-    id = element.card.id,
+  override fun map(element: Any?, arg: Any?): TaskItem = TaskItem(
+    id = (element as CardWithRelations).card.id,
     title = element.card.title,
     description = element.card.description,
     user = element.taskWithRelation?.users?.firstOrNull(),

@@ -3,6 +3,7 @@ package app.cards.myplan
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.color.ChipColor
+import app.plan.Subtask as SubtaskWithUILite
 import app.execution.Execution
 import app.extensions.*
 import cell.RepeatingCardCell

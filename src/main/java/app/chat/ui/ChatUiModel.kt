@@ -211,11 +211,11 @@ data class ChatUiModel(
                         readInt() != 0,
                         when {
                             readInt() == 0 -> null
-                            else -> GroupModel.Tag.CREATOR.createFromParcel(parcel)
+                            else -> GroupModel.Tag.valueOf(requireNotNull(readString()))
                         },
                         when {
                             readInt() == 0 -> null
-                            else -> GroupModel.Policy.CREATOR.createFromParcel(parcel)
+                            else -> GroupModel.Policy.valueOf(requireNotNull(readString()))
                         }
                     )
                 }
