@@ -4,8 +4,8 @@ import com.obvolia.android.models.domain.MessageWithRelations
 import app.injection4.ModelMapper
 import app.attachments4.ImageItem
 
-class FileMessageMapper : ModelMapper<MessageWithRelations, ImageItem> {
-    override fun map(element: MessageWithRelations, extra: Any?) = toFileMessage(element, extra)
+class FileMessageMapper : ModelMapper {
+    override fun map(element: Any?, extra: Any?) = toFileMessage(element as MessageWithRelations, extra)
 
     /**
      * Items are keyed by the message's local id; url, meta and author name become null when

@@ -4,8 +4,8 @@ import com.obvolia.android.models.domain.MessageWithRelations
 import app.injection4.ModelMapper
 import app.attachments4.LinkItem
 
-class LinkMessageMapper : ModelMapper<MessageWithRelations, LinkItem> {
-    override fun map(element: MessageWithRelations, extra: Any?) = toLinkMessage(element, extra)
+class LinkMessageMapper : ModelMapper {
+    override fun map(element: Any?, extra: Any?) = toLinkMessage(element as MessageWithRelations, extra)
 
     /**
      * Keyed by the message's server id; the link model is null when the message has no link.
