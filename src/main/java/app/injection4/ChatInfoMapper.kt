@@ -6,25 +6,25 @@ import com.obvolia.android.models.domain.ChatWithInfo
 class ChatInfoMapper : ModelMapper {
 
   /**
-   * The unnamed null fills the parameter between chatType and isMuted. usersCount comes from
-   * element.userCount and tag from groupTag.
+   * lastMessage is left null, between type and isMuted. usersCount comes from
+   * element.getUserCount() and groupTag from groupTag.
    */
   override fun map(element: Any?, arg: Any?): ChatUiModel =
     ChatUiModel(
-      id = (element as ChatWithInfo).chat.id,
+      chatId = (element as ChatWithInfo).chat.id,
       title = element.title,
       created = element.chat.created,
       avatar = element.avatar,
       unreadCount = element.chat.unreadCount,
-      mentionCount = element.chat.unreadMentionCount,
-      usersCount = element.userCount,
-      chatType = element.chat.type,
-      null,
+      unreadMentionCount = element.chat.unreadMentionCount,
+      usersCount = element.getUserCount(),
+      type = element.chat.type,
+      lastMessage = null,
       isMuted = element.chat.isMuted,
       description = element.description,
       draft = element.chat.draft,
       isMyChat = element.chat.isMyChat,
-      tag = element.groupTag,
+      groupTag = element.groupTag,
       groupPolicy = element.groupPolicy
     )
 }
