@@ -4,40 +4,41 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.AdapterDelegate
-import app.adapter.model.ListItem
+import app.adapter.model.ListItem3
 import app.adapters.MessageCallbacks
 import app.adapters.MessageItem
-import app.extensions.inflate
+import app.extensions.inflate2
 import app.ui.binding.ElementChatForwardedAudioBinding
 import chat.message.base.MessageViewHolder
+import playback.PlaybackRelay
 
 /**
  * The relay, subscriptions and seek action are shared by every holder this delegate creates.
  */
 class PlaybackMessageDelegate(
     private val messageActionListener: MessageCallbacks,
-    private val playbackRelay: com.jakewharton.rxrelay2.BehaviorRelay<Map.Entry<ListItem, AudioPlaybackState>>,
+    private val playbackRelay: PlaybackRelay,
     private val playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
-    private val seekToAction: (SeekInfo) -> Unit
+    private val seekToAction: (Int) -> Unit
 ) : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot stays false because RecyclerView attaches the item view itself.
-        val binding = inflater.inflate<ElementChatForwardedAudioBinding>(parent = parent, attachToRoot = false)
+        val binding = inflater.inflate2<ElementChatForwardedAudioBinding>(parent = parent, attachToParent = false)
         return PlaybackMessageViewHolder(binding, messageActionListener, playbackRelay, playbackSubscriptions, seekToAction)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem, payload: ListItem?) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payload: ListItem3?) {
         (holder as PlaybackMessageViewHolder).bind(item as MessageItem, payload)
     }
 
     class PlaybackMessageViewHolder(
         private val binding: ElementChatForwardedAudioBinding,
         private val messageActionListener: MessageCallbacks,
-        private val playbackRelay: com.jakewharton.rxrelay2.BehaviorRelay<Map.Entry<ListItem, AudioPlaybackState>>,
+        private val playbackRelay: PlaybackRelay,
         private val playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
-        private val seekToAction: (SeekInfo) -> Unit
+        private val seekToAction: (Int) -> Unit
     ): MessageViewHolder(binding.root, messageActionListener) {
 
         /**
@@ -45,7 +46,7 @@ class PlaybackMessageDelegate(
          */
         private val controls = AudioAttachmentView(binding.root)
 
-        override fun bind(item: MessageItem, payload: ListItem?) {
+        override fun bind(item: MessageItem, payload: ListItem3?) {
             super.bind(item, payload)
             // The controls are bound only when the parent message carries an attachment. Otherwise
             // controls.bind is not called for this item.
