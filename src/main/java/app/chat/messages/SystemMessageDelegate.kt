@@ -60,29 +60,29 @@ class SystemMessageDelegate(
             val formatId: Int
             val formatArgs: Array<String?>
 
-            if (item.type2 == MessageType.SYSTEM_USER_INVITE) {
+            if (item.type == MessageType.SYSTEM_USER_INVITE) {
                 formatId = R.string.system_message_user_invited
-                formatArgs = arrayOf(item.user.fullName, item.extra.targetUser?.fullName)
-            } else if (item.type2 == MessageType.SYSTEM_USER_REMOVE) {
+                formatArgs = arrayOf(item.user.fullName, item.extra.user?.fullName)
+            } else if (item.type == MessageType.SYSTEM_USER_REMOVE) {
                 // When the target is the actor, the user removed themselves, so the one-argument
                 // template is used.
-                if (item.extra.targetUser?.id == item.user.id) {
+                if (item.extra.user?.id == item.user.id) {
                     formatId = R.string.system_message_user_remove_self
                     formatArgs = arrayOf(item.user.fullName)
                 } else {
                     formatId = R.string.system_message_user_removed
-                    formatArgs = arrayOf(item.user.fullName, item.extra.targetUser?.fullName)
+                    formatArgs = arrayOf(item.user.fullName, item.extra.user?.fullName)
                 }
-            } else if (item.type2 == MessageType.CARD_ARCHIVED) {
+            } else if (item.type == MessageType.CARD_ARCHIVED) {
                 formatId = R.string.system_message_card_archived
                 formatArgs = arrayOf(item.user.fullName)
-            } else if (item.type2 == MessageType.CARD_UNARCHIVED) {
+            } else if (item.type == MessageType.CARD_UNARCHIVED) {
                 formatId = R.string.system_message_card_unarchived
                 formatArgs = arrayOf(item.user.fullName)
-            } else if (item.type2 == MessageType.TASK_ACCEPTED) {
+            } else if (item.type == MessageType.TASK_ACCEPTED) {
                 formatId = R.string.system_message_task_accepted
                 formatArgs = arrayOf(item.user.fullName)
-            } else if (item.type2 == MessageType.TASK_BLOCKED) {
+            } else if (item.type == MessageType.TASK_BLOCKED) {
                 // A blank or whitespace-only reason counts as no reason, so the template never
                 // shows an empty reason.
                 if (item.extra.reason.isNullOrBlank()) {
@@ -92,10 +92,10 @@ class SystemMessageDelegate(
                     formatId = R.string.system_message_task_blocked_reason
                     formatArgs = arrayOf(item.user.fullName, item.extra.reason)
                 }
-            } else if (item.type2 == MessageType.TASK_UNBLOCKED) {
+            } else if (item.type == MessageType.TASK_UNBLOCKED) {
                 formatId = R.string.system_message_task_unblocked
                 formatArgs = arrayOf(item.user.fullName)
-            } else if (item.type2 == MessageType.TASK_REJECTED) {
+            } else if (item.type == MessageType.TASK_REJECTED) {
                 if (item.extra.reason.isNullOrBlank()) {
                     formatId = R.string.system_message_task_rejected
                     formatArgs = arrayOf(item.user.fullName)
@@ -103,7 +103,7 @@ class SystemMessageDelegate(
                     formatId = R.string.system_message_task_rejected_reason
                     formatArgs = arrayOf(item.user.fullName, item.extra.reason)
                 }
-            } else if (item.type2 == MessageType.TASK_DECLINED) {
+            } else if (item.type == MessageType.TASK_DECLINED) {
                 if (item.extra.reason.isNullOrBlank()) {
                     formatId = R.string.system_message_task_declined
                     formatArgs = arrayOf(item.user.fullName)
@@ -111,19 +111,19 @@ class SystemMessageDelegate(
                     formatId = R.string.system_message_task_declined_reason
                     formatArgs = arrayOf(item.user.fullName, item.extra.reason)
                 }
-            } else if (item.type2 == MessageType.TASK_ASSIGNED) {
+            } else if (item.type == MessageType.TASK_ASSIGNED) {
                 // joinToString uses ", " as the separator, e.g. ["Ann", "Bo"] gives "Ann, Bo". A
                 // null list passes a null argument.
                 formatId = R.string.system_message_task_assigned
                 formatArgs =
-                    arrayOf(item.user.fullName, item.extra.assignedUsers?.joinToString())
-            } else if (item.type2 == MessageType.TASK_UNASSIGNED) {
+                    arrayOf(item.user.fullName, item.extra.assignees?.joinToString())
+            } else if (item.type == MessageType.TASK_UNASSIGNED) {
                 formatId = R.string.system_message_task_unassigned
                 formatArgs =
-                    arrayOf(item.user.fullName, item.extra.unassignedUsers?.joinToString())
-            } else if (item.type2 == MessageType.TASK_SET_DUE_DATE) {
-                val periodStart = item.extra.periodStart
-                val periodEnd = item.extra.periodEnd
+                    arrayOf(item.user.fullName, item.extra.removedAssignees?.joinToString())
+            } else if (item.type == MessageType.TASK_SET_DUE_DATE) {
+                val periodStart = item.extra.fromDate
+                val periodEnd = item.extra.dueDate
                 // (start missing, end missing)
                 val dueDatePair =
                     (periodStart == null || periodStart == 0L) to (periodEnd == null || periodEnd == 0L)
@@ -132,12 +132,12 @@ class SystemMessageDelegate(
                 // gives null, which is unused because the removed-date template is chosen below.
                 val dateStr = when (dueDatePair) {
                     false to false ->
-                        "${periodStart?.formatDayMonthTime()} - ${periodEnd?.formatDayMonthTime()}"
+                        "${periodStart?.let(::formatDayMonthTime)} - ${periodEnd?.let(::formatDayMonthTime)}"
                     true to false ->
-                        periodEnd?.formatDayMonthTime()
+                        periodEnd?.let(::formatDayMonthTime)
                     false to true ->
                         itemView.context.getString(R.string.task_component_period_of_execution_from,
-                            periodStart?.formatDayMonthTime())
+                            periodStart?.let(::formatDayMonthTime))
                     else -> null
                 }
 
@@ -150,107 +150,107 @@ class SystemMessageDelegate(
                     formatId = R.string.system_message_task_set_due_date
                     formatArgs = arrayOf(item.user.fullName, dateStr)
                 }
-            } else if (item.type2 == MessageType.TASK_SET_ESTIMATION_DATE) {
+            } else if (item.type == MessageType.TASK_SET_ESTIMATION_DATE) {
                 formatId = R.string.system_message_task_set_estimation_date
-                formatArgs = arrayOf(item.user.fullName, item.extra.estimationDate?.let {
+                formatArgs = arrayOf(item.user.fullName, item.extra.estimation?.let {
                     formatDuration(it, itemView.context)
                 })
-            } else if (item.type2 == MessageType.CARD_STATUS_UPDATED) {
+            } else if (item.type == MessageType.CARD_STATUS_UPDATED) {
                 formatId = R.string.system_message_card_status_updated
                 // A custom status wins over taskStatus. The task status label is always resolved
                 // for the ASSIGNEE role. If both are null, the argument is null.
-                var status: String? = item.extra.customStatus
+                var status: String? = item.extra.title
                 if (status == null) {
-                    item.extra.taskStatus?.let {
+                    item.extra.status?.let {
                         status = itemView.context.getString(
-                            it.statusLabelRes(CardModel.Role.ASSIGNEE)
+                            statusLabelRes(it, CardModel.Role.ASSIGNEE)
                         )
                     }
                 }
                 formatArgs = arrayOf(item.user.fullName, status)
-            } else if (item.type2 == MessageType.TASK_SET_BOARD) {
+            } else if (item.type == MessageType.TASK_SET_BOARD) {
                 formatId = R.string.system_message_task_set_board
-                formatArgs = arrayOf(item.user.fullName, item.extra.board?.title)
-            }  else if (item.type2 == MessageType.TASK_APPROVED) {
+                formatArgs = arrayOf(item.user.fullName, item.extra.columnTitle)
+            }  else if (item.type == MessageType.TASK_APPROVED) {
                 formatId = R.string.system_message_task_approved
                 formatArgs = arrayOf(item.user.fullName)
-            } else if (item.type2 == MessageType.CARD_ATTACHMENT_ADD) {
+            } else if (item.type == MessageType.CARD_ATTACHMENT_ADD) {
                 formatId = R.string.system_message_card_attachment_added
-                formatArgs = arrayOf(item.user.fullName, item.extra.attachmentAddedName)
-            } else if (item.type2 == MessageType.SUBTASK_ADDED) {
+                formatArgs = arrayOf(item.user.fullName, item.extra.attachmentAdded)
+            } else if (item.type == MessageType.SUBTASK_ADDED) {
                 // The subtask branches use firstName for the actor, while most other branches use
                 // fullName.
                 formatId = R.string.system_message_card_subtask_added_plain
-                formatArgs = arrayOf(item.user.firstName, item.extra.subtaskTitle)
-            } else if (item.type2 == MessageType.SUBTASK_COMPLETED) {
+                formatArgs = arrayOf(item.user.firstName, item.extra.title)
+            } else if (item.type == MessageType.SUBTASK_COMPLETED) {
                 formatId = R.string.system_message_card_subtask_completed
-                formatArgs = arrayOf(item.user.firstName, item.extra.subtaskTitle)
-            } else if (item.type2 == MessageType.SUBTASK_UNCOMPLETED) {
+                formatArgs = arrayOf(item.user.firstName, item.extra.title)
+            } else if (item.type == MessageType.SUBTASK_UNCOMPLETED) {
                 formatId = R.string.system_message_card_subtask_uncompleted
-                formatArgs = arrayOf(item.user.firstName, item.extra.subtaskTitle)
-            } else if (item.type2 == MessageType.SUBTASK_REMOVED) {
+                formatArgs = arrayOf(item.user.firstName, item.extra.title)
+            } else if (item.type == MessageType.SUBTASK_REMOVED) {
                 formatId = R.string.system_message_card_subtask_removed_plain
-                formatArgs = arrayOf(item.user.firstName, item.extra.subtaskTitle)
-            } else if (item.type2 == MessageType.SUBTASK_DECLINED) {
+                formatArgs = arrayOf(item.user.firstName, item.extra.title)
+            } else if (item.type == MessageType.SUBTASK_DECLINED) {
                 formatId = R.string.system_message_card_subtask_declined
-                formatArgs = arrayOf(item.user.firstName, item.extra.subtaskTitle)
-            } else if (item.type2 == MessageType.SUBTASK_ASSIGNED) {
+                formatArgs = arrayOf(item.user.firstName, item.extra.title)
+            } else if (item.type == MessageType.SUBTASK_ASSIGNED) {
                 formatId = R.string.system_message_card_subtask_assigned
                 formatArgs = arrayOf(
                     item.user.firstName,
-                    item.extra.assignedUsers?.joinToString(),
-                    item.extra.subtaskTitle
+                    item.extra.assignees?.joinToString(),
+                    item.extra.title
                 )
-            } else if (item.type2 == MessageType.SUBTASK_UNASSIGNED) {
+            } else if (item.type == MessageType.SUBTASK_UNASSIGNED) {
                 formatId = R.string.system_message_card_subtask_unassigned
                 formatArgs = arrayOf(
                     item.user.firstName,
-                    item.extra.assignedUsers?.joinToString(),
-                    item.extra.subtaskTitle
+                    item.extra.assignees?.joinToString(),
+                    item.extra.title
                 )
-            } else if (item.type2 == MessageType.SUBTASK_SET_DUE_DATE) {
-                val periodStart = item.extra.periodStart
-                val periodEnd = item.extra.periodEnd
+            } else if (item.type == MessageType.SUBTASK_SET_DUE_DATE) {
+                val periodStart = item.extra.fromDate
+                val periodEnd = item.extra.dueDate
                 // (start missing, end missing)
                 val dueDatePair =
                     (periodStart == null || periodStart == 0L) to (periodEnd == null || periodEnd == 0L)
                 // Same period rules as the task due-date branch: zero or null means missing.
                 val dateStr = when (dueDatePair) {
                     false to false ->
-                        "${periodStart?.formatDayMonthTime()} - ${periodEnd?.formatDayMonthTime()}"
+                        "${periodStart?.let(::formatDayMonthTime)} - ${periodEnd?.let(::formatDayMonthTime)}"
                     true to false ->
-                        periodEnd?.formatDayMonthTime()
+                        periodEnd?.let(::formatDayMonthTime)
                     false to true ->
                         itemView.context.getString(R.string.task_component_period_of_execution_from,
-                            periodStart?.formatDayMonthTime())
+                            periodStart?.let(::formatDayMonthTime))
                     else -> null
                 }
-                val subtaskDueDate = item.extra.subtaskDueDate
+                val subtaskDueDate = item.extra.previousDueDate
 
                 if ((periodStart == null || periodStart == 0L) && (periodEnd == null || periodEnd == 0L)) {
                     formatId = R.string.system_message_card_subtask_remove_due_date
-                    formatArgs = arrayOf(item.user.fullName, item.extra.subtaskTitle)
+                    formatArgs = arrayOf(item.user.fullName, item.extra.title)
                 } else if (subtaskDueDate != null && subtaskDueDate != 0L) {
                     formatId = R.string.system_message_card_subtask_set_due_date_to
                     formatArgs = arrayOf(
                         item.user.firstName,
-                        item.extra.subtaskTitle,
-                        item.extra.subtaskDueDate?.formatDate(),
+                        item.extra.title,
+                        item.extra.previousDueDate?.formatDate(),
                         dateStr
                     )
                 } else {
                     formatId = R.string.system_message_card_subtask_add_due_date
-                    formatArgs = arrayOf(item.user.fullName, item.extra.subtaskTitle, dateStr)
+                    formatArgs = arrayOf(item.user.fullName, item.extra.title, dateStr)
                 }
-            } else if (item.type2 == MessageType.SUBTASK_SET_ESTIMATION_DATE) {
+            } else if (item.type == MessageType.SUBTASK_SET_ESTIMATION_DATE) {
                 formatId = R.string.system_message_card_subtask_set_time_estimate
-                formatArgs = arrayOf(item.user.fullName, item.extra.subtaskTitle, item.extra.estimationDate?.let {
+                formatArgs = arrayOf(item.user.fullName, item.extra.title, item.extra.estimation?.let {
                     formatDuration(it, itemView.context)
                 })
             }
             else {
                 formatId = R.string.system_message_card_attachment_removed
-                formatArgs = arrayOf(item.user.fullName, item.extra.attachmentRemovedName)
+                formatArgs = arrayOf(item.user.fullName, item.extra.attachmentRemoved)
             }
             // Arguments are HTML-encoded because the result is parsed as HTML. For example "A<b>&"
             // becomes "A&lt;b&gt;&amp;", so user text cannot inject markup. Null arguments stay
