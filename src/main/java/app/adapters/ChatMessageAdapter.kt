@@ -30,6 +30,7 @@ import app.chat.messages.SystemMessageDelegate
 import app.chat.messages.UnreadDividerDelegate
 import app.chat.messages.VideoAttachmentDelegate
 import moxy.MvpDelegate
+import playback.PlaybackRelay
 
 /**
  * Picks the delegate for each row by its view type. Every type an item can report needs a key
@@ -40,9 +41,9 @@ class ChatMessageAdapter(
     chatInfoListener: DialogCallbacks,
     parentDelegate: MvpDelegate<*>,
     onPlayVideoClick: (MessageBase) -> Unit,
-    audioPlaybackRelay: com.jakewharton.rxrelay2.BehaviorRelay<Pair<Audio?, PlaybackService.PlaybackInfo>>,
+    audioPlaybackRelay: PlaybackRelay,
     playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
-    private val seekToAction: (Pair<MessageBase, Float>) -> Unit
+    private val seekToAction: (Int) -> Unit
 ) : DelegateListAdapter() {
 
     /**

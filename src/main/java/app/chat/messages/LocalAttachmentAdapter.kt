@@ -22,7 +22,7 @@ class LocalAttachmentAdapter(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = LayoutInflater.from(parent.context)
-            .inflate2(LocalAttachmentImageBinding::class, parent, false)
+            .inflate2<LocalAttachmentImageBinding>(parent, false)
         return LocalAttachmentHolder(mvpDelegate, binding, actionListener)
     }
 
