@@ -2,6 +2,9 @@ package imageviewer.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Save
+import androidx.compose.material.icons.filled.Share
 import app.theme.ThemeProvider
 
 /**
@@ -10,14 +13,14 @@ import app.theme.ThemeProvider
 internal object ImageViewerScaffoldSingletons {
     val saveLabelComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = o0.i_2.a(m0.b_2.a),
+            imageVector = Icons.Filled.Save,
             contentDescription = "Save",
             tint = ThemeProvider.colors.iconTint,
         )
     }
     val shareLabelComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = o0.k_2.a(m0.b_2.a),
+            imageVector = Icons.Filled.Share,
             contentDescription = "Share",
             tint = ThemeProvider.colors.iconTint,
         )
