@@ -15,7 +15,7 @@ interface AttachmentApi {
         @Query("org_id") orgId: Long,
         @Query("iterkey") iterkey: String?,
         @Query("limit") limit: Int
-    ): AttachmentListResponse?
+    ): AttachmentListResponse
 
     @POST("attachment.create")
     fun createAttachment(): p_2<AttachmentCreateResponse>

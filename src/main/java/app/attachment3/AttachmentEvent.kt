@@ -2,7 +2,7 @@ package app.attachment3
 
 import app.mvi.ViewEvent
 import com.obvolia.android.models.ui.MediaType
-import com.obvolia.android.ui.my.delegate.items.FileItem
+import app.attachments4.FileItem
 
 /**
  * LinkClick URLs get withHttpScheme before opening; FileSelection URLs are opened as given.

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.api.AttachmentApi
 import com.obvolia.android.models.server.AllFilesInterface
 import com.obvolia.android.models.ui.MediaType
-import logging.Logger
+import app.logging.Logger
 
 class AttachmentPagingSource(
    private val attachmentService: AttachmentApi,
@@ -19,7 +19,7 @@ class AttachmentPagingSource(
    override suspend fun load(params: LoadParams<String>): LoadResult<String, AllFilesInterface> =
            try {
               val response =
-                      attachmentService.fetchAttachments(type.toString(), chatId, params.key, params.loadSize)
+                      attachmentService.fetchAttachmentsByOrganization(type.toString(), chatId, params.key, params.loadSize)
 
               // Link results arrive in links and everything else in attachments; a missing list
               // gives an empty page.

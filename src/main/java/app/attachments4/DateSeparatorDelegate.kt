@@ -17,7 +17,7 @@ import net.obvolia.android.R
  */
 class DateSeparatorDelegate : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = inflate2(
             ElementMediaDateSeparatorBinding::class,
             LayoutInflater.from(parent.context),
@@ -27,7 +27,7 @@ class DateSeparatorDelegate : AdapterDelegate {
         return DateSeparatorViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payloads: ListItem3?) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payloads: ListItem3?) {
         (holder as DateSeparatorViewHolder).bind(item as DateSeparatorItem)
     }
 

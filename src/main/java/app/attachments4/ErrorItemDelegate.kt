@@ -13,14 +13,14 @@ import net.obvolia.android.R
  */
 class ErrorItemDelegate : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ErrorViewHolder(parent.inflateView(R.layout.element_grid_error))
     }
 
     /**
      * Nothing to bind. The view shows the same content whatever the item.
      */
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         holder: RecyclerView.ViewHolder,
         item: ListItem3,
         payloads: ListItem3?

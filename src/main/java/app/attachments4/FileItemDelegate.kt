@@ -21,7 +21,7 @@ class FileItemDelegate(
     private val onClickListener: (Long) -> Unit
 ) : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = inflate2(
             FileDocumentItemBinding::class,
             LayoutInflater.from(parent.context),
@@ -31,7 +31,7 @@ class FileItemDelegate(
         return FileViewHolder(binding, onClickListener)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payloads: ListItem3?) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payloads: ListItem3?) {
         (holder as FileViewHolder).bind(item as FileItem)
     }
 
@@ -47,7 +47,7 @@ class FileItemDelegate(
                 // A null size is shown as 0. The date uses the long date-time format.
                 subTitle.text = context.getString(
                     R.string.my_files_tech_info,
-                    (item.size ?: 0L).formatFileSize(),
+                    formatFileSize(item.size ?: 0L),
                     item.date.formatDate(getLongDateTimeFormat())
                 )
                 // A null file name passes a null extension to the icon lookup.

@@ -22,7 +22,7 @@ class ImageItemDelegate(
     private val onClickListener: (ImageItem) -> Unit
 ) : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = inflate2(
             ItemFileImageBinding::class,
             LayoutInflater.from(parent.context),
@@ -32,7 +32,7 @@ class ImageItemDelegate(
         return ImageViewHolder(binding, onClickListener)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payloads: ListItem3?) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem3, payloads: ListItem3?) {
         (holder as ImageViewHolder).bind(item as ImageItem)
     }
 
@@ -54,7 +54,7 @@ class ImageItemDelegate(
             binding.subTitle.text = with(binding) {
                 root.context.getString(
                     R.string.my_files_tech_info,
-                    item.meta?.size?.formatFileSize(),
+                    item.meta?.size?.let { formatFileSize(it) },
                     item.date.formatDate(getDotDateTimeFormat())
                 )
             }

@@ -11,11 +11,11 @@ import net.obvolia.android.R
  * Holder for the loading cell. It shows a static progress layout with nothing to bind.
  */
 class LoadingItemDelegate : AdapterDelegate {
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return LoadingViewHolder(parent)
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         holder: RecyclerView.ViewHolder,
         item: ListItem3,
         payloads: ListItem3?

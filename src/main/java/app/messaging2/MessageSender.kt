@@ -2,7 +2,7 @@ package app.messaging2
 
 import com.obvolia.android.models.domain.GroupSendModel
 import com.obvolia.android.models.server.FileModel
-import cw.w_2
+import io.reactivex.Single as w_2
 import java.io.File
 
 /**

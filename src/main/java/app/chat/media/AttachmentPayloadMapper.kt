@@ -4,8 +4,8 @@ import com.obvolia.android.models.domain.MessageWithRelations
 import app.injection4.ModelMapper
 import app.attachments4.FileItem
 
-class AttachmentPayloadMapper : ModelMapper<MessageWithRelations, FileItem> {
-    override fun map(element: MessageWithRelations, extra: Any?) = toAttachmentPayload(element, extra)
+class AttachmentPayloadMapper : ModelMapper {
+    override fun map(element: Any?, extra: Any?) = toAttachmentPayload(element as MessageWithRelations, extra)
 
     /**
      * Without an attachment this yields server id 0L and null file, size and url.

@@ -386,7 +386,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun h(): Boolean {
-        return binding.mentionsView.mentionWrapper.visibility == View.VISIBLE
+        return binding.viewMentions.mentionWrapper.visibility == View.VISIBLE
     }
 
     override fun handlePaths(uris: List<String>, usersChoice: FileType) {
@@ -544,7 +544,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         setupMessageWatcher()
 
         binding.also {
-            it.chatFab.scrollToBottom.i()
+            it.viewChatFab.scrollToBottom.i()
         }
 
         // Attaching the chat comes after all view setup, so presenter callbacks find the list,
@@ -729,7 +729,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun showMentionLoadingProgress(enabled: Boolean) {
-        binding.mentionsView.apply {
+        binding.viewMentions.apply {
             mentionProgress.visibility = if (enabled) View.VISIBLE else View.GONE
             mentions.visibility = if (enabled) View.GONE else View.VISIBLE
         }
@@ -737,7 +737,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
     override fun showMentionWrapper(enabled: Boolean) {
         wy.a_2.a.a("mention showMentionWrapper enabled=$enabled")
-        binding.mentionsView.mentionWrapper.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.viewMentions.mentionWrapper.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     override fun showMessageActionForm(title: String, subtitle: String, attach: AttachmentModel?) {
@@ -792,7 +792,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun showScrollToBottomButton(show: Boolean, unreadCount: Int) {
-        val chatFabBinding = binding.chatFab
+        val chatFabBinding = binding.viewChatFab
         chatFabBinding.also {
             // The badge needs both show and an unread count above 0. Its text is still updated
             // while hidden.
@@ -859,7 +859,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         }
 
 
-        with(binding.chatFab) {
+        with(binding.viewChatFab) {
             scrollToBottom.setClickListener {
                 presenter.scrollToBottom()
             }
@@ -911,7 +911,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
             setQueryTokenReceiver(this@BaseChatFragment)
             setSuggestionsVisibilityManager(this@BaseChatFragment)
         }
-        with(binding.mentionsView.mentions) {
+        with(binding.viewMentions.mentions) {
             layoutManager = LinearLayoutManager(activity)
             adapter = mentionAdapter
         }

@@ -34,9 +34,9 @@ class ChatLinkMediaFragment : BaseChatMediaFragment(R.layout.fragment_docs_media
 
     override val emptyState: EmptyStateView by lazy { binding.statusBlock.emptyStateView }
 
-    override val retryView: ImageView by lazy { binding.statusBlock.retryImageView}
+    override val retryView: ImageView by lazy { binding.statusBlock.refreshButton}
 
-    override val errorText: TextView by lazy { binding.statusBlock.errorTextView }
+    override val errorText: TextView by lazy { binding.statusBlock.errorText }
 
     override val recyclerView: RecyclerView by lazy { binding.mediaList}
 
