@@ -24,8 +24,8 @@ fun AllAttachmentsScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBackArrow = hasBackButton,
-                onBackClick = { onEventSent.invoke(Back) },
+                showNavigationIcon = hasBackButton,
+                onNavigationClick = { onEventSent.invoke(Back) },
             )
         },
         content = content,

@@ -7,7 +7,7 @@ import app.adapter.model.UserItemType
 import app.chat.messages.AttachmentFileDelegate
 import app.chat.messages.AttachmentTextMessageDelegate
 import app.chat.messages.AudioMessageAdapterDelegate
-import app.chat.messages.CardMessageDelegate
+import app.chat.messages.LinkMessageDelegate
 import app.chat.messages.ChatInfoAdapterDelegate
 import app.chat.messages.ChatInfoDelegate
 import app.chat.messages.ChatInfoDelegate2
@@ -17,7 +17,7 @@ import app.chat.messages.ForwardedFileDelegate
 import app.chat.messages.ForwardedMessageDelegate
 import app.chat.messages.ForwardedVideoAdapter
 import app.chat.messages.GroupInfoDelegate
-import app.chat.messages.GroupMessageDelegate
+import app.chat.messages.LocalAttachmentAdapter
 import app.chat.messages.ImageAttachmentAdapter
 import app.chat.messages.ImageMessageDelegate
 import app.chat.messages.MessageCardDelegate
@@ -29,6 +29,7 @@ import app.chat.messages.SavedMessagesInfoAdapter
 import app.chat.messages.SystemMessageDelegate
 import app.chat.messages.UnreadDividerDelegate
 import app.chat.messages.VideoAttachmentDelegate
+import com.obvolia.android.ui.videoplayer.PlayerFragment
 import moxy.MvpDelegate
 import playback.PlaybackRelay
 
@@ -40,7 +41,7 @@ class ChatMessageAdapter(
     messageActionListener: MessageCallbacks,
     chatInfoListener: DialogCallbacks,
     parentDelegate: MvpDelegate<*>,
-    onPlayVideoClick: (MessageBase) -> Unit,
+    onPlayVideoClick: (PlayerFragment.SourceType) -> Unit,
     audioPlaybackRelay: PlaybackRelay,
     playbackSubscriptions: io.reactivex.disposables.CompositeDisposable,
     private val seekToAction: (Int) -> Unit
@@ -52,10 +53,10 @@ class ChatMessageAdapter(
      */
     init {
         delegates.put(
-            1, MessageItemDelegate(messageActionListener, onPlayVideoClick)
+            1, LinkMessageDelegate(messageActionListener, onPlayVideoClick)
         )
         delegates.put(
-            9, GroupMessageDelegate(messageActionListener, parentDelegate)
+            9, LocalAttachmentAdapter(messageActionListener, parentDelegate)
         )
         delegates.put(
             7, ImageAttachmentAdapter(messageActionListener)
@@ -82,7 +83,7 @@ class ChatMessageAdapter(
             20, ForwardedFileDelegate(messageActionListener)
         )
         delegates.put(
-            14, CardMessageDelegate(messageActionListener)
+            14, MessageItemDelegate(messageActionListener)
         )
         delegates.put(
             23, RepliedMessageAdapterDelegate(messageActionListener)
@@ -147,7 +148,7 @@ class ChatMessageAdapter(
     override fun getItemId(position: Int): Long {
         val item = currentItems[position]
         return when (item) {
-            is ChatMessage -> item.localId
+            is MessageItem -> item.localId
             is UserItemType -> item.userId.hashCode().toLong()
             else -> super.getItemId(position)
         }

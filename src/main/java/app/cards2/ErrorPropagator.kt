@@ -1,6 +1,6 @@
 package app.cards2
 
-import cw.q_2
+import io.reactivex.ObservableEmitter as q_2
 
 /**
  * Passes every error unchanged to the emitter's onError.

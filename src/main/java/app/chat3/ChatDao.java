@@ -1,6 +1,7 @@
 package app.chat3;
 
 import com.obvolia.android.models.db.ChatModel;
+import com.obvolia.android.models.domain.ChatWithInfo;
 import com.obvolia.android.models.server.MessageServerModel;
 
 import io.reactivex.Completable;
@@ -51,7 +52,7 @@ public interface ChatDao {
      */
     Completable saveMessage(int status, Long messageId, long chatId);
     
-    Maybe findMessage(long messageId);
+    Maybe<ChatWithInfo> findMessage(long messageId);
     
     Completable insertServerMessage(MessageServerModel messageServerModel);
     

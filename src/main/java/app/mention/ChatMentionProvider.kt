@@ -5,8 +5,9 @@ import app.data.AppRepository
 import app.emoji.model.AvatarDelegate
 import app.resources.ResourceManager
 import com.obvolia.android.models.db.ChatType
+import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.ui.MentionModel
-import cw.p_2
+import io.reactivex.Observable as p_2
 import net.obvolia.android.R
 
 class ChatMentionProvider(
@@ -25,7 +26,7 @@ class ChatMentionProvider(
 
     override fun observeMentions(chatId: Long): p_2<List<MentionModel>> {
         return chatRepository.findMessage(chatId)
-            .l { chat ->
+            .flatMapObservable { chat ->
                 avatarOptions = chat.avatarOptions
                 when (chat.chat.type) {
                     ChatType.PRIVATE -> {
@@ -41,19 +42,19 @@ class ChatMentionProvider(
                     }
                 }
             }
-            .x0 { users ->
+            .map { users ->
                 // The "all" entry comes first, followed by one entry per user
                 val all = MentionModel(
-                    userId = -1L,
+                    id = -1L,
                     avatarOptions = avatarOptions,
                     mention = "all",
                     description = resourceManager.getString(R.string.chat_mention_all_description)
                 )
 
                 // Mention falls back from username to email, then to an empty string.
-                val map = users.map {
+                val map = (users as List<UserModel>).map {
                     MentionModel(
-                        userId = it.id,
+                        id = it.id,
                         avatarOptions = it.avatarOptions,
                         mention = it.username ?: it.email ?: "",
                         description = it.fullName

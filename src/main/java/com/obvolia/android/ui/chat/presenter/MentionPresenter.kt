@@ -37,7 +37,7 @@ class MentionPresenter(private val chatId: Long, private val mentionInteractor: 
     private fun filterMentions() {
         val query = currentQuery
         if (query != null) {
-            val filtered = mentionInteractor.filter(mentions, query)
+            val filtered = mentionInteractor.filterMentions(mentions, query)
             // If nothing matches, the wrapper is hidden even after showMentions(true).
             viewState.showMentionWrapper(filtered.isNotEmpty())
             viewState.showMentionList(filtered)
