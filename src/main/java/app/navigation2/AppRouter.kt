@@ -2,7 +2,7 @@ package app.navigation2
 
 import actions.ActionStream
 import actions.ViewActions
-import com.obvolia.android.ui.main.model.MainFragmentTabs
+import app.ui.tabs.MainTab as MainFragmentTabs
 import router.NavigationRouter
 
 /**
@@ -14,6 +14,11 @@ internal class AppRouter : NavigationRouter() {
     fun openNewOrg(data: String? = null) {
         startActivityWithData("NEW_ORG_ACTIVITY", data)
     }
+
+    /**
+     * The no-organisation screen (NewOrgActivity) with no invite link.
+     */
+    fun openOrganization() = openNewOrg()
 
     fun openWelcome() {
         startActivity("WELCOME_ACTIVITY")

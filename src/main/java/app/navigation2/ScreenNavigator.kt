@@ -20,7 +20,7 @@ import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity
 import com.obvolia.android.ui.kanban.activity.KanbanActivity
 import com.obvolia.android.ui.login.view.LoginActivity
 import com.obvolia.android.ui.login.view.NewOrgActivity
-import com.obvolia.android.ui.main.model.MainFragmentTabs
+import app.ui.tabs.MainTab as MainFragmentTabs
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.profile.ProfileActivity
 import com.obvolia.android.ui.web.WebActivity
@@ -127,7 +127,7 @@ internal abstract class ScreenNavigator(
                 return KanbanActivity.createIntent(context, data as Long)
             }
             "MAIN_ACTIVITY" -> {
-                intent = MainActivity.createIntent(context, data as MainFragmentTabs)
+                intent = MainActivity.createTabIntent(context, data as MainFragmentTabs)
             }
             "LOGIN_ACTIVITY" -> {
                 intent = Intent(context, LoginActivity::class.java)

@@ -41,6 +41,790 @@ import group.repository.GroupRepository;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import logging.FbLogger;
 import session.CleanRepository;
+import analytics.events.AnalyticsVisitor;
+import attachments.AttachmentStoreFactory;
+import background.BackgroundServiceFactory;
+import cache.CachingProvider;
+import cards.CardStoreFactory;
+import priberel.CardTabRepositoryFactory;
+import app.chat.media.ChatMediaFragmentInjector;
+import chats.ChatStoreFactory;
+import app.chat.viewstate.ChatActivityInjector;
+import clipboard.ClipboardProviderFactory;
+import com.google.gson.Gson;
+import com.obvolia.android.data.db.LinkDao;
+import com.obvolia.android.ui.mediapicker.MediaPickerPresenter;
+import common.BaseActivityInjector;
+import common.ErrorHandlerFactory;
+import app.ui.groupcreate.GroupCreateActivityInjector;
+import app.ui.groupspace.GroupSpaceActivityInjector;
+import inject.InstanceProvider;
+import jobs.BackgroundJobFactory;
+import launch.PerLaunchStoreFactory;
+import litemode.LiteModeCounterInteractorFactory;
+import mappers.ChatAdditionalInfoMapper;
+import mappers.ChatWithCardAdditionalInfoMapper;
+import mappers.GroupLocalMapperFactory;
+import app.injection4.MessageSendMapper;
+import app.injection4.PushMapper;
+import media.MediaObserver;
+import media.MediaProviderFactory;
+import app.injection4.Merger;
+import messages.MessageModelLiteMapperFactory;
+import messages.MessageModelMapper;
+import messages.MessageModelMapper2Factory;
+import app.navigation2.ModalSheetController;
+import app.organization.link.OrgInviteLinkActivityInjector;
+import picker.MediaPickerDialogFragmentInjector;
+import prefs.AccountPrefs;
+import prefs.PrefsStoreFactory;
+import prefs.UserPrefs;
+import profile.ProfileActivityInjector;
+import routing.NavigationHolder;
+import app.di2.ShortcutsManager;
+import admin.AdminInteractor;
+import api.AdminApi;
+import app.api.BoardApi;
+import app.api.CardApi;
+import app.api.ChatApi;
+import app.api.FileDownloadApi;
+import app.api.GroupApi;
+import app.api.MessageApi;
+import app.api.OptionApi;
+import app.api.OrganizationApi;
+import app.api.SubtaskApi;
+import api.TaskApi;
+import app.attachments.AttachmentRepository;
+import app.board.repository.BoardRepositoryImpl;
+import bus.EventBus;
+import app.cards2.CardRepositoryImpl;
+import app.chat3.ChatDao;
+import app.chat4.ChatRepository2;
+import clipboard.ClipboardBinder;
+import com.obvolia.android.app.App;
+import com.obvolia.android.dagger.network.ApiModule;
+import com.obvolia.android.dagger.network.NetworkComponent;
+import com.obvolia.android.dagger.network.RepositoryModule;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideAdminRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideBackgroundServiceRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideCardOfflineRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideChatRepoFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideChatsRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideCompositeInsertDelegateFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideContactRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideDownloadRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideGroupRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideGroupsRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideMediaRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideMessagesRepoFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideOrganizationRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideSocketRepositoryFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideTaskRepositoryFactory;
+import com.obvolia.android.dagger.network.RetrofitModule;
+import com.obvolia.android.dagger.network.WebSocketModule;
+import com.obvolia.android.data.background.socket.WebSocketClient;
+import com.obvolia.android.ui.main.view.MainActivity;
+import com.obvolia.android.ui.web.WebActivity;
+import app.component.ComponentRepositoryImpl;
+import no.ContactRepository;
+import download.DownloadRepository;
+import app.group6.GroupsRepository;
+import app.organization3.OrganizationInteractor;
+import mapper.IMapperWithAdditional;
+import mapper.IModelMapper;
+import messages.MediaRepository;
+import merger.ILocalMergerOfUserModel;
+import app.chat5.FullMessageMapper;
+import app.messages.CompositeApi;
+import app.messages.MessageStore;
+import offline.SyncChatRepository;
+import okhttp3.OkHttpClient;
+import app.organization5.OrganizationRepository;
+import prefs.ChatsPrefs;
+import retrofit2.Retrofit;
+import settings.CorePermissionsStore;
+import settings.ServerConfig;
+import socket.SocketRepository;
+import storage.AttachmentStore;
+import app.subscription.AdminRepository;
+import app.sync4.SyncContactsInteractor;
+import sync.SyncStatusInteractor;
+import task.TaskRepository;
+import app.data.UserRepository;
+import admin.AdminInteractor_Factory;
+import application.App_MembersInjector;
+import appstate.AppStateHolder;
+import attachment.AttachmentRepository_Factory;
+import base.ActivityHelper;
+import base.BaseActivity_MembersInjector;
+import board.BoardRepository_Factory;
+import card.CardRepository_Factory;
+import cardcomponents.CardComponentsRepository_Factory;
+import cardcreate.CardCreateRepository_Factory;
+import cards.CardRepositoryREFACH_Factory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideAttachmentServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideBoardServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideCardComponentsServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideCardServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideChatServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideDownloadServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideFeedServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideGroupServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideMessageServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideOrganizationServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideSubtaskServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideTaskServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideUpgradeServiceFactory;
+import com.obvolia.android.dagger.network.ApiModule_ProvideUserServiceFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideNetworkStateProviderFactory;
+import com.obvolia.android.dagger.network.RepositoryModule_ProvideNetworkStateRepositoryFactory;
+import com.obvolia.android.dagger.network.RetrofitModule_ProvideDownloadRetrofitFactory;
+import com.obvolia.android.dagger.network.RetrofitModule_ProvideRetrofitFactory;
+import com.obvolia.android.dagger.network.RetrofitModule_ProvideUploadRetrofitFactory;
+import com.obvolia.android.dagger.network.WebSocketModule_ProvideExceptionSocketDelegateFactory;
+import com.obvolia.android.dagger.network.WebSocketModule_ProvideSocketFactory;
+import com.obvolia.android.dagger.network.WebSocketModule_ProvideSocketReconnectDelegateFactory;
+import com.obvolia.android.dagger.network.WebSocketModule_ProvidesSocketManagerFactory;
+import com.obvolia.android.ui.main.presenter.MainActivityPresenter;
+import connectivity.INetworkStateRepository;
+import counter.UnreadCounter;
+import main.MainActivity_MembersInjector;
+import mapper.UserEntityMapper_Factory;
+import mapper.UserResponseMapper_Factory;
+import navigation.NavigatorHolder;
+import network.INetworkStateProvider;
+import notification.NotificationBadgeShowDelegate_Factory;
+import notification.NotificationInteractor;
+import notification.NotificationInteractor_Factory;
+import organization.OrganizationInteractor_Factory;
+import prefs.PreferenceStorage;
+import resources.ResourceManager;
+import scope.ScopedProvider;
+import app.settings.AppSettings;
+import app.settings.TimestampStore;
+import subtask.SubtaskRepository_Factory;
+import tooltip.TooltipInteractor_Factory;
+import user.UserRepository_Factory;
+import web.WebActivity_MembersInjector;
+import app.auth.AuthService;
+import adminview.AdminPanelInjector;
+import app.api.UserApi;
+import auth.AuthRepository;
+import app.cards8.CardListStore;
+import cardsearch.CardSearchInjector;
+import app.chat2.ChatSyncRepository;
+import com.obvolia.android.dagger.CommonAuthModule;
+import com.obvolia.android.dagger.CommonAuthModule_ProvideIAuthInteractorFactory;
+import com.obvolia.android.dagger.CommonAuthModule_ProvideIAuthRepositoryFactory;
+import com.obvolia.android.dagger.admin.AdminComponent;
+import com.obvolia.android.dagger.auth.AuthComponent;
+import com.obvolia.android.dagger.auth.LoginComponent;
+import com.obvolia.android.dagger.backgroundjob.BackgroundJobComponent;
+import com.obvolia.android.dagger.backgroundservice.BackgroundServiceComponent;
+import com.obvolia.android.dagger.card.CardComponent;
+import com.obvolia.android.dagger.cardcreate.CardCreateComponent;
+import com.obvolia.android.dagger.cards.CardsComponent;
+import com.obvolia.android.dagger.cardsearch.CardSearchComponent;
+import com.obvolia.android.dagger.chat.ChatComponent;
+import com.obvolia.android.dagger.chat.ChatModule;
+import com.obvolia.android.dagger.chatimage.ChatImageViewComponent;
+import com.obvolia.android.dagger.editprofile.EditProfileComponent;
+import com.obvolia.android.dagger.events.EventComponent;
+import com.obvolia.android.dagger.groupcreate.GroupCreateComponent;
+import com.obvolia.android.dagger.groupspace.GroupSpaceComponent;
+import com.obvolia.android.dagger.kanban.KanbanComponent;
+import com.obvolia.android.dagger.main.MainComponent;
+import com.obvolia.android.dagger.media.MediaComponent;
+import com.obvolia.android.dagger.my.MySpaceComponent;
+import com.obvolia.android.dagger.orgcreate.OrgCreateComponent;
+import com.obvolia.android.dagger.player.PlayerComponent;
+import com.obvolia.android.dagger.private_chat.ChatSearchComponent;
+import com.obvolia.android.dagger.profile.ProfileComponent;
+import com.obvolia.android.dagger.share.selectchatdialog.SelectChatDialogComponent;
+import com.obvolia.android.dagger.teams.ChatsComponent;
+import com.obvolia.android.dagger.trial.TrialComponent;
+import com.obvolia.android.dagger.welcome.WelcomeComponent;
+import com.obvolia.android.ui.admin.presenter.AdminPanelPresenter;
+import com.obvolia.android.ui.admin.view.AdminPanelFragment;
+import com.obvolia.android.ui.cardsearch.CardSearchFragment;
+import com.obvolia.android.ui.cardsearch.CardSearchPresenter;
+import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter;
+import com.obvolia.android.ui.login.presenter.neworg.OrgApplyFillPresenter;
+import com.obvolia.android.ui.login.presenter.neworg.OrgApplyLinkPresenter;
+import com.obvolia.android.ui.login.presenter.neworg.OrgCreatePresenter;
+import com.obvolia.android.ui.login.presenter.neworg.OrgPendingPresenter;
+import com.obvolia.android.ui.login.presenter.neworg.OrgUserPresenter;
+import com.obvolia.android.ui.login.presenter.neworg.OrgWelcomePresenter;
+import com.obvolia.android.ui.login.questionnaire.OrgQuestionnaireFragment;
+import com.obvolia.android.ui.login.questionnaire.OrgQuestionnairePresenter;
+import com.obvolia.android.ui.login.view.noorg.OrgApplyFillFragment;
+import com.obvolia.android.ui.login.view.noorg.OrgApplyLinkFragment;
+import com.obvolia.android.ui.login.view.noorg.OrgCreateFragment;
+import com.obvolia.android.ui.login.view.noorg.OrgPendingFragment;
+import com.obvolia.android.ui.login.view.noorg.OrgWelcomeFragment;
+import com.obvolia.android.ui.trial.TrialFullScreenDialog;
+import com.obvolia.android.ui.trial.TrialFullScreenPresenter;
+import com.obvolia.android.ui.userslimit.UserLimitScreenDialog;
+import com.obvolia.android.ui.userslimit.UserLimitScreenPresenter;
+import com.obvolia.android.ui.web.WebPresenter;
+import app.emoji.model.ErrorMessageHandler;
+import app.imagepicker.ImagePickerPreviewComponent;
+import imageviewer.ImageViewerComponent;
+import app.injection4.CardWithRelationsMapper;
+import app.injection4.ProfileOverridesMapper;
+import app.injection4.UserMapper;
+import neworg.OrgApplyFillMembersInjector;
+import neworg.OrgApplyLinkMembersInjector;
+import login.mvp.OrgCreateMembersInjector;
+import login.mvp.OrgPendingMembersInjector;
+import neworg.OrgWelcomeMembersInjector;
+import options.SettingsComponent;
+import app.organization4.OrganizationController;
+import injection2.MyOrgComponent;
+import app.di4.OrganizationStatusSync;
+import questionnaire.OrgQuestionnaireInjector;
+import app.analytics2.UserQuizRepository;
+import app.sync4.NetworkSyncStatusSource;
+import trial.TrialFullScreenInjector;
+import userslimit.UserLimitScreenInjector;
+import app.cardactivity.AllCardsFragment;
+import allcards.AllCardsFragmentInjector;
+import allcards.AllViewModel;
+import allcards.AllViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import attachments.AllAttachmentsFragment;
+import app.attachment3.AllAttachmentsFragmentInjector;
+import attachments.AllAttachmentsViewModel;
+import app.attachment3.AllAttachmentsViewModelFactory;
+import app.attachment.CardActivityInjector;
+import cardcreate.CardCreateInteractor;
+import cardcreate.CardCreateInteractorFactory;
+import cardcreate.CreateSelectMembersInteractor;
+import cardcreate.CreateSelectMembersInteractorFactory;
+import app.cards3.CardCreateFragmentInjector;
+import cards.GetCardsInteractorFactory;
+import priberel.PribeRelOrderInteractorFactory;
+import dalrolio.CardCreateRendaNexFragmentInjector;
+import dalrolio.CardCreateRendaNexTabsFragmentInjector;
+import com.google.common.collect.ImmutableMap;
+import com.obvolia.android.dagger.attachment.AttachmentModule;
+import com.obvolia.android.dagger.attachment.AttachmentModule_ProvideInteractorFactory;
+import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewActivity;
+import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewViewModel;
+import com.obvolia.android.refactoring.feature.imageviewer.ui.ImageViewerActivity;
+import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkFragment;
+import com.obvolia.android.ui.card.create.CardCreateFragment;
+import com.obvolia.android.ui.card.create.CardCreatePresenter;
+import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexFragment;
+import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexPresenter;
+import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment;
+import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsPresenter;
+import com.obvolia.android.ui.card.detail.CardActivity;
+import com.obvolia.android.ui.card.detail.CardPresenter;
+import com.obvolia.android.ui.my.orgedit.EditOrgDialogFragment;
+import com.obvolia.android.ui.my.orgedit.EditOrgPresenter;
+import com.obvolia.android.ui.my.orgspicker.OrgsPickerDialogFragment;
+import com.obvolia.android.ui.my.orgspicker.OrgsPickerPresenter;
+import com.obvolia.android.ui.share.selectorg.SelectOrgDialogFragment;
+import com.obvolia.android.ui.share.selectorg.SelectOrgPresenter;
+import com.obvolia.android.ui.share.selectshare.SelectShareBottomSheetFragment;
+import com.obvolia.android.ui.share.selectshare.SelectSharePresenter;
+import commontasks.CommonTasksLiteFragment;
+import commontasks.CommonTasksLiteFragmentInjector;
+import commontasks.CommonTasksLiteViewModel;
+import commontasks.CommonTasksLiteViewModelFactory;
+import app.cards6.CreatedByMeFragment;
+import createdbyme.CreatedByMeFragmentInjector;
+import createdbyme.CreatedByMeViewModel;
+import createdbyme.CreatedByMeViewModelFactory;
+import evnetix.DraftFragment;
+import evnetix.DraftFragmentInjector;
+import evnetix.DraftViewModel;
+import evnetix.DraftViewModelFactory;
+import cards.favorite.ui.FavoriteFragment;
+import cards.favorite.ui.FavoriteFragmentInjector;
+import cards.favorite.ui.FavoriteViewModel;
+import cards.favorite.ui.FavoriteViewModelFactory;
+import imagepicker.ImagePickerPreviewActivityInjector;
+import imagepicker.ImagePickerPreviewViewModelFactory;
+import imageviewer.ImageViewerActivityInjector;
+import imageviewer.ImageViewerViewModel;
+import imageviewer.ImageViewerViewModelFactory;
+import link.LinkInteractorFactory;
+import linkdata.LinkRepositoryFactory;
+import app.cards.myplan.MyPlanFragment;
+import myplan.MyPlanFragmentInjector;
+import myplan.MyPlanViewModel;
+import myplan.MyPlanViewModelFactory;
+import app.injection.MySpaceFragment;
+import myspace.MySpaceFragmentInjector;
+import myspace.MySpaceViewModel;
+import myspace.MySpaceViewModelFactory;
+import orgedit.EditOrgDialogFragmentInjector;
+import weltalia.WeltaLiaFragment;
+import weltalia.WeltaLiaFragmentInjector;
+import weltalia.WeltaLiaViewModel;
+import weltalia.WeltaLiaViewModelFactory;
+import orginvite.OrgInviteLinkViewModelFactory;
+import orgspicker.OrgsPickerDialogFragmentInjector;
+import orgusers.OrgUsersFragment;
+import orgusers.OrgUsersFragmentInjector;
+import orgusers.OrgUsersViewModel;
+import orgusers.OrgUsersViewModelFactory;
+import chat.ProfileInteractorFactory;
+import app.inject.RepeatingFragment;
+import repeating.RepeatingFragmentInjector;
+import repeating.RepeatingViewModel;
+import repeating.RepeatingViewModelFactory;
+import selectorg.SelectOrgDialogFragmentInjector;
+import selectshare.SelectShareBottomSheetFragmentInjector;
+import viewmodel.ViewModelFactory;
+import java.util.Map;
+import api.LinkApi;
+import auth.IAuthInteractor;
+import authdata.IAuthRepository;
+import app.emoji.model.HostPresenterInjector;
+import cardjobinjection.CardAcceptDoneWorkerMembersInjector;
+import cardjobinjection.CardAcceptSubtaskWorkerMembersInjector;
+import cardjobinjection.CardAcceptWorkerMembersInjector;
+import cardjobinjection.CardBackToWorkWorkerMembersInjector;
+import cardjobinjection.CardDecideAssigneeWorkerMembersInjector;
+import cardjobinjection.CardEditBlockWorkerMembersInjector;
+import cardjobinjection.CardEditDueDateWorkerMembersInjector;
+import cardjobinjection.CardEditEstimateWorkerMembersInjector;
+import cardjobinjection.CardNextStatusWorkerMembersInjector;
+import cardjobinjection.CardPreviousStatusWorkerMembersInjector;
+import cardjobinjection.CardSaveWorkerMembersInjector;
+import cardjobinjection.CardUnblockWorkerMembersInjector;
+import chat.ChatInteractor;
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager;
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager_MembersInjector;
+import com.obvolia.android.dagger.utils.listeners.WebSocketInitializing;
+import com.obvolia.android.data.background.socket.SocketEventListener;
+import com.obvolia.android.data.jobs.BillingCheckWorker;
+import com.obvolia.android.data.jobs.ChatReadWorker;
+import com.obvolia.android.data.jobs.DownloadMediaWorker;
+import com.obvolia.android.data.jobs.FetchLinkWorker;
+import com.obvolia.android.data.jobs.RemoteConfigUpdateWorker;
+import com.obvolia.android.data.jobs.SetTimezoneWorker;
+import com.obvolia.android.data.jobs.card.CardAcceptDoneWorker;
+import com.obvolia.android.data.jobs.card.CardAcceptSubtaskWorker;
+import com.obvolia.android.data.jobs.card.CardAcceptWorker;
+import com.obvolia.android.data.jobs.card.CardBackToWorkWorker;
+import com.obvolia.android.data.jobs.card.CardDecideAssigneeWorker;
+import com.obvolia.android.data.jobs.card.CardEditBlockWorker;
+import com.obvolia.android.data.jobs.card.CardEditDueDateWorker;
+import com.obvolia.android.data.jobs.card.CardEditEstimateWorker;
+import com.obvolia.android.data.jobs.card.CardNextStatusWorker;
+import com.obvolia.android.data.jobs.card.CardPreviousStatusWorker;
+import com.obvolia.android.data.jobs.card.CardSaveWorker;
+import com.obvolia.android.data.jobs.card.CardUnblockWorker;
+import com.obvolia.android.ui.editprofile.view.DepartmentEditFragment;
+import com.obvolia.android.ui.editprofile.view.JobEditFragment;
+import com.obvolia.android.ui.editprofile.view.OrgProfileEditFragment;
+import com.obvolia.android.ui.editprofile.view.ProfileAdministrateFragment;
+import com.obvolia.android.ui.editprofile.view.ProfileEditFragment;
+import com.obvolia.android.ui.editprofile.view.SkillsEditFragment;
+import com.obvolia.android.ui.editprofile.view.SupervisorEditFragment;
+import com.obvolia.android.ui.services.FirebaseCMService;
+import com.obvolia.android.ui.share.selectchat.presenter.ChatSelectionPresenter;
+import com.obvolia.android.ui.share.selectchat.view.SelectChatDialogFragment;
+import dagger.internal.DoubleCheck;
+import app.injection3.BillingCheckWorkerMembersInjector;
+import app.injection3.ChatReadWorkerMembersInjector;
+import app.injection3.DownloadMediaWorkerMembersInjector;
+import app.injection3.FetchLinkWorkerMembersInjector;
+import app.injection3.RemoteConfigUpdateWorkerMembersInjector;
+import app.injection3.SetTimezoneWorkerMembersInjector;
+import links.LinkRepository;
+import navigation.ScreenNavigationManager;
+import app.kanban.ServiceFactory;
+import notifications.NotificationPushHandler;
+import orglink.OrgInviteLinkViewModel;
+import app.organization.link.OrgInviteViewModelInjector;
+import app.prefs.PreferenceStore;
+import pushdata.NotificationDataSource;
+import pushservice.FirebaseCMServiceMembersInjector;
+import app.remoteconfig.ConfigInteractor;
+import routing.CoreRouterNavigationManager;
+import selectchat.ISelectChatDialogInteractor;
+import selectchat.SelectChatDialogInteractor_Factory;
+import selectchatinjection.SelectChatDialogFragmentMembersInjector;
+import session.SessionEvents;
+import settings.AuthSettings;
+import settings.GroupSettings;
+import settings.SyncSettings;
+import settings.UserSettings;
+import socketevents.SocketEventDispatcher;
+import app.socket.BoardSocketHandler;
+import app.socket.CardComponentsSocketHandler;
+import app.socket.CardSocketHandler;
+import app.socket.ChatSocketHandler;
+import sockethandlers.ChatUnreadIncrementSocketHandler;
+import app.socket.GroupSocketHandler;
+import app.socket.MessageSocketHandler;
+import app.socket.OrganizationSocketHandler;
+import socketmapping.SocketPayloadMapper;
+import sync.SyncInteractor;
+import syncdata.SyncRepository;
+import app.di4.BoardSyncInteractor;
+import app.di4.CardComponentsSyncInteractor;
+import app.di4.CardSyncInteractor;
+import syncinteractors.GroupSyncInteractor;
+import syncinteractors.MessageSocketInteractor;
+import syncinteractors.OrganizationSyncInteractor;
+import syncstate.SyncStateStore;
+import viewmodel.TodoViewModelFactory;
+import com.obvolia.android.dagger.private_chat.ChatSearchModule;
+import com.obvolia.android.dagger.private_chat.ChatSearchModule_ProvideSearchInteractorFactory;
+import com.obvolia.android.data.background.service.BackgroundJobService;
+import com.obvolia.android.ui.veltavik.VeltaVikFragment;
+import com.obvolia.android.ui.veltavik.VeltaVikPresenter;
+import com.obvolia.android.ui.chats.presenter.ChatsPresenter;
+import com.obvolia.android.ui.chats.view.ChatsFragment;
+import com.obvolia.android.ui.chatsearch.ChatSearchFragment;
+import com.obvolia.android.ui.chatsearch.ChatSearchPresenter;
+import com.obvolia.android.ui.common.MainMenuPresenter;
+import com.obvolia.android.ui.common.presenter.ObserveCameraPresenter;
+import com.obvolia.android.ui.editprofile.presenter.DepartmentEditPresenter;
+import com.obvolia.android.ui.editprofile.presenter.JobEditPresenter;
+import com.obvolia.android.ui.editprofile.presenter.OrgProfileEditPresenter;
+import com.obvolia.android.ui.editprofile.presenter.ProfileAdministratePresenter;
+import com.obvolia.android.ui.editprofile.presenter.ProfileEditPresenter;
+import com.obvolia.android.ui.editprofile.presenter.SkillsEditPresenter;
+import com.obvolia.android.ui.editprofile.presenter.SupervisorEditPresenter;
+import com.obvolia.android.ui.login.presenter.CodeLoginPresenter;
+import com.obvolia.android.ui.login.view.CodeLoginFragment;
+import com.obvolia.android.ui.login.view.LoginActivity;
+import com.obvolia.android.ui.login.view.NewOrgActivity;
+import com.obvolia.android.ui.login.view.OrgCreateActivity;
+import com.obvolia.android.ui.login.view.PhoneLoginFragment;
+import com.obvolia.android.ui.login.view.PhoneOkFragment;
+import app.editprofile.binding.DepartmentEditInjector;
+import app.editprofile.binding.JobEditInjector;
+import app.editprofile.binding.OrgProfileEditInjector;
+import app.editprofile.binding.ProfileAdministrateInjector;
+import app.editprofile.binding.ProfileEditInjector;
+import app.editprofile.binding.SkillsEditFragmentMembersInjector;
+import app.editprofile.binding.SupervisorEditInjector;
+import app.profile.ProfileService;
+import app.profile.SessionFactory;
+import app.data2.SettingsStorage;
+import app.data2.ApiClientProvider;
+import app.chat.ChatsInteractorFactory;
+import app.chat.ChatsInteractor;
+import app.chatsearch.ChatSearchFragmentInjector;
+import app.search.DataSource;
+import app.presenter.NavigationHelper;
+import app.outbox.OutboxSender;
+import app.network.NetworkStateAdapter;
+import app.items.ConnectivityObserver;
+import app.veltavik.VeltaVikFragmentInjector;
+import app.di4.EventHandler;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsViewModel;
+import app.settings2.SettingsViewModelFactory;
+import app.settings2.SettingsFragmentInjector;
+import app.login.view.LoginProfileOkFragment;
+import chats.ChatsFragmentInjector;
+import injection.BackgroundJobInjector;
+import settings.SettingsInteractorFactory;
+import app.api.FeedApi;
+import app.beagle.BeagleDebugController;
+import app.velvelix.CardsMainBottomSheetFragment;
+import velvelix.CardsMainBottomSheetFragmentInjector;
+import app.velvelix.HomeViewModel;
+import velvelix.HomeViewModelFactory_Factory;
+import chatlist.ChatListProvider_Factory;
+import com.obvolia.android.dagger.userfill.UserFillComponent;
+import com.obvolia.android.ui.login.presenter.LoginActivityPresenter;
+import com.obvolia.android.ui.login.presenter.LoginSuccessPresenter;
+import com.obvolia.android.ui.login.presenter.NewOrgActivityPresenter;
+import com.obvolia.android.ui.login.presenter.PhoneLoginPresenter;
+import com.obvolia.android.ui.login.presenter.PhoneOkPresenter;
+import com.obvolia.android.ui.login.presenter.newuser.UserFillPresenter;
+import com.obvolia.android.ui.login.view.SyncFragment;
+import com.obvolia.android.ui.login.view.newuser.UserFillFragment;
+import com.obvolia.android.ui.main.presenter.MainPagerPresenter;
+import com.obvolia.android.ui.main.view.MainPagerFragment;
+import com.obvolia.android.ui.splashscreen.presenter.SplashPresenter;
+import com.obvolia.android.ui.splashscreen.view.SplashScreenActivity;
+import com.obvolia.android.ui.welcome.WelcomeActivity;
+import app.sync4.DataSync;
+import datasync.DataSyncFactory_Factory;
+import feedsync.AppRepositories_Factory;
+import app.feed.sync.FeedSyncer;
+import launch.PerLaunchStore;
+import app.attachment5.LocalStore;
+import localstore.LocalStoreFactory_Factory;
+import app.login.view.CodeLoginFragmentInjector;
+import app.login.view.LoginActivityInjector;
+import loginview.LoginProfileOkFragmentInjector;
+import app.login.view.NewOrgActivityInjector;
+import app.login.view.OrgCreateActivityInjector;
+import app.login.view.PhoneLoginFragmentInjector;
+import app.login.view.PhoneOkFragmentInjector;
+import loginview.ProfileOkFragment;
+import loginview.SyncFragmentInjector;
+import mainpager.MainPagerPresenterFactory_Factory;
+import app.main.compose.MainPagerFragmentInjector;
+import navigation.BottomSheetRouter;
+import navigator.ScreenNavigatorHolder;
+import network.RetrofitClient;
+import phonelogin.PhoneLoginInteractor;
+import splash.SplashScreenActivityInjector;
+import sync.ComposerFactory_Factory;
+import sync.HandlerFactory_Factory;
+import sync.MessageSyncFactory_Factory;
+import sync.ServiceFactory_Factory;
+import sync.ViewPresenterFactory_Factory;
+import userfill.UserFillInjector;
+import app.di.PrimaryPresenterInjector;
+import app.di.QuaternaryPresenterInjector;
+import app.di.SecondaryPresenterInjector;
+import app.di.TertiaryPresenterInjector;
+import app.di.WelcomeActivityInjector;
+import app.di.WelcomeFirstStepFragment;
+import app.di.WelcomeSecondStepFragment;
+import app.di.WelcomeThirdStepFragment;
+import app.di.WelcomeSummaryFragment;
+import app.api.AttachmentApi;
+import app.attachments3.AttachmentInteractor;
+import app.ui.boardspicker.BoardsPickerFragmentInjector;
+import app.chat6.ChatPresenterFactory;
+import app.chat6.ContextPresenterFactory;
+import app.chat6.EntityDao;
+import app.chat6.ListActions;
+import app.chat6.MessageService;
+import app.chat6.NotificationPresenterFactory;
+import app.chat6.SyncDao;
+import app.chat.viewstate.BaseChatFragmentInjector;
+import app.chat.viewstate.ChatNavigationData;
+import app.chat.viewstate.ChatViewInjector;
+import app.clipboard.DatabaseFactory;
+import com.obvolia.android.dagger.chat.ChatIdModule;
+import com.obvolia.android.dagger.chatfragment.ChatFragmentBusModule;
+import com.obvolia.android.dagger.chatfragment.ChatFragmentBusModule_ProvideActionModeBusFactory;
+import com.obvolia.android.dagger.chatfragment.ChatFragmentBusModule_ProvideChatMessageActionBusFactory;
+import com.obvolia.android.dagger.chatfragment.ChatFragmentComponent;
+import com.obvolia.android.dagger.kanban.KanbanModule;
+import com.obvolia.android.dagger.kanban.KanbanModule_ProvideKanbanActivityPresenterFactory;
+import com.obvolia.android.dagger.kanban.KanbanModule_ProvideKanbanInteractorFactory;
+import com.obvolia.android.dagger.kanban.KanbanModule_ProvideKanbanPresenterFactory;
+import com.obvolia.android.dagger.player.PlayerModule;
+import com.obvolia.android.ui.audio.AudioPresenter;
+import com.obvolia.android.ui.chat.presenter.ActionModePresenter;
+import com.obvolia.android.ui.chat.presenter.ChatActivityPresenter;
+import com.obvolia.android.ui.chat.presenter.ChatFragmentPresenter;
+import com.obvolia.android.ui.chat.presenter.ChatSendPresenter;
+import com.obvolia.android.ui.chat.presenter.LocalAttachmentPresenter;
+import com.obvolia.android.ui.chat.presenter.MentionPresenter;
+import com.obvolia.android.ui.chat.view.BaseChatFragment;
+import com.obvolia.android.ui.common.presenter.ObserveVideoPresenter;
+import com.obvolia.android.ui.kanban.activity.KanbanActivity;
+import com.obvolia.android.ui.kanban.activity.KanbanActivityPresenter;
+import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerDialogFragment;
+import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerPresenter;
+import com.obvolia.android.ui.kanban.fragment.KanbanFragment;
+import com.obvolia.android.ui.kanban.fragment.KanbanPresenter;
+import com.obvolia.android.ui.link.presenter.LinkPresenter;
+import com.obvolia.android.ui.mentions.MentionsListFragment;
+import com.obvolia.android.ui.mentions.MentionsListPresenter;
+import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter;
+import com.obvolia.android.ui.videoplayer.PlayerActivity;
+import dagger.internal.InstanceFactory;
+import app.kanban3.KanbanPresenterInjector;
+import app.kanban2.KanbanActivityInjector;
+import app.link.LinkMentionService;
+import app.mention.MentionDataSource;
+import mention.MentionInteractorFactory;
+import mentionslist.MentionsListFragmentInjector;
+import chat.ui.ChatImagesPresenter;
+import messaging.LocalAttachmentInjector;
+import chat.ui.MessageActionFormatter;
+import chat.ProfileInteractor;
+import app.auth3.LinkSaver;
+import tp.ZaldaNiaFragmentInjector;
+import assignee.TaskAssigneeInteractorFactory;
+import app.blockreason.BlockReasonInjector;
+import cardattachment.AttachmentServiceFactory;
+import cardattachment.CardAttachmentInteractor;
+import carddetail.CardDetailInteractor;
+import carddetail.CardDetailInteractorFactory;
+import app.attachment.CardDetailFragmentInjector;
+import cardview.CardViewModelFactory;
+import rendanex.CardRendaNexFragmentInjector;
+import rendanex.CardRendaNexTabsFragmentInjector;
+import app.card2.CardDetailsBottomSheet;
+import app.card2.ScreenFactory;
+import app.card2.ViewModelHolder;
+import com.obvolia.android.dagger.card.CardModule;
+import com.obvolia.android.dagger.card.CardModule_ProvideCardComponentsInteractorFactory;
+import com.obvolia.android.dagger.card.CardModule_ProvideOfflineInteractorFactory;
+import com.obvolia.android.dagger.card.CardModule_ProvideSelectGroupsInteractorFactory;
+import com.obvolia.android.dagger.player.PlayerModule_ProvidePlayerActivityPresenterFactory;
+import com.obvolia.android.dagger.player.PlayerModule_ProvidePlayerFactory;
+import com.obvolia.android.dagger.player.PlayerModule_ProvidePlayerPresenterFactory;
+import com.obvolia.android.dagger.player.PlayerModule_ProvideUiInteractorFactory;
+import com.obvolia.android.ui.card.detail.CardDetailFragment;
+import com.obvolia.android.ui.card.detail.CardDetailPresenter;
+import com.obvolia.android.ui.card.detail.LocalCardAttachmentPresenter;
+import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaDialogFragment;
+import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaPresenter;
+import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment;
+import com.obvolia.android.ui.card.detail.blockreason.BlockReasonPresenter;
+import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailFragment;
+import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailPresenter;
+import com.obvolia.android.ui.card.detail.components.vote.VoteOptionDetailFragment;
+import com.obvolia.android.ui.card.detail.likes.CardLikesFragment;
+import com.obvolia.android.ui.card.detail.members.PrineTraFragment;
+import com.obvolia.android.ui.card.detail.members.PrineTraPresenter;
+import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexFragment;
+import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexPresenter;
+import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexTabsFragment;
+import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexTabsPresenter;
+import com.obvolia.android.ui.card.detail.members.followers.CardFollowersFragment;
+import com.obvolia.android.ui.card.detail.members.followers.CardFollowersPresenter;
+import com.obvolia.android.ui.card.detail.offline.CardDetailOfflineFragment;
+import com.obvolia.android.ui.card.detail.offline.CardDetailOfflinePresenter;
+import com.obvolia.android.ui.card.detail.selectassignee.TaskSelectAssigneeFragment;
+import com.obvolia.android.ui.card.detail.selectassignee.dialog.SubTaskSelectAssigneeFragment2;
+import com.obvolia.android.ui.card.detail.selectkanban.TaskSelectKanbanFragment;
+import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment;
+import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment;
+import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailFragment;
+import com.obvolia.android.ui.common.formatting.FormattedTextActivity;
+import com.obvolia.android.ui.common.formatting.FormattedTextPresenter;
+import com.obvolia.android.ui.videoplayer.PlayerActivityPresenter;
+import com.obvolia.android.ui.videoplayer.PlayerFragment;
+import com.obvolia.android.ui.videoplayer.PlayerPresenter;
+import components.CardComponentsInteractor;
+import config.AppConfig;
+import core.ErrorHandler;
+import app.ui.dates.GalleRio;
+import app.followers.view.CardFollowersInjector;
+import groups.SelectGroupsInteractor;
+import groupspace.GroupSpaceInteractor;
+import likes.CardLikesInjector;
+import app.ui.members.PrineTraInjector;
+import offline.OfflineInteractor;
+import app.ui.offlinecard.OfflineCardDetailInjector;
+import app.ixvirix.ExecutionPickerSheet;
+import app.ixvirix.FragmentFactoryInjector;
+import app.ixvirix.ProviderFactory;
+import playback.Player;
+import app.player.PlayerActivityInjector;
+import app.player.PlayerFragmentInjector;
+import providers.LazyProvider;
+import repeat.picker.RepeatPickerSheet;
+import routing.Router;
+import app.attachment2.AttachmentService;
+import subtask.ContactRepositoryAdapter;
+import app.assignee.FeatureProvider;
+import app.assignee.ModuleProvider;
+import tooltip.TooltipInteractor;
+import com.obvolia.android.dagger.groupspace.GroupIdModule;
+import com.obvolia.android.dagger.groupspace.GroupIdModule_ProvideGroupIdFactory;
+import com.obvolia.android.dagger.profile.ProfileModule;
+import com.obvolia.android.dagger.profile.ProfileModule_ProvideOrgIdFactory;
+import com.obvolia.android.dagger.profile.ProfileModule_ProvideUserIdFactory;
+import com.obvolia.android.dagger.profile.ProfileModule_ProvideUserInteractorFactory;
+import com.obvolia.android.ui.card.detail.components.vote.VoteOptionDetailPresenter;
+import com.obvolia.android.ui.card.detail.likes.LikesListPresenter;
+import com.obvolia.android.ui.card.detail.selectassignee.TaskSelectAssigneePresenter;
+import com.obvolia.android.ui.card.detail.selectassignee.dialog.SubTaskSelectAssigneePresenter2;
+import com.obvolia.android.ui.card.detail.selectkanban.SelectKanbanPresenter;
+import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerPresenter;
+import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreatePresenter;
+import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailPresenter;
+import com.obvolia.android.ui.common.formatting.FormattedTextActivityMembersInjector;
+import com.obvolia.android.ui.common.select_user.SelectUserPresenter;
+import com.obvolia.android.ui.groupinvite.GroupInviteFragment;
+import com.obvolia.android.ui.groupinvite.GroupInviteFragmentPresenter;
+import com.obvolia.android.ui.profile.ProfileFragment;
+import com.obvolia.android.ui.profile.ProfileFragmentPresenter;
+import addtoplan.AddToPlanBottomSheetViewModel;
+import assignee.SelectAssigneeInteractor;
+import assigneedialog.SubTaskSelectAssigneeFragment2Injector;
+import boardcolumn.BoardColumnBottomSheetViewModel;
+import cardview.CardViewModel;
+import app.checkoption.CheckOptionInjector;
+import commongroups.ProfileCommonGroupsFragment;
+import commongroups.ProfileCommonGroupsFragmentInjector;
+import commongroupsview.ProfileCommonGroupsViewModel;
+import commongroupsview.ProfileCommonGroupsViewModelFactory;
+import execution.ExecutionViewModel;
+import execution.ExecutionViewModelFactory;
+import app.ui.dates.FragmentInjector;
+import groupedit.GroupEditInteractorFactory;
+import groupeditdata.GroupEditRepositoryFactory;
+import groupspacedata.GroupSpaceInteractorFactory;
+import groupspacedetails.GroupSpaceDetailsViewModel;
+import groupspacedetails.GroupSpaceDetailsViewModelFactory;
+import groupspacedetails.GroupSpaceFragment;
+import groupspacedetails.GroupSpaceFragmentInjector;
+import groupspaceedit.GroupSpaceEditFragment;
+import groupspaceedit.GroupSpaceEditFragmentInjector;
+import groupspaceedit.GroupSpaceEditViewModel;
+import groupspaceedit.GroupSpaceEditViewModelFactory;
+import invite.GroupInviteFragmentInjector;
+import links.LinkInteractor;
+import app.attachment.CardAttachmentInjector;
+import members.GroupMembersViewModel;
+import members.GroupMembersViewModelFactory;
+import members.MembersFragment;
+import members.MembersFragmentInjector;
+import profile.ProfileFragmentInjector;
+import repeat.picker.RepeatViewModel;
+import repeat.RepeatViewModelFactory;
+import repeat.picker.ViewModelInjector;
+import schedule.ScheduleInteractor;
+import scope.Providers;
+import app.ui.assignee.TaskSelectAssigneeFragmentInjector;
+import app.ui.kanban.TaskSelectKanbanInjector;
+import selectuser.SelectUserInteractor;
+import selectuser.SelectUserInteractorFactory;
+import app.ui.statuspicker.StatusPickerFragmentInjector;
+import subtaskcreate.SubtaskCreateInjector;
+import subtaskdetail.SubtaskDetailInjector;
+import subtask.SubtaskInteractor;
+import subtaskviews.SubtaskCreateViewModel;
+import app.assignee.SubtaskDetailViewModel;
+import voteoption.VoteOptionDetailInjector;
+import com.obvolia.android.models.ui.MediaType;
+import com.obvolia.android.ui.group.create.presenter.GroupCreateUsersPresenter;
+import com.obvolia.android.ui.group.create.view.GroupCreateUsersFragment;
+import com.obvolia.android.ui.media.presenter.ChatMediaFilePresenter;
+import com.obvolia.android.ui.media.presenter.ChatMediaImagePresenter;
+import com.obvolia.android.ui.media.presenter.ChatMediaLinkPresenter;
+import com.obvolia.android.ui.media.view.BaseChatMediaFragment;
+import com.obvolia.android.ui.media.view.ChatFileMediaFragment;
+import com.obvolia.android.ui.media.view.ChatImageMediaFragment;
+import com.obvolia.android.ui.media.view.ChatLinkMediaFragment;
+import com.obvolia.android.ui.newconversation.presenter.NewConversationPresenter;
+import com.obvolia.android.ui.newconversation.view.NewConversationFragment;
+import conversation.NewConversationInteractor;
+import app.ui.groupcreate.GroupCreateUsersInjector;
+import app.group.create.OrgViewModelFactory;
+import app.group.create.ViewModelMembersInjector;
+import app.group2.PresenterFactory;
+import app.group2.ViewModelFactoryInjector;
+import groupstructure.AbstractViewModelFactory_Creator;
+import groupstructure.GroupCreateFragment;
+import groupstructure.GroupCreateViewModel;
+import app.invite.GroupInviteInteractor;
+import invite.GroupInviteInteractorFactory;
+import app.chat.media.AttachmentPayloadMapper;
+import app.chat.media.BaseChatMediaFragmentInjector;
+import app.chat.media.ChatFileMediaFragmentInjector;
+import app.chat.media.ChatImageMediaFragmentInjector;
+import app.chat.media.ChatLinkMediaFragmentInjector;
+import app.chat.media.FileMessageMapper;
+import app.chat.media.LinkMessageMapper;
+import app.messaging2.ChatSenderProvider;
+import newconversation.NewConversationFragmentInjector;
+import app.media.paging.MediaPaginator;
+import app.usecase.InteractorFactory;
 
 @SuppressWarnings({
     "unchecked",
@@ -517,6 +1301,5967 @@ public final class DaggerAppComponent {
       // The link store is created anew each time, so every message store gets its own Grouper and
       // WorkJobScheduler.
       return StoreModule_ProvideMessageStoreFactory.provideMessageStore(storeModule, MapperModule_ProvideMessageMapperFactory.provideMessageMapper(mapperModule), (MetaInfoRepository) attachmentStoreProvider.get(), localMergerOfMessageModel(), iLinkStore());
+    }
+
+    // Wires up the providers of the component; singletons are wrapped in a caching provider.
+    private void initialize(AppModule appModule, NavigationModule navigationModule, AuthNetworkModule authNetworkModule,
+        DatabaseModule databaseModule, MapperModule mapperModule, BusModule busModule, MergerModule mergerModule,
+        StoreModule storeModule, OkHttpModule okHttpModule, RxModule rxModule, AnalyticModule analyticModule,
+        NotificationModule notificationModule, BeagleModule beagleModule) {
+      // The logging interceptor provider is assigned inside this argument list. The client, upload
+      // client and auth client built later reuse it, so this line must stay ahead of them.
+      provideSslIgnoreClientProvider = CachingProvider.wrap(OkHttpModule_ProvideSslIgnoreClientFactory.create(okHttpModule,
+          provideLoggingInterceptorProvider = OkHttpModule_ProvideLoggingInterceptorFactory.create(okHttpModule)));
+      provideBottomSheetRouterProvider = CachingProvider.wrap(NavigationModule_ProvideBottomSheetRouterFactory.create(navigationModule));
+      provideNavigationHolderProvider = CachingProvider.wrap(NavigationModule_ProvideNavigationHolderFactory.create(navigationModule));
+      // The context provider is assigned here, nested in the shared-prefs call. Nearly every later
+      // step passes provideContextProvider, so moving this line down would hand those factories
+      // null.
+      provideSharedPrefsProvider = CachingProvider.wrap(AppModule_ProvideSharedPrefsFactory.create(appModule,
+          provideContextProvider = CachingProvider.wrap(AppModule_ProvideContextFactory.create(appModule))));
+      // Gson depends on the socket message factory, which depends on the command delegate. The
+      // socket message factory provider is kept in a field because the upload Gson reuses it.
+      InstanceProvider gsonProvider = provideGsonProvider = CachingProvider.wrap(AppModule_ProvideGsonFactory.create(appModule,
+          provideSocketMessageFactoryProvider = AppModule_ProvideSocketMessageFactoryFactory.create(appModule,
+          provideSocketCommandDelegateProvider = AppModule_ProvideSocketCommandDelegateFactory.create(appModule))));
+      // One cached prefs store serves as AccountPrefs and as UserPrefs. Casts to both types appear
+      // below, so the stored object must implement both, or those casts throw ClassCastException.
+      this.prefsStoreProvider = CachingProvider.wrap(PrefsStoreFactory.create(provideSharedPrefsProvider, gsonProvider));
+      provideShortcutBuilderProvider = CachingProvider.wrap(AppModule_ProvideShortcutBuilderFactory.create(appModule));
+      provideRouterProvider = CachingProvider.wrap(NavigationModule_ProvideRouterFactory.create(navigationModule));
+      // Two providers are kept: the raw factory in mediaProvider and a cached wrapper in
+      // bindMediaProvider. Consumers read the cached one, so they all share one MediaObserver.
+      bindMediaProvider = CachingProvider.wrap(mediaProvider = MediaProviderFactory.create(provideContextProvider));
+      // The database needs the prefs store, so it has to be built after it. Most stores, mappers
+      // and mergers below read provideDbProvider.
+      this.provideDbProvider = CachingProvider.wrap(DatabaseModule_ProvideDbFactory.create(databaseModule, provideContextProvider,
+          this.prefsStoreProvider));
+      // Not wrapped in CachingProvider, so no component-level caching applies to the background
+      // service.
+      backgroundServiceProvider = BackgroundServiceFactory.create(provideContextProvider);
+      provideSocketEventBusProvider = CachingProvider.wrap(BusModule_ProvideSocketEventBusFactory.create(busModule));
+      provideNotificationManagerCompatProvider = CachingProvider.wrap(NotificationModule_ProvideNotificationManagerCompatFactory.create(notificationModule,
+          provideContextProvider));
+      // The cast relies on create returning the concrete factory type, which is unwrapped.
+      // Wrapping this provider in CachingProvider would make the cast fail.
+      AnalyticModule_ProvideStoreFactory storeFactory = (AnalyticModule_ProvideStoreFactory) (provideStoreProvider = AnalyticModule_ProvideStoreFactory.create(analyticModule,
+          provideFirebaseAnalyticsProvider = CachingProvider.wrap(AnalyticModule_ProvideFirebaseAnalyticsFactory.create(analyticModule,
+          provideContextProvider))));
+      // This local shadows the field with the same reference. It only shortens the argument list
+      // below.
+      InstanceProvider prefsStoreProvider = this.prefsStoreProvider;
+      // The prefs store is passed six times because the clean-repo factory takes several
+      // prefs-typed parameters and one object fills them all. The analytics store factory from the
+      // step above is passed directly.
+      AuthNetworkModule_ProvideCleanRepoFactory cleanRepoFactory = (AuthNetworkModule_ProvideCleanRepoFactory) (provideCleanRepoProvider = AuthNetworkModule_ProvideCleanRepoFactory.create(authNetworkModule,
+          prefsStoreProvider, prefsStoreProvider, prefsStoreProvider, backgroundServiceProvider,
+          provideSocketEventBusProvider, provideNotificationManagerCompatProvider, this.provideDbProvider,
+          storeFactory, prefsStoreProvider, prefsStoreProvider));
+      // The auth delegate needs the router and the clean repo, so it must come after both. The
+      // HTTP clients below depend on it in turn.
+      provideAuthDelegateProvider = CachingProvider.wrap(AuthNetworkModule_ProvideAuthDelegateFactory.create(authNetworkModule,
+          provideRouterProvider, cleanRepoFactory, provideContextProvider));
+      provideOrgDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideOrgDeleteEventBusFactory.create(busModule));
+      // Same cast rule as the analytics store: create must return an unwrapped
+      // BackgroundJobFactory.
+      BackgroundJobFactory backgroundJobFactory = (BackgroundJobFactory) (backgroundJobProvider = BackgroundJobFactory.create(provideContextProvider));
+      // The raw per-launch factory and its cached wrapper are both kept, and only the wrapper
+      // caches.
+      providePerLaunchStoreProvider = CachingProvider.wrap(perLaunchStoreProvider = PerLaunchStoreFactory.create(this.provideDbProvider,
+          provideAuthDelegateProvider, this.prefsStoreProvider, provideOrgDeleteEventBusProvider, backgroundJobFactory));
+      // These locals shadow fields with identical references. The prefs store goes in twice
+      // because the mapper takes AccountPrefs and UserPrefs separately.
+      InstanceProvider provideDbProvider = this.provideDbProvider;
+      InstanceProvider prefsProvider = this.prefsStoreProvider;
+      provideChatAdditionalInfoMapperProvider = MapperModule_ProvideChatAdditionalInfoMapperFactory.create(mapperModule,
+          provideDbProvider, prefsProvider, prefsProvider);
+      provideChatDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideChatDeleteEventBusFactory.create(busModule));
+      provideChatLocalMapperProvider = MapperModule_ProvideChatLocalMapperFactory.create(mapperModule);
+      provideMessageMapperProvider = MapperModule_ProvideMessageMapperFactory.create(mapperModule);
+      // The attachment mapper factory is passed straight into the attachment store, so it must be
+      // built before it.
+      MapperModule_ProvideAttachmentMapperFactory attachmentMapperFactory = (MapperModule_ProvideAttachmentMapperFactory) (provideAttachmentMapperProvider = MapperModule_ProvideAttachmentMapperFactory.create(mapperModule));
+      attachmentStoreProvider = CachingProvider.wrap(AttachmentStoreFactory.create(this.provideDbProvider, provideContextProvider, attachmentMapperFactory,
+          backgroundJobProvider));
+      provideMessageMergerProvider = MergerModule_ProvideMessageMergerFactory.create(mergerModule,
+          this.provideDbProvider);
+      // The link DAO provider is created inline from the database. The link store then feeds the
+      // message store on the next step, so this order is required.
+      StoreModule_ProvideLinkStoreFactory linkStoreFactory = (StoreModule_ProvideLinkStoreFactory) (provideLinkStoreProvider = StoreModule_ProvideLinkStoreFactory.create(storeModule,
+          provideLinkDaoProvider = DatabaseModule_ProvideLinkDaoFactory.create(databaseModule,
+          this.provideDbProvider), backgroundJobProvider));
+      // The message store pulls together the message mapper, attachment store, message merger and
+      // link store, all assigned above. It is itself not cached.
+      StoreModule_ProvideMessageStoreFactory messageStoreFactory = (StoreModule_ProvideMessageStoreFactory) (provideMessageStoreProvider = StoreModule_ProvideMessageStoreFactory.create(storeModule,
+          provideMessageMapperProvider, attachmentStoreProvider, provideMessageMergerProvider, linkStoreFactory));
+      chatStoreProvider = ChatStoreFactory.create(this.provideDbProvider, provideChatDeleteEventBusProvider,
+          provideChatLocalMapperProvider, messageStoreFactory);
+      // Needs the logging interceptor, the prefs store and the auth delegate, so it must follow
+      // their assignments.
+      provideClientProvider = CachingProvider.wrap(OkHttpModule_ProvideClientFactory.create(okHttpModule,
+          provideLoggingInterceptorProvider, this.prefsStoreProvider, provideAuthDelegateProvider));
+      provideManagerProvider = AnalyticModule_ProvideManagerFactory.create(analyticModule,
+          provideFirebaseAnalyticsProvider);
+      provideResourceManagerProvider = CachingProvider.wrap(AppModule_ProvideResourceManagerFactory.create(appModule,
+          provideContextProvider));
+      // Cast to the concrete factory so it can be handed to the notification UI mapper on the next
+      // step. Same rule: it must stay unwrapped.
+      NotificationModule_ProvideNotificationBuilderFactory notificationBuilderFactory = (NotificationModule_ProvideNotificationBuilderFactory) (provideNotificationBuilderProvider = NotificationModule_ProvideNotificationBuilderFactory.create(notificationModule,
+          provideContextProvider));
+      provideNotificationUIFromModelProvider = MapperModule_ProvideNotificationUIFromModelFactory.create(mapperModule,
+          provideContextProvider, provideResourceManagerProvider, notificationBuilderFactory);
+      provideBeagleProvider = CachingProvider.wrap(BeagleModule_ProvideBeagleFactory.create(beagleModule));
+      provideGroupDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideGroupDeleteEventBusFactory.create(busModule));
+      provideUploadClientProvider = CachingProvider.wrap(OkHttpModule_ProvideUploadClientFactory.create(okHttpModule,
+          this.prefsStoreProvider, provideAuthDelegateProvider, provideLoggingInterceptorProvider));
+      // Upload Gson reuses the socket message factory from the main Gson setup, but it is a
+      // separate cached instance.
+      provideGsonForUploadProvider = CachingProvider.wrap(AppModule_ProvideGsonForUploadFactory.create(appModule,
+          provideSocketMessageFactoryProvider));
+      errorHandlerProvider = CachingProvider.wrap(ErrorHandlerFactory.create(provideResourceManagerProvider));
+      providePhoneNumberUitlsProvider = CachingProvider.wrap(AppModule_ProvidePhoneNumberUitlsFactory.create(appModule,
+          provideContextProvider));
+      // The group local mapper provider is left uncached. It is also exposed through
+      // accessGroupLocalMapperProvider.
+      GroupLocalMapperFactory groupLocalMapperFactory = (GroupLocalMapperFactory) (groupLocalMapperProvider = GroupLocalMapperFactory.create(this.provideDbProvider));
+      provideGroupStoreProvider = StoreModule_ProvideGroupStoreFactory.create(storeModule, this.provideDbProvider, groupLocalMapperFactory,
+          provideGroupDeleteEventBusProvider);
+      provideUserMergerProvider = MergerModule_ProvideUserMergerFactory.create(mergerModule, this.provideDbProvider);
+      provideListScrollEventBusProvider = CachingProvider.wrap(BusModule_ProvideListScrollEventBusFactory.create(busModule));
+      bindClipboardProvider = CachingProvider.wrap(clipboardProvider = ClipboardProviderFactory.create(provideContextProvider));
+      providePaginatorSchedulerProvider = CachingProvider.wrap(RxModule_ProvidePaginatorSchedulerFactory.create(rxModule));
+      provideAllEventsBusProvider = CachingProvider.wrap(BusModule_ProvideAllEventsBusFactory.create(busModule));
+      provideFirebaseLoggerProvider = CachingProvider.wrap(AppModule_ProvideFirebaseLoggerFactory.create(appModule,
+          provideSharedPrefsProvider, provideGsonProvider));
+      provideChatWithCardAdditionalInfoMapperProvider = MapperModule_ProvideChatWithCardAdditionalInfoMapperFactory.create(mapperModule,
+          this.provideDbProvider);
+      // The card-delete bus is cached so the card store and any other subscriber share one bus.
+      InstanceProvider cardDeleteEventBusProvider = provideCardDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideCardDeleteEventBusFactory.create(busModule));
+      cardStoreProvider = CardStoreFactory.create(this.provideDbProvider, cardDeleteEventBusProvider, provideFirebaseLoggerProvider);
+      provideUploadProgressEventBusProvider = CachingProvider.wrap(BusModule_ProvideUploadProgressEventBusFactory.create(busModule));
+      provideMessageSendMapperProvider = MapperModule_ProvideMessageSendMapperFactory.create(mapperModule,
+          this.provideDbProvider);
+      provideAuthClientProvider = CachingProvider.wrap(OkHttpModule_ProvideAuthClientFactory.create(okHttpModule,
+          provideLoggingInterceptorProvider));
+      liteModeCounterInteractorProvider = CachingProvider.wrap(LiteModeCounterInteractorFactory.create());
+      provideChatLocalToGroupUiMapperProvider = MapperModule_ProvideChatLocalToGroupUiMapperFactory.create(mapperModule);
+      messageModelMapper2Provider = MessageModelMapper2Factory.create(this.provideDbProvider, this.prefsStoreProvider);
+      provideProjectCreateEventBusProvider = CachingProvider.wrap(BusModule_ProvideProjectCreateEventBusFactory.create(busModule));
+      messageModelLiteMapperProvider = MessageModelLiteMapperFactory.create(this.prefsStoreProvider);
+      provideHandlerSchedulerProvider = CachingProvider.wrap(RxModule_ProvideHandlerSchedulerFactory.create(rxModule));
+      // Firebase config is cached on its own and then wrapped again inside the cached config
+      // interactor.
+      provideConfigInteractorProvider = CachingProvider.wrap(AnalyticModule_ProvideConfigInteractorFactory.create(analyticModule,
+          provideFirebaseConfigProvider = CachingProvider.wrap(AnalyticModule_ProvideFirebaseConfigFactory.create(analyticModule)),
+          this.prefsStoreProvider));
+      // The download progress bus is cached and shared, but the interceptor built on it is not.
+      // The download client wraps both, so it is built last in this chain.
+      provideDownloadClientProvider = CachingProvider.wrap(OkHttpModule_ProvideDownloadClientFactory.create(okHttpModule,
+          provideDownloadProgressInterceptorProvider = OkHttpModule_ProvideDownloadProgressInterceptorFactory.create(okHttpModule,
+          provideDownloadProgressEventBusProvider = CachingProvider.wrap(BusModule_ProvideDownloadProgressEventBusFactory.create(busModule)))));
+      cardTabRepositoryProvider = CachingProvider.wrap(CardTabRepositoryFactory.create(this.provideDbProvider));
+    }
+
+    /**
+     * Each activity gets the shared bottom-sheet router and navigation holder. Both providers are
+     * cached, so every activity sees the same instances.
+     */
+    private CardCreateActivity injectCardCreateActivity(CardCreateActivity activity) {
+      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      CardCreateActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      return activity;
+    }
+
+    private ChatActivity injectChatActivity(ChatActivity activity) {
+      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      ChatActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      // Only ChatActivity also receives the shortcut builder.
+      ChatActivityInjector.injectShortcutBuilder(activity, (ShortcutsManager) provideShortcutBuilderProvider.get());
+      return activity;
+    }
+
+    private ChatMediaFragment injectChatMediaFragment(ChatMediaFragment fragment) {
+      // Each fragment gets a presenter built per call by chatMediaPresenter().
+      ChatMediaFragmentInjector.injectPresenter(fragment, chatMediaPresenter());
+      return fragment;
+    }
+
+    private GroupCreateActivity injectGroupCreateActivity(GroupCreateActivity activity) {
+      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      GroupCreateActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      return activity;
+    }
+
+    private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity activity) {
+      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      GroupSpaceActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      return activity;
+    }
+
+    private MediaPickerDialogFragment injectMediaPickerDialogFragment(MediaPickerDialogFragment fragment) {
+      // The presenter is new per injection, while its media observer and router are shared.
+      MediaPickerDialogFragmentInjector.injectPresenter(fragment, mediaPickerPresenter());
+      return fragment;
+    }
+
+    private OrgInviteLinkActivity injectOrgInviteLinkActivity(OrgInviteLinkActivity activity) {
+      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      OrgInviteLinkActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      return activity;
+    }
+
+    private ProfileActivity injectProfileActivity(ProfileActivity activity) {
+      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      ProfileActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      // Same prefs store object cast to UserPrefs. It must implement UserPrefs.
+      ProfileActivityInjector.injectUserPrefs(activity, (UserPrefs) prefsStoreProvider.get());
+      return activity;
+    }
+
+    // Static accessors that hand the component's objects to code outside this class.
+    static InstanceProvider accessGroupLocalMapperProvider(AppComponentImpl impl) {
+      // Returns the provider itself, so callers resolve instances lazily through get().
+      return impl.groupLocalMapperProvider;
+    }
+
+    static ChatRepository accessChatStore(AppComponentImpl impl) {
+      return impl.chatStore();
+    }
+
+    static InstanceProvider accessLiteModeCounterInteractorProvider(AppComponentImpl impl) {
+      return impl.liteModeCounterInteractorProvider;
+    }
+
+    static DeviceContactSource accessContactsProvider(AppComponentImpl impl) {
+      return impl.contactsProvider();
+    }
+
+    /**
+     * Exposes the module object itself, not something built from it.
+     */
+    static MapperModule accessMapperModule(AppComponentImpl impl) {
+      return impl.mapperModule;
+    }
+
+    static AnalyticsVisitor accessIAnalyticsManager(AppComponentImpl impl) {
+      return impl.iAnalyticsManager();
+    }
+
+    /**
+     * Builds a LinkDao on each call directly from the module, bypassing provideLinkDaoProvider.
+     * Only the database underneath is shared.
+     */
+    private LinkDao linkDao() {
+      return DatabaseModule_ProvideLinkDaoFactory.provideLinkDao(databaseModule,
+          (TgzDatabase) provideDbProvider.get());
+    }
+
+    /**
+     * A new message merger is produced on every call. Only the database is shared.
+     */
+    private Merger localMergerOfMessageModel() {
+      return MergerModule_ProvideMessageMergerFactory.provideMessageMerger(mergerModule,
+          (TgzDatabase) provideDbProvider.get());
+    }
+
+    /**
+     * Same per-call pattern for the user merger.
+     */
+    private Merger localMergerOfUserModel() {
+      return MergerModule_ProvideUserMergerFactory.provideUserMerger(mergerModule,
+          (TgzDatabase) provideDbProvider.get());
+    }
+
+    static InstanceProvider accessMessageModelLiteMapperProvider(AppComponentImpl impl) {
+      return impl.messageModelLiteMapperProvider;
+    }
+
+    static AnalyticStore accessIAnalyticsStore(AppComponentImpl impl) {
+      return impl.iAnalyticsStore();
+    }
+
+    /**
+     * The prefs store is read twice, once cast as AccountPrefs and once as UserPrefs. Both casts
+     * must succeed on the same object.
+     */
+    private ChatAdditionalInfoMapper mapperOfChatModelAndChatWithInfo() {
+      return MapperModule_ProvideChatAdditionalInfoMapperFactory.provideChatAdditionalInfoMapper(mapperModule,
+          (TgzDatabase) provideDbProvider.get(), (AccountPrefs) prefsStoreProvider.get(),
+          (UserPrefs) prefsStoreProvider.get());
+    }
+
+    private ChatWithCardAdditionalInfoMapper mapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo() {
+      return MapperModule_ProvideChatWithCardAdditionalInfoMapperFactory.provideChatWithCardAdditionalInfoMapper(mapperModule,
+          (TgzDatabase) provideDbProvider.get());
+    }
+
+    /**
+     * A new presenter on each call. Its MediaObserver comes from the cached bindMediaProvider, not
+     * from the raw mediaProvider.
+     */
+    private MediaPickerPresenter mediaPickerPresenter() {
+      return new MediaPickerPresenter((MediaObserver) bindMediaProvider.get(),
+          (ModalSheetController) provideBottomSheetRouterProvider.get());
+    }
+
+    /**
+     * Constructed directly with new rather than through messageModelMapper2Provider. It needs the
+     * database and the prefs store as AccountPrefs.
+     */
+    private MessageModelMapper messageModelMapper() {
+      return new MessageModelMapper((TgzDatabase) provideDbProvider.get(), (AccountPrefs) prefsStoreProvider.get());
+    }
+
+    private MessageSendMapper messageSendMapper() {
+      return MapperModule_ProvideMessageSendMapperFactory.provideMessageSendMapper(mapperModule,
+          (TgzDatabase) provideDbProvider.get());
+    }
+
+    static InstanceProvider accessMessageModelMapper2Provider(AppComponentImpl impl) {
+      return impl.messageModelMapper2Provider;
+    }
+
+    static CleanRepository accessICleanRepository(AppComponentImpl impl) {
+      return impl.iCleanRepository();
+    }
+
+    /**
+     * Uses the main cached Gson, not the upload Gson.
+     */
+    private PushMapper notificationModelFromPush() {
+      return MapperModule_ProvideNotificationFromPushFactory.provideNotificationFromPush(mapperModule,
+          (Gson) provideGsonProvider.get());
+    }
+
+    /**
+     * Handing out the prefs provider lets outside code read the same shared prefs store.
+     */
+    static InstanceProvider accessPrefsStoreProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static GroupRepository accessIGroupStore(AppComponentImpl impl) {
+      return impl.iGroupStore();
+    }
+
+    static InstanceProvider accessProvideAllEventsBusProvider(AppComponentImpl impl) {
+      return impl.provideAllEventsBusProvider;
+    }
+
+    static MessageCallback accessIMessageStore(AppComponentImpl impl) {
+      return impl.iMessageStore();
+    }
+
+    static InstanceProvider accessProvideAuthClientProvider(AppComponentImpl impl) {
+      return impl.provideAuthClientProvider;
+    }
+
+    /**
+     * Each call goes through linkDao(), so each call gets a freshly built DAO over the shared
+     * database.
+     */
+    static LinkDao accessLinkDao(AppComponentImpl impl) {
+      return impl.linkDao();
+    }
+
+    // Static accessors through which the nested components reach this component's bindings.
+    static rx.a_2 getProvideAuthDelegateProvider(AppComponentImpl impl) {
+      return impl.provideAuthDelegateProvider;
+    }
+
+    static ILocalMergerOfUserModel getLocalMergerOfUserModel(AppComponentImpl impl) {
+      return impl.localMergerOfUserModel();
+    }
+
+    static rx.a_2 getProvideBeagleProvider(AppComponentImpl impl) {
+      return impl.provideBeagleProvider;
+    }
+
+    static IModelMapper getMapperOfChatModelAndChatWithInfo(AppComponentImpl impl) {
+      return impl.mapperOfChatModelAndChatWithInfo();
+    }
+
+    static rx.a_2 getProvideBottomSheetRouterProvider(AppComponentImpl impl) {
+      return impl.provideBottomSheetRouterProvider;
+    }
+
+    static IMapperWithAdditional getMapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo(
+        AppComponentImpl impl) {
+      return impl.mapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo();
+    }
+
+    static rx.a_2 getProvideCardDeleteEventBusProvider(AppComponentImpl impl) {
+      return impl.provideCardDeleteEventBusProvider;
+    }
+
+    static FullMessageMapper getMessageModelMapper(AppComponentImpl impl) {
+      return impl.messageModelMapper();
+    }
+
+    static rx.a_2 getProvideChatAdditionalInfoMapperProvider(AppComponentImpl impl) {
+      return impl.provideChatAdditionalInfoMapperProvider;
+    }
+
+    static MessageSendMapper getMessageSendMapper(AppComponentImpl impl) {
+      return impl.messageSendMapper();
+    }
+
+    static rx.a_2 getProvideChatDeleteEventBusProvider(AppComponentImpl impl) {
+      return impl.provideChatDeleteEventBusProvider;
+    }
+
+    static PushMapper getNotificationModelFromPush(AppComponentImpl impl) {
+      return impl.notificationModelFromPush();
+    }
+
+    static rx.a_2 getProvideChatLocalToGroupUiMapperProvider(AppComponentImpl impl) {
+      return impl.provideChatLocalToGroupUiMapperProvider;
+    }
+
+    static rx.a_2 getProvideChatWithCardAdditionalInfoMapperProvider(AppComponentImpl impl) {
+      return impl.provideChatWithCardAdditionalInfoMapperProvider;
+    }
+
+    static rx.a_2 getProvideCleanRepoProvider(AppComponentImpl impl) {
+      return impl.provideCleanRepoProvider;
+    }
+
+    @Override
+    public OkHttpClient sslIgnoreHttpClient() {
+      // The provider field is untyped, so the cast is what fixes the return type; a binding of
+      // another type fails here with ClassCastException.
+      return (OkHttpClient) provideSslIgnoreClientProvider.get();
+    }
+
+    @Override
+    public NetworkComponent.Builder getNetworkComponentBuilder() {
+      // Every call returns a new builder bound to this component, so each NetworkComponent built
+      // from it has its own network provider fields while sharing the app-level ones.
+      return new NetworkComponentBuilder(appComponentImpl);
+    }
+  }
+
+  /**
+   * Child component holding the network-level providers; repositories and interactors are
+   * assembled per call from its own providers and the app component's accessors.
+   */
+  private static final class NetworkComponentImpl implements NetworkComponent {
+    private final RepositoryModule repositoryModule;
+
+    /**
+     * Parent used for every app-level binding such as the database, settings, stores and event
+     * buses.
+     */
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl = this;
+
+    /**
+     * Filled by initialize during construction; every field below is null before that.
+     */
+    private rx.a_2 provideRetrofitProvider;
+
+    private rx.a_2 provideUpgradeServiceProvider;
+
+    private rx.a_2 provideUserServiceProvider;
+
+    private rx.a_2 provideAttachmentServiceProvider;
+
+    private rx.a_2 attachmentRepositoryProvider;
+
+    private rx.a_2 provideBoardServiceProvider;
+
+    private rx.a_2 boardRepositoryProvider;
+
+    private rx.a_2 provideCardComponentsServiceProvider;
+
+    private rx.a_2 provideSubtaskServiceProvider;
+
+    private rx.a_2 cardComponentsRepositoryProvider;
+
+    private rx.a_2 provideCardServiceProvider;
+
+    private rx.a_2 userRepositoryProvider;
+
+    private rx.a_2 provideOrganizationRepositoryProvider;
+
+    private rx.a_2 provideOrganizationServiceProvider;
+
+    private rx.a_2 provideChatsRepositoryProvider;
+
+    private rx.a_2 provideTaskRepositoryProvider;
+
+    private rx.a_2 cardCreateRepositoryProvider;
+
+    private rx.a_2 cardRepositoryProvider;
+
+    private rx.a_2 adminInteractorProvider;
+
+    private rx.a_2 tooltipInteractorProvider;
+
+    private rx.a_2 provideTooltipInteractorProvider;
+
+    private rx.a_2 cardRepositoryREFACHProvider;
+
+    private rx.a_2 subtaskRepositoryProvider;
+
+    private rx.a_2 provideAdminRepositoryProvider;
+
+    private rx.a_2 provideChatRepoProvider;
+
+    private rx.a_2 provideCompositeInsertDelegateProvider;
+
+    private rx.a_2 provideMessageServiceProvider;
+
+    private rx.a_2 provideMessagesRepoProvider;
+
+    private rx.a_2 provideChatServiceProvider;
+
+    private rx.a_2 notificationBadgeShowDelegateProvider;
+
+    private rx.a_2 notificationInteractorProvider;
+
+    private rx.a_2 organizationInteractorProvider;
+
+    private rx.a_2 provideSocketProvider;
+
+    private rx.a_2 provideSocketReconnectDelegateProvider;
+
+    private rx.a_2 providesSocketManagerProvider;
+
+    private rx.a_2 provideSocketRepositoryProvider;
+
+    private rx.a_2 provideGroupsRepositoryProvider;
+
+    private rx.a_2 provideDownloadRetrofitProvider;
+
+    private rx.a_2 provideDownloadServiceProvider;
+
+    private rx.a_2 provideGroupRepositoryProvider;
+
+    private rx.a_2 provideGroupServiceProvider;
+
+    private rx.a_2 provideTaskServiceProvider;
+
+    private rx.a_2 provideUploadRetrofitProvider;
+
+    private rx.a_2 provideBackgroundServiceRepositoryProvider;
+
+    private rx.a_2 provideCardOfflineRepositoryProvider;
+
+    private rx.a_2 provideExceptionSocketDelegateProvider;
+
+    private rx.a_2 provideFeedServiceProvider;
+
+    /**
+     * initialize fills every provider field of this component; until it returns they are null, so
+     * no inject or repository method may run from inside the constructor before that call.
+     */
+    private NetworkComponentImpl(AppComponentImpl appComponentImpl, ApiModule apiModuleParam,
+        RetrofitModule retrofitModuleParam, WebSocketModule webSocketModuleParam,
+        RepositoryModule repositoryModuleParam) {
+      this.appComponentImpl = appComponentImpl;
+      // Kept as a field because every RepositoryModule factory call below takes the module as its
+      // first argument.
+      this.repositoryModule = repositoryModuleParam;
+      initialize(apiModuleParam, retrofitModuleParam, webSocketModuleParam, repositoryModuleParam);
+    }
+
+    @Override
+    public void inject(App app) {
+      // Delegates to injectApp, which sets the App's fields from this component.
+      injectApp(app);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      // Delegates to injectMainActivity for the activity's fields.
+      injectMainActivity(activity);
+    }
+
+    @Override
+    public void inject(WebActivity activity) {
+      // Delegates to injectWebActivity for the activity's fields.
+      injectWebActivity(activity);
+    }
+
+    // Static accessors through which other classes of the component reach these bindings.
+    static rx.a_2 getProvideTaskRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideTaskRepositoryProvider;
+    }
+
+    static rx.a_2 getProvideTooltipInteractorProvider(NetworkComponentImpl impl) {
+      return impl.provideTooltipInteractorProvider;
+    }
+
+    static rx.a_2 getSubtaskRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.subtaskRepositoryProvider;
+    }
+
+    static rx.a_2 getUserRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.userRepositoryProvider;
+    }
+
+    static AdminInteractor getAdminInteractor(NetworkComponentImpl impl) {
+      return impl.adminInteractor();
+    }
+
+    static AttachmentRepository getAttachmentRepository(NetworkComponentImpl impl) {
+      return impl.attachmentRepository();
+    }
+
+    static BoardRepositoryImpl getBoardRepository(NetworkComponentImpl impl) {
+      return impl.boardRepository();
+    }
+
+    static ComponentRepositoryImpl getCardComponentsRepository(NetworkComponentImpl impl) {
+      return impl.cardComponentsRepository();
+    }
+
+    static CardRepositoryImpl getCardRepository(NetworkComponentImpl impl) {
+      return impl.cardRepository();
+    }
+
+    static AdminRepository getIAdminRepository(NetworkComponentImpl impl) {
+      return impl.iAdminRepository();
+    }
+
+    static MetaInfoRepository getIBackgroundJobRepository(NetworkComponentImpl impl) {
+      return impl.iBackgroundJobRepository();
+    }
+
+    static SyncChatRepository getICardOfflineRepository(NetworkComponentImpl impl) {
+      return impl.iCardOfflineRepository();
+    }
+
+    static ChatDao getIChatRepository(NetworkComponentImpl impl) {
+      return impl.iChatRepository();
+    }
+
+    static ChatRepository2 getIChatsRepository(NetworkComponentImpl impl) {
+      return impl.iChatsRepository();
+    }
+
+    static CompositeApi getICompositeInsertDelegate(NetworkComponentImpl impl) {
+      return impl.iCompositeInsertDelegate();
+    }
+
+    static DownloadRepository getIDownloadRepository(NetworkComponentImpl impl) {
+      return impl.iDownloadRepository();
+    }
+
+    static GroupRepository getIGroupRepository(NetworkComponentImpl impl) {
+      return impl.iGroupRepository();
+    }
+
+    static GroupsRepository getIGroupsRepository(NetworkComponentImpl impl) {
+      return impl.iGroupsRepository();
+    }
+
+    static MediaRepository getIMediaRepository(NetworkComponentImpl impl) {
+      return impl.iMediaRepository();
+    }
+
+    static MessageStore getIMessagesRepository(NetworkComponentImpl impl) {
+      return impl.iMessagesRepository();
+    }
+
+    static OrganizationRepository getIOrganizationRepository(NetworkComponentImpl impl) {
+      return impl.iOrganizationRepository();
+    }
+
+    static SocketRepository getISocketRepository(NetworkComponentImpl impl) {
+      return impl.iSocketRepository();
+    }
+
+    static TaskRepository getITaskRepository(NetworkComponentImpl impl) {
+      return impl.iTaskRepository();
+    }
+
+    static OrganizationInteractor getOrganizationInteractor(NetworkComponentImpl impl) {
+      return impl.organizationInteractor();
+    }
+
+    static SyncContactsInteractor getSyncContactsInteractor(NetworkComponentImpl impl) {
+      return impl.syncContactsInteractor();
+    }
+
+    static SyncStatusInteractor getSyncStatusInteractor(NetworkComponentImpl impl) {
+      return impl.syncStatusInteractor();
+    }
+
+    static rx.a_2 getAdminInteractorProvider(NetworkComponentImpl impl) {
+      return impl.adminInteractorProvider;
+    }
+
+    static UserRepository getUserRepository(NetworkComponentImpl impl) {
+      return impl.userRepository();
+    }
+
+    static rx.a_2 getAttachmentRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.attachmentRepositoryProvider;
+    }
+
+    static rx.a_2 getBoardRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.boardRepositoryProvider;
+    }
+
+    static rx.a_2 getCardComponentsRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.cardComponentsRepositoryProvider;
+    }
+
+    static rx.a_2 getCardCreateRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.cardCreateRepositoryProvider;
+    }
+
+    static rx.a_2 getCardRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.cardRepositoryProvider;
+    }
+
+    static rx.a_2 getCardRepositoryREFACHProvider(NetworkComponentImpl impl) {
+      return impl.cardRepositoryREFACHProvider;
+    }
+
+    static rx.a_2 getNotificationInteractorProvider(NetworkComponentImpl impl) {
+      return impl.notificationInteractorProvider;
+    }
+
+    static rx.a_2 getOrganizationInteractorProvider(NetworkComponentImpl impl) {
+      return impl.organizationInteractorProvider;
+    }
+
+    /**
+     * Builds a fresh AdminInteractor on every call, with its repositories obtained anew in the
+     * same call; nothing here caches the result.
+     */
+    private AdminInteractor adminInteractor() {
+      // The settings provider is cast to CorePermissionsStore, UserSettingsStore and ServerConfig
+      // across these methods, so the single object it supplies must implement all three; a binding
+      // that lacks one fails with ClassCastException at the call, not at build time.
+      return new AdminInteractor((CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), iAdminRepository(), iOrganizationRepository(), userRepository());
+    }
+
+    private AttachmentRepository attachmentRepository() {
+      // The settings provider is asked twice, once as UserSettingsStore and once as
+      // CorePermissionsStore; the upload Retrofit, not the main one, comes from
+      // provideUploadRetrofitProvider.
+      return new AttachmentRepository((Context) AppComponentImpl.getContextProvider(appComponentImpl).get(), (Retrofit) provideUploadRetrofitProvider.get(), (AttachmentApi) provideAttachmentServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (AttachmentStore) AppComponentImpl.getAttachmentStoreProvider(appComponentImpl).get(), (ChatsPrefs) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+    }
+
+    private BoardRepositoryImpl boardRepository() {
+      // Board repository takes the board API plus the settings object twice, as permissions store
+      // and as user settings.
+      return new BoardRepositoryImpl((TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (BoardApi) provideBoardServiceProvider.get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+    }
+
+    private ComponentRepositoryImpl cardComponentsRepository() {
+      // The option API and subtask API come from separate providers, although both reach the same
+      // component repository.
+      return new ComponentRepositoryImpl((TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OptionApi) provideCardComponentsServiceProvider.get(), (SubtaskApi) provideSubtaskServiceProvider.get());
+    }
+
+    private CardRepositoryImpl cardRepository() {
+      // userRepository(), iChatsRepository() and iTaskRepository() are called inline, so each card
+      // repository is built on its own freshly requested chain of those dependencies.
+      return new CardRepositoryImpl((CardApi) provideCardServiceProvider.get(), (BoardApi) provideBoardServiceProvider.get(), userRepository(), iChatsRepository(), iTaskRepository(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (ServerConfig) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (ClipboardBinder) AppComponentImpl.getClipboardBinderProvider(appComponentImpl).get(), (EventBus) AppComponentImpl.getProvideCardDeleteEventBusProvider(appComponentImpl).get(), AppComponentImpl.getCardStore(appComponentImpl), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+    }
+
+    private AdminRepository iAdminRepository() {
+      // The AdminApi passed to the admin repository is taken from provideUpgradeServiceProvider.
+      return RepositoryModule_ProvideAdminRepositoryFactory.provideAdminRepository(repositoryModule, (AdminApi) provideUpgradeServiceProvider.get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+    }
+
+    private MetaInfoRepository iBackgroundJobRepository() {
+      // The background job service comes straight from the app component rather than from a
+      // provider field.
+      return RepositoryModule_ProvideBackgroundServiceRepositoryFactory.provideBackgroundServiceRepository(repositoryModule, AppComponentImpl.getBackgroundJobService(appComponentImpl));
+    }
+
+    private SyncChatRepository iCardOfflineRepository() {
+      // Offline card sync depends only on the database; no API provider is involved.
+      return RepositoryModule_ProvideCardOfflineRepositoryFactory.provideCardOfflineRepository(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get());
+    }
+
+    private ChatDao iChatRepository() {
+      // The chat-delete bus provider used here also feeds iGroupRepository and iGroupsRepository,
+      // so all three read from the same provider for chat deletions.
+      return RepositoryModule_ProvideChatRepoFactory.provideChatRepo(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (ChatsPrefs) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getMapperOfChatModelAndChatWithInfo(appComponentImpl), AppComponentImpl.getChatStore(appComponentImpl), (EventBus) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get(), (ChatApi) provideChatServiceProvider.get(), AppComponentImpl.getAnalyticsManager(appComponentImpl));
+    }
+
+    private ChatRepository2 iChatsRepository() {
+      // Both chat mappers come from the app component, the second one combining chat, card and
+      // info models.
+      return RepositoryModule_ProvideChatsRepositoryFactory.provideChatsRepository(repositoryModule, (ChatApi) provideChatServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (ServerConfig) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getMapperOfChatModelAndChatWithInfo(appComponentImpl), AppComponentImpl.getMapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo(appComponentImpl));
+    }
+
+    private CompositeApi iCompositeInsertDelegate() {
+      // Needs both the chat store and the messages store from the app component, alongside chat
+      // prefs.
+      return RepositoryModule_ProvideCompositeInsertDelegateFactory.provideCompositeInsertDelegate(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), (ChatsPrefs) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), AppComponentImpl.getMessagesStore(appComponentImpl));
+    }
+
+    private ContactRepository iContactRepository() {
+      return RepositoryModule_ProvideContactRepositoryFactory.provideContactRepository(repositoryModule, AppComponentImpl.getDeviceContactSource(appComponentImpl));
+    }
+
+    private DownloadRepository iDownloadRepository() {
+      return RepositoryModule_ProvideDownloadRepositoryFactory.provideDownloadRepository(repositoryModule, (Context) AppComponentImpl.getContextProvider(appComponentImpl).get(), (FileDownloadApi) provideDownloadServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get());
+    }
+
+    private GroupRepository iGroupRepository() {
+      // Group repository reads permissions through the settings provider cast to
+      // CorePermissionsStore.
+      return RepositoryModule_ProvideGroupRepositoryFactory.provideGroupRepository(repositoryModule, (GroupApi) provideGroupServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), AppComponentImpl.getGroupStore(appComponentImpl), (EventBus) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get());
+    }
+
+    private GroupsRepository iGroupsRepository() {
+      // Two EventBus arguments of the same static type follow each other, chat-delete then
+      // group-delete; swapping them still compiles, so keep the order matched to the factory's
+      // parameter list.
+      return RepositoryModule_ProvideGroupsRepositoryFactory.provideGroupsRepository(repositoryModule, (GroupApi) provideGroupServiceProvider.get(), (ChatApi) provideChatServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getGroupStore(appComponentImpl), AppComponentImpl.getChatStore(appComponentImpl), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (EventBus) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get(), (EventBus) AppComponentImpl.getGroupDeleteEventBusProvider(appComponentImpl).get());
+    }
+
+    private MediaRepository iMediaRepository() {
+      // iCompositeInsertDelegate() is called here and again in iMessagesRepository, so the media
+      // and message repositories each get the result of a separate call.
+      return RepositoryModule_ProvideMediaRepositoryFactory.provideMediaRepository(repositoryModule, (MessageApi) provideMessageServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), iCompositeInsertDelegate());
+    }
+
+    private MessageStore iMessagesRepository() {
+      // The message mapper is produced inline from the app component's mapper dependency on each
+      // call, unlike the send mapper, which comes from the app component's accessor.
+      return RepositoryModule_ProvideMessagesRepoFactory.provideMessagesRepo(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (MessageApi) provideMessageServiceProvider.get(), MapperModule_ProvideMessageMapperFactory.provideMessageMapper(AppComponentImpl.getMessageMapperDependency(appComponentImpl)), AppComponentImpl.getMessageSendMapper(appComponentImpl), AppComponentImpl.getMessagesStore(appComponentImpl), (EventBus) AppComponentImpl.getAllEventsBusProvider(appComponentImpl).get(), iCompositeInsertDelegate(), AppComponentImpl.getBackgroundJobLauncher(appComponentImpl), AppComponentImpl.getAnalyticsManager(appComponentImpl), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+    }
+
+    private OrganizationRepository iOrganizationRepository() {
+      // Organization removals are published on the organization-delete bus, separate from the chat
+      // and group buses.
+      return RepositoryModule_ProvideOrganizationRepositoryFactory.provideOrganizationRepository(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationApi) provideOrganizationServiceProvider.get(), (EventBus) AppComponentImpl.getOrganizationDeleteEventBusProvider(appComponentImpl).get());
+    }
+
+    private SocketRepository iSocketRepository() {
+      // Socket repository wraps the WebSocketClient supplied by provideSocketProvider of this
+      // component.
+      return RepositoryModule_ProvideSocketRepositoryFactory.provideSocketRepository(repositoryModule, (WebSocketClient) provideSocketProvider.get());
+    }
+
+    private TaskRepository iTaskRepository() {
+      // Task repository receives the board API as well as the task API, both from this component's
+      // providers.
+      return RepositoryModule_ProvideTaskRepositoryFactory.provideTaskRepository(repositoryModule, (TaskApi) provideTaskServiceProvider.get(), (BoardApi) provideBoardServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+    }
+
+        private void initialize(ApiModule module, RetrofitModule module1, WebSocketModule module2,
+                RepositoryModule module3) {
+            // Every factory here keeps the Provider objects it is handed at create time, so a
+            // field must be assigned before any line that passes it. provideRetrofitProvider is
+            // assigned inside this expression, which is why this statement has to stay first. Most
+            // service providers further down read that field and would otherwise capture null.
+            provideChatServiceProvider = ScopedProvider.of(ApiModule_ProvideChatServiceFactory.create(module,
+                    provideRetrofitProvider = ScopedProvider.of(RetrofitModule_ProvideRetrofitFactory.create(module1,
+                    AppComponentImpl.okHttpClientProvider(appComponentImpl), AppComponentImpl.gsonProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl)))));
+            // Repository factories are stored bare, while the Api services and Retrofit instances
+            // are wrapped in ScopedProvider.of. Keep that split when adding a binding, since it
+            // decides whether get() goes through the scope wrapper.
+            provideChatRepoProvider = RepositoryModule_ProvideChatRepoFactory.create(module3,
+                    AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.preferenceStorageProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.eventBusProvider(appComponentImpl),
+                    AppComponentImpl.perLaunchStoreProvider(appComponentImpl), AppComponentImpl.groupDeleteEventBusProvider(appComponentImpl),
+                    provideChatServiceProvider, AppComponentImpl.messageMapperProvider(appComponentImpl));
+            notificationBadgeShowDelegateProvider = ScopedProvider.of(NotificationBadgeShowDelegate_Factory.create(AppComponentImpl.contextProvider(appComponentImpl)));
+            // Needs provideChatRepoProvider and notificationBadgeShowDelegateProvider from the
+            // statements above; moving it earlier would pass null providers.
+            notificationInteractorProvider = ScopedProvider.of(NotificationInteractor_Factory.create(provideChatRepoProvider,
+                    AppComponentImpl.notificationStoreProvider(appComponentImpl), notificationBadgeShowDelegateProvider,
+                    AppComponentImpl.settingsProvider(appComponentImpl)));
+            provideUpgradeServiceProvider = ScopedProvider.of(ApiModule_ProvideUpgradeServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideOrganizationServiceProvider = ScopedProvider.of(ApiModule_ProvideOrganizationServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideUserServiceProvider = ScopedProvider.of(ApiModule_ProvideUserServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideGroupServiceProvider = ScopedProvider.of(ApiModule_ProvideGroupServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideUploadRetrofitProvider = ScopedProvider.of(RetrofitModule_ProvideUploadRetrofitFactory.create(module1,
+                    AppComponentImpl.uploadOkHttpClientProvider(appComponentImpl), AppComponentImpl.uploadConverterProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl)));
+            provideAttachmentServiceProvider = ScopedProvider.of(ApiModule_ProvideAttachmentServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideGroupRepositoryProvider = RepositoryModule_ProvideGroupRepositoryFactory.create(module3,
+                    provideGroupServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.perLaunchStoreProvider(appComponentImpl),
+                    AppComponentImpl.fileLinkSanitizerProvider(appComponentImpl), AppComponentImpl.groupDeleteEventBusProvider(appComponentImpl));
+            // settingsProvider is passed twice because the same settings object fills two
+            // different parameters of AttachmentRepository.
+            attachmentRepositoryProvider = AttachmentRepository_Factory.create(AppComponentImpl.contextProvider(appComponentImpl),
+                    provideUploadRetrofitProvider, provideAttachmentServiceProvider,
+                    AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
+                    AppComponentImpl.fileStorageProvider(appComponentImpl), AppComponentImpl.preferenceStorageProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl));
+            provideOrganizationRepositoryProvider = RepositoryModule_ProvideOrganizationRepositoryFactory.create(module3,
+                    AppComponentImpl.databaseProvider(appComponentImpl), provideOrganizationServiceProvider,
+                    AppComponentImpl.organizationStorageProvider(appComponentImpl));
+            userRepositoryProvider = UserRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.userStoreProvider(appComponentImpl),
+                    AppComponentImpl.perLaunchStoreProvider(appComponentImpl), provideUserServiceProvider, provideChatServiceProvider,
+                    AppComponentImpl.contactStoreProvider(appComponentImpl), UserEntityMapper_Factory.create(), UserResponseMapper_Factory.create(), AppComponentImpl.settingsProvider(appComponentImpl),
+                    AppComponentImpl.contextProvider(appComponentImpl));
+            provideGroupsRepositoryProvider = RepositoryModule_ProvideGroupsRepositoryFactory.create(module3,
+                    provideGroupServiceProvider, provideChatServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
+                    AppComponentImpl.fileLinkSanitizerProvider(appComponentImpl), AppComponentImpl.perLaunchStoreProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.groupDeleteEventBusProvider(appComponentImpl),
+                    AppComponentImpl.chatDeleteEventBusProvider(appComponentImpl));
+            // Reads five repository providers built above: organization, user, group, groups and
+            // attachment. It must stay after all of them. settingsProvider is passed three times
+            // because the same settings object fills three parameters.
+            organizationInteractorProvider = OrganizationInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl),
+                    provideOrganizationRepositoryProvider, userRepositoryProvider, provideGroupRepositoryProvider,
+                    provideGroupsRepositoryProvider, attachmentRepositoryProvider, AppComponentImpl.settingsProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl));
+            provideMessageServiceProvider = ScopedProvider.of(ApiModule_ProvideMessageServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideCardServiceProvider = ScopedProvider.of(ApiModule_ProvideCardServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideBoardServiceProvider = ScopedProvider.of(ApiModule_ProvideBoardServiceFactory.create(module,
+                    provideRetrofitProvider));
+            provideChatsRepositoryProvider = RepositoryModule_ProvideChatsRepositoryFactory.create(module3,
+                    provideChatServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
+                    AppComponentImpl.perLaunchStoreProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.eventBusProvider(appComponentImpl),
+                    AppComponentImpl.chatStoreProvider(appComponentImpl));
+            // The cast assumes create returns the concrete
+            // RepositoryModule_ProvideTaskRepositoryFactory; any other Provider type would throw
+            // ClassCastException here. factory and provideTaskRepositoryProvider are the same
+            // object. provideTaskServiceProvider is assigned inline because
+            // cardCreateRepositoryProvider reads it at the end of this method.
+            RepositoryModule_ProvideTaskRepositoryFactory factory = (RepositoryModule_ProvideTaskRepositoryFactory) (provideTaskRepositoryProvider = RepositoryModule_ProvideTaskRepositoryFactory.create(module3,
+                    provideTaskServiceProvider = ScopedProvider.of(ApiModule_ProvideTaskServiceFactory.create(module,
+                    provideRetrofitProvider)), provideBoardServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl)));
+            // Takes factory instead of reading provideTaskRepositoryProvider again; both refer to
+            // the same object.
+            cardRepositoryProvider = CardRepository_Factory.create(provideCardServiceProvider, provideBoardServiceProvider,
+                    userRepositoryProvider, provideChatsRepositoryProvider, factory,
+                    AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.cardStoreProvider(appComponentImpl),
+                    AppComponentImpl.cardLinkProvider(appComponentImpl), AppComponentImpl.cardFileSavingDelegateProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl));
+            boardRepositoryProvider = BoardRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl), provideBoardServiceProvider,
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
+            // tooltipInteractorProvider holds the bare factory, and
+            // provideTooltipInteractorProvider holds the ScopedProvider wrapping that same
+            // factory. Code that reads the bare field bypasses the wrapper.
+            provideTooltipInteractorProvider = ScopedProvider.of(tooltipInteractorProvider = TooltipInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl)));
+            provideSubtaskServiceProvider = ScopedProvider.of(ApiModule_ProvideSubtaskServiceFactory.create(module,
+                    provideRetrofitProvider));
+            subtaskRepositoryProvider = SubtaskRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl), provideSubtaskServiceProvider);
+            provideBackgroundServiceRepositoryProvider = RepositoryModule_ProvideBackgroundServiceRepositoryFactory.create(module3,
+                    AppComponentImpl.workManagerProvider(appComponentImpl));
+            provideCardComponentsServiceProvider = ScopedProvider.of(ApiModule_ProvideCardComponentsServiceFactory.create(module,
+                    provideRetrofitProvider));
+            cardComponentsRepositoryProvider = CardComponentsRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl),
+                    provideCardComponentsServiceProvider, provideSubtaskServiceProvider);
+            provideCardOfflineRepositoryProvider = RepositoryModule_ProvideCardOfflineRepositoryFactory.create(module3,
+                    AppComponentImpl.databaseProvider(appComponentImpl));
+            provideCompositeInsertDelegateProvider = RepositoryModule_ProvideCompositeInsertDelegateFactory.create(module3,
+                    AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.perLaunchStoreProvider(appComponentImpl),
+                    AppComponentImpl.preferenceStorageProvider(appComponentImpl), AppComponentImpl.messageStoreProvider(appComponentImpl));
+            provideMessagesRepoProvider = RepositoryModule_ProvideMessagesRepoFactory.create(module3,
+                    AppComponentImpl.databaseProvider(appComponentImpl), provideMessageServiceProvider,
+                    AppComponentImpl.messageStatusStoreProvider(appComponentImpl), AppComponentImpl.memberStoreProvider(appComponentImpl),
+                    AppComponentImpl.messageStoreProvider(appComponentImpl), AppComponentImpl.chatMessagesProvider(appComponentImpl),
+                    provideCompositeInsertDelegateProvider, AppComponentImpl.pendingMessagesProvider(appComponentImpl),
+                    AppComponentImpl.messageMapperProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
+            provideExceptionSocketDelegateProvider = WebSocketModule_ProvideExceptionSocketDelegateFactory.create(module2,
+                    AppComponentImpl.authControlProvider(appComponentImpl));
+            provideSocketReconnectDelegateProvider = WebSocketModule_ProvideSocketReconnectDelegateFactory.create(module2);
+            providesSocketManagerProvider = WebSocketModule_ProvidesSocketManagerFactory.create(module2,
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.okHttpClientProvider(appComponentImpl));
+            // provideSocketProvider is assigned inline and takes the three socket delegate
+            // providers above, so those must already be set when this runs.
+            provideSocketRepositoryProvider = RepositoryModule_ProvideSocketRepositoryFactory.create(module3,
+                    provideSocketProvider = ScopedProvider.of(WebSocketModule_ProvideSocketFactory.create(module2,
+                    AppComponentImpl.socketOkHttpClientProvider(appComponentImpl), AppComponentImpl.gsonProvider(appComponentImpl),
+                    provideExceptionSocketDelegateProvider, provideSocketReconnectDelegateProvider,
+                    providesSocketManagerProvider)));
+            provideAdminRepositoryProvider = RepositoryModule_ProvideAdminRepositoryFactory.create(module3,
+                    provideUpgradeServiceProvider, AppComponentImpl.settingsProvider(appComponentImpl));
+            adminInteractorProvider = AdminInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl), provideAdminRepositoryProvider,
+                    provideOrganizationRepositoryProvider, userRepositoryProvider);
+            provideFeedServiceProvider = ScopedProvider.of(ApiModule_ProvideFeedServiceFactory.create(module,
+                    provideRetrofitProvider));
+            // provideDownloadRetrofitProvider is assigned only here, inline. Unlike the main and
+            // upload Retrofit providers, it is built from the download client and Gson with no
+            // settings provider.
+            provideDownloadServiceProvider = ScopedProvider.of(ApiModule_ProvideDownloadServiceFactory.create(module,
+                    provideDownloadRetrofitProvider = ScopedProvider.of(RetrofitModule_ProvideDownloadRetrofitFactory.create(module1,
+                    AppComponentImpl.downloadOkHttpClientProvider(appComponentImpl), AppComponentImpl.gsonProvider(appComponentImpl)))));
+            cardRepositoryREFACHProvider = CardRepositoryREFACH_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
+            // Kept last because it needs attachmentRepositoryProvider,
+            // provideBackgroundServiceRepositoryProvider and the inline-assigned
+            // provideTaskServiceProvider.
+            cardCreateRepositoryProvider = CardCreateRepository_Factory.create(AppComponentImpl.contextProvider(appComponentImpl),
+                    AppComponentImpl.databaseProvider(appComponentImpl), provideCardServiceProvider, provideTaskServiceProvider,
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
+                    attachmentRepositoryProvider, provideBackgroundServiceRepositoryProvider,
+                    AppComponentImpl.eventBusProvider(appComponentImpl));
+        }
+
+        /**
+         * Fills the two injected fields and returns the same App instance it was given.
+         * notificationInteractorProvider must already be set, or get() throws
+         * NullPointerException.
+         */
+        private App injectApp(App app) {
+            App_MembersInjector.injectNotificationInteractor(app, (NotificationInteractor) notificationInteractorProvider.get());
+            App_MembersInjector.injectAppStateHolder(app, (AppStateHolder) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
+            return app;
+        }
+
+        private MainActivity injectMainActivity(MainActivity activity) {
+            // The BaseActivity field is injected before the subclass fields, the same order as in
+            // injectWebActivity.
+            BaseActivity_MembersInjector.injectNavigatorHolder(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+            MainActivity_MembersInjector.injectPresenter(activity, mainActivityPresenter());
+            MainActivity_MembersInjector.injectResourceManager(activity, (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
+            return activity;
+        }
+
+        private WebActivity injectWebActivity(WebActivity activity) {
+            BaseActivity_MembersInjector.injectNavigatorHolder(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+            WebActivity_MembersInjector.injectResourceManager(activity, (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
+            // The settings provider's object is cast here and below to AppSettings,
+            // OrganizationStore, TimestampStore and AuthStore. Each cast works only while that one
+            // object implements all of these types.
+            WebActivity_MembersInjector.injectAuthStore(activity, (AuthStore) AppComponentImpl.settingsProvider(appComponentImpl).get());
+            WebActivity_MembersInjector.injectPresenter(activity, webPresenter());
+            return activity;
+        }
+
+        // Accessors that expose this component's providers to the rest of the generated component.
+        static Provider attachmentServiceProvider(NetworkComponentImpl impl) {
+            return impl.provideAttachmentServiceProvider;
+        }
+
+        static Provider backgroundServiceRepositoryProvider(NetworkComponentImpl impl) {
+            return impl.provideBackgroundServiceRepositoryProvider;
+        }
+
+        static Provider cardOfflineRepositoryProvider(NetworkComponentImpl impl) {
+            return impl.provideCardOfflineRepositoryProvider;
+        }
+
+        static Provider chatRepoProvider(NetworkComponentImpl impl) {
+            return impl.provideChatRepoProvider;
+        }
+
+        /**
+         * A new presenter is built on every call, and injectMainActivity calls this once per
+         * activity, so presenters are not shared between activities.
+         */
+        private MainActivityPresenter mainActivityPresenter() {
+            return new MainActivityPresenter((Context) AppComponentImpl.contextProvider(appComponentImpl).get(), adminInteractor(),
+                    (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),
+                    (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get(),
+                    (PreferenceStorage) AppComponentImpl.preferenceStorageProvider(appComponentImpl).get(),
+                    (AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(),
+                    (OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get(),
+                    (androidx.core.app.n_2) AppComponentImpl.notificationHelperProvider(appComponentImpl).get(), organizationInteractor(),
+                    (ActivityHelper) AppComponentImpl.activityHelperProvider(appComponentImpl).get(),
+                    (UnreadCounter) AppComponentImpl.unreadCounterProvider(appComponentImpl).get(),
+                    (AppStateHolder) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
+        }
+
+        static Provider chatServiceProvider(NetworkComponentImpl impl) {
+            return impl.provideChatServiceProvider;
+        }
+
+        /**
+         * No field caches this result. Each call goes straight to the module with the context, and
+         * namedINetworkStateRepository calls this again for every repository it builds.
+         */
+        private INetworkStateProvider namedINetworkStateProvider() {
+            return RepositoryModule_ProvideNetworkStateProviderFactory.provideNetworkStateProvider(repositoryModule,
+                    (Context) AppComponentImpl.contextProvider(appComponentImpl).get());
+        }
+
+        private INetworkStateRepository namedINetworkStateRepository() {
+            return RepositoryModule_ProvideNetworkStateRepositoryFactory.provideNetworkStateRepository(repositoryModule,
+                    namedINetworkStateProvider());
+        }
+
+        static Provider chatsRepositoryProvider(NetworkComponentImpl impl) {
+            return impl.provideChatsRepositoryProvider;
+        }
+
+        /**
+         * Built directly on every call rather than through organizationInteractorProvider, so each
+         * caller gets its own OrganizationInteractor. The same settings object is cast three times
+         * to fill the AppSettings, OrganizationStore and TimestampStore parameters.
+         */
+        private OrganizationInteractor organizationInteractor() {
+            return new OrganizationInteractor((AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(), iOrganizationRepository(),
+                    userRepository(), iGroupRepository(), iGroupsRepository(), attachmentRepository(),
+                    (OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get(),
+                    (TimestampStore) AppComponentImpl.settingsProvider(appComponentImpl).get());
+        }
+
+        static Provider compositeInsertDelegateProvider(NetworkComponentImpl impl) {
+            return impl.provideCompositeInsertDelegateProvider;
+        }
+
+        static Provider feedServiceProvider(NetworkComponentImpl impl) {
+            return impl.provideFeedServiceProvider;
+        }
+
+        static Provider groupRepositoryProvider(NetworkComponentImpl impl) {
+            return impl.provideGroupRepositoryProvider;
+        }
+
+        static Provider groupServiceProvider(NetworkComponentImpl impl) {
+            return impl.provideGroupServiceProvider;
+        }
+
+        private SyncContactsInteractor syncContactsInteractor() {
+            return new SyncContactsInteractor(iContactRepository());
+        }
+
+    private NetworkSyncStatusSource syncStatusInteractor() {
+      // Built anew on every call. The per-launch store result is cast to ChatSyncRepository, so
+      // that binding must implement it or this throws at call time.
+      return new NetworkSyncStatusSource((ChatSyncRepository) AppComponentImpl.getProvidePerLaunchStoreProvider(appComponentImpl).get(), namedINetworkStateRepository());
+    }
+
+    // Static accessors that let the other component implementations reach these providers.
+    static rx.a_2 getGroupsRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideGroupsRepositoryProvider;
+    }
+
+    static rx.a_2 getMessageServiceProvider(NetworkComponentImpl impl) {
+      return impl.provideMessageServiceProvider;
+    }
+
+    private UserRepository userRepository() {
+      // A new UserRepository, UserMapper and ProfileOverridesMapper are made on every call. The
+      // prefs store result is cast both to UserSettingsStore and to OrganizationStore, so that one
+      // binding must implement both.
+      return new UserRepository((TgzDatabase) AppComponentImpl.getProvideDbProvider(appComponentImpl).get(),
+          (UserSettingsStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+          AppComponentImpl.getLocalMergerOfUserModel(appComponentImpl),
+          AppComponentImpl.getChatStore(appComponentImpl),
+          (UserApi) provideUserServiceProvider.get(),
+          (ChatApi) provideChatServiceProvider.get(),
+          AppComponentImpl.getIAnalyticsStore(appComponentImpl),
+          new UserMapper(),
+          new ProfileOverridesMapper(),
+          (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+          (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+    }
+
+    static rx.a_2 getMessagesRepoProvider(NetworkComponentImpl impl) {
+      return impl.provideMessagesRepoProvider;
+    }
+
+    static rx.a_2 getOrganizationRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideOrganizationRepositoryProvider;
+    }
+
+    private WebPresenter webPresenter() {
+      // The per-launch store result is cast to ChatSyncRepository here as well. A new presenter is
+      // made on each call.
+      return new WebPresenter(
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (ChatSyncRepository) AppComponentImpl.getProvidePerLaunchStoreProvider(appComponentImpl).get());
+    }
+
+    static rx.a_2 getRetrofitProvider(NetworkComponentImpl impl) {
+      return impl.provideRetrofitProvider;
+    }
+
+    static rx.a_2 getSocketProvider(NetworkComponentImpl impl) {
+      return impl.provideSocketProvider;
+    }
+
+    static rx.a_2 getSocketRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideSocketRepositoryProvider;
+    }
+
+    /**
+     * Each factory method returns a new child or builder on every call. Nothing is cached, so two
+     * calls give two independent sets of the unscoped objects those children build.
+     */
+    @Override
+    public AdminComponent adminComponent() {
+      return new AdminComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public AuthComponent authComponent() {
+      return new AuthComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public BackgroundJobComponent backgroundJobComponent() {
+      return new BackgroundJobComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public BackgroundServiceComponent backgroundServiceComponent() {
+      return new BackgroundServiceComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public CardCreateComponent cardCreateComponent() {
+      return new CardCreateComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    /**
+     * A new builder on each call. It carries both parent references into the component it builds.
+     */
+    @Override
+    public CardComponent.Builder cardDetailComponentBuilder() {
+      return new CardComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public CardSearchComponent cardSearchComponent() {
+      return new CardSearchComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public CardsComponent cardsComponent() {
+      return new CardsComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public GroupCreateComponent.Builder chatCreateComponent() {
+      return new GroupCreateComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public ChatImageViewComponent.Builder chatImageViewComponentBuilder() {
+      return new ChatImageViewComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public ChatSearchComponent chatSearchComponent() {
+      return new ChatSearchComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public EditProfileComponent editProfileComponent() {
+      return new EditProfileComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public EventComponent eventComponent() {
+      return new EventComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public GroupSpaceComponent.Builder groupSpaceComponentBuilder() {
+      return new GroupSpaceComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public ImagePickerPreviewComponent imagePickerPreviewComponent() {
+      return new ImagePickerPreviewComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public ImageViewerComponent imageViewerComponent() {
+      return new ImageViewerComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public KanbanComponent.Builder kanbanComponentBuilder() {
+      return new KanbanComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public LoginComponent loginComponent() {
+      return new LoginComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public MainComponent mainComponent() {
+      return new MainComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public MediaComponent.Builder mediaBuilder() {
+      return new MediaComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public MySpaceComponent mySpaceComponent() {
+      return new MySpaceComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public OrgCreateComponent orgCreateComponent() {
+      return new OrgCreateComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public MyOrgComponent orgLinkComponent() {
+      return new OrgLinkComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public PlayerComponent.Builder playerComponentBuilder() {
+      return new PlayerComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public ChatComponent plus(ChatModule chatModule) {
+      uv.d_2.b(chatModule);
+      return new ChatComponentImpl(appComponentImpl, networkComponentImpl, chatModule);
+    }
+
+    @Override
+    public ProfileComponent.Builder profileComponentBuilder() {
+      return new ProfileComponentBuilder(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public SelectChatDialogComponent selectChatDialogComponent() {
+      return new SelectChatDialogComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public SettingsComponent settingsComponent() {
+      return new SettingsComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public ChatsComponent teamsComponent() {
+      return new ChatsComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public TrialComponent trialComponent() {
+      return new TrialComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    @Override
+    public WelcomeComponent welcomeComponent() {
+      return new WelcomeComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+  }
+
+  /**
+   * Serves the trial and user-limit dialogs. Both presenters depend only on the organization
+   * interactor from the network component.
+   */
+  private static final class TrialComponentImpl implements TrialComponent {
+
+    private final TrialComponentImpl trialComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private TrialComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    private TrialFullScreenDialog injectTrialFullScreenDialog(TrialFullScreenDialog trialFullScreenDialog) {
+      // A new presenter is built for every inject call. Two dialogs never share one.
+      TrialFullScreenInjector.injectPresenter(trialFullScreenDialog, trialFullScreenPresenter());
+      return trialFullScreenDialog;
+    }
+
+    private UserLimitScreenDialog injectUserLimitScreenDialog(UserLimitScreenDialog userLimitScreenDialog) {
+      UserLimitScreenInjector.injectPresenter(userLimitScreenDialog, userLimitScreenPresenter());
+      return userLimitScreenDialog;
+    }
+
+    private TrialFullScreenPresenter trialFullScreenPresenter() {
+      // Each presenter asks the network component for the organization interactor separately.
+      return new TrialFullScreenPresenter(NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl));
+    }
+
+    private UserLimitScreenPresenter userLimitScreenPresenter() {
+      return new UserLimitScreenPresenter(NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl));
+    }
+
+    @Override
+    public void inject(TrialFullScreenDialog trialFullScreenDialog) {
+      injectTrialFullScreenDialog(trialFullScreenDialog);
+    }
+
+    @Override
+    public void inject(UserLimitScreenDialog userLimitScreenDialog) {
+      injectUserLimitScreenDialog(userLimitScreenDialog);
+    }
+  }
+
+  /**
+   * Serves the organization creation and joining screens. Unlike the sibling components, it owns a
+   * module instance and builds a long chain of unscoped objects on each injection.
+   */
+  private static final class OrgCreateComponentImpl implements OrgCreateComponent {
+
+    private final OrgCreateComponentImpl orgCreateComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final CommonAuthModule commonAuthModule;
+
+    private OrgCreateComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      // One CommonAuthModule per component instance. Every auth object produced here goes through
+      // it, and a second OrgCreateComponentImpl gets a separate module.
+      this.commonAuthModule = new CommonAuthModule();
+    }
+
+    private AuthService iAuthInteractor() {
+      // Each call also builds a fresh AuthRepository through iAuthRepository(), so two AuthService
+      // objects never share a repository. Both factories receive the single CommonAuthModule held
+      // by this component.
+      return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule,
+          AppComponentImpl.getICleanRepository(appComponentImpl),
+          iAuthRepository(),
+          NetworkComponentImpl.getIBackgroundJobRepository(networkComponentImpl),
+          (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+          (ScreenController) AppComponentImpl.getProvideSocketEventBusProvider(appComponentImpl).get(),
+          NetworkComponentImpl.getUserRepository(networkComponentImpl));
+    }
+
+    private AuthRepository iAuthRepository() {
+      // The prefs store is cast to AuthStore here. Together with the other casts in this
+      // component, that one binding must implement AuthStore, OrganizationStore and AppSettings.
+      // The OkHttpClient comes from the auth client provider of the app component, while the
+      // Retrofit-side object comes from the network component.
+      return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule,
+          (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+          (py.t_2) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(),
+          (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(),
+          AppComponentImpl.getIAnalyticsManager(appComponentImpl),
+          (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+    }
+
+    private OrgApplyFillFragment injectOrgApplyFillFragment(OrgApplyFillFragment orgApplyFillFragment) {
+      // The two presenters for this fragment are built independently. Each one creates its own
+      // OrganizationController.
+      OrgApplyFillMembersInjector.injectPresenter(orgApplyFillFragment, orgApplyFillPresenter());
+      OrgApplyFillMembersInjector.injectOrgUserPresenter(orgApplyFillFragment, orgUserPresenter());
+      return orgApplyFillFragment;
+    }
+
+    private OrgApplyLinkFragment injectOrgApplyLinkFragment(OrgApplyLinkFragment orgApplyLinkFragment) {
+      OrgApplyLinkMembersInjector.injectPresenter(orgApplyLinkFragment, orgApplyLinkPresenter());
+      OrgApplyLinkMembersInjector.injectOrgUserPresenter(orgApplyLinkFragment, orgUserPresenter());
+      return orgApplyLinkFragment;
+    }
+
+    private OrgCreateFragment injectOrgCreateFragment(OrgCreateFragment orgCreateFragment) {
+      // Injects three presenters. Only this fragment also receives an ObserveMediaPresenter.
+      OrgCreateMembersInjector.injectPresenter(orgCreateFragment, orgCreatePresenter());
+      OrgCreateMembersInjector.injectObserveImagePresenter(orgCreateFragment, observeMediaPresenter());
+      OrgCreateMembersInjector.injectOrgUserPresenter(orgCreateFragment, orgUserPresenter());
+      return orgCreateFragment;
+    }
+
+    private OrgPendingFragment injectOrgPendingFragment(OrgPendingFragment orgPendingFragment) {
+      OrgPendingMembersInjector.injectPresenter(orgPendingFragment, orgPendingPresenter());
+      OrgPendingMembersInjector.injectOrgUserPresenter(orgPendingFragment, orgUserPresenter());
+      return orgPendingFragment;
+    }
+
+    private OrgQuestionnaireFragment injectOrgQuestionnaireFragment(OrgQuestionnaireFragment orgQuestionnaireFragment) {
+      // This fragment gets only its questionnaire presenter. No OrgUserPresenter is injected,
+      // unlike the other organization fragments here.
+      OrgQuestionnaireInjector.injectPresenter(orgQuestionnaireFragment, orgQuestionnairePresenter());
+      return orgQuestionnaireFragment;
+    }
+
+    private OrgWelcomeFragment injectOrgWelcomeFragment(OrgWelcomeFragment orgWelcomeFragment) {
+      OrgWelcomeMembersInjector.injectPresenter(orgWelcomeFragment, orgWelcomePresenter());
+      OrgWelcomeMembersInjector.injectOrgUserPresenter(orgWelcomeFragment, orgUserPresenter());
+      return orgWelcomeFragment;
+    }
+
+    @Override
+    public void inject(OrgApplyFillFragment orgApplyFillFragment) {
+      injectOrgApplyFillFragment(orgApplyFillFragment);
+    }
+
+    @Override
+    public void inject(OrgApplyLinkFragment orgApplyLinkFragment) {
+      injectOrgApplyLinkFragment(orgApplyLinkFragment);
+    }
+
+    @Override
+    public void inject(OrgCreateFragment orgCreateFragment) {
+      injectOrgCreateFragment(orgCreateFragment);
+    }
+
+    @Override
+    public void inject(OrgPendingFragment orgPendingFragment) {
+      injectOrgPendingFragment(orgPendingFragment);
+    }
+
+    @Override
+    public void inject(OrgQuestionnaireFragment orgQuestionnaireFragment) {
+      injectOrgQuestionnaireFragment(orgQuestionnaireFragment);
+    }
+
+    @Override
+    public void inject(OrgWelcomeFragment orgWelcomeFragment) {
+      injectOrgWelcomeFragment(orgWelcomeFragment);
+    }
+
+    private ObserveMediaPresenter observeMediaPresenter() {
+      // The media provider result is cast to MediaObserver, so the binding must implement it.
+      return new ObserveMediaPresenter((MediaObserver) AppComponentImpl.getBindMediaProvider(appComponentImpl).get());
+    }
+
+    private OrgApplyFillPresenter orgApplyFillPresenter() {
+      return new OrgApplyFillPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          orgCreateInteractor(),
+          (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+    }
+
+    private OrgApplyLinkPresenter orgApplyLinkPresenter() {
+      return new OrgApplyLinkPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          orgCreateInteractor(),
+          AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private OrganizationController orgCreateInteractor() {
+      // The prefs store provider is read twice and cast to OrganizationStore and to AppSettings.
+      // Its result must implement both types, or a ClassCastException is thrown when a presenter
+      // is built, not when the component is created.
+      return new OrganizationController((OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+          (AppSettings) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+          NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl),
+          NetworkComponentImpl.getAttachmentRepository(networkComponentImpl),
+          NetworkComponentImpl.getUserRepository(networkComponentImpl),
+          organizationSyncInteractor());
+    }
+
+    /**
+     * Building one OrgCreateFragment creates two OrganizationController objects (one here, one in
+     * orgUserPresenter) and three OrganizationStatusSync objects (one inside each controller, plus
+     * the one passed directly here). The presenter's own sync object is therefore not the one its
+     * controller uses.
+     */
+    private OrgCreatePresenter orgCreatePresenter() {
+      return new OrgCreatePresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(),
+          orgCreateInteractor(),
+          organizationSyncInteractor(),
+          AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private OrgPendingPresenter orgPendingPresenter() {
+      return new OrgPendingPresenter(NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl),
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+    }
+
+    private OrgQuestionnairePresenter orgQuestionnairePresenter() {
+      // The prefs store is cast to AppSettings here, which adds to the types that one binding must
+      // implement.
+      return new OrgQuestionnairePresenter((ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(),
+          (AppSettings) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+          quizInteractor(),
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+    }
+
+    private OrgUserPresenter orgUserPresenter() {
+      // Each call builds its own OrganizationController and AuthService. The OrgUserPresenter
+      // never shares these with the main presenter that is injected into the same fragment.
+      return new OrgUserPresenter(orgCreateInteractor(),
+          iAuthInteractor(),
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+    }
+
+    private OrgWelcomePresenter orgWelcomePresenter() {
+      return new OrgWelcomePresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private OrganizationStatusSync organizationSyncInteractor() {
+      // Five repositories come from the network component. A new OrganizationStatusSync is made
+      // each time this is called.
+      return new OrganizationStatusSync(NetworkComponentImpl.getUserRepository(networkComponentImpl),
+          NetworkComponentImpl.getIChatsRepository(networkComponentImpl),
+          NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl),
+          NetworkComponentImpl.getSyncDependency(networkComponentImpl),
+          NetworkComponentImpl.getCardRepository(networkComponentImpl));
+    }
+
+    private UserQuizRepository quizInteractor() {
+      // Wraps the user repository from the network component. It is rebuilt for each questionnaire
+      // presenter.
+      return new UserQuizRepository(NetworkComponentImpl.getUserRepository(networkComponentImpl));
+    }
+  }
+
+  /**
+   * Serves only the admin panel fragment.
+   */
+  private static final class AdminComponentImpl implements AdminComponent {
+
+    private final AdminComponentImpl adminComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private AdminComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    private AdminPanelPresenter adminPanelPresenter() {
+      // Takes both the admin and the organization interactors from the network component. A new
+      // presenter is made on every inject call.
+      return new AdminPanelPresenter(NetworkComponentImpl.getAdminInteractor(networkComponentImpl),
+          NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl),
+          (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(),
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private AdminPanelFragment injectAdminPanelFragment(AdminPanelFragment adminPanelFragment) {
+      AdminPanelInjector.injectPresenter(adminPanelFragment, adminPanelPresenter());
+      return adminPanelFragment;
+    }
+
+    @Override
+    public void inject(AdminPanelFragment adminPanelFragment) {
+      injectAdminPanelFragment(adminPanelFragment);
+    }
+  }
+
+  /**
+   * Serves only the card search fragment.
+   */
+  private static final class CardSearchComponentImpl implements CardSearchComponent {
+
+    private final CardSearchComponentImpl cardSearchComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private CardSearchComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    private CardListStore cardSearchInteractor() {
+      // A new CardListStore and CardWithRelationsMapper are made for every presenter. No store is
+      // shared between two injected search fragments.
+      return new CardListStore(NetworkComponentImpl.getCardRepository(networkComponentImpl),
+          NetworkComponentImpl.getAttachmentRepository(networkComponentImpl),
+          new CardWithRelationsMapper(),
+          (UserSettingsStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+    }
+
+    private CardSearchPresenter cardSearchPresenter() {
+      // The search store built just above is handed only to this presenter.
+      return new CardSearchPresenter(cardSearchInteractor(),
+          NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl),
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+    }
+
+    private CardSearchFragment injectCardSearchFragment(CardSearchFragment cardSearchFragment) {
+      CardSearchInjector.injectPresenter(cardSearchFragment, cardSearchPresenter());
+      return cardSearchFragment;
+    }
+
+    @Override
+    public void inject(CardSearchFragment cardSearchFragment) {
+      injectCardSearchFragment(cardSearchFragment);
+    }
+  }
+
+  /**
+   * Builds the presenters for the three card-creation screens. Both interactors are made once per
+   * component in initialize(), while a new presenter is built on every inject call.
+   */
+  private static final class CardCreateComponentImpl implements CardCreateComponent {
+    private rx.a_2 bindCreateInteractorProvider;
+
+    private rx.a_2 bindCreateSelectMembersInteractorProvider;
+
+    private rx.a_2 cardCreateInteractorProvider;
+
+    private rx.a_2 createSelectMembersInteractorProvider;
+
+    private final CardCreateComponentImpl cardCreateComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    /**
+     * The constructor must call initialize() before returning. The inject methods read the
+     * provider fields, and those stay null until initialize() assigns them.
+     */
+    private CardCreateComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      initialize();
+    }
+
+    @Override
+    public void inject(CardCreateFragment cardCreateFragment) {
+      injectCardCreateFragment(cardCreateFragment);
+    }
+
+    @Override
+    public void inject(CardCreateRendaNexFragment cardCreateRendaNexFragment) {
+      injectCardCreateRendaNexFragment(cardCreateRendaNexFragment);
+    }
+
+    @Override
+    public void inject(CardCreateRendaNexTabsFragment cardCreateRendaNexTabsFragment) {
+      injectCardCreateRendaNexTabsFragment(cardCreateRendaNexTabsFragment);
+    }
+
+    /**
+     * This is a new presenter on each call. The interactor comes through
+     * bindCreateSelectMembersInteractorProvider, the same field the tabs presenter and the create
+     * presenter read.
+     */
+    private CardCreateRendaNexPresenter cardCreateRendaNexPresenter() {
+      return new CardCreateRendaNexPresenter((CreateSelectMembersInteractor) bindCreateSelectMembersInteractorProvider.get());
+    }
+
+    /**
+     * It shares the select-members interactor field with the other two presenters and takes the
+     * router from the app component, so it does not get its own router.
+     */
+    private CardCreateRendaNexTabsPresenter cardCreateRendaNexTabsPresenter() {
+      return new CardCreateRendaNexTabsPresenter((CreateSelectMembersInteractor) bindCreateSelectMembersInteractorProvider.get(),
+          (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get());
+    }
+
+    /**
+     * The argument order follows the CardCreatePresenter constructor: router, create interactor,
+     * error handler, select-members interactor, analytics. Reordering the two interactor arguments
+     * would not compile, because their types differ.
+     */
+    private CardCreatePresenter cardCreatePresenter() {
+      return new CardCreatePresenter((AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),
+          (CardCreateInteractor) bindCreateInteractorProvider.get(),
+          (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(),
+          (CreateSelectMembersInteractor) bindCreateSelectMembersInteractorProvider.get(),
+          AppComponentImpl.analyticsManager(appComponentImpl));
+    }
+
+    /**
+     * Each raw factory provider is kept in its own field and also wrapped by uv.a_2.a. The
+     * presenters read only the bind... fields, never the raw ones.
+     */
+    private void initialize() {
+      // The create interactor needs the card-create service and the attachment repository from the
+      // network component, plus the clipboard helper from the app component.
+      bindCreateInteractorProvider = uv.a_2.a(cardCreateInteractorProvider = CardCreateInteractorFactory.create(
+          NetworkComponentImpl.cardCreateServiceProvider(networkComponentImpl),
+          NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl),
+          AppComponentImpl.clipboardHelperProvider(appComponentImpl)));
+      // The select-members interactor is built from the members and user repositories plus the
+      // prefs store. The chosen-members state therefore depends on whatever those hold for this
+      // component.
+      bindCreateSelectMembersInteractorProvider = uv.a_2.a(createSelectMembersInteractorProvider = CreateSelectMembersInteractorFactory.create(
+          NetworkComponentImpl.membersRepositoryProvider(networkComponentImpl),
+          NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
+          AppComponentImpl.prefsStoreProvider(appComponentImpl)));
+    }
+
+    /**
+     * Each inject... helper returns the same instance it was given, after the presenter has been
+     * set on it.
+     */
+    private CardCreateRendaNexFragment injectCardCreateRendaNexFragment(CardCreateRendaNexFragment instance) {
+      CardCreateRendaNexFragmentInjector.injectPresenter(instance, cardCreateRendaNexPresenter());
+      return instance;
+    }
+
+    private CardCreateRendaNexTabsFragment injectCardCreateRendaNexTabsFragment(CardCreateRendaNexTabsFragment instance) {
+      CardCreateRendaNexTabsFragmentInjector.injectPresenter(instance, cardCreateRendaNexTabsPresenter());
+      return instance;
+    }
+
+    private CardCreateFragment injectCardCreateFragment(CardCreateFragment instance) {
+      CardCreateFragmentInjector.injectPresenter(instance, cardCreatePresenter());
+      return instance;
+    }
+  }
+
+  /**
+   * Supplies view-model factories to the card-list fragments. All seven fragments receive a
+   * ViewModelFactory backed by the same seven view-model providers.
+   */
+  private static final class CardsComponentImpl implements CardsComponent {
+    private rx.a_2 allViewModelProvider;
+
+    private rx.a_2 pribeRelOrderInteractorProvider;
+
+    private rx.a_2 commonTasksLiteViewModelProvider;
+
+    private rx.a_2 createdByMeViewModelProvider;
+
+    private rx.a_2 draftViewModelProvider;
+
+    private rx.a_2 favoriteViewModelProvider;
+
+    private rx.a_2 getCardsInteractorREFACHProvider;
+
+    private rx.a_2 myPlanViewModelProvider;
+
+    private rx.a_2 profileInteractorProvider;
+
+    private rx.a_2 repeatingViewModelProvider;
+
+    private final CardsComponentImpl cardsComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    /**
+     * initialize() has to run in the constructor. mapOfClassOfAndProviderOfViewModel() puts every
+     * provider field into an ImmutableMap, and that map throws NullPointerException on a null
+     * value.
+     */
+    private CardsComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      initialize();
+    }
+
+    @Override
+    public void inject(CommonTasksLiteFragment commonTasksLiteFragment) {
+      injectCommonTasksLiteFragment(commonTasksLiteFragment);
+    }
+
+    @Override
+    public void inject(AllCardsFragment allCardsFragment) {
+      injectAllCardsFragment(allCardsFragment);
+    }
+
+    @Override
+    public void inject(CreatedByMeFragment createdByMeFragment) {
+      injectCreatedByMeFragment(createdByMeFragment);
+    }
+
+    @Override
+    public void inject(DraftFragment draftFragment) {
+      injectDraftFragment(draftFragment);
+    }
+
+    @Override
+    public void inject(FavoriteFragment favoriteFragment) {
+      injectFavoriteFragment(favoriteFragment);
+    }
+
+    @Override
+    public void inject(MyPlanFragment myPlanFragment) {
+      injectMyPlanFragment(myPlanFragment);
+    }
+
+    @Override
+    public void inject(RepeatingFragment repeatingFragment) {
+      injectRepeatingFragment(repeatingFragment);
+    }
+
+    /**
+     * The assignment order here is required. getCardsInteractorREFACHProvider and
+     * profileInteractorProvider must be set before the view-model factories that take them. If
+     * they were set later, those factories would capture null.
+     */
+    private void initialize() {
+      // pribeRelOrderInteractorProvider is assigned inside the argument list, so it is set by the
+      // time CommonTasksLiteViewModelFactory.create receives it.
+      commonTasksLiteViewModelProvider = CommonTasksLiteViewModelFactory.create(
+          pribeRelOrderInteractorProvider = PribeRelOrderInteractorFactory.create(AppComponentImpl.cardTabRepositoryProvider(appComponentImpl)),
+          NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
+          AppComponentImpl.liteModeCounterInteractorProvider(appComponentImpl),
+          AppComponentImpl.routerProvider(appComponentImpl));
+      // A single get-cards provider feeds all six card-list view models, so they share one source
+      // of card and attachment data.
+      getCardsInteractorREFACHProvider = GetCardsInteractorFactory.create(NetworkComponentImpl.cardRepositoryProvider(networkComponentImpl),
+          NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl));
+      // The local variable and profileInteractorProvider refer to the same object. The cast only
+      // lets it pass where MyPlanViewModelFactory.create expects a ProfileInteractorFactory.
+      ProfileInteractorFactory profileInteractorFactory = (ProfileInteractorFactory) (profileInteractorProvider = ProfileInteractorFactory.create(
+          NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
+          AppComponentImpl.prefsStoreProvider(appComponentImpl)));
+      // The My Plan view model has more dependencies than the other lists: the user repository,
+      // the organization interactor, the tooltip interactor and the resource manager.
+      myPlanViewModelProvider = MyPlanViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorFactory,
+          NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
+          NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
+          NetworkComponentImpl.tooltipInteractorProvider(networkComponentImpl),
+          AppComponentImpl.resourceManagerProvider(appComponentImpl),
+          AppComponentImpl.routerProvider(appComponentImpl));
+      // The created-by-me, all, favorite, repeating and draft view models are built from the same
+      // three providers and differ only in their factory class.
+      createdByMeViewModelProvider = CreatedByMeViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+          AppComponentImpl.routerProvider(appComponentImpl));
+      allViewModelProvider = AllViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+          AppComponentImpl.routerProvider(appComponentImpl));
+      favoriteViewModelProvider = FavoriteViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+          AppComponentImpl.routerProvider(appComponentImpl));
+      repeatingViewModelProvider = RepeatingViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+          AppComponentImpl.routerProvider(appComponentImpl));
+      draftViewModelProvider = DraftViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+          AppComponentImpl.routerProvider(appComponentImpl));
+    }
+
+    private AllCardsFragment injectAllCardsFragment(AllCardsFragment instance) {
+      AllCardsFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private CommonTasksLiteFragment injectCommonTasksLiteFragment(CommonTasksLiteFragment instance) {
+      CommonTasksLiteFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private CreatedByMeFragment injectCreatedByMeFragment(CreatedByMeFragment instance) {
+      CreatedByMeFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private DraftFragment injectDraftFragment(DraftFragment instance) {
+      DraftFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private FavoriteFragment injectFavoriteFragment(FavoriteFragment instance) {
+      FavoriteFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private MyPlanFragment injectMyPlanFragment(MyPlanFragment instance) {
+      MyPlanFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private RepeatingFragment injectRepeatingFragment(RepeatingFragment instance) {
+      RepeatingFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    /**
+     * The expected size of 7 matches the seven put calls. If a view model is added, the size hint
+     * should be raised as well. ImmutableMap's build() throws if the same class is put twice.
+     */
+    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, rx.a_2>builderWithExpectedSize(7)
+          .put(CommonTasksLiteViewModel.class, commonTasksLiteViewModelProvider)
+          .put(MyPlanViewModel.class, myPlanViewModelProvider).put(CreatedByMeViewModel.class, createdByMeViewModelProvider)
+          .put(AllViewModel.class, allViewModelProvider).put(FavoriteViewModel.class, favoriteViewModelProvider)
+          .put(RepeatingViewModel.class, repeatingViewModelProvider).put(DraftViewModel.class, draftViewModelProvider).build();
+    }
+
+    /**
+     * A new map and factory are made on each call. The providers in the map are the ones assigned
+     * in initialize().
+     */
+    private ViewModelFactory todoViewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+  }
+
+  /**
+   * Covers the card detail activity, the org and share dialogs, and the My Space, org user, org
+   * group and attachment screens. Presenters are built per injection, and view models come through
+   * a four-entry provider map.
+   */
+  private static final class MySpaceComponentImpl implements MySpaceComponent {
+    private rx.a_2 allAttachmentsViewModelProvider;
+
+    private rx.a_2 linkInteractorProvider;
+
+    private rx.a_2 linkRepositoryProvider;
+
+    private rx.a_2 mySpaceViewModelProvider;
+
+    private rx.a_2 weltaLiaViewModelProvider;
+
+    private rx.a_2 orgUsersViewModelProvider;
+
+    private rx.a_2 profileInteractorProvider;
+
+    private rx.a_2 provideInteractorProvider;
+
+    private rx.a_2 provideProfileInteractorProvider;
+
+    private final MySpaceComponentImpl mySpaceComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final AttachmentModule attachmentModule;
+
+    /**
+     * attachmentModule must be created before initialize(), because initialize() passes it to
+     * AttachmentModule_ProvideInteractorFactory.create.
+     */
+    private MySpaceComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      attachmentModule = new AttachmentModule();
+      initialize();
+    }
+
+    @Override
+    public void inject(CardActivity cardActivity) {
+      injectCardActivity(cardActivity);
+    }
+
+    @Override
+    public void inject(EditOrgDialogFragment editOrgDialogFragment) {
+      injectEditOrgDialogFragment(editOrgDialogFragment);
+    }
+
+    @Override
+    public void inject(OrgsPickerDialogFragment orgsPickerDialogFragment) {
+      injectOrgsPickerDialogFragment(orgsPickerDialogFragment);
+    }
+
+    @Override
+    public void inject(SelectOrgDialogFragment selectOrgDialogFragment) {
+      injectSelectOrgDialogFragment(selectOrgDialogFragment);
+    }
+
+    @Override
+    public void inject(SelectShareBottomSheetFragment selectShareBottomSheetFragment) {
+      injectSelectShareBottomSheetFragment(selectShareBottomSheetFragment);
+    }
+
+    @Override
+    public void inject(MySpaceFragment mySpaceFragment) {
+      injectMySpaceFragment(mySpaceFragment);
+    }
+
+    @Override
+    public void inject(WeltaLiaFragment weltaLiaFragment) {
+      injectWeltaLiaFragment(weltaLiaFragment);
+    }
+
+    @Override
+    public void inject(OrgUsersFragment orgUsersFragment) {
+      injectOrgUsersFragment(orgUsersFragment);
+    }
+
+    @Override
+    public void inject(AllAttachmentsFragment allAttachmentsFragment) {
+      injectAllAttachmentsFragment(allAttachmentsFragment);
+    }
+
+    /**
+     * This is a new CardPresenter on each call. The card interactor comes straight from the
+     * network component rather than through a provider field.
+     */
+    private CardPresenter cardPresenter() {
+      return new CardPresenter(NetworkComponentImpl.cardInteractor(networkComponentImpl),
+          (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(),
+          (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get());
+    }
+
+    private EditOrgPresenter editOrgPresenter() {
+      return new EditOrgPresenter(NetworkComponentImpl.organizationInteractor(networkComponentImpl),
+          (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),
+          (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get());
+    }
+
+    /**
+     * Order matters here. profileInteractorProvider, provideInteractorProvider and
+     * linkRepositoryProvider are all set before the factories that take them are created.
+     */
+    private void initialize() {
+      orgUsersViewModelProvider = OrgUsersViewModelFactory.create(NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
+          AppComponentImpl.routerProvider(appComponentImpl), AppComponentImpl.managerProvider(appComponentImpl));
+      weltaLiaViewModelProvider = WeltaLiaViewModelFactory.create(NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
+          NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
+      // Only the wrapped provideProfileInteractorProvider reaches MySpaceViewModelFactory. The raw
+      // profileInteractorProvider field is kept but is not passed on anywhere here.
+      provideProfileInteractorProvider = uv.a_2.a(profileInteractorProvider = ProfileInteractorFactory.create(
+          NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
+          AppComponentImpl.prefsStoreProvider(appComponentImpl)));
+      mySpaceViewModelProvider = MySpaceViewModelFactory.create(AppComponentImpl.mySpaceRepositoryProvider(appComponentImpl),
+          AppComponentImpl.routerProvider(appComponentImpl), AppComponentImpl.bottomSheetRouterProvider(appComponentImpl),
+          provideProfileInteractorProvider, NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
+          NetworkComponentImpl.userInteractorProvider(networkComponentImpl), AppComponentImpl.resourceManagerProvider(appComponentImpl));
+      // The attachment interactor is built from the module instance together with the attachment,
+      // upload and file repositories and the prefs store.
+      provideInteractorProvider = AttachmentModule_ProvideInteractorFactory.create(attachmentModule,
+          NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl),
+          NetworkComponentImpl.uploadRepositoryProvider(networkComponentImpl),
+          NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.prefsStoreProvider(appComponentImpl));
+      // linkRepositoryProvider is assigned inside the argument list before
+      // LinkInteractorFactory.create runs. The cast only converts the stored provider back to its
+      // factory type for the next call.
+      LinkInteractorFactory linkInteractorFactory = (LinkInteractorFactory) (linkInteractorProvider = LinkInteractorFactory.create(
+          linkRepositoryProvider = LinkRepositoryFactory.create(AppComponentImpl.clipboardHelperProvider(appComponentImpl),
+              AppComponentImpl.linkDaoProvider(appComponentImpl), NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl)),
+          NetworkComponentImpl.userRepositoryProvider(networkComponentImpl)));
+      // The attachments view model receives the attachment interactor provider and the link
+      // interactor factory assigned above. Neither may be null at this point.
+      allAttachmentsViewModelProvider = AllAttachmentsViewModelFactory.create(provideInteractorProvider, linkInteractorFactory,
+          AppComponentImpl.routerProvider(appComponentImpl));
+    }
+
+    private AllAttachmentsFragment injectAllAttachmentsFragment(AllAttachmentsFragment instance) {
+      AllAttachmentsFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    /**
+     * The modal sheet controller is set through BaseActivityInjector first, followed by the
+     * presenter and the navigator holder. The presenter is new for each activity, while the
+     * controller and the holder come from app-level providers.
+     */
+    private CardActivity injectCardActivity(CardActivity instance) {
+      // The bottom-sheet router provider yields the ModalSheetController that this activity and
+      // the dialog presenters use.
+      BaseActivityInjector.injectModalSheetController(instance, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+      CardActivityInjector.injectPresenter(instance, cardPresenter());
+      CardActivityInjector.injectNavigatorHolder(instance, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+      return instance;
+    }
+
+    private EditOrgDialogFragment injectEditOrgDialogFragment(EditOrgDialogFragment instance) {
+      EditOrgDialogFragmentInjector.injectPresenter(instance, editOrgPresenter());
+      EditOrgDialogFragmentInjector.injectObserveMediaPresenter(instance, observeMediaPresenter());
+      return instance;
+    }
+
+    private MySpaceFragment injectMySpaceFragment(MySpaceFragment instance) {
+      MySpaceFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private WeltaLiaFragment injectWeltaLiaFragment(WeltaLiaFragment instance) {
+      WeltaLiaFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private OrgUsersFragment injectOrgUsersFragment(OrgUsersFragment instance) {
+      OrgUsersFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private OrgsPickerDialogFragment injectOrgsPickerDialogFragment(OrgsPickerDialogFragment instance) {
+      OrgsPickerDialogFragmentInjector.injectPresenter(instance, orgsPickerPresenter());
+      return instance;
+    }
+
+    private SelectOrgDialogFragment injectSelectOrgDialogFragment(SelectOrgDialogFragment instance) {
+      SelectOrgDialogFragmentInjector.injectPresenter(instance, selectOrgPresenter());
+      return instance;
+    }
+
+    private SelectShareBottomSheetFragment injectSelectShareBottomSheetFragment(SelectShareBottomSheetFragment instance) {
+      SelectShareBottomSheetFragmentInjector.injectPresenter(instance, selectSharePresenter());
+      return instance;
+    }
+
+    /**
+     * This holds four class-to-provider pairs. ImmutableMap.of throws on a duplicate key or a null
+     * value, so it must not be called before initialize() has run.
+     */
+    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.of(OrgUsersViewModel.class, orgUsersViewModelProvider, WeltaLiaViewModel.class,
+          weltaLiaViewModelProvider, MySpaceViewModel.class, mySpaceViewModelProvider, AllAttachmentsViewModel.class,
+          allAttachmentsViewModelProvider);
+    }
+
+    private ObserveMediaPresenter observeMediaPresenter() {
+      return new ObserveMediaPresenter((MediaObserver) AppComponentImpl.mediaObserverProvider(appComponentImpl).get());
+    }
+
+    private OrgsPickerPresenter orgsPickerPresenter() {
+      return new OrgsPickerPresenter((AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),
+          (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),
+          NetworkComponentImpl.organizationInteractor(networkComponentImpl));
+    }
+
+    private SelectOrgPresenter selectOrgPresenter() {
+      return new SelectOrgPresenter(NetworkComponentImpl.organizationInteractor(networkComponentImpl));
+    }
+
+    private SelectSharePresenter selectSharePresenter() {
+      return new SelectSharePresenter(NetworkComponentImpl.organizationInteractor(networkComponentImpl));
+    }
+
+    /**
+     * This builds a new ViewModelFactory per injection over the shared providers.
+     */
+    private ViewModelFactory todoViewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+  }
+
+  /**
+   * Gives ImageViewerActivity a factory for a single view model. It needs no initialize(), because
+   * the map creates its provider directly.
+   */
+  private static final class ImageViewerComponentImpl implements ImageViewerComponent {
+    private final ImageViewerComponentImpl imageViewerComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private ImageViewerComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    private ImageViewerActivity injectImageViewerActivity(ImageViewerActivity instance) {
+      ImageViewerActivityInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    /**
+     * ImageViewerViewModelFactory.create() is called on every map build, so each injection gets a
+     * fresh provider and view-model factory.
+     */
+    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.of(ImageViewerViewModel.class, ImageViewerViewModelFactory.create());
+    }
+
+    private ViewModelFactory todoViewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    @Override
+    public void inject(ImageViewerActivity imageViewerActivity) {
+      injectImageViewerActivity(imageViewerActivity);
+    }
+  }
+
+  /**
+   * Gives ImagePickerPreviewActivity a factory for one view model. As in the image viewer
+   * component, there are no stored provider fields.
+   */
+  private static final class ImagePickerPreviewComponentImpl implements ImagePickerPreviewComponent {
+    private final ImagePickerPreviewComponentImpl imagePickerPreviewComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private ImagePickerPreviewComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    private ImagePickerPreviewActivity injectImagePickerPreviewActivity(ImagePickerPreviewActivity instance) {
+      ImagePickerPreviewActivityInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    /**
+     * The provider is recreated each time the map is built, so it holds no state between
+     * injections.
+     */
+    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.of(ImagePickerPreviewViewModel.class, ImagePickerPreviewViewModelFactory.create());
+    }
+
+    private ViewModelFactory todoViewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    @Override
+    public void inject(ImagePickerPreviewActivity imagePickerPreviewActivity) {
+      injectImagePickerPreviewActivity(imagePickerPreviewActivity);
+    }
+  }
+
+  /**
+   * Serves the org invite link activity and fragment from a single view-model provider, which is
+   * set in initialize() during construction.
+   */
+  private static final class OrgLinkComponentImpl implements MyOrgComponent {
+    private rx.a_2 orgInviteLinkViewModelProvider;
+
+    private final OrgLinkComponentImpl orgLinkComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private OrgLinkComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      initialize();
+    }
+
+    public void inject(OrgInviteLinkActivity orgInviteLinkActivity) {
+      injectOrgInviteLinkActivity(orgInviteLinkActivity);
+    }
+
+    @Override
+    public void inject(OrgInviteLinkFragment orgInviteLinkFragment) {
+      injectOrgInviteLinkFragment(orgInviteLinkFragment);
+    }
+
+    /**
+     * The invite link view model is built from the clipboard helper, the organization interactor,
+     * the router and the app component's managerProvider.
+     */
+    private void initialize() {
+      orgInviteLinkViewModelProvider = OrgInviteLinkViewModelFactory.create(AppComponentImpl.clipboardHelperProvider(appComponentImpl),
+          NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl), AppComponentImpl.routerProvider(appComponentImpl),
+          AppComponentImpl.managerProvider(appComponentImpl));
+    }
+
+        /**
+         * Guava's ImmutableMap rejects null keys and values. orgInviteLinkViewModelProvider must
+         * already hold a provider when this runs, or NullPointerException is thrown here. The map
+         * is rebuilt on each call and holds a single entry, so the factory fed from it can only
+         * serve OrgInviteLinkViewModel.
+         */
+        private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
+            return ImmutableMap.<Class<? extends ViewModel>, Provider>of(OrgInviteLinkViewModel.class, orgInviteLinkViewModelProvider);
+        }
+
+        private OrgInviteLinkFragment injectOrgInviteLinkFragment(OrgInviteLinkFragment fragment) {
+            OrgInviteViewModelInjector.injectFactory(fragment, todoViewModelFactory());
+            return fragment;
+        }
+
+        private OrgInviteLinkActivity injectOrgInviteLinkActivity(OrgInviteLinkActivity activity) {
+            // The activity receives two presenters through two injectors: a
+            // ScreenNavigationManager and then a CoreRouterNavigationManager. Both are fetched
+            // from app-level providers on every injection.
+            HostPresenterInjector.injectPresenter(activity, (ScreenNavigationManager) AppComponentImpl.screenNavigationManagerProvider(appComponentImpl).get());
+            OrgInviteLinkActivityInjector.injectPresenter(activity, (CoreRouterNavigationManager) AppComponentImpl.coreRouterNavigationManagerProvider(appComponentImpl).get());
+            return activity;
+        }
+
+        private TodoViewModelFactory todoViewModelFactory() {
+            return new TodoViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+        }
+  }
+
+    /**
+     * Fills the members of workers constructed elsewhere. Repositories are fetched through static
+     * accessors on the parent components, each taking the component instance. This class holds no
+     * state beyond its two parent references.
+     */
+    private static final class BackgroundJobComponentImpl implements BackgroundJobComponent {
+        private final AppComponentImpl appComponentImpl;
+
+        private final NetworkComponentImpl networkComponentImpl;
+
+        private final BackgroundJobComponentImpl backgroundJobComponentImpl = this;
+
+        private BackgroundJobComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+        }
+
+        /**
+         * The worker is changed in place and returned so the call can be chained.
+         */
+        private BillingCheckWorker injectBillingCheckWorker(BillingCheckWorker worker) {
+            BillingCheckWorkerMembersInjector.injectBillingService(worker, NetworkComponentImpl.billingService(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(BillingCheckWorker worker) {
+            injectBillingCheckWorker(worker);
+        }
+
+        private CardAcceptDoneWorker injectCardAcceptDoneWorker(CardAcceptDoneWorker worker) {
+            CardAcceptDoneWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardAcceptDoneWorker worker) {
+            injectCardAcceptDoneWorker(worker);
+        }
+
+        private CardAcceptSubtaskWorker injectCardAcceptSubtaskWorker(CardAcceptSubtaskWorker worker) {
+            CardAcceptSubtaskWorkerMembersInjector.injectCardComponentsRepository(worker, NetworkComponentImpl.cardComponentsRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardAcceptSubtaskWorker worker) {
+            injectCardAcceptSubtaskWorker(worker);
+        }
+
+        private CardAcceptWorker injectCardAcceptWorker(CardAcceptWorker worker) {
+            CardAcceptWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardAcceptWorker worker) {
+            injectCardAcceptWorker(worker);
+        }
+
+        private CardBackToWorkWorker injectCardBackToWorkWorker(CardBackToWorkWorker worker) {
+            CardBackToWorkWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardBackToWorkWorker worker) {
+            injectCardBackToWorkWorker(worker);
+        }
+
+        private CardDecideAssigneeWorker injectCardDecideAssigneeWorker(CardDecideAssigneeWorker worker) {
+            CardDecideAssigneeWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardDecideAssigneeWorker worker) {
+            injectCardDecideAssigneeWorker(worker);
+        }
+
+        private CardEditBlockWorker injectCardEditBlockWorker(CardEditBlockWorker worker) {
+            CardEditBlockWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardEditBlockWorker worker) {
+            injectCardEditBlockWorker(worker);
+        }
+
+        private CardEditDueDateWorker injectCardEditDueDateWorker(CardEditDueDateWorker worker) {
+            CardEditDueDateWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardEditDueDateWorker worker) {
+            injectCardEditDueDateWorker(worker);
+        }
+
+        private CardEditEstimateWorker injectCardEditEstimateWorker(CardEditEstimateWorker worker) {
+            CardEditEstimateWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardEditEstimateWorker worker) {
+            injectCardEditEstimateWorker(worker);
+        }
+
+        private CardNextStatusWorker injectCardNextStatusWorker(CardNextStatusWorker worker) {
+            CardNextStatusWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardNextStatusWorker worker) {
+            injectCardNextStatusWorker(worker);
+        }
+
+        private CardPreviousStatusWorker injectCardPreviousStatusWorker(CardPreviousStatusWorker worker) {
+            CardPreviousStatusWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardPreviousStatusWorker worker) {
+            injectCardPreviousStatusWorker(worker);
+        }
+
+        private CardSaveWorker injectCardSaveWorker(CardSaveWorker worker) {
+            CardSaveWorkerMembersInjector.injectCardRepository(worker, NetworkComponentImpl.cardRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardSaveWorker worker) {
+            injectCardSaveWorker(worker);
+        }
+
+        private CardUnblockWorker injectCardUnblockWorker(CardUnblockWorker worker) {
+            CardUnblockWorkerMembersInjector.injectTaskRepository(worker, NetworkComponentImpl.taskRepository(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(CardUnblockWorker worker) {
+            injectCardUnblockWorker(worker);
+        }
+
+        private ChatReadWorker injectChatReadWorker(ChatReadWorker worker) {
+            ChatReadWorkerMembersInjector.injectChatRepository(worker, NetworkComponentImpl.chatRepository(networkComponentImpl));
+            // The provider is raw, so get() returns Object and the cast to the concrete type is
+            // needed. A wrong type fails here with ClassCastException.
+            ChatReadWorkerMembersInjector.injectDatabase(worker, (TgzDatabase) AppComponentImpl.tgzDatabaseProvider(appComponentImpl).get());
+            return worker;
+        }
+
+        @Override
+        public void inject(ChatReadWorker worker) {
+            injectChatReadWorker(worker);
+        }
+
+        private DownloadMediaWorker injectDownloadMediaWorker(DownloadMediaWorker worker) {
+            DownloadMediaWorkerMembersInjector.injectDownloadService(worker, NetworkComponentImpl.downloadService(networkComponentImpl));
+            return worker;
+        }
+
+        @Override
+        public void inject(DownloadMediaWorker worker) {
+            injectDownloadMediaWorker(worker);
+        }
+
+        private FetchLinkWorker injectFetchLinkWorker(FetchLinkWorker worker) {
+            FetchLinkWorkerMembersInjector.injectLinkService(worker, linkRepository());
+            return worker;
+        }
+
+        @Override
+        public void inject(FetchLinkWorker worker) {
+            injectFetchLinkWorker(worker);
+        }
+
+        /**
+         * Builds a new repository on every call, so each FetchLinkWorker injection gets its own
+         * LinkRepository. It is built from the preference store, the link parser and LinkApi.
+         */
+        private LinkRepository linkRepository() {
+            return new LinkRepository((PreferenceStore) AppComponentImpl.preferenceStoreProvider(appComponentImpl).get(), AppComponentImpl.linkParser(appComponentImpl), (LinkApi) NetworkComponentImpl.linkApiProvider(networkComponentImpl).get());
+        }
+
+        private RemoteConfigUpdateWorker injectRemoteConfigUpdateWorker(RemoteConfigUpdateWorker worker) {
+            RemoteConfigUpdateWorkerMembersInjector.injectRemoteConfig(worker, (ConfigInteractor) AppComponentImpl.remoteConfigProvider(appComponentImpl).get());
+            return worker;
+        }
+
+        @Override
+        public void inject(RemoteConfigUpdateWorker worker) {
+            injectRemoteConfigUpdateWorker(worker);
+        }
+
+        private SetTimezoneWorker injectSetTimezoneWorker(SetTimezoneWorker worker) {
+            SetTimezoneWorkerMembersInjector.injectTimezoneClock(worker, NetworkComponentImpl.userRepository(networkComponentImpl));
+            SetTimezoneWorkerMembersInjector.injectTimezoneRepository(worker, (AppSettings) AppComponentImpl.settingsStoreProvider(appComponentImpl).get());
+            return worker;
+        }
+
+        @Override
+        public void inject(SetTimezoneWorker worker) {
+            injectSetTimezoneWorker(worker);
+        }
+    }
+
+    private static final class EditProfileComponentImpl implements EditProfileComponent {
+        private Provider editProfileInteractorProvider;
+
+        private Provider bindsEditProfileInteractorProvider;
+
+        private final AppComponentImpl appComponentImpl;
+
+        private final NetworkComponentImpl networkComponentImpl;
+
+        private final CommonAuthModule commonAuthModule;
+
+        private final EditProfileComponentImpl editProfileComponentImpl = this;
+
+        private EditProfileComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+            this.commonAuthModule = new CommonAuthModule();
+            initialize();
+        }
+
+        @Override
+        public void inject(DepartmentEditFragment fragment) {
+            injectDepartmentEditFragment(fragment);
+        }
+
+        @Override
+        public void inject(JobEditFragment fragment) {
+            injectJobEditFragment(fragment);
+        }
+
+        @Override
+        public void inject(OrgProfileEditFragment fragment) {
+            injectOrgProfileEditFragment(fragment);
+        }
+
+        @Override
+        public void inject(ProfileAdministrateFragment fragment) {
+            injectProfileAdministrateFragment(fragment);
+        }
+
+        @Override
+        public void inject(ProfileEditFragment fragment) {
+            injectProfileEditFragment(fragment);
+        }
+
+        @Override
+        public void inject(SkillsEditFragment fragment) {
+            injectSkillsEditFragment(fragment);
+        }
+
+        @Override
+        public void inject(SupervisorEditFragment fragment) {
+            injectSupervisorEditFragment(fragment);
+        }
+
+    private void initialize() {
+      // The session factory is fed the same prefs-store provider that other parts of this file
+      // cast to AuthStore, OrganizationStore, AppSettings and UserSettingsStore. That object must
+      // implement all of those types, or a cast fails at runtime.
+      this.editProfileInteractorProvider = SessionFactory.create(NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getOrganizationRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+
+      // Presenters read this wrapped provider, never the raw factory above, so whatever scoping
+      // ScopedProvider applies holds for all seven edit presenters in this component.
+      this.bindsEditProfileInteractorProvider = ScopedProvider.provider(editProfileInteractorProvider);
+
+    }
+
+    private DepartmentEditFragment injectDepartmentEditFragment(DepartmentEditFragment instance) {
+      DepartmentEditInjector.injectPresenter(instance, departmentEditPresenter());
+      return instance;
+    }
+
+    private JobEditFragment injectJobEditFragment(JobEditFragment instance) {
+      JobEditInjector.injectPresenter(instance, jobEditPresenter());
+      return instance;
+    }
+
+    private OrgProfileEditFragment injectOrgProfileEditFragment(OrgProfileEditFragment instance) {
+      OrgProfileEditInjector.injectPresenter(instance, orgProfileEditPresenter());
+      return instance;
+    }
+
+    private ProfileAdministrateFragment injectProfileAdministrateFragment(
+        ProfileAdministrateFragment instance) {
+      ProfileAdministrateInjector.injectPresenter(instance, profileAdministratePresenter());
+      return instance;
+    }
+
+    private ProfileEditFragment injectProfileEditFragment(ProfileEditFragment instance) {
+      ProfileEditInjector.injectPresenter(instance, profileEditPresenter());
+      // The profile screen is the only one here that takes three members. The camera presenter has
+      // no dependencies and is constructed directly, so each injection gets its own.
+      ProfileEditInjector.injectMediaPresenter(instance, observeMediaPresenter());
+      ProfileEditInjector.injectCameraPresenter(instance, new ObserveCameraPresenter());
+      return instance;
+    }
+
+    private SkillsEditFragment injectSkillsEditFragment(SkillsEditFragment instance) {
+      SkillsEditFragmentMembersInjector.injectPresenter(instance, skillsEditPresenter());
+      return instance;
+    }
+
+    private SupervisorEditFragment injectSupervisorEditFragment(SupervisorEditFragment instance) {
+      SupervisorEditInjector.injectPresenter(instance, supervisorEditPresenter());
+      return instance;
+    }
+
+    /**
+     * Not memoized: each call builds a new repository from the current provider values. Every
+     * iAuthInteractor() call therefore gets a repository of its own.
+     */
+    private AuthRepository iAuthRepository() {
+      return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (ServiceFactory) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl), (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+    }
+
+    private AuthService iAuthInteractor() {
+      // Built per call, so each ProfileEditPresenter owns a separate auth interactor and
+      // repository. Nothing here shares them across injections.
+      return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule, AppComponentImpl.getICleanRepository(appComponentImpl), iAuthRepository(), NetworkComponentImpl.getIBackgroundJobRepository(networkComponentImpl), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (ScreenController) AppComponentImpl.getProvideSocketEventBusProvider(appComponentImpl).get(), NetworkComponentImpl.getUserRepository(networkComponentImpl));
+    }
+
+    private DepartmentEditPresenter departmentEditPresenter() {
+      return new DepartmentEditPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ProfileService) bindsEditProfileInteractorProvider.get());
+    }
+
+    private JobEditPresenter jobEditPresenter() {
+      return new JobEditPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ProfileService) bindsEditProfileInteractorProvider.get());
+    }
+
+    private ObserveMediaPresenter observeMediaPresenter() {
+      return new ObserveMediaPresenter((MediaObserver) AppComponentImpl.getBindMediaProvider(appComponentImpl).get());
+    }
+
+    private OrgProfileEditPresenter orgProfileEditPresenter() {
+      // The organization UI mapper is obtained through the static factory method on every call,
+      // not through a stored provider.
+      return new OrgProfileEditPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ProfileService) bindsEditProfileInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), MapperModule_ProvideOrganizationUiMapperFactory.provideOrganizationUiMapper(AppComponentImpl.getMapperModule(appComponentImpl)), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private ProfileAdministratePresenter profileAdministratePresenter() {
+      return new ProfileAdministratePresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ProfileService) bindsEditProfileInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), MapperModule_ProvideOrganizationUiMapperFactory.provideOrganizationUiMapper(AppComponentImpl.getMapperModule(appComponentImpl)));
+    }
+
+    private ProfileEditPresenter profileEditPresenter() {
+      return new ProfileEditPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ProfileService) bindsEditProfileInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), iAuthInteractor(), MapperModule_ProvideOrganizationUiMapperFactory.provideOrganizationUiMapper(AppComponentImpl.getMapperModule(appComponentImpl)), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private SkillsEditPresenter skillsEditPresenter() {
+      return new SkillsEditPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ProfileService) bindsEditProfileInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+    }
+
+    private SupervisorEditPresenter supervisorEditPresenter() {
+      return new SupervisorEditPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ProfileService) bindsEditProfileInteractorProvider.get());
+    }
+    }
+
+    /**
+     * Every private method in this class constructs a new object on each call, and nothing here is
+     * memoized. Only objects obtained through a provider's get() can be shared between calls, and
+     * whether they are depends on those providers.
+     */
+    private static final class EventComponentImpl implements EventComponent {
+        private final AppComponentImpl appComponentImpl;
+
+        private final NetworkComponentImpl networkComponentImpl;
+
+        private final CommonAuthModule commonAuthModule;
+
+        private final EventComponentImpl eventComponentImpl = this;
+
+        private EventComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+            // Each component instance gets its own CommonAuthModule. Both iAuthRepository() and
+            // iAuthInteractor() go through this one module instance.
+            this.commonAuthModule = new CommonAuthModule();
+        }
+
+        /**
+         * This builds a new interactor on every call. It is reached from groupSocketHandler() and
+         * again from syncRepository(), so the socket path and the sync path never share an
+         * instance. The organization, card, board and card-components interactors below follow the
+         * same rule.
+         */
+        private GroupSyncInteractor groupSyncInteractor() {
+            return new GroupSyncInteractor(NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.cardRepository(this.networkComponentImpl), (GroupSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+        }
+
+        private GroupSocketHandler groupSocketHandler() {
+            return new GroupSocketHandler(groupSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+        }
+
+        /**
+         * The object from settingsStoreProvider is cast here to AuthSettings. Elsewhere in this
+         * file it is cast to GroupSettings, UserSettings, SyncSettings and AppSettings, so it must
+         * implement all of them. A missing interface shows up as ClassCastException at injection
+         * time, not at build time.
+         */
+        private IAuthRepository iAuthRepository() {
+            return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (ServiceFactory) NetworkComponentImpl.serviceFactoryProvider(this.networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.okHttpClientProvider(this.appComponentImpl).get(), AppComponentImpl.deviceInfo(this.appComponentImpl), (Context) AppComponentImpl.contextProvider(this.appComponentImpl).get());
+        }
+
+        private NotificationPushHandler notificationPushHandler() {
+            return new NotificationPushHandler((NotificationDataSource) NetworkComponentImpl.notificationDataSourceProvider(this.networkComponentImpl).get(), iAuthInteractor(), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get(), (AppSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+        }
+
+        private FirebaseCMService injectFirebaseCMService(FirebaseCMService service) {
+            FirebaseCMServiceMembersInjector.injectNotificationFromPushConverter(service, AppComponentImpl.notificationFromPushConverter(this.appComponentImpl));
+            FirebaseCMServiceMembersInjector.injectNotificationHandler(service, notificationPushHandler());
+            // iAuthInteractor() runs twice in one injection: once inside notificationPushHandler()
+            // and once here. The service and its notification handler therefore hold two separate
+            // interactors, each built on its own IAuthRepository. State kept in one is not seen by
+            // the other.
+            FirebaseCMServiceMembersInjector.injectInteractor(service, iAuthInteractor());
+            return service;
+        }
+
+        @Override
+        public void inject(FirebaseCMService service) {
+            injectFirebaseCMService(service);
+        }
+
+        private IAuthInteractor iAuthInteractor() {
+            return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule, AppComponentImpl.authDataStore(this.appComponentImpl), iAuthRepository(), NetworkComponentImpl.sessionRepository(this.networkComponentImpl), (UserSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (SessionEvents) AppComponentImpl.sessionEventsProvider(this.appComponentImpl).get(), NetworkComponentImpl.userRepository(this.networkComponentImpl));
+        }
+
+        private ChatInteractor chatInteractor() {
+            return new ChatInteractor(NetworkComponentImpl.chatListRepository(this.networkComponentImpl), NetworkComponentImpl.chatRepository(this.networkComponentImpl), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get(), NetworkComponentImpl.memberRepository(this.networkComponentImpl), (UserSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+        }
+
+        private ChatSocketHandler chatSocketHandler() {
+            return new ChatSocketHandler(chatInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+        }
+
+        /**
+         * The manager is already constructed and is only filled in here. Each call builds a
+         * complete new initializer with a fresh set of socket handlers.
+         */
+        private GraphListenerManager injectGraphListenerManager(GraphListenerManager manager) {
+            GraphListenerManager_MembersInjector.injectWebsocketInitializer(manager, webSocketInitializing());
+            return manager;
+        }
+
+        @Override
+        public void inject(GraphListenerManager manager) {
+            injectGraphListenerManager(manager);
+        }
+
+        private MessageSocketInteractor messageSocketInteractor() {
+            return new MessageSocketInteractor(NetworkComponentImpl.chatRepository(this.networkComponentImpl), NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.chatListRepository(this.networkComponentImpl));
+        }
+
+        private MessageSocketHandler messageSocketHandler() {
+            return new MessageSocketHandler(messageSocketInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+        }
+
+        private ChatUnreadIncrementSocketHandler chatUnreadIncrementSocketHandler() {
+            return new ChatUnreadIncrementSocketHandler(NetworkComponentImpl.chatListRepository(this.networkComponentImpl), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+        }
+
+        private SyncInteractor syncInteractor() {
+            return new SyncInteractor(syncRepository(), NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.organizationRepository(this.networkComponentImpl), NetworkComponentImpl.employeeRepository(this.networkComponentImpl), (UserSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), NetworkComponentImpl.cardRepository(this.networkComponentImpl), NetworkComponentImpl.memberRepository(this.networkComponentImpl), (SyncStateStore) AppComponentImpl.syncStateStoreProvider(this.appComponentImpl).get());
+        }
+
+        private SyncRepository syncRepository() {
+            return new SyncRepository((TgzDatabase) AppComponentImpl.tgzDatabaseProvider(this.appComponentImpl).get(), AppComponentImpl.lastSyncStore(this.appComponentImpl), (OrganizationApi) NetworkComponentImpl.organizationApiProvider(this.networkComponentImpl).get(), (UserApi) NetworkComponentImpl.userApiProvider(this.networkComponentImpl).get(), NetworkComponentImpl.chatSyncRepository(this.networkComponentImpl), (SyncSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (GroupApi) NetworkComponentImpl.groupApiProvider(this.networkComponentImpl).get(), organizationSyncInteractor(), cardSyncInteractor(), boardSyncInteractor(), cardComponentsSyncInteractor(), groupSyncInteractor());
+        }
+
+        private OrganizationSyncInteractor organizationSyncInteractor() {
+            return new OrganizationSyncInteractor(NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.organizationRepository(this.networkComponentImpl), NetworkComponentImpl.employeeRepository(this.networkComponentImpl), NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.cardRepository(this.networkComponentImpl));
+        }
+
+        private OrganizationSocketHandler organizationSocketHandler() {
+            return new OrganizationSocketHandler(organizationSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+        }
+
+        private CardSyncInteractor cardSyncInteractor() {
+            return new CardSyncInteractor(NetworkComponentImpl.cardRepository(this.networkComponentImpl), NetworkComponentImpl.taskRepository(this.networkComponentImpl), NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.cardExtrasRepository(this.networkComponentImpl));
+        }
+
+        /**
+         * Two distinct mapper instances are passed, each created with no arguments.
+         */
+        private CardSocketHandler cardSocketHandler() {
+            return new CardSocketHandler(cardSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper(), new SocketPayloadMapper());
+        }
+
+        private BoardSyncInteractor boardSyncInteractor() {
+            return new BoardSyncInteractor(NetworkComponentImpl.boardRepository(this.networkComponentImpl));
+        }
+
+        private BoardSocketHandler boardSocketHandler() {
+            return new BoardSocketHandler(boardSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper());
+        }
+
+        private CardComponentsSyncInteractor cardComponentsSyncInteractor() {
+            return new CardComponentsSyncInteractor(NetworkComponentImpl.cardComponentsRepository(this.networkComponentImpl));
+        }
+
+        private CardComponentsSocketHandler cardComponentsSocketHandler() {
+            return new CardComponentsSocketHandler(cardComponentsSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+        }
+
+        /**
+         * Each call builds every handler anew, each with its own interactor chain, while all
+         * handlers take the dispatcher from the same provider. Arguments are positional, so their
+         * order must match the WebSocketInitializing constructor.
+         */
+        private WebSocketInitializing webSocketInitializing() {
+            return new WebSocketInitializing((WebSocketClient) NetworkComponentImpl.webSocketClientProvider(this.networkComponentImpl).get(), socketEventListener(), messageSocketHandler(), chatSocketHandler(), groupSocketHandler(), chatUnreadIncrementSocketHandler(), organizationSocketHandler(), cardSocketHandler(), cardComponentsSocketHandler(), boardSocketHandler());
+        }
+
+        /**
+         * syncInteractor() builds a whole new SyncRepository. That repository in turn builds its
+         * own organization, card, board, card-components and group interactors, separate from
+         * those held by the socket handlers above.
+         */
+        private SocketEventListener socketEventListener() {
+            return new SocketEventListener(syncInteractor());
+        }
+    }
+
+    /**
+     * Provides the chat-selection dialog's presenter. The interactor is memoized once per
+     * component instance, while presenters are built per fragment.
+     */
+    private static final class SelectChatDialogComponentImpl implements SelectChatDialogComponent {
+        private final AppComponentImpl appComponentImpl;
+
+        private Provider selectChatDialogInteractorProvider;
+
+        private Provider provideInteractorProvider;
+
+        private final NetworkComponentImpl networkComponentImpl;
+
+        private final SelectChatDialogComponentImpl selectChatDialogComponentImpl = this;
+
+        private SelectChatDialogComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+            // initialize() runs after both parent components are assigned, because it reads
+            // providers from each of them.
+            initialize();
+        }
+
+        /**
+         * A new presenter is built for each injected fragment. The interactor inside it comes from
+         * the memoized provider, so it is the same object for every fragment injected through this
+         * component.
+         */
+        private ChatSelectionPresenter chatSelectionPresenter() {
+            return new ChatSelectionPresenter((ISelectChatDialogInteractor) provideInteractorProvider.get());
+        }
+
+        private void initialize() {
+            // The factory makes a new interactor on every get(). DoubleCheck.provider keeps the
+            // first result, so every presenter built by this component instance shares one
+            // interactor. Providers are passed in rather than instances, so none of the list
+            // sources, DAOs or settings is resolved until that first get().
+            provideInteractorProvider = DoubleCheck.provider(selectChatDialogInteractorProvider = SelectChatDialogInteractor_Factory.create(NetworkComponentImpl.chatListSourceProvider(networkComponentImpl), NetworkComponentImpl.groupListSourceProvider(this.networkComponentImpl), AppComponentImpl.chatDaoProvider(appComponentImpl), AppComponentImpl.userDaoProvider(appComponentImpl), AppComponentImpl.settingsStoreProvider(appComponentImpl)));
+        }
+
+        private SelectChatDialogFragment injectSelectChatDialogFragment(SelectChatDialogFragment fragment) {
+            SelectChatDialogFragmentMembersInjector.injectPresenter(fragment, chatSelectionPresenter());
+            return fragment;
+        }
+
+        @Override
+        public void inject(SelectChatDialogFragment fragment) {
+            injectSelectChatDialogFragment(fragment);
+        }
+    }
+
+  /**
+   * Subcomponent for the settings screen. The fragment receives a ViewModelFactory rather than a
+   * ViewModel, so creating the ViewModel is left to that factory.
+   */
+  private static final class SettingsComponentImpl implements SettingsComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final SettingsComponentImpl settingsComponentImpl = this;
+
+    private Provider provideIAuthRepositoryProvider;
+
+    private Provider provideIAuthInteractorProvider;
+
+    private Provider settingsInteractorProvider;
+
+    private Provider provideInteractorProvider;
+
+    private Provider settingsViewModelProvider;
+
+    private final CommonAuthModule commonAuthModule;
+
+    /**
+     * The three fields must be assigned before initialize(), because initialize() reads
+     * appComponentImpl, networkComponentImpl and commonAuthModule.
+     */
+    private SettingsComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      this.commonAuthModule = new CommonAuthModule();
+      initialize();
+
+    }
+
+    private void initialize() {
+      // Order matters in this method. Each create() call takes the current field value, so a
+      // provider must be assigned before any later line that passes it. Moving the interactor line
+      // above this one would hand it null.
+      this.provideIAuthRepositoryProvider = CommonAuthModule_ProvideIAuthRepositoryFactory.create(commonAuthModule, AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getRetrofitProvider(networkComponentImpl), AppComponentImpl.getProvideAuthClientProvider(appComponentImpl), AppComponentImpl.getProvideManagerProvider(appComponentImpl), AppComponentImpl.getProvideContextProvider(appComponentImpl));
+
+      this.provideIAuthInteractorProvider = CommonAuthModule_ProvideIAuthInteractorFactory.create(commonAuthModule, AppComponentImpl.getProvideCleanRepoProvider(appComponentImpl), provideIAuthRepositoryProvider, NetworkComponentImpl.getIBackgroundJobRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getProvideSocketEventBusProvider(appComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl));
+
+      this.settingsInteractorProvider = SettingsInteractorFactory.create(NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+
+      // The settings ViewModel receives this wrapped provider, not settingsInteractorProvider, so
+      // it gets whatever scoping ScopedProvider applies.
+      this.provideInteractorProvider = ScopedProvider.provider(settingsInteractorProvider);
+
+      // Takes seven providers and calls none of them here, so no dependency is resolved until the
+      // ViewModel itself is requested.
+      this.settingsViewModelProvider = SettingsViewModelFactory.create(AppComponentImpl.getProvideSocketEventBusProvider(appComponentImpl), provideIAuthInteractorProvider, provideInteractorProvider, AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getProvideManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideRouterProvider(appComponentImpl));
+
+    }
+
+    @Override
+    public void inject(SettingsFragment fragment) {
+      injectSettingsFragment(fragment);
+    }
+
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      // A new factory and map are built on every injection, but they hold the same component-level
+      // providers each time.
+      SettingsFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel(
+        ) {
+      // SettingsViewModel is the only class registered. The factory built from this map has an
+      // entry for no other ViewModel class.
+      return ImmutableMap.of(SettingsViewModel.class, settingsViewModelProvider);
+    }
+
+    private ViewModelFactory todoViewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+  }
+
+  /**
+   * Subcomponent for the chat lists. The card-chat and chat presenters both read ChatsInteractor
+   * from the single scoped wrapper set up in initialize().
+   */
+  private static final class ChatsComponentImpl implements ChatsComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final ChatsComponentImpl chatsComponentImpl = this;
+
+    private Provider chatsInteractorProvider;
+
+    private ChatsComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      initialize();
+
+    }
+
+    private void initialize() {
+      // The raw factory is wrapped at once and never stored, so no caller in this component can
+      // get an unscoped ChatsInteractor.
+      this.chatsInteractorProvider = ScopedProvider.provider(ChatsInteractorFactory.create(NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.getProvideChatAdditionalInfoMapperProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl)));
+
+    }
+
+    @Override
+    public void inject(VeltaVikFragment fragment) {
+      injectVeltaVikFragment(fragment);
+    }
+
+    @Override
+    public void inject(ChatsFragment fragment) {
+      injectChatsFragment(fragment);
+    }
+
+    private VeltaVikFragment injectVeltaVikFragment(VeltaVikFragment instance) {
+      VeltaVikFragmentInjector.injectPresenter(instance, veltaVikPresenter());
+      return instance;
+    }
+
+    private ChatsFragment injectChatsFragment(ChatsFragment instance) {
+      ChatsFragmentInjector.injectPresenter(instance, chatsPresenter());
+      // The chats fragment gets two presenters. The main-menu one is built fresh on each injection
+      // from the sync-status interactor.
+      ChatsFragmentInjector.injectMainMenuPresenter(instance, mainMenuPresenter());
+      return instance;
+    }
+
+    private MainMenuPresenter mainMenuPresenter() {
+      return new MainMenuPresenter(NetworkComponentImpl.getSyncStatusInteractor(networkComponentImpl));
+    }
+
+    private ChatsPresenter chatsPresenter() {
+      // The list-scroll and project-create buses are both cast to ScreenController, yet they are
+      // distinct providers and are passed as separate arguments. Their order must match the
+      // constructor's parameters.
+      return new ChatsPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ChatsInteractor) chatsInteractorProvider.get(), NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl), (NavigationHelper) NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl).get(), (ScreenController) AppComponentImpl.getProvideListScrollEventBusProvider(appComponentImpl).get(), (ScreenController) AppComponentImpl.getProvideProjectCreateEventBusProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private VeltaVikPresenter veltaVikPresenter() {
+      return new VeltaVikPresenter((ChatsInteractor) chatsInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+    }
+  }
+
+  /**
+   * Subcomponent for chat search. Its search interactor is scoped like the others, while the
+   * presenter is rebuilt per injection.
+   */
+  private static final class ChatSearchComponentImpl implements ChatSearchComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final ChatSearchComponentImpl chatSearchComponentImpl = this;
+
+    private Provider provideSearchInteractorProvider;
+
+    private final ChatSearchModule chatSearchModule;
+
+    private ChatSearchComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      // The module is created here with no arguments. It must exist before initialize() passes it
+      // to the factory.
+      this.chatSearchModule = new ChatSearchModule();
+      initialize();
+
+    }
+
+    private void initialize() {
+      this.provideSearchInteractorProvider = ScopedProvider.provider(ChatSearchModule_ProvideSearchInteractorFactory.create(chatSearchModule, NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl)));
+
+    }
+
+    @Override
+    public void inject(ChatSearchFragment fragment) {
+      injectChatSearchFragment(fragment);
+    }
+
+    private ChatSearchFragment injectChatSearchFragment(ChatSearchFragment instance) {
+      ChatSearchFragmentInjector.injectPresenter(instance, chatSearchPresenter());
+      return instance;
+    }
+
+    private ChatSearchPresenter chatSearchPresenter() {
+      // The prefs-store value is cast to AppSettings here. The same provider is cast to other
+      // store interfaces elsewhere in this file.
+      return new ChatSearchPresenter((DataSource) provideSearchInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl), (AppSettings) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), NetworkComponentImpl.getSyncContactsInteractor(networkComponentImpl));
+    }
+  }
+
+  /**
+   * Subcomponent for the background job service. It has no initialize() and no stored providers,
+   * so every injection builds a new OutboxSender, NetworkStateAdapter and ConnectivityObserver.
+   */
+  private static final class BackgroundServiceComponentImpl implements BackgroundServiceComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final BackgroundServiceComponentImpl backgroundServiceComponentImpl = this;
+
+    private BackgroundServiceComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+
+    }
+
+    @Override
+    public void inject(BackgroundJobService service) {
+      injectBackgroundJobService(service);
+    }
+
+    private BackgroundJobService injectBackgroundJobService(BackgroundJobService instance) {
+      // The outbox sender and the worker both take the upload-progress bus from the same provider,
+      // so progress published by one goes through what that provider returns to the other.
+      BackgroundJobInjector.injectClient(instance, backgroundServiceInteractor());
+      BackgroundJobInjector.injectVideoSource(instance, (MetaInfoRepository) AppComponentImpl.getAttachmentStoreProvider(appComponentImpl).get());
+      BackgroundJobInjector.injectWorker(instance, (ScreenController) AppComponentImpl.getProvideUploadProgressEventBusProvider(appComponentImpl).get());
+      return instance;
+    }
+
+    private NetworkStateAdapter networkStateRepository() {
+      // A new ConnectivityObserver is created for each adapter. Nothing here shares one observer
+      // between injections.
+      return new NetworkStateAdapter(networkStateProvider());
+    }
+
+    private OutboxSender backgroundServiceInteractor() {
+      return new OutboxSender(NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), NetworkComponentImpl.getCardRepository(networkComponentImpl), networkStateRepository(), NetworkComponentImpl.getICardOfflineRepository(networkComponentImpl), (ScreenController) AppComponentImpl.getProvideUploadProgressEventBusProvider(appComponentImpl).get());
+    }
+
+    private ConnectivityObserver networkStateProvider() {
+      // Built from the application-level context provider, not from the service instance being
+      // injected.
+      return new ConnectivityObserver((Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+    }
+  }
+
+  /**
+   * Subcomponent for login and organization creation. The login interactor is scoped within it,
+   * while the auth interactor is rebuilt on each call to iAuthInteractor().
+   */
+  private static final class LoginComponentImpl implements LoginComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final LoginComponentImpl loginComponentImpl = this;
+
+    private Provider provideIAuthRepositoryProvider;
+
+    private Provider loginInteractorProvider;
+
+    private Provider bindsLoginInteractorProvider;
+
+    private final CommonAuthModule commonAuthModule;
+
+    private LoginComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      // The module and both parent references must be set before initialize(), which reads all
+      // three.
+      this.commonAuthModule = new CommonAuthModule();
+      initialize();
+
+    }
+
+    private void initialize() {
+      // Must stay first in initialize(): loginInteractorProvider below captures this field's value
+      // when it is created.
+      this.provideIAuthRepositoryProvider = CommonAuthModule_ProvideIAuthRepositoryFactory.create(commonAuthModule, AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getRetrofitProvider(networkComponentImpl), AppComponentImpl.getProvideAuthClientProvider(appComponentImpl), AppComponentImpl.getProvideManagerProvider(appComponentImpl), AppComponentImpl.getProvideContextProvider(appComponentImpl));
+
+      // Also takes the Gson provider from the app component, alongside the auth repository
+      // provider built above.
+      this.loginInteractorProvider = ApiClientProvider.create(provideIAuthRepositoryProvider, AppComponentImpl.getProvideGsonProvider(appComponentImpl));
+
+      // The code-login presenter reads SettingsStorage through this wrapper, so the scoping
+      // applies to the login interactor as well.
+      this.bindsLoginInteractorProvider = ScopedProvider.provider(loginInteractorProvider);
+
+    }
+
+    @Override
+    public void inject(CodeLoginFragment fragment) {
+      injectCodeLoginFragment(fragment);
+    }
+
+    @Override
+    public void inject(LoginActivity activity) {
+      injectLoginActivity(activity);
+    }
+
+    @Override
+    public void inject(NewOrgActivity activity) {
+      injectNewOrgActivity(activity);
+    }
+
+    @Override
+    public void inject(OrgCreateActivity activity) {
+      injectOrgCreateActivity(activity);
+    }
+
+    @Override
+    public void inject(PhoneLoginFragment fragment) {
+      injectPhoneLoginFragment(fragment);
+    }
+
+    @Override
+    public void inject(PhoneOkFragment fragment) {
+      injectPhoneOkFragment(fragment);
+    }
+
+    @Override
+    public void inject(LoginProfileOkFragment fragment) {
+      injectProfileOkFragment(fragment);
+    }
+
+    private AuthRepository iAuthRepository() {
+      // Same construction as in the profile-editing component: a fresh repository on every call,
+      // with no caching between them.
+      return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (ServiceFactory) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl), (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+    }
+
+    private AuthService iAuthInteractor() {
+      return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule, AppComponentImpl.getICleanRepository(appComponentImpl), iAuthRepository(), NetworkComponentImpl.getIBackgroundJobRepository(networkComponentImpl), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (ScreenController) AppComponentImpl.getProvideSocketEventBusProvider(appComponentImpl).get(), NetworkComponentImpl.getUserRepository(networkComponentImpl));
+    }
+
+    private CodeLoginPresenter codeLoginPresenter() {
+      // The SettingsStorage argument comes from the scoped login interactor, while the auth
+      // interactor is newly built for this presenter.
+      return new CodeLoginPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (SettingsStorage) bindsLoginInteractorProvider.get(), iAuthInteractor(), (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private BoardSyncInteractor boardSyncInteractor() {
+      return new BoardSyncInteractor(NetworkComponentImpl.getBoardRepository(networkComponentImpl));
+    }
+
+    private CardSyncInteractor cardSyncInteractor() {
+      return new CardSyncInteractor(NetworkComponentImpl.getCardRepository(networkComponentImpl), NetworkComponentImpl.getITaskRepository(networkComponentImpl), NetworkComponentImpl.getUserRepository(networkComponentImpl), NetworkComponentImpl.getAttachmentRepository(networkComponentImpl));
+    }
+
+    private CardComponentsSyncInteractor cardComponentsSyncInteractor() {
+      return new CardComponentsSyncInteractor(NetworkComponentImpl.getCardComponentsRepository(networkComponentImpl));
+    }
+
+    private EventHandler groupSyncInteractor() {
+      // Casts the prefs store to UserSettingsStore, so that object must also implement this
+      // interface.
+      return new EventHandler(NetworkComponentImpl.getGroupRepository(networkComponentImpl), NetworkComponentImpl.getCardRepository(networkComponentImpl), (UserSettingsStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+    }
+
+        /**
+         * Fills the fields of the given fragment in place and returns that same instance. The
+         * presenter is a fresh object for each injection.
+         */
+        private CodeLoginFragment injectCodeLoginFragment(CodeLoginFragment fragment) {
+            CodeLoginFragmentInjector.injectPresenter(fragment, codeLoginPresenter());
+            CodeLoginFragmentInjector.injectStore(fragment,
+                    (BeagleDebugController) AppComponentImpl.getBeagleDebugControllerProvider(appComponentImpl).get());
+            return fragment;
+        }
+
+        /**
+         * The activity gets the host router, the navigator holder and its own presenter. All three
+         * injections run on every call, so re-injecting the same activity replaces each value.
+         */
+        private LoginActivity injectLoginActivity(LoginActivity activity) {
+            HostPresenterInjector.injectPresenter(activity,
+                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+            LoginActivityInjector.injectViewModelFactory(activity,
+                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+            LoginActivityInjector.injectPresenter(activity, loginActivityPresenter());
+            return activity;
+        }
+
+        private NewOrgActivity injectNewOrgActivity(NewOrgActivity activity) {
+            HostPresenterInjector.injectPresenter(activity,
+                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+            NewOrgActivityInjector.injectViewModelFactory(activity,
+                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+            NewOrgActivityInjector.injectPresenter(activity, newOrgActivityPresenter());
+            return activity;
+        }
+
+        /**
+         * Unlike the other login activities, this one receives only the host router and the
+         * navigator holder. No presenter is set here.
+         */
+        private OrgCreateActivity injectOrgCreateActivity(OrgCreateActivity activity) {
+            HostPresenterInjector.injectPresenter(activity,
+                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+            OrgCreateActivityInjector.injectViewModelFactory(activity,
+                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+            return activity;
+        }
+
+        private PhoneLoginFragment injectPhoneLoginFragment(PhoneLoginFragment fragment) {
+            PhoneLoginFragmentInjector.injectPresenter(fragment, phoneLoginPresenter());
+            PhoneLoginFragmentInjector.injectNavigator(fragment,
+                    (BeagleDebugController) AppComponentImpl.getBeagleDebugControllerProvider(appComponentImpl).get());
+            return fragment;
+        }
+
+        private PhoneOkFragment injectPhoneOkFragment(PhoneOkFragment fragment) {
+            PhoneOkFragmentInjector.injectPresenter(fragment, phoneOkPresenter());
+            return fragment;
+        }
+
+        /**
+         * This fragment receives only the app router. It gets no presenter from this component.
+         */
+        private ProfileOkFragment injectProfileOkFragment(ProfileOkFragment fragment) {
+            LoginProfileOkFragmentInjector.injectRouter(fragment,
+                    (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get());
+            return fragment;
+        }
+
+        /**
+         * A new presenter on every call. The router comes from the app component and is the same
+         * provider every login presenter reads.
+         */
+        private LoginActivityPresenter loginActivityPresenter() {
+            return new LoginActivityPresenter((AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
+                    iAuthInteractor());
+        }
+
+        private NewOrgActivityPresenter newOrgActivityPresenter() {
+            return new NewOrgActivityPresenter((AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
+                    syncInteractor(), iAuthInteractor());
+        }
+
+        /**
+         * Builds a fresh instance on every call. Each FeedSyncer made by syncRepository()
+         * therefore gets its own copy rather than a shared one.
+         */
+        private OrganizationStatusSync organizationSyncInteractor() {
+            return new OrganizationStatusSync(NetworkComponentImpl.getUserRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIChatsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl),
+                    NetworkComponentImpl.getGroupsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getCardRepository(networkComponentImpl));
+        }
+
+        private PhoneLoginPresenter phoneLoginPresenter() {
+            // The value from bindsLoginInteractorProvider is cast to PhoneLoginInteractor here and
+            // in phoneOkPresenter(). The cast is checked only at run time, so a binding of another
+            // type fails at injection rather than at compile time.
+            return new PhoneLoginPresenter((PhoneLoginInteractor) bindsLoginInteractorProvider.get(),
+                    (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
+                    (ErrorMessageHandler) AppComponentImpl.getErrorMessageHandlerProvider(appComponentImpl).get(),
+                    AppComponentImpl.getIAnalyticsManager(appComponentImpl),
+                    (Context) AppComponentImpl.getContextProvider(appComponentImpl).get());
+        }
+
+        private PhoneOkPresenter phoneOkPresenter() {
+            return new PhoneOkPresenter((AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
+                    iAuthInteractor(), (PhoneLoginInteractor) bindsLoginInteractorProvider.get());
+        }
+
+        /**
+         * The prefs store provider is cast to OrganizationStore here. Elsewhere the same provider
+         * is cast to SequenceStore, AuthStore and UserSettingsStore, so the object it returns must
+         * implement all four, or the matching call throws ClassCastException.
+         */
+        private DataSync syncInteractor() {
+            return new DataSync(syncRepository(), NetworkComponentImpl.getUserRepository(networkComponentImpl),
+                    NetworkComponentImpl.getGroupsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIChatsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl),
+                    (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+                    NetworkComponentImpl.getCardRepository(networkComponentImpl),
+                    NetworkComponentImpl.getISocketRepository(networkComponentImpl),
+                    (PerLaunchStore) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get());
+        }
+
+        /**
+         * Each call builds a new FeedSyncer together with five new sync helpers. Two callers of
+         * syncRepository() never share sync state through these objects.
+         */
+        private FeedSyncer syncRepository() {
+            return new FeedSyncer((TgzDatabase) AppComponentImpl.getDbProvider(appComponentImpl).get(),
+                    AppComponentImpl.getIChatStore(appComponentImpl),
+                    (ChatApi) NetworkComponentImpl.getChatServiceProvider(networkComponentImpl).get(),
+                    (MessageApi) NetworkComponentImpl.getMessageServiceProvider(networkComponentImpl).get(),
+                    NetworkComponentImpl.getICompositeInsertDelegate(networkComponentImpl),
+                    (SequenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+                    (FeedApi) NetworkComponentImpl.getFeedServiceProvider(networkComponentImpl).get(),
+                    organizationSyncInteractor(), cardSyncInteractor(), boardSyncInteractor(),
+                    cardComponentsSyncInteractor(), groupSyncInteractor());
+        }
+
+        /**
+         * Passes this component as the parent, so the user-fill component shares this login
+         * component's app and network components.
+         */
+        @Override
+        public UserFillComponent userFillComponent() {
+            return new UserFillComponentImpl(appComponentImpl, networkComponentImpl, loginComponentImpl);
+        }
+  }
+
+    /**
+     * User-fill bindings, created as a child of a login component.
+     */
+    private static final class UserFillComponentImpl implements UserFillComponent {
+        private rx.a_2 bindsInteractorProvider;
+        private rx.a_2 userFillInteractorProvider;
+        private final UserFillComponentImpl userFillComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final NetworkComponentImpl networkComponentImpl;
+        private final LoginComponentImpl loginComponentImpl;
+
+        /**
+         * The constructor calls initialize(), so bindsInteractorProvider is set before any inject
+         * call can read it. Moving initialization elsewhere would let userFillPresenter() call
+         * get() on null.
+         */
+        private UserFillComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl,
+                LoginComponentImpl loginComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+            this.loginComponentImpl = loginComponentImpl;
+            initialize();
+        }
+
+        private void initialize() {
+            // The assignment inside the argument keeps the plain factory in
+            // userFillInteractorProvider and the wrapped result in bindsInteractorProvider.
+            // Presenters read only the wrapped one.
+            bindsInteractorProvider = uv.a_2.a(userFillInteractorProvider = LocalStoreFactory_Factory.create(
+                    NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl)));
+        }
+
+        private UserFillFragment injectUserFillFragment(UserFillFragment fragment) {
+            UserFillInjector.injectPresenter(fragment, userFillPresenter());
+            UserFillInjector.injectObservePresenter(fragment, observeMediaPresenter());
+            return fragment;
+        }
+
+        private ObserveMediaPresenter observeMediaPresenter() {
+            return new ObserveMediaPresenter(
+                    (MediaObserver) AppComponentImpl.getMediaObserverProvider(appComponentImpl).get());
+        }
+
+        /**
+         * The LocalStore comes from bindsInteractorProvider. That cast is checked at run time,
+         * like the other provider casts here.
+         */
+        private UserFillPresenter userFillPresenter() {
+            return new UserFillPresenter((LocalStore) bindsInteractorProvider.get(),
+                    (ErrorMessageHandler) AppComponentImpl.getErrorMessageHandlerProvider(appComponentImpl).get(),
+                    (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
+                    AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+        }
+
+        @Override
+        public void inject(UserFillFragment fragment) {
+            injectUserFillFragment(fragment);
+        }
+    }
+
+    /**
+     * Welcome-flow bindings. The activity gets the host router and the navigator holder. Each step
+     * fragment gets the app router and the analytics manager through its own injector class.
+     */
+    private static final class WelcomeComponentImpl implements WelcomeComponent {
+        private final WelcomeComponentImpl welcomeComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final NetworkComponentImpl networkComponentImpl;
+
+        private WelcomeComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+        }
+
+        @Override
+        public void inject(WelcomeActivity activity) {
+            injectWelcomeActivity(activity);
+        }
+
+        @Override
+        public void inject(WelcomeFirstStepFragment fragment) {
+            injectWelcomeFirstStepFragment(fragment);
+        }
+
+        @Override
+        public void inject(WelcomeSecondStepFragment fragment) {
+            injectWelcomeSecondStepFragment(fragment);
+        }
+
+        @Override
+        public void inject(WelcomeThirdStepFragment fragment) {
+            injectWelcomeThirdStepFragment(fragment);
+        }
+
+        @Override
+        public void inject(WelcomeSummaryFragment fragment) {
+            injectWelcomeZeroStepFragment(fragment);
+        }
+
+        private WelcomeActivity injectWelcomeActivity(WelcomeActivity activity) {
+            HostPresenterInjector.injectPresenter(activity,
+                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+            WelcomeActivityInjector.injectWelcomeDependency(activity,
+                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+            return activity;
+        }
+
+        /**
+         * The four step fragments follow the same pattern through separate injector classes, so a
+         * change to one step's injection does not carry over to the others.
+         */
+        private WelcomeFirstStepFragment injectWelcomeFirstStepFragment(WelcomeFirstStepFragment fragment) {
+            PrimaryPresenterInjector.injectCallback(fragment,
+                    (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get());
+            PrimaryPresenterInjector.injectView(fragment, AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+            return fragment;
+        }
+
+        private WelcomeSecondStepFragment injectWelcomeSecondStepFragment(WelcomeSecondStepFragment fragment) {
+            SecondaryPresenterInjector.injectCallback(fragment,
+                    (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get());
+            SecondaryPresenterInjector.injectView(fragment, AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+            return fragment;
+        }
+
+        private WelcomeThirdStepFragment injectWelcomeThirdStepFragment(WelcomeThirdStepFragment fragment) {
+            TertiaryPresenterInjector.injectCallback(fragment,
+                    (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get());
+            TertiaryPresenterInjector.injectView(fragment, AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+            return fragment;
+        }
+
+        private WelcomeSummaryFragment injectWelcomeZeroStepFragment(WelcomeSummaryFragment fragment) {
+            QuaternaryPresenterInjector.injectCallback(fragment,
+                    (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get());
+            QuaternaryPresenterInjector.injectView(fragment, AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+            return fragment;
+        }
+    }
+
+    /**
+     * Splash-screen bindings. This component creates its own CommonAuthModule, so any module state
+     * is not shared with the module held by MainComponentImpl.
+     */
+    private static final class AuthComponentImpl implements AuthComponent {
+        private final AuthComponentImpl authComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final NetworkComponentImpl networkComponentImpl;
+        private final CommonAuthModule commonAuthModule;
+
+        private AuthComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+            commonAuthModule = new CommonAuthModule();
+        }
+
+        /**
+         * Each call builds a new AuthService together with a new IAuthRepository. The splash
+         * presenter therefore gets auth objects that no other screen holds.
+         */
+        private AuthService iAuthInteractor() {
+            return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule,
+                    AppComponentImpl.getICleanRepository(appComponentImpl), iAuthRepository(),
+                    NetworkComponentImpl.getIBackgroundJobRepository(networkComponentImpl),
+                    (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+                    (ScreenController) AppComponentImpl.getScreenControllerProvider(appComponentImpl).get(),
+                    NetworkComponentImpl.getUserRepository(networkComponentImpl));
+        }
+
+        /**
+         * The prefs store provider is cast to AuthStore here, one of the four store types it must
+         * satisfy.
+         */
+        private IAuthRepository iAuthRepository() {
+            return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule,
+                    (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+                    (RetrofitClient) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(),
+                    (OkHttpClient) AppComponentImpl.getAuthClientProvider(appComponentImpl).get(),
+                    AppComponentImpl.getIAnalyticsManager(appComponentImpl),
+                    (Context) AppComponentImpl.getContextProvider(appComponentImpl).get());
+        }
+
+        /**
+         * The presenter is injected before the navigator holder. Both are set on every call.
+         */
+        private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity activity) {
+            SplashScreenActivityInjector.injectPresenter(activity, splashPresenter());
+            SplashScreenActivityInjector.injectNavigator(activity,
+                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+            return activity;
+        }
+
+        private SplashPresenter splashPresenter() {
+            return new SplashPresenter((AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
+                    iAuthInteractor());
+        }
+
+        @Override
+        public void inject(SplashScreenActivity activity) {
+            injectSplashScreenActivity(activity);
+        }
+    }
+
+    /**
+     * Main-screen bindings. The provider fields are assigned once in initialize(). The
+     * direct-construction methods below build new objects on every call and do not go through
+     * those providers.
+     */
+    private static final class MainComponentImpl implements MainComponent {
+        private rx.a_2 bindMainInteractorProvider;
+        private rx.a_2 boardSyncInteractorProvider;
+        private rx.a_2 cardComponentsSyncInteractorProvider;
+        private rx.a_2 cardSyncInteractorProvider;
+        private rx.a_2 cardsMainBottomSheetViewModelProvider;
+        private rx.a_2 groupSyncInteractorProvider;
+        private rx.a_2 mainInteractorProvider;
+        private rx.a_2 mainPagerPresenterProvider;
+        private rx.a_2 organizationSyncInteractorProvider;
+        private rx.a_2 provideIAuthInteractorProvider;
+        private rx.a_2 provideIAuthRepositoryProvider;
+        private rx.a_2 syncInteractorProvider;
+        private rx.a_2 syncRepositoryProvider;
+        private final MainComponentImpl mainComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final NetworkComponentImpl networkComponentImpl;
+        private final CommonAuthModule commonAuthModule;
+
+        /**
+         * commonAuthModule must be created before initialize() runs, because the auth factories
+         * there capture the field's current value. Swapping these two lines would hand them null.
+         */
+        private MainComponentImpl(AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.networkComponentImpl = networkComponentImpl;
+            commonAuthModule = new CommonAuthModule();
+            initialize();
+        }
+
+        @Override
+        public void inject(SyncFragment fragment) {
+            injectSyncFragment(fragment);
+        }
+
+        @Override
+        public void inject(MainPagerFragment fragment) {
+            injectMainPagerFragment(fragment);
+        }
+
+        @Override
+        public void inject(CardsMainBottomSheetFragment fragment) {
+            injectCardsMainBottomSheetFragment(fragment);
+        }
+
+        private BoardSyncInteractor boardSyncInteractor() {
+            return new BoardSyncInteractor(NetworkComponentImpl.getBoardRepository(networkComponentImpl));
+        }
+
+        private CardComponentsSyncInteractor cardComponentsSyncInteractor() {
+            return new CardComponentsSyncInteractor(
+                    NetworkComponentImpl.getCardComponentsRepository(networkComponentImpl));
+        }
+
+        private CardSyncInteractor cardSyncInteractor() {
+            return new CardSyncInteractor(NetworkComponentImpl.getCardRepository(networkComponentImpl),
+                    NetworkComponentImpl.getITaskRepository(networkComponentImpl),
+                    NetworkComponentImpl.getUserRepository(networkComponentImpl),
+                    NetworkComponentImpl.getAttachmentRepository(networkComponentImpl));
+        }
+
+        private EventHandler groupSyncInteractor() {
+            return new EventHandler(NetworkComponentImpl.getGroupsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getCardRepository(networkComponentImpl),
+                    (UserSettingsStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+        }
+
+        /**
+         * The order of assignments matters. Each provider field is read at the moment it is passed
+         * on, so a field used before it is assigned hands null to its factory. For example, the
+         * five sync providers must be set before the AppRepositories_Factory call, and the auth
+         * repository provider before the auth interactor provider.
+         */
+        private void initialize() {
+            // The wrapped provider in bindMainInteractorProvider is shared by the main pager
+            // presenter and the HomeViewModel factory below. mainInteractorProvider keeps the
+            // plain factory.
+            bindMainInteractorProvider = uv.a_2.a(mainInteractorProvider = ChatListProvider_Factory.create(
+                    NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl),
+                    AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
+                    NetworkComponentImpl.getOrganizationInteractorProvider(networkComponentImpl),
+                    AppComponentImpl.getResourceManagerProvider(appComponentImpl)));
+            organizationSyncInteractorProvider = ViewPresenterFactory_Factory.create(
+                    NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getOrganizationRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl));
+            cardSyncInteractorProvider = ComposerFactory_Factory.create(
+                    NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getTaskRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl));
+            boardSyncInteractorProvider = MessageSyncFactory_Factory.create(
+                    NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl));
+            cardComponentsSyncInteractorProvider = ServiceFactory_Factory.create(
+                    NetworkComponentImpl.getCardComponentsRepositoryProvider(networkComponentImpl));
+            groupSyncInteractorProvider = HandlerFactory_Factory.create(
+                    NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
+                    AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+            // syncRepositoryProvider is assigned inline and immediately passed into
+            // DataSyncFactory_Factory. It consumes the organization, card, board, card-component
+            // and group sync providers assigned above.
+            syncInteractorProvider = DataSyncFactory_Factory.create(syncRepositoryProvider = AppRepositories_Factory.create(
+                    AppComponentImpl.getDbProvider(appComponentImpl),
+                    AppComponentImpl.getIChatStoreProvider(appComponentImpl),
+                    NetworkComponentImpl.getChatServiceProvider(networkComponentImpl),
+                    NetworkComponentImpl.getMessageServiceProvider(networkComponentImpl),
+                    NetworkComponentImpl.getCompositeInsertDelegateProvider(networkComponentImpl),
+                    AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
+                    NetworkComponentImpl.getFeedServiceProvider(networkComponentImpl),
+                    organizationSyncInteractorProvider, cardSyncInteractorProvider, boardSyncInteractorProvider,
+                    cardComponentsSyncInteractorProvider, groupSyncInteractorProvider),
+                    NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getOrganizationRepositoryProvider(networkComponentImpl),
+                    AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
+                    NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
+                    NetworkComponentImpl.getSocketRepositoryProvider(networkComponentImpl),
+                    AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl));
+            // Must stay ahead of the next assignment, which takes provideIAuthRepositoryProvider
+            // as an argument.
+            provideIAuthRepositoryProvider = CommonAuthModule_ProvideIAuthRepositoryFactory.create(commonAuthModule,
+                    AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
+                    NetworkComponentImpl.getRetrofitProvider(networkComponentImpl),
+                    AppComponentImpl.getAuthClientProvider(appComponentImpl),
+                    AppComponentImpl.getIAnalyticsManagerProvider(appComponentImpl),
+                    AppComponentImpl.getContextProvider(appComponentImpl));
+            provideIAuthInteractorProvider = CommonAuthModule_ProvideIAuthInteractorFactory.create(commonAuthModule,
+                    AppComponentImpl.getICleanRepositoryProvider(appComponentImpl), provideIAuthRepositoryProvider,
+                    NetworkComponentImpl.getBackgroundJobRepositoryProvider(networkComponentImpl),
+                    AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
+                    AppComponentImpl.getScreenControllerProvider(appComponentImpl),
+                    NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl));
+            // Depends on bindMainInteractorProvider, syncInteractorProvider and
+            // provideIAuthInteractorProvider, so it has to come after all of them.
+            mainPagerPresenterProvider = uv.a_2.a(MainPagerPresenterFactory_Factory.create(bindMainInteractorProvider,
+                    AppComponentImpl.getIAnalyticsManagerProvider(appComponentImpl), syncInteractorProvider,
+                    provideIAuthInteractorProvider, AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
+                    AppComponentImpl.getRouterProvider(appComponentImpl),
+                    AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl),
+                    AppComponentImpl.getLiteModeCounterInteractorProvider(appComponentImpl)));
+            // Reuses bindMainInteractorProvider, so the view model and the pager presenter are fed
+            // from the same wrapped provider.
+            cardsMainBottomSheetViewModelProvider = HomeViewModelFactory_Factory.create(bindMainInteractorProvider,
+                    AppComponentImpl.getRouterProvider(appComponentImpl));
+        }
+
+        private CardsMainBottomSheetFragment injectCardsMainBottomSheetFragment(CardsMainBottomSheetFragment fragment) {
+            CardsMainBottomSheetFragmentInjector.injectViewModelFactory(fragment, todoViewModelFactory());
+            return fragment;
+        }
+
+        private MainPagerFragment injectMainPagerFragment(MainPagerFragment fragment) {
+            // The presenter comes from mainPagerPresenterProvider, whereas SyncFragment's
+            // presenter below is constructed anew on each injection.
+            MainPagerFragmentInjector.injectPresenter(fragment, (MainPagerPresenter) mainPagerPresenterProvider.get());
+            return fragment;
+        }
+
+        private SyncFragment injectSyncFragment(SyncFragment fragment) {
+            SyncFragmentInjector.injectPresenter(fragment, loginSuccessPresenter());
+            return fragment;
+        }
+
+        /**
+         * Builds its DataSync through syncInteractor(), not through syncInteractorProvider. The
+         * sync fragment and the main pager therefore obtain their DataSync by different paths.
+         */
+        private LoginSuccessPresenter loginSuccessPresenter() {
+            return new LoginSuccessPresenter((AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
+                    syncInteractor(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+        }
+
+        /**
+         * Holds a single entry keyed by HomeViewModel, so other ViewModel classes find nothing
+         * here. ImmutableMap.of rejects null values, so this may only be called after initialize()
+         * has set cardsMainBottomSheetViewModelProvider.
+         */
+        private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+            return ImmutableMap.of(HomeViewModel.class, cardsMainBottomSheetViewModelProvider);
+        }
+
+        /**
+         * A new instance on every call, separate from whatever organizationSyncInteractorProvider
+         * yields.
+         */
+        private OrganizationStatusSync organizationSyncInteractor() {
+            return new OrganizationStatusSync(NetworkComponentImpl.getUserRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIChatsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl),
+                    NetworkComponentImpl.getGroupsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getCardRepository(networkComponentImpl));
+        }
+
+        /**
+         * Same construction as the login component's version. The prefs store is cast to
+         * OrganizationStore here, so the object behind that provider must implement it.
+         */
+        private DataSync syncInteractor() {
+            return new DataSync(syncRepository(), NetworkComponentImpl.getUserRepository(networkComponentImpl),
+                    NetworkComponentImpl.getGroupsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIChatsRepository(networkComponentImpl),
+                    NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl),
+                    (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
+                    NetworkComponentImpl.getCardRepository(networkComponentImpl),
+                    NetworkComponentImpl.getISocketRepository(networkComponentImpl),
+                    (PerLaunchStore) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get());
+        }
+
+    /**
+     * Builds a new FeedSyncer on every call. The database, API services and sequence store are
+     * resolved with get() now. The chat store and composite-insert providers are passed
+     * unresolved, so FeedSyncer decides when, and how often, to resolve them.
+     */
+    private FeedSyncer syncRepository() {
+      return new FeedSyncer((TgzDatabase) AppComponentImpl.getProvideDbProvider(appComponentImpl).get(), AppComponentImpl.getChatStoreProvider(appComponentImpl), (ChatApi) NetworkComponentImpl.getChatServiceProvider(networkComponentImpl).get(), (MessageApi) NetworkComponentImpl.getMessageServiceProvider(networkComponentImpl).get(), NetworkComponentImpl.getProvideCompositeInserProvider(networkComponentImpl), (SequenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (FeedApi) NetworkComponentImpl.getFeedServiceProvider(networkComponentImpl).get(), organizationSyncInteractor(), cardSyncInteractor(), boardSyncInteractor(), cardComponentsSyncInteractor(), groupSyncInteractor());
+    }
+
+    /**
+     * Builds a new factory on every call over the class-to-provider map.
+     */
+    private ViewModelFactory todoViewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+    }
+
+  /**
+   * Chat-level component. Interactors wrapped in DoubleCheck here are shared by every fragment
+   * component built from this instance.
+   */
+  private static final class ChatComponentImpl implements ChatComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    /**
+     * Passed to the fragment component builder, so fragment components reach this instance's
+     * scoped providers rather than fresh ones.
+     */
+    private final ChatComponentImpl chatComponentImpl = this;
+
+    private final AttachmentModule attachmentModule;
+
+    /**
+     * Fields come in pairs: a plain factory that builds a new object on every get(), and a
+     * DoubleCheck wrapper of it that the rest of the graph reads. Only the wrapper gives one
+     * shared instance per component.
+     */
+    private Provider chatInteractorProvider;
+
+    private Provider provideChatInteractorProvider;
+
+    private Provider profileInteractorProvider;
+
+    private Provider provideUserInteractorProvider;
+
+    private Provider messageSendInteractorProvider;
+
+    private Provider provideSendInteractorProvider;
+
+    private Provider messageInteractorProvider;
+
+    private Provider provideInteractorProvider;
+
+    /**
+     * Both parent components must be assigned before initialize() runs. initialize() reads their
+     * providers, and reversing the order would pass null and fail.
+     */
+    private ChatComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl, ChatModule chatModuleParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      attachmentModule = new AttachmentModule();
+      initialize(chatModuleParam);
+    }
+
+    @Override
+    public void inject(ChatActivityPresenter chatActivityPresenter) {
+      injectChatActivityPresenter(chatActivityPresenter);
+    }
+
+    @Override
+    public void inject(LocalAttachmentPresenter localAttachmentPresenter) {
+      injectLocalAttachmentPresenter(localAttachmentPresenter);
+    }
+
+    @Override
+    public void inject(MentionsListFragment mentionsListFragment) {
+      injectMentionsListFragment(mentionsListFragment);
+    }
+
+    /**
+     * Static accessors let sibling nested classes, such as the fragment component, reach this
+     * component's private scoped providers.
+     */
+    static Provider getProvideChatInteractorProvider(ChatComponentImpl impl) {
+      return impl.provideChatInteractorProvider;
+    }
+
+    static Provider getProvideInteractorProvider(ChatComponentImpl impl) {
+      return impl.provideInteractorProvider;
+    }
+
+    static Provider getProvideSendInteractorProvider(ChatComponentImpl impl) {
+      return impl.provideSendInteractorProvider;
+    }
+
+    /**
+     * Builds a new AttachmentInteractor on every call; it is not shared.
+     */
+    static AttachmentInteractor attachmentInteractor(ChatComponentImpl impl) {
+      return impl.iAttachmentInteractor();
+    }
+
+    static LinkMentionService getLinkInteractor(ChatComponentImpl impl) {
+      return impl.linkInteractor();
+    }
+
+    /**
+     * Providers are raw types, so each get() below returns Object and is cast at the use site. A
+     * binding of the wrong type surfaces as a ClassCastException at injection time, not at compile
+     * time.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final ChatModule chatModuleParam) {
+      // The network and app providers are passed in unresolved. Nothing is created here; objects
+      // are built on the first get().
+      this.chatInteractorProvider = NotificationPresenterFactory.create(NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvideNotificationManagerCompatProvider(appComponentImpl), NetworkComponentImpl.getSocketRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+      // Memoizes the first get() for the life of this component. ChatActivityPresenter and
+      // MentionsListPresenter therefore receive the same EntityDao.
+      this.provideChatInteractorProvider = DoubleCheck.provider(this.chatInteractorProvider);
+      this.profileInteractorProvider = ProfileInteractorFactory.create(NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+      this.provideUserInteractorProvider = DoubleCheck.provider(this.profileInteractorProvider);
+      this.messageSendInteractorProvider = ContextPresenterFactory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBackgroundServiceRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideMessageSendMapperProvider(appComponentImpl));
+      this.provideSendInteractorProvider = DoubleCheck.provider(this.messageSendInteractorProvider);
+      this.messageInteractorProvider = app.chat6.SessionFactory.create(NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvidePaginatorSchedulerProvider(appComponentImpl));
+      this.provideInteractorProvider = DoubleCheck.provider(this.messageInteractorProvider);
+    }
+
+    /**
+     * Every collaborator here except the organization interactor comes from a get() on a provider,
+     * so the chat dao, profile and send interactors are the shared per-component instances.
+     */
+    private ChatActivityPresenter injectChatActivityPresenter(
+        ChatActivityPresenter chatActivityPresenter) {
+      ChatActivityInjector.setChatDao(chatActivityPresenter, (EntityDao) provideChatInteractorProvider.get());
+      ChatActivityInjector.setRouter(chatActivityPresenter, (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+      ChatActivityInjector.setResourceManager(chatActivityPresenter, (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get());
+      ChatActivityInjector.setProfileInteractor(chatActivityPresenter, (ProfileInteractor) provideUserInteractorProvider.get());
+      ChatActivityInjector.setSendInteractor(chatActivityPresenter, (MessageService) provideSendInteractorProvider.get());
+      ChatActivityInjector.setOrgInteractor(chatActivityPresenter, NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl));
+      return chatActivityPresenter;
+    }
+
+    private LocalAttachmentPresenter injectLocalAttachmentPresenter(
+        LocalAttachmentPresenter localAttachmentPresenter) {
+      // Uses a new AttachmentInteractor per injected presenter, unlike the shared chat, profile
+      // and send interactors.
+      LocalAttachmentInjector.setAttachmentInteractor(localAttachmentPresenter, iAttachmentInteractor());
+      LocalAttachmentInjector.setErrorHandler(localAttachmentPresenter, (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+      return localAttachmentPresenter;
+    }
+
+    private MentionsListFragment injectMentionsListFragment(
+        MentionsListFragment mentionsListFragment) {
+      MentionsListFragmentInjector.setPresenter(mentionsListFragment, mentionsListPresenter());
+      return mentionsListFragment;
+    }
+
+    @Override
+    public ChatFragmentComponent.Builder fragmentComponentBuilder() {
+      // Each call returns a new builder. Fragment components built from it share this chat
+      // component's scoped interactors but get their own buses.
+      return new ChatFragmentComponentBuilder(appComponentImpl, networkComponentImpl, chatComponentImpl);
+    }
+
+    /**
+     * The same construction appears in ChatImageViewComponentImpl. The two components never share
+     * an instance, and each call here creates another.
+     */
+    private AttachmentInteractor iAttachmentInteractor() {
+      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.getAttachmentServiceProvider(networkComponentImpl).get(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+    }
+
+    /**
+     * A new LinkMentionService and LinkSaver are built on each call, so every LinkPresenter gets
+     * its own pair.
+     */
+    private LinkMentionService linkInteractor() {
+      return new LinkMentionService(linkRepository(), NetworkComponentImpl.getUserRepository(networkComponentImpl));
+    }
+
+    private LinkSaver linkRepository() {
+      return new LinkSaver((PreferenceStore) AppComponentImpl.getBindClipboardProvider(appComponentImpl).get(), AppComponentImpl.getLinkDao(appComponentImpl), (AttachmentApi) NetworkComponentImpl.getAttachmentServiceProvider(networkComponentImpl).get());
+    }
+
+    private MentionsListPresenter mentionsListPresenter() {
+      return new MentionsListPresenter((EntityDao) provideChatInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+    }
+  }
+
+  /**
+   * Per-fragment component. Its buses and its action-mode and mention interactors are scoped to
+   * one instance, so one fragment's presenters share them.
+   */
+  private static final class ChatFragmentComponentImpl implements ChatFragmentComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final ChatComponentImpl chatComponentImpl;
+
+    private final ChatFragmentComponentImpl chatFragmentComponentImpl = this;
+
+    /**
+     * The two bus providers are wrapped in DoubleCheck, so ChatSendPresenter, ActionModePresenter
+     * and ChatFragmentPresenter in one fragment receive the same ScreenController objects.
+     * Dropping the wrapper would give each presenter a separate bus, and their events would not
+     * reach each other.
+     */
+    private Provider provideActionModeBusProvider;
+
+    private Provider provideChatMessageActionBusProvider;
+
+    private Provider chatIdProvider;
+
+    private Provider actionModeRepositoryProvider;
+
+    private Provider bindActionModeRepoProvider;
+
+    private Provider actionModeInteractorProvider;
+
+    private Provider bindsActionModeInteractorProvider;
+
+    private Provider userMentionInteractorProvider;
+
+    private Provider bindsUserMentionInteractorProvider;
+
+    private final ChatNavigationData chatNavigationData;
+
+    /**
+     * The same chatId reaches presenters directly through this field and reaches the action-mode
+     * interactor through chatIdProvider.
+     */
+    private final Long chatId;
+
+    private ChatFragmentComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl, ChatComponentImpl chatComponentImpl,
+        ChatFragmentBusModule chatFragmentBusModuleParam, Long chatId,
+        ChatNavigationData chatNavigationData) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      this.chatComponentImpl = chatComponentImpl;
+      this.chatNavigationData = chatNavigationData;
+      this.chatId = chatId;
+      initialize(chatFragmentBusModuleParam, chatId, chatNavigationData);
+    }
+
+    @Override
+    public void inject(BaseChatFragment baseChatFragment) {
+      injectBaseChatFragment(baseChatFragment);
+    }
+
+    /**
+     * Order matters: chatIdProvider and bindActionModeRepoProvider must be assigned before
+     * ChatPresenterFactory.create reads them. Otherwise the interactor factory captures null
+     * providers.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final ChatFragmentBusModule chatFragmentBusModuleParam,
+        final Long chatId, final ChatNavigationData chatNavigationData) {
+      this.provideActionModeBusProvider = DoubleCheck.provider(ChatFragmentBusModule_ProvideActionModeBusFactory.create(chatFragmentBusModuleParam));
+      this.provideChatMessageActionBusProvider = DoubleCheck.provider(ChatFragmentBusModule_ProvideChatMessageActionBusFactory.create(chatFragmentBusModuleParam));
+      // Wraps the fixed chatId, so every get() yields that same Long.
+      this.chatIdProvider = InstanceFactory.create(chatId);
+      // Combines the database provider and the clipboard binding. The result is scoped on the next
+      // line, so one repository serves the whole fragment.
+      this.actionModeRepositoryProvider = DatabaseFactory.create(AppComponentImpl.getProvideDbProvider(appComponentImpl), AppComponentImpl.getBindClipboardProvider(appComponentImpl));
+      this.bindActionModeRepoProvider = DoubleCheck.provider(this.actionModeRepositoryProvider);
+      this.actionModeInteractorProvider = ChatPresenterFactory.create(chatIdProvider, NetworkComponentImpl.getAdminInteractorProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), bindActionModeRepoProvider, AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getGroupRepositoryProvider(networkComponentImpl));
+      this.bindsActionModeInteractorProvider = DoubleCheck.provider(this.actionModeInteractorProvider);
+      this.userMentionInteractorProvider = MentionInteractorFactory.create(AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl));
+      this.bindsUserMentionInteractorProvider = DoubleCheck.provider(this.userMentionInteractorProvider);
+    }
+
+    /**
+     * Every presenter below except the buses' users is built new on each call. Injecting the same
+     * fragment twice replaces all presenters, while the scoped buses and interactors stay the same
+     * objects.
+     */
+    private BaseChatFragment injectBaseChatFragment(BaseChatFragment baseChatFragment) {
+      BaseChatFragmentInjector.setLinkPresenter(baseChatFragment, linkPresenter());
+      BaseChatFragmentInjector.setSendPresenter(baseChatFragment, chatSendPresenter());
+      BaseChatFragmentInjector.setActionModePresenter(baseChatFragment, actionModePresenter());
+      BaseChatFragmentInjector.setMentionsPresenter(baseChatFragment, mentionPresenter());
+      BaseChatFragmentInjector.setObserveImagePresenter(baseChatFragment, observeMediaPresenter());
+      BaseChatFragmentInjector.setObserveVideoPresenter(baseChatFragment, observeVideoPresenter());
+      BaseChatFragmentInjector.setImageViewPresenter(baseChatFragment, imageViewPresenter());
+      BaseChatFragmentInjector.setAudioPresenter(baseChatFragment, audioPresenter());
+      BaseChatFragmentInjector.setPresenter(baseChatFragment, chatFragmentPresenter());
+      return baseChatFragment;
+    }
+
+    /**
+     * Reads the send interactor from the parent chat component, so it is the same instance held by
+     * ChatActivityPresenter in that chat component.
+     */
+    private ChatSendPresenter chatSendPresenter() {
+      return new ChatSendPresenter(chatNavigationData, (MessageService) ChatComponentImpl.getProvideSendInteractorProvider(chatComponentImpl).get(), (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(), (ScreenController) provideActionModeBusProvider.get(), (ScreenController) provideChatMessageActionBusProvider.get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), messageActionFormDelegate(), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    /**
+     * Builds a new formatter per ChatSendPresenter.
+     */
+    private MessageActionFormatter messageActionFormDelegate() {
+      return new MessageActionFormatter((ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get());
+    }
+
+    private LinkPresenter linkPresenter() {
+      return new LinkPresenter((AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(), ChatComponentImpl.getLinkInteractor(chatComponentImpl), NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl));
+    }
+
+    /**
+     * Takes both buses, plus the scoped action-mode interactor of this fragment and the chat-level
+     * EntityDao.
+     */
+    private ActionModePresenter actionModePresenter() {
+      return new ActionModePresenter(chatId, (ListActions) bindsActionModeInteractorProvider.get(), (EntityDao) ChatComponentImpl.getProvideChatInteractorProvider(chatComponentImpl).get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ScreenController) provideActionModeBusProvider.get(), (ScreenController) provideChatMessageActionBusProvider.get(), (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+
+    private MentionPresenter mentionPresenter() {
+      return new MentionPresenter(chatId, (MentionDataSource) bindsUserMentionInteractorProvider.get());
+    }
+
+    /**
+     * The media and video observers resolve the same bindMedia provider; whether both get one
+     * object depends on that provider's scope.
+     */
+    private ObserveMediaPresenter observeMediaPresenter() {
+      return new ObserveMediaPresenter((MediaObserver) AppComponentImpl.getBindMediaProvider(appComponentImpl).get());
+    }
+
+    private ObserveVideoPresenter observeVideoPresenter() {
+      return new ObserveVideoPresenter((MediaObserver) AppComponentImpl.getBindMediaProvider(appComponentImpl).get());
+    }
+
+    private ImageViewPresenter imageViewPresenter() {
+      return new ImageViewPresenter(ChatComponentImpl.attachmentInteractor(chatComponentImpl));
+    }
+
+    private AudioPresenter audioPresenter() {
+      return new AudioPresenter((Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+    }
+
+    private ChatFragmentPresenter chatFragmentPresenter() {
+      return new ChatFragmentPresenter(chatId, (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (SyncDao) ChatComponentImpl.getProvideInteractorProvider(chatComponentImpl).get(), (MessageService) ChatComponentImpl.getProvideSendInteractorProvider(chatComponentImpl).get(), (EntityDao) ChatComponentImpl.getProvideChatInteractorProvider(chatComponentImpl).get(), AppComponentImpl.getMessageModelMapper(appComponentImpl), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), chatNavigationData, (ScreenController) provideActionModeBusProvider.get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+  }
+
+  /**
+   * Builds its own AttachmentInteractor from the module it was given. It shares no attachment
+   * state with ChatComponentImpl.
+   */
+  private static final class ChatImageViewComponentImpl implements ChatImageViewComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final ChatImageViewComponentImpl chatImageViewComponentImpl = this;
+
+    private final ChatIdModule chatIdModule;
+
+    private final AttachmentModule attachmentModule;
+
+    /**
+     * Takes the attachment module from the caller instead of creating one, unlike
+     * ChatComponentImpl.
+     */
+    private ChatImageViewComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl, AttachmentModule attachmentModuleParam,
+        ChatIdModule chatIdModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      this.chatIdModule = chatIdModule;
+      this.attachmentModule = attachmentModuleParam;
+    }
+
+    @Override
+    public void inject(com.obvolia.android.ui.chat.view.ChatImageViewer chatImageViewer) {
+      injectChatImageViewer(chatImageViewer);
+    }
+
+    /**
+     * Reads the chat id from the module on each call, and builds a new attachment interactor for
+     * every presenter.
+     */
+    private ChatImagesPresenter chatImagesPresenter() {
+      return new ChatImagesPresenter(chatIdModule.provideChatId(), iAttachmentInteractor(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+    }
+
+    private com.obvolia.android.ui.chat.view.ChatImageViewer injectChatImageViewer(
+        com.obvolia.android.ui.chat.view.ChatImageViewer chatImageViewer) {
+      ChatViewInjector.setInputPresenter(chatImageViewer, chatImagesPresenter());
+      return chatImageViewer;
+    }
+
+    private AttachmentInteractor iAttachmentInteractor() {
+      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.getAttachmentServiceProvider(networkComponentImpl).get(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+    }
+  }
+
+  /**
+   * Kanban component. The activity presenter, interactor and fragment presenter are each one
+   * instance per component.
+   */
+  private static final class KanbanComponentImpl implements KanbanComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final KanbanComponentImpl kanbanComponentImpl = this;
+
+    private Provider provideKanbanActivityPresenterProvider;
+
+    private Provider provideKanbanInteractorProvider;
+
+    private Provider provideKanbanPresenterProvider;
+
+    /**
+     * Parent components are assigned before initialize() because it reads their providers.
+     */
+    private KanbanComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl, KanbanModule kanbanModuleParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      initialize(kanbanModuleParam);
+    }
+
+    @Override
+    public void inject(KanbanActivity activity) {
+      injectKanbanActivity(activity);
+    }
+
+    @Override
+    public void inject(BoardsPickerDialogFragment boardsPickerDialogFragment) {
+      injectBoardsPickerDialogFragment(boardsPickerDialogFragment);
+    }
+
+    @Override
+    public void inject(KanbanFragment kanbanFragment) {
+      injectKanbanFragment(kanbanFragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final KanbanModule kanbanModuleParam) {
+      this.provideKanbanActivityPresenterProvider = DoubleCheck.provider(KanbanModule_ProvideKanbanActivityPresenterFactory.create(kanbanModuleParam));
+      // The prefs store provider fills three separate parameters, so one store object backs all
+      // three roles.
+      this.provideKanbanInteractorProvider = DoubleCheck.provider(KanbanModule_ProvideKanbanInteractorFactory.create(kanbanModuleParam, NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getGroupRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl)));
+      // Must follow the previous line: it captures provideKanbanInteractorProvider. If the order
+      // were swapped it would capture null, and the presenter factory would fail on first get().
+      this.provideKanbanPresenterProvider = DoubleCheck.provider(KanbanModule_ProvideKanbanPresenterFactory.create(kanbanModuleParam, AppComponentImpl.getProvideRouterProvider(appComponentImpl), provideKanbanInteractorProvider, NetworkComponentImpl.getOrganizationInteractorProvider(networkComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl)));
+    }
+
+    /**
+     * Runs the bottom-sheet router injection first, then the activity presenter and the navigator
+     * holder.
+     */
+    private KanbanActivity injectKanbanActivity(KanbanActivity activity) {
+      HostPresenterInjector.injectPresenter(activity, (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+      KanbanActivityInjector.injectPresenter(activity, (KanbanActivityPresenter) provideKanbanActivityPresenterProvider.get());
+      KanbanActivityInjector.injectComponent(activity, (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+      return activity;
+    }
+
+    private BoardsPickerDialogFragment injectBoardsPickerDialogFragment(
+        BoardsPickerDialogFragment boardsPickerDialogFragment) {
+      BoardsPickerFragmentInjector.injectPresenter(boardsPickerDialogFragment, boardsPickerPresenter());
+      return boardsPickerDialogFragment;
+    }
+
+    /**
+     * Every KanbanFragment injected by one component gets the same KanbanPresenter.
+     */
+    private KanbanFragment injectKanbanFragment(KanbanFragment kanbanFragment) {
+      KanbanPresenterInjector.injectPresenter(kanbanFragment, (KanbanPresenter) provideKanbanPresenterProvider.get());
+      return kanbanFragment;
+    }
+
+    /**
+     * A new picker presenter per dialog, backed by the same scoped kanban interactor that
+     * KanbanPresenter uses.
+     */
+    private BoardsPickerPresenter boardsPickerPresenter() {
+      return new BoardsPickerPresenter((app.kanban.DataSource) provideKanbanInteractorProvider.get(), (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl));
+    }
+  }
+
+  /**
+   * Player component. Parent components are assigned before initialize() for the same reason as in
+   * the other components.
+   */
+  private static final class PlayerComponentImpl implements PlayerComponent {
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final PlayerComponentImpl playerComponentImpl = this;
+
+    private Provider provideUiInteractorProvider;
+
+    private Provider providePlayerProvider;
+
+    private Provider providePlayerPresenterProvider;
+
+    private Provider providePlayerActivityPresenterProvider;
+
+    private PlayerComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl, PlayerModule playerModuleParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      initialize(playerModuleParam);
+    }
+
+    @Override
+    public void inject(PlayerActivity activity) {
+      injectPlayerActivity(activity);
+    }
+
+    @Override
+    public void inject(PlayerFragment target) {
+      injectPlayerFragment(target);
+    }
+
+    /**
+     * The UI interactor provider is assigned inside the first statement and read by the third. The
+     * two presenter providers therefore share one UI interactor provider object, and moving the
+     * third statement above the first would hand it a null provider.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final PlayerModule playerModuleParam) {
+      this.providePlayerActivityPresenterProvider = LazyProvider.create(PlayerModule_ProvidePlayerActivityPresenterFactory.create(playerModuleParam, provideUiInteractorProvider = LazyProvider.create(PlayerModule_ProvideUiInteractorFactory.create(playerModuleParam))));
+      // The player is built from the app Context provider, not from the fragment it is injected
+      // into.
+      this.providePlayerProvider = LazyProvider.create(PlayerModule_ProvidePlayerFactory.create(playerModuleParam, AppComponentImpl.getProvideContextProvider(appComponentImpl)));
+      this.providePlayerPresenterProvider = LazyProvider.create(PlayerModule_ProvidePlayerPresenterFactory.create(playerModuleParam, provideUiInteractorProvider));
+    }
+
+    private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
+      HostPresenterInjector.injectPresenter(instance, (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+      PlayerActivityInjector.injectPresenter(instance, (PlayerActivityPresenter) providePlayerActivityPresenterProvider.get());
+      return instance;
+    }
+
+    /**
+     * The player goes into the view slot and its presenter into the presenter slot. Both are taken
+     * from providers set in initialize, so this must not run before initialize.
+     */
+    private PlayerFragment injectPlayerFragment(PlayerFragment instance) {
+      PlayerFragmentInjector.injectView(instance, (Player) providePlayerProvider.get());
+      PlayerFragmentInjector.injectPresenter(instance, (PlayerPresenter) providePlayerPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Builds every card screen for one fixed card id. Presenters made here all receive that id, and
+   * interactors shared between screens come from the lazy providers built in initialize.
+   */
+  private static final class CardComponentImpl implements CardComponent {
+    private Provider cardIdProvider;
+
+    private Provider cardDetailInteractorProvider;
+
+    private Provider provideCardDetailInteractorProvider;
+
+    private Provider cardViewModelProvider;
+
+    private Provider subtaskInteractorProvider;
+
+    private Provider provideSubtaskInteractorProvider;
+
+    private Provider subtaskDetailViewModelProvider;
+
+    private Provider subtaskCreateViewModelProvider;
+
+    private Provider kanbanInteractorProvider;
+
+    private Provider provideKanbanInteractorInteractorProvider;
+
+    private Provider boardColumnBottomSheetViewModelProvider;
+
+    private Provider solnoTraViewModelProvider;
+
+    private Provider cardAttachmentInteractorProvider;
+
+    private Provider provideAttachmentInteractorProvider;
+
+    private Provider provideCardComponentsInteractorProvider;
+
+    private Provider provideSelectGroupsInteractorProvider;
+
+    private Provider provideOfflineInteractorProvider;
+
+    private Provider selectTaskAssigneeInteractorProvider;
+
+    private Provider provideSelectAssigneeInteractorProvider;
+
+    private final CardComponentImpl cardComponentImpl = this;
+
+    /**
+     * Read by initialize and by every presenter builder through static accessors. It is therefore
+     * assigned in the constructor before initialize runs.
+     */
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    /**
+     * The id passed to every presenter and wrapped for the card view-model factory. It never
+     * changes for the life of this component.
+     */
+    private final Long cardId;
+
+    /**
+     * Kept as a field, unlike the card module, because iAttachmentInteractor calls into it at each
+     * use rather than once during initialize.
+     */
+    private final AttachmentModule attachmentModule;
+
+    private CardComponentImpl(AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl, CardModule cardModuleParam,
+        AttachmentModule attachmentModuleParam, final Long cardId) {
+      // These fields must be set before initialize. It reads the network and app components from
+      // the fields, not from parameters, when it builds providers.
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      this.cardId = cardId;
+      attachmentModule = attachmentModuleParam;
+
+      // The card module is passed only here and is not stored. After this call it lives on only
+      // inside the factories that captured it.
+      initialize(cardModuleParam, attachmentModuleParam, cardId);
+    }
+
+    @Override
+    public void inject(GalleRio target) {
+      injectGalleRioFragment(target);
+    }
+
+    @Override
+    public void inject(CardDetailFragment target) {
+      injectCardDetailFragment(target);
+    }
+
+    @Override
+    public void inject(LocalCardAttachmentPresenter target) {
+      injectLocalCardAttachmentPresenter(target);
+    }
+
+    @Override
+    public void inject(ZaldaNiaDialogFragment target) {
+      injectZaldaNiaDialogFragment(target);
+    }
+
+    @Override
+    public void inject(BlockReasonDialogFragment target) {
+      injectBlockReasonDialogFragment(target);
+    }
+
+    @Override
+    public void inject(CheckOptionDetailFragment target) {
+      injectCheckOptionDetailFragment(target);
+    }
+
+    @Override
+    public void inject(VoteOptionDetailFragment target) {
+      injectVoteOptionDetailFragment(target);
+    }
+
+    @Override
+    public void inject(CardLikesFragment target) {
+      injectCardLikesFragment(target);
+    }
+
+    @Override
+    public void inject(PrineTraFragment target) {
+      injectPrineTraFragment(target);
+    }
+
+    @Override
+    public void inject(CardRendaNexFragment target) {
+      injectCardRendaNexFragment(target);
+    }
+
+    @Override
+    public void inject(CardRendaNexTabsFragment target) {
+      injectCardRendaNexTabsFragment(target);
+    }
+
+    @Override
+    public void inject(CardFollowersFragment target) {
+      injectCardFollowersFragment(target);
+    }
+
+    @Override
+    public void inject(CardDetailOfflineFragment target) {
+      injectCardDetailOfflineFragment(target);
+    }
+
+    @Override
+    public void inject(TaskSelectAssigneeFragment target) {
+      injectTaskSelectAssigneeFragment(target);
+    }
+
+    @Override
+    public void inject(SubTaskSelectAssigneeFragment2 target) {
+      injectSubTaskSelectAssigneeFragment2(target);
+    }
+
+    @Override
+    public void inject(TaskSelectKanbanFragment target) {
+      injectTaskSelectKanbanFragment(target);
+    }
+
+    @Override
+    public void inject(StatusPickerDialogFragment target) {
+      injectStatusPickerDialogFragment(target);
+    }
+
+    @Override
+    public void inject(SubtaskCreateFragment target) {
+      injectSubtaskCreateFragment(target);
+    }
+
+    @Override
+    public void inject(SubtaskDetailFragment target) {
+      injectSubtaskDetailFragment(target);
+    }
+
+    @Override
+    public void inject(FormattedTextActivity target) {
+      injectFormattedTextActivity(target);
+    }
+
+    @Override
+    public void inject(RepeatPickerSheet target) {
+      injectTaldaNixFragment(target);
+    }
+
+    @Override
+    public void inject(ExecutionPickerSheet target) {
+      // Execution picker sheets receive the same view-model factory as the card detail fragment.
+      injectSolnoTraFragment(target);
+    }
+
+    @Override
+    public void inject(CardDetailsBottomSheet target) {
+      // Card details bottom sheets receive the same view-model factory as the card detail
+      // fragment.
+      injectBoardColumnBottomSheetFragment(target);
+    }
+
+    /**
+     * Each call builds a new presenter. The interactor comes from the shared lazy provider, so
+     * presenters for the same card are all fed by one provider object.
+     */
+    private ZaldaNiaPresenter zaldaNiaPresenter() {
+      return new ZaldaNiaPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+    }
+
+    private BlockReasonPresenter blockReasonPresenter() {
+      return new BlockReasonPresenter(cardId, AppComponentImpl.getBlockReasonInteractor(appComponentImpl), (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+    }
+
+    private CardRendaNexPresenter cardRendaNexPresenter() {
+      return new CardRendaNexPresenter(cardId, (SelectGroupsInteractor) provideSelectGroupsInteractorProvider.get());
+    }
+
+    private CardRendaNexTabsPresenter cardRendaNexTabsPresenter() {
+      return new CardRendaNexTabsPresenter(cardId, (SelectGroupsInteractor) provideSelectGroupsInteractorProvider.get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+    }
+
+    private CardDetailOfflinePresenter cardDetailOfflinePresenter() {
+      return new CardDetailOfflinePresenter(cardId, (OfflineInteractor) provideOfflineInteractorProvider.get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+    }
+
+    /**
+     * The constructor takes the card-detail interactor in two separate parameter slots, and both
+     * are filled from the same provider. The group-space interactor at the end is built new for
+     * each presenter, not taken from a provider.
+     */
+    private CardDetailPresenter cardDetailPresenter() {
+      return new CardDetailPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(),
+          NetworkComponentImpl.getMentionRepository(networkComponentImpl), NetworkComponentImpl.getCardHistoryRepository(networkComponentImpl),
+          (CardAttachmentInteractor) provideAttachmentInteractorProvider.get(),
+          (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(),
+          (CardDetailInteractor) provideCardDetailInteractorProvider.get(),
+          (TooltipInteractor) NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.getBlockReasonInteractor(appComponentImpl),
+          (AppConfig) AppComponentImpl.getAppConfigProvider(appComponentImpl).get(),
+          (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl),
+          (FbLogger) AppComponentImpl.getProvideFirebaseLoggerProvider(appComponentImpl).get(),
+          (UserSettingsStore) AppComponentImpl.getUserSettingsStoreProvider(appComponentImpl).get(),
+          (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get(),
+          (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(), groupSpaceInteractor(), scheduleInteractor());
+    }
+
+    private CardFollowersPresenter cardFollowersPresenter() {
+      return new CardFollowersPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+    }
+
+    private PrineTraPresenter prineTraPresenter() {
+      return new PrineTraPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+    }
+
+    private CheckOptionDetailPresenter checkOptionDetailPresenter() {
+      return new CheckOptionDetailPresenter(cardId, (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(),
+          (CardDetailInteractor) provideCardDetailInteractorProvider.get(),
+          (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl));
+    }
+
+    /**
+     * Uses the app Context, so the presenter does not hold the activity it is injected into.
+     */
+    private FormattedTextPresenter formattedTextPresenter() {
+      return new FormattedTextPresenter(cardId, (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get(),
+          (Gson) AppComponentImpl.getProvideGsonProvider(appComponentImpl).get(),
+          NetworkComponentImpl.getMentionRepository(networkComponentImpl), (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(),
+          (FbLogger) AppComponentImpl.getProvideFirebaseLoggerProvider(appComponentImpl).get());
+    }
+
+    /**
+     * Statements depend on the ones above them. The plain card-detail, subtask, kanban, attachment
+     * and assignee providers are each wrapped in a lazy provider, and only the wrapped ones are
+     * given to consumers. Reordering would pass a null provider into a factory.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final CardModule cardModuleParam,
+        final AttachmentModule attachmentModuleParam, final Long cardId) {
+      // Lets the card view-model factory take the fixed id through the same provider interface as
+      // its other inputs.
+      this.cardIdProvider = InstanceProvider.create(cardId);
+      // The prefs store provider fills two parameters, in the same way groupSpaceInteractor passes
+      // one store for two store types.
+      this.cardDetailInteractorProvider = CardDetailInteractorFactory.create(NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+      this.provideCardDetailInteractorProvider = LazyProvider.create(cardDetailInteractorProvider);
+      // Reads the lazy card-detail provider, so it must stay below the statement that creates it.
+      this.cardViewModelProvider = CardViewModelFactory.create(cardIdProvider, AppComponentImpl.getProvideRouterProvider(appComponentImpl), provideCardDetailInteractorProvider, NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl), NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl));
+      this.subtaskInteractorProvider = ContactRepositoryAdapter.create(NetworkComponentImpl.getSubtaskRepositoryProvider(networkComponentImpl));
+      this.provideSubtaskInteractorProvider = LazyProvider.create(subtaskInteractorProvider);
+      // Needs both the lazy card-detail provider and the lazy subtask provider created above.
+      this.subtaskDetailViewModelProvider = FeatureProvider.create(provideCardDetailInteractorProvider, provideSubtaskInteractorProvider, NetworkComponentImpl.getSubtaskRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getOrganizationInteractorProvider(networkComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl));
+      this.subtaskCreateViewModelProvider = ModuleProvider.create(AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl));
+      // The prefs store provider is passed three times, once for each store parameter of this
+      // factory.
+      this.kanbanInteractorProvider = ServiceFactory.create(NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getGroupRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+      this.provideKanbanInteractorInteractorProvider = LazyProvider.create(kanbanInteractorProvider);
+      // Combines the lazy card-detail and kanban providers, so both must already be built.
+      this.boardColumnBottomSheetViewModelProvider = ScreenFactory.create(provideCardDetailInteractorProvider, provideKanbanInteractorInteractorProvider, AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl));
+      this.solnoTraViewModelProvider = ProviderFactory.create(AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl));
+      this.cardAttachmentInteractorProvider = AttachmentServiceFactory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBackgroundServiceRepositoryProvider(networkComponentImpl));
+      this.provideAttachmentInteractorProvider = LazyProvider.create(cardAttachmentInteractorProvider);
+      // These three interactors come from the card module rather than from a constructor factory.
+      // Each is wrapped lazily in the same way as the others.
+      this.provideCardComponentsInteractorProvider = LazyProvider.create(CardModule_ProvideCardComponentsInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getCardComponentsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl)));
+      this.provideSelectGroupsInteractorProvider = LazyProvider.create(CardModule_ProvideSelectGroupsInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl)));
+      this.provideOfflineInteractorProvider = LazyProvider.create(CardModule_ProvideOfflineInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getCardOfflineRepositoryProvider(networkComponentImpl)));
+      // The prefs store provider again fills two parameters.
+      this.selectTaskAssigneeInteractorProvider = TaskAssigneeInteractorFactory.create(NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+      this.provideSelectAssigneeInteractorProvider = LazyProvider.create(selectTaskAssigneeInteractorProvider);
+    }
+
+    private GroupSpaceInteractor groupSpaceInteractor() {
+      // One prefs store instance serves both store interfaces.
+      return new GroupSpaceInteractor(NetworkComponentImpl.getIGroupRepository(networkComponentImpl), NetworkComponentImpl.getUserRepository(networkComponentImpl), NetworkComponentImpl.getIChatRepository(networkComponentImpl), NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl), (PreferenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+    }
+
+    /**
+     * Calls the attachment module directly on every use with no provider in between. Nothing in
+     * this class caches the result, so each image view presenter gets whatever that call returns.
+     */
+    private AttachmentInteractor iAttachmentInteractor() {
+      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), (AttachmentService) NetworkComponentImpl.attachmentServiceProvider(networkComponentImpl).get(), (PreferenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+    }
+
+    private ImageViewPresenter imageViewPresenter() {
+      return new ImageViewPresenter(iAttachmentInteractor());
+    }
+
+    /**
+     * Builds a new card detail presenter, new image, video and link presenters and a new image
+     * view presenter for each fragment injected. Shared state reaches them only through the
+     * providers.
+     */
+    private CardDetailFragment injectCardDetailFragment(CardDetailFragment instance) {
+      CardDetailFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      CardDetailFragmentInjector.injectPresenter(instance, cardDetailPresenter());
+      CardDetailFragmentInjector.injectObserveImagePresenter(instance, observeMediaPresenter());
+      CardDetailFragmentInjector.injectObserveVideoPresenter(instance, observeVideoPresenter());
+      CardDetailFragmentInjector.injectLinkPresenter(instance, linkPresenter());
+      CardDetailFragmentInjector.injectImageViewPresenter(instance, imageViewPresenter());
+      // The window holder slot receives the ShortcutsManager, and the card dependency slot below
+      // receives the FbLogger. Go by the argument types, not the injector method names.
+      CardDetailFragmentInjector.injectWindowHolder(instance, (ShortcutsManager) AppComponentImpl.getShortcutBuilderProvider(appComponentImpl).get());
+      CardDetailFragmentInjector.injectCardDependency(instance, (FbLogger) AppComponentImpl.getProvideFirebaseLoggerProvider(appComponentImpl).get());
+      CardDetailFragmentInjector.injectGson(instance, (Gson) AppComponentImpl.getProvideGsonProvider(appComponentImpl).get());
+      return instance;
+    }
+
+    private ZaldaNiaDialogFragment injectZaldaNiaDialogFragment(
+        ZaldaNiaDialogFragment instance) {
+      ZaldaNiaFragmentInjector.injectPresenter(instance, zaldaNiaPresenter());
+      return instance;
+    }
+
+    private ExecutionPickerSheet injectSolnoTraFragment(ExecutionPickerSheet instance) {
+      // Only the view-model factory is set here. The sheet gets no presenter from this component.
+      FragmentFactoryInjector.injectFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private CardRendaNexFragment injectCardRendaNexFragment(
+        CardRendaNexFragment instance) {
+      CardRendaNexFragmentInjector.injectPresenter(instance, cardRendaNexPresenter());
+      return instance;
+    }
+
+    private CardRendaNexTabsFragment injectCardRendaNexTabsFragment(
+        CardRendaNexTabsFragment instance) {
+      CardRendaNexTabsFragmentInjector.injectPresenter(instance, cardRendaNexTabsPresenter());
+      return instance;
+    }
+
+    private CardDetailOfflineFragment injectCardDetailOfflineFragment(
+        CardDetailOfflineFragment instance) {
+      // The offline fragment receives its own new link presenter, separate from the one any online
+      // detail fragment holds.
+      OfflineCardDetailInjector.injectPresenter(instance, cardDetailOfflinePresenter());
+      OfflineCardDetailInjector.injectLinkPresenter(instance, linkPresenter());
+      return instance;
+    }
+
+    private CardFollowersFragment injectCardFollowersFragment(CardFollowersFragment instance) {
+      CardFollowersInjector.injectPresenter(instance, cardFollowersPresenter());
+      return instance;
+    }
+
+    private CardLikesFragment injectCardLikesFragment(CardLikesFragment instance) {
+      CardLikesInjector.injectPresenter(instance, likesListPresenter());
+      return instance;
+    }
+
+    private PrineTraFragment injectPrineTraFragment(PrineTraFragment instance) {
+      PrineTraInjector.injectPresenter(instance, prineTraPresenter());
+      return instance;
+    }
+
+    private BlockReasonDialogFragment injectBlockReasonDialogFragment(
+        BlockReasonDialogFragment instance) {
+      BlockReasonInjector.injectPresenter(instance, blockReasonPresenter());
+      return instance;
+    }
+
+    private CardDetailsBottomSheet injectBoardColumnBottomSheetFragment(
+        CardDetailsBottomSheet instance) {
+      // The same factory method as the card detail fragment, so both screens build view models
+      // from one set of providers.
+      ViewModelHolder.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+        /**
+         * Both presenters are new for each injection. linkPresenter also builds its own
+         * LinkInteractor and LinkRepository.
+         */
+        private CheckOptionDetailFragment injectCheckOptionDetailFragment(
+                CheckOptionDetailFragment checkOptionDetailFragment) {
+            CheckOptionInjector.injectPresenter(checkOptionDetailFragment, checkOptionDetailPresenter());
+            CheckOptionInjector.injectLinkPresenter(checkOptionDetailFragment, linkPresenter());
+            return checkOptionDetailFragment;
+        }
+
+        private VoteOptionDetailFragment injectVoteOptionDetailFragment(
+                VoteOptionDetailFragment voteOptionDetailFragment) {
+            VoteOptionDetailInjector.injectPresenter(voteOptionDetailFragment, voteOptionDetailPresenter());
+            VoteOptionDetailInjector.injectLinkPresenter(voteOptionDetailFragment, linkPresenter());
+            return voteOptionDetailFragment;
+        }
+
+        /**
+         * Builds a new LinkInteractor for each presenter. Check-option, vote-option and
+         * subtask-detail fragments therefore never share link state through this method.
+         */
+        private LinkPresenter linkPresenter() {
+            return new LinkPresenter((AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get(), linkInteractor(), NetworkComponentImpl.organizationInteractor(networkComponentImpl));
+        }
+
+        private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
+            // The expected size of 7 matches the seven put calls below. It only sizes the builder,
+            // so adding an entry does not break it, but build() throws IllegalArgumentException on
+            // a duplicate key. The Execution and Repeat entries call create() every time the map
+            // is built instead of reading a stored provider field.
+            return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7).put(CardViewModel.class, cardViewModelProvider).put(SubtaskDetailViewModel.class, subtaskDetailViewModelProvider).put(SubtaskCreateViewModel.class, subtaskCreateViewModelProvider).put(BoardColumnBottomSheetViewModel.class, boardColumnBottomSheetViewModelProvider).put(ExecutionViewModel.class, ExecutionViewModelFactory.create()).put(AddToPlanBottomSheetViewModel.class, solnoTraViewModelProvider).put(RepeatViewModel.class, RepeatViewModelFactory.create()).build();
+        }
+
+        /**
+         * A new factory over a new map on each call. The stored providers inside it are the same
+         * fields each time.
+         */
+        private ViewModelFactory todoViewModelFactory() {
+            return new ViewModelFactory( mapOfClassOfAndProviderOfViewModel());
+        }
+
+        private VoteOptionDetailPresenter voteOptionDetailPresenter() {
+            // The analytics manager is read through an accessor without a cast, unlike the
+            // providers around it.
+            return new VoteOptionDetailPresenter(cardId, (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
+        }
+
+        private GalleRio injectGalleRioFragment(
+                GalleRio galleRio) {
+            FragmentInjector.injectViewModelFactory(galleRio, todoViewModelFactory());
+            return galleRio;
+        }
+
+        private FormattedTextActivity injectFormattedTextActivity(
+                FormattedTextActivity formattedTextActivity) {
+            // The router is injected through the base-activity injector before the activity's own
+            // presenters, matching the order used for GroupSpaceActivity.
+            BaseActivityInjector.injectRouter(formattedTextActivity, (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+            FormattedTextActivityMembersInjector.injectPresenter(formattedTextActivity, formattedTextPresenter());
+            // The image and video observing presenters each get a MediaObserver from the same
+            // app-level provider.
+            FormattedTextActivityMembersInjector.injectObserveImagePresenter(formattedTextActivity, observeMediaPresenter());
+            FormattedTextActivityMembersInjector.injectObserveVideoPresenter(formattedTextActivity, observeVideoPresenter());
+            return formattedTextActivity;
+        }
+
+        /**
+         * Injects fields into an existing presenter instead of constructing one. The attachment
+         * interactor and error handler are set on the object passed in.
+         */
+        private LocalCardAttachmentPresenter injectLocalCardAttachmentPresenter(
+                LocalCardAttachmentPresenter localCardAttachmentPresenter) {
+            CardAttachmentInjector.injectAttachmentInteractor(localCardAttachmentPresenter, iAttachmentInteractor());
+            CardAttachmentInjector.injectErrorHandler(localCardAttachmentPresenter, (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get());
+            return localCardAttachmentPresenter;
+        }
+
+        private ObserveMediaPresenter observeMediaPresenter() {
+            return new ObserveMediaPresenter((MediaObserver) AppComponentImpl.mediaObserverProvider(appComponentImpl).get());
+        }
+
+        private ObserveVideoPresenter observeVideoPresenter() {
+            return new ObserveVideoPresenter((MediaObserver) AppComponentImpl.mediaObserverProvider(appComponentImpl).get());
+        }
+
+        private RepeatPickerSheet injectTaldaNixFragment(
+                RepeatPickerSheet repeatPickerSheet) {
+            ViewModelInjector.injectFactory(repeatPickerSheet, todoViewModelFactory());
+            return repeatPickerSheet;
+        }
+
+        private StatusPickerDialogFragment injectStatusPickerDialogFragment(
+                StatusPickerDialogFragment statusPickerDialogFragment) {
+            StatusPickerFragmentInjector.injectPresenter(statusPickerDialogFragment, statusPickerPresenter());
+            return statusPickerDialogFragment;
+        }
+
+        private StatusPickerPresenter statusPickerPresenter() {
+            return new StatusPickerPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get());
+        }
+
+        private SubTaskSelectAssigneeFragment2 injectSubTaskSelectAssigneeFragment2(
+                SubTaskSelectAssigneeFragment2 subTaskSelectAssigneeFragment2) {
+            SubTaskSelectAssigneeFragment2Injector.injectPresenter(subTaskSelectAssigneeFragment2, subTaskSelectAssigneePresenter2());
+            return subTaskSelectAssigneeFragment2;
+        }
+
+        private SubtaskCreateFragment injectSubtaskCreateFragment(
+                SubtaskCreateFragment subtaskCreateFragment) {
+            SubtaskCreateInjector.injectPresenter(subtaskCreateFragment, subtaskCreatePresenter());
+            // Receives both a presenter and a view-model factory. The factory can produce any of
+            // the seven view models in the card map.
+            SubtaskCreateInjector.injectViewModelFactory(subtaskCreateFragment, todoViewModelFactory());
+            return subtaskCreateFragment;
+        }
+
+        private SubTaskSelectAssigneePresenter2 subTaskSelectAssigneePresenter2() {
+            return new SubTaskSelectAssigneePresenter2((SelectAssigneeInteractor) provideSelectAssigneeInteractorProvider.get());
+        }
+
+        private SubtaskCreatePresenter subtaskCreatePresenter() {
+            return new SubtaskCreatePresenter(cardId, (SubtaskInteractor) provideSubtaskInteractorProvider.get(), (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+        }
+
+        private SubtaskDetailFragment injectSubtaskDetailFragment(
+                SubtaskDetailFragment subtaskDetailFragment) {
+            // Presenter, link presenter and view-model factory are injected in this order, each
+            // freshly built.
+            SubtaskDetailInjector.injectPresenter(subtaskDetailFragment, subtaskDetailPresenter());
+            SubtaskDetailInjector.injectLinkPresenter(subtaskDetailFragment, linkPresenter());
+            SubtaskDetailInjector.injectViewModelFactory(subtaskDetailFragment, todoViewModelFactory());
+            return subtaskDetailFragment;
+        }
+
+        private TaskSelectAssigneeFragment injectTaskSelectAssigneeFragment(
+                TaskSelectAssigneeFragment taskSelectAssigneeFragment) {
+            TaskSelectAssigneeFragmentInjector.injectPresenter(taskSelectAssigneeFragment, taskSelectAssigneePresenter());
+            return taskSelectAssigneeFragment;
+        }
+
+        private SubtaskDetailPresenter subtaskDetailPresenter() {
+            // Mixes card-scoped providers with organization and tooltip bindings from
+            // NetworkComponentImpl, plus a background job from AppComponentImpl. Unlike most card
+            // presenters, it takes no cardId.
+            return new SubtaskDetailPresenter((CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (SubtaskInteractor) provideSubtaskInteractorProvider.get(), NetworkComponentImpl.organizationInteractor(networkComponentImpl), (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),  (TooltipInteractor) NetworkComponentImpl.tooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.backgroundJob(appComponentImpl));
+        }
+
+        private TaskSelectAssigneePresenter taskSelectAssigneePresenter() {
+            // Shares provideSelectAssigneeInteractorProvider with subTaskSelectAssigneePresenter2.
+            // Only this presenter receives the card id and router.
+            return new TaskSelectAssigneePresenter(cardId, (SelectAssigneeInteractor) provideSelectAssigneeInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
+        }
+
+        private TaskSelectKanbanFragment injectTaskSelectKanbanFragment(
+                TaskSelectKanbanFragment taskSelectKanbanFragment) {
+            TaskSelectKanbanInjector.injectPresenter(taskSelectKanbanFragment, selectKanbanPresenter());
+            return taskSelectKanbanFragment;
+        }
+
+        private SelectKanbanPresenter selectKanbanPresenter() {
+            return new SelectKanbanPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),  AppComponentImpl.analyticsManager(appComponentImpl));
+        }
+
+        private LikesListPresenter likesListPresenter() {
+            return new LikesListPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get());
+        }
+
+        /**
+         * Same construction as in ProfileComponentImpl. Each call creates a new repository and
+         * interactor and holds no reference between calls.
+         */
+        private LinkInteractor linkInteractor() {
+            return new LinkInteractor(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
+        }
+
+        private LinkRepository linkRepository() {
+            return new LinkRepository((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
+        }
+
+        /**
+         * Builds a new ScheduleInteractor on each call around the network component's schedule
+         * repository.
+         */
+        private ScheduleInteractor scheduleInteractor() {
+            return new ScheduleInteractor(NetworkComponentImpl.scheduleRepository(networkComponentImpl));
+        }
+  }
+
+    /**
+     * Subcomponent for one group space. The group id comes from the GroupIdModule passed at
+     * construction, so a new instance is needed for each group.
+     */
+    private static final class GroupSpaceComponentImpl implements GroupSpaceComponent {
+        // AppComponent
+        private final AppComponentImpl appComponentImpl;
+
+        // NetworkComponent
+        private final NetworkComponentImpl networkComponentImpl;
+
+        // GroupIdModule
+        private final GroupIdModule groupIdModule;
+
+        /**
+         * The unwrapped SelectUserInteractor provider. Consumers read
+         * bindSelectUserInteractorProvider, which wraps this one.
+         */
+        private Provider selectUserInteractorProvider;
+
+        private Provider bindSelectUserInteractorProvider;
+
+        private Provider groupEditRepositoryProvider;
+
+        private Provider groupEditInteractorProvider;
+
+        private Provider groupMembersViewModelProvider;
+
+        private Provider groupSpaceDetailsViewModelProvider;
+
+        private Provider groupSpaceEditViewModelProvider;
+
+        private Provider provideGroupIdProvider;
+
+        private Provider groupSpaceInteractorProvider;
+
+        private Provider profileInteractorProvider;
+
+        private final GroupSpaceComponentImpl groupSpaceComponentImpl = this;
+
+        private GroupSpaceComponentImpl(AppComponentImpl appComponentImplParam,
+                NetworkComponentImpl networkComponentImplParam, GroupIdModule groupIdModuleParam) {
+
+            this.appComponentImpl = appComponentImplParam;
+            this.networkComponentImpl = networkComponentImplParam;
+            this.groupIdModule = groupIdModuleParam;
+
+            // initialize reads appComponentImpl and networkComponentImpl, so the three assignments
+            // above must come first.
+            initialize(groupIdModuleParam);
+
+        }
+
+        @Override
+        public void inject(GroupInviteFragment groupInviteFragment) {
+            injectGroupInviteFragment(groupInviteFragment);
+        }
+
+        @Override
+        public void inject(GroupSpaceActivity groupSpaceActivity) {
+            injectGroupSpaceActivity(groupSpaceActivity);
+        }
+
+        @Override
+        public void inject(GroupSpaceFragment groupSpaceFragment) {
+            injectGroupSpaceFragment(groupSpaceFragment);
+        }
+
+        @Override
+        public void inject(GroupSpaceEditFragment groupEditFragment) {
+            injectGroupSpaceEditFragment(groupEditFragment);
+        }
+
+        @Override
+        public void inject(MembersFragment membersFragment) {
+            injectMembersFragment(membersFragment);
+        }
+
+        /**
+         * Reads the group id directly from the module instead of through provideGroupIdProvider.
+         * It uses provideGroupId, while selectUserPresenter uses provideNullableId.
+         */
+        private GroupInviteFragmentPresenter groupInviteFragmentPresenter() {
+            // The providers are raw, so every get() returns Object and needs a cast. A binding of
+            // the wrong type fails here as a ClassCastException when the fragment is injected, not
+            // when the component is built.
+            return new GroupInviteFragmentPresenter(groupIdModule.provideGroupId(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (SelectUserInteractor) bindSelectUserInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
+        }
+
+        /**
+         * Order matters. Each factory receives the provider object held in a field at the moment
+         * it is called, so a field must be assigned before any later line passes it on. If a line
+         * moves above the one that sets its input, that input is captured as null.
+         */
+        private void initialize(final GroupIdModule groupIdModuleParam) {
+            this.provideGroupIdProvider = GroupIdModule_ProvideGroupIdFactory.create(groupIdModuleParam);
+            // The preference store provider is passed for two separate parameters of the factory.
+            this.groupSpaceInteractorProvider = GroupSpaceInteractorFactory.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.chatRepositoryProvider(networkComponentImpl), NetworkComponentImpl.organizationRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl));
+            this.profileInteractorProvider = ProfileInteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl));
+            // Needs provideGroupIdProvider, groupSpaceInteractorProvider and
+            // profileInteractorProvider, all assigned on the lines above.
+            this.groupMembersViewModelProvider = GroupMembersViewModelFactory.create(provideGroupIdProvider, AppComponentImpl.routerProvider(appComponentImpl), groupSpaceInteractorProvider, profileInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl));
+            this.groupSpaceDetailsViewModelProvider = GroupSpaceDetailsViewModelFactory.create(provideGroupIdProvider, groupSpaceInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
+            // Assigns the unwrapped field and the cached wrapper in one expression.
+            // GroupInviteFragmentPresenter, SelectUserPresenter and GroupSpaceEditViewModel all
+            // read the wrapper, so whatever reuse Providers.cached gives applies to all three
+            // within this component.
+            this.bindSelectUserInteractorProvider = Providers.cached(this.selectUserInteractorProvider = SelectUserInteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
+            this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupServiceProvider(networkComponentImpl), AppComponentImpl.groupDaoProvider(appComponentImpl), AppComponentImpl.applicationContextProvider(appComponentImpl));
+            // Uses groupEditRepositoryProvider from the line above, so the two lines cannot be
+            // swapped.
+            this.groupEditInteractorProvider = GroupEditInteractorFactory.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.schedulerProvider(appComponentImpl));
+            // Must stay last. It depends on bindSelectUserInteractorProvider and
+            // groupEditInteractorProvider, which are assigned above.
+            this.groupSpaceEditViewModelProvider = GroupSpaceEditViewModelFactory.create(provideGroupIdProvider, NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl), bindSelectUserInteractorProvider, groupEditInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
+        }
+
+        /**
+         * Builds a new presenter pair each time it is called. Injecting the same fragment twice
+         * replaces both presenters with fresh instances.
+         */
+        private GroupInviteFragment injectGroupInviteFragment(GroupInviteFragment groupInviteFragment) {
+            GroupInviteFragmentInjector.injectPresenter(groupInviteFragment, groupInviteFragmentPresenter());
+            GroupInviteFragmentInjector.injectSelectUserPresenter(groupInviteFragment, selectUserPresenter());
+            return groupInviteFragment;
+        }
+
+        /**
+         * The router goes through the shared base-activity injector. The navigator holder is
+         * specific to GroupSpaceActivity.
+         */
+        private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity groupSpaceActivity) {
+            BaseActivityInjector.injectRouter(groupSpaceActivity, (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+            GroupSpaceActivityInjector.injectNavigatorHolder(groupSpaceActivity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+            return groupSpaceActivity;
+        }
+
+        private GroupSpaceEditFragment injectGroupSpaceEditFragment(GroupSpaceEditFragment groupEditFragment) {
+            // Each call builds a new ViewModelFactory. The map still points at the same provider
+            // fields, so the fragments differ only in the factory object, not in where the view
+            // models come from.
+            GroupSpaceEditFragmentInjector.injectViewModelFactory(groupEditFragment, todoViewModelFactory());
+            return groupEditFragment;
+        }
+
+        private GroupSpaceFragment injectGroupSpaceFragment(GroupSpaceFragment groupSpaceFragment) {
+            GroupSpaceFragmentInjector.injectViewModelFactory(groupSpaceFragment, todoViewModelFactory());
+            return groupSpaceFragment;
+        }
+
+        private MembersFragment injectMembersFragment(MembersFragment membersFragment) {
+            MembersFragmentInjector.injectViewModelFactory(membersFragment, todoViewModelFactory());
+            return membersFragment;
+        }
+
+        private SelectUserPresenter selectUserPresenter() {
+            return new SelectUserPresenter(groupIdModule.provideNullableId(), (SelectUserInteractor) bindSelectUserInteractorProvider.get());
+        }
+
+        /**
+         * ImmutableMap.of rejects duplicate keys with IllegalArgumentException. Listing one
+         * ViewModel class twice therefore fails at injection time. A class missing from this map
+         * cannot be produced by the factory built from it.
+         */
+        private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
+            return ImmutableMap.of(GroupMembersViewModel.class, groupMembersViewModelProvider, GroupSpaceDetailsViewModel.class, groupSpaceDetailsViewModelProvider, GroupSpaceEditViewModel.class, groupSpaceEditViewModelProvider);
+        }
+
+        private ViewModelFactory todoViewModelFactory() {
+            return new ViewModelFactory( mapOfClassOfAndProviderOfViewModel());
+        }
+    }
+
+    /**
+     * Subcomponent for a single profile. The ProfileModule is only read inside initialize, so it
+     * is not kept as a field. The AttachmentModule is kept because iAttachmentInteractor uses it
+     * again on every call.
+     */
+    private static final class ProfileComponentImpl implements ProfileComponent {
+        // AppComponent
+        private final AppComponentImpl appComponentImpl;
+
+        // NetworkComponent
+        private final NetworkComponentImpl networkComponentImpl;
+
+        // AttachmentModule
+        private final AttachmentModule attachmentModule;
+
+        private Provider provideUserIdProvider;
+
+        private Provider provideOrgIdProvider;
+
+        private Provider provideUserInteractorProvider;
+
+        private Provider profileCommonGroupsViewModelProvider;
+
+        private final ProfileComponentImpl profileComponentImpl = this;
+
+        private ProfileComponentImpl(AppComponentImpl appComponentImplParam,
+                NetworkComponentImpl networkComponentImplParam, ProfileModule profileModuleParam,
+                AttachmentModule attachmentModuleParam) {
+
+            this.appComponentImpl = appComponentImplParam;
+            this.networkComponentImpl = networkComponentImplParam;
+            this.attachmentModule = attachmentModuleParam;
+
+            // initialize reads appComponentImpl and networkComponentImpl, so they are assigned
+            // above first.
+            initialize(profileModuleParam, attachmentModuleParam);
+
+        }
+
+        @Override
+        public void inject(ProfileFragment profileFragment) {
+            injectProfileFragment(profileFragment);
+        }
+
+        @Override
+        public void inject(ProfileCommonGroupsFragment profileFragment) {
+            injectProfileCommonGroupsFragment(profileFragment);
+        }
+
+        /**
+         * Calls the module method directly instead of going through a provider. Every call returns
+         * a new interactor, so each ImageViewPresenter gets its own.
+         */
+        private AttachmentInteractor iAttachmentInteractor() {
+            return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.messagesRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get(), (PreferenceStore) AppComponentImpl.preferenceStoreProvider(appComponentImpl).get());
+        }
+
+        private ImageViewPresenter imageViewPresenter() {
+            return new ImageViewPresenter(iAttachmentInteractor());
+        }
+
+        /**
+         * The user id, org id and user interactor are wrapped in Providers.cached. The same
+         * wrapped providers feed both ProfileFragmentPresenter and the common-groups view model.
+         */
+        private void initialize(final ProfileModule profileModuleParam,
+                final AttachmentModule attachmentModuleParam) {
+            this.provideUserIdProvider = Providers.cached(ProfileModule_ProvideUserIdFactory.create(profileModuleParam));
+            this.provideOrgIdProvider = Providers.cached(ProfileModule_ProvideOrgIdFactory.create(profileModuleParam));
+            this.provideUserInteractorProvider = Providers.cached(ProfileModule_ProvideUserInteractorFactory.create(profileModuleParam, NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
+            // Must come after the user id and user interactor providers are assigned, since it
+            // captures those fields. Unlike them, it is not wrapped in Providers.cached.
+            this.profileCommonGroupsViewModelProvider = ProfileCommonGroupsViewModelFactory.create(provideUserIdProvider, provideUserInteractorProvider, AppComponentImpl.routerProvider(appComponentImpl));
+        }
+
+        private ProfileCommonGroupsFragment injectProfileCommonGroupsFragment(ProfileCommonGroupsFragment profileFragment2) {
+            ProfileCommonGroupsFragmentInjector.injectViewModelFactory(profileFragment2, todoViewModelFactory());
+            return profileFragment2;
+        }
+
+        /**
+         * The presenter is injected first, then the image-view presenter. Each injection creates
+         * new instances of both.
+         */
+        private ProfileFragment injectProfileFragment(ProfileFragment profileFragment) {
+            ProfileFragmentInjector.injectPresenter(profileFragment, profileFragmentPresenter());
+            ProfileFragmentInjector.injectImageViewPresenter(profileFragment, imageViewPresenter());
+            return profileFragment;
+        }
+
+        /**
+         * Not stored in a field. Each call builds a new LinkInteractor around a new
+         * LinkRepository.
+         */
+        private LinkInteractor linkInteractor() {
+            return new LinkInteractor(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
+        }
+
+        private LinkRepository linkRepository() {
+            return new LinkRepository((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
+        }
+
+        /**
+         * A single-entry map, so the factory built from it can produce only
+         * ProfileCommonGroupsViewModel.
+         */
+        private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
+            return ImmutableMap.of(ProfileCommonGroupsViewModel.class, profileCommonGroupsViewModelProvider);
+        }
+
+        private ProfileFragmentPresenter profileFragmentPresenter() {
+            // The ids are read through the cached providers, so they match the values given to the
+            // common-groups view model. The organization mapper is taken from the mapper module on
+            // each call.
+            return new ProfileFragmentPresenter((Long) provideUserIdProvider.get(), (Long) provideOrgIdProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (ProfileInteractor) provideUserInteractorProvider.get(), linkInteractor(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl), (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get(), MapperModule_ProvideOrganizationUiMapperFactory.provideOrganizationUiMapper(AppComponentImpl.mapperModule(appComponentImpl)));
+        }
+
+        private ViewModelFactory todoViewModelFactory() {
+            return new ViewModelFactory( mapOfClassOfAndProviderOfViewModel());
+        }
+    }
+
+  /**
+   * Holds the chatId and mediaType chosen in MediaComponentBuilder. Every presenter and paginator
+   * it creates is tied to that one chat and media type for the component's lifetime.
+   */
+  private static final class MediaComponentImpl implements MediaComponent {
+
+    private final MediaComponentImpl mediaComponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final MediaType mediaType;
+
+    private final Long chatId;
+
+    private final AttachmentModule attachmentModule;
+
+    private MediaComponentImpl(
+        AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl,
+        AttachmentModule attachmentModuleParam,
+        Long chatIdParam,
+        MediaType mediaTypeParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      this.mediaType = mediaTypeParam;
+      this.chatId = chatIdParam;
+      this.attachmentModule = attachmentModuleParam;
+    }
+
+    @Override
+    public void inject(BaseChatMediaFragment fragment) {
+      injectBaseChatMediaFragment(fragment);
+    }
+
+    @Override
+    public void inject(ChatFileMediaFragment fragment) {
+      injectChatFileMediaFragment(fragment);
+    }
+
+    @Override
+    public void inject(ChatImageMediaFragment fragment) {
+      injectChatImageMediaFragment(fragment);
+    }
+
+    @Override
+    public void inject(ChatLinkMediaFragment f) {
+      injectChatLinkMediaFragment(f);
+    }
+
+    /**
+     * Not cached: each call builds a new LinkPresenter with its own LinkMentionService and
+     * LinkSaver. Every injected fragment gets a separate instance.
+     */
+    private LinkPresenter linkPresenter() {
+      return new LinkPresenter(
+        (AppRouter) AppComponentImpl.appRouterProvider(appComponentImpl).get(),
+        (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get(),
+        linkInteractor(),
+        NetworkComponentImpl.linkPreviewRepository(networkComponentImpl)
+        );
+    }
+
+    /**
+     * Passes this component's AttachmentModule instance. The builder creates a fresh
+     * AttachmentModule for each MediaComponent, so module state is not shared between media
+     * screens.
+     */
+    private AttachmentInteractor iAttachmentInteractor() {
+      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.attachmentRepository(networkComponentImpl), NetworkComponentImpl.uploadRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+    }
+
+    private ImageViewPresenter imageViewPresenter() {
+      return new ImageViewPresenter(iAttachmentInteractor());
+    }
+
+    private LinkMentionService linkInteractor() {
+      return new LinkMentionService(linkRepository(), NetworkComponentImpl.chatRepository(networkComponentImpl));
+    }
+
+    private LinkSaver linkRepository() {
+      return new LinkSaver((PreferenceStore) AppComponentImpl.preferenceStoreProvider(appComponentImpl).get(), AppComponentImpl.linkStorage(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
+    }
+
+    private ChatMediaFilePresenter chatMediaFilePresenter() {
+      return new ChatMediaFilePresenter((AppRouter) AppComponentImpl.appRouterProvider(appComponentImpl).get(), new AttachmentPayloadMapper(), mediaInteractor(), (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(), (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
+    }
+
+    private ChatMediaImagePresenter chatMediaImagePresenter() {
+      return new ChatMediaImagePresenter((AppRouter) AppComponentImpl.appRouterProvider(appComponentImpl).get(), mediaInteractor(), new FileMessageMapper(), (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get());
+    }
+
+    private ChatMediaLinkPresenter chatMediaLinkPresenter() {
+      return new ChatMediaLinkPresenter(new LinkMessageMapper(), mediaInteractor(), (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get());
+    }
+
+    /**
+     * Each presenter that calls this gets its own MediaPaginator. All of them share this
+     * component's chatId and mediaType, which are fixed when the component is built.
+     */
+    private MediaPaginator mediaInteractor() {
+      return new MediaPaginator(mediaType, NetworkComponentImpl.mediaRepository(networkComponentImpl), chatId, (cw.v_2) AppComponentImpl.schedulerProvider(appComponentImpl).get());
+    }
+
+    private BaseChatMediaFragment injectBaseChatMediaFragment(BaseChatMediaFragment instance) {
+      BaseChatMediaFragmentInjector.injectLinkPresenter(instance, linkPresenter());
+      return instance;
+    }
+
+    /**
+     * The subtype injectors do not call injectBaseChatMediaFragment. Each one sets the base-class
+     * link presenter itself. Dropping that line leaves the field unset on ChatFileMediaFragment,
+     * ChatImageMediaFragment and ChatLinkMediaFragment.
+     */
+    private ChatFileMediaFragment injectChatFileMediaFragment(ChatFileMediaFragment instance) {
+      BaseChatMediaFragmentInjector.injectLinkPresenter(instance, linkPresenter());
+      ChatFileMediaFragmentInjector.injectPresenter(instance, chatMediaFilePresenter());
+      return instance;
+    }
+
+    /**
+     * Sets three members in order: the base link presenter, then the image presenter, then the
+     * image view presenter. Each one is freshly created for this fragment.
+     */
+    private ChatImageMediaFragment injectChatImageMediaFragment(ChatImageMediaFragment instance) {
+      BaseChatMediaFragmentInjector.injectLinkPresenter(instance, linkPresenter());
+      ChatImageMediaFragmentInjector.injectPresenter(instance, chatMediaImagePresenter());
+      ChatImageMediaFragmentInjector.injectImageViewPresenter(instance, imageViewPresenter());
+      return instance;
+    }
+
+    private ChatLinkMediaFragment injectChatLinkMediaFragment(ChatLinkMediaFragment instance) {
+      BaseChatMediaFragmentInjector.injectLinkPresenter(instance, linkPresenter());
+      ChatLinkMediaFragmentInjector.injectPresenter(instance, chatMediaLinkPresenter());
+      return instance;
+    }
+  }
+
+  /**
+   * Serves the group creation, group edit, group space and new conversation screens. The
+   * view-model providers are created once in initialize(); the presenters are created anew on
+   * every injection.
+   */
+  private static final class GroupCreateComponentImpl implements GroupCreateComponent {
+
+    private final GroupCreateComponentImpl groupCreateComponentImpl = this;
+
+    private final GroupIdModule groupIdModule;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private rx.a_2 selectUserInteractorProvider;
+
+    private rx.a_2 bindSelectUserInteractorProvider;
+
+    private rx.a_2 groupCreateInteractorProvider;
+
+    private rx.a_2 groupEditRepositoryProvider;
+
+    private rx.a_2 groupEditInteractorProvider;
+
+    private rx.a_2 groupEditStructureViewModelProvider;
+
+    private rx.a_2 groupSpaceCreateViewModelProvider;
+
+    private rx.a_2 groupCreateStructureViewModelProvider;
+
+    /**
+     * initialize() runs last, after groupIdModule and the parent components are assigned. The
+     * providers it creates read appComponentImpl and networkComponentImpl.
+     */
+    private GroupCreateComponentImpl(
+        AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl,
+        GroupIdModule groupIdModuleParam) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      this.groupIdModule = groupIdModuleParam;
+      initialize(groupIdModuleParam);
+    }
+
+    @Override
+    public void inject(GroupCreateActivity instance) {
+      injectGroupCreateActivity(instance);
+    }
+
+    @Override
+    public void inject(GroupCreateUsersFragment instance) {
+      injectGroupCreateUsersFragment(instance);
+    }
+
+    @Override
+    public void inject(NewConversationFragment instance) {
+      injectNewConversationFragment(instance);
+    }
+
+    @Override
+    public void inject(GroupCreateFragment instance) {
+      injectGroupCreateStructureFragment(instance);
+    }
+
+    @Override
+    public void inject(groupedit.GroupCreateFragment fragment) {
+      injectGroupEditStructureFragment(fragment);
+    }
+
+    @Override
+    public void inject(groupspace.GroupCreateFragment fragment) {
+      injectGroupSpaceCreateFragment(fragment);
+    }
+
+    private GroupCreateUsersPresenter groupCreateUsersPresenter() {
+      return new GroupCreateUsersPresenter((AppRouter) AppComponentImpl.appRouterProvider(appComponentImpl).get());
+    }
+
+    private NewConversationInteractor newConversationInteractor() {
+      return new NewConversationInteractor(NetworkComponentImpl.chatRepository(networkComponentImpl), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+    }
+
+    private NewConversationPresenter newConversationPresenter() {
+      // The object from appSettingsProvider is cast to OrganizationStore here and to AppSettings
+      // in newConversationInteractor(). It must implement both types, or one of the casts throws
+      // ClassCastException.
+      return new NewConversationPresenter((AppRouter) AppComponentImpl.appRouterProvider(appComponentImpl).get(), newConversationInteractor(), (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), NetworkComponentImpl.conversationRepository(networkComponentImpl));
+    }
+
+    /**
+     * Order matters here: each provider is passed to later factories as it stands when they are
+     * created. groupEditRepositoryProvider must be set before groupEditInteractorProvider and
+     * groupCreateInteractorProvider, groupEditInteractorProvider before
+     * groupEditStructureViewModelProvider, and selectUserInteractorProvider before
+     * bindSelectUserInteractorProvider. Moving a line earlier would hand a still-null field to the
+     * factory.
+     */
+    private void initialize(final GroupIdModule groupIdModuleParam) {
+      this.groupCreateStructureViewModelProvider = AbstractViewModelFactory_Creator.create(AppComponentImpl.appRouterProvider(appComponentImpl));
+      this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupApiProvider(networkComponentImpl), AppComponentImpl.groupStoreProvider(appComponentImpl), AppComponentImpl.groupCacheProvider(appComponentImpl));
+      this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.currentUserProvider(appComponentImpl));
+      this.groupEditStructureViewModelProvider = OrgViewModelFactory.create(AppComponentImpl.appRouterProvider(appComponentImpl), groupEditInteractorProvider, AppComponentImpl.errorMessageHandlerProvider(appComponentImpl));
+      this.selectUserInteractorProvider = GroupInviteInteractorFactory.create(NetworkComponentImpl.contactRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl));
+      this.bindSelectUserInteractorProvider = uv.a_2.a(selectUserInteractorProvider);
+      this.groupCreateInteractorProvider = ChatSenderProvider.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider);
+      // Needs both bindSelectUserInteractorProvider and groupCreateInteractorProvider assigned
+      // above, so this must stay last.
+      this.groupSpaceCreateViewModelProvider = PresenterFactory.create(NetworkComponentImpl.spaceRepositoryProvider(networkComponentImpl), bindSelectUserInteractorProvider, groupCreateInteractorProvider, AppComponentImpl.spaceStoreProvider(appComponentImpl), AppComponentImpl.spaceCacheProvider(appComponentImpl), AppComponentImpl.errorMessageHandlerProvider(appComponentImpl), AppComponentImpl.appRouterProvider(appComponentImpl));
+    }
+
+    /**
+     * Takes the group id from the module given to the builder. When none was given, the builder
+     * supplies a default GroupIdModule.
+     */
+    private SelectUserPresenter selectUserPresenter() {
+      return new SelectUserPresenter(groupIdModule.provideNullableId(), (GroupInviteInteractor) bindSelectUserInteractorProvider.get());
+    }
+
+    private GroupCreateActivity injectGroupCreateActivity(GroupCreateActivity instance) {
+      HostPresenterInjector.injectPresenter(instance, (ModalSheetController) AppComponentImpl.modalSheetControllerProvider(appComponentImpl).get());
+      GroupCreateActivityInjector.inject(instance, (ty.e_2) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+      return instance;
+    }
+
+    /**
+     * Builds a new factory and map on each injection, but the map values are the component's
+     * shared provider fields. Every fragment injected by this component therefore draws view
+     * models from the same providers.
+     */
+    private ViewModelFactory todoViewModelFactory() {
+      return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    /**
+     * ImmutableMap.of throws on a repeated key or a null key or value. The two
+     * GroupCreateViewModel keys come from different packages (groupstructure and groupspace), so
+     * they are distinct Class objects and do not collide. All three providers are non-null only
+     * because the constructor has already run initialize().
+     */
+    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel(
+        ) {
+      return ImmutableMap.<Class<? extends ViewModel>, rx.a_2>of(GroupCreateViewModel.class, groupCreateStructureViewModelProvider, app.group.create.GroupEditViewModel.class, groupEditStructureViewModelProvider, groupspace.GroupCreateViewModel.class, groupSpaceCreateViewModelProvider);
+    }
+
+    private GroupCreateFragment injectGroupCreateStructureFragment(GroupCreateFragment instance) {
+      app.inject.fragment.FragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    /**
+     * The users presenter is injected before the select-user presenter. Both are new instances per
+     * fragment.
+     */
+    private GroupCreateUsersFragment injectGroupCreateUsersFragment(GroupCreateUsersFragment instance) {
+      GroupCreateUsersInjector.injectPresenter(instance, groupCreateUsersPresenter());
+      GroupCreateUsersInjector.injectSelectUserPresenter(instance, selectUserPresenter());
+      return instance;
+    }
+
+    private groupedit.GroupCreateFragment injectGroupEditStructureFragment(groupedit.GroupCreateFragment instance) {
+      ViewModelMembersInjector.injectFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private groupspace.GroupCreateFragment injectGroupSpaceCreateFragment(groupspace.GroupCreateFragment instance) {
+      ViewModelFactoryInjector.injectFactory(instance, todoViewModelFactory());
+      return instance;
+    }
+
+    private NewConversationFragment injectNewConversationFragment(NewConversationFragment instance) {
+      NewConversationFragmentInjector.injectPresenter(instance, newConversationPresenter());
+      return instance;
+    }
+  }
+
+  private static final class ChatFragmentComponentBuilder implements ChatFragmentComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private final ChatComponentImpl chatComponentImpl;
+
+    private Long chatId;
+
+    private ChatNavigationData chatNavigationData;
+
+    private ChatFragmentComponentBuilder(
+        AppComponentImpl appComponentImpl,
+        NetworkComponentImpl networkComponentImpl,
+        ChatComponentImpl chatComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+      this.chatComponentImpl = chatComponentImpl;
+    }
+
+    /**
+     * The primitive long is boxed into the Long field. Until this setter is called the field stays
+     * null.
+     */
+    @Override
+    public ChatFragmentComponentBuilder chatId(long chatId) {
+      this.chatId = (Long) uv.d_2.b(chatId);
+      return this;
+    }
+
+    @Override
+    public ChatFragmentComponentBuilder chatNavigationData(
+        ChatNavigationData chatNavigationData) {
+      this.chatNavigationData = (ChatNavigationData) uv.d_2.b(chatNavigationData);
+      return this;
+    }
+
+    /**
+     * Unlike the id modules of the group builders, chatId and chatNavigationData have no default.
+     * Both go through uv.d_2.a before the component is created. ChatFragmentBusModule is new for
+     * each built component.
+     */
+    @Override
+    public ChatFragmentComponent build() {
+      uv.d_2.a(chatId, Long.class);
+      uv.d_2.a(chatNavigationData, ChatNavigationData.class);
+      return new ChatFragmentComponentImpl(appComponentImpl, networkComponentImpl, chatComponentImpl, new ChatFragmentBusModule(), chatId, chatNavigationData);
+    }
+  }
+
+  private static final class ChatImageViewComponentBuilder implements ChatImageViewComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private ChatIdModule chatIdModule;
+
+    private ChatImageViewComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public ChatImageViewComponentBuilder idModule(ChatIdModule chatIdModule) {
+      this.chatIdModule = (ChatIdModule) uv.d_2.b(chatIdModule);
+      return this;
+    }
+
+    /**
+     * chatIdModule is optional. A missing one is replaced with a default module and stored in the
+     * field, so later build() calls on the same builder reuse that instance. AttachmentModule, in
+     * contrast, is new on every build.
+     */
+    @Override
+    public ChatImageViewComponent build() {
+      if (chatIdModule == null) {
+        this.chatIdModule = new ChatIdModule();
+      }
+      return new ChatImageViewComponentImpl(appComponentImpl, networkComponentImpl, new AttachmentModule(), chatIdModule);
+    }
+  }
+
+  private static final class KanbanComponentBuilder implements KanbanComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private KanbanModule kanbanModule;
+
+    private KanbanComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public KanbanComponentBuilder module(KanbanModule kanbanModule) {
+      this.kanbanModule = (KanbanModule) uv.d_2.b(kanbanModule);
+      return this;
+    }
+
+    /**
+     * KanbanModule has no default here. It must be supplied through module() before build().
+     */
+    @Override
+    public KanbanComponent build() {
+      uv.d_2.a(kanbanModule, KanbanModule.class);
+      return new KanbanComponentImpl(appComponentImpl, networkComponentImpl, kanbanModule);
+    }
+  }
+
+  private static final class PlayerComponentBuilder implements PlayerComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private PlayerModule playerModule;
+
+    private PlayerComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public PlayerComponentBuilder module(PlayerModule playerModule) {
+      this.playerModule = (PlayerModule) uv.d_2.b(playerModule);
+      return this;
+    }
+
+    /**
+     * PlayerModule has no default here. It must be supplied through module() before build().
+     */
+    @Override
+    public PlayerComponent build() {
+      uv.d_2.a(playerModule, PlayerModule.class);
+      return new PlayerComponentImpl(appComponentImpl, networkComponentImpl, playerModule);
+    }
+  }
+
+  private static final class CardComponentBuilder implements CardComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private Long cardId;
+
+    private CardComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public CardComponentBuilder cardId(long cardId) {
+      this.cardId = (Long) uv.d_2.b(cardId);
+      return this;
+    }
+
+    /**
+     * Only cardId comes from the caller. CardModule and AttachmentModule are created fresh for
+     * each built component.
+     */
+    @Override
+    public CardComponent build() {
+      uv.d_2.a(cardId, Long.class);
+      return new CardComponentImpl(appComponentImpl, networkComponentImpl, new CardModule(), new AttachmentModule(), cardId);
+    }
+  }
+
+  private static final class GroupSpaceComponentBuilder implements GroupSpaceComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private GroupIdModule groupIdModule;
+
+    private GroupSpaceComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public GroupSpaceComponentBuilder idModule(GroupIdModule groupIdModule) {
+      this.groupIdModule = (GroupIdModule) uv.d_2.b(groupIdModule);
+      return this;
+    }
+
+    @Override
+    public GroupSpaceComponent build() {
+      // Optional module. A missing one is defaulted and kept in the field, so repeated builds from
+      // this builder share one GroupIdModule.
+      if (groupIdModule == null) {
+        this.groupIdModule = new GroupIdModule();
+      }
+      return new GroupSpaceComponentImpl(appComponentImpl, networkComponentImpl, groupIdModule);
+    }
+  }
+
+  private static final class ProfileComponentBuilder implements ProfileComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private ProfileModule profileModule;
+
+    private ProfileComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public ProfileComponentBuilder module(ProfileModule profileModule) {
+      this.profileModule = (ProfileModule) uv.d_2.b(profileModule);
+      return this;
+    }
+
+    /**
+     * ProfileModule must come from module(). AttachmentModule is created new for each build.
+     */
+    @Override
+    public ProfileComponent build() {
+      uv.d_2.a(profileModule, ProfileModule.class);
+      return new ProfileComponentImpl(appComponentImpl, networkComponentImpl, profileModule, new AttachmentModule());
+    }
+  }
+
+  private static final class MediaComponentBuilder implements MediaComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private Long chatId;
+
+    private MediaType mediaType;
+
+    private MediaComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public MediaComponentBuilder chatId(long chatId) {
+      this.chatId = (Long) uv.d_2.b(chatId);
+      return this;
+    }
+
+    @Override
+    public MediaComponentBuilder mediaType(MediaType mediaType) {
+      this.mediaType = (MediaType) uv.d_2.b(mediaType);
+      return this;
+    }
+
+    /**
+     * Both chatId and mediaType must be set before build(). Each build gets its own
+     * AttachmentModule, which MediaComponentImpl later passes to the attachment interactor.
+     */
+    @Override
+    public MediaComponent build() {
+      uv.d_2.a(chatId, Long.class);
+      uv.d_2.a(mediaType, MediaType.class);
+      return new MediaComponentImpl(appComponentImpl, networkComponentImpl, new AttachmentModule(), chatId, mediaType);
+    }
+  }
+
+  private static final class GroupCreateComponentBuilder implements GroupCreateComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final NetworkComponentImpl networkComponentImpl;
+
+    private GroupIdModule groupIdModule;
+
+    private GroupCreateComponentBuilder(
+        AppComponentImpl appComponentImpl, NetworkComponentImpl networkComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.networkComponentImpl = networkComponentImpl;
+    }
+
+    @Override
+    public GroupCreateComponentBuilder module(GroupIdModule groupIdModule) {
+      this.groupIdModule = (GroupIdModule) uv.d_2.b(groupIdModule);
+      return this;
+    }
+
+    @Override
+    public GroupCreateComponent build() {
+      // Same defaulting as the other group builders. A builder used twice without module() passes
+      // the same default GroupIdModule to both components.
+      if (groupIdModule == null) {
+        this.groupIdModule = new GroupIdModule();
+      }
+      return new GroupCreateComponentImpl(appComponentImpl, networkComponentImpl, groupIdModule);
+    }
+  }
+
+  private static final class NetworkComponentBuilder implements NetworkComponent.Builder {
+
+    private final AppComponentImpl appComponentImpl;
+
+    private NetworkComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    /**
+     * Every build() creates new ApiModule, RetrofitModule, WebSocketModule and RepositoryModule
+     * instances. Two builds never share module objects.
+     */
+    @Override
+    public NetworkComponent build() {
+      return new NetworkComponentImpl(appComponentImpl, new ApiModule(), new RetrofitModule(), new WebSocketModule(), new com.obvolia.android.dagger.network.RepositoryModule());
     }
   }
 }

@@ -21,7 +21,7 @@ import com.obvolia.android.ui.chatsearch.ChatSearchFragment
 import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity
 import com.obvolia.android.ui.kanban.activity.KanbanActivity
 import com.obvolia.android.ui.login.view.OrgCreateActivity
-import com.obvolia.android.ui.main.model.MainFragmentTabs
+import app.ui.tabs.MainTab as MainFragmentTabs
 import com.obvolia.android.ui.mentions.MentionsListFragment
 import com.obvolia.android.ui.my.delegate.items.FileItem
 import com.obvolia.android.ui.profile.ProfileActivity

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.emoji.model.HostAwareFragment
 import app.priberel.TabFragment
 import com.obvolia.android.ui.chats.view.ChatsFragment
-import com.obvolia.android.ui.main.model.MainFragmentTabs
+import app.ui.tabs.MainTab as MainFragmentTabs
 import app.dashboard.DashboardTab
 import app.injection.MySpaceFragment
 

@@ -109,7 +109,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
 
     /**
-     * -1 when the extra is absent. For example, tabIntent sets no ORG_ID, so selectOrganization
+     * -1 when the extra is absent. For example, createTabIntent sets no ORG_ID, so selectOrganization
      * receives -1.
      */
     private val objectId: Long
@@ -349,20 +349,20 @@ class MainActivity : BaseActivity(R.layout.activity_main),
      */
     companion object {
 
-        fun tabIntent(context: Context, tab: MainTab): Intent =
+        fun createTabIntent(context: Context, tab: MainTab): Intent =
             Intent(context, MainActivity::class.java)
                 .apply {
                     putExtra("TAB", tab.data.index)
                 }
 
-        fun orgTabIntent(context: Context, tab: MainTab, orgId: Long): Intent =
+        fun createOrgIntent(context: Context, tab: MainTab, orgId: Long): Intent =
             Intent(context, MainActivity::class.java)
                 .apply {
                     putExtra("TAB", tab.data.index)
                     putExtra("ORG_ID", orgId)
                 }
 
-        fun cardIntent(context: Context, tab: MainTab, objectId: Long, subtaskId: Long): Intent =
+        fun createSubtaskIntent(context: Context, tab: MainTab, objectId: Long, subtaskId: Long): Intent =
             Intent(context, MainActivity::class.java)
                 .apply {
                     putExtra("TAB", tab.data.index)
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
          * onCreate routes only "CHAT_ACTIVITY" and "CARD_ACTIVITY". A card opened through this
          * builder gets SUBTASK_ID -1.
          */
-        fun screenIntent(context: Context, tab: MainTab, screen: String, objectId: Long): Intent =
+        fun createScreenIntent(context: Context, tab: MainTab, screen: String, objectId: Long): Intent =
             Intent(context, MainActivity::class.java)
                 .apply {
                     putExtra("TAB", tab.data.index)

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.FragmentPagerBinding
-import com.obvolia.android.ui.main.model.MainFragmentTabs
+import app.ui.tabs.MainTab as MainFragmentTabs
 import com.obvolia.android.ui.main.presenter.MainPagerPresenter
 import app.dialogs.DialogFactory
 import app.extensions.ViewBindingProperty
