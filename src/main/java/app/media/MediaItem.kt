@@ -21,7 +21,7 @@ data class MediaItem constructor(
     val bucketName: String,
     val type: MediaType2,
     val uri: Uri = Uri.withAppendedPath(type.contentUri, uniqueId.toString()),
-    val selected: Boolean = false,
+    val isSelected: Boolean = false,
     val counter: Int = 0
 ) : Parcelable, ListItem {
 
@@ -46,7 +46,7 @@ data class MediaItem constructor(
         parcel.writeString(bucketName)
         parcel.writeString(type.name)
         parcel.writeParcelable(uri, flags)
-        parcel.writeInt(if (selected) 1 else 0)
+        parcel.writeInt(if (isSelected) 1 else 0)
         parcel.writeInt(counter)
     }
 
@@ -68,7 +68,7 @@ data class MediaItem constructor(
             && other.bucketName == bucketName
             && other.type == type
             && other.uri == uri
-            && other.selected == selected
+            && other.isSelected == isSelected
             && other.counter == counter
 
     companion object CREATOR : Parcelable.Creator<MediaItem> {

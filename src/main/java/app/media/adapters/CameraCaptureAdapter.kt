@@ -1,6 +1,6 @@
 package app.media.adapters
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,11 +16,11 @@ import net.obvolia.android.R
 internal class CameraCaptureAdapter(private val listener: () -> Unit) :
     AdapterDelegate<CameraCaptureItem, ListItem, CameraCaptureAdapter.CameraCaptureViewHolder>() {
 
-    override fun matchesItem(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
         return item is CameraCaptureItem
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: CameraCaptureItem,
         viewHolder: CameraCaptureViewHolder,
         payloads: List<Any>

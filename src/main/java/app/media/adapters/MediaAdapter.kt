@@ -1,12 +1,12 @@
 package app.media.adapters
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.ListItem
-import app.extensions.TimeUtils
+import app.player3.TimeFormatter
 import app.extensions.animateVisibility
 import app.extensions.inflate2
 import app.extensions.scaleTo
@@ -21,11 +21,11 @@ import com.obvolia.android.dagger.app.GlideApp
 internal class MediaAdapter(private val listener: (MediaItem) -> Unit) :
     AdapterDelegate<MediaItem, ListItem, MediaAdapter.MediaViewHolder>() {
 
-    override fun matchesItem(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
         return item is MediaItem
     }
 
-    override fun bindItem(item: MediaItem, viewHolder: MediaViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: MediaItem, viewHolder: MediaViewHolder, payloads: List<Any>) {
         viewHolder.bind(item)
     }
 
@@ -57,20 +57,20 @@ internal class MediaAdapter(private val listener: (MediaItem) -> Unit) :
             if (item.isSelected) {
                 binding.image.scaleX = 1f
                 binding.image.scaleY = 1f
-                scaleTo(binding.image, 0.75f)
+                binding.image.scaleTo(0.75f)
             } else {
                 binding.image.scaleX = 0.75f
                 binding.image.scaleY = 0.75f
-                scaleTo(binding.image, 1f)
+                binding.image.scaleTo(1f)
             }
 
             binding.counter.text = item.counter.toString()
-            animateVisibility(binding.counter, item.isSelected)
-            animateVisibility(binding.empty, !item.isSelected)
+            binding.counter.animateVisibility(item.isSelected)
+            binding.empty.animateVisibility(!item.isSelected)
             // The duration row shows only for videos.
             binding.durationGroup.visibility = if (item.type == MediaItem.MediaType2.VIDEO) View.VISIBLE
             else View.GONE
-            binding.duration.text = TimeUtils.formatMillisDuration(item.duration / 1000)
+            binding.duration.text = TimeFormatter.formatDuration((item.duration / 1000).toFloat())
 
             // The lambda captures this bind's item, so a recycled holder reports the item it
             // currently shows.

@@ -52,7 +52,7 @@ class MediaPickerPresenter(private val mediaProvider: MediaObserver, private val
                 .m(selectionRelay.L0(emptySet()), imageSource()
                         .S { loadedImages.updateWith(it) },
                         b_2<Set<Long>, List<MediaItem>, List<MediaItem>> { selectedIds, images ->
-                            images.map { it.copy(selected = selectedIds.contains(it.uniqueId),
+                            images.map { it.copy(isSelected = selectedIds.contains(it.uniqueId),
                                     counter = selectedImages.indexOf(it) + 1) } })
                 .R0(bx.a_2.c())
                 .A0(fw.a_2.a())
