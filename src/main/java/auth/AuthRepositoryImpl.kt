@@ -4,13 +4,16 @@ import android.content.Context
 import analytics.events.AnalyticsVisitor
 import analytics.events.AppOpenFirstTimeEvent
 import app.api.AuthApi
-import app.extensions.currentLocale
+import app.extensions.KeyboardUtils
 import app.settings.AuthStore
 import com.obvolia.android.models.server.TokenModel
-import cw.b_2
-import cw.w_2
+import app.api.UserApi
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
-import py.t_2
+import retrofit2.Retrofit as t_2
+import timber.log.Timber
 
 /**
  * Authorization repository implementation class
@@ -62,7 +65,7 @@ class AuthRepositoryImpl(
     /**
      * Authorization service
      */
-    private val authService = retrofit.b(AuthApi::class.java) as AuthApi
+    private val authService = retrofit.create(AuthApi::class.java) as AuthApi
 
     /**
      * Access token getter
@@ -72,66 +75,66 @@ class AuthRepositoryImpl(
     /**
      * Token model getter
      */
-    override val tokenModel get() = authStore.token
+    override fun currentToken() = authStore.token
 
     /**
      * Login using a provider
      * @param type: The provider type
      */
-    override fun loginWithProvider(type: String): w_2<*> =
-        authService.getAppVersions(type).J0().D(bx.a_2.c())
+    override fun getAuthState(type: String): w_2<*> =
+        authService.getAppVersions(type).singleOrError().subscribeOn(Schedulers.io())
 
     /**
      * Login using a name and password
      * @param username: The user name
      * @param password: The password
      */
-    override fun login(username: String, password: String): w_2<*> =
-        retrofit.d()
-            .g(authClient)
-            .e().b(AuthApi::class.java)
+    override fun loginWithEmail(username: String, password: String): w_2<TokenModel> =
+        retrofit.newBuilder()
+            .client(authClient)
+            .build().create(AuthApi::class.java)
             .getTokenByPassword(username, password)
-            .J0().D(bx.a_2.c())
+            .singleOrError().subscribeOn(Schedulers.io())
 
     /**
      * Confirmation of the phone code
      * @param phone: The phone number
      * @param code: The sent code
      */
-    override fun confirmPhoneCode(phone: String, code: String): w_2<*> =
-        retrofit.d()
-            .g(authClient)
-            .e().b(AuthApi::class.java)
+    override fun loginWithPhone(phone: String, code: String): w_2<TokenModel> =
+        retrofit.newBuilder()
+            .client(authClient)
+            .build().create(AuthApi::class.java)
             .getTokenByPhone(phone.replace("[ ()-]".toRegex(), ""), code)
-            .R0(bx.a_2.c()).J0()
+            .subscribeOn(Schedulers.io()).singleOrError()
 
     /**
      * Saving the token
      * @param token: The token
      */
-    override fun saveToken(token: String) {
-        authStore.accountName = token
+    override fun setToken(token: String) {
+        authStore.setAccountName(token)
     }
 
     /**
      * Registering the firebase token
      * @param tokenModel: The token model
      */
-    override fun registerFirebaseToken(tokenModel: TokenModel) =
+    override fun restoreSession(tokenModel: TokenModel) =
         accessToken?.let {
             // This runs only when accessToken is non-null. Otherwise the b_2.h() fallback is
             // returned.
             authService.registerPushToken(it)
-                .G(bx.a_2.c())
-                .p { logFirebaseToken(it) }
-                .y()
-        } ?: b_2.h()
+                .subscribeOn(Schedulers.io())
+                .doOnComplete { logFirebaseToken(it) }
+                .onErrorComplete()
+        } ?: b_2.complete()
 
     /**
      * Saving the token model to the storage
      * @param tokenModel: The token model
      */
-    override fun storeTokenModel(tokenModel: TokenModel?) {
+    override fun saveSession(tokenModel: TokenModel?) {
         // A null model is accepted and written as is, replacing whatever was stored before.
         authStore.token = tokenModel
     }
@@ -140,33 +143,43 @@ class AuthRepositoryImpl(
      * Logout from the server
      */
     override fun logout() =
-        authService.logout().G(bx.a_2.c())
+        authService.logout().subscribeOn(Schedulers.io())
 
     /**
      * Session start
      */
-    override fun startSession() = b_2.u { trackSessionStart() }
+    override fun startSession() = b_2.fromAction { trackSessionStart() }
 
     /**
      * Code sending request
      */
-    override fun requestPhoneCode(phone: String, isSignUp: Boolean) =
+    override fun sendCode(phone: String, isSignUp: Boolean) =
         authService.sendAuthCode(
             phone.replace("[ ()-]".toRegex(), ""),
             isSignUp,
-            context.currentLocale?.language ?: "en"
-        ).R0(bx.a_2.c()).J0()
+            KeyboardUtils.currentLocale(context)?.language ?: "en"
+        ).subscribeOn(Schedulers.io()).singleOrError()
+
+    /**
+     * Refreshing the signed-in user's profile; nothing to fetch while signed out
+     */
+    override fun fetchProfile(): b_2 =
+        if (authStore.token == null) b_2.complete()
+        else (retrofit.create(UserApi::class.java) as UserApi).getUsersByIds(null)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { users -> users.firstOrNull()?.let { authStore.setUser(it) } }
+            .ignoreElement()
 
     /**
      * Checking if it is the first session
      */
-    override fun isFirstSession() = authStore.retryCount <= 1
+    override fun isBiometricEnabled() = authStore.retryCount <= 1
 
     /**
      * Firebase registration token log
      * @param token: The token
      */
     private fun logFirebaseToken(token: String) {
-        wy.a_2.a.a("Firebase token registered: $token")
+        Timber.d("Firebase token registered: $token")
     }
 }

@@ -9,8 +9,8 @@ import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserStatus
 import com.obvolia.android.models.domain.LoginData
 import com.obvolia.android.models.exception.NotAuthorizedException
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import session.CleanRepository
 
 class AuthInteractor(private val userRepository: AppRepository,
@@ -52,7 +52,7 @@ class AuthInteractor(private val userRepository: AppRepository,
                 .flatMap { userRepository.syncSettings() }
                 .flatMap { userRepository.fetchOrganizations() }
                 .doOnSuccess { connectWebSocket() }
-                .doOnError { cleanRepository.clearCache() }
+                .doOnError { cleanRepository.clearLocalData() }
                 .ignoreElement()
     }
 
@@ -86,7 +86,7 @@ class AuthInteractor(private val userRepository: AppRepository,
         return authRepository
                 .logout()
                 .doOnComplete {
-                    cleanRepository.clearAll()
+                    cleanRepository.logout()
                 }
     }
 }

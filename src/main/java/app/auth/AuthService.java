@@ -3,8 +3,8 @@ package app.auth;
 import com.obvolia.android.models.db.OrganizationStatus;
 import com.obvolia.android.models.domain.LoginData;
 
-import cw.b_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Session contract: the boolean checks and getOrganizationStatus answer synchronously, while the
@@ -12,13 +12,13 @@ import cw.w_2;
  */
 public interface AuthService {
 
-    b_2 requestCode(String email);
+    Completable requestCode(String email);
 
-    b_2 login(LoginData loginData);
+    Completable login(LoginData loginData);
 
-    w_2 getAuthState();
+    Single getAuthState();
 
-    b_2 logout();
+    Completable logout();
 
     boolean isLoggedIn();
 
@@ -28,7 +28,7 @@ public interface AuthService {
 
     void clearSession();
 
-    b_2 fetchProfile();
+    Completable fetchProfile();
 
     boolean isBiometricEnabled();
 

@@ -3,7 +3,7 @@ package app.auth
 import app.bus.ScreenController
 import app.events2.ConnectionCommand
 import auth.AuthRepository
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import com.obvolia.android.models.domain.EmailLoginData
 import com.obvolia.android.models.domain.LoginData
 import com.obvolia.android.models.domain.PhoneLoginData
@@ -25,7 +25,7 @@ abstract class BaseAuthInteractor(
             is EmailLoginData -> authRepository.loginWithEmail(data.email, data.password)
             is PhoneLoginData -> authRepository.loginWithPhone(data.phone, data.code)
         }.doOnSuccess {
-            cleanRepository.clearCache()
+            cleanRepository.clearLocalData()
             authRepository.saveSession(it)
         }.flatMap {
             authRepository.restoreSession(it).toSingleDefault(it)

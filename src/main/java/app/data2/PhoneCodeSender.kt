@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.obvolia.android.data.network.exceptions.BadRequestException
 import com.obvolia.android.models.server.SendCodeResponse
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PhoneCodeSender(private val authRepository: AuthRepository, private val gson: Gson) : SettingsStorage {
     private var phone: String? = null
@@ -45,7 +45,7 @@ class PhoneCodeSender(private val authRepository: AuthRepository, private val gs
         var result: SendCodeResponse? = null
         if ((e is BadRequestException) && e.fieldValidationCode == "timeout_not_left") {
             result = gson.fromJson(e.serverFullAnswer, JsonObject::class.java)
-                ?.v("data")
+                ?.get("data")
                 ?.toString()
                 ?.let {
                     gson.fromJson(it, SendCodeResponse::class.java)

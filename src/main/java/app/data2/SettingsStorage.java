@@ -1,12 +1,12 @@
 package app.data2;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 /**
  * The two put methods return a b_2 rather than void; the getters take no key.
  */
 public interface SettingsStorage {
-    b_2 putString(String key, boolean b);
+    Completable putString(String key, boolean b);
 
     String getToken();
 
@@ -14,6 +14,6 @@ public interface SettingsStorage {
 
     int getVersion();
 
-    b_2 putBoolean(boolean b);
+    Completable putBoolean(boolean b);
 
 }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import com.obvolia.android.models.db.UserModel;
 import com.obvolia.android.models.server.TokenModel;
 
 /**
@@ -15,4 +16,6 @@ public interface AuthStore {
     void setRetryCount(int retryCount);
     void setAccountName(String accountName);
     void setToken(TokenModel tokenModel);
+    /** The signed-in user, as fetchProfile refreshes it (the same store holds it). */
+    void setUser(UserModel userModel);
 }
