@@ -7,8 +7,8 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
-import wy.a_2
+import okio.buffer
+import timber.log.Timber as a_2
 import java.io.IOException
 
 class ProgressResponseBody(
@@ -21,7 +21,7 @@ class ProgressResponseBody(
      * Lazy, so every source() call returns the same source and each byte is counted once.
      */
     private val bufferedSource: Lazy<BufferedSource> = lazy {
-        Okio.buffer(ProgressSource())
+        ProgressSource().buffer()
     }
 
     private fun createBufferedSource(): BufferedSource {
@@ -33,7 +33,7 @@ class ProgressResponseBody(
             delegate.contentLength()
         } catch (e: IOException) {
             // A failed length lookup is logged and reported as -1, meaning unknown length.
-            a_2.a.d(e)
+            a_2.e(e)
             -1
         }
     }

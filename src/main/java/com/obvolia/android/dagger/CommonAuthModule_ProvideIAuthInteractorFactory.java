@@ -12,47 +12,47 @@ import app.auth.AuthService;
 
 import auth.AuthRepository;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 import session.CleanRepository;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an AuthService through the module's provideIAuthInteractor. Nothing is kept here, so
  * each get calls the module method again.
  */
-public final class CommonAuthModule_ProvideIAuthInteractorFactory implements b_2<AuthService> {
+public final class CommonAuthModule_ProvideIAuthInteractorFactory implements Factory<AuthService> {
   private final CommonAuthModule module;
 
-  private final a_2<CleanRepository> cleanRepositoryProvider;
+  private final Provider<CleanRepository> cleanRepositoryProvider;
 
-  private final a_2<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
   /**
    * Named backgroundRepository but typed MessageActions. Go by the type.
    */
-  private final a_2<MessageActions> backgroundRepositoryProvider;
+  private final Provider<MessageActions> backgroundRepositoryProvider;
 
-  private final a_2<OrganizationStore> organizationStoreProvider;
+  private final Provider<OrganizationStore> organizationStoreProvider;
 
   /**
    * Named webSocketBus but typed ScreenController. The module method receives it under that type.
    */
-  private final a_2<ScreenController> webSocketBusProvider;
+  private final Provider<ScreenController> webSocketBusProvider;
 
-  private final a_2<AppRepository> userRepositoryProvider;
+  private final Provider<AppRepository> userRepositoryProvider;
 
   public CommonAuthModule_ProvideIAuthInteractorFactory(
       CommonAuthModule module,
-      a_2<CleanRepository> cleanRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<MessageActions> backgroundRepositoryProvider,
-      a_2<OrganizationStore> organizationStoreProvider,
-      a_2<ScreenController> webSocketBusProvider,
-      a_2<AppRepository> userRepositoryProvider) {
+      Provider<CleanRepository> cleanRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<MessageActions> backgroundRepositoryProvider,
+      Provider<OrganizationStore> organizationStoreProvider,
+      Provider<ScreenController> webSocketBusProvider,
+      Provider<AppRepository> userRepositoryProvider) {
     this.module = module;
     this.cleanRepositoryProvider = cleanRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
@@ -81,12 +81,12 @@ public final class CommonAuthModule_ProvideIAuthInteractorFactory implements b_2
    */
   public static CommonAuthModule_ProvideIAuthInteractorFactory create(
       CommonAuthModule module,
-      a_2<CleanRepository> cleanRepositoryProvider,
-      a_2<AuthRepository> authRepositoryProvider,
-      a_2<MessageActions> backgroundRepositoryProvider,
-      a_2<OrganizationStore> organizationStoreProvider,
-      a_2<ScreenController> webSocketBusProvider,
-      a_2<AppRepository> userRepositoryProvider) {
+      Provider<CleanRepository> cleanRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<MessageActions> backgroundRepositoryProvider,
+      Provider<OrganizationStore> organizationStoreProvider,
+      Provider<ScreenController> webSocketBusProvider,
+      Provider<AppRepository> userRepositoryProvider) {
     return new CommonAuthModule_ProvideIAuthInteractorFactory(
         module,
         cleanRepositoryProvider,
@@ -109,7 +109,7 @@ public final class CommonAuthModule_ProvideIAuthInteractorFactory implements b_2
       OrganizationStore organizationStore,
       ScreenController webSocketBus,
       AppRepository userRepository) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideIAuthInteractor(
             cleanRepository,
             authRepository,

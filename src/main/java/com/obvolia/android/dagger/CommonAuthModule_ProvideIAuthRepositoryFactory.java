@@ -12,43 +12,43 @@ import okhttp3.OkHttpClient;
 
 import network.ServiceFactory;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an AuthRepository through the module's provideIAuthRepository. Nothing is kept here, so
  * each get calls it again.
  */
 public final class CommonAuthModule_ProvideIAuthRepositoryFactory
-    implements b_2<AuthRepository> {
+    implements Factory<AuthRepository> {
   private final CommonAuthModule module;
 
-  private final a_2<AuthStore> authStoreProvider;
+  private final Provider<AuthStore> authStoreProvider;
 
   /**
    * Named retrofit but typed ServiceFactory. The module receives it as a ServiceFactory.
    */
-  private final a_2<ServiceFactory> retrofitProvider;
+  private final Provider<ServiceFactory> retrofitProvider;
 
-  private final a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   /**
    * Named analyticsManager but typed AnalyticsVisitor.
    */
-  private final a_2<AnalyticsVisitor> analyticsManagerProvider;
+  private final Provider<AnalyticsVisitor> analyticsManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public CommonAuthModule_ProvideIAuthRepositoryFactory(
       CommonAuthModule module,
-      a_2<AuthStore> authStoreProvider,
-      a_2<ServiceFactory> retrofitProvider,
-      a_2<OkHttpClient> clientProvider,
-      a_2<AnalyticsVisitor> analyticsManagerProvider,
-      a_2<Context> contextProvider) {
+      Provider<AuthStore> authStoreProvider,
+      Provider<ServiceFactory> retrofitProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<AnalyticsVisitor> analyticsManagerProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.authStoreProvider = authStoreProvider;
     this.retrofitProvider = retrofitProvider;
@@ -73,11 +73,11 @@ public final class CommonAuthModule_ProvideIAuthRepositoryFactory
    */
   public static CommonAuthModule_ProvideIAuthRepositoryFactory create(
       CommonAuthModule module,
-      a_2<AuthStore> authStoreProvider,
-      a_2<ServiceFactory> retrofitProvider,
-      a_2<OkHttpClient> clientProvider,
-      a_2<AnalyticsVisitor> analyticsManagerProvider,
-      a_2<Context> contextProvider) {
+      Provider<AuthStore> authStoreProvider,
+      Provider<ServiceFactory> retrofitProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<AnalyticsVisitor> analyticsManagerProvider,
+      Provider<Context> contextProvider) {
     return new CommonAuthModule_ProvideIAuthRepositoryFactory(
         module,
         authStoreProvider,
@@ -98,7 +98,7 @@ public final class CommonAuthModule_ProvideIAuthRepositoryFactory
       OkHttpClient client,
       AnalyticsVisitor analyticsManager,
       Context context) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideIAuthRepository(authStore, retrofit, client, analyticsManager, context));
   }
 }

@@ -6,30 +6,30 @@ import app.settings.AppSettings;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a ConfigInteractor from a FirebaseRemoteConfig and AppSettings. Both providers are read
  * on every get, and nothing is cached here.
  */
-public final class AnalyticModule_ProvideConfigInteractorFactory implements b_2<ConfigInteractor> {
+public final class AnalyticModule_ProvideConfigInteractorFactory implements Factory<ConfigInteractor> {
   private final AnalyticModule module;
 
-  private final a_2<FirebaseRemoteConfig> remoteConfigProvider;
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   /**
    * Named appSettingsStore but typed AppSettings.
    */
-  private final a_2<AppSettings> appSettingsStoreProvider;
+  private final Provider<AppSettings> appSettingsStoreProvider;
 
   public AnalyticModule_ProvideConfigInteractorFactory(
       AnalyticModule module,
-      a_2<FirebaseRemoteConfig> remoteConfigProvider,
-      a_2<AppSettings> appSettingsStoreProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<AppSettings> appSettingsStoreProvider) {
     this.module = module;
     this.remoteConfigProvider = remoteConfigProvider;
     this.appSettingsStoreProvider = appSettingsStoreProvider;
@@ -43,8 +43,8 @@ public final class AnalyticModule_ProvideConfigInteractorFactory implements b_2<
 
   public static AnalyticModule_ProvideConfigInteractorFactory create(
       AnalyticModule module,
-      a_2<FirebaseRemoteConfig> remoteConfigProvider,
-      a_2<AppSettings> appSettingsStoreProvider) {
+      Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<AppSettings> appSettingsStoreProvider) {
     return new AnalyticModule_ProvideConfigInteractorFactory(
         module, remoteConfigProvider, appSettingsStoreProvider);
   }
@@ -56,7 +56,7 @@ public final class AnalyticModule_ProvideConfigInteractorFactory implements b_2<
       AnalyticModule instance,
       FirebaseRemoteConfig remoteConfig,
       AppSettings appSettingsStore) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideConfigInteractor(remoteConfig, appSettingsStore));
   }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces FirebaseAnalytics from a Context. Each get reads contextProvider and runs the module
  * method again.
  */
-public final class AnalyticModule_ProvideFirebaseAnalyticsFactory implements b_2<FirebaseAnalytics> {
+public final class AnalyticModule_ProvideFirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
   private final AnalyticModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AnalyticModule_ProvideFirebaseAnalyticsFactory(
-      AnalyticModule module, a_2<Context> contextProvider) {
+      AnalyticModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,7 +31,7 @@ public final class AnalyticModule_ProvideFirebaseAnalyticsFactory implements b_2
   }
 
   public static AnalyticModule_ProvideFirebaseAnalyticsFactory create(
-      AnalyticModule module, a_2<Context> contextProvider) {
+      AnalyticModule module, Provider<Context> contextProvider) {
     return new AnalyticModule_ProvideFirebaseAnalyticsFactory(module, contextProvider);
   }
 
@@ -40,7 +40,7 @@ public final class AnalyticModule_ProvideFirebaseAnalyticsFactory implements b_2
    */
   public static FirebaseAnalytics provideFirebaseAnalytics(AnalyticModule instance,
       Context context) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideFirebaseAnalytics(context));
   }
 }

@@ -2,14 +2,14 @@ package com.obvolia.android.dagger.app;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no provider because the module method takes no arguments. Each get just calls it again.
  */
-public final class AnalyticModule_ProvideFirebaseConfigFactory implements b_2<FirebaseRemoteConfig> {
+public final class AnalyticModule_ProvideFirebaseConfigFactory implements Factory<FirebaseRemoteConfig> {
   private final AnalyticModule module;
 
   public AnalyticModule_ProvideFirebaseConfigFactory(AnalyticModule module) {
@@ -29,7 +29,7 @@ public final class AnalyticModule_ProvideFirebaseConfigFactory implements b_2<Fi
    * The module result passes through d_2.d before being returned.
    */
   public static FirebaseRemoteConfig provideFirebaseConfig(AnalyticModule instance) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideFirebaseConfig());
   }
 }

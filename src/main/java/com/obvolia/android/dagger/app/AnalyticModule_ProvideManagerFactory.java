@@ -4,23 +4,23 @@ import analytics.events.AnalyticsVisitor;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an AnalyticsVisitor from FirebaseAnalytics. Nothing is cached, so each get reads
  * firebaseProvider and calls provideManager again.
  */
-public final class AnalyticModule_ProvideManagerFactory implements b_2<AnalyticsVisitor> {
+public final class AnalyticModule_ProvideManagerFactory implements Factory<AnalyticsVisitor> {
   private final AnalyticModule module;
 
-  private final a_2<FirebaseAnalytics> firebaseProvider;
+  private final Provider<FirebaseAnalytics> firebaseProvider;
 
   public AnalyticModule_ProvideManagerFactory(
-      AnalyticModule module, a_2<FirebaseAnalytics> firebaseProvider) {
+      AnalyticModule module, Provider<FirebaseAnalytics> firebaseProvider) {
     this.module = module;
     this.firebaseProvider = firebaseProvider;
   }
@@ -31,7 +31,7 @@ public final class AnalyticModule_ProvideManagerFactory implements b_2<Analytics
   }
 
   public static AnalyticModule_ProvideManagerFactory create(
-      AnalyticModule module, a_2<FirebaseAnalytics> firebaseProvider) {
+      AnalyticModule module, Provider<FirebaseAnalytics> firebaseProvider) {
     return new AnalyticModule_ProvideManagerFactory(module, firebaseProvider);
   }
 
@@ -40,7 +40,7 @@ public final class AnalyticModule_ProvideManagerFactory implements b_2<Analytics
    */
   public static AnalyticsVisitor provideManager(AnalyticModule instance,
       FirebaseAnalytics firebase) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideManager(firebase));
   }
 }

@@ -4,23 +4,23 @@ import app.analytics.AnalyticStore;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the same FirebaseAnalytics input as the manager factory. Each get reads firebaseProvider
  * and calls provideStore anew.
  */
-public final class AnalyticModule_ProvideStoreFactory implements b_2<AnalyticStore> {
+public final class AnalyticModule_ProvideStoreFactory implements Factory<AnalyticStore> {
   private final AnalyticModule module;
 
-  private final a_2<FirebaseAnalytics> firebaseProvider;
+  private final Provider<FirebaseAnalytics> firebaseProvider;
 
   public AnalyticModule_ProvideStoreFactory(
-      AnalyticModule module, a_2<FirebaseAnalytics> firebaseProvider) {
+      AnalyticModule module, Provider<FirebaseAnalytics> firebaseProvider) {
     this.module = module;
     this.firebaseProvider = firebaseProvider;
   }
@@ -31,7 +31,7 @@ public final class AnalyticModule_ProvideStoreFactory implements b_2<AnalyticSto
   }
 
   public static AnalyticModule_ProvideStoreFactory create(
-      AnalyticModule module, a_2<FirebaseAnalytics> firebaseProvider) {
+      AnalyticModule module, Provider<FirebaseAnalytics> firebaseProvider) {
     return new AnalyticModule_ProvideStoreFactory(module, firebaseProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AnalyticModule_ProvideStoreFactory implements b_2<AnalyticSto
    * Static form for a ready FirebaseAnalytics. The result passes through d_2.d.
    */
   public static AnalyticStore provideStore(AnalyticModule instance, FirebaseAnalytics firebase) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideStore(firebase));
   }
 }

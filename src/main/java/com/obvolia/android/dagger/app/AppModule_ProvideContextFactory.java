@@ -2,15 +2,15 @@ package com.obvolia.android.dagger.app;
 
 import android.content.Context;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no provider. The Context comes from the module alone, through provideContext, on every
  * get.
  */
-public final class AppModule_ProvideContextFactory implements b_2<Context> {
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
   private final AppModule module;
 
   public AppModule_ProvideContextFactory(AppModule module) {
@@ -27,7 +27,7 @@ public final class AppModule_ProvideContextFactory implements b_2<Context> {
   }
 
   public static Context provideContext(AppModule instance) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideContext());
   }
 }

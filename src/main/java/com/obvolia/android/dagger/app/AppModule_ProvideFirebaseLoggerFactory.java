@@ -6,25 +6,25 @@ import com.google.gson.Gson;
 
 import logging.FbLogger;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an FbLogger from SharedPreferences and Gson. Both providers are read in that order on
  * every get, and nothing is kept here.
  */
-public final class AppModule_ProvideFirebaseLoggerFactory implements b_2<FbLogger> {
+public final class AppModule_ProvideFirebaseLoggerFactory implements Factory<FbLogger> {
   private final AppModule module;
 
-  private final a_2<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public AppModule_ProvideFirebaseLoggerFactory(
-      AppModule module, a_2<SharedPreferences> prefsProvider, a_2<Gson> gsonProvider) {
+      AppModule module, Provider<SharedPreferences> prefsProvider, Provider<Gson> gsonProvider) {
     this.module = module;
     this.prefsProvider = prefsProvider;
     this.gsonProvider = gsonProvider;
@@ -36,7 +36,7 @@ public final class AppModule_ProvideFirebaseLoggerFactory implements b_2<FbLogge
   }
 
   public static AppModule_ProvideFirebaseLoggerFactory create(
-      AppModule module, a_2<SharedPreferences> prefsProvider, a_2<Gson> gsonProvider) {
+      AppModule module, Provider<SharedPreferences> prefsProvider, Provider<Gson> gsonProvider) {
     return new AppModule_ProvideFirebaseLoggerFactory(module, prefsProvider, gsonProvider);
   }
 
@@ -45,7 +45,7 @@ public final class AppModule_ProvideFirebaseLoggerFactory implements b_2<FbLogge
    */
   public static FbLogger provideFirebaseLogger(
       AppModule instance, SharedPreferences prefs, Gson gson) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideFirebaseLogger(prefs, gson));
   }
 }

@@ -4,27 +4,27 @@ import app.serialization.AttachmentJsonAdapter;
 
 import com.google.gson.Gson;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a Gson from an AttachmentJsonAdapter through the module's provideGson. Each get calls
  * it again.
  */
-public final class AppModule_ProvideGsonFactory implements b_2<Gson> {
+public final class AppModule_ProvideGsonFactory implements Factory<Gson> {
   private final AppModule module;
 
   /**
    * Named socketMessageFactory but typed AttachmentJsonAdapter. provideGson receives it under that
    * type.
    */
-  private final a_2<AttachmentJsonAdapter> socketMessageFactoryProvider;
+  private final Provider<AttachmentJsonAdapter> socketMessageFactoryProvider;
 
   public AppModule_ProvideGsonFactory(
-      AppModule module, a_2<AttachmentJsonAdapter> socketMessageFactoryProvider) {
+      AppModule module, Provider<AttachmentJsonAdapter> socketMessageFactoryProvider) {
     this.module = module;
     this.socketMessageFactoryProvider = socketMessageFactoryProvider;
   }
@@ -35,13 +35,13 @@ public final class AppModule_ProvideGsonFactory implements b_2<Gson> {
   }
 
   public static AppModule_ProvideGsonFactory create(
-      AppModule module, a_2<AttachmentJsonAdapter> socketMessageFactoryProvider) {
+      AppModule module, Provider<AttachmentJsonAdapter> socketMessageFactoryProvider) {
     return new AppModule_ProvideGsonFactory(module, socketMessageFactoryProvider);
   }
 
   public static Gson provideGson(AppModule instance,
       AttachmentJsonAdapter attachmentJsonAdapter) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideGson(attachmentJsonAdapter));
   }
 }

@@ -4,26 +4,26 @@ import app.serialization.AttachmentJsonAdapter;
 
 import com.google.gson.Gson;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes the same input as AppModule_ProvideGsonFactory but calls provideGsonForUpload, so the two
  * Gson results come from different module methods.
  */
-public final class AppModule_ProvideGsonForUploadFactory implements b_2<Gson> {
+public final class AppModule_ProvideGsonForUploadFactory implements Factory<Gson> {
   private final AppModule module;
 
   /**
    * Named socketMessageFactory but typed AttachmentJsonAdapter.
    */
-  private final a_2<AttachmentJsonAdapter> socketMessageFactoryProvider;
+  private final Provider<AttachmentJsonAdapter> socketMessageFactoryProvider;
 
   public AppModule_ProvideGsonForUploadFactory(
-      AppModule module, a_2<AttachmentJsonAdapter> socketMessageFactoryProvider) {
+      AppModule module, Provider<AttachmentJsonAdapter> socketMessageFactoryProvider) {
     this.module = module;
     this.socketMessageFactoryProvider = socketMessageFactoryProvider;
   }
@@ -34,13 +34,13 @@ public final class AppModule_ProvideGsonForUploadFactory implements b_2<Gson> {
   }
 
   public static AppModule_ProvideGsonForUploadFactory create(
-      AppModule module, a_2<AttachmentJsonAdapter> socketMessageFactoryProvider) {
+      AppModule module, Provider<AttachmentJsonAdapter> socketMessageFactoryProvider) {
     return new AppModule_ProvideGsonForUploadFactory(module, socketMessageFactoryProvider);
   }
 
   public static Gson provideGsonForUpload(AppModule instance,
       AttachmentJsonAdapter attachmentJsonAdapter) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideGsonForUpload(attachmentJsonAdapter));
   }
 }

@@ -2,24 +2,24 @@ package com.obvolia.android.dagger.app;
 
 import android.content.Context;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * The type argument is fully qualified because the simple name b_2 already refers to the imported
  * uv.b_2.
  */
 public final class AppModule_ProvidePhoneNumberUitlsFactory
-    implements b_2<io.michaelrocks.libphonenumber.android.b_2> {
+    implements Factory<io.michaelrocks.libphonenumber.android.b_2> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AppModule_ProvidePhoneNumberUitlsFactory(
-      AppModule module, a_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModule_ProvidePhoneNumberUitlsFactory
   }
 
   public static AppModule_ProvidePhoneNumberUitlsFactory create(
-      AppModule module, a_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     return new AppModule_ProvidePhoneNumberUitlsFactory(module, contextProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvidePhoneNumberUitlsFactory
    */
   public static io.michaelrocks.libphonenumber.android.b_2 providePhoneNumberUitls(AppModule instance,
       Context context) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePhoneNumberUitls(context));
   }
 }

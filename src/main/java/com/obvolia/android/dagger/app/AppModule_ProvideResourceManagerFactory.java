@@ -4,23 +4,23 @@ import android.content.Context;
 
 import resources.ResourceManager;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a ResourceManager from a Context. Each get reads contextProvider and calls
  * provideResourceManager.
  */
-public final class AppModule_ProvideResourceManagerFactory implements b_2<ResourceManager> {
+public final class AppModule_ProvideResourceManagerFactory implements Factory<ResourceManager> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AppModule_ProvideResourceManagerFactory(
-      AppModule module, a_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,7 +31,7 @@ public final class AppModule_ProvideResourceManagerFactory implements b_2<Resour
   }
 
   public static AppModule_ProvideResourceManagerFactory create(
-      AppModule module, a_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     return new AppModule_ProvideResourceManagerFactory(module, contextProvider);
   }
 
@@ -39,7 +39,7 @@ public final class AppModule_ProvideResourceManagerFactory implements b_2<Resour
    * Static form for callers already holding a Context. The result passes through d_2.d.
    */
   public static ResourceManager provideResourceManager(AppModule instance, Context context) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideResourceManager(context));
   }
 }

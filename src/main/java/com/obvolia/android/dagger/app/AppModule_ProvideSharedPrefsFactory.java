@@ -3,23 +3,23 @@ package com.obvolia.android.dagger.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces SharedPreferences from a Context. Each get reads contextProvider and calls
  * provideSharedPrefs again.
  */
-public final class AppModule_ProvideSharedPrefsFactory implements b_2<SharedPreferences> {
+public final class AppModule_ProvideSharedPrefsFactory implements Factory<SharedPreferences> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AppModule_ProvideSharedPrefsFactory(
-      AppModule module, a_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class AppModule_ProvideSharedPrefsFactory implements b_2<SharedPref
   }
 
   public static AppModule_ProvideSharedPrefsFactory create(
-      AppModule module, a_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     return new AppModule_ProvideSharedPrefsFactory(module, contextProvider);
   }
 
@@ -38,7 +38,7 @@ public final class AppModule_ProvideSharedPrefsFactory implements b_2<SharedPref
    * Static form for callers already holding a Context. The result passes through d_2.d.
    */
   public static SharedPreferences provideSharedPrefs(AppModule instance, Context context) {
-    return d_2.d(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideSharedPrefs(context));
   }
 }

@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.di2.ShortcutsManager;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the module and calls provideShortcutBuilder on every get(). This factory keeps no instance
  * between calls.
  */
-public final class AppModule_ProvideShortcutBuilderFactory implements b_2 {
+public final class AppModule_ProvideShortcutBuilderFactory implements Factory {
   private final AppModule module;
 
   public AppModule_ProvideShortcutBuilderFactory(AppModule module) {
@@ -28,6 +28,6 @@ public final class AppModule_ProvideShortcutBuilderFactory implements b_2 {
    * Static, so the value can be provided without creating a factory instance.
    */
   public static ShortcutsManager provideShortcutBuilder(AppModule module) {
-    return (ShortcutsManager) d_2.d(module.provideShortcutBuilder());
+    return (ShortcutsManager) Preconditions.checkNotNullFromProvides(module.provideShortcutBuilder());
   }
 }

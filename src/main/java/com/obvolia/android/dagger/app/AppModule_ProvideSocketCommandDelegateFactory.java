@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.network.events.CommandConverter;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls module.provideSocketCommandDelegate again on each get(). This class holds no
  * CommandConverter of its own.
  */
-public final class AppModule_ProvideSocketCommandDelegateFactory implements b_2 {
+public final class AppModule_ProvideSocketCommandDelegateFactory implements Factory {
   private final AppModule module;
 
   public AppModule_ProvideSocketCommandDelegateFactory(AppModule module) {
@@ -28,6 +28,6 @@ public final class AppModule_ProvideSocketCommandDelegateFactory implements b_2 
    * Usable without a factory. The module's result passes through d_2.d before the cast.
    */
   public static CommandConverter provideSocketCommandDelegate(AppModule module) {
-    return (CommandConverter) d_2.d(module.provideSocketCommandDelegate());
+    return (CommandConverter) Preconditions.checkNotNullFromProvides(module.provideSocketCommandDelegate());
   }
 }

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import app.auth2.AuthDelegate;
 import app.navigation2.AppRouter;
-import rx.a_2;
+import javax.inject.Provider;
 import session.CleanRepository;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AuthNetworkModule_ProvideAuthDelegateFactory implements b_2 {
+public final class AuthNetworkModule_ProvideAuthDelegateFactory implements Factory {
   private final AuthNetworkModule module;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  private final a_2 cleanRepositoryProvider;
+  private final Provider cleanRepositoryProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   /**
-   * All three providers are typed a_2 and stored by position. Swapping two arguments still
+   * All three providers are typed Provider and stored by position. Swapping two arguments still
    * compiles, so keep the order router, cleanRepository, context.
    */
   public AuthNetworkModule_ProvideAuthDelegateFactory(AuthNetworkModule module,
-      a_2 routerProvider, a_2 cleanRepositoryProvider,
-      a_2 contextProvider) {
+      Provider routerProvider, Provider cleanRepositoryProvider,
+      Provider contextProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
     this.cleanRepositoryProvider = cleanRepositoryProvider;
@@ -39,13 +39,13 @@ public final class AuthNetworkModule_ProvideAuthDelegateFactory implements b_2 {
   }
 
   public static AuthNetworkModule_ProvideAuthDelegateFactory create(AuthNetworkModule module,
-      a_2 routerProvider, a_2 cleanRepositoryProvider,
-      a_2 contextProvider) {
+      Provider routerProvider, Provider cleanRepositoryProvider,
+      Provider contextProvider) {
     return new AuthNetworkModule_ProvideAuthDelegateFactory(module, routerProvider, cleanRepositoryProvider, contextProvider);
   }
 
   public static AuthDelegate provideAuthDelegate(AuthNetworkModule module, AppRouter router,
       CleanRepository cleanRepository, Context context) {
-    return (AuthDelegate) d_2.d(module.provideAuthDelegate(router, cleanRepository, context));
+    return (AuthDelegate) Preconditions.checkNotNullFromProvides(module.provideAuthDelegate(router, cleanRepository, context));
   }
 }

@@ -5,57 +5,57 @@ import androidx.core.app.NotificationManagerCompat;
 import background.ServiceProvider;
 import app.bus.ScreenController;
 import com.obvolia.android.data.db.TgzDatabase;
-import rx.a_2;
+import javax.inject.Provider;
 import session.CleanRepository;
 import app.settings.AuthStore;
 import app.settings.OrganizationStore;
 import app.settings.ProfileStore;
 import app.settings.SequenceStore;
 import app.settings.UserSettingsStore;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a CleanRepository from ten dependencies, each taken from its own provider on every get().
  * The factory keeps no built repository.
  */
-public final class AuthNetworkModule_ProvideCleanRepoFactory implements b_2 {
+public final class AuthNetworkModule_ProvideCleanRepoFactory implements Factory {
   private final AuthNetworkModule module;
 
-  private final a_2 currentUserStoreProvider;
+  private final Provider currentUserStoreProvider;
 
-  private final a_2 authStoreProvider;
+  private final Provider authStoreProvider;
 
-  private final a_2 companyStoreProvider;
+  private final Provider companyStoreProvider;
 
-  private final a_2 serviceProvider;
+  private final Provider serviceProvider;
 
-  private final a_2 webSocketBusProvider;
+  private final Provider webSocketBusProvider;
 
-  private final a_2 notificationManagerProvider;
+  private final Provider notificationManagerProvider;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
-  private final a_2 analyticStoreProvider;
+  private final Provider analyticStoreProvider;
 
-  private final a_2 syncStoreProvider;
+  private final Provider syncStoreProvider;
 
-  private final a_2 organizationStoreProvider;
+  private final Provider organizationStoreProvider;
 
   /**
-   * All ten providers share the type a_2, so the compiler cannot catch a reordered argument. The
+   * All ten providers share the type Provider, so the compiler cannot catch a reordered argument. The
    * order must match the casts in get(): user settings, auth, profile, service, screen controller,
    * notification manager, database, analytics, sequence, organization.
    */
   public AuthNetworkModule_ProvideCleanRepoFactory(AuthNetworkModule module,
-      a_2 currentUserStoreProvider,
-      a_2 authStoreProvider, a_2 companyStoreProvider,
-      a_2 serviceProvider,
-      a_2 webSocketBusProvider,
-      a_2 notificationManagerProvider,
-      a_2 dbProvider, a_2 analyticStoreProvider,
-      a_2 syncStoreProvider,
-      a_2 organizationStoreProvider) {
+      Provider currentUserStoreProvider,
+      Provider authStoreProvider, Provider companyStoreProvider,
+      Provider serviceProvider,
+      Provider webSocketBusProvider,
+      Provider notificationManagerProvider,
+      Provider dbProvider, Provider analyticStoreProvider,
+      Provider syncStoreProvider,
+      Provider organizationStoreProvider) {
     this.module = module;
     this.currentUserStoreProvider = currentUserStoreProvider;
     this.authStoreProvider = authStoreProvider;
@@ -81,14 +81,14 @@ public final class AuthNetworkModule_ProvideCleanRepoFactory implements b_2 {
    * Takes the same positional order as the constructor.
    */
   public static AuthNetworkModule_ProvideCleanRepoFactory create(AuthNetworkModule module,
-      a_2 currentUserStoreProvider,
-      a_2 authStoreProvider, a_2 companyStoreProvider,
-      a_2 serviceProvider,
-      a_2 webSocketBusProvider,
-      a_2 notificationManagerProvider,
-      a_2 dbProvider, a_2 analyticStoreProvider,
-      a_2 syncStoreProvider,
-      a_2 organizationStoreProvider) {
+      Provider currentUserStoreProvider,
+      Provider authStoreProvider, Provider companyStoreProvider,
+      Provider serviceProvider,
+      Provider webSocketBusProvider,
+      Provider notificationManagerProvider,
+      Provider dbProvider, Provider analyticStoreProvider,
+      Provider syncStoreProvider,
+      Provider organizationStoreProvider) {
     return new AuthNetworkModule_ProvideCleanRepoFactory(module, currentUserStoreProvider, authStoreProvider, companyStoreProvider, serviceProvider, webSocketBusProvider, notificationManagerProvider, dbProvider, analyticStoreProvider, syncStoreProvider, organizationStoreProvider);
   }
 
@@ -97,6 +97,6 @@ public final class AuthNetworkModule_ProvideCleanRepoFactory implements b_2 {
       ServiceProvider serviceProvider, ScreenController webSocketBus,
       NotificationManagerCompat notificationManager, TgzDatabase db, AnalyticStore analyticStore,
       SequenceStore syncStore, OrganizationStore organizationStore) {
-    return (CleanRepository) d_2.d(module.provideCleanRepo(currentUserStore, authStore, companyStore, serviceProvider, webSocketBus, notificationManager, db, analyticStore, syncStore, organizationStore));
+    return (CleanRepository) Preconditions.checkNotNullFromProvides(module.provideCleanRepo(currentUserStore, authStore, companyStore, serviceProvider, webSocketBus, notificationManager, db, analyticStore, syncStore, organizationStore));
   }
 }

@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.beagle.BeagleDebugController;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides BeagleDebugController by calling module.provideBeagle on each get(). This factory keeps
  * no instance.
  */
-public final class BeagleModule_ProvideBeagleFactory implements b_2 {
+public final class BeagleModule_ProvideBeagleFactory implements Factory {
   private final BeagleModule module;
 
   public BeagleModule_ProvideBeagleFactory(BeagleModule module) {
@@ -25,6 +25,6 @@ public final class BeagleModule_ProvideBeagleFactory implements b_2 {
   }
 
   public static BeagleDebugController provideBeagle(BeagleModule module) {
-    return (BeagleDebugController) d_2.d(module.provideBeagle());
+    return (BeagleDebugController) Preconditions.checkNotNullFromProvides(module.provideBeagle());
   }
 }

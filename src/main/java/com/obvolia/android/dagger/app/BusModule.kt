@@ -1,9 +1,9 @@
 package com.obvolia.android.dagger.app
 
-import app.bus.AllEventsBus
-import app.bus.DefaultEventBus
+import app.bus.BehaviorEventBus as AllEventsBus
+import app.bus.PublishEventBus as DefaultEventBus
 import app.bus.ScreenController
-import app.bus.SocketEventBus
+import app.bus.DistinctEventBus as SocketEventBus
 import dagger.Module
 import dagger.Provides
 

@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.bus.ScreenController;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every bus factory returns ScreenController, and only the module method called tells them apart.
  * Binding the wrong factory still compiles.
  */
-public final class BusModule_ProvideAllEventsBusFactory implements b_2 {
+public final class BusModule_ProvideAllEventsBusFactory implements Factory {
   private final BusModule module;
 
   public BusModule_ProvideAllEventsBusFactory(BusModule module) {
@@ -25,6 +25,6 @@ public final class BusModule_ProvideAllEventsBusFactory implements b_2 {
   }
 
   public static ScreenController provideAllEventsBus(BusModule module) {
-    return (ScreenController) d_2.d(module.provideAllEventsBus());
+    return (ScreenController) Preconditions.checkNotNullFromProvides(module.provideAllEventsBus());
   }
 }

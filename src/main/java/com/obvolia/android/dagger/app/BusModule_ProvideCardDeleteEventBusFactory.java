@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.bus.ScreenController;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideCardDeleteEventBus on each get(). By type this bus is just a ScreenController, so
  * only this call separates it from the other buses.
  */
-public final class BusModule_ProvideCardDeleteEventBusFactory implements b_2 {
+public final class BusModule_ProvideCardDeleteEventBusFactory implements Factory {
   private final BusModule module;
 
   public BusModule_ProvideCardDeleteEventBusFactory(BusModule module) {
@@ -25,6 +25,6 @@ public final class BusModule_ProvideCardDeleteEventBusFactory implements b_2 {
   }
 
   public static ScreenController provideCardDeleteEventBus(BusModule module) {
-    return (ScreenController) d_2.d(module.provideCardDeleteEventBus());
+    return (ScreenController) Preconditions.checkNotNullFromProvides(module.provideCardDeleteEventBus());
   }
 }

@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.bus.ScreenController;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideChatDeleteEventBus on each get(). The return type matches every other bus, so only
  * this call tells them apart.
  */
-public final class BusModule_ProvideChatDeleteEventBusFactory implements b_2 {
+public final class BusModule_ProvideChatDeleteEventBusFactory implements Factory {
   private final BusModule module;
 
   public BusModule_ProvideChatDeleteEventBusFactory(BusModule module) {
@@ -25,6 +25,6 @@ public final class BusModule_ProvideChatDeleteEventBusFactory implements b_2 {
   }
 
   public static ScreenController provideChatDeleteEventBus(BusModule module) {
-    return (ScreenController) d_2.d(module.provideChatDeleteEventBus());
+    return (ScreenController) Preconditions.checkNotNullFromProvides(module.provideChatDeleteEventBus());
   }
 }

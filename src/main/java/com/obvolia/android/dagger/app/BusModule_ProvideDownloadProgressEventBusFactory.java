@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.bus.ScreenController;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideDownloadProgressEventBus on each get(). The return type is the same
  * ScreenController as the other buses, so a swapped binding still compiles.
  */
-public final class BusModule_ProvideDownloadProgressEventBusFactory implements b_2 {
+public final class BusModule_ProvideDownloadProgressEventBusFactory implements Factory {
   private final BusModule module;
 
   public BusModule_ProvideDownloadProgressEventBusFactory(BusModule module) {
@@ -25,6 +25,6 @@ public final class BusModule_ProvideDownloadProgressEventBusFactory implements b
   }
 
   public static ScreenController provideDownloadProgressEventBus(BusModule module) {
-    return (ScreenController) d_2.d(module.provideDownloadProgressEventBus());
+    return (ScreenController) Preconditions.checkNotNullFromProvides(module.provideDownloadProgressEventBus());
   }
 }

@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.bus.ScreenController;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideSocketEventBus on each get(). It shares the ScreenController type with every other
  * bus, so a swapped binding compiles.
  */
-public final class BusModule_ProvideSocketEventBusFactory implements b_2 {
+public final class BusModule_ProvideSocketEventBusFactory implements Factory {
   private final BusModule module;
 
   public BusModule_ProvideSocketEventBusFactory(BusModule module) {
@@ -25,6 +25,6 @@ public final class BusModule_ProvideSocketEventBusFactory implements b_2 {
   }
 
   public static ScreenController provideSocketEventBus(BusModule module) {
-    return (ScreenController) d_2.d(module.provideSocketEventBus());
+    return (ScreenController) Preconditions.checkNotNullFromProvides(module.provideSocketEventBus());
   }
 }

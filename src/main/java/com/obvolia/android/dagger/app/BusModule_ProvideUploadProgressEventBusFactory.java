@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.app;
 
 import app.bus.ScreenController;
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideUploadProgressEventBus on each get(). The return type is the same ScreenController
  * as the other buses, so a swapped binding still compiles.
  */
-public final class BusModule_ProvideUploadProgressEventBusFactory implements b_2 {
+public final class BusModule_ProvideUploadProgressEventBusFactory implements Factory {
   private final BusModule module;
 
   public BusModule_ProvideUploadProgressEventBusFactory(BusModule module) {
@@ -25,6 +25,6 @@ public final class BusModule_ProvideUploadProgressEventBusFactory implements b_2
   }
 
   public static ScreenController provideUploadProgressEventBus(BusModule module) {
-    return (ScreenController) d_2.d(module.provideUploadProgressEventBus());
+    return (ScreenController) Preconditions.checkNotNullFromProvides(module.provideUploadProgressEventBus());
   }
 }

@@ -9,20 +9,20 @@ import okhttp3.OkHttpClient;
  * Nothing is cached here: each get() runs all three providers and calls provideClient on the
  * module again.
  */
-public final class OkHttpModule_ProvideClientFactory implements uv.b_2 {
+public final class OkHttpModule_ProvideClientFactory implements dagger.internal.Factory {
   private final OkHttpModule module;
 
-  private final rx.a_2 loggingInterceptorProvider;
+  private final javax.inject.Provider loggingInterceptorProvider;
 
-  private final rx.a_2 authStoreProvider;
+  private final javax.inject.Provider authStoreProvider;
 
-  private final rx.a_2 authDelegateProvider;
+  private final javax.inject.Provider authDelegateProvider;
 
   public OkHttpModule_ProvideClientFactory(
       OkHttpModule module,
-      rx.a_2 loggingInterceptorProvider,
-      rx.a_2 authStoreProvider,
-      rx.a_2 authDelegateProvider) {
+      javax.inject.Provider loggingInterceptorProvider,
+      javax.inject.Provider authStoreProvider,
+      javax.inject.Provider authDelegateProvider) {
     this.module = module;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
     this.authStoreProvider = authStoreProvider;
@@ -46,9 +46,9 @@ public final class OkHttpModule_ProvideClientFactory implements uv.b_2 {
    */
   public static OkHttpModule_ProvideClientFactory create(
       OkHttpModule module,
-      rx.a_2 loggingInterceptorProvider,
-      rx.a_2 authStoreProvider,
-      rx.a_2 authDelegateProvider) {
+      javax.inject.Provider loggingInterceptorProvider,
+      javax.inject.Provider authStoreProvider,
+      javax.inject.Provider authDelegateProvider) {
     return new OkHttpModule_ProvideClientFactory(
         module, loggingInterceptorProvider, authStoreProvider, authDelegateProvider);
   }
@@ -59,6 +59,6 @@ public final class OkHttpModule_ProvideClientFactory implements uv.b_2 {
       Interceptor loggingInterceptor,
       AuthStore authStore,
       AuthDelegate authDelegate) {
-    return (OkHttpClient) uv.d_2.d(instance.provideClient(loggingInterceptor, authStore, authDelegate));
+    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideClient(loggingInterceptor, authStore, authDelegate));
   }
 }

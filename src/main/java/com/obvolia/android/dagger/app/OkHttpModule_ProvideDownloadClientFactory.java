@@ -7,13 +7,13 @@ import okhttp3.OkHttpClient;
  * Nothing is kept between calls: each get() asks the provider again and calls
  * provideDownloadClient anew.
  */
-public final class OkHttpModule_ProvideDownloadClientFactory implements uv.b_2 {
+public final class OkHttpModule_ProvideDownloadClientFactory implements dagger.internal.Factory {
   private final OkHttpModule module;
 
-  private final rx.a_2 downloadInterceptorProvider;
+  private final javax.inject.Provider downloadInterceptorProvider;
 
   public OkHttpModule_ProvideDownloadClientFactory(
-      OkHttpModule module, rx.a_2 downloadInterceptorProvider) {
+      OkHttpModule module, javax.inject.Provider downloadInterceptorProvider) {
     this.module = module;
     this.downloadInterceptorProvider = downloadInterceptorProvider;
   }
@@ -26,13 +26,13 @@ public final class OkHttpModule_ProvideDownloadClientFactory implements uv.b_2 {
   }
 
   public static OkHttpModule_ProvideDownloadClientFactory create(
-      OkHttpModule module, rx.a_2 downloadInterceptorProvider) {
+      OkHttpModule module, javax.inject.Provider downloadInterceptorProvider) {
     return new OkHttpModule_ProvideDownloadClientFactory(module, downloadInterceptorProvider);
   }
 
   /** Proxies {@link OkHttpModule#provideDownloadClient(Interceptor)}. */
   public static OkHttpClient provideDownloadClient(
       OkHttpModule instance, Interceptor downloadInterceptor) {
-    return (OkHttpClient) uv.d_2.d(instance.provideDownloadClient(downloadInterceptor));
+    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDownloadClient(downloadInterceptor));
   }
 }

@@ -7,13 +7,13 @@ import okhttp3.Interceptor;
  * Each get() goes through provideDownloadProgressInterceptor again. Whether the same interceptor
  * comes back is left to the module.
  */
-public final class OkHttpModule_ProvideDownloadProgressInterceptorFactory implements uv.b_2 {
+public final class OkHttpModule_ProvideDownloadProgressInterceptorFactory implements dagger.internal.Factory {
   private final OkHttpModule module;
 
-  private final rx.a_2 downloadProgressBusProvider;
+  private final javax.inject.Provider downloadProgressBusProvider;
 
   public OkHttpModule_ProvideDownloadProgressInterceptorFactory(
-      OkHttpModule module, rx.a_2 downloadProgressBusProvider) {
+      OkHttpModule module, javax.inject.Provider downloadProgressBusProvider) {
     this.module = module;
     this.downloadProgressBusProvider = downloadProgressBusProvider;
   }
@@ -27,7 +27,7 @@ public final class OkHttpModule_ProvideDownloadProgressInterceptorFactory implem
   }
 
   public static OkHttpModule_ProvideDownloadProgressInterceptorFactory create(
-      OkHttpModule module, rx.a_2 downloadProgressBusProvider) {
+      OkHttpModule module, javax.inject.Provider downloadProgressBusProvider) {
     return new OkHttpModule_ProvideDownloadProgressInterceptorFactory(module, downloadProgressBusProvider);
   }
 
@@ -36,6 +36,6 @@ public final class OkHttpModule_ProvideDownloadProgressInterceptorFactory implem
    */
   public static Interceptor provideDownloadProgressInterceptor(
       OkHttpModule instance, ScreenController downloadProgressBus) {
-    return (Interceptor) uv.d_2.d(instance.provideDownloadProgressInterceptor(downloadProgressBus));
+    return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDownloadProgressInterceptor(downloadProgressBus));
   }
 }

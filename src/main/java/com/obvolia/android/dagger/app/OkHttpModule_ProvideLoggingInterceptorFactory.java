@@ -5,7 +5,7 @@ import okhttp3.Interceptor;
 /**
  * This takes no providers. Each get() calls provideLoggingInterceptor on the held module again.
  */
-public final class OkHttpModule_ProvideLoggingInterceptorFactory implements uv.b_2 {
+public final class OkHttpModule_ProvideLoggingInterceptorFactory implements dagger.internal.Factory {
   private final OkHttpModule module;
 
   public OkHttpModule_ProvideLoggingInterceptorFactory(OkHttpModule module) {
@@ -23,6 +23,6 @@ public final class OkHttpModule_ProvideLoggingInterceptorFactory implements uv.b
 
   /** Proxies {@link OkHttpModule#provideLoggingInterceptor()}. */
   public static Interceptor provideLoggingInterceptor(OkHttpModule instance) {
-    return (Interceptor) uv.d_2.d(instance.provideLoggingInterceptor());
+    return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
   }
 }

@@ -7,13 +7,13 @@ import okhttp3.OkHttpClient;
  * Nothing is stored: each get() resolves the logging interceptor and calls provideSslIgnoreClient
  * again.
  */
-public final class OkHttpModule_ProvideSslIgnoreClientFactory implements uv.b_2 {
+public final class OkHttpModule_ProvideSslIgnoreClientFactory implements dagger.internal.Factory {
   private final OkHttpModule module;
 
-  private final rx.a_2 loggingInterceptorProvider;
+  private final javax.inject.Provider loggingInterceptorProvider;
 
   public OkHttpModule_ProvideSslIgnoreClientFactory(
-      OkHttpModule module, rx.a_2 loggingInterceptorProvider) {
+      OkHttpModule module, javax.inject.Provider loggingInterceptorProvider) {
     this.module = module;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
@@ -25,13 +25,13 @@ public final class OkHttpModule_ProvideSslIgnoreClientFactory implements uv.b_2 
   }
 
   public static OkHttpModule_ProvideSslIgnoreClientFactory create(
-      OkHttpModule module, rx.a_2 loggingInterceptorProvider) {
+      OkHttpModule module, javax.inject.Provider loggingInterceptorProvider) {
     return new OkHttpModule_ProvideSslIgnoreClientFactory(module, loggingInterceptorProvider);
   }
 
   /** Proxies {@link OkHttpModule#provideSslIgnoreClient(Interceptor)}. */
   public static OkHttpClient provideSslIgnoreClient(
       OkHttpModule instance, Interceptor loggingInterceptor) {
-    return (OkHttpClient) uv.d_2.d(instance.provideSslIgnoreClient(loggingInterceptor));
+    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSslIgnoreClient(loggingInterceptor));
   }
 }

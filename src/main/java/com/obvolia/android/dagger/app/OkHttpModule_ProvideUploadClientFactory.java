@@ -9,20 +9,20 @@ import okhttp3.OkHttpClient;
  * Unlike the plain client factory, this one takes the logging provider last. The constructor and
  * create() use that same order.
  */
-public final class OkHttpModule_ProvideUploadClientFactory implements uv.b_2 {
+public final class OkHttpModule_ProvideUploadClientFactory implements dagger.internal.Factory {
   private final OkHttpModule module;
 
-  private final rx.a_2 authStoreProvider;
+  private final javax.inject.Provider authStoreProvider;
 
-  private final rx.a_2 authDelegateProvider;
+  private final javax.inject.Provider authDelegateProvider;
 
-  private final rx.a_2 loggingInterceptorProvider;
+  private final javax.inject.Provider loggingInterceptorProvider;
 
   public OkHttpModule_ProvideUploadClientFactory(
       OkHttpModule module,
-      rx.a_2 authStoreProvider,
-      rx.a_2 authDelegateProvider,
-      rx.a_2 loggingInterceptorProvider) {
+      javax.inject.Provider authStoreProvider,
+      javax.inject.Provider authDelegateProvider,
+      javax.inject.Provider loggingInterceptorProvider) {
     this.module = module;
     this.authStoreProvider = authStoreProvider;
     this.authDelegateProvider = authDelegateProvider;
@@ -46,9 +46,9 @@ public final class OkHttpModule_ProvideUploadClientFactory implements uv.b_2 {
    */
   public static OkHttpModule_ProvideUploadClientFactory create(
       OkHttpModule module,
-      rx.a_2 authStoreProvider,
-      rx.a_2 authDelegateProvider,
-      rx.a_2 loggingInterceptorProvider) {
+      javax.inject.Provider authStoreProvider,
+      javax.inject.Provider authDelegateProvider,
+      javax.inject.Provider loggingInterceptorProvider) {
     return new OkHttpModule_ProvideUploadClientFactory(
         module, authStoreProvider, authDelegateProvider, loggingInterceptorProvider);
   }
@@ -59,6 +59,6 @@ public final class OkHttpModule_ProvideUploadClientFactory implements uv.b_2 {
       AuthStore authStore,
       AuthDelegate authDelegate,
       Interceptor loggingInterceptor) {
-    return (OkHttpClient) uv.d_2.d(instance.provideUploadClient(authStore, authDelegate, loggingInterceptor));
+    return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUploadClient(authStore, authDelegate, loggingInterceptor));
   }
 }

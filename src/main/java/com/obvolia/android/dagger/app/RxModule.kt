@@ -1,7 +1,7 @@
 package com.obvolia.android.dagger.app
 
-import bx.a_2
-import cw.v_2
+import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Scheduler as v_2
 import java.util.concurrent.Executors
 
 class RxModule {
@@ -10,11 +10,11 @@ class RxModule {
      * Each call creates its own single-thread executor, so tasks on this scheduler run in order.
      */
     fun providePaginatorScheduler(): v_2 {
-        return a_2.b(Executors.newSingleThreadExecutor())
+        return a_2.from(Executors.newSingleThreadExecutor())
     }
 
     fun provideHandlerScheduler(): v_2 {
-        return a_2.b(Executors.newSingleThreadExecutor())
+        return a_2.from(Executors.newSingleThreadExecutor())
     }
 
 }

@@ -3,7 +3,7 @@ package com.obvolia.android.dagger.app;
 /**
  * Each get() asks the module for a scheduler anew. Any reuse happens only inside RxModule.
  */
-public final class RxModule_ProvideHandlerSchedulerFactory implements uv.b_2 {
+public final class RxModule_ProvideHandlerSchedulerFactory implements dagger.internal.Factory {
   private final RxModule module;
 
   public RxModule_ProvideHandlerSchedulerFactory(RxModule module) {
@@ -11,7 +11,7 @@ public final class RxModule_ProvideHandlerSchedulerFactory implements uv.b_2 {
   }
 
   @Override
-  public cw.v_2 get() {
+  public io.reactivex.Scheduler get() {
     return provideHandlerScheduler(module);
   }
 
@@ -20,7 +20,7 @@ public final class RxModule_ProvideHandlerSchedulerFactory implements uv.b_2 {
   }
 
   /** Proxies {@link RxModule#provideHandlerScheduler()}. */
-  public static cw.v_2 provideHandlerScheduler(RxModule instance) {
-    return (cw.v_2) uv.d_2.d(instance.provideHandlerScheduler());
+  public static io.reactivex.Scheduler provideHandlerScheduler(RxModule instance) {
+    return (io.reactivex.Scheduler) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHandlerScheduler());
   }
 }

@@ -4,7 +4,7 @@ package com.obvolia.android.dagger.app;
  * Each get() calls providePaginatorScheduler again, since this class holds no scheduler of its
  * own.
  */
-public final class RxModule_ProvidePaginatorSchedulerFactory implements uv.b_2 {
+public final class RxModule_ProvidePaginatorSchedulerFactory implements dagger.internal.Factory {
   private final RxModule module;
 
   public RxModule_ProvidePaginatorSchedulerFactory(RxModule module) {
@@ -12,7 +12,7 @@ public final class RxModule_ProvidePaginatorSchedulerFactory implements uv.b_2 {
   }
 
   @Override
-  public cw.v_2 get() {
+  public io.reactivex.Scheduler get() {
     return providePaginatorScheduler(module);
   }
 
@@ -21,7 +21,7 @@ public final class RxModule_ProvidePaginatorSchedulerFactory implements uv.b_2 {
   }
 
   /** Proxies {@link RxModule#providePaginatorScheduler()}. */
-  public static cw.v_2 providePaginatorScheduler(RxModule instance) {
-    return (cw.v_2) uv.d_2.d(instance.providePaginatorScheduler());
+  public static io.reactivex.Scheduler providePaginatorScheduler(RxModule instance) {
+    return (io.reactivex.Scheduler) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePaginatorScheduler());
   }
 }

@@ -9,20 +9,20 @@ import group.repository.GroupRepository;
  * Each get() resolves the database, mapper and bus and calls provideGroupStore again. Repeated
  * calls may return distinct repositories unless the module reuses one.
  */
-public final class StoreModule_ProvideGroupStoreFactory implements uv.b_2 {
+public final class StoreModule_ProvideGroupStoreFactory implements dagger.internal.Factory {
   private final StoreModule module;
 
-  private final rx.a_2 dbProvider;
+  private final javax.inject.Provider dbProvider;
 
-  private final rx.a_2 localGroupMapperProvider;
+  private final javax.inject.Provider localGroupMapperProvider;
 
-  private final rx.a_2 deleteGroupBusProvider;
+  private final javax.inject.Provider deleteGroupBusProvider;
 
   public StoreModule_ProvideGroupStoreFactory(
       StoreModule module,
-      rx.a_2 dbProvider,
-      rx.a_2 localGroupMapperProvider,
-      rx.a_2 deleteGroupBusProvider) {
+      javax.inject.Provider dbProvider,
+      javax.inject.Provider localGroupMapperProvider,
+      javax.inject.Provider deleteGroupBusProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
     this.localGroupMapperProvider = localGroupMapperProvider;
@@ -46,9 +46,9 @@ public final class StoreModule_ProvideGroupStoreFactory implements uv.b_2 {
    */
   public static StoreModule_ProvideGroupStoreFactory create(
       StoreModule module,
-      rx.a_2 dbProvider,
-      rx.a_2 localGroupMapperProvider,
-      rx.a_2 deleteGroupBusProvider) {
+      javax.inject.Provider dbProvider,
+      javax.inject.Provider localGroupMapperProvider,
+      javax.inject.Provider deleteGroupBusProvider) {
     return new StoreModule_ProvideGroupStoreFactory(
         module, dbProvider, localGroupMapperProvider, deleteGroupBusProvider);
   }
@@ -61,6 +61,6 @@ public final class StoreModule_ProvideGroupStoreFactory implements uv.b_2 {
       TgzDatabase db,
       ModelMapper localGroupMapper,
       ScreenController deleteGroupBus) {
-    return (GroupRepository) uv.d_2.d(instance.provideGroupStore(db, localGroupMapper, deleteGroupBus));
+    return (GroupRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGroupStore(db, localGroupMapper, deleteGroupBus));
   }
 }

@@ -8,17 +8,17 @@ import com.obvolia.android.data.db.LinkDao;
  * Note that backgroundJobProvider must yield a CardActions. Each get() resolves both providers
  * again.
  */
-public final class StoreModule_ProvideLinkStoreFactory implements uv.b_2 {
+public final class StoreModule_ProvideLinkStoreFactory implements dagger.internal.Factory {
   private final StoreModule module;
 
-  private final rx.a_2 linkDaoProvider;
+  private final javax.inject.Provider linkDaoProvider;
 
-  private final rx.a_2 backgroundJobProvider;
+  private final javax.inject.Provider backgroundJobProvider;
 
   public StoreModule_ProvideLinkStoreFactory(
       StoreModule module,
-      rx.a_2 linkDaoProvider,
-      rx.a_2 backgroundJobProvider) {
+      javax.inject.Provider linkDaoProvider,
+      javax.inject.Provider backgroundJobProvider) {
     this.module = module;
     this.linkDaoProvider = linkDaoProvider;
     this.backgroundJobProvider = backgroundJobProvider;
@@ -38,8 +38,8 @@ public final class StoreModule_ProvideLinkStoreFactory implements uv.b_2 {
    */
   public static StoreModule_ProvideLinkStoreFactory create(
       StoreModule module,
-      rx.a_2 linkDaoProvider,
-      rx.a_2 backgroundJobProvider) {
+      javax.inject.Provider linkDaoProvider,
+      javax.inject.Provider backgroundJobProvider) {
     return new StoreModule_ProvideLinkStoreFactory(module, linkDaoProvider, backgroundJobProvider);
   }
 
@@ -48,6 +48,6 @@ public final class StoreModule_ProvideLinkStoreFactory implements uv.b_2 {
    */
   public static Grouper provideLinkStore(
       StoreModule instance, LinkDao linkDao, CardActions backgroundJob) {
-    return (Grouper) uv.d_2.d(instance.provideLinkStore(linkDao, backgroundJob));
+    return (Grouper) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLinkStore(linkDao, backgroundJob));
   }
 }

@@ -10,23 +10,23 @@ import messagesync.MessageSync;
  * Field names differ from the types they yield: attachmentStoreProvider gives a
  * MetaInfoRepository, messageMergerProvider a MessageSync, and linkStoreProvider a Grouper.
  */
-public final class StoreModule_ProvideMessageStoreFactory implements uv.b_2 {
+public final class StoreModule_ProvideMessageStoreFactory implements dagger.internal.Factory {
   private final StoreModule module;
 
-  private final rx.a_2 messageMapperProvider;
+  private final javax.inject.Provider messageMapperProvider;
 
-  private final rx.a_2 attachmentStoreProvider;
+  private final javax.inject.Provider attachmentStoreProvider;
 
-  private final rx.a_2 messageMergerProvider;
+  private final javax.inject.Provider messageMergerProvider;
 
-  private final rx.a_2 linkStoreProvider;
+  private final javax.inject.Provider linkStoreProvider;
 
   public StoreModule_ProvideMessageStoreFactory(
       StoreModule module,
-      rx.a_2 messageMapperProvider,
-      rx.a_2 attachmentStoreProvider,
-      rx.a_2 messageMergerProvider,
-      rx.a_2 linkStoreProvider) {
+      javax.inject.Provider messageMapperProvider,
+      javax.inject.Provider attachmentStoreProvider,
+      javax.inject.Provider messageMergerProvider,
+      javax.inject.Provider linkStoreProvider) {
     this.module = module;
     this.messageMapperProvider = messageMapperProvider;
     this.attachmentStoreProvider = attachmentStoreProvider;
@@ -52,10 +52,10 @@ public final class StoreModule_ProvideMessageStoreFactory implements uv.b_2 {
    */
   public static StoreModule_ProvideMessageStoreFactory create(
       StoreModule module,
-      rx.a_2 messageMapperProvider,
-      rx.a_2 attachmentStoreProvider,
-      rx.a_2 messageMergerProvider,
-      rx.a_2 linkStoreProvider) {
+      javax.inject.Provider messageMapperProvider,
+      javax.inject.Provider attachmentStoreProvider,
+      javax.inject.Provider messageMergerProvider,
+      javax.inject.Provider linkStoreProvider) {
     return new StoreModule_ProvideMessageStoreFactory(
         module, messageMapperProvider, attachmentStoreProvider, messageMergerProvider, linkStoreProvider);
   }
@@ -70,7 +70,7 @@ public final class StoreModule_ProvideMessageStoreFactory implements uv.b_2 {
       MetaInfoRepository attachmentStore,
       MessageSync messageMerger,
       Grouper linkStore) {
-    return (MessageCallback) uv.d_2.d(
+    return (MessageCallback) dagger.internal.Preconditions.checkNotNullFromProvides(
         instance.provideMessageStore(messageMapper, attachmentStore, messageMerger, linkStore));
   }
 }

@@ -8,38 +8,38 @@ import mapper.ChatModelMapper;
 
 import resources.ResourceManager;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 import search.SearchFilterInteractor;
 
 import settings.OrganizationStore;
 
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SearchFilterInteractor from the module and five providers. Every get() queries all five
  * providers again, and nothing in this class keeps the result.
  */
-public final class ChatSearchModule_ProvideSearchInteractorFactory implements b_2 {
+public final class ChatSearchModule_ProvideSearchInteractorFactory implements Factory {
   private final ChatSearchModule module;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 chatsRepositoryProvider;
+  private final Provider chatsRepositoryProvider;
 
-  private final a_2 resourceManagerProvider;
+  private final Provider resourceManagerProvider;
 
-  private final a_2 chatUiMapperProvider;
+  private final Provider chatUiMapperProvider;
 
-  private final a_2 organizationStoreProvider;
+  private final Provider organizationStoreProvider;
 
   public ChatSearchModule_ProvideSearchInteractorFactory(ChatSearchModule module,
-      a_2 userRepositoryProvider,
-      a_2 chatsRepositoryProvider,
-      a_2 resourceManagerProvider,
-      a_2 chatUiMapperProvider,
-      a_2 organizationStoreProvider) {
+      Provider userRepositoryProvider,
+      Provider chatsRepositoryProvider,
+      Provider resourceManagerProvider,
+      Provider chatUiMapperProvider,
+      Provider organizationStoreProvider) {
     this.module = module;
     this.userRepositoryProvider = userRepositoryProvider;
     this.chatsRepositoryProvider = chatsRepositoryProvider;
@@ -56,11 +56,11 @@ public final class ChatSearchModule_ProvideSearchInteractorFactory implements b_
   }
 
   public static ChatSearchModule_ProvideSearchInteractorFactory create(ChatSearchModule module,
-      a_2 userRepositoryProvider,
-      a_2 chatsRepositoryProvider,
-      a_2 resourceManagerProvider,
-      a_2 chatUiMapperProvider,
-      a_2 organizationStoreProvider) {
+      Provider userRepositoryProvider,
+      Provider chatsRepositoryProvider,
+      Provider resourceManagerProvider,
+      Provider chatUiMapperProvider,
+      Provider organizationStoreProvider) {
     return new ChatSearchModule_ProvideSearchInteractorFactory(module, userRepositoryProvider, chatsRepositoryProvider, resourceManagerProvider, chatUiMapperProvider, organizationStoreProvider);
   }
 
@@ -72,6 +72,6 @@ public final class ChatSearchModule_ProvideSearchInteractorFactory implements b_
       UserRepositoryApi userRepository, ChatRepositoryFlow chatsRepository,
       ResourceManager resourceManager, ChatModelMapper chatUiMapper,
       OrganizationStore organizationStore) {
-    return (SearchFilterInteractor) d_2.d(instance.provideSearchInteractor(userRepository, chatsRepository, resourceManager, chatUiMapper, organizationStore));
+    return (SearchFilterInteractor) Preconditions.checkNotNullFromProvides(instance.provideSearchInteractor(userRepository, chatsRepository, resourceManager, chatUiMapper, organizationStore));
   }
 }

@@ -7,15 +7,15 @@ import tv.a_2;
  * creates the instance.
  */
 public final class GraphListenerManager_MembersInjector implements a_2 {
-  private final rx.a_2 websocketInitializerProvider;
+  private final javax.inject.Provider websocketInitializerProvider;
 
   public GraphListenerManager_MembersInjector(
-      rx.a_2 websocketInitializerProvider) {
+      javax.inject.Provider websocketInitializerProvider) {
     this.websocketInitializerProvider = websocketInitializerProvider;
   }
 
   public static a_2 create(
-      rx.a_2 websocketInitializerProvider) {
+      javax.inject.Provider websocketInitializerProvider) {
     return new GraphListenerManager_MembersInjector(websocketInitializerProvider);
   }
 

@@ -3,51 +3,51 @@ package com.obvolia.android.dagger.utils.listeners;
 import com.obvolia.android.data.background.socket.SocketEventListener;
 import com.obvolia.android.data.background.socket.WebSocketClient;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 import app.socket.ChatMessageListener;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new WebSocketInitializing on every get(). Its inputs are a client, an event listener
  * and eight ChatMessageListener handlers.
  */
-public final class WebSocketInitializing_Factory implements b_2 {
-  private final a_2 websocketProvider;
+public final class WebSocketInitializing_Factory implements Factory {
+  private final Provider websocketProvider;
 
-  private final a_2 socketEventListenerProvider;
+  private final Provider socketEventListenerProvider;
 
-  private final a_2 messageSocketHandlerProvider;
+  private final Provider messageSocketHandlerProvider;
 
-  private final a_2 addGroupSocketHandlerProvider;
+  private final Provider addGroupSocketHandlerProvider;
 
-  private final a_2 groupSocketHandlerProvider;
+  private final Provider groupSocketHandlerProvider;
 
-  private final a_2 chatUnreadIncrementHandlerProvider;
+  private final Provider chatUnreadIncrementHandlerProvider;
 
-  private final a_2 organizationSocketHandlerProvider;
+  private final Provider organizationSocketHandlerProvider;
 
-  private final a_2 cardSocketHandlerProvider;
+  private final Provider cardSocketHandlerProvider;
 
-  private final a_2 cardComponentsSocketHandlerProvider;
+  private final Provider cardComponentsSocketHandlerProvider;
 
-  private final a_2 boardSocketHandlerProvider;
+  private final Provider boardSocketHandlerProvider;
 
   /**
    * Providers are only stored here and queried in get(), so building the factory creates no client
    * or handler.
    */
-  public WebSocketInitializing_Factory(a_2 websocketProvider,
-      a_2 socketEventListenerProvider,
-      a_2 messageSocketHandlerProvider,
-      a_2 addGroupSocketHandlerProvider,
-      a_2 groupSocketHandlerProvider,
-      a_2 chatUnreadIncrementHandlerProvider,
-      a_2 organizationSocketHandlerProvider,
-      a_2 cardSocketHandlerProvider,
-      a_2 cardComponentsSocketHandlerProvider,
-      a_2 boardSocketHandlerProvider) {
+  public WebSocketInitializing_Factory(Provider websocketProvider,
+      Provider socketEventListenerProvider,
+      Provider messageSocketHandlerProvider,
+      Provider addGroupSocketHandlerProvider,
+      Provider groupSocketHandlerProvider,
+      Provider chatUnreadIncrementHandlerProvider,
+      Provider organizationSocketHandlerProvider,
+      Provider cardSocketHandlerProvider,
+      Provider cardComponentsSocketHandlerProvider,
+      Provider boardSocketHandlerProvider) {
     this.websocketProvider = websocketProvider;
     this.socketEventListenerProvider = socketEventListenerProvider;
     this.messageSocketHandlerProvider = messageSocketHandlerProvider;
@@ -69,16 +69,16 @@ public final class WebSocketInitializing_Factory implements b_2 {
   }
 
   public static WebSocketInitializing_Factory create(
-      a_2 websocketProvider,
-      a_2 socketEventListenerProvider,
-      a_2 messageSocketHandlerProvider,
-      a_2 addGroupSocketHandlerProvider,
-      a_2 groupSocketHandlerProvider,
-      a_2 chatUnreadIncrementHandlerProvider,
-      a_2 organizationSocketHandlerProvider,
-      a_2 cardSocketHandlerProvider,
-      a_2 cardComponentsSocketHandlerProvider,
-      a_2 boardSocketHandlerProvider) {
+      Provider websocketProvider,
+      Provider socketEventListenerProvider,
+      Provider messageSocketHandlerProvider,
+      Provider addGroupSocketHandlerProvider,
+      Provider groupSocketHandlerProvider,
+      Provider chatUnreadIncrementHandlerProvider,
+      Provider organizationSocketHandlerProvider,
+      Provider cardSocketHandlerProvider,
+      Provider cardComponentsSocketHandlerProvider,
+      Provider boardSocketHandlerProvider) {
     return new WebSocketInitializing_Factory(websocketProvider, socketEventListenerProvider, messageSocketHandlerProvider, addGroupSocketHandlerProvider, groupSocketHandlerProvider, chatUnreadIncrementHandlerProvider, organizationSocketHandlerProvider, cardSocketHandlerProvider, cardComponentsSocketHandlerProvider, boardSocketHandlerProvider);
   }
 
