@@ -14,7 +14,7 @@ import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkActivity
 import com.obvolia.android.ui.card.create.CardCreateActivity
 import com.obvolia.android.ui.card.detail.CardActivity
 import com.obvolia.android.ui.chat.view.ChatActivity
-import com.obvolia.android.ui.chat.view.ChatNavigationData
+import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.ui.group.create.view.GroupCreateActivity
 import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity
 import com.obvolia.android.ui.kanban.activity.KanbanActivity
@@ -29,7 +29,7 @@ import commands.BackTo
 import commands.Command
 import commands.Forward
 import commands.Replace
-import logging.Logger
+import app.logging.Logger
 import navigator.SupportNavigator
 import net.obvolia.android.R
 

@@ -40,7 +40,7 @@ import injection2.MyOrgComponent
 
 import settings.SettingsComponent
 
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Keeps one live instance per feature component, or per id for the map-backed ones. Later calls

@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.obvolia.android.dagger.ComponentManager
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.subscription.AdminRepository
 
 /**

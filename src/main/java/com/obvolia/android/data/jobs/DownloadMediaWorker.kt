@@ -7,7 +7,7 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.network.exceptions.NotFoundException
 import app.download.RemoteDataSource
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 
 class DownloadMediaWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
 

@@ -7,7 +7,7 @@ import app.auth3.AuthStore
 import com.obvolia.android.dagger.ComponentManager
 import extensions.emptyToNull
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 
 class FetchLinkWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
 

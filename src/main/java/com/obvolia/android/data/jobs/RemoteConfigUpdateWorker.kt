@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.obvolia.android.dagger.ComponentManager
 import app.remoteconfig.ConfigInteractor
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 
 class RemoteConfigUpdateWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
 

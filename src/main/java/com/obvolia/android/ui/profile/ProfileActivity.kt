@@ -12,7 +12,7 @@ import bindingdelegate.viewBinding
 import com.obvolia.android.app.App
 import app.ui.binding.ActivityFragmentBinding
 import com.obvolia.android.ui.chat.view.ChatActivity
-import com.obvolia.android.ui.chat.view.ChatNavigationData
+import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.ui.editprofile.view.DepartmentEditFragment
 import com.obvolia.android.ui.editprofile.view.JobEditFragment
 import com.obvolia.android.ui.editprofile.view.OrgProfileEditFragment
@@ -27,7 +27,7 @@ import javax.inject.Inject
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
 import routing.NavigatorHolder
-import settings.OrganizationStore
+import app.settings.OrganizationStore
 
 class ProfileActivity : BaseActivity(R.layout.activity_fragment) {
     companion object {

@@ -35,7 +35,7 @@ import app.injection4.ModelMapper
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import net.obvolia.android.R
-import resources.ResourceManager
+import app.resources.ResourceManager
 import timber.log.Timber
 import app.chat.viewstate.ChatNavigationData
 

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.obvolia.android.dagger.ComponentManager
 import app.events.EventListener
-import logging.Logger
+import app.logging.Logger
 import app.injection4.PushMapper
 import javax.inject.Inject
 

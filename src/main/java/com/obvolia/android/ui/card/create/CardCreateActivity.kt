@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 
 import com.obvolia.android.app.App
-import com.obvolia.android.business.card.CardState
+import app.card2.CardState
 import app.ui.binding.ActivityFragmentBinding
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment

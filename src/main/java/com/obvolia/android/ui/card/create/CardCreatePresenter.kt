@@ -4,7 +4,7 @@ import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
 import ax.k
 import ax.l
-import com.obvolia.android.business.card.CardState
+import app.card2.CardState
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment

@@ -21,7 +21,7 @@ import net.obvolia.android.R
 import app.emoji.model.ErrorMessageHandler
 import app.adapter.model.MessageActionItem
 import app.navigation2.AppRouter
-import rv.ResourceManager
+import app.resources.ResourceManager
 import app.action.MessageActionType
 import app.chat6.EntityDao
 import app.chat6.ListActions

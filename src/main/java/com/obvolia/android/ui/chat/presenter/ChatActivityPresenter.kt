@@ -16,7 +16,7 @@ import moxy.InjectViewState
 import app.navigation2.AppRouter
 import app.organization3.ProfileRepository
 import chat.ProfileInteractor
-import resources.ResourceManager
+import app.resources.ResourceManager
 import timber.log.Timber
 
 @InjectViewState

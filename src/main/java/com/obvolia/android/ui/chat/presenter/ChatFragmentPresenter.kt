@@ -3,7 +3,7 @@ package com.obvolia.android.ui.chat.presenter
 import app.adapters.ChatInfoMessageItem
 import app.adapters.ChatType2
 import app.adapters.MessageItem
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
 import app.attachments2.AttachmentFiles
 import ax.d

@@ -24,7 +24,7 @@ import app.chat6.MessageService
 import moxy.InjectViewState
 import app.chat.viewstate.ChatNavigationData
 import net.obvolia.android.R
-import resources.ResourceManager
+import app.resources.ResourceManager
 
 @InjectViewState
 class ChatSendPresenter(

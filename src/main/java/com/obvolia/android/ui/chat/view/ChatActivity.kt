@@ -29,7 +29,7 @@ import net.obvolia.android.R
 import app.chat.viewstate.ChatNavigationData
 import app.ui.binding.ViewProfileToolbarBinding
 import app.cards3.CardCreateMeta
-import carddetail.CardState
+import app.card2.CardState
 import app.di2.ShortcutsManager
 import app.dialogs.DialogFactory
 import app.emoji.model.AvatarDelegate
@@ -42,7 +42,7 @@ import app.util2.ActivityBindingHelper
 import routing.ScreenNavigatorHolder
 import app.navigation2.ScreenNavigator
 import permissions.PermissionRequester
-import logging.Logger
+import app.logging.Logger
 
 class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView {
 

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.chat.view
 
-import adapter.ListItem
+import app.adapter.model.ListItem
 import app.chat.viewstate.ActionModeMenuModel
 import com.obvolia.android.utils.AddToEndSingleByTagStateStrategy
 import moxy.MvpView

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.emoji.model.BaseActivity
 import app.cards3.CardCreateMeta
-import com.obvolia.android.business.card.CardState
+import app.card2.CardState
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.ActivityFragmentBinding
 import com.obvolia.android.refactoring.feature.groupspace.members.ui.model.UsersType

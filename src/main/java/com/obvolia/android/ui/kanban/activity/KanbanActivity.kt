@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.emoji.model.BaseActivity
-import com.obvolia.android.business.card.CardState
+import app.card2.CardState
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.ActivityKanbanBinding
 import com.obvolia.android.ui.card.detail.CardActivity

@@ -14,7 +14,7 @@ import app.emoji.model.ErrorMessageHandler
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import net.obvolia.android.R
-import resources.ResourceManager
+import app.resources.ResourceManager
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 

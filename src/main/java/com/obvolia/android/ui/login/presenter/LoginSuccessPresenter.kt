@@ -3,12 +3,12 @@ package com.obvolia.android.ui.login.presenter
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.ILoginSuccessView
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import schedulers.Schedulers
-import store.OrganizationStore
-import sync.SyncInteractor
+import app.settings.OrganizationStore
+import app.sync4.SyncInteractor
 
 @InjectViewState
 class LoginSuccessPresenter(

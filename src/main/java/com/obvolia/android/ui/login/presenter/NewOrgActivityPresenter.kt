@@ -5,12 +5,12 @@ import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import extensions.extractDigits
 import extensions.isInviteLink
-import logging.Logger
+import app.logging.Logger
 import moxy.MvpView
 import app.navigation2.AppRouter
 import rxkotlin.subscribeBy
 import schedulers.Schedulers
-import sync.SyncInteractor
+import app.sync4.SyncInteractor
 
 class NewOrgActivityPresenter(
     private val router: AppRouter,

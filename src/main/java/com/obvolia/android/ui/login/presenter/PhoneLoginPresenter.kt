@@ -9,7 +9,7 @@ import com.obvolia.android.ui.login.view.IPhoneLoginView
 import app.data2.SettingsStorage
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.KeyboardUtils
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import reactive.Observable

@@ -11,9 +11,9 @@ import app.quiz.RoleQuiz
 import app.quiz.SummaryQuiz
 import app.settings.AppSettings
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
-import resources.ResourceManager
+import app.resources.ResourceManager
 import rxutils.subscribeWithHandlers
 import schedulers.Schedulers
 

@@ -24,7 +24,7 @@ import extensions.setClickListener
 import extensions.showDialog
 import extensions.showFragmentToastRes
 import extensions.showFragmentToastText
-import logging.Logger
+import app.logging.Logger
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 import rx.Completable

@@ -18,10 +18,10 @@ import app.chat.viewstate.ChatShareData
 
 import eh.b_2
 
-import session.CreatedByMeSections
+import com.obvolia.android.dagger.app.CreatedByMeSections
 
 import app.settings.AppSettings
-import settings.OrganizationStore
+import app.settings.OrganizationStore
 
 import app.organization2.ChatRepository
 
@@ -46,7 +46,7 @@ import com.obvolia.android.models.server.PaymentPlansResponse
 import java.lang.ref.WeakReference
 import java.util.Locale
 
-import resources.ResourceManager
+import app.resources.ResourceManager
 
 import net.obvolia.android.R
 

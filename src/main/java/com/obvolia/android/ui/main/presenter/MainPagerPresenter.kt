@@ -14,7 +14,7 @@ import com.obvolia.android.ui.main.view.IMainView
 import app.provider.UnreadCounter
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import app.navigation2.ModalSheetController
@@ -23,7 +23,7 @@ import rxutil.subscribeObservable
 import rxutil.subscribeSingle
 import rxutil.subscribeWithError
 import app.settings.AppSettings
-import sync.SyncInteractor
+import app.sync4.SyncInteractor
 import app.ui.tabs.MainTab
 import threading.Schedulers
 

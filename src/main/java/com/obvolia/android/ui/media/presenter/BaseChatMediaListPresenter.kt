@@ -12,7 +12,7 @@ import com.obvolia.android.ui.common.IListView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.media.view.IChatMediaListView
 import java.lang.ref.WeakReference
-import logging.Logger
+import app.logging.Logger
 
 abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 	protected val interactor: PaginationContract,

@@ -6,10 +6,10 @@ import app.injection4.ModelMapper
 import app.media.paging.PaginationContract
 import app.navigation2.AppRouter
 import com.obvolia.android.ui.media.view.IChatFileListView
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import net.obvolia.android.R
-import resources.ResourceManager
+import app.resources.ResourceManager
 
 @InjectViewState
 class ChatMediaFilePresenter(

@@ -3,7 +3,7 @@ package com.obvolia.android.ui.card.create.rendanex
 import app.prinetra.PrineTraView
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import logging.Logger
+import app.logging.Logger
 import app.cards.model.BaseGroupMember
 import moxy.InjectViewState
 import app.navigation2.AppRouter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adapter.BaseDelegateAdapter
-import adapter.ListItem
+import app.adapter.model.ListItem
 import adapterdelegates.HighlightAdapterDelegate
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.StatusPickerDialogBinding

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.card.detail.statuspicker
 
-import adapter.ListItem
+import app.adapter.model.ListItem
 import adapter.LoadingItem
 import ax.i
 import ax.l

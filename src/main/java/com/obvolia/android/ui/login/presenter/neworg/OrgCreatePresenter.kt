@@ -15,7 +15,7 @@ import app.emoji.model.ErrorMessageHandler
 import app.organization4.UserRepository
 import app.navigation2.AppRouter
 import app.di4.OrganizationApi
-import wy.Logger
+import app.logging.Logger
 import java.io.File
 import java.lang.ref.WeakReference
 

@@ -5,12 +5,12 @@ import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.IOrgPendingView
 import fw.AndroidSchedulers
-import ht.OrgInfo
+import app.ui.tabs.OrgInfo
 import app.settings.OrganizationStore
 import moxy.InjectViewState
 import app.organization3.ProfileRepository
 import app.navigation2.AppRouter
-import wy.Logger
+import app.logging.Logger
 
 @InjectViewState
 class OrgPendingPresenter(private val interactor: ProfileRepository,

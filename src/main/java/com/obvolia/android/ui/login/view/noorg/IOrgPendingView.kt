@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.login.view.noorg
 
-import model.OrgInfo
+import app.ui.tabs.OrgInfo
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

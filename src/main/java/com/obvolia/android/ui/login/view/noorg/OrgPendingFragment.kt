@@ -16,7 +16,7 @@ import app.ui.binding.OrgPendingBinding as FragmentOrgPendingBinding
 import app.extensions.FragmentViewBindingProperty
 import extensions.setClickListener
 import extensions.showFragmentToastText
-import models.OrgInfo
+import app.ui.tabs.OrgInfo
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R

@@ -4,7 +4,7 @@ import android.text.Editable
 import app.cards.model.CardUserMember
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.execution.Execution
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
 import rx.subscribeBy
