@@ -412,7 +412,7 @@ class MessageRepository(
     }
 
     override fun clearParent(ownerId: Long, messageId: Long?) {
-        backgroundJobProvider.trackClearParent(ownerId, messageId)
+        backgroundJobProvider.setOwner(ownerId, messageId)
     }
 
     override fun updateSendState(messageId: Long, state: SendState) {
