@@ -75,7 +75,7 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
 
     override fun getCardMaybe(cardId: Long) = cardComponentsRepository.delete(cardId)
 
-    override fun getCardSingle(cardId: Long) = cardComponentsRepository.markDeleted(cardId)
+    override fun getCardSingle(cardId: Long) = cardComponentsRepository.deleteTags(cardId)
 
     override fun getCardCompletable(cardId: Long, complete: Boolean) = cardComponentsRepository
         .setFlag(cardId, complete)
@@ -106,7 +106,7 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
         cardComponentsRepository.updateTitle(id, title)
 
     override fun deleteComponent(cardId: Long) =
-        cardComponentsRepository.removeById(cardId)
+        cardComponentsRepository.markDeleted(cardId)
 
     override fun moveComponent(cardId: Long, position: Int) =
         cardComponentsRepository.setCount(cardId, position)

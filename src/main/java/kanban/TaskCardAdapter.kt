@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.board2.BoardTaskVm
+import app.board2.BoardTaskVM as BoardTaskVm
 import app.extensions.inflate2
 import app.ui.binding.ItemBoardViewItemBinding
 import app.ui.common.ViewActions
@@ -54,9 +54,9 @@ class TaskCardAdapter(
             binding.title.text = item.title
 
             // Set task status
-            binding.taskStatusTitle.visibility = if ( item.cardType != CardType.DISCUSSION) View.VISIBLE else View.GONE
+            binding.taskStatus.visibility = if ( item.cardType != CardType.DISCUSSION) View.VISIBLE else View.GONE
             // setStatus runs even for discussion cards, whose label is hidden.
-            binding.taskStatusTitle.setStatus(item.status, item.isBlocked)
+            binding.taskStatus.setStatus(item.status, item.isBlocked)
 
             // Set epic status
             binding.epicStatus.visibility = if (
@@ -64,8 +64,8 @@ class TaskCardAdapter(
                     View.VISIBLE else View.GONE
 
             // Epic status is visible only for in-progress cards with subtasks, and a null list
-            // counts as none. setEpicStatus still runs for every card.
-            binding.epicStatus.setEpicStatus(item.subtasks,item.status , item.cardType)
+            // counts as none. setSubtasks still runs for every card.
+            binding.epicStatus.setSubtasks(item.subtasks,item.status , item.cardType)
 
             // Set task components
             binding.taskComponentsContainer.setTaskComponents(item)

@@ -21,9 +21,9 @@ public interface CardDao {
 
     Completable markDeleted(long id);
 
-    Completable setFlagValue(long id, boolean value);
+    Completable setFlag(long id, boolean value);
 
-    Observable observeFilter(long id);
+    Observable observeItem(long id);
 
     /**
      * Unlike the other observe methods, this one returns a Single rather than a Flowable or
@@ -31,13 +31,13 @@ public interface CardDao {
      */
     Single observeList(long id);
 
-    Completable saveFilter(long id, String value);
+    Completable updateTitle(long id, String value);
 
-    Completable deleteTempCards(long id);
+    Completable archive(long id);
 
     Completable setCount(long id, int count);
 
-    Completable addComponent(long id, long parentId, String name, long typeId, String props);
+    Completable insert(long id, long parentId, String name, long typeId, String props);
 
     Completable setLabel(long id, String label);
 
@@ -45,19 +45,19 @@ public interface CardDao {
 
     Completable setDescription(long id, String description);
 
-    Completable saveComponentLink(long id, String link);
+    Completable updateName(long id, String link);
 
     Flowable observeSummary(long id);
 
     Completable restoreComponent(long id);
 
-    Completable setIsEnabled(long id, boolean enabled);
+    Completable setEnabled(long id, boolean enabled);
 
-    Completable saveOpenDate(long id);
+    Completable markRead(long id);
 
     Flowable observeDetails(long id);
 
-    Completable clearFilter(long id);
+    Completable delete(long id);
 
     Completable setScale(long id, float scale);
 

@@ -5,9 +5,9 @@ import com.obvolia.android.data.db.TgzDatabase;
 import app.api.OptionApi;
 import app.api.SubtaskApi;
 
-import rx.Provider;
+import javax.inject.Provider;
 
-import uv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ComponentRepositoryImpl on every get(), reading all three providers each time.

@@ -1,8 +1,8 @@
 package app.subtask;
 
-import cw.b_2;
-import cw.p_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.execution.Execution;
 
@@ -13,9 +13,9 @@ import subtask.SubtaskRequest;
 
 public interface ChannelRepository {
 
-    b_2 getChannel(long channelId);
+    Completable getChannel(long channelId);
 
-    p_2 observeChannel(long channelId);
+    Observable observeChannel(long channelId);
 
     /**
      * Suspending call seen from Java: the result is Object because it may be the coroutine
@@ -23,9 +23,9 @@ public interface ChannelRepository {
      */
     Object fetchMessages(long channelId, Execution direction, Continuation $completion);
 
-    w_2 saveMessage(SubtaskEditRequest item);
+    Single saveMessage(SubtaskEditRequest item);
 
-    w_2 saveChannel(SubtaskRequest item);
+    Single saveChannel(SubtaskRequest item);
 
-    w_2 updateChannelRead(long channelId, Long readTime);
+    Single updateChannelRead(long channelId, Long readTime);
 }

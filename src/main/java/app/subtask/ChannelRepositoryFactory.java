@@ -6,18 +6,18 @@ import dagger.internal.Factory;
 
 import app.api.SubtaskApi;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SubtaskRepositoryImpl on every get(); the field named chatDaoProvider holds the
  * SubtaskApi.
  */
 public final class ChannelRepositoryFactory implements Factory<SubtaskRepositoryImpl> {
-    private final a_2<TgzDatabase> databaseProvider;
+    private final Provider<TgzDatabase> databaseProvider;
 
-    private final a_2<SubtaskApi> chatDaoProvider;
+    private final Provider<SubtaskApi> chatDaoProvider;
 
-    public ChannelRepositoryFactory(a_2<TgzDatabase> databaseProvider, a_2<SubtaskApi> chatDaoProvider) {
+    public ChannelRepositoryFactory(Provider<TgzDatabase> databaseProvider, Provider<SubtaskApi> chatDaoProvider) {
         this.databaseProvider = databaseProvider;
         this.chatDaoProvider = chatDaoProvider;
     }
@@ -27,7 +27,7 @@ public final class ChannelRepositoryFactory implements Factory<SubtaskRepository
         return newRepository(databaseProvider.get(), chatDaoProvider.get());
     }
 
-    public static ChannelRepositoryFactory create(a_2<TgzDatabase> databaseProvider, a_2<SubtaskApi> chatDaoProvider) {
+    public static ChannelRepositoryFactory create(Provider<TgzDatabase> databaseProvider, Provider<SubtaskApi> chatDaoProvider) {
         return new ChannelRepositoryFactory(databaseProvider, chatDaoProvider);
     }
 

@@ -3,12 +3,13 @@ package app.subtask
 import app.api.SubtaskApi
 import app.execution.Execution
 import app.permission.runCatchingSuspend
-import bx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.SubtaskModel
-import cw.Completable
-import cw.Observable
-import cw.Single
+import com.obvolia.android.models.domain.SubtaskWithRelations
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import subtask.SubtaskEditRequest
 import subtask.SubtaskRequest
 
@@ -23,24 +24,24 @@ class SubtaskRepositoryImpl(
      */
     override fun getChannel(channelId: Long): Completable {
         return subtaskService.deleteSubtask(channelId)
-            .p {
-                database.reminderDao.deleteById(channelId)
-                database.pollDao.deleteByEntity(channelId, "subtask")
+            .doOnComplete {
+                database.getSubtaskDao().deleteById(channelId)
+                database.getPollDao().deleteByComponent(channelId, "subtask")
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun updateChannelRead(channelId: Long, lastReadId: Long?): Single<SubtaskModel> {
         // The third argument is true exactly when lastReadId is null, e.g. null gives (id, null,
         // true) and 7 gives (id, 7, false).
         return subtaskService.setSubtaskAssignee(channelId, lastReadId, lastReadId == null)
-            .D(Schedulers.c())
-            .doOnSuccess { database.reminderDao.update(it) }
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { database.getSubtaskDao().update(it) }
     }
 
-    override fun observeChannel(channelId: Long): Observable<SubtaskModel> {
-        return database.reminderDao.observeById(channelId)
-            .c0(Schedulers.c())
+    override fun observeChannel(channelId: Long): Observable<SubtaskWithRelations> {
+        return database.getSubtaskDao().observeById(channelId)
+            .subscribeOn(Schedulers.io())
             .toObservable()
     }
 
@@ -55,12 +56,12 @@ class SubtaskRepositoryImpl(
             subtask.showTime,
             subtask.timeEstimate
         )
-            .D(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 // Both the subtask and its component are stored locally, but callers receive only
                 // the subtask.
-                database.reminderDao.insert(it.subtask)
-                database.pollDao.insert(it.component)
+                database.getSubtaskDao().insert(it.subtask)
+                database.getPollDao().insert(it.component)
             }.map { it.subtask }
     }
 
@@ -76,8 +77,8 @@ class SubtaskRepositoryImpl(
             subtask.toDate,
             subtask.timeEstimate
         )
-            .D(Schedulers.c())
-            .doOnSuccess { database.reminderDao.update(it) }
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { database.getSubtaskDao().update(it) }
     }
 
     override suspend fun fetchMessages(subtaskId: Long, execution: Execution) =
@@ -91,8 +92,8 @@ class SubtaskRepositoryImpl(
             // eraseFromDate true and eraseToDate false.
             val eraseToDate = to == null
             subtaskService.editSubtask(
-                subtaskId, fromDate = from, toDate = to,
-                eraseFromDate = eraseFromDate, eraseToDate = eraseToDate, showTime = showTime
+                subtaskId, fromDate = from, dueDate = to,
+                eraseFromDate = eraseFromDate, eraseDueDate = eraseToDate, showTime = showTime
             )
         }
 }

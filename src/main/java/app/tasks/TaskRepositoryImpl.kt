@@ -9,10 +9,11 @@ import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.db.TaskModel
 import com.obvolia.android.models.db.TaskStatus
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import com.obvolia.android.models.domain.FullProfile
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.Locale
 
@@ -30,7 +31,7 @@ class TaskRepositoryImpl(
     override fun startTask(taskId: Long): Completable =
         taskService
             .acceptDoneTask(taskId)
-            .doOnSuccess { db.taskDao.update(it) }
+            .doOnSuccess { db.getTaskDao().update(it) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 
@@ -40,7 +41,7 @@ class TaskRepositoryImpl(
     ): Completable =
         taskService
             .blockTask(taskId, reason)
-            .doOnSuccess { db.taskDao.update(it) }
+            .doOnSuccess { db.getTaskDao().update(it) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 
@@ -50,7 +51,7 @@ class TaskRepositoryImpl(
     ): Completable =
         taskService
             .declineDoneTask(taskId, reason)
-            .doOnSuccess { db.taskDao.update(it) }
+            .doOnSuccess { db.getTaskDao().update(it) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 
@@ -61,10 +62,10 @@ class TaskRepositoryImpl(
                 // The response can carry a task, a board task, both or neither. Only the non-null
                 // ones are stored, and the call still completes when both are null.
                 it.taskModel?.let { task ->
-                    db.taskDao.update(task)
+                    db.getTaskDao().update(task)
                 }
                 it.boardTaskModel?.let { boardTask ->
-                    db.chatDao.insertBoardTask(boardTask)
+                    db.getBoardDao().insertBoardTask(boardTask)
                 }
             }.doOnError {
                 // This only logs at debug level. The error still reaches the subscriber.
@@ -77,10 +78,10 @@ class TaskRepositoryImpl(
             .backToWork(taskId)
             .doOnSuccess {
                 it.taskModel?.let { task ->
-                    db.taskDao.update(task)
+                    db.getTaskDao().update(task)
                 }
                 it.boardTaskModel?.let { boardTask ->
-                    db.chatDao.insertBoardTask(boardTask)
+                    db.getBoardDao().insertBoardTask(boardTask)
                 }
             }.doOnError {
                 Timber.d(it)
@@ -96,7 +97,7 @@ class TaskRepositoryImpl(
             .deleteTaskDueDate(taskId)
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                db.taskDao.update(it)
+                db.getTaskDao().update(it)
             }.ignoreElements()
 
     /**
@@ -108,11 +109,11 @@ class TaskRepositoryImpl(
     ) = runCatchingSuspend {
         // A missing bound is sent as "auto"
         taskService.editTaskExecution(
-            taskId = taskId,
-            from = execution.from,
-            isFromAuto = execution.from == null,
-            to = execution.to,
-            isToAuto = execution.to == null,
+            cardId = taskId,
+            fromDate = execution.from,
+            eraseFromDate = execution.from == null,
+            dueDate = execution.to,
+            eraseDueDate = execution.to == null,
             showTime = execution.showTime,
         )
     }
@@ -129,7 +130,7 @@ class TaskRepositoryImpl(
             // Only the task is stored here. A board task in the same response is not written
             // locally.
             it.taskModel?.let { task ->
-                db.taskDao.update(task)
+                db.getTaskDao().update(task)
             }
         }
         .ignoreElement()
@@ -141,7 +142,7 @@ class TaskRepositoryImpl(
     ): Completable =
         taskService
             .decideAssignee(taskId, isDone)
-            .doOnSuccess { db.taskDao.update(it) }
+            .doOnSuccess { db.getTaskDao().update(it) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 
@@ -149,12 +150,12 @@ class TaskRepositoryImpl(
      * Only the first row from findById is used. The query that follows is keyed by the current
      * orgId and that task's assignee. With no stored task, this emits one empty list.
      */
-    override fun observeTask(articleId: Long): Observable<Tasks> =
-        db.taskDao
+    override fun observeTask(articleId: Long): Observable<List<FullProfile>> =
+        db.getTaskDao()
             .findById(articleId)
             .flatMapObservable { tasks ->
                 tasks.firstOrNull()?.let { task ->
-                    db.subtaskDao.query(organizationStore.orgId, task.assignee).toObservable()
+                    db.getUserDao().query(organizationStore.orgId, task.assignee).toObservable()
                 } ?: Observable.just(listOf())
             }.subscribeOn(Schedulers.io())
 
@@ -167,14 +168,14 @@ class TaskRepositoryImpl(
     ): Completable =
         taskService
             .decideIncoming(taskId, "accept", date)
-            .doOnSuccess { db.taskDao.update(it) }
+            .doOnSuccess { db.getTaskDao().update(it) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 
     override fun unpinTask(taskId: Long): Completable =
         taskService
             .unblockTask(taskId)
-            .doOnSuccess { db.taskDao.update(it) }
+            .doOnSuccess { db.getTaskDao().update(it) }
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 
@@ -183,10 +184,10 @@ class TaskRepositoryImpl(
             .moveTaskToNextStatus(taskId)
             .doOnSuccess {
                 it.taskModel?.let { task ->
-                    db.taskDao.update(task)
+                    db.getTaskDao().update(task)
                 }
                 it.boardTaskModel?.let { boardTask ->
-                    db.chatDao.insertBoardTask(boardTask)
+                    db.getBoardDao().insertBoardTask(boardTask)
                 }
             }.ignoreElement()
             .subscribeOn(Schedulers.io())
@@ -202,13 +203,13 @@ class TaskRepositoryImpl(
         taskService
             .editTaskExecutionLegacy(
                 taskId,
-                from = execution.from,
-                isFromAuto = execution.from == null,
-                to = execution.to,
-                isToAuto = execution.to == null,
+                fromDate = execution.from,
+                eraseFromDate = execution.from == null,
+                dueDate = execution.to,
+                eraseDueDate = execution.to == null,
                 showTime = execution.showTime,
             ).subscribeOn(Schedulers.io())
-            .doOnNext { db.taskDao.update(it) }
+            .doOnNext { db.getTaskDao().update(it) }
             .ignoreElements()
 
     override fun moveTaskToList(
@@ -219,7 +220,7 @@ class TaskRepositoryImpl(
             .editTaskDueDate(taskId, categoryId)
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                db.taskDao.update(it)
+                db.getTaskDao().update(it)
             }.ignoreElements()
 
     /**
@@ -233,7 +234,7 @@ class TaskRepositoryImpl(
             .createTask(taskId, assignee.joinToString(","))
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                db.taskDao.update(it)
+                db.getTaskDao().update(it)
             }.ignoreElements()
 
     override fun assignTask(
@@ -244,7 +245,7 @@ class TaskRepositoryImpl(
             .editTaskEstimate(taskId, assignee)
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                db.taskDao.update(it)
+                db.getTaskDao().update(it)
             }.ignoreElements()
 
     /**
@@ -262,13 +263,13 @@ class TaskRepositoryImpl(
             .switchMap { model ->
                 // Load the board first when it is not stored locally yet
                 if (model.boardId != 0L &&
-                    db.chatDao.getBoardById(model.boardId) == null
+                    db.getBoardDao().getBoardById(model.boardId) == null
                 ) {
                     boardService
                         .getBoardsByIds(model.boardId.toString())
                         .doOnNext {
-                            db.chatDao.insertBoardColumns(it.boards)
-                            db.chatDao.getBoardTasksByIds(it.boardColumns)
+                            db.getBoardDao().insertBoards(it.boards)
+                            db.getBoardDao().insertBoardColumns(it.boardColumns)
                         }
                         .switchMap {
                             // The board response is only used for its side effects above. The task
@@ -281,14 +282,14 @@ class TaskRepositoryImpl(
             }.doOnNext {
                 // This runs after any board fetch above, so the board row is stored before the
                 // board task that refers to it.
-                db.chatDao.insertBoardTask(it)
+                db.getBoardDao().insertBoardTask(it)
             }
 
     /**
      * This reads only the local store and makes no server call.
      */
     override fun countTasks(taskId: Long): Single<List<TaskModel>> =
-        db.taskDao
+        db.getTaskDao()
             .findById(taskId)
             .subscribeOn(Schedulers.io())
 
@@ -300,7 +301,7 @@ class TaskRepositoryImpl(
             .editTaskAssignee(taskId, assignee.joinToString(","))
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                db.taskDao.update(it)
+                db.getTaskDao().update(it)
             }.ignoreElements()
 
     override fun restoreTask(taskId: Long): Completable =
@@ -308,7 +309,7 @@ class TaskRepositoryImpl(
             .createTaskFromCard(taskId)
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                db.taskDao.update(it)
+                db.getTaskDao().update(it)
             }.ignoreElements()
 
     override fun moveTask(
@@ -321,10 +322,10 @@ class TaskRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 it.taskModel?.let { task ->
-                    db.taskDao.update(task)
+                    db.getTaskDao().update(task)
                 }
                 it.boardTaskModel?.let { boardTask ->
-                    db.chatDao.insertBoardTask(boardTask)
+                    db.getBoardDao().insertBoardTask(boardTask)
                 }
             }.ignoreElements()
 
@@ -334,7 +335,7 @@ class TaskRepositoryImpl(
     override fun insertTask(task: TaskModel) =
         Completable
             .fromAction {
-                db.taskDao.update(task)
+                db.getTaskDao().update(task)
             }.subscribeOn(Schedulers.io())
 
     override fun duplicateTask(taskId: Long): Completable =
@@ -342,31 +343,31 @@ class TaskRepositoryImpl(
             .moveTaskToPreviousStatus(taskId)
             .doOnSuccess { response ->
                 response.taskModel?.let { task ->
-                    db.taskDao.update(task)
+                    db.getTaskDao().update(task)
                 }
                 response.boardTaskModel?.let { boardTask ->
-                    db.chatDao.insertBoardTask(boardTask)
+                    db.getBoardDao().insertBoardTask(boardTask)
                 }
             }.ignoreElement()
             .subscribeOn(Schedulers.io())
 
-    override fun reloadTask(taskId: Long): Completable =
+    override fun completeTask(taskId: Long): Completable =
         taskService
-            .fetchTask(taskId)
+            .deleteTaskEstimate(taskId)
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                db.taskDao.update(it)
+                db.getTaskDao().update(it)
             }.ignoreElements()
 
     /**
      * The server response is discarded, so nothing is written locally.
      */
-    override fun sendTaskReason(
+    override fun setTaskTitle(
         taskId: Long,
         reason: String,
     ): Completable =
         taskService
-            .sendTaskReason(taskId, reason)
+            .declineNewTask(taskId, reason)
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 }

@@ -9,12 +9,13 @@ import com.obvolia.android.models.db.BoardColumnModel
 import com.obvolia.android.models.db.BoardModel
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.domain.BoardColumnWithRelations
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import com.obvolia.android.models.domain.BoardWithGroup
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import app.logging.Logger
 
 /**
  * Card operations backed by the board tables. Reads come from the local database, and server
@@ -28,7 +29,7 @@ class BoardRepositoryImpl(
 ) : CardRepository {
 
     override fun getCardById(id: Long): Observable<BoardModel> =
-        db.chatDao.observeBoard(id).toObservable().subscribeOn(Schedulers.io())
+        db.getBoardDao().observeBoard(id).toObservable().subscribeOn(Schedulers.io())
 
     /**
      * The server's response is stored locally, task and board task each only when present. The
@@ -38,13 +39,13 @@ class BoardRepositoryImpl(
         boardService.moveTask(cardId, columnId, position)
             .subscribeOn(Schedulers.io())
             .doOnNext {
-                it.taskModel?.let { taskModel -> db.taskDao.insertTask(taskModel) }
-                it.boardTaskModel?.let { boardTaskModel -> db.chatDao.insertBoardTask(boardTaskModel) }
+                it.taskModel?.let { taskModel -> db.getTaskDao().insert(taskModel) }
+                it.boardTaskModel?.let { boardTaskModel -> db.getBoardDao().insertBoardTask(boardTaskModel) }
 
             }.ignoreElements()
 
     override fun getCardTypes(): Single<List<BoardColumnModel>> =
-        db.chatDao.observeBoardColumns(organizationStore.orgId)
+        db.getBoardDao().observeBoardColumns(organizationStore.orgId)
             .subscribeOn(Schedulers.io())
 
     /**
@@ -56,14 +57,14 @@ class BoardRepositoryImpl(
         boardService.getBoardsByIds(boardId.toString())
             .doOnNext {
                 // Local columns that the server no longer returns for this board
-                val ids = (db.chatDao.getColumnsByBoardId(boardId) - it.boardColumns.map { model -> model.id })
+                val ids = (db.getBoardDao().getColumnsByBoardId(boardId) - it.boardColumns.map { model -> model.id })
 
 
                 // Each row is wrapped on its own, so one failing delete or insert is logged and
                 // the rest of the sync still runs.
                 ids.forEach { id ->
                     try {
-                        db.chatDao.deleteBoard(id)
+                        db.getBoardDao().deleteBoardColumn(id)
                     } catch (e: Exception) {
                         Logger.error("cannot delete column $id")
                     }
@@ -74,7 +75,7 @@ class BoardRepositoryImpl(
                 // inserted.
                 it.boards.forEach { board ->
                     try {
-                        db.chatDao.insertBoard(board)
+                        db.getBoardDao().insertBoard(board)
                     } catch (e: Exception) {
                         Logger.error("Failed to save board because of foreign key.\n$e")
                     }
@@ -83,7 +84,7 @@ class BoardRepositoryImpl(
 
                 it.boardColumns.forEach { column ->
                     try {
-                        db.chatDao.insertBoardColumn(column)
+                        db.getBoardDao().insertBoardColumn(column)
                     } catch (e: Exception) {
                         Logger.error("Failed to save column because of foreign key.\n$e")
                     }
@@ -93,18 +94,18 @@ class BoardRepositoryImpl(
 
     override fun archiveCard(id: Long): Completable =
         Completable.fromAction {
-            db.chatDao.deleteBoardColumn(id)
+            db.getBoardDao().deleteBoardColumn(id)
         }
 
     override fun saveCards(cardsIds: List<Long>): Completable =
-        Completable.fromAction { db.chatDao.deleteBoards(cardsIds) }
+        Completable.fromAction { db.getBoardDao().deleteBoards(cardsIds) }
 
     override fun updateCards(cardsIds: List<Long>): Completable =
         boardService.getTasksByIds(cardsIds.joinToString(","))
             .doOnNext { data ->
                 data.forEach { task ->
                     try {
-                        db.chatDao.insertBoardTask(task)
+                        db.getBoardDao().insertBoardTask(task)
                     } catch (e: Exception) {
                         Logger.error("Failed to save task because of foreign key.\n$e")
                     }
@@ -117,7 +118,7 @@ class BoardRepositoryImpl(
      * before subscribers see the list.
      */
     override fun getPrineTra(id: Long): Observable<List<BoardColumnWithRelations>> =
-        db.chatDao.observeBoardById(id).toObservable()
+        db.getBoardDao().observeBoardById(id).toObservable()
             .doOnNext {
                 // Resolve the assignee ids of every task into member models
                 it.forEach { column ->
@@ -127,23 +128,23 @@ class BoardRepositoryImpl(
                 }
             }.subscribeOn(Schedulers.io())
 
-    override fun getCardState(): Flowable<List<BoardModel>> {
+    override fun getCardState(): Flowable<List<BoardWithGroup>> {
         // Organization and user ids are read once, at call time. A later change to either needs a
         // new subscription.
-        return db.chatDao.observeBoardsByOrgId(organizationStore.orgId, userStore.user.id)
+        return db.getBoardDao().observeBoardsByOrgId(organizationStore.orgId, userStore.user.id)
             .subscribeOn(Schedulers.io())
     }
 
     override fun removeCards(tasks: List<BoardTaskModel>): Completable =
         Completable.fromAction {
-            db.chatDao.getBoardsByIds(tasks)
+            db.getBoardDao().insertBoardTasks(tasks)
         }
 
     /**
      * Each user becomes a member with the cropped avatar, or null when the user has no avatar.
      */
     private fun List<Long>.mapAssignees(): List<CardUserMember> =
-        db.subtaskDao.getUsersByIds(this).map { user ->
+        db.getUserDao().getUsersByIds(this.toSet()).map { user ->
             CardUserMember(
                 user.id,
                 user.fullName,

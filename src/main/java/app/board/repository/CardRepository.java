@@ -4,6 +4,7 @@ import com.obvolia.android.models.db.BoardColumnModel;
 import com.obvolia.android.models.db.BoardModel;
 import com.obvolia.android.models.db.BoardTaskModel;
 import com.obvolia.android.models.domain.BoardColumnWithRelations;
+import com.obvolia.android.models.domain.BoardWithGroup;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -31,7 +32,7 @@ public interface CardRepository {
 
   Observable<List<BoardColumnWithRelations>> getPrineTra(long id);
 
-  Flowable<List<BoardModel>> getCardState();
+  Flowable<List<BoardWithGroup>> getCardState();
 
   Completable removeCards(List<BoardTaskModel> tasks);
 }

@@ -4,43 +4,43 @@ import com.obvolia.android.data.db.TgzDatabase;
 
 import app.api.BoardApi;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import app.settings.UserSettingsStore;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves four dependencies and constructs a new BoardRepositoryImpl; nothing is
  * cached here.
  */
-public final class RepositoryProvider implements b_2<BoardRepositoryImpl> {
-  private final a_2<TgzDatabase> databaseProvider;
+public final class RepositoryProvider implements Factory<BoardRepositoryImpl> {
+  private final Provider<TgzDatabase> databaseProvider;
 
   /**
    * Names don't match types: cardProvider holds BoardApi, clientProvider OrganizationStore,
    * syncProvider UserSettingsStore.
    */
-  private final a_2<BoardApi> cardProvider;
+  private final Provider<BoardApi> cardProvider;
 
-  private final a_2<OrganizationStore> clientProvider;
+  private final Provider<OrganizationStore> clientProvider;
 
-  private final a_2<UserSettingsStore> syncProvider;
+  private final Provider<UserSettingsStore> syncProvider;
 
-  public RepositoryProvider(a_2<TgzDatabase> databaseProvider,
-      a_2<BoardApi> cardProvider, a_2<OrganizationStore> clientProvider,
-      a_2<UserSettingsStore> syncProvider) {
+  public RepositoryProvider(Provider<TgzDatabase> databaseProvider,
+      Provider<BoardApi> cardProvider, Provider<OrganizationStore> clientProvider,
+      Provider<UserSettingsStore> syncProvider) {
     this.databaseProvider = databaseProvider;
     this.cardProvider = cardProvider;
     this.clientProvider = clientProvider;
     this.syncProvider = syncProvider;
   }
 
-  public static RepositoryProvider create(a_2<TgzDatabase> databaseProvider,
-      a_2<BoardApi> cardProvider, a_2<OrganizationStore> clientProvider,
-      a_2<UserSettingsStore> syncProvider) {
+  public static RepositoryProvider create(Provider<TgzDatabase> databaseProvider,
+      Provider<BoardApi> cardProvider, Provider<OrganizationStore> clientProvider,
+      Provider<UserSettingsStore> syncProvider) {
     return new RepositoryProvider(databaseProvider, cardProvider, clientProvider, syncProvider);
   }
 

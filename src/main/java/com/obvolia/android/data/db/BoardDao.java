@@ -5,6 +5,8 @@ import com.obvolia.android.models.db.BoardModel;
 import com.obvolia.android.models.db.BoardTaskModel;
 import com.obvolia.android.models.db.GroupMember;
 import com.obvolia.android.models.db.GroupModel;
+import com.obvolia.android.models.domain.BoardColumnWithRelations;
+import com.obvolia.android.models.domain.BoardWithGroup;
 
 import io.reactivex.Single;
 import io.reactivex.Flowable;
@@ -20,7 +22,7 @@ import kotlinx.coroutines.flow.Flow;
  * arguments before calling the real method.
  */
 public interface BoardDao {
-    Flowable observeBoardsByOrgId(long orgId, long userId, List list, int status);
+    Flowable<List<BoardWithGroup>> observeBoardsByOrgId(long orgId, long userId, List list, int status);
 
     Flow observeBoardsByOrgIdREFACH(long orgId, long userId, List list, int status);
 
@@ -32,7 +34,7 @@ public interface BoardDao {
 
     List getBoardsByIds(List boardIds);
 
-    Flowable observeBoardById(long boardId);
+    Flowable<List<BoardColumnWithRelations>> observeBoardById(long boardId);
 
     Flowable observeColumnsByBoardId(long boardId);
 
@@ -40,19 +42,30 @@ public interface BoardDao {
 
     BoardColumnModel getBoardColumn(long boardId, long columnId);
 
-    List getColumnsByBoardId(long boardId);
+    List<Long> getColumnsByBoardId(long boardId);
 
     long insertBoardColumn(BoardColumnModel boardColumnModel);
 
     List insertBoardColumns(List columns);
 
-    Single observeBoardColumns(long boardId);
+    Single<List<BoardColumnModel>> observeBoardColumns(long boardId);
 
     List getBoardTasksByIds(List ids);
 
     long insertBoardTask(BoardTaskModel boardTaskModel);
 
     long insertBoard(BoardModel boardModel);
+
+    List<Long> insertBoards(List<BoardModel> boards);
+
+    List<Long> insertBoardTasks(List<BoardTaskModel> boardTasks);
+
+    Flowable<BoardModel> observeBoard(long boardId);
+
+    /** The boards of the default group tags and membership status (the Kotlin defaults). */
+    default Flowable<List<BoardWithGroup>> observeBoardsByOrgId(long orgId, long userId) {
+        return BoardDaoDefaults.observeBoardsByOrgId$default(this, orgId, userId, null, 0, 12, null);
+    }
 
     public abstract class BoardDaoDefaults {
         /**

@@ -20,4 +20,11 @@ public interface ProxyComponentDao {
    */
   public void updateTypeAndPosition(final long id, final String type,
       final float position);
+
+  public void insertAll(final List<ProxyComponent> components);
+
+  public void deleteByComponent(final long componentId, final String componentType);
+
+  public void updatePosition(final long componentId, final String componentType,
+      final float position);
 }

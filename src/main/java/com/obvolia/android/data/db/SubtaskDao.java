@@ -1,6 +1,7 @@
 package com.obvolia.android.data.db;
 
 import com.obvolia.android.models.db.SubtaskModel;
+import com.obvolia.android.models.domain.SubtaskWithRelations;
 
 import io.reactivex.Flowable;
 
@@ -16,7 +17,7 @@ public interface SubtaskDao {
 
   void update(SubtaskModel subtask);
 
-  Flowable observeById(long id);
+  Flowable<SubtaskWithRelations> observeById(long id);
 
   void deleteById(long id);
 

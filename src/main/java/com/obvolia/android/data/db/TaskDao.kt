@@ -19,7 +19,7 @@ interface TaskDao {
 
     fun insert(task: TaskModel): Long
 
-    fun findById(id: Long): w_2<TaskModel>
+    fun findById(id: Long): w_2<List<TaskModel>>
 
     fun deleteAll(tasks: List<TaskModel>)
 

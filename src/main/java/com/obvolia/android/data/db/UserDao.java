@@ -62,7 +62,7 @@ public interface UserDao {
      * This method takes a Set, so duplicate ids are collapsed before the lookup, unlike in the
      * List-taking methods.
      */
-    List getUsersByIds(Set userIds);
+    List<UserModel> getUsersByIds(Set<Long> userIds);
 
     UserOrganization getUserOrganization(long organizationId, long userId);
 
@@ -94,5 +94,19 @@ public interface UserDao {
     FullProfile getFullProfile(long userId);
 
     PagingSource getUserSettings(long userId);
+
+    /**
+     * The full profiles of the organisation's users whose ids are listed (a task's assignees).
+     */
+    @SuppressWarnings("unchecked")
+    default Flowable<List<FullProfile>> query(long orgId, List<Long> userIds) {
+        return ((Flowable<List<FullProfile>>) observeUser(orgId)).map(profiles -> {
+            List<FullProfile> found = new java.util.ArrayList<>();
+            for (FullProfile profile : profiles) {
+                if (userIds.contains(profile.getUserModel().getId())) found.add(profile);
+            }
+            return found;
+        });
+    }
 
 }
