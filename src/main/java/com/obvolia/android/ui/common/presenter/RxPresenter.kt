@@ -1,10 +1,10 @@
 package com.obvolia.android.ui.common.presenter
 
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import moxy.MvpPresenter
 import moxy.MvpView
-import relays.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 
 /**
  * Each CompositeDisposable is tied to a lifecycle point that clears it. View disposables clear on
@@ -18,9 +18,9 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     private val restartDisposables = CompositeDisposable()
     private val lifecycleDisposables = CompositeDisposable()
 
-    val actionSubject = ViewActions.create()
+    val actionSubject = ViewActions.create<Any>()
 
-    private val eventSubject = ViewActions.create()
+    private val eventSubject = ViewActions.create<Any>()
 
     protected fun Disposable.addPresenterDisposable() {
         presenterDisposables.add(this)
@@ -29,6 +29,19 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     protected fun Disposable.addLifecycleDisposable() {
         lifecycleDisposables.add(this)
     }
+
+    // The presenters also hand their subscriptions in as an argument.
+    @JvmName("addPresenterDisposableOf")
+    protected fun addPresenterDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
+
+    @JvmName("addLifecycleDisposableOf")
+    protected fun addLifecycleDisposable(disposable: Disposable) = disposable.addLifecycleDisposable()
+
+    @JvmName("addViewDisposableOf")
+    protected fun addViewDisposable(disposable: Disposable) = disposable.addViewDisposable()
+
+    @JvmName("addDetachDisposableOf")
+    protected fun addDetachDisposable(disposable: Disposable) = disposable.addDetachDisposable()
 
     /**
      * Cleared before super so subscriptions stop before the view is removed from the view state.
