@@ -9,7 +9,7 @@ import router.NavigationRouter
  * Screen keys here must match the branches in ScreenNavigator.createIntent; an unmatched key
  * yields no intent.
  */
-internal class AppRouter : NavigationRouter() {
+class AppRouter : NavigationRouter() {
 
     fun openNewOrg(data: String? = null) {
         startActivityWithData("NEW_ORG_ACTIVITY", data)

@@ -7,7 +7,7 @@ import commands.Command
 import commands.Forward
 import net.obvolia.android.R
 
-internal abstract class SlideTransitionNavigator(
+abstract class SlideTransitionNavigator(
     activity: FragmentActivity,
     containerId: Int
 ) : ScreenNavigator(

@@ -16,7 +16,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
-internal class ErrorMessageHandler {
+class ErrorMessageHandler {
     private val resourceManager: ResourceManager
 
     private val errorSubject: ViewActions<Boolean> = ViewActions.create()

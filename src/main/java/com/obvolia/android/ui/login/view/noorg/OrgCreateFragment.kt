@@ -111,7 +111,7 @@ class OrgCreateFragment : HostAwareFragment(R.layout.fragment_org_create), IOrgC
     override fun setAvatar(url: String) {
         GlideApp.with(this)
             .load(url)
-            .apply(AvatarDelegate.createAvatarOptions(context, 8))
+            .apply(AvatarDelegate.createBorderTransform(context, 8))
             .into(binding.avatarImage)
     }
 
@@ -127,12 +127,12 @@ class OrgCreateFragment : HostAwareFragment(R.layout.fragment_org_create), IOrgC
         binding.userName.text = fullName
         avatarOptions?.let {
             AvatarDelegate
-                .builder()
+                .createBuilder()
                 .setOptions(it)
                 .setView(binding.userAvatar)
                 .setFontSize(10)
                 .build()
-                .updateAvatar(useRandomColor = false)
+                .updateAvatar()
         }
     }
 }
