@@ -44,7 +44,6 @@ import session.CleanRepository;
 import analytics.events.AnalyticsVisitor;
 import attachments.AttachmentStoreFactory;
 import background.BackgroundServiceFactory;
-import cache.CachingProvider;
 import cards.CardStoreFactory;
 import priberel.CardTabRepositoryFactory;
 import app.chat.media.ChatMediaFragmentInjector;
@@ -58,7 +57,6 @@ import common.BaseActivityInjector;
 import common.ErrorHandlerFactory;
 import app.ui.groupcreate.GroupCreateActivityInjector;
 import app.ui.groupspace.GroupSpaceActivityInjector;
-import inject.InstanceProvider;
 import jobs.BackgroundJobFactory;
 import launch.PerLaunchStoreFactory;
 import litemode.LiteModeCounterInteractorFactory;
@@ -199,7 +197,6 @@ import notification.NotificationInteractor_Factory;
 import organization.OrganizationInteractor_Factory;
 import prefs.PreferenceStorage;
 import app.resources.ResourceManager;
-import scope.ScopedProvider;
 import app.settings.AppSettings;
 import app.settings.TimestampStore;
 import subtask.SubtaskRepository_Factory;
@@ -779,7 +776,6 @@ import repeat.picker.RepeatViewModel;
 import repeat.RepeatViewModelFactory;
 import repeat.picker.ViewModelInjector;
 import schedule.ScheduleInteractor;
-import scope.Providers;
 import app.ui.assignee.TaskSelectAssigneeFragmentInjector;
 import app.ui.kanban.TaskSelectKanbanInjector;
 import selectuser.SelectUserInteractor;
@@ -1310,46 +1306,46 @@ public final class DaggerAppComponent {
         NotificationModule notificationModule, BeagleModule beagleModule) {
       // The logging interceptor provider is assigned inside this argument list. The client, upload
       // client and auth client built later reuse it, so this line must stay ahead of them.
-      provideSslIgnoreClientProvider = CachingProvider.wrap(OkHttpModule_ProvideSslIgnoreClientFactory.create(okHttpModule,
+      provideSslIgnoreClientProvider = DoubleCheck.provider(OkHttpModule_ProvideSslIgnoreClientFactory.create(okHttpModule,
           provideLoggingInterceptorProvider = OkHttpModule_ProvideLoggingInterceptorFactory.create(okHttpModule)));
-      provideBottomSheetRouterProvider = CachingProvider.wrap(NavigationModule_ProvideBottomSheetRouterFactory.create(navigationModule));
-      provideNavigationHolderProvider = CachingProvider.wrap(NavigationModule_ProvideNavigationHolderFactory.create(navigationModule));
+      provideBottomSheetRouterProvider = DoubleCheck.provider(NavigationModule_ProvideBottomSheetRouterFactory.create(navigationModule));
+      provideNavigationHolderProvider = DoubleCheck.provider(NavigationModule_ProvideNavigationHolderFactory.create(navigationModule));
       // The context provider is assigned here, nested in the shared-prefs call. Nearly every later
       // step passes provideContextProvider, so moving this line down would hand those factories
       // null.
-      provideSharedPrefsProvider = CachingProvider.wrap(AppModule_ProvideSharedPrefsFactory.create(appModule,
-          provideContextProvider = CachingProvider.wrap(AppModule_ProvideContextFactory.create(appModule))));
+      provideSharedPrefsProvider = DoubleCheck.provider(AppModule_ProvideSharedPrefsFactory.create(appModule,
+          provideContextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule))));
       // Gson depends on the socket message factory, which depends on the command delegate. The
       // socket message factory provider is kept in a field because the upload Gson reuses it.
-      InstanceProvider gsonProvider = provideGsonProvider = CachingProvider.wrap(AppModule_ProvideGsonFactory.create(appModule,
+      Provider gsonProvider = provideGsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(appModule,
           provideSocketMessageFactoryProvider = AppModule_ProvideSocketMessageFactoryFactory.create(appModule,
           provideSocketCommandDelegateProvider = AppModule_ProvideSocketCommandDelegateFactory.create(appModule))));
       // One cached prefs store serves as AccountPrefs and as UserPrefs. Casts to both types appear
       // below, so the stored object must implement both, or those casts throw ClassCastException.
-      this.prefsStoreProvider = CachingProvider.wrap(PrefsStoreFactory.create(provideSharedPrefsProvider, gsonProvider));
-      provideShortcutBuilderProvider = CachingProvider.wrap(AppModule_ProvideShortcutBuilderFactory.create(appModule));
-      provideRouterProvider = CachingProvider.wrap(NavigationModule_ProvideRouterFactory.create(navigationModule));
+      this.prefsStoreProvider = DoubleCheck.provider(PrefsStoreFactory.create(provideSharedPrefsProvider, gsonProvider));
+      provideShortcutBuilderProvider = DoubleCheck.provider(AppModule_ProvideShortcutBuilderFactory.create(appModule));
+      provideRouterProvider = DoubleCheck.provider(NavigationModule_ProvideRouterFactory.create(navigationModule));
       // Two providers are kept: the raw factory in mediaProvider and a cached wrapper in
       // bindMediaProvider. Consumers read the cached one, so they all share one MediaObserver.
-      bindMediaProvider = CachingProvider.wrap(mediaProvider = MediaProviderFactory.create(provideContextProvider));
+      bindMediaProvider = DoubleCheck.provider(mediaProvider = MediaProviderFactory.create(provideContextProvider));
       // The database needs the prefs store, so it has to be built after it. Most stores, mappers
       // and mergers below read provideDbProvider.
-      this.provideDbProvider = CachingProvider.wrap(DatabaseModule_ProvideDbFactory.create(databaseModule, provideContextProvider,
+      this.provideDbProvider = DoubleCheck.provider(DatabaseModule_ProvideDbFactory.create(databaseModule, provideContextProvider,
           this.prefsStoreProvider));
-      // Not wrapped in CachingProvider, so no component-level caching applies to the background
+      // Not wrapped in DoubleCheck, so no component-level caching applies to the background
       // service.
       backgroundServiceProvider = BackgroundServiceFactory.create(provideContextProvider);
-      provideSocketEventBusProvider = CachingProvider.wrap(BusModule_ProvideSocketEventBusFactory.create(busModule));
-      provideNotificationManagerCompatProvider = CachingProvider.wrap(NotificationModule_ProvideNotificationManagerCompatFactory.create(notificationModule,
+      provideSocketEventBusProvider = DoubleCheck.provider(BusModule_ProvideSocketEventBusFactory.create(busModule));
+      provideNotificationManagerCompatProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationManagerCompatFactory.create(notificationModule,
           provideContextProvider));
       // The cast relies on create returning the concrete factory type, which is unwrapped.
-      // Wrapping this provider in CachingProvider would make the cast fail.
+      // Wrapping this provider in DoubleCheck would make the cast fail.
       AnalyticModule_ProvideStoreFactory storeFactory = (AnalyticModule_ProvideStoreFactory) (provideStoreProvider = AnalyticModule_ProvideStoreFactory.create(analyticModule,
-          provideFirebaseAnalyticsProvider = CachingProvider.wrap(AnalyticModule_ProvideFirebaseAnalyticsFactory.create(analyticModule,
+          provideFirebaseAnalyticsProvider = DoubleCheck.provider(AnalyticModule_ProvideFirebaseAnalyticsFactory.create(analyticModule,
           provideContextProvider))));
       // This local shadows the field with the same reference. It only shortens the argument list
       // below.
-      InstanceProvider prefsStoreProvider = this.prefsStoreProvider;
+      Provider prefsStoreProvider = this.prefsStoreProvider;
       // The prefs store is passed six times because the clean-repo factory takes several
       // prefs-typed parameters and one object fills them all. The analytics store factory from the
       // step above is passed directly.
@@ -1359,29 +1355,29 @@ public final class DaggerAppComponent {
           storeFactory, prefsStoreProvider, prefsStoreProvider));
       // The auth delegate needs the router and the clean repo, so it must come after both. The
       // HTTP clients below depend on it in turn.
-      provideAuthDelegateProvider = CachingProvider.wrap(AuthNetworkModule_ProvideAuthDelegateFactory.create(authNetworkModule,
+      provideAuthDelegateProvider = DoubleCheck.provider(AuthNetworkModule_ProvideAuthDelegateFactory.create(authNetworkModule,
           provideRouterProvider, cleanRepoFactory, provideContextProvider));
-      provideOrgDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideOrgDeleteEventBusFactory.create(busModule));
+      provideOrgDeleteEventBusProvider = DoubleCheck.provider(BusModule_ProvideOrgDeleteEventBusFactory.create(busModule));
       // Same cast rule as the analytics store: create must return an unwrapped
       // BackgroundJobFactory.
       BackgroundJobFactory backgroundJobFactory = (BackgroundJobFactory) (backgroundJobProvider = BackgroundJobFactory.create(provideContextProvider));
       // The raw per-launch factory and its cached wrapper are both kept, and only the wrapper
       // caches.
-      providePerLaunchStoreProvider = CachingProvider.wrap(perLaunchStoreProvider = PerLaunchStoreFactory.create(this.provideDbProvider,
+      providePerLaunchStoreProvider = DoubleCheck.provider(perLaunchStoreProvider = PerLaunchStoreFactory.create(this.provideDbProvider,
           provideAuthDelegateProvider, this.prefsStoreProvider, provideOrgDeleteEventBusProvider, backgroundJobFactory));
       // These locals shadow fields with identical references. The prefs store goes in twice
       // because the mapper takes AccountPrefs and UserPrefs separately.
-      InstanceProvider provideDbProvider = this.provideDbProvider;
-      InstanceProvider prefsProvider = this.prefsStoreProvider;
+      Provider provideDbProvider = this.provideDbProvider;
+      Provider prefsProvider = this.prefsStoreProvider;
       provideChatAdditionalInfoMapperProvider = MapperModule_ProvideChatAdditionalInfoMapperFactory.create(mapperModule,
           provideDbProvider, prefsProvider, prefsProvider);
-      provideChatDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideChatDeleteEventBusFactory.create(busModule));
+      provideChatDeleteEventBusProvider = DoubleCheck.provider(BusModule_ProvideChatDeleteEventBusFactory.create(busModule));
       provideChatLocalMapperProvider = MapperModule_ProvideChatLocalMapperFactory.create(mapperModule);
       provideMessageMapperProvider = MapperModule_ProvideMessageMapperFactory.create(mapperModule);
       // The attachment mapper factory is passed straight into the attachment store, so it must be
       // built before it.
       MapperModule_ProvideAttachmentMapperFactory attachmentMapperFactory = (MapperModule_ProvideAttachmentMapperFactory) (provideAttachmentMapperProvider = MapperModule_ProvideAttachmentMapperFactory.create(mapperModule));
-      attachmentStoreProvider = CachingProvider.wrap(AttachmentStoreFactory.create(this.provideDbProvider, provideContextProvider, attachmentMapperFactory,
+      attachmentStoreProvider = DoubleCheck.provider(AttachmentStoreFactory.create(this.provideDbProvider, provideContextProvider, attachmentMapperFactory,
           backgroundJobProvider));
       provideMessageMergerProvider = MergerModule_ProvideMessageMergerFactory.create(mergerModule,
           this.provideDbProvider);
@@ -1398,11 +1394,11 @@ public final class DaggerAppComponent {
           provideChatLocalMapperProvider, messageStoreFactory);
       // Needs the logging interceptor, the prefs store and the auth delegate, so it must follow
       // their assignments.
-      provideClientProvider = CachingProvider.wrap(OkHttpModule_ProvideClientFactory.create(okHttpModule,
+      provideClientProvider = DoubleCheck.provider(OkHttpModule_ProvideClientFactory.create(okHttpModule,
           provideLoggingInterceptorProvider, this.prefsStoreProvider, provideAuthDelegateProvider));
       provideManagerProvider = AnalyticModule_ProvideManagerFactory.create(analyticModule,
           provideFirebaseAnalyticsProvider);
-      provideResourceManagerProvider = CachingProvider.wrap(AppModule_ProvideResourceManagerFactory.create(appModule,
+      provideResourceManagerProvider = DoubleCheck.provider(AppModule_ProvideResourceManagerFactory.create(appModule,
           provideContextProvider));
       // Cast to the concrete factory so it can be handed to the notification UI mapper on the next
       // step. Same rule: it must stay unwrapped.
@@ -1410,16 +1406,16 @@ public final class DaggerAppComponent {
           provideContextProvider));
       provideNotificationUIFromModelProvider = MapperModule_ProvideNotificationUIFromModelFactory.create(mapperModule,
           provideContextProvider, provideResourceManagerProvider, notificationBuilderFactory);
-      provideBeagleProvider = CachingProvider.wrap(BeagleModule_ProvideBeagleFactory.create(beagleModule));
-      provideGroupDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideGroupDeleteEventBusFactory.create(busModule));
-      provideUploadClientProvider = CachingProvider.wrap(OkHttpModule_ProvideUploadClientFactory.create(okHttpModule,
+      provideBeagleProvider = DoubleCheck.provider(BeagleModule_ProvideBeagleFactory.create(beagleModule));
+      provideGroupDeleteEventBusProvider = DoubleCheck.provider(BusModule_ProvideGroupDeleteEventBusFactory.create(busModule));
+      provideUploadClientProvider = DoubleCheck.provider(OkHttpModule_ProvideUploadClientFactory.create(okHttpModule,
           this.prefsStoreProvider, provideAuthDelegateProvider, provideLoggingInterceptorProvider));
       // Upload Gson reuses the socket message factory from the main Gson setup, but it is a
       // separate cached instance.
-      provideGsonForUploadProvider = CachingProvider.wrap(AppModule_ProvideGsonForUploadFactory.create(appModule,
+      provideGsonForUploadProvider = DoubleCheck.provider(AppModule_ProvideGsonForUploadFactory.create(appModule,
           provideSocketMessageFactoryProvider));
-      errorHandlerProvider = CachingProvider.wrap(ErrorHandlerFactory.create(provideResourceManagerProvider));
-      providePhoneNumberUitlsProvider = CachingProvider.wrap(AppModule_ProvidePhoneNumberUitlsFactory.create(appModule,
+      errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(provideResourceManagerProvider));
+      providePhoneNumberUitlsProvider = DoubleCheck.provider(AppModule_ProvidePhoneNumberUitlsFactory.create(appModule,
           provideContextProvider));
       // The group local mapper provider is left uncached. It is also exposed through
       // accessGroupLocalMapperProvider.
@@ -1427,39 +1423,39 @@ public final class DaggerAppComponent {
       provideGroupStoreProvider = StoreModule_ProvideGroupStoreFactory.create(storeModule, this.provideDbProvider, groupLocalMapperFactory,
           provideGroupDeleteEventBusProvider);
       provideUserMergerProvider = MergerModule_ProvideUserMergerFactory.create(mergerModule, this.provideDbProvider);
-      provideListScrollEventBusProvider = CachingProvider.wrap(BusModule_ProvideListScrollEventBusFactory.create(busModule));
-      bindClipboardProvider = CachingProvider.wrap(clipboardProvider = ClipboardProviderFactory.create(provideContextProvider));
-      providePaginatorSchedulerProvider = CachingProvider.wrap(RxModule_ProvidePaginatorSchedulerFactory.create(rxModule));
-      provideAllEventsBusProvider = CachingProvider.wrap(BusModule_ProvideAllEventsBusFactory.create(busModule));
-      provideFirebaseLoggerProvider = CachingProvider.wrap(AppModule_ProvideFirebaseLoggerFactory.create(appModule,
+      provideListScrollEventBusProvider = DoubleCheck.provider(BusModule_ProvideListScrollEventBusFactory.create(busModule));
+      bindClipboardProvider = DoubleCheck.provider(clipboardProvider = ClipboardProviderFactory.create(provideContextProvider));
+      providePaginatorSchedulerProvider = DoubleCheck.provider(RxModule_ProvidePaginatorSchedulerFactory.create(rxModule));
+      provideAllEventsBusProvider = DoubleCheck.provider(BusModule_ProvideAllEventsBusFactory.create(busModule));
+      provideFirebaseLoggerProvider = DoubleCheck.provider(AppModule_ProvideFirebaseLoggerFactory.create(appModule,
           provideSharedPrefsProvider, provideGsonProvider));
       provideChatWithCardAdditionalInfoMapperProvider = MapperModule_ProvideChatWithCardAdditionalInfoMapperFactory.create(mapperModule,
           this.provideDbProvider);
       // The card-delete bus is cached so the card store and any other subscriber share one bus.
-      InstanceProvider cardDeleteEventBusProvider = provideCardDeleteEventBusProvider = CachingProvider.wrap(BusModule_ProvideCardDeleteEventBusFactory.create(busModule));
+      Provider cardDeleteEventBusProvider = provideCardDeleteEventBusProvider = DoubleCheck.provider(BusModule_ProvideCardDeleteEventBusFactory.create(busModule));
       cardStoreProvider = CardStoreFactory.create(this.provideDbProvider, cardDeleteEventBusProvider, provideFirebaseLoggerProvider);
-      provideUploadProgressEventBusProvider = CachingProvider.wrap(BusModule_ProvideUploadProgressEventBusFactory.create(busModule));
+      provideUploadProgressEventBusProvider = DoubleCheck.provider(BusModule_ProvideUploadProgressEventBusFactory.create(busModule));
       provideMessageSendMapperProvider = MapperModule_ProvideMessageSendMapperFactory.create(mapperModule,
           this.provideDbProvider);
-      provideAuthClientProvider = CachingProvider.wrap(OkHttpModule_ProvideAuthClientFactory.create(okHttpModule,
+      provideAuthClientProvider = DoubleCheck.provider(OkHttpModule_ProvideAuthClientFactory.create(okHttpModule,
           provideLoggingInterceptorProvider));
-      liteModeCounterInteractorProvider = CachingProvider.wrap(LiteModeCounterInteractorFactory.create());
+      liteModeCounterInteractorProvider = DoubleCheck.provider(LiteModeCounterInteractorFactory.create());
       provideChatLocalToGroupUiMapperProvider = MapperModule_ProvideChatLocalToGroupUiMapperFactory.create(mapperModule);
       messageModelMapper2Provider = MessageModelMapper2Factory.create(this.provideDbProvider, this.prefsStoreProvider);
-      provideProjectCreateEventBusProvider = CachingProvider.wrap(BusModule_ProvideProjectCreateEventBusFactory.create(busModule));
+      provideProjectCreateEventBusProvider = DoubleCheck.provider(BusModule_ProvideProjectCreateEventBusFactory.create(busModule));
       messageModelLiteMapperProvider = MessageModelLiteMapperFactory.create(this.prefsStoreProvider);
-      provideHandlerSchedulerProvider = CachingProvider.wrap(RxModule_ProvideHandlerSchedulerFactory.create(rxModule));
+      provideHandlerSchedulerProvider = DoubleCheck.provider(RxModule_ProvideHandlerSchedulerFactory.create(rxModule));
       // Firebase config is cached on its own and then wrapped again inside the cached config
       // interactor.
-      provideConfigInteractorProvider = CachingProvider.wrap(AnalyticModule_ProvideConfigInteractorFactory.create(analyticModule,
-          provideFirebaseConfigProvider = CachingProvider.wrap(AnalyticModule_ProvideFirebaseConfigFactory.create(analyticModule)),
+      provideConfigInteractorProvider = DoubleCheck.provider(AnalyticModule_ProvideConfigInteractorFactory.create(analyticModule,
+          provideFirebaseConfigProvider = DoubleCheck.provider(AnalyticModule_ProvideFirebaseConfigFactory.create(analyticModule)),
           this.prefsStoreProvider));
       // The download progress bus is cached and shared, but the interceptor built on it is not.
       // The download client wraps both, so it is built last in this chain.
-      provideDownloadClientProvider = CachingProvider.wrap(OkHttpModule_ProvideDownloadClientFactory.create(okHttpModule,
+      provideDownloadClientProvider = DoubleCheck.provider(OkHttpModule_ProvideDownloadClientFactory.create(okHttpModule,
           provideDownloadProgressInterceptorProvider = OkHttpModule_ProvideDownloadProgressInterceptorFactory.create(okHttpModule,
-          provideDownloadProgressEventBusProvider = CachingProvider.wrap(BusModule_ProvideDownloadProgressEventBusFactory.create(busModule)))));
-      cardTabRepositoryProvider = CachingProvider.wrap(CardTabRepositoryFactory.create(this.provideDbProvider));
+          provideDownloadProgressEventBusProvider = DoubleCheck.provider(BusModule_ProvideDownloadProgressEventBusFactory.create(busModule)))));
+      cardTabRepositoryProvider = DoubleCheck.provider(CardTabRepositoryFactory.create(this.provideDbProvider));
     }
 
     /**
@@ -1519,7 +1515,7 @@ public final class DaggerAppComponent {
     }
 
     // Static accessors that hand the component's objects to code outside this class.
-    static InstanceProvider accessGroupLocalMapperProvider(AppComponentImpl impl) {
+    static Provider accessGroupLocalMapperProvider(AppComponentImpl impl) {
       // Returns the provider itself, so callers resolve instances lazily through get().
       return impl.groupLocalMapperProvider;
     }
@@ -1528,7 +1524,7 @@ public final class DaggerAppComponent {
       return impl.chatStore();
     }
 
-    static InstanceProvider accessLiteModeCounterInteractorProvider(AppComponentImpl impl) {
+    static Provider accessLiteModeCounterInteractorProvider(AppComponentImpl impl) {
       return impl.liteModeCounterInteractorProvider;
     }
 
@@ -1572,7 +1568,7 @@ public final class DaggerAppComponent {
           (TgzDatabase) provideDbProvider.get());
     }
 
-    static InstanceProvider accessMessageModelLiteMapperProvider(AppComponentImpl impl) {
+    static Provider accessMessageModelLiteMapperProvider(AppComponentImpl impl) {
       return impl.messageModelLiteMapperProvider;
     }
 
@@ -1617,7 +1613,7 @@ public final class DaggerAppComponent {
           (TgzDatabase) provideDbProvider.get());
     }
 
-    static InstanceProvider accessMessageModelMapper2Provider(AppComponentImpl impl) {
+    static Provider accessMessageModelMapper2Provider(AppComponentImpl impl) {
       return impl.messageModelMapper2Provider;
     }
 
@@ -1636,7 +1632,7 @@ public final class DaggerAppComponent {
     /**
      * Handing out the prefs provider lets outside code read the same shared prefs store.
      */
-    static InstanceProvider accessPrefsStoreProvider(AppComponentImpl impl) {
+    static Provider accessPrefsStoreProvider(AppComponentImpl impl) {
       return impl.prefsStoreProvider;
     }
 
@@ -1644,7 +1640,7 @@ public final class DaggerAppComponent {
       return impl.iGroupStore();
     }
 
-    static InstanceProvider accessProvideAllEventsBusProvider(AppComponentImpl impl) {
+    static Provider accessProvideAllEventsBusProvider(AppComponentImpl impl) {
       return impl.provideAllEventsBusProvider;
     }
 
@@ -1652,7 +1648,7 @@ public final class DaggerAppComponent {
       return impl.iMessageStore();
     }
 
-    static InstanceProvider accessProvideAuthClientProvider(AppComponentImpl impl) {
+    static Provider accessProvideAuthClientProvider(AppComponentImpl impl) {
       return impl.provideAuthClientProvider;
     }
 
@@ -1665,7 +1661,7 @@ public final class DaggerAppComponent {
     }
 
     // Static accessors through which the nested components reach this component's bindings.
-    static rx.a_2 getProvideAuthDelegateProvider(AppComponentImpl impl) {
+    static Provider getProvideAuthDelegateProvider(AppComponentImpl impl) {
       return impl.provideAuthDelegateProvider;
     }
 
@@ -1673,7 +1669,7 @@ public final class DaggerAppComponent {
       return impl.localMergerOfUserModel();
     }
 
-    static rx.a_2 getProvideBeagleProvider(AppComponentImpl impl) {
+    static Provider getProvideBeagleProvider(AppComponentImpl impl) {
       return impl.provideBeagleProvider;
     }
 
@@ -1681,7 +1677,7 @@ public final class DaggerAppComponent {
       return impl.mapperOfChatModelAndChatWithInfo();
     }
 
-    static rx.a_2 getProvideBottomSheetRouterProvider(AppComponentImpl impl) {
+    static Provider getProvideBottomSheetRouterProvider(AppComponentImpl impl) {
       return impl.provideBottomSheetRouterProvider;
     }
 
@@ -1690,7 +1686,7 @@ public final class DaggerAppComponent {
       return impl.mapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo();
     }
 
-    static rx.a_2 getProvideCardDeleteEventBusProvider(AppComponentImpl impl) {
+    static Provider getProvideCardDeleteEventBusProvider(AppComponentImpl impl) {
       return impl.provideCardDeleteEventBusProvider;
     }
 
@@ -1698,7 +1694,7 @@ public final class DaggerAppComponent {
       return impl.messageModelMapper();
     }
 
-    static rx.a_2 getProvideChatAdditionalInfoMapperProvider(AppComponentImpl impl) {
+    static Provider getProvideChatAdditionalInfoMapperProvider(AppComponentImpl impl) {
       return impl.provideChatAdditionalInfoMapperProvider;
     }
 
@@ -1706,7 +1702,7 @@ public final class DaggerAppComponent {
       return impl.messageSendMapper();
     }
 
-    static rx.a_2 getProvideChatDeleteEventBusProvider(AppComponentImpl impl) {
+    static Provider getProvideChatDeleteEventBusProvider(AppComponentImpl impl) {
       return impl.provideChatDeleteEventBusProvider;
     }
 
@@ -1714,15 +1710,15 @@ public final class DaggerAppComponent {
       return impl.notificationModelFromPush();
     }
 
-    static rx.a_2 getProvideChatLocalToGroupUiMapperProvider(AppComponentImpl impl) {
+    static Provider getProvideChatLocalToGroupUiMapperProvider(AppComponentImpl impl) {
       return impl.provideChatLocalToGroupUiMapperProvider;
     }
 
-    static rx.a_2 getProvideChatWithCardAdditionalInfoMapperProvider(AppComponentImpl impl) {
+    static Provider getProvideChatWithCardAdditionalInfoMapperProvider(AppComponentImpl impl) {
       return impl.provideChatWithCardAdditionalInfoMapperProvider;
     }
 
-    static rx.a_2 getProvideCleanRepoProvider(AppComponentImpl impl) {
+    static Provider getProvideCleanRepoProvider(AppComponentImpl impl) {
       return impl.provideCleanRepoProvider;
     }
 
@@ -1759,99 +1755,99 @@ public final class DaggerAppComponent {
     /**
      * Filled by initialize during construction; every field below is null before that.
      */
-    private rx.a_2 provideRetrofitProvider;
+    private Provider provideRetrofitProvider;
 
-    private rx.a_2 provideUpgradeServiceProvider;
+    private Provider provideUpgradeServiceProvider;
 
-    private rx.a_2 provideUserServiceProvider;
+    private Provider provideUserServiceProvider;
 
-    private rx.a_2 provideAttachmentServiceProvider;
+    private Provider provideAttachmentServiceProvider;
 
-    private rx.a_2 attachmentRepositoryProvider;
+    private Provider attachmentRepositoryProvider;
 
-    private rx.a_2 provideBoardServiceProvider;
+    private Provider provideBoardServiceProvider;
 
-    private rx.a_2 boardRepositoryProvider;
+    private Provider boardRepositoryProvider;
 
-    private rx.a_2 provideCardComponentsServiceProvider;
+    private Provider provideCardComponentsServiceProvider;
 
-    private rx.a_2 provideSubtaskServiceProvider;
+    private Provider provideSubtaskServiceProvider;
 
-    private rx.a_2 cardComponentsRepositoryProvider;
+    private Provider cardComponentsRepositoryProvider;
 
-    private rx.a_2 provideCardServiceProvider;
+    private Provider provideCardServiceProvider;
 
-    private rx.a_2 userRepositoryProvider;
+    private Provider userRepositoryProvider;
 
-    private rx.a_2 provideOrganizationRepositoryProvider;
+    private Provider provideOrganizationRepositoryProvider;
 
-    private rx.a_2 provideOrganizationServiceProvider;
+    private Provider provideOrganizationServiceProvider;
 
-    private rx.a_2 provideChatsRepositoryProvider;
+    private Provider provideChatsRepositoryProvider;
 
-    private rx.a_2 provideTaskRepositoryProvider;
+    private Provider provideTaskRepositoryProvider;
 
-    private rx.a_2 cardCreateRepositoryProvider;
+    private Provider cardCreateRepositoryProvider;
 
-    private rx.a_2 cardRepositoryProvider;
+    private Provider cardRepositoryProvider;
 
-    private rx.a_2 adminInteractorProvider;
+    private Provider adminInteractorProvider;
 
-    private rx.a_2 tooltipInteractorProvider;
+    private Provider tooltipInteractorProvider;
 
-    private rx.a_2 provideTooltipInteractorProvider;
+    private Provider provideTooltipInteractorProvider;
 
-    private rx.a_2 cardRepositoryREFACHProvider;
+    private Provider cardRepositoryREFACHProvider;
 
-    private rx.a_2 subtaskRepositoryProvider;
+    private Provider subtaskRepositoryProvider;
 
-    private rx.a_2 provideAdminRepositoryProvider;
+    private Provider provideAdminRepositoryProvider;
 
-    private rx.a_2 provideChatRepoProvider;
+    private Provider provideChatRepoProvider;
 
-    private rx.a_2 provideCompositeInsertDelegateProvider;
+    private Provider provideCompositeInsertDelegateProvider;
 
-    private rx.a_2 provideMessageServiceProvider;
+    private Provider provideMessageServiceProvider;
 
-    private rx.a_2 provideMessagesRepoProvider;
+    private Provider provideMessagesRepoProvider;
 
-    private rx.a_2 provideChatServiceProvider;
+    private Provider provideChatServiceProvider;
 
-    private rx.a_2 notificationBadgeShowDelegateProvider;
+    private Provider notificationBadgeShowDelegateProvider;
 
-    private rx.a_2 notificationInteractorProvider;
+    private Provider notificationInteractorProvider;
 
-    private rx.a_2 organizationInteractorProvider;
+    private Provider organizationInteractorProvider;
 
-    private rx.a_2 provideSocketProvider;
+    private Provider provideSocketProvider;
 
-    private rx.a_2 provideSocketReconnectDelegateProvider;
+    private Provider provideSocketReconnectDelegateProvider;
 
-    private rx.a_2 providesSocketManagerProvider;
+    private Provider providesSocketManagerProvider;
 
-    private rx.a_2 provideSocketRepositoryProvider;
+    private Provider provideSocketRepositoryProvider;
 
-    private rx.a_2 provideGroupsRepositoryProvider;
+    private Provider provideGroupsRepositoryProvider;
 
-    private rx.a_2 provideDownloadRetrofitProvider;
+    private Provider provideDownloadRetrofitProvider;
 
-    private rx.a_2 provideDownloadServiceProvider;
+    private Provider provideDownloadServiceProvider;
 
-    private rx.a_2 provideGroupRepositoryProvider;
+    private Provider provideGroupRepositoryProvider;
 
-    private rx.a_2 provideGroupServiceProvider;
+    private Provider provideGroupServiceProvider;
 
-    private rx.a_2 provideTaskServiceProvider;
+    private Provider provideTaskServiceProvider;
 
-    private rx.a_2 provideUploadRetrofitProvider;
+    private Provider provideUploadRetrofitProvider;
 
-    private rx.a_2 provideBackgroundServiceRepositoryProvider;
+    private Provider provideBackgroundServiceRepositoryProvider;
 
-    private rx.a_2 provideCardOfflineRepositoryProvider;
+    private Provider provideCardOfflineRepositoryProvider;
 
-    private rx.a_2 provideExceptionSocketDelegateProvider;
+    private Provider provideExceptionSocketDelegateProvider;
 
-    private rx.a_2 provideFeedServiceProvider;
+    private Provider provideFeedServiceProvider;
 
     /**
      * initialize fills every provider field of this component; until it returns they are null, so
@@ -1886,19 +1882,19 @@ public final class DaggerAppComponent {
     }
 
     // Static accessors through which other classes of the component reach these bindings.
-    static rx.a_2 getProvideTaskRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getProvideTaskRepositoryProvider(NetworkComponentImpl impl) {
       return impl.provideTaskRepositoryProvider;
     }
 
-    static rx.a_2 getProvideTooltipInteractorProvider(NetworkComponentImpl impl) {
+    static Provider getProvideTooltipInteractorProvider(NetworkComponentImpl impl) {
       return impl.provideTooltipInteractorProvider;
     }
 
-    static rx.a_2 getSubtaskRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getSubtaskRepositoryProvider(NetworkComponentImpl impl) {
       return impl.subtaskRepositoryProvider;
     }
 
-    static rx.a_2 getUserRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getUserRepositoryProvider(NetworkComponentImpl impl) {
       return impl.userRepositoryProvider;
     }
 
@@ -1990,7 +1986,7 @@ public final class DaggerAppComponent {
       return impl.syncStatusInteractor();
     }
 
-    static rx.a_2 getAdminInteractorProvider(NetworkComponentImpl impl) {
+    static Provider getAdminInteractorProvider(NetworkComponentImpl impl) {
       return impl.adminInteractorProvider;
     }
 
@@ -1998,35 +1994,35 @@ public final class DaggerAppComponent {
       return impl.userRepository();
     }
 
-    static rx.a_2 getAttachmentRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getAttachmentRepositoryProvider(NetworkComponentImpl impl) {
       return impl.attachmentRepositoryProvider;
     }
 
-    static rx.a_2 getBoardRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getBoardRepositoryProvider(NetworkComponentImpl impl) {
       return impl.boardRepositoryProvider;
     }
 
-    static rx.a_2 getCardComponentsRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getCardComponentsRepositoryProvider(NetworkComponentImpl impl) {
       return impl.cardComponentsRepositoryProvider;
     }
 
-    static rx.a_2 getCardCreateRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getCardCreateRepositoryProvider(NetworkComponentImpl impl) {
       return impl.cardCreateRepositoryProvider;
     }
 
-    static rx.a_2 getCardRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getCardRepositoryProvider(NetworkComponentImpl impl) {
       return impl.cardRepositoryProvider;
     }
 
-    static rx.a_2 getCardRepositoryREFACHProvider(NetworkComponentImpl impl) {
+    static Provider getCardRepositoryREFACHProvider(NetworkComponentImpl impl) {
       return impl.cardRepositoryREFACHProvider;
     }
 
-    static rx.a_2 getNotificationInteractorProvider(NetworkComponentImpl impl) {
+    static Provider getNotificationInteractorProvider(NetworkComponentImpl impl) {
       return impl.notificationInteractorProvider;
     }
 
-    static rx.a_2 getOrganizationInteractorProvider(NetworkComponentImpl impl) {
+    static Provider getOrganizationInteractorProvider(NetworkComponentImpl impl) {
       return impl.organizationInteractorProvider;
     }
 
@@ -2157,36 +2153,36 @@ public final class DaggerAppComponent {
             // field must be assigned before any line that passes it. provideRetrofitProvider is
             // assigned inside this expression, which is why this statement has to stay first. Most
             // service providers further down read that field and would otherwise capture null.
-            provideChatServiceProvider = ScopedProvider.of(ApiModule_ProvideChatServiceFactory.create(module,
-                    provideRetrofitProvider = ScopedProvider.of(RetrofitModule_ProvideRetrofitFactory.create(module1,
+            provideChatServiceProvider = DoubleCheck.provider(ApiModule_ProvideChatServiceFactory.create(module,
+                    provideRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideRetrofitFactory.create(module1,
                     AppComponentImpl.okHttpClientProvider(appComponentImpl), AppComponentImpl.gsonProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl)))));
             // Repository factories are stored bare, while the Api services and Retrofit instances
-            // are wrapped in ScopedProvider.of. Keep that split when adding a binding, since it
+            // are wrapped in DoubleCheck.provider. Keep that split when adding a binding, since it
             // decides whether get() goes through the scope wrapper.
             provideChatRepoProvider = RepositoryModule_ProvideChatRepoFactory.create(module3,
                     AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.preferenceStorageProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.eventBusProvider(appComponentImpl),
                     AppComponentImpl.perLaunchStoreProvider(appComponentImpl), AppComponentImpl.groupDeleteEventBusProvider(appComponentImpl),
                     provideChatServiceProvider, AppComponentImpl.messageMapperProvider(appComponentImpl));
-            notificationBadgeShowDelegateProvider = ScopedProvider.of(NotificationBadgeShowDelegate_Factory.create(AppComponentImpl.contextProvider(appComponentImpl)));
+            notificationBadgeShowDelegateProvider = DoubleCheck.provider(NotificationBadgeShowDelegate_Factory.create(AppComponentImpl.contextProvider(appComponentImpl)));
             // Needs provideChatRepoProvider and notificationBadgeShowDelegateProvider from the
             // statements above; moving it earlier would pass null providers.
-            notificationInteractorProvider = ScopedProvider.of(NotificationInteractor_Factory.create(provideChatRepoProvider,
+            notificationInteractorProvider = DoubleCheck.provider(NotificationInteractor_Factory.create(provideChatRepoProvider,
                     AppComponentImpl.notificationStoreProvider(appComponentImpl), notificationBadgeShowDelegateProvider,
                     AppComponentImpl.settingsProvider(appComponentImpl)));
-            provideUpgradeServiceProvider = ScopedProvider.of(ApiModule_ProvideUpgradeServiceFactory.create(module,
+            provideUpgradeServiceProvider = DoubleCheck.provider(ApiModule_ProvideUpgradeServiceFactory.create(module,
                     provideRetrofitProvider));
-            provideOrganizationServiceProvider = ScopedProvider.of(ApiModule_ProvideOrganizationServiceFactory.create(module,
+            provideOrganizationServiceProvider = DoubleCheck.provider(ApiModule_ProvideOrganizationServiceFactory.create(module,
                     provideRetrofitProvider));
-            provideUserServiceProvider = ScopedProvider.of(ApiModule_ProvideUserServiceFactory.create(module,
+            provideUserServiceProvider = DoubleCheck.provider(ApiModule_ProvideUserServiceFactory.create(module,
                     provideRetrofitProvider));
-            provideGroupServiceProvider = ScopedProvider.of(ApiModule_ProvideGroupServiceFactory.create(module,
+            provideGroupServiceProvider = DoubleCheck.provider(ApiModule_ProvideGroupServiceFactory.create(module,
                     provideRetrofitProvider));
-            provideUploadRetrofitProvider = ScopedProvider.of(RetrofitModule_ProvideUploadRetrofitFactory.create(module1,
+            provideUploadRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideUploadRetrofitFactory.create(module1,
                     AppComponentImpl.uploadOkHttpClientProvider(appComponentImpl), AppComponentImpl.uploadConverterProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl)));
-            provideAttachmentServiceProvider = ScopedProvider.of(ApiModule_ProvideAttachmentServiceFactory.create(module,
+            provideAttachmentServiceProvider = DoubleCheck.provider(ApiModule_ProvideAttachmentServiceFactory.create(module,
                     provideRetrofitProvider));
             provideGroupRepositoryProvider = RepositoryModule_ProvideGroupRepositoryFactory.create(module3,
                     provideGroupServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
@@ -2219,11 +2215,11 @@ public final class DaggerAppComponent {
                     provideOrganizationRepositoryProvider, userRepositoryProvider, provideGroupRepositoryProvider,
                     provideGroupsRepositoryProvider, attachmentRepositoryProvider, AppComponentImpl.settingsProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl));
-            provideMessageServiceProvider = ScopedProvider.of(ApiModule_ProvideMessageServiceFactory.create(module,
+            provideMessageServiceProvider = DoubleCheck.provider(ApiModule_ProvideMessageServiceFactory.create(module,
                     provideRetrofitProvider));
-            provideCardServiceProvider = ScopedProvider.of(ApiModule_ProvideCardServiceFactory.create(module,
+            provideCardServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardServiceFactory.create(module,
                     provideRetrofitProvider));
-            provideBoardServiceProvider = ScopedProvider.of(ApiModule_ProvideBoardServiceFactory.create(module,
+            provideBoardServiceProvider = DoubleCheck.provider(ApiModule_ProvideBoardServiceFactory.create(module,
                     provideRetrofitProvider));
             provideChatsRepositoryProvider = RepositoryModule_ProvideChatsRepositoryFactory.create(module3,
                     provideChatServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
@@ -2236,7 +2232,7 @@ public final class DaggerAppComponent {
             // object. provideTaskServiceProvider is assigned inline because
             // cardCreateRepositoryProvider reads it at the end of this method.
             RepositoryModule_ProvideTaskRepositoryFactory factory = (RepositoryModule_ProvideTaskRepositoryFactory) (provideTaskRepositoryProvider = RepositoryModule_ProvideTaskRepositoryFactory.create(module3,
-                    provideTaskServiceProvider = ScopedProvider.of(ApiModule_ProvideTaskServiceFactory.create(module,
+                    provideTaskServiceProvider = DoubleCheck.provider(ApiModule_ProvideTaskServiceFactory.create(module,
                     provideRetrofitProvider)), provideBoardServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl)));
             // Takes factory instead of reading provideTaskRepositoryProvider again; both refer to
@@ -2250,15 +2246,15 @@ public final class DaggerAppComponent {
             boardRepositoryProvider = BoardRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl), provideBoardServiceProvider,
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
             // tooltipInteractorProvider holds the bare factory, and
-            // provideTooltipInteractorProvider holds the ScopedProvider wrapping that same
+            // provideTooltipInteractorProvider holds the DoubleCheck wrapping that same
             // factory. Code that reads the bare field bypasses the wrapper.
-            provideTooltipInteractorProvider = ScopedProvider.of(tooltipInteractorProvider = TooltipInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl)));
-            provideSubtaskServiceProvider = ScopedProvider.of(ApiModule_ProvideSubtaskServiceFactory.create(module,
+            provideTooltipInteractorProvider = DoubleCheck.provider(tooltipInteractorProvider = TooltipInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl)));
+            provideSubtaskServiceProvider = DoubleCheck.provider(ApiModule_ProvideSubtaskServiceFactory.create(module,
                     provideRetrofitProvider));
             subtaskRepositoryProvider = SubtaskRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl), provideSubtaskServiceProvider);
             provideBackgroundServiceRepositoryProvider = RepositoryModule_ProvideBackgroundServiceRepositoryFactory.create(module3,
                     AppComponentImpl.workManagerProvider(appComponentImpl));
-            provideCardComponentsServiceProvider = ScopedProvider.of(ApiModule_ProvideCardComponentsServiceFactory.create(module,
+            provideCardComponentsServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardComponentsServiceFactory.create(module,
                     provideRetrofitProvider));
             cardComponentsRepositoryProvider = CardComponentsRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl),
                     provideCardComponentsServiceProvider, provideSubtaskServiceProvider);
@@ -2281,7 +2277,7 @@ public final class DaggerAppComponent {
             // provideSocketProvider is assigned inline and takes the three socket delegate
             // providers above, so those must already be set when this runs.
             provideSocketRepositoryProvider = RepositoryModule_ProvideSocketRepositoryFactory.create(module3,
-                    provideSocketProvider = ScopedProvider.of(WebSocketModule_ProvideSocketFactory.create(module2,
+                    provideSocketProvider = DoubleCheck.provider(WebSocketModule_ProvideSocketFactory.create(module2,
                     AppComponentImpl.socketOkHttpClientProvider(appComponentImpl), AppComponentImpl.gsonProvider(appComponentImpl),
                     provideExceptionSocketDelegateProvider, provideSocketReconnectDelegateProvider,
                     providesSocketManagerProvider)));
@@ -2289,13 +2285,13 @@ public final class DaggerAppComponent {
                     provideUpgradeServiceProvider, AppComponentImpl.settingsProvider(appComponentImpl));
             adminInteractorProvider = AdminInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl), provideAdminRepositoryProvider,
                     provideOrganizationRepositoryProvider, userRepositoryProvider);
-            provideFeedServiceProvider = ScopedProvider.of(ApiModule_ProvideFeedServiceFactory.create(module,
+            provideFeedServiceProvider = DoubleCheck.provider(ApiModule_ProvideFeedServiceFactory.create(module,
                     provideRetrofitProvider));
             // provideDownloadRetrofitProvider is assigned only here, inline. Unlike the main and
             // upload Retrofit providers, it is built from the download client and Gson with no
             // settings provider.
-            provideDownloadServiceProvider = ScopedProvider.of(ApiModule_ProvideDownloadServiceFactory.create(module,
-                    provideDownloadRetrofitProvider = ScopedProvider.of(RetrofitModule_ProvideDownloadRetrofitFactory.create(module1,
+            provideDownloadServiceProvider = DoubleCheck.provider(ApiModule_ProvideDownloadServiceFactory.create(module,
+                    provideDownloadRetrofitProvider = DoubleCheck.provider(RetrofitModule_ProvideDownloadRetrofitFactory.create(module1,
                     AppComponentImpl.downloadOkHttpClientProvider(appComponentImpl), AppComponentImpl.gsonProvider(appComponentImpl)))));
             cardRepositoryREFACHProvider = CardRepositoryREFACH_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
@@ -2435,11 +2431,11 @@ public final class DaggerAppComponent {
     }
 
     // Static accessors that let the other component implementations reach these providers.
-    static rx.a_2 getGroupsRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getGroupsRepositoryProvider(NetworkComponentImpl impl) {
       return impl.provideGroupsRepositoryProvider;
     }
 
-    static rx.a_2 getMessageServiceProvider(NetworkComponentImpl impl) {
+    static Provider getMessageServiceProvider(NetworkComponentImpl impl) {
       return impl.provideMessageServiceProvider;
     }
 
@@ -2460,11 +2456,11 @@ public final class DaggerAppComponent {
           (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
     }
 
-    static rx.a_2 getMessagesRepoProvider(NetworkComponentImpl impl) {
+    static Provider getMessagesRepoProvider(NetworkComponentImpl impl) {
       return impl.provideMessagesRepoProvider;
     }
 
-    static rx.a_2 getOrganizationRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getOrganizationRepositoryProvider(NetworkComponentImpl impl) {
       return impl.provideOrganizationRepositoryProvider;
     }
 
@@ -2476,15 +2472,15 @@ public final class DaggerAppComponent {
           (ChatSyncRepository) AppComponentImpl.getProvidePerLaunchStoreProvider(appComponentImpl).get());
     }
 
-    static rx.a_2 getRetrofitProvider(NetworkComponentImpl impl) {
+    static Provider getRetrofitProvider(NetworkComponentImpl impl) {
       return impl.provideRetrofitProvider;
     }
 
-    static rx.a_2 getSocketProvider(NetworkComponentImpl impl) {
+    static Provider getSocketProvider(NetworkComponentImpl impl) {
       return impl.provideSocketProvider;
     }
 
-    static rx.a_2 getSocketRepositoryProvider(NetworkComponentImpl impl) {
+    static Provider getSocketRepositoryProvider(NetworkComponentImpl impl) {
       return impl.provideSocketRepositoryProvider;
     }
 
@@ -2617,7 +2613,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ChatComponent plus(ChatModule chatModule) {
-      uv.d_2.b(chatModule);
+      Preconditions.checkNotNull(chatModule);
       return new ChatComponentImpl(appComponentImpl, networkComponentImpl, chatModule);
     }
 
@@ -2993,13 +2989,13 @@ public final class DaggerAppComponent {
    * component in initialize(), while a new presenter is built on every inject call.
    */
   private static final class CardCreateComponentImpl implements CardCreateComponent {
-    private rx.a_2 bindCreateInteractorProvider;
+    private Provider bindCreateInteractorProvider;
 
-    private rx.a_2 bindCreateSelectMembersInteractorProvider;
+    private Provider bindCreateSelectMembersInteractorProvider;
 
-    private rx.a_2 cardCreateInteractorProvider;
+    private Provider cardCreateInteractorProvider;
 
-    private rx.a_2 createSelectMembersInteractorProvider;
+    private Provider createSelectMembersInteractorProvider;
 
     private final CardCreateComponentImpl cardCreateComponentImpl = this;
 
@@ -3064,20 +3060,20 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each raw factory provider is kept in its own field and also wrapped by uv.a_2.a. The
+     * Each raw factory provider is kept in its own field and also wrapped by DoubleCheck.provider. The
      * presenters read only the bind... fields, never the raw ones.
      */
     private void initialize() {
       // The create interactor needs the card-create service and the attachment repository from the
       // network component, plus the clipboard helper from the app component.
-      bindCreateInteractorProvider = uv.a_2.a(cardCreateInteractorProvider = CardCreateInteractorFactory.create(
+      bindCreateInteractorProvider = DoubleCheck.provider(cardCreateInteractorProvider = CardCreateInteractorFactory.create(
           NetworkComponentImpl.cardCreateServiceProvider(networkComponentImpl),
           NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl),
           AppComponentImpl.clipboardHelperProvider(appComponentImpl)));
       // The select-members interactor is built from the members and user repositories plus the
       // prefs store. The chosen-members state therefore depends on whatever those hold for this
       // component.
-      bindCreateSelectMembersInteractorProvider = uv.a_2.a(createSelectMembersInteractorProvider = CreateSelectMembersInteractorFactory.create(
+      bindCreateSelectMembersInteractorProvider = DoubleCheck.provider(createSelectMembersInteractorProvider = CreateSelectMembersInteractorFactory.create(
           NetworkComponentImpl.membersRepositoryProvider(networkComponentImpl),
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
           AppComponentImpl.prefsStoreProvider(appComponentImpl)));
@@ -3108,25 +3104,25 @@ public final class DaggerAppComponent {
    * ViewModelFactory backed by the same seven view-model providers.
    */
   private static final class CardsComponentImpl implements CardsComponent {
-    private rx.a_2 allViewModelProvider;
+    private Provider allViewModelProvider;
 
-    private rx.a_2 pribeRelOrderInteractorProvider;
+    private Provider pribeRelOrderInteractorProvider;
 
-    private rx.a_2 commonTasksLiteViewModelProvider;
+    private Provider commonTasksLiteViewModelProvider;
 
-    private rx.a_2 createdByMeViewModelProvider;
+    private Provider createdByMeViewModelProvider;
 
-    private rx.a_2 draftViewModelProvider;
+    private Provider draftViewModelProvider;
 
-    private rx.a_2 favoriteViewModelProvider;
+    private Provider favoriteViewModelProvider;
 
-    private rx.a_2 getCardsInteractorREFACHProvider;
+    private Provider getCardsInteractorREFACHProvider;
 
-    private rx.a_2 myPlanViewModelProvider;
+    private Provider myPlanViewModelProvider;
 
-    private rx.a_2 profileInteractorProvider;
+    private Provider profileInteractorProvider;
 
-    private rx.a_2 repeatingViewModelProvider;
+    private Provider repeatingViewModelProvider;
 
     private final CardsComponentImpl cardsComponentImpl = this;
 
@@ -3263,8 +3259,8 @@ public final class DaggerAppComponent {
      * The expected size of 7 matches the seven put calls. If a view model is added, the size hint
      * should be raised as well. ImmutableMap's build() throws if the same class is put twice.
      */
-    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.<Class<? extends ViewModel>, rx.a_2>builderWithExpectedSize(7)
+    private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
+      return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7)
           .put(CommonTasksLiteViewModel.class, commonTasksLiteViewModelProvider)
           .put(MyPlanViewModel.class, myPlanViewModelProvider).put(CreatedByMeViewModel.class, createdByMeViewModelProvider)
           .put(AllViewModel.class, allViewModelProvider).put(FavoriteViewModel.class, favoriteViewModelProvider)
@@ -3286,23 +3282,23 @@ public final class DaggerAppComponent {
    * a four-entry provider map.
    */
   private static final class MySpaceComponentImpl implements MySpaceComponent {
-    private rx.a_2 allAttachmentsViewModelProvider;
+    private Provider allAttachmentsViewModelProvider;
 
-    private rx.a_2 linkInteractorProvider;
+    private Provider linkInteractorProvider;
 
-    private rx.a_2 linkRepositoryProvider;
+    private Provider linkRepositoryProvider;
 
-    private rx.a_2 mySpaceViewModelProvider;
+    private Provider mySpaceViewModelProvider;
 
-    private rx.a_2 weltaLiaViewModelProvider;
+    private Provider weltaLiaViewModelProvider;
 
-    private rx.a_2 orgUsersViewModelProvider;
+    private Provider orgUsersViewModelProvider;
 
-    private rx.a_2 profileInteractorProvider;
+    private Provider profileInteractorProvider;
 
-    private rx.a_2 provideInteractorProvider;
+    private Provider provideInteractorProvider;
 
-    private rx.a_2 provideProfileInteractorProvider;
+    private Provider provideProfileInteractorProvider;
 
     private final MySpaceComponentImpl mySpaceComponentImpl = this;
 
@@ -3395,7 +3391,7 @@ public final class DaggerAppComponent {
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
       // Only the wrapped provideProfileInteractorProvider reaches MySpaceViewModelFactory. The raw
       // profileInteractorProvider field is kept but is not passed on anywhere here.
-      provideProfileInteractorProvider = uv.a_2.a(profileInteractorProvider = ProfileInteractorFactory.create(
+      provideProfileInteractorProvider = DoubleCheck.provider(profileInteractorProvider = ProfileInteractorFactory.create(
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
           AppComponentImpl.prefsStoreProvider(appComponentImpl)));
       mySpaceViewModelProvider = MySpaceViewModelFactory.create(AppComponentImpl.mySpaceRepositoryProvider(appComponentImpl),
@@ -3480,7 +3476,7 @@ public final class DaggerAppComponent {
      * This holds four class-to-provider pairs. ImmutableMap.of throws on a duplicate key or a null
      * value, so it must not be called before initialize() has run.
      */
-    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap.of(OrgUsersViewModel.class, orgUsersViewModelProvider, WeltaLiaViewModel.class,
           weltaLiaViewModelProvider, MySpaceViewModel.class, mySpaceViewModelProvider, AllAttachmentsViewModel.class,
           allAttachmentsViewModelProvider);
@@ -3537,7 +3533,7 @@ public final class DaggerAppComponent {
      * ImageViewerViewModelFactory.create() is called on every map build, so each injection gets a
      * fresh provider and view-model factory.
      */
-    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap.of(ImageViewerViewModel.class, ImageViewerViewModelFactory.create());
     }
 
@@ -3577,7 +3573,7 @@ public final class DaggerAppComponent {
      * The provider is recreated each time the map is built, so it holds no state between
      * injections.
      */
-    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap.of(ImagePickerPreviewViewModel.class, ImagePickerPreviewViewModelFactory.create());
     }
 
@@ -3596,7 +3592,7 @@ public final class DaggerAppComponent {
    * set in initialize() during construction.
    */
   private static final class OrgLinkComponentImpl implements MyOrgComponent {
-    private rx.a_2 orgInviteLinkViewModelProvider;
+    private Provider orgInviteLinkViewModelProvider;
 
     private final OrgLinkComponentImpl orgLinkComponentImpl = this;
 
@@ -3933,8 +3929,8 @@ public final class DaggerAppComponent {
       this.editProfileInteractorProvider = SessionFactory.create(NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getOrganizationRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
 
       // Presenters read this wrapped provider, never the raw factory above, so whatever scoping
-      // ScopedProvider applies holds for all seven edit presenters in this component.
-      this.bindsEditProfileInteractorProvider = ScopedProvider.provider(editProfileInteractorProvider);
+      // DoubleCheck applies holds for all seven edit presenters in this component.
+      this.bindsEditProfileInteractorProvider = DoubleCheck.provider(editProfileInteractorProvider);
 
     }
 
@@ -4291,8 +4287,8 @@ public final class DaggerAppComponent {
       this.settingsInteractorProvider = SettingsInteractorFactory.create(NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
 
       // The settings ViewModel receives this wrapped provider, not settingsInteractorProvider, so
-      // it gets whatever scoping ScopedProvider applies.
-      this.provideInteractorProvider = ScopedProvider.provider(settingsInteractorProvider);
+      // it gets whatever scoping DoubleCheck applies.
+      this.provideInteractorProvider = DoubleCheck.provider(settingsInteractorProvider);
 
       // Takes seven providers and calls none of them here, so no dependency is resolved until the
       // ViewModel itself is requested.
@@ -4348,7 +4344,7 @@ public final class DaggerAppComponent {
     private void initialize() {
       // The raw factory is wrapped at once and never stored, so no caller in this component can
       // get an unscoped ChatsInteractor.
-      this.chatsInteractorProvider = ScopedProvider.provider(ChatsInteractorFactory.create(NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.getProvideChatAdditionalInfoMapperProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl)));
+      this.chatsInteractorProvider = DoubleCheck.provider(ChatsInteractorFactory.create(NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.getProvideChatAdditionalInfoMapperProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl)));
 
     }
 
@@ -4418,7 +4414,7 @@ public final class DaggerAppComponent {
     }
 
     private void initialize() {
-      this.provideSearchInteractorProvider = ScopedProvider.provider(ChatSearchModule_ProvideSearchInteractorFactory.create(chatSearchModule, NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl)));
+      this.provideSearchInteractorProvider = DoubleCheck.provider(ChatSearchModule_ProvideSearchInteractorFactory.create(chatSearchModule, NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl)));
 
     }
 
@@ -4529,7 +4525,7 @@ public final class DaggerAppComponent {
 
       // The code-login presenter reads SettingsStorage through this wrapper, so the scoping
       // applies to the login interactor as well.
-      this.bindsLoginInteractorProvider = ScopedProvider.provider(loginInteractorProvider);
+      this.bindsLoginInteractorProvider = DoubleCheck.provider(loginInteractorProvider);
 
     }
 
@@ -4756,8 +4752,8 @@ public final class DaggerAppComponent {
      * User-fill bindings, created as a child of a login component.
      */
     private static final class UserFillComponentImpl implements UserFillComponent {
-        private rx.a_2 bindsInteractorProvider;
-        private rx.a_2 userFillInteractorProvider;
+        private Provider bindsInteractorProvider;
+        private Provider userFillInteractorProvider;
         private final UserFillComponentImpl userFillComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final NetworkComponentImpl networkComponentImpl;
@@ -4780,7 +4776,7 @@ public final class DaggerAppComponent {
             // The assignment inside the argument keeps the plain factory in
             // userFillInteractorProvider and the wrapped result in bindsInteractorProvider.
             // Presenters read only the wrapped one.
-            bindsInteractorProvider = uv.a_2.a(userFillInteractorProvider = LocalStoreFactory_Factory.create(
+            bindsInteractorProvider = DoubleCheck.provider(userFillInteractorProvider = LocalStoreFactory_Factory.create(
                     NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl)));
         }
@@ -4962,19 +4958,19 @@ public final class DaggerAppComponent {
      * those providers.
      */
     private static final class MainComponentImpl implements MainComponent {
-        private rx.a_2 bindMainInteractorProvider;
-        private rx.a_2 boardSyncInteractorProvider;
-        private rx.a_2 cardComponentsSyncInteractorProvider;
-        private rx.a_2 cardSyncInteractorProvider;
-        private rx.a_2 cardsMainBottomSheetViewModelProvider;
-        private rx.a_2 groupSyncInteractorProvider;
-        private rx.a_2 mainInteractorProvider;
-        private rx.a_2 mainPagerPresenterProvider;
-        private rx.a_2 organizationSyncInteractorProvider;
-        private rx.a_2 provideIAuthInteractorProvider;
-        private rx.a_2 provideIAuthRepositoryProvider;
-        private rx.a_2 syncInteractorProvider;
-        private rx.a_2 syncRepositoryProvider;
+        private Provider bindMainInteractorProvider;
+        private Provider boardSyncInteractorProvider;
+        private Provider cardComponentsSyncInteractorProvider;
+        private Provider cardSyncInteractorProvider;
+        private Provider cardsMainBottomSheetViewModelProvider;
+        private Provider groupSyncInteractorProvider;
+        private Provider mainInteractorProvider;
+        private Provider mainPagerPresenterProvider;
+        private Provider organizationSyncInteractorProvider;
+        private Provider provideIAuthInteractorProvider;
+        private Provider provideIAuthRepositoryProvider;
+        private Provider syncInteractorProvider;
+        private Provider syncRepositoryProvider;
         private final MainComponentImpl mainComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final NetworkComponentImpl networkComponentImpl;
@@ -5038,7 +5034,7 @@ public final class DaggerAppComponent {
             // The wrapped provider in bindMainInteractorProvider is shared by the main pager
             // presenter and the HomeViewModel factory below. mainInteractorProvider keeps the
             // plain factory.
-            bindMainInteractorProvider = uv.a_2.a(mainInteractorProvider = ChatListProvider_Factory.create(
+            bindMainInteractorProvider = DoubleCheck.provider(mainInteractorProvider = ChatListProvider_Factory.create(
                     NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
@@ -5102,7 +5098,7 @@ public final class DaggerAppComponent {
                     NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl));
             // Depends on bindMainInteractorProvider, syncInteractorProvider and
             // provideIAuthInteractorProvider, so it has to come after all of them.
-            mainPagerPresenterProvider = uv.a_2.a(MainPagerPresenterFactory_Factory.create(bindMainInteractorProvider,
+            mainPagerPresenterProvider = DoubleCheck.provider(MainPagerPresenterFactory_Factory.create(bindMainInteractorProvider,
                     AppComponentImpl.getIAnalyticsManagerProvider(appComponentImpl), syncInteractorProvider,
                     provideIAuthInteractorProvider, AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
                     AppComponentImpl.getRouterProvider(appComponentImpl),
@@ -5145,7 +5141,7 @@ public final class DaggerAppComponent {
          * here. ImmutableMap.of rejects null values, so this may only be called after initialize()
          * has set cardsMainBottomSheetViewModelProvider.
          */
-        private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel() {
+        private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
             return ImmutableMap.of(HomeViewModel.class, cardsMainBottomSheetViewModelProvider);
         }
 
@@ -6010,7 +6006,7 @@ public final class DaggerAppComponent {
         final AttachmentModule attachmentModuleParam, final Long cardId) {
       // Lets the card view-model factory take the fixed id through the same provider interface as
       // its other inputs.
-      this.cardIdProvider = InstanceProvider.create(cardId);
+      this.cardIdProvider = InstanceFactory.create(cardId);
       // The prefs store provider fills two parameters, in the same way groupSpaceInteractor passes
       // one store for two store types.
       this.cardDetailInteractorProvider = CardDetailInteractorFactory.create(NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
@@ -6434,9 +6430,9 @@ public final class DaggerAppComponent {
             this.groupSpaceDetailsViewModelProvider = GroupSpaceDetailsViewModelFactory.create(provideGroupIdProvider, groupSpaceInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
             // Assigns the unwrapped field and the cached wrapper in one expression.
             // GroupInviteFragmentPresenter, SelectUserPresenter and GroupSpaceEditViewModel all
-            // read the wrapper, so whatever reuse Providers.cached gives applies to all three
+            // read the wrapper, so whatever reuse DoubleCheck.provider gives applies to all three
             // within this component.
-            this.bindSelectUserInteractorProvider = Providers.cached(this.selectUserInteractorProvider = SelectUserInteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
+            this.bindSelectUserInteractorProvider = DoubleCheck.provider(this.selectUserInteractorProvider = SelectUserInteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
             this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupServiceProvider(networkComponentImpl), AppComponentImpl.groupDaoProvider(appComponentImpl), AppComponentImpl.applicationContextProvider(appComponentImpl));
             // Uses groupEditRepositoryProvider from the line above, so the two lines cannot be
             // swapped.
@@ -6564,16 +6560,16 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The user id, org id and user interactor are wrapped in Providers.cached. The same
+         * The user id, org id and user interactor are wrapped in DoubleCheck.provider. The same
          * wrapped providers feed both ProfileFragmentPresenter and the common-groups view model.
          */
         private void initialize(final ProfileModule profileModuleParam,
                 final AttachmentModule attachmentModuleParam) {
-            this.provideUserIdProvider = Providers.cached(ProfileModule_ProvideUserIdFactory.create(profileModuleParam));
-            this.provideOrgIdProvider = Providers.cached(ProfileModule_ProvideOrgIdFactory.create(profileModuleParam));
-            this.provideUserInteractorProvider = Providers.cached(ProfileModule_ProvideUserInteractorFactory.create(profileModuleParam, NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
+            this.provideUserIdProvider = DoubleCheck.provider(ProfileModule_ProvideUserIdFactory.create(profileModuleParam));
+            this.provideOrgIdProvider = DoubleCheck.provider(ProfileModule_ProvideOrgIdFactory.create(profileModuleParam));
+            this.provideUserInteractorProvider = DoubleCheck.provider(ProfileModule_ProvideUserInteractorFactory.create(profileModuleParam, NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
             // Must come after the user id and user interactor providers are assigned, since it
-            // captures those fields. Unlike them, it is not wrapped in Providers.cached.
+            // captures those fields. Unlike them, it is not wrapped in DoubleCheck.provider.
             this.profileCommonGroupsViewModelProvider = ProfileCommonGroupsViewModelFactory.create(provideUserIdProvider, provideUserInteractorProvider, AppComponentImpl.routerProvider(appComponentImpl));
         }
 
@@ -6778,21 +6774,21 @@ public final class DaggerAppComponent {
 
     private final NetworkComponentImpl networkComponentImpl;
 
-    private rx.a_2 selectUserInteractorProvider;
+    private Provider selectUserInteractorProvider;
 
-    private rx.a_2 bindSelectUserInteractorProvider;
+    private Provider bindSelectUserInteractorProvider;
 
-    private rx.a_2 groupCreateInteractorProvider;
+    private Provider groupCreateInteractorProvider;
 
-    private rx.a_2 groupEditRepositoryProvider;
+    private Provider groupEditRepositoryProvider;
 
-    private rx.a_2 groupEditInteractorProvider;
+    private Provider groupEditInteractorProvider;
 
-    private rx.a_2 groupEditStructureViewModelProvider;
+    private Provider groupEditStructureViewModelProvider;
 
-    private rx.a_2 groupSpaceCreateViewModelProvider;
+    private Provider groupSpaceCreateViewModelProvider;
 
-    private rx.a_2 groupCreateStructureViewModelProvider;
+    private Provider groupCreateStructureViewModelProvider;
 
     /**
      * initialize() runs last, after groupIdModule and the parent components are assigned. The
@@ -6867,7 +6863,7 @@ public final class DaggerAppComponent {
       this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.currentUserProvider(appComponentImpl));
       this.groupEditStructureViewModelProvider = OrgViewModelFactory.create(AppComponentImpl.appRouterProvider(appComponentImpl), groupEditInteractorProvider, AppComponentImpl.errorMessageHandlerProvider(appComponentImpl));
       this.selectUserInteractorProvider = GroupInviteInteractorFactory.create(NetworkComponentImpl.contactRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl));
-      this.bindSelectUserInteractorProvider = uv.a_2.a(selectUserInteractorProvider);
+      this.bindSelectUserInteractorProvider = DoubleCheck.provider(selectUserInteractorProvider);
       this.groupCreateInteractorProvider = ChatSenderProvider.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider);
       // Needs both bindSelectUserInteractorProvider and groupCreateInteractorProvider assigned
       // above, so this must stay last.
@@ -6903,9 +6899,9 @@ public final class DaggerAppComponent {
      * they are distinct Class objects and do not collide. All three providers are non-null only
      * because the constructor has already run initialize().
      */
-    private Map<Class<? extends ViewModel>, rx.a_2> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, rx.a_2>of(GroupCreateViewModel.class, groupCreateStructureViewModelProvider, app.group.create.GroupEditViewModel.class, groupEditStructureViewModelProvider, groupspace.GroupCreateViewModel.class, groupSpaceCreateViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, Provider>of(GroupCreateViewModel.class, groupCreateStructureViewModelProvider, app.group.create.GroupEditViewModel.class, groupEditStructureViewModelProvider, groupspace.GroupCreateViewModel.class, groupSpaceCreateViewModelProvider);
     }
 
     private GroupCreateFragment injectGroupCreateStructureFragment(GroupCreateFragment instance) {
@@ -6966,26 +6962,26 @@ public final class DaggerAppComponent {
      */
     @Override
     public ChatFragmentComponentBuilder chatId(long chatId) {
-      this.chatId = (Long) uv.d_2.b(chatId);
+      this.chatId = (Long) Preconditions.checkNotNull(chatId);
       return this;
     }
 
     @Override
     public ChatFragmentComponentBuilder chatNavigationData(
         ChatNavigationData chatNavigationData) {
-      this.chatNavigationData = (ChatNavigationData) uv.d_2.b(chatNavigationData);
+      this.chatNavigationData = (ChatNavigationData) Preconditions.checkNotNull(chatNavigationData);
       return this;
     }
 
     /**
      * Unlike the id modules of the group builders, chatId and chatNavigationData have no default.
-     * Both go through uv.d_2.a before the component is created. ChatFragmentBusModule is new for
+     * Both go through Preconditions.checkBuilderRequirement before the component is created. ChatFragmentBusModule is new for
      * each built component.
      */
     @Override
     public ChatFragmentComponent build() {
-      uv.d_2.a(chatId, Long.class);
-      uv.d_2.a(chatNavigationData, ChatNavigationData.class);
+      Preconditions.checkBuilderRequirement(chatId, Long.class);
+      Preconditions.checkBuilderRequirement(chatNavigationData, ChatNavigationData.class);
       return new ChatFragmentComponentImpl(appComponentImpl, networkComponentImpl, chatComponentImpl, new ChatFragmentBusModule(), chatId, chatNavigationData);
     }
   }
@@ -7006,7 +7002,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ChatImageViewComponentBuilder idModule(ChatIdModule chatIdModule) {
-      this.chatIdModule = (ChatIdModule) uv.d_2.b(chatIdModule);
+      this.chatIdModule = (ChatIdModule) Preconditions.checkNotNull(chatIdModule);
       return this;
     }
 
@@ -7040,7 +7036,7 @@ public final class DaggerAppComponent {
 
     @Override
     public KanbanComponentBuilder module(KanbanModule kanbanModule) {
-      this.kanbanModule = (KanbanModule) uv.d_2.b(kanbanModule);
+      this.kanbanModule = (KanbanModule) Preconditions.checkNotNull(kanbanModule);
       return this;
     }
 
@@ -7049,7 +7045,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public KanbanComponent build() {
-      uv.d_2.a(kanbanModule, KanbanModule.class);
+      Preconditions.checkBuilderRequirement(kanbanModule, KanbanModule.class);
       return new KanbanComponentImpl(appComponentImpl, networkComponentImpl, kanbanModule);
     }
   }
@@ -7070,7 +7066,7 @@ public final class DaggerAppComponent {
 
     @Override
     public PlayerComponentBuilder module(PlayerModule playerModule) {
-      this.playerModule = (PlayerModule) uv.d_2.b(playerModule);
+      this.playerModule = (PlayerModule) Preconditions.checkNotNull(playerModule);
       return this;
     }
 
@@ -7079,7 +7075,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public PlayerComponent build() {
-      uv.d_2.a(playerModule, PlayerModule.class);
+      Preconditions.checkBuilderRequirement(playerModule, PlayerModule.class);
       return new PlayerComponentImpl(appComponentImpl, networkComponentImpl, playerModule);
     }
   }
@@ -7100,7 +7096,7 @@ public final class DaggerAppComponent {
 
     @Override
     public CardComponentBuilder cardId(long cardId) {
-      this.cardId = (Long) uv.d_2.b(cardId);
+      this.cardId = (Long) Preconditions.checkNotNull(cardId);
       return this;
     }
 
@@ -7110,7 +7106,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public CardComponent build() {
-      uv.d_2.a(cardId, Long.class);
+      Preconditions.checkBuilderRequirement(cardId, Long.class);
       return new CardComponentImpl(appComponentImpl, networkComponentImpl, new CardModule(), new AttachmentModule(), cardId);
     }
   }
@@ -7131,7 +7127,7 @@ public final class DaggerAppComponent {
 
     @Override
     public GroupSpaceComponentBuilder idModule(GroupIdModule groupIdModule) {
-      this.groupIdModule = (GroupIdModule) uv.d_2.b(groupIdModule);
+      this.groupIdModule = (GroupIdModule) Preconditions.checkNotNull(groupIdModule);
       return this;
     }
 
@@ -7162,7 +7158,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ProfileComponentBuilder module(ProfileModule profileModule) {
-      this.profileModule = (ProfileModule) uv.d_2.b(profileModule);
+      this.profileModule = (ProfileModule) Preconditions.checkNotNull(profileModule);
       return this;
     }
 
@@ -7171,7 +7167,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public ProfileComponent build() {
-      uv.d_2.a(profileModule, ProfileModule.class);
+      Preconditions.checkBuilderRequirement(profileModule, ProfileModule.class);
       return new ProfileComponentImpl(appComponentImpl, networkComponentImpl, profileModule, new AttachmentModule());
     }
   }
@@ -7194,13 +7190,13 @@ public final class DaggerAppComponent {
 
     @Override
     public MediaComponentBuilder chatId(long chatId) {
-      this.chatId = (Long) uv.d_2.b(chatId);
+      this.chatId = (Long) Preconditions.checkNotNull(chatId);
       return this;
     }
 
     @Override
     public MediaComponentBuilder mediaType(MediaType mediaType) {
-      this.mediaType = (MediaType) uv.d_2.b(mediaType);
+      this.mediaType = (MediaType) Preconditions.checkNotNull(mediaType);
       return this;
     }
 
@@ -7210,8 +7206,8 @@ public final class DaggerAppComponent {
      */
     @Override
     public MediaComponent build() {
-      uv.d_2.a(chatId, Long.class);
-      uv.d_2.a(mediaType, MediaType.class);
+      Preconditions.checkBuilderRequirement(chatId, Long.class);
+      Preconditions.checkBuilderRequirement(mediaType, MediaType.class);
       return new MediaComponentImpl(appComponentImpl, networkComponentImpl, new AttachmentModule(), chatId, mediaType);
     }
   }
@@ -7232,7 +7228,7 @@ public final class DaggerAppComponent {
 
     @Override
     public GroupCreateComponentBuilder module(GroupIdModule groupIdModule) {
-      this.groupIdModule = (GroupIdModule) uv.d_2.b(groupIdModule);
+      this.groupIdModule = (GroupIdModule) Preconditions.checkNotNull(groupIdModule);
       return this;
     }
 
