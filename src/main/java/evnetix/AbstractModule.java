@@ -1,8 +1,8 @@
 /*
- * Abstract class that implements mk.c_2 and adds no members of its own.
+ * Abstract class that implements app.mvi.AndroidInjector and adds no members of its own.
  */
 package evnetix;
 
-public abstract class AbstractModule implements mk.c_2 {
+public abstract class AbstractModule implements app.mvi.AndroidInjector {
 
 }

@@ -7,6 +7,6 @@ import cell.BoardColumn
  */
 fun BoardColumnVM.toColumnUi(default: String) =
     BoardColumn(
-        columnId = columnId,
-        title = if (!isDefault) title else default
+        id = columnId,
+        name = if (!isDefault) title else default
     )

@@ -1,6 +1,6 @@
 package app.card2
 
-import app.mvi.UiEffect
+import app.mvi.AndroidInjector as UiEffect
 
 /**
  * One-off effects that carry the text of a message.

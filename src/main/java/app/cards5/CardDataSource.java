@@ -2,32 +2,32 @@ package app.cards5;
 
 import app.plan.CardSorting;
 
-import app.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Every method returns g_2; only observeCardMove also takes a CardSorting.
+ * Every method returns Flow; only observeCardMove also takes a CardSorting.
  */
 public interface CardDataSource {
 
-    g_2 observeAll();
+    Flow observeAll();
 
-    g_2 observeUser(long id);
+    Flow observeUser(long id);
 
-    g_2 observeCommentsOf(long id);
+    Flow observeCommentsOf(long id);
 
-    g_2 observeHistoryOf(long id);
+    Flow observeHistoryOf(long id);
 
-    g_2 observeTaskCount();
+    Flow observeTaskCount();
 
-    g_2 observeList(long id);
+    Flow observeList(long id);
 
-    g_2 observeBoard(long id);
+    Flow observeBoard(long id);
 
-    g_2 observeTagsOf(long id);
+    Flow observeTagsOf(long id);
 
-    g_2 observeCardMove(CardSorting sorting, long id);
+    Flow observeCardMove(CardSorting sorting, long id);
 
-    g_2 observeTask(long id);
+    Flow observeTask(long id);
 
-    g_2 observeAttachmentsOf(long id);
+    Flow observeAttachmentsOf(long id);
 }

@@ -1,6 +1,6 @@
 package app.cards6;
 
 /**
- * Declares no members. It only ties subclasses to mk.c_2.
+ * Declares no members. It only ties subclasses to AndroidInjector.
  */
-public abstract class ComponentBase implements mk.c_2 {}
+public abstract class ComponentBase implements app.mvi.AndroidInjector {}

@@ -1,32 +1,32 @@
 package app.kanban;
 
-import cw.b_2;
-import cw.h_2;
-import cw.p_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import mf.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Range methods take start or offset before end or limit. Keep that order in implementations.
  */
 public interface DataSource {
 
-  p_2 findById(long key);
+  Observable findById(long key);
 
-  p_2 findByKey(long key);
+  Observable findByKey(long key);
 
-  b_2 findRange(long start, long end, long count);
+  Completable findRange(long start, long end, long count);
 
-  w_2 getCurrent();
+  Single getCurrent();
 
-  c_2 getClient();
+  PublishRelay getClient();
 
-  p_2 findAll(long key);
+  Observable findAll(long key);
 
-  b_2 findByQuery(long key, long key2, String query);
+  Completable findByQuery(long key, long key2, String query);
 
-  h_2 getCount(long key);
+  Flowable getCount(long key);
 
   void removeRange(long offset, long limit);
 }

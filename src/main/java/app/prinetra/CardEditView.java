@@ -2,8 +2,8 @@ package app.prinetra;
 
 import com.obvolia.android.models.db.CardType;
 
-import cw.l_2;
-import cw.p_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,17 +11,17 @@ public interface CardEditView {
 
   String getDescription();
 
-  p_2 observeMembers();
+  Observable observeMembers();
 
-  l_2 findCard(long id);
+  Maybe findCard(long id);
 
-  p_2 observeAttachments();
+  Observable observeAttachments();
 
   void setDescription(String description);
 
   void setSubtitle(String subtitle);
 
-  l_2 findMember(long memberId);
+  Maybe findMember(long memberId);
 
   void setType(CardType type);
 

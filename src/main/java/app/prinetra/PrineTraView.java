@@ -4,7 +4,7 @@ import com.obvolia.android.models.db.CardType;
 
 import app.cards.model.BaseGroupMember;
 
-import cw.p_2;
+import io.reactivex.Observable;
 
 public interface PrineTraView {
   /**
@@ -12,11 +12,11 @@ public interface PrineTraView {
    */
   public void setName(String name);
 
-  public p_2 observeMembers();
+  public Observable observeMembers();
 
   public void setCurrentMember(BaseGroupMember me);
 
-  public p_2 observeCardType();
+  public Observable observeCardType();
 
   public void setCardType(CardType cardType);
 }

@@ -1,7 +1,7 @@
 package repeat.picker
 
 import app.mvi.UiState
-import cell.RepeatingCardCell
+import app.repeat.RepeatingListItem
 import com.obvolia.android.models.db.CardRepeatType
 
 /**
@@ -10,7 +10,7 @@ import com.obvolia.android.models.db.CardRepeatType
  */
 data class RepeatState (
     val showDialog: Boolean,
-    val repeatingItems: List<RepeatingCardCell>,
+    val repeatingItems: List<RepeatingListItem>,
     val selectedRepeatingType: CardRepeatType?,
     val showTimePickerDialog: Boolean,
     val timePickerInitial: Int,

@@ -1,9 +1,9 @@
 package repeat.picker
 
 import androidx.lifecycle.viewModelScope
-import app.extensions.createDateTime
+import app.extensions.getDateTimeAtHour
 import app.extensions.formatDayOfMonth
-import app.extensions.formatFullDate
+import app.extensions.formatLongDateTime
 import app.extensions.formatTime
 import app.extensions.formatWeekday
 import app.extensions.fromEpochSecondsOrDefault
@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class RepeatViewModel : BaseViewModel<PickerAction, RepeatState>() {
+class RepeatViewModel : BaseViewModel<RepeatState, PickerAction, Nothing>() {
 
     private var repeats = RepeatingCardCell()
-    private var selectedDate: ZonedDateTime = createDateTime(hour = 12)
+    private var selectedDate: ZonedDateTime = getDateTimeAtHour(hour = 12)
     private var noEndDate = true
 
     /**
@@ -40,19 +40,19 @@ class RepeatViewModel : BaseViewModel<PickerAction, RepeatState>() {
     private fun hideRepeatDialog() = reduceState { it.copy(showTimePickerDialog = false) }
 
     private fun setEndDate(endDate: Long?) {
-        selectedDate = selectedDate.withDateFromMillis(endDate)
+        selectedDate = withDateFromMillis(selectedDate, endDate)
         reduceState { it.copy(repeatingItems = buildOptionsFor(selectedDate.toEpochSecond())) }
         showEndDialog()
     }
 
     private fun setEndCount(count: Int) {
-        selectedDate = selectedDate.withDayOfMonthSafe(count)
+        selectedDate = withDayOfMonthSafe(selectedDate, count)
         reduceState { it.copy(repeatingItems = buildOptionsFor(selectedDate.toEpochSecond())) }
         showCountDialog()
     }
 
     private fun setWeekday(day: DayOfWeek) {
-        selectedDate = selectedDate.withDayOfWeek(day)
+        selectedDate = withDayOfWeek(selectedDate, day)
         reduceState { it.copy(repeatingItems = buildOptionsFor(selectedDate.toEpochSecond())) }
         showWeekdayDialog()
     }
@@ -60,7 +60,7 @@ class RepeatViewModel : BaseViewModel<PickerAction, RepeatState>() {
     private fun setMonthDay(day: Int) {
         // The time picker value is seconds since midnight, the same unit as timePickerInitial;
         // 12:30 is 45,000.
-        selectedDate = selectedDate.withSecondsOfDay(day)
+        selectedDate = withSecondsOfDay(selectedDate, day)
         reduceState { it.copy(repeatingItems = buildOptionsFor(selectedDate.toEpochSecond())) }
         hideRepeatDialog()
     }
@@ -71,12 +71,12 @@ class RepeatViewModel : BaseViewModel<PickerAction, RepeatState>() {
      */
     private fun buildOptionsFor(default: Long): List<RepeatingListItem> {
         return listOf(
-            RepeatingListItem(repeatType = CardRepeatType.NEVER),
-            RepeatingListItem(CardRepeatType.DAILY, listOf(default.formatTime())),
-            RepeatingListItem(CardRepeatType.WEEKLY, listOf(default.formatWeekday(), default.formatTime())),
-            RepeatingListItem(CardRepeatType.MONTHLY, listOf(default.formatDayOfMonth(), default.formatTime())),
-            RepeatingListItem(CardRepeatType.QUARTERLY, listOf(default.formatDayOfMonth(), default.formatTime())),
-            RepeatingListItem(CardRepeatType.YEARLY, listOf(default.formatFullDate()))
+            RepeatingListItem(type = CardRepeatType.NEVER),
+            RepeatingListItem(CardRepeatType.DAILY, listOf(formatTime(default))),
+            RepeatingListItem(CardRepeatType.WEEKLY, listOf(formatWeekday(default), formatTime(default))),
+            RepeatingListItem(CardRepeatType.MONTHLY, listOf(formatDayOfMonth(default), formatTime(default))),
+            RepeatingListItem(CardRepeatType.QUARTERLY, listOf(formatDayOfMonth(default), formatTime(default))),
+            RepeatingListItem(CardRepeatType.YEARLY, listOf(formatLongDateTime(default)))
         )
     }
 
@@ -99,14 +99,14 @@ class RepeatViewModel : BaseViewModel<PickerAction, RepeatState>() {
 
     private fun showEndDialog() = reduceState { it.copy(showDatePickerDialog = false) }
 
-    private fun showCountDialog() = reduceState { it.copy(showMonthPickerDialog = false) }
+    private fun showCountDialog() = reduceState { it.copy(showDayOfMonthPickerDialog = false) }
 
     private fun showWeekdayDialog() = reduceState { it.copy(showDayOfWeekPickerDialog = false) }
 
     // Quarterly repeats are anchored to the first month of the year.
     private fun adjustQuarterDate() {
         if (repeats.type == CardRepeatType.QUARTERLY)
-            selectedDate = selectedDate.withMonthOf(1)
+            selectedDate = withMonthOf(selectedDate, 1)
     }
 
     private fun applyRepeatType(type: CardRepeatType) {
@@ -123,15 +123,15 @@ class RepeatViewModel : BaseViewModel<PickerAction, RepeatState>() {
         // Adds the zone offset so the picker gets the local date as UTC millis; for example, noon
         // at +03:00 adds 10,800,000 ms.
         reduceState { it.copy(showDatePickerDialog = true, datePickerInitial =
-        selectedDate.toEpochSecond().toMillis() + selectedDate.offset.totalSeconds.toLong().toMillis()) }
+        toMillis(selectedDate.toEpochSecond()) + toMillis(selectedDate.offset.totalSeconds.toLong())) }
     }
 
-    private fun showMonthlyOptions() = reduceState { it.copy(showMonthPickerDialog = true) }
+    private fun showMonthlyOptions() = reduceState { it.copy(showDayOfMonthPickerDialog = true) }
 
     private fun showWeeklyOptions() = reduceState { it.copy(showDayOfWeekPickerDialog = true) }
 
     private fun showQuarterlyOptions() =
-        reduceState { it.copy(showTimePickerDialog = true, timePickerInitial = selectedDate.getSecondsOfDay()) }
+        reduceState { it.copy(showTimePickerDialog = true, timePickerInitial = getSecondsOfDay(selectedDate)) }
 
     /**
      * Index 0 opens the weekday or day-of-month picker, and any other index opens the time picker.
@@ -176,7 +176,7 @@ class RepeatViewModel : BaseViewModel<PickerAction, RepeatState>() {
         this.repeats = repeats
         noEndDate = repeats.baseDate == null
         // With no stored base date, the default is used and noEndDate stays true.
-        selectedDate = repeats.baseDate.fromEpochSecondsOrDefault(12)
+        selectedDate = fromEpochSecondsOrDefault(repeats.baseDate, 12)
         reduceState {
             it.copy(showDialog = true,
                 repeatingItems = buildOptionsFor(repeats.baseDate ?: selectedDate.toEpochSecond()),

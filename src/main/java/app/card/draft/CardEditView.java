@@ -2,8 +2,8 @@ package app.card.draft;
 
 import com.obvolia.android.models.db.CardType;
 
-import cw.l_2;
-import cw.p_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface CardEditView {
 
-    l_2 observeComments(long cardId);
+    Maybe observeComments(long cardId);
 
     void setTitle(String cardTitle);
 
@@ -31,16 +31,16 @@ public interface CardEditView {
 
     void setNotesCount(String count);
 
-    p_2 observeTitle();
+    Observable observeTitle();
 
     /**
      * Boxed Long, so null can be passed; setDueDate is the same.
      */
     void setBoardSection(Long boardSectionId);
 
-    l_2 observeCard(long cardId);
+    Maybe observeCard(long cardId);
 
     void setDueDate(Long dueDate);
 
-    p_2 observeAddNote();
+    Observable observeAddNote();
 }
