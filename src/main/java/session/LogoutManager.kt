@@ -42,9 +42,9 @@ class LogoutManager(
         // the session, user, organization and database state below are cleared.
         serviceProvider.stop()
         // Remove all notifications
-        notificationManagerCompat.d()
+        notificationManagerCompat.cancelAll()
         // Disconnect websocket
-        webSocketBus.send(ConnectionCommand.DISCONNECT)
+        webSocketBus.bind(ConnectionCommand.DISCONNECT)
 
         authStore.clearSession()
         // Clear current user data
@@ -58,6 +58,6 @@ class LogoutManager(
         organizationStore.setStatus(OrganizationStatus.NONE)
 
         // Clear the local database
-        db.f()
+        db.clearAllTables()
     }
 }

@@ -73,6 +73,8 @@ public interface AppRepository {
    Completable updateOrganizationStatus(long requestId, long orgId, OrganizationStatus status);
    Single updateProfile(Long id, String name, String phone, String email, String role, List teams);
    Single fetchOrganizations();
+   /** The organisation's members (user.list, page by page), stored with their membership rows. */
+   Completable syncUsers(long orgId);
 
    // Dialogs
    Single fetchDialogs(long orgId);

@@ -330,6 +330,8 @@ class UserRepository(
             .subscribeOn(Schedulers.io())
     }
 
+    override fun syncUsers(orgId: Long): Completable = fetchAttachments(orgId).ignoreElement()
+
     override fun observeMentions(orgIds: List<Long>): Observable<Any> {
         return db.subtaskDao.observeJobs(orgIds)
             .toObservable()

@@ -7,8 +7,8 @@ import app.extensions.emptyToNull
 import app.ui.tabs.OrgInfo
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.OrganizationStatus
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 internal class OrganizationRepositoryImpl(
     private val db: TgzDatabase,
@@ -20,7 +20,7 @@ internal class OrganizationRepositoryImpl(
      * Only the first emission is used, and a source that completes empty fails with
      * NoSuchElementException.
      */
-    override fun requestMembership(
+    override fun applyToOrganization(
         orgId: Long, job: String, department: String, email: String, isAdmin: Boolean
     ) = organizationService.applyToOrganization(
         orgId, job.emptyToNull(), department.emptyToNull(), email.emptyToNull(), isAdmin
@@ -30,15 +30,15 @@ internal class OrganizationRepositoryImpl(
      * The local member row is deleted only after the server call completes, so a failed call
      * leaves the database untouched.
      */
-    override fun removeMember(orgId: Long, userId: Long) = organizationService
+    override fun deleteDepartment(orgId: Long, userId: Long) = organizationService
         .evictOrganizationMember(orgId, userId).subscribeOn(Schedulers.io()).doOnComplete {
-            db.subtaskDao().deleteMember(orgId, userId)
+            db.getUserDao().deleteUserOrganization(orgId, userId)
         }
 
     /**
      * Fails unless the source emits exactly one item.
      */
-    override fun fetchOrganization(orgId: Long) = organizationService.getOrganizationInfo(orgId)
+    override fun loadBoard(orgId: Long) = organizationService.getOrganizationInfo(orgId)
         .subscribeOn(Schedulers.io()).singleOrError()
 
     override fun fetchMemberStatus(
@@ -53,26 +53,26 @@ internal class OrganizationRepositoryImpl(
     override fun updateStatus(
         orgId: Long, userId: Long, status: OrganizationStatus
     ) = Completable.fromAction {
-        db.organizationDao().updateStatus(orgId, status.ordinal)
-        db.subtaskDao().updateMemberStatus(
-            orgId, userId, status.ordinal
+        db.getOrganizationDao().updateStatus(orgId, status.ordinal)
+        db.getUserDao().updateUserStatus(
+            userId, orgId, status.ordinal
         )
         // Posted for every status, after both writes.
         deleteOrgBus.bind(OrgDeleteEvent(orgId))
     }
 
     // The organization with id 1 is never listed
-    override fun fetchOrganizations() = organizationService.listOrganizations()
+    override fun loadOrganizations() = organizationService.listOrganizations()
         .map { list -> list.filter { it.id != 1L } }
         .subscribeOn(Schedulers.io()).doOnNext { list ->
-            db.organizationDao().insertAll(list)
+            db.getOrganizationDao().insertAll(list)
         }
 
     /**
      * Each fetched model is stored locally, and callers see only completion or error.
      */
     override fun refreshOrganization(orgId: Long) = organizationService.getOrganization(orgId)
-        .subscribeOn(Schedulers.io()).doOnNext { model -> db.organizationDao().insert(model) }.ignoreElements()
+        .subscribeOn(Schedulers.io()).doOnNext { model -> db.getOrganizationDao().insert(model) }.ignoreElements()
 
     override fun editOrganization(
         orgInfo: OrgInfo
@@ -84,34 +84,34 @@ internal class OrganizationRepositoryImpl(
      * The created model is saved before its id is emitted, so the id already resolves in the local
      * database.
      */
-    override fun addOrganization(
+    override fun signIn(
         title: String, description: String?, mail: String, attachmentId: Long?
     ) = organizationService.createOrganization(title, description, mail, attachmentId)
         .subscribeOn(Schedulers.io())
-        .doOnNext { model -> db.organizationDao().insert(model) }
+        .doOnNext { model -> db.getOrganizationDao().insert(model) }
         .map { model -> model.id }
         .singleOrError()
 
-    override fun getOrganizationById(orgId: Long) = db.organizationDao().getById(orgId)
+    override fun getOrganization(orgId: Long) = db.getOrganizationDao().getById(orgId)
         .subscribeOn(Schedulers.io())
 
     /**
      * Consecutive equal results are dropped.
      */
-    override fun observeActiveOrganizations() = db.organizationDao()
+    override fun observeOrganization() = db.getOrganizationDao()
         .observeAllByStatus(OrganizationStatus.ACTIVE).distinctUntilChanged()
         .subscribeOn(Schedulers.io()).toObservable()
 
-    override fun observeActiveMembers() = db.organizationDao()
+    override fun observeActiveMembers() = db.getOrganizationDao()
         .observeByStatus(OrganizationStatus.ACTIVE).distinctUntilChanged()
         .subscribeOn(Schedulers.io()).toObservable()
 
-    override fun observeOrganization(orgId: Long) = db.organizationDao()
+    override fun observeById(orgId: Long) = db.getOrganizationDao()
         .observeById(orgId).distinctUntilChanged().subscribeOn(Schedulers.io()).toObservable()
 
     /**
      * Unlike the observers above, repeated equal results are passed through.
      */
-    override fun observeAllOrganizations() = db.organizationDao().observeAll()
+    override fun observeOrganizations() = db.getOrganizationDao().observeAll()
         .subscribeOn(Schedulers.io()).toObservable()
 }

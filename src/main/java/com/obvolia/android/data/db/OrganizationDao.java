@@ -2,6 +2,7 @@ package com.obvolia.android.data.db;
 
 import com.obvolia.android.models.db.OrganizationModel;
 import com.obvolia.android.models.db.OrganizationStatus;
+import com.obvolia.android.models.domain.OrganizationWithRelations;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -15,7 +16,7 @@ public interface OrganizationDao {
 
   public List insertAll(final List organizations);
 
-  public Single getById(final long id);
+  public Single<OrganizationModel> getById(final long id);
 
   public Completable findById(final long id);
 
@@ -29,13 +30,13 @@ public interface OrganizationDao {
 
   public void deleteById(final long organizationId);
 
-  public Flowable observeByStatus(final OrganizationStatus status);
+  public Flowable<List<OrganizationWithRelations>> observeByStatus(final OrganizationStatus status);
 
-  public Flowable observeById(final long id);
+  public Flowable<OrganizationModel> observeById(final long id);
 
-  public Flowable observeAll();
+  public Flowable<List<OrganizationModel>> observeAll();
 
-  public Flowable observeAllByStatus(final OrganizationStatus status);
+  public Flowable<List<OrganizationModel>> observeAllByStatus(final OrganizationStatus status);
 
   /**
    * Stands in for a Kotlin default argument. Bit 1 of $mask means status was omitted. A non-null

@@ -116,7 +116,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
     }
 
     override fun showLoading(show: Boolean) {
-        binding.progress.progressLayer.isVisible = show
+        binding.viewProgressLayer.progressLayer.isVisible = show
     }
 
     override fun showError(show: Boolean) {
