@@ -9,7 +9,7 @@ import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import app.notification.NotificationShowDelegate
 import app.push.NotificationEnvelope
-import app.resource.ResourceManager
+import app.resources.ResourceManager
 import com.obvolia.android.models.push.INotificationEntity
 import net.obvolia.android.R
 
@@ -22,15 +22,15 @@ class PushNotificationFactory(
      * The injected builder is reused, so settings from an earlier call persist unless set again
      * here.
      */
-    fun build2(push: NotificationEnvelope): Notification {
+    fun pushToNotification(push: NotificationEnvelope): Notification {
         val delegate =
             NotificationShowDelegate(push.payload as INotificationEntity, push.type, push.notification)
         return with(builder) {
-            k(delegate.resolveTitle(resource))
-            j(delegate.resolveMessage(resource))
-            u(R.drawable.ic_notification_small)
-            i(buildContentIntent(delegate))
-            h(resource.getColor(R.color.appRed))
+            setContentTitle(delegate.resolveTitle(resource))
+            setContentText(delegate.resolveMessage(resource))
+            setSmallIcon(R.drawable.ic_notification_small)
+            setContentIntent(buildContentIntent(delegate))
+            setColor(resource.getColor(R.color.appRed))
             // A null sound flag counts as silent.
             if (push.notification.sound == true) {
                 // Custom sound from the app's raw resources
@@ -42,12 +42,12 @@ class PushNotificationFactory(
                 setSound(null)
             }
 
-            l(-1)
-            h(ContextCompat.c(context, R.color.colorPrimary))
-            f("reminder")
-            s(Notification.PRIORITY_HIGH)
+            setDefaults(-1)
+            setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            setCategory("reminder")
+            setPriority(Notification.PRIORITY_HIGH)
             // use Notification.VISIBILITY_SECRET for hide info in lock screen
-            z(Notification.VISIBILITY_PUBLIC)
+            setVisibility(Notification.VISIBILITY_PUBLIC)
 
             build()
         }
@@ -56,7 +56,7 @@ class PushNotificationFactory(
     /**
      * This id is also the request code of the content intent.
      */
-    fun priority(push: NotificationEnvelope): Int {
+    fun getPriority(push: NotificationEnvelope): Int {
         return NotificationShowDelegate(
             push.payload as INotificationEntity,
             push.type,
@@ -66,7 +66,7 @@ class PushNotificationFactory(
 
     private fun buildContentIntent(delegate: NotificationShowDelegate): PendingIntent? {
         val intent =
-            TaskStackBuilder.h(context).e(delegate.createIntent(context))
+            TaskStackBuilder.create(context).addNextIntentWithParentStack(delegate.createIntent(context))
         return intent
             .getPendingIntent(delegate.notificationIntId, PendingIntent.FLAG_MUTABLE)
     }

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
 import app.attachments2.AttachmentFiles
 import app.extensions.FileUris
-import logging.Logger
+import app.logging.Logger
 import java.io.File
 import java.io.IOException
 

@@ -28,7 +28,7 @@ data class NotificationShowDelegate(private val data: INotificationEntity,
                                     private val type: PushType,
                                     private val notification: NotificationModel) {
 
-    fun getNotificationIntId(): Int = data.getNotificationId().toInt()
+    val notificationIntId: Int get() = data.notificationId.toInt()
 
     fun resolveMessage(resourceProvider: ResourceManager): String {
         fun resolveBody(): String {

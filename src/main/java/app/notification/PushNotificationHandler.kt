@@ -11,7 +11,8 @@ import app.settings.CounterStore
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.push.INotificationEntity
 import com.obvolia.android.models.push.PushCategory
-import cw.Single
+import io.reactivex.Single
+import notification.INotificationInteractor as PushHandler
 
 class PushNotificationHandler(private val chatRepository: ChatRepository,
                               private val uiNotificationMapper: PushNotificationFactory,
@@ -27,9 +28,9 @@ class PushNotificationHandler(private val chatRepository: ChatRepository,
                 when ((push.payload as INotificationEntity).pushCategory) {
                     PushCategory.CHAT -> shouldShowChatPush(push)
                     PushCategory.ORG,
-                    PushCategory.CARD -> Single.v(true)
+                    PushCategory.CARD -> Single.just(true)
                 }
-        return notification.w {
+        return notification.map {
             NotifyModel(it, uiNotificationMapper.getPriority(push),
                     uiNotificationMapper.pushToNotification(push))
         }
@@ -38,14 +39,14 @@ class PushNotificationHandler(private val chatRepository: ChatRepository,
     // Уведомление чата показывается, только если этот чат сейчас не открыт
     private fun shouldShowChatPush(push: NotificationEnvelope): Single<Boolean> {
         return getChatSingle((push.payload as INotificationEntity).notificationId)
-                .w { chatModel ->
+                .map { chatModel ->
                     chatRepository.getCurrentChat().id != chatModel.id
                 }
     }
 
     private fun getChatSingle(chatId: Long): Single<ChatModel> {
         return chatRepository.findChatById(chatId)
-                .w(chatRepository.getChatMembers(chatId))
+                .switchIfEmpty(chatRepository.getChatMembers(chatId))
     }
 
 

@@ -5,23 +5,23 @@ import com.obvolia.android.models.db.CardTabModel
 import com.obvolia.android.models.db.toDaoModel
 import com.obvolia.android.models.db.toEnum
 import app.dashboard.DashboardTab
-import ux.k0_2
-import ux.x0_2
-import app.flow.g_2
-import app.flow.i_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow as g_2
 
 class DefaultCardTabStore(private val db: TgzDatabase) : SyncStorage {
 
     /**
      * A getter, so each read calls observeAll() again instead of sharing one stream.
      */
-    override val queue: g_2<List<CardTabModel>> get() = db.getGroupMemberDao().observeAll()
+    override val queue: g_2<List<CardTabModel>> get() = db.getGroupMemberDao().observeAll() as g_2<List<CardTabModel>>
 
     init {
-        ux.g_2.d(k0_2.a(x0_2.b())) {
+        CoroutineScope(Dispatchers.IO).launch {
             // Checks every emitted list, so the reseed below runs whenever stored tabs come back
             // empty or short of any DashboardTab entry.
-            i_2.h(queue) { tabs ->
+            queue.collect { tabs ->
                 val availableTabs = tabs
                     .takeIf { it.isNotEmpty() }
                     ?.map { it.toEnum() }

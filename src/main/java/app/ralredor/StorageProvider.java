@@ -2,21 +2,21 @@ package app.ralredor;
 
 import com.obvolia.android.data.db.TgzDatabase;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Wraps whatever TgzDatabase the provider returns in a new DefaultCardTabStore on each get().
  */
-public final class StorageProvider implements b_2 {
-    private final a_2 databaseProvider;
+public final class StorageProvider implements Factory {
+    private final Provider databaseProvider;
 
-    public StorageProvider(a_2 databaseProvider) {
+    public StorageProvider(Provider databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static StorageProvider create(a_2 databaseProvider) {
+    public static StorageProvider create(Provider databaseProvider) {
         return new StorageProvider(databaseProvider);
     }
 

@@ -1,7 +1,7 @@
 package app.ralredor
 
 import com.obvolia.android.models.db.CardTabModel
-import app.flow.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 /**
  * Card tab storage: an observed list of tabs plus a bulk write.

@@ -5,7 +5,7 @@ import app.chat.ChatsInteractor
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import extensions.delayEmission
 import app.adapter.model.PlaceholderItem
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import rx.subscribeBy

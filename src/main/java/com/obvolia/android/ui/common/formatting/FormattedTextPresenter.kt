@@ -1,7 +1,7 @@
 package com.obvolia.android.ui.common.formatting
 
-import analytics.FbLogger
-import analytics.LogEvent
+import logging.FbLogger
+import logging.LogEvent
 import android.content.Context
 import android.net.Uri
 import app.models.attachment.UiCardAttachmentInfo
@@ -18,7 +18,7 @@ import app.attachments2.FileUtils
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.LinkedList
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.organization3.ProfileRepository
 import schedulers.AppSchedulers

@@ -2,7 +2,7 @@ package com.obvolia.android.ui.common.presenter
 
 import android.Manifest
 import app.sync4.SyncContactsInteractor
-import logging.Logger
+import app.logging.Logger
 import moxy.MvpView
 import permissions.RxPermissions
 import app.settings.AppSettings

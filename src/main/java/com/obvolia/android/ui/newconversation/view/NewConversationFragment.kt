@@ -23,7 +23,7 @@ import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
 import tr.StickyHeaderDecoration
 import ui.list.delegates.ItemListAdapter
-import logging.Logger
+import app.logging.Logger
 
 /**
  * A simple [Fragment] subclass.

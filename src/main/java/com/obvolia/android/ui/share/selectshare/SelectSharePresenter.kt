@@ -4,7 +4,7 @@ import app.organization3.OrganizationInteractor
 import rx.subscribeSafely
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
-import logging.Logger
+import app.logging.Logger
 import schedulers.Schedulers
 
 @InjectViewState

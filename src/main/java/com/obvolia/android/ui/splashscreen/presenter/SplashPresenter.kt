@@ -8,7 +8,7 @@ import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.splashscreen.view.ISplashView
 import moxy.InjectViewState
-import logging.Logger
+import app.logging.Logger
 
 @InjectViewState
 class SplashPresenter(
