@@ -11,7 +11,7 @@ import com.obvolia.android.dagger.app.AppModule
 import com.obvolia.android.dagger.app.DaggerAppComponent
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import javax.inject.Inject
-import n4.b_2
+import androidx.multidex.MultiDexApplication as b_2
 
 /**
  * General app class

@@ -7,8 +7,8 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import javax.inject.Inject
 import app.messages.MessageStore
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class ChatReadWorker(context: Context, parameters: WorkerParameters) : RxWorker(context, parameters) {
 

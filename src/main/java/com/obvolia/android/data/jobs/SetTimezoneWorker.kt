@@ -7,7 +7,7 @@ import com.obvolia.android.dagger.ComponentManager
 import java.util.Calendar
 import java.util.TimeZone
 import javax.inject.Inject
-import rx.Single
+import io.reactivex.Single
 import app.settings.AppSettings
 import app.data.AppRepository
 

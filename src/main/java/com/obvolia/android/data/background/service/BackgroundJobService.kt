@@ -16,7 +16,7 @@ import com.obvolia.android.models.domain.NetworkState
 import com.obvolia.android.models.server.CardAttachmentSendModel
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
-import gw.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import wy.a_2
 import java.util.LinkedList
 import javax.inject.Inject

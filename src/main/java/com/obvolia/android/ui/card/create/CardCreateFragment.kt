@@ -27,7 +27,7 @@ import app.extensions.withArguments
 import app.ui.binding.CardCreateBinding
 
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding2.widget.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.models.db.CardType

@@ -2,14 +2,14 @@ package com.obvolia.android.ui.card.create
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
-import ax.k
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as k
+import io.reactivex.rxkotlin.subscribeBy as l
 import app.card2.CardState
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import cw.p_2
+import io.reactivex.Observable as p_2
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.*
 import app.prinetra.CardEditView

@@ -6,8 +6,8 @@ import app.selection.ReplyMessageAction
 import app.selection.SelectionEnded
 import app.selection.SelectionLock
 import app.selection.SelectionStarted
-import ax.a
-import ax.h
+import io.reactivex.rxkotlin.addTo as a
+import io.reactivex.rxkotlin.subscribeBy as h
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.ui.card.create.CardCreateFragment
 import com.obvolia.android.ui.chat.view.IActionModeView

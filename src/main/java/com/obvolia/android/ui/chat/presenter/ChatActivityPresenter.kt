@@ -9,8 +9,8 @@ import com.obvolia.android.ui.chat.view.IChatActivityView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.chat6.EntityDao
 import app.chat6.MessageService
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import moxy.InjectViewState
 import app.navigation2.AppRouter

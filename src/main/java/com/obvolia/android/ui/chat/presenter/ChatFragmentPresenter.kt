@@ -6,9 +6,9 @@ import app.adapters.MessageItem
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
 import app.attachments2.AttachmentFiles
-import ax.d
-import ax.h
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as d
+import io.reactivex.rxkotlin.subscribeBy as h
+import io.reactivex.rxkotlin.subscribeBy as l
 import app.bus.ScreenController
 import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.models.db.ChatType
@@ -19,7 +19,7 @@ import com.obvolia.android.ui.chat.view.IChatFragmentView
 import com.obvolia.android.ui.common.IListView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.videoplayer.PlayerFragment
-import cw.w_2
+import io.reactivex.Single as w_2
 import app.emoji.model.ErrorMessageHandler
 import extensions.toMillis
 import app.chat6.EntityDao

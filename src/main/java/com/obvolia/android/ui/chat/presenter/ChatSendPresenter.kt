@@ -3,7 +3,7 @@ package com.obvolia.android.ui.chat.presenter
 import analytics.events.AnalyticsVisitor
 import analytics.events.LoginEvent
 import app.attachments.FileTooLargeException
-import ax.i
+import io.reactivex.rxkotlin.subscribeBy as i
 import bus.ActionModeStart
 import bus.ActionModeStop
 import bus.ChatMessageAction

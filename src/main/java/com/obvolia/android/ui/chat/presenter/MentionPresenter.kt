@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.chat.presenter
 
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.ui.chat.view.IMentionView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.mention.MentionDataSource

@@ -38,7 +38,7 @@ import app.scroll.ScrollBottomListener
 import app.scroll.ScrollOffsetListener
 import app.scroll.ScrollPaginator
 import app.ui.views.DetailCardView
-import com.jakewharton.rxbinding2.widget.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
 import app.ui.binding.BlockSendMessageBinding

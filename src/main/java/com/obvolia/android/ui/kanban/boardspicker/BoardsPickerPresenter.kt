@@ -2,7 +2,7 @@ package com.obvolia.android.ui.kanban.boardspicker
 
 import analytics.events.AnalyticsVisitor
 import analytics.events.ButtonClickEvent
-import ax.j
+import io.reactivex.rxkotlin.subscribeBy as j
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.kanban.DataSource
 import moxy.InjectViewState

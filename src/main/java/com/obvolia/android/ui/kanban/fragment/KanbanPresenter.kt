@@ -1,9 +1,9 @@
 package com.obvolia.android.ui.kanban.fragment
 
 import android.util.SparseArray
-import ax.h
-import ax.i
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as h
+import io.reactivex.rxkotlin.subscribeBy as i
+import io.reactivex.rxkotlin.subscribeBy as l
 import app.board2.BoardColumnVm
 import app.board2.BoardTaskVm
 import app.cards4.Card

@@ -8,7 +8,7 @@ import extensions.isInviteLink
 import app.logging.Logger
 import moxy.MvpView
 import app.navigation2.AppRouter
-import rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import schedulers.Schedulers
 import app.sync4.SyncInteractor
 

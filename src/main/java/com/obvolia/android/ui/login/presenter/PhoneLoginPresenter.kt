@@ -12,8 +12,8 @@ import app.extensions.KeyboardUtils
 import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import reactive.Observable
-import rxkotlin.Observables
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import schedulers.Schedulers
 import java.lang.ref.WeakReference
 

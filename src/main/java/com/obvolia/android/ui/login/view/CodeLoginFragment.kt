@@ -15,7 +15,7 @@ import app.ui.binding.FragmentLoginCodeBinding
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.ui.login.presenter.CodeLoginPresenter
 import app.dialogs.DialogFactory
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.extensions.KeyboardUtils
 import app.extensions.*
 import app.extensions.ViewBindingProperty
@@ -27,8 +27,8 @@ import extensions.showFragmentToastText
 import app.logging.Logger
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import rxextensions.subscribeSafely
 import rxextensions.subscribeWithDefaults
 import schedulers.Schedulers

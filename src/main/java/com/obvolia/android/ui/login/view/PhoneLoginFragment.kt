@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.beagle.BeagleDebugController
-import com.jakewharton.rxbinding2.widget.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.ui.login.presenter.PhoneLoginPresenter

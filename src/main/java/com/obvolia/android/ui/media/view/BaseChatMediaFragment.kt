@@ -17,7 +17,7 @@ import com.obvolia.android.ui.link.presenter.LinkPresenter
 import com.obvolia.android.ui.link.view.ILinkView
 import com.obvolia.android.ui.media.presenter.BaseChatMediaListPresenter
 import com.obvolia.android.ui.views.EmptyStateView
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import extensions.setClickListener
 import extensions.showFragmentToastText
 import app.chat5.LinkClickListener
@@ -25,7 +25,7 @@ import app.attachments4.ImageItem
 import app.attachments4.MediaListAdapter
 import moxy.presenter.InjectPresenter
 import app.navigation.Direction
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import scroll.ScrollPaginator
 
 /**

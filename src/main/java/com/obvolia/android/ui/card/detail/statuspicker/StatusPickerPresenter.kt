@@ -2,8 +2,8 @@ package com.obvolia.android.ui.card.detail.statuspicker
 
 import app.adapter.model.ListItem
 import adapter.LoadingItem
-import ax.i
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as i
+import io.reactivex.rxkotlin.subscribeBy as l
 import board.BoardDao
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.CardWithRelations

@@ -4,7 +4,7 @@ import analytics.events.AnalyticsVisitor
 import analytics.events.OnboardingEvent
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.IOrgApplyLinkView
-import cw.p_2
+import io.reactivex.Observable as p_2
 import extensions.extractDigits
 import extensions.isInviteLink
 import moxy.InjectViewState

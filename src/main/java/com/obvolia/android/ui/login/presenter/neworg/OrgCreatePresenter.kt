@@ -1,13 +1,13 @@
 package com.obvolia.android.ui.login.presenter.neworg
 
 import android.util.Patterns
-import ax.Observables
-import ax.subscribeBy
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.IOrgCreateView
-import cw.Observable
-import fw.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics.events.AnalyticsVisitor
 import analytics.events.OnboardingEvent
 import moxy.InjectViewState

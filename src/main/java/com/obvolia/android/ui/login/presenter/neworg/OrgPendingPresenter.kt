@@ -1,10 +1,10 @@
 package com.obvolia.android.ui.login.presenter.neworg
 
-import ax.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.IOrgPendingView
-import fw.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.tabs.OrgInfo
 import app.settings.OrganizationStore
 import moxy.InjectViewState

@@ -7,7 +7,7 @@ import app.emoji.model.ErrorMessageHandler
 import app.navigation2.AppRouter
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.newuser.IUserFillView
-import cw.p_2
+import io.reactivex.Observable as p_2
 import moxy.InjectViewState
 import java.io.File
 import java.lang.ref.WeakReference

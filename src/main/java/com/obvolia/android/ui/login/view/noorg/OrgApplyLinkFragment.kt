@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.login.presenter.neworg.OrgApplyLinkPresenter
 import com.obvolia.android.ui.login.presenter.neworg.OrgUserPresenter

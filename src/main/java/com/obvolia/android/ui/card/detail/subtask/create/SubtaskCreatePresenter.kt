@@ -7,7 +7,7 @@ import app.execution.Execution
 import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
-import rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import scheduling.AppSchedulers
 import subtask.SubtaskInteractor
 import subtask.SubtaskRequest
