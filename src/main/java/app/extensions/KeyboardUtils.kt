@@ -152,3 +152,6 @@ object KeyboardUtils {
         return fragment
     }
 }
+
+/** Hides the keyboard of the activity this context belongs to. */
+fun Context.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

@@ -152,6 +152,9 @@ internal fun toStepState(status: TaskStatus): DashboardStepView.Step {
     }
 }
 
+@JvmName("stepStateOf")
+internal fun TaskStatus.toStepState(): DashboardStepView.Step = toStepState(this)
+
 /**
  * The fallbacks for NEW and DONE sit on opposite sides. For NEW, any role other than ASSIGNEE gets
  * the author label. For DONE, any role other than AUTHOR gets the assignee label.

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class AudioPresenterViewStateProvider : ViewStateProvider() {
+class `AudioPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Moxy takes AudioPresenter's view state from here.
      */

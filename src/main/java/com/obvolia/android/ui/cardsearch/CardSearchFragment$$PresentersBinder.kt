@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Lets Moxy manage the fragment's "presenter" field. The instance comes from the fragment's
  * providePresenter and is assigned back to that field on bind.
  */
-class CardSearchFragmentPresentersBinder : PresenterBinder<CardSearchFragment>() {
+class `CardSearchFragment$$PresentersBinder` : PresenterBinder<CardSearchFragment>() {
     override fun getPresenterFields(): List<PresenterField<in CardSearchFragment>> = arrayListOf(
             PresenterFieldBinding()
     )

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class ChatSearchFragmentPresentersBinder : PresenterBinder<ChatSearchFragment>() {
+class `ChatSearchFragment$$PresentersBinder` : PresenterBinder<ChatSearchFragment>() {
     /**
      * The "presenter" tag identifies this field; bind's cast holds because providePresenter always
      * returns the fragment's ChatSearchPresenter.

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class MainMenuPresenterViewStateProvider : ViewStateProvider() {
+class `MainMenuPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Moxy uses this to record MainMenuPresenter's commands and replay them to reattached views.
      */

@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class GroupInviteFragmentPresentersBinder : PresenterBinder<GroupInviteFragment>() {
+class `GroupInviteFragment$$PresentersBinder` : PresenterBinder<GroupInviteFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in GroupInviteFragment>> {
         // providePresenter runs inject(this) while provideSelectUserPresenter only reads a field.

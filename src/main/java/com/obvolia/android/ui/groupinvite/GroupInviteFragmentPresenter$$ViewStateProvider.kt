@@ -8,6 +8,6 @@ import moxy.viewstate.MvpViewState
 /**
  * Supplies the Moxy view state that holds IGroupInviteView commands while no view is attached.
  */
-class GroupInviteFragmentPresenterViewStateProvider : ViewStateProvider() {
+class `GroupInviteFragmentPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = GroupInviteViewState()
 }

@@ -21,7 +21,9 @@ import net.obvolia.android.R
 import net.obvolia.android.R.styleable as StyleableIds
 import app.dashboard.tasks.DashboardTasks
 
-private typealias ViewActions = PublishRelay<in DashboardView.Action>
+// The steps view hands its relay on to its tiles: on a card it carries ICardDetailView.Action,
+// on the dashboard DashboardView.Action.
+internal typealias ViewActions = PublishRelay<Any>
 
 /**
  * One step tile on the dashboard. The layout attributes give it an icon and a label, and setStep
@@ -64,7 +66,7 @@ class DashboardStepView(context: Context, attrs: AttributeSet?) :
      * resId is a colour resource. It tints the icon background and the label text, while the glyph
      * itself defaults to white.
      */
-    fun setIconAndColor(resId: Int, iconColorResId: Int = net.obvolia.android.R.color.white) {
+    fun setColorStr(resId: Int, iconColorResId: Int = net.obvolia.android.R.color.white) {
         val icon = binding.stepIcon
         icon.setBackgroundTint(resId)
         icon.setImageTint(iconColorResId)

@@ -1,6 +1,5 @@
 package com.obvolia.android.ui.views
 
-import actions.ViewActions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -26,11 +25,11 @@ import app.extensions.setCompoundDrawablesTint
 import app.extensions.showToolTip
 import app.extensions.toStepState
 import net.obvolia.android.R
-import app.resources2.StyleableIds
+import net.obvolia.android.R.styleable as StyleableIds
 import app.presenter.TooltipType
-import viewbinding.LazyViewBinding
-import viewbinding.StaticViewBinding
-import viewbinding.emptyBindingCallback
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as LazyViewBinding
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as StaticViewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback as emptyBindingCallback
 
 /**
  * The TypedArray obtained in the second init block is recycled inside its apply block.
@@ -50,8 +49,8 @@ class DashboardStepsView(
     }
 
     // In the layout editor the binding is created eagerly, otherwise on first access
-    val binding: ViewDashboardStepsBinding by run {
-        val onViewDestroyed = emptyBindingCallback()
+    val binding: ViewDashboardStepsBinding by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, ViewDashboardStepsBinding>> {
+        val onViewDestroyed = emptyBindingCallback<ViewDashboardStepsBinding>()
         if (isInEditMode) {
             StaticViewBinding(ViewDashboardStepsBinding.bind(this))
         } else {
@@ -497,7 +496,7 @@ class DashboardStepsView(
                                 // Here x runs from 0, so strips[x] is the strip leading into
                                 // steps[x + 1].
                                 steps.drop(1).forEachIndexed { x, it ->
-                                    it.setIconAndColor(R.color.divider, R.color.appGrey)
+                                    it.setColorStr(R.color.divider, R.color.appGrey)
                                     strips[x].setBackgroundTint(R.color.divider)
                                 }
                             }
@@ -514,7 +513,7 @@ class DashboardStepsView(
                                     strips[x - 1].setBackgroundTint(R.color.appOrange)
                                 }
                                 steps.drop(step.ordinal + 1).forEachIndexed { x, it ->
-                                    it.setIconAndColor(R.color.divider, R.color.appGrey)
+                                    it.setColorStr(R.color.divider, R.color.appGrey)
                                     strips[x + step.ordinal].setBackgroundTint(R.color.divider)
                                 }
                             }

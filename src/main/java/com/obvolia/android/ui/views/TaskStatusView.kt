@@ -32,4 +32,9 @@ class TaskStatusView(
             )
         }
     }
+
+    /** Shows no status, as on a blocked task's greyed track. */
+    fun reset() {
+        binding.composeView.initView {}
+    }
 }

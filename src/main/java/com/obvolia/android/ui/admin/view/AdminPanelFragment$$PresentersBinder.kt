@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class AdminPanelFragmentPresentersBinder : PresenterBinder<AdminPanelFragment>() {
+class `AdminPanelFragment$$PresentersBinder` : PresenterBinder<AdminPanelFragment>() {
 
     /**
      * The tag "presenter" matches the field this fills; renaming the field in AdminPanelFragment

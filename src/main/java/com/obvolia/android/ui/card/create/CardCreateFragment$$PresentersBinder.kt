@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Moxy binder declaring the fragment's single presenter field.
  */
-class CardCreateFragmentPresentersBinder : PresenterBinder<CardCreateFragment>() {
+class `CardCreateFragment$$PresentersBinder` : PresenterBinder<CardCreateFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in CardCreateFragment>> {
         val presenterFields = ArrayList<PresenterField<in CardCreateFragment>>(1)

@@ -8,7 +8,7 @@ import java.util.ArrayList
 /**
  * Registers the single "presenter" field of CardActivity for Moxy.
  */
-class CardActivityPresentersBinder : PresenterBinder<CardActivity>() {
+class `CardActivity$$PresentersBinder` : PresenterBinder<CardActivity>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in CardActivity>> {
         val presenterFields = ArrayList<PresenterField<in CardActivity>>(1)

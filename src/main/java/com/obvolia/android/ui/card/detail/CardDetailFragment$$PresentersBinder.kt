@@ -13,7 +13,7 @@ import moxy.presenter.PresenterField
  * Tells moxy, for each presenter of CardDetailFragment, how to create it and how to assign it back
  * to the fragment's field.
  */
-class CardDetailFragmentPresentersBinder : PresenterBinder<CardDetailFragment>() {
+class `CardDetailFragment$$PresentersBinder` : PresenterBinder<CardDetailFragment>() {
     /**
      * The first argument names the fragment field that this entry fills.
      */

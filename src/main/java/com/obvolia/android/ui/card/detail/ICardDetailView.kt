@@ -11,7 +11,7 @@ import app.chip.CardInfo
 import app.execution.Execution
 import app.models.attachment.UiCardAttachmentInfo
 import app.presenter.TooltipType
-import scheduler.SchedulerAction
+import app.rx.BaseSubscriber as SchedulerAction
 import app.adapter.model.ListItem
 import com.obvolia.android.models.db.BoardColumnModel
 import com.obvolia.android.models.db.CardModel
@@ -168,7 +168,7 @@ interface ICardDetailView : MvpView {
         data class NewExecution(val value: Execution?) : Action()
         data class NewEstimateTime(val estimate: Long?) : Action()
         data class NewAssignee(val user: CardUserMember?) : Action()
-        object OnAcceptClick : Action()
+        object Accept : Action()
         object OnAddAttachmentClick : Action()
         object OnArchiveClick : Action()
         object OnBackClick : Action()
@@ -216,7 +216,14 @@ interface ICardDetailView : MvpView {
         data class OnCloneClick(val title: String) : Action()
         data class OnImageAttachmentClick(val imagePos: Int) : Action()
         data class OnUrlClick(val url: String) : Action()
-        object OnUnblockClick : Action()
+        object Unblock : Action()
+        // The task-status buttons of the steps view (DashboardStepsView).
+        object Decline : Action()
+        object NextStatus : Action()
+        object PreviousStatus : Action()
+        object BackInProgress : Action()
+        object Reject : Action()
+        object Approve : Action()
         // backAction is part of equals and hashCode. Kotlin lambdas compare by reference, so two
         // clicks with the same optionId and check are equal only when they hold the same function
         // instance.

@@ -14,7 +14,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class BaseChatFragmentPresentersBinder : PresenterBinder<BaseChatFragment>() {
+class `BaseChatFragment$$PresentersBinder` : PresenterBinder<BaseChatFragment>() {
     override fun getPresenterFields(): List<PresenterField<in BaseChatFragment>> {
         // Every presenter property of the fragment needs an entry here. A property without one is
         // never bound.

@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
  * This binds the presenter field for Moxy and builds the presenter through
  * ChatActivity.providePresenter, so it receives the intent's navigation data.
  */
-class ChatActivityPresentersBinder : PresenterBinder<ChatActivity>() {
+class `ChatActivity$$PresentersBinder` : PresenterBinder<ChatActivity>() {
     override fun getPresenterFields(): MutableList<PresenterField<in ChatActivity>> {
         return mutableListOf(
             object : PresenterField<ChatActivity>(

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 /**
  * Lists the single Moxy presenter field of SkillsEditFragment.
  */
-class SkillsEditFragmentPresentersBinder: PresenterBinder<SkillsEditFragment>() {
+class `SkillsEditFragment$$PresentersBinder`: PresenterBinder<SkillsEditFragment>() {
 
     override fun getPresenterFields()
       : MutableList<PresenterField<in SkillsEditFragment>> {

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 /**
  * Lists the single Moxy presenter field of SupervisorEditFragment.
  */
-class SupervisorEditFragmentPresentersBinder: PresenterBinder<SupervisorEditFragment>() {
+class `SupervisorEditFragment$$PresentersBinder`: PresenterBinder<SupervisorEditFragment>() {
 
     override fun getPresenterFields()
       : MutableList<PresenterField<in SupervisorEditFragment>> {

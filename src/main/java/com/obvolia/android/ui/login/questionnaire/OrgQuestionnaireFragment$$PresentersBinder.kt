@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Exposes the "presenter" field so Moxy can create it and assign it on this fragment.
  */
-class OrgQuestionnaireFragmentPresentersBinder :
+class `OrgQuestionnaireFragment$$PresentersBinder` :
     PresenterBinder<OrgQuestionnaireFragment>() {
     override fun getPresenterFields():
             MutableList<PresenterField<in OrgQuestionnaireFragment>> {

@@ -8,7 +8,7 @@ import viewstate.OrgQuestionnaireViewState
 /**
  * Supplies the view state that records and replays view commands.
  */
-class OrgQuestionnairePresenterViewStateProvider()
+class `OrgQuestionnairePresenter$$ViewStateProvider`()
     : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return OrgQuestionnaireViewState()

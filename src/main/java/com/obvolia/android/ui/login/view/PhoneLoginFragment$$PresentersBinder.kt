@@ -6,7 +6,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
 // Generated code from Moxy
-class PhoneLoginFragmentPresentersBinder : PresenterBinder<PhoneLoginFragment>() {
+class `PhoneLoginFragment$$PresentersBinder` : PresenterBinder<PhoneLoginFragment>() {
     /**
      * Binds the fragment field named "presenter" with no tag. The class must match the field's
      * declared type.

@@ -6,7 +6,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
 // Generated code from Moxy
-class PhoneOkFragmentPresentersBinder : PresenterBinder<PhoneOkFragment>() {
+class `PhoneOkFragment$$PresentersBinder` : PresenterBinder<PhoneOkFragment>() {
     /**
      * Binds the "presenter" field with no tag. The class passed here must match the field's
      * declared type.

@@ -6,7 +6,7 @@ import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
 // Generated code from Moxy
-class SyncFragmentPresentersBinder : PresenterBinder<SyncFragment>() {
+class `SyncFragment$$PresentersBinder` : PresenterBinder<SyncFragment>() {
     /**
      * Although named SyncPresenterField, it binds the LoginSuccessPresenter stored in the
      * "presenter" field, with no tag.

@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class ChatMediaFragmentPresentersBinder : PresenterBinder<ChatMediaFragment>() {
+class `ChatMediaFragment$$PresentersBinder` : PresenterBinder<ChatMediaFragment>() {
 
     class ChatMediaPresenterField : PresenterField<ChatMediaFragment>(
         "presenter",

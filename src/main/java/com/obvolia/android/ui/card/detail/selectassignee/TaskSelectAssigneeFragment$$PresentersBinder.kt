@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * Sets and reads the fragment's presenter field directly.
  */
-class TaskSelectAssigneeFragmentPresentersBinder :
+class `TaskSelectAssigneeFragment$$PresentersBinder` :
     PresenterBinder<TaskSelectAssigneeFragment>() {
     inner class PresenterFieldBinding :
         PresenterField<TaskSelectAssigneeFragment>(

@@ -8,7 +8,7 @@ import app.ui.assignee.SelectAssigneeViewState
 /**
  * Supplies SelectAssigneeViewState as the view state behind the presenter's viewState.
  */
-class TaskSelectAssigneePresenterViewStateProvider : ViewStateProvider() {
+class `TaskSelectAssigneePresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return SelectAssigneeViewState()
     }

@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
 /**
  * Tells Moxy how to obtain and assign the two presenter fields of the fragment.
  */
-class UserFillFragmentPresentersBinder : PresenterBinder<UserFillFragment>() {
+class `UserFillFragment$$PresentersBinder` : PresenterBinder<UserFillFragment>() {
 
     override fun getPresenterFields() = listOf(
         UserPresenterField(),

@@ -9,7 +9,7 @@ import moxy.presenter.PresenterField
 /**
  * Maps each presenter field name to a setter and a provider on the fragment.
  */
-class OrgApplyLinkFragmentPresentersBinder :
+class `OrgApplyLinkFragment$$PresentersBinder` :
     PresenterBinder<OrgApplyLinkFragment>() {
 
     inner class OrgApplyLinkPresenterField :

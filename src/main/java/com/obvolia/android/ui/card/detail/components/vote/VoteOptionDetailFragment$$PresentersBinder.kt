@@ -5,7 +5,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-public class VoteOptionDetailFragmentPresentersBinder : PresenterBinder<VoteOptionDetailFragment>() {
+public class `VoteOptionDetailFragment$$PresentersBinder` : PresenterBinder<VoteOptionDetailFragment>() {
     override public fun getPresenterFields(): kotlin.collections.List<PresenterField<in VoteOptionDetailFragment>> {
         val presenters: kotlin.collections.MutableList<PresenterField<in VoteOptionDetailFragment>> = mutableListOf()
         // Keep this entry before the link presenter one. Creating it runs the injection that sets

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class CardRendaNexFragmentPresentersBinder : PresenterBinder<CardRendaNexFragment>() {
+class `CardRendaNexFragment$$PresentersBinder` : PresenterBinder<CardRendaNexFragment>() {
     inner class PresenterFieldBinding : PresenterField<Any>(
         "presenter",
         null,

@@ -8,7 +8,7 @@ import rendanex.RendaNexViewState
 /**
  * Returns a new RendaNexViewState on every call, so no instance is shared.
  */
-class CardRendaNexPresenterViewStateProvider : ViewStateProvider()  {
+class `CardRendaNexPresenter$$ViewStateProvider` : ViewStateProvider()  {
     override fun getViewState(): MvpViewState<out MvpView>? {
         return RendaNexViewState()
     }

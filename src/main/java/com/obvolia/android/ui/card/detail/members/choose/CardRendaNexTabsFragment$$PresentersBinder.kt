@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Registers the single "presenter" field. providePresenter returns the fragment's injected
  * presenter, and bind writes it back into that field.
  */
-class CardRendaNexTabsFragmentPresentersBinder : PresenterBinder<CardRendaNexTabsFragment>() {
+class `CardRendaNexTabsFragment$$PresentersBinder` : PresenterBinder<CardRendaNexTabsFragment>() {
     inner class PresenterFieldBinding : PresenterField<Any>(
         "presenter",
         null,

@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 /**
  * This returns a new RendaNexTabsViewState on every call.
  */
-class CardRendaNexTabsPresenterViewStateProvider: ViewStateProvider() {
+class `CardRendaNexTabsPresenter$$ViewStateProvider`: ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return RendaNexTabsViewState()

@@ -7,7 +7,7 @@ import moxy.presenter.PresenterField
 /**
  * This registers one field, "presenter", with no tag, typed CardFollowersPresenter.
  */
-class CardFollowersFragmentPresentersBinder : PresenterBinder<CardFollowersFragment>() {
+class `CardFollowersFragment$$PresentersBinder` : PresenterBinder<CardFollowersFragment>() {
 
     override fun getPresenterFields(): List<PresenterField<in CardFollowersFragment>> {
         val fields = ArrayList<PresenterField<in CardFollowersFragment>>(1)

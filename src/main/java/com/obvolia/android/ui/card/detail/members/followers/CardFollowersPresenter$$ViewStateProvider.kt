@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 /**
  * This returns a new CardFollowersViewState on every call.
  */
-class CardFollowersPresenterViewStateProvider : ViewStateProvider() {
+class `CardFollowersPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> = CardFollowersViewState()
 }
