@@ -3,7 +3,7 @@ package dalrolio;
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexFragment;
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexPresenter;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class CardCreateRendaNexFragmentInjector implements MembersInjector {
     

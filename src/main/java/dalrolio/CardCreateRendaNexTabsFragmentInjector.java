@@ -3,7 +3,7 @@ package dalrolio;
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment;
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsPresenter;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class CardCreateRendaNexTabsFragmentInjector implements MembersInjector {
     

@@ -1,6 +1,6 @@
 package detail
 
-import actions.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

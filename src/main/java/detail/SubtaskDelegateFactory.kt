@@ -1,6 +1,6 @@
 package detail
 
-import actions.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.obvolia.android.models.db.SubtaskStatus

@@ -1,14 +1,14 @@
 /*
- * Writes the given u0_2.c_2 into a DraftFragment's viewModelFactory field; no state is kept.
+ * Writes the given ViewModelProvider.Factory into a DraftFragment's viewModelFactory field; no state is kept.
  */
 package evnetix;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class DraftFragmentInjector implements a_2 {
-    public static void injectViewModelFactory(DraftFragment instance, u0_2.c_2 viewModelFactory) {
+public abstract class DraftFragmentInjector implements MembersInjector {
+    public static void injectViewModelFactory(DraftFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -3,7 +3,7 @@ package newconversation;
 import com.obvolia.android.ui.newconversation.presenter.NewConversationPresenter;
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the presenter from another package, so the fragment's presenter field must stay public.

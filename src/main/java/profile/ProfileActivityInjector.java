@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import organization.OrganizationStore;
 
-import ty.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Fields are assigned directly from another package, so navigatorHolder and organizationStore must
@@ -14,7 +14,7 @@ import ty.e_2;
  */
 public abstract class ProfileActivityInjector implements MembersInjector<ProfileActivity> {
 
-    public static void injectPresenter(ProfileActivity profileActivity, e_2 presenter) {
+    public static void injectPresenter(ProfileActivity profileActivity, NavigatorHolder presenter) {
         profileActivity.navigatorHolder = presenter;
     }
 

@@ -3,9 +3,9 @@ package rendanex;
 import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexFragment;
 import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class CardRendaNexFragmentInjector implements a_2<CardRendaNexFragment> {
+public abstract class CardRendaNexFragmentInjector implements MembersInjector<CardRendaNexFragment> {
   public static void injectPresenter(CardRendaNexFragment instance,
       CardRendaNexPresenter presenter) {
     // The fragment lives in another package, so presenter must stay public for this assignment.

@@ -3,7 +3,7 @@ package tp;
 import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaDialogFragment;
 import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaPresenter;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ZaldaNiaFragmentInjector implements MembersInjector {
     public static void injectPresenter(ZaldaNiaDialogFragment zaldaNiaDialogFragment, ZaldaNiaPresenter zaldaNiaPresenter) {

@@ -3,17 +3,17 @@ package app.attachment;
 import com.obvolia.android.ui.card.detail.CardActivity;
 import com.obvolia.android.ui.card.detail.CardPresenter;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
-import ty.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public abstract class CardActivityInjector implements MembersInjector<CardActivity> {
 	/**
-	 * The parameter named presenter is the e_2 value and lands in navigatorHolder, not in
+	 * The parameter named presenter is the NavigatorHolder value and lands in navigatorHolder, not in
 	 * presenter.
 	 */
 	public static void injectNavigator(CardActivity cardActivity,
-	                                    e_2 presenter) {
+	                                    NavigatorHolder presenter) {
 		cardActivity.navigatorHolder = presenter;
 	}
 

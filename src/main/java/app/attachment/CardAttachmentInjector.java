@@ -6,7 +6,7 @@ import app.emoji.model.ErrorMessageHandler;
 
 import com.obvolia.android.ui.card.detail.LocalCardAttachmentPresenter;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class CardAttachmentInjector implements MembersInjector<LocalCardAttachmentPresenter> {
 	/**

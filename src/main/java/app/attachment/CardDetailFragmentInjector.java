@@ -14,7 +14,7 @@ import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter;
 
 import pv.c_2;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters, one per injected field; each assigns the given value with no null check, and

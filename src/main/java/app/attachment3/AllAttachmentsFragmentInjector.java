@@ -1,15 +1,15 @@
 /*
- * Writes the given u0_2.c_2 into an AttachmentFragment's viewModelFactory field; the class keeps
+ * Writes the given ViewModelProvider.Factory into an AttachmentFragment's viewModelFactory field; the class keeps
  * no state of its own.
  */
 package app.attachment3;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class AllAttachmentsFragmentInjector implements a_2 {
-    public static void injectViewModelFactory(AttachmentFragment instance, u0_2.c_2 viewModelFactory) {
+public abstract class AllAttachmentsFragmentInjector implements MembersInjector {
+    public static void injectViewModelFactory(AttachmentFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -3,9 +3,9 @@ package app.blockreason;
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment;
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class BlockReasonInjector implements a_2<BlockReasonDialogFragment> {
+public abstract class BlockReasonInjector implements MembersInjector<BlockReasonDialogFragment> {
 
     /**
      * Writes the field directly. It compiles only while presenter is not private.

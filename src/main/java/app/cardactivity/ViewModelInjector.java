@@ -2,7 +2,7 @@ package app.cardactivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ViewModelInjector implements MembersInjector {
     

@@ -2,7 +2,7 @@ package app.cards3;
 
 import com.obvolia.android.ui.card.create.CardCreateActivity;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 import ty.NavigatorHolder;
 

@@ -3,7 +3,7 @@ package app.cards3;
 import com.obvolia.android.ui.card.create.CardCreateFragment;
 import com.obvolia.android.ui.card.create.CardCreatePresenter;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class CardCreateFragmentInjector implements MembersInjector {
     public static void inject(CardCreateFragment fragment, CardCreatePresenter presenter) {

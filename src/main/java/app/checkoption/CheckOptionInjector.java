@@ -4,7 +4,7 @@ import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailFrag
 import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailPresenter;
 import com.obvolia.android.ui.link.presenter.LinkPresenter;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class CheckOptionInjector implements MembersInjector {
     /**

@@ -2,14 +2,14 @@ package app.di;
 
 import analytics.events.AnalyticsVisitor;
 import app.navigation2.AppRouter;
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * WelcomeFirstStepFragment resolves with no import, so it lives in app.di. Its fields only need
  * package access.
  */
 @SuppressWarnings("all")
-abstract public class PrimaryPresenterInjector implements a_2<WelcomeFirstStepFragment> {
+abstract public class PrimaryPresenterInjector implements MembersInjector<WelcomeFirstStepFragment> {
 
     /**
      * Despite its name, this sets the analytics field, not a view.

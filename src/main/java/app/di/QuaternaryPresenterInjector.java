@@ -2,14 +2,14 @@ package app.di;
 
 import analytics.events.AnalyticsVisitor;
 import app.navigation2.AppRouter;
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * WelcomeSummaryFragment has no import, so it is in app.di. analyticsManager and router must be at
  * least package-private.
  */
 @SuppressWarnings("all")
-abstract public class QuaternaryPresenterInjector implements a_2<WelcomeSummaryFragment> {
+abstract public class QuaternaryPresenterInjector implements MembersInjector<WelcomeSummaryFragment> {
 
     /**
      * Assigns the analytics visitor. Null passes through unchecked.

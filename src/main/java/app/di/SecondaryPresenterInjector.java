@@ -2,14 +2,14 @@ package app.di;
 
 import analytics.events.AnalyticsVisitor;
 import app.navigation2.AppRouter;
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * WelcomeSecondStepFragment is in app.di, since it has no import. The fields written here need at
  * least package access.
  */
 @SuppressWarnings("all")
-abstract public class SecondaryPresenterInjector implements a_2<WelcomeSecondStepFragment> {
+abstract public class SecondaryPresenterInjector implements MembersInjector<WelcomeSecondStepFragment> {
 
     /**
      * Sets analyticsManager to the visitor. Nothing view-related happens.

@@ -2,14 +2,14 @@ package app.di;
 
 import analytics.events.AnalyticsVisitor;
 import app.navigation2.AppRouter;
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * WelcomeThirdStepFragment resolves without an import, so it is in app.di. The injected fields
  * need package access.
  */
 @SuppressWarnings("all")
-abstract public class TertiaryPresenterInjector implements a_2<WelcomeThirdStepFragment> {
+abstract public class TertiaryPresenterInjector implements MembersInjector<WelcomeThirdStepFragment> {
 
     /**
      * Sets the analytics field only. The method name does not match.

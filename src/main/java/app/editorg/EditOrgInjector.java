@@ -4,7 +4,7 @@ import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter;
 import com.obvolia.android.ui.my.orgedit.EditOrgDialogFragment;
 import com.obvolia.android.ui.my.orgedit.EditOrgPresenter;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class EditOrgInjector implements MembersInjector {
     /**

@@ -1,14 +1,14 @@
 package app.inject;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ViewModelStoreInjector implements MembersInjector {
     /**
      * Assigns the field directly with no null check. A second call overwrites the earlier factory.
      */
-    public static void injectViewModelStore(RepeatingFragment repeatingFragment, u0_2.c_2 factory) {
+    public static void injectViewModelStore(RepeatingFragment repeatingFragment, ViewModelProvider.Factory factory) {
         repeatingFragment.viewModelFactory = factory;
     }
 }

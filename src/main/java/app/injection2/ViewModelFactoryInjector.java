@@ -2,7 +2,7 @@ package app.injection2;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ViewModelFactoryInjector implements MembersInjector<ProfileFragment2> {
 

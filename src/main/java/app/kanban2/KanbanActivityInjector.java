@@ -3,7 +3,7 @@ package app.kanban2;
 import com.obvolia.android.ui.kanban.activity.KanbanActivity;
 import com.obvolia.android.ui.kanban.activity.KanbanActivityPresenter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 import navigation.NavigatorHolder;
 
 public abstract class KanbanActivityInjector implements MembersInjector<KanbanActivity> {

@@ -1,14 +1,14 @@
 package app.priberel;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class ScreenInjector implements a_2 {
+public abstract class ScreenInjector implements MembersInjector {
     /**
      * Assigns the field directly, so TabFragment must keep it visible within this package.
      */
-    public static void injectViewModelFactory(TabFragment instance, u0_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(TabFragment instance, ViewModelProvider.Factory viewModelFactory) {
       instance.viewModelFactory = viewModelFactory;
     }
 }

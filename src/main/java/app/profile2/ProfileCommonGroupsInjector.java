@@ -2,7 +2,7 @@ package app.profile2;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ProfileCommonGroupsInjector implements MembersInjector<ProfileFragment2> {
 

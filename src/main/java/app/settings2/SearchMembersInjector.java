@@ -1,15 +1,15 @@
 /*
- * Writes the given u0_2.c_2 into a SettingsFragment's viewModelFactory field; the class keeps no
+ * Writes the given ViewModelProvider.Factory into a SettingsFragment's viewModelFactory field; the class keeps no
  * state.
  */
 package app.settings2;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class SearchMembersInjector implements a_2 {
-    public static void injectViewModelFactory(SettingsFragment instance, u0_2.c_2 viewModelFactory) {
+public abstract class SearchMembersInjector implements MembersInjector {
+    public static void injectViewModelFactory(SettingsFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

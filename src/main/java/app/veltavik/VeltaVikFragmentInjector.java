@@ -3,9 +3,9 @@ package app.veltavik;
 import com.obvolia.android.ui.veltavik.VeltaVikFragment;
 import com.obvolia.android.ui.veltavik.VeltaVikPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class VeltaVikFragmentInjector implements a_2 {
+public abstract class VeltaVikFragmentInjector implements MembersInjector {
 
   /**
    * Writes the fragment's field directly, so that field must stay non-private.

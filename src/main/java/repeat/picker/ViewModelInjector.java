@@ -1,12 +1,12 @@
 package repeat.picker;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class ViewModelInjector implements a_2<RepeatPickerSheet> {
+public abstract class ViewModelInjector implements MembersInjector<RepeatPickerSheet> {
   public static void injectFactory(RepeatPickerSheet instance,
-      u0_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     // RepeatPickerSheet.viewModelFactory must be at least package-visible for this assignment.
     instance.viewModelFactory = viewModelFactory;
   }

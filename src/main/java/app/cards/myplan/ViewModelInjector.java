@@ -2,9 +2,9 @@ package app.cards.myplan;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class ViewModelInjector implements a_2 {
+public abstract class ViewModelInjector implements MembersInjector {
 
   /**
    * Writes the fragment's field directly, so that field must stay non-private.

@@ -3,7 +3,7 @@ package app.chat.media;
 import com.obvolia.android.ui.link.presenter.LinkPresenter;
 import com.obvolia.android.ui.media.view.BaseChatMediaFragment;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class BaseChatMediaFragmentInjector implements MembersInjector<BaseChatMediaFragment> {
   /**

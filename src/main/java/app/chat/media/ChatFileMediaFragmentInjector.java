@@ -3,7 +3,7 @@ package app.chat.media;
 import com.obvolia.android.ui.media.presenter.ChatMediaFilePresenter;
 import com.obvolia.android.ui.media.view.ChatFileMediaFragment;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ChatFileMediaFragmentInjector implements MembersInjector<ChatFileMediaFragment> {
   /**

@@ -4,7 +4,7 @@ import com.obvolia.android.ui.media.presenter.ChatMediaImagePresenter;
 import com.obvolia.android.ui.media.view.ChatImageMediaFragment;
 import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ChatImageMediaFragmentInjector implements MembersInjector<ChatImageMediaFragment> {
   /**

@@ -3,7 +3,7 @@ package app.chat.media;
 import com.obvolia.android.ui.media.presenter.ChatMediaLinkPresenter;
 import com.obvolia.android.ui.media.view.ChatLinkMediaFragment;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ChatLinkMediaFragmentInjector implements MembersInjector<ChatLinkMediaFragment> {
   /**

@@ -3,7 +3,7 @@ package app.chat.media;
 import com.obvolia.android.ui.media.presenter.ChatMediaPresenter;
 import com.obvolia.android.ui.media.view.ChatMediaFragment;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ChatMediaFragmentInjector implements MembersInjector<ChatMediaFragment> {
   /**

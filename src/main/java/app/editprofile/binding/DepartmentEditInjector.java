@@ -3,9 +3,9 @@ package app.editprofile.binding;
 import com.obvolia.android.ui.editprofile.presenter.DepartmentEditPresenter;
 import com.obvolia.android.ui.editprofile.view.DepartmentEditFragment;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class DepartmentEditInjector implements a_2 {
+public abstract class DepartmentEditInjector implements MembersInjector {
 
     /**
      * Sets the presenter field directly and replaces whatever the fragment already held.

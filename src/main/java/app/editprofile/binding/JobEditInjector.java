@@ -3,13 +3,13 @@ package app.editprofile.binding;
 import com.obvolia.android.ui.editprofile.presenter.JobEditPresenter;
 import com.obvolia.android.ui.editprofile.view.JobEditFragment;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * JobEditFragment.presenter must stay public, because this class is in another package.
  */
 @SuppressWarnings("all")
-abstract public class JobEditInjector implements a_2<JobEditFragment> {
+abstract public class JobEditInjector implements MembersInjector<JobEditFragment> {
 
     public static void injectPresenter(JobEditFragment member, JobEditPresenter presenter) {
         member.presenter = presenter;

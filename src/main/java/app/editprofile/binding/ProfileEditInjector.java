@@ -5,13 +5,13 @@ import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter;
 import com.obvolia.android.ui.editprofile.presenter.ProfileEditPresenter;
 import com.obvolia.android.ui.editprofile.view.ProfileEditFragment;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill the fragment's three presenter fields. Each one overwrites its field
  * directly, so those fields must stay non-private.
  */
-public abstract class ProfileEditInjector implements a_2 {
+public abstract class ProfileEditInjector implements MembersInjector {
 
     public static void injectCameraPresenter(ProfileEditFragment object, ObserveCameraPresenter cameraPresenter) {
         object.cameraPresenter = cameraPresenter;

@@ -3,11 +3,11 @@ package app.editprofile.binding;
 import com.obvolia.android.ui.editprofile.presenter.SkillsEditPresenter;
 import com.obvolia.android.ui.editprofile.view.SkillsEditFragment;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
 // Field injection helper for SkillsEditFragment.
 public abstract class SkillsEditFragmentMembersInjector
-implements a_2 {
+implements MembersInjector {
 
 /**
  * Assigns the field directly, so presenter must stay accessible from this package.

@@ -3,13 +3,13 @@ package app.editprofile.binding;
 import com.obvolia.android.ui.editprofile.presenter.SupervisorEditPresenter;
 import com.obvolia.android.ui.editprofile.view.SupervisorEditFragment;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * Cross-package field write: SupervisorEditFragment.presenter must stay public.
  */
 @SuppressWarnings("all")
-abstract public class SupervisorEditInjector implements a_2<SupervisorEditFragment> {
+abstract public class SupervisorEditInjector implements MembersInjector<SupervisorEditFragment> {
 
     /**
      * Assigns the presenter as passed. A null is not rejected.

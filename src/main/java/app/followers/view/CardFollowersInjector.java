@@ -3,9 +3,9 @@ package app.followers.view;
 import com.obvolia.android.ui.card.detail.members.followers.CardFollowersFragment;
 import com.obvolia.android.ui.card.detail.members.followers.CardFollowersPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class CardFollowersInjector implements a_2 {
+public abstract class CardFollowersInjector implements MembersInjector {
 
     /**
      * Assigns the fragment's presenter field directly, so the field must stay non-private, and any

@@ -1,12 +1,12 @@
 package app.inject.fragment;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class FragmentInjector implements a_2<GroupCreateFragment> {
+public abstract class FragmentInjector implements MembersInjector<GroupCreateFragment> {
   public static void injectViewModelFactory(GroupCreateFragment instance,
-      u0_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     // GroupCreateFragment.viewModelFactory must stay visible within this package.
     instance.viewModelFactory = viewModelFactory;
   }

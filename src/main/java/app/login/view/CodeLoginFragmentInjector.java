@@ -5,9 +5,9 @@ import com.obvolia.android.ui.login.view.CodeLoginFragment;
 
 import app.beagle.BeagleDebugController;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class CodeLoginFragmentInjector implements a_2<CodeLoginFragment> {
+public abstract class CodeLoginFragmentInjector implements MembersInjector<CodeLoginFragment> {
   /**
    * Writes the beagle field; both fields must stay public since CodeLoginFragment is in another
    * package.

@@ -3,16 +3,16 @@ package app.login.view;
 import com.obvolia.android.ui.login.presenter.LoginActivityPresenter;
 import com.obvolia.android.ui.login.view.LoginActivity;
 
-import ty.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class LoginActivityInjector implements a_2<LoginActivity> {
+public abstract class LoginActivityInjector implements MembersInjector<LoginActivity> {
   /**
    * Sets navigationHolder; both fields must stay public because LoginActivity lives in another
    * package.
    */
-  public static void injectViewModelFactory(LoginActivity instance, e_2 navigationHolder) {
+  public static void injectViewModelFactory(LoginActivity instance, NavigatorHolder navigationHolder) {
     instance.navigationHolder = navigationHolder;
   }
 

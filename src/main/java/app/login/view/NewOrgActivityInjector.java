@@ -3,17 +3,17 @@ package app.login.view;
 import com.obvolia.android.ui.login.presenter.NewOrgActivityPresenter;
 import com.obvolia.android.ui.login.view.NewOrgActivity;
 
-import ty.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class NewOrgActivityInjector implements a_2<NewOrgActivity> {
+public abstract class NewOrgActivityInjector implements MembersInjector<NewOrgActivity> {
   /**
    * Sets navigationHolder; both fields must stay public because NewOrgActivity lives in another
    * package.
    */
   public static void injectViewModelFactory(NewOrgActivity instance,
-      e_2 navigationHolder) {
+      NavigatorHolder navigationHolder) {
     instance.navigationHolder = navigationHolder;
   }
 

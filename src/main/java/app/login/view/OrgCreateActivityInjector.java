@@ -2,16 +2,16 @@ package app.login.view;
 
 import com.obvolia.android.ui.login.view.OrgCreateActivity;
 
-import ty.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class OrgCreateActivityInjector implements a_2<OrgCreateActivity> {
+public abstract class OrgCreateActivityInjector implements MembersInjector<OrgCreateActivity> {
   /**
    * Sets navigationHolder, which must stay public across packages.
    */
   public static void injectViewModelFactory(OrgCreateActivity instance,
-      e_2 navigationHolder) {
+      NavigatorHolder navigationHolder) {
     instance.navigationHolder = navigationHolder;
   }
 }

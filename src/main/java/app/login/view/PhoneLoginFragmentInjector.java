@@ -5,9 +5,9 @@ import com.obvolia.android.ui.login.view.PhoneLoginFragment;
 
 import app.beagle.BeagleDebugController;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class PhoneLoginFragmentInjector implements a_2<PhoneLoginFragment> {
+public abstract class PhoneLoginFragmentInjector implements MembersInjector<PhoneLoginFragment> {
   /**
    * injectNavigator sets beagle; both fields must stay public since PhoneLoginFragment is in
    * another package.

@@ -3,9 +3,9 @@ package app.login.view;
 import com.obvolia.android.ui.login.presenter.PhoneOkPresenter;
 import com.obvolia.android.ui.login.view.PhoneOkFragment;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class PhoneOkFragmentInjector implements a_2<PhoneOkFragment> {
+public abstract class PhoneOkFragmentInjector implements MembersInjector<PhoneOkFragment> {
   /**
    * presenter must stay public, because PhoneOkFragment lives in another package.
    */

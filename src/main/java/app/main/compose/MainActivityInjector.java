@@ -3,19 +3,19 @@ package app.main.compose;
 import com.obvolia.android.ui.main.presenter.MainActivityPresenter;
 import com.obvolia.android.ui.main.view.MainActivity;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
-import ty.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Two independent setters; neither reads the other field, so call order is free.
  */
 public abstract class MainActivityInjector implements MembersInjector<MainActivity> {
 	/**
-	 * The e_2 value goes into navigatorHolder.
+	 * The NavigatorHolder value goes into navigatorHolder.
 	 */
 	public static void injectNavigator(MainActivity mainActivity,
-	                                    e_2 presenter) {
+	                                    NavigatorHolder presenter) {
 		mainActivity.navigatorHolder = presenter;
 	}
 

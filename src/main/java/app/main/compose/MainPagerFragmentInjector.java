@@ -3,7 +3,7 @@ package app.main.compose;
 import com.obvolia.android.ui.main.presenter.MainPagerPresenter;
 import com.obvolia.android.ui.main.view.MainPagerFragment;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class MainPagerFragmentInjector implements MembersInjector<MainPagerFragment> {
 	/**

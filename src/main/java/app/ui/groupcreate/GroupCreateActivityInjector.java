@@ -2,7 +2,7 @@ package app.ui.groupcreate;
 
 import com.obvolia.android.ui.group.create.view.GroupCreateActivity;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 import ty.NavigatorHolder;
 

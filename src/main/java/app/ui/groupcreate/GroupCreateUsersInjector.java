@@ -4,7 +4,7 @@ import com.obvolia.android.ui.common.select_user.SelectUserPresenter;
 import com.obvolia.android.ui.group.create.presenter.GroupCreateUsersPresenter;
 import com.obvolia.android.ui.group.create.view.GroupCreateUsersFragment;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each presenter is set by its own method. Both fields are assigned directly from another package

@@ -2,16 +2,16 @@ package app.ui.groupspace;
 
 import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
-import ty.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public abstract class GroupSpaceActivityInjector implements MembersInjector<GroupSpaceActivity> {
 	/**
-	 * Stores the e_2 argument, named presenter, into navigatorHolder unchecked.
+	 * Stores the NavigatorHolder argument, named presenter, into navigatorHolder unchecked.
 	 */
 	public static void injectNavigator(GroupSpaceActivity groupSpaceActivity,
-	                                    e_2 presenter) {
+	                                    NavigatorHolder presenter) {
 		groupSpaceActivity.navigatorHolder = presenter;
 	}
 }

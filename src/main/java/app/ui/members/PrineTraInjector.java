@@ -3,9 +3,9 @@ package app.ui.members;
 import com.obvolia.android.ui.card.detail.members.PrineTraFragment;
 import com.obvolia.android.ui.card.detail.members.PrineTraPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class PrineTraInjector implements a_2 {
+public abstract class PrineTraInjector implements MembersInjector {
 
     public static void injectPresenter(
         PrineTraFragment instance, PrineTraPresenter presenter

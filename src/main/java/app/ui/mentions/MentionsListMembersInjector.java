@@ -7,9 +7,9 @@ package app.ui.mentions;
 import com.obvolia.android.ui.mentions.MentionsListFragment;
 import com.obvolia.android.ui.mentions.MentionsListPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class MentionsListMembersInjector implements a_2 {
+public abstract class MentionsListMembersInjector implements MembersInjector {
   public static void injectPresenter(MentionsListFragment instance,
       MentionsListPresenter presenter) {
     instance.presenter = presenter;

@@ -4,7 +4,7 @@ import com.obvolia.android.ui.card.detail.offline.CardDetailOfflineFragment;
 import com.obvolia.android.ui.card.detail.offline.CardDetailOfflinePresenter;
 import com.obvolia.android.ui.link.presenter.LinkPresenter;
 
-import tv.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for the fragment's fields; each stores the value as given, so the order between

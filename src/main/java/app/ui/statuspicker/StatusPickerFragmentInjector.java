@@ -3,9 +3,9 @@ package app.ui.statuspicker;
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment;
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
-public abstract class StatusPickerFragmentInjector implements a_2 {
+public abstract class StatusPickerFragmentInjector implements MembersInjector {
     /**
      * This assigns the field directly, so presenter must stay visible to this class.
      */

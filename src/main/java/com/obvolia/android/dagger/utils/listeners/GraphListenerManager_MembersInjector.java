@@ -1,12 +1,12 @@
 package com.obvolia.android.dagger.utils.listeners;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the websocketInitializer field of a GraphListenerManager that already exists. Nothing here
  * creates the instance.
  */
-public final class GraphListenerManager_MembersInjector implements a_2 {
+public final class GraphListenerManager_MembersInjector implements MembersInjector {
   private final rx.a_2 websocketInitializerProvider;
 
   public GraphListenerManager_MembersInjector(
@@ -14,7 +14,7 @@ public final class GraphListenerManager_MembersInjector implements a_2 {
     this.websocketInitializerProvider = websocketInitializerProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       rx.a_2 websocketInitializerProvider) {
     return new GraphListenerManager_MembersInjector(websocketInitializerProvider);
   }

@@ -114,7 +114,7 @@ import org.wordpress.aztec.AztecAttributes
 import org.wordpress.aztec.AztecText
 import org.wordpress.aztec.EnhancedMovementMethod
 import permissions.MediaPermissions
-import scheduler.SchedulerAction
+import app.rx.BaseSubscriber as SchedulerAction
 import app.di2.ShortcutsManager
 import app.ui.snackbar.SnackBar
 import app.dashboard.tasks.DashboardStepsState
@@ -1253,9 +1253,9 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 steps.isVisible = true
                 val stepsState = DashboardStepsState(
                     taskStatus = taskStatus,
-                    currentUserRole = currentWatcherRole
+                    taskWatcherRole = currentWatcherRole
                 )
-                steps.bind(
+                steps.bindState(
                     currentUserId,
                     card,
                     stepsState,
@@ -1266,7 +1266,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                     showTooltip,
                     subtasks
                 )
-                steps.setClickListener {
+                steps.setOnClickListener {
                     presenter.dispatchAction(Action.OnStepsClick)
                 }
                 steps.isClickable = taskStatus != TaskStatus.NEW

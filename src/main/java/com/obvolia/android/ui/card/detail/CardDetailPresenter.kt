@@ -315,8 +315,8 @@ class CardDetailPresenter(
 
     // Only the first pending tooltip is shown at a time.
     private fun getTooltipInfo(): CardInfo {
-        val follow = tooltipInteractor.shouldShowTooltip(TooltipType.Follow)
-        val checkList = tooltipInteractor.shouldShowTooltip(TooltipType.CheckList)
+        val follow = tooltipInteractor.shouldShowTooltip(TooltipType.CardStatusHint)
+        val checkList = tooltipInteractor.shouldShowTooltip(TooltipType.CardChat)
         val attachment = tooltipInteractor.shouldShowTooltip(TooltipType.Attachment)
         // Priority is follow, then checklist, then attachment, and at most one flag is true. For
         // example, checkList and attachment both pending gives CardInfo(false, true, false).
@@ -381,16 +381,16 @@ class CardDetailPresenter(
             is Action.SelectStatus -> showStatusPicker()
             is Action.Restore -> restoreCard()
             is Action.SetEstimate -> setEstimate(action.estimate)
-            is Action.AcceptWithExecution -> acceptWithExecution()
+            is Action.Accept -> acceptWithExecution()
             is Action.AddSubtask -> addSubtask(action.dueDate)
-            is Action.DeclineNew -> declineNew()
-            is Action.Accept -> acceptTask(action.isAssignee)
+            is Action.Decline -> declineNew()
+            is Action.SetFlagAction -> acceptTask(action.flag)
             is Action.Start -> startTask()
-            is Action.DeclineDone -> declineDone()
+            is Action.Reject -> declineDone()
             is Action.Complete -> completeTask()
-            is Action.Reopen -> reopenTask()
+            is Action.PreviousStatus -> reopenTask()
             is Action.Unblock -> unblockTask()
-            is Action.Resume -> resumeTask()
+            is Action.BackInProgress -> resumeTask()
             is Action.CreateTask -> createTask()
             is Action.OpenMembers -> openMembers()
             is Action.OpenChat -> openChat()
@@ -838,11 +838,11 @@ class CardDetailPresenter(
             CardModel.Role.AUTHOR_MEMBER -> true
             // AUTHOR may not accept, decline new, add subtasks, complete or reopen. Every other
             // action is allowed.
-            CardModel.Role.AUTHOR -> !(action is Action.DeclineNew ||
-                action is Action.AcceptWithExecution ||
+            CardModel.Role.AUTHOR -> !(action is Action.Decline ||
+                action is Action.Accept ||
                 action is Action.AddSubtask ||
                 action is Action.Complete ||
-                action is Action.Reopen)
+                action is Action.PreviousStatus)
             // Assignees and members never get Edit. ArchiveClick depends on the admin flag from
             // checkAdmin, not on the role.
             CardModel.Role.ASSIGNEE,

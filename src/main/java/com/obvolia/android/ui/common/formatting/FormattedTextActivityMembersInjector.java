@@ -3,13 +3,13 @@ package com.obvolia.android.ui.common.formatting;
 import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter;
 import com.obvolia.android.ui.common.presenter.ObserveVideoPresenter;
 
-import tv.a_2;
+import dagger.MembersInjector;
 
 /**
  * Each method writes one activity field directly, so those fields must stay visible to this
  * package; nothing here checks for null.
  */
-public abstract class FormattedTextActivityMembersInjector implements a_2 {
+public abstract class FormattedTextActivityMembersInjector implements MembersInjector {
   public static void injectPresenter(FormattedTextActivity instance, FormattedTextPresenter presenter) {
     instance.presenter = presenter;
   }
