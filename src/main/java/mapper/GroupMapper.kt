@@ -7,9 +7,9 @@ import com.obvolia.android.models.db.GroupModel
  * avatarUrl is null whenever the group has no avatar.
  */
 fun GroupModel.toGroupItem() = CardGroupMember (
-    id = this.id,
-    name = this.title,
-    avatarUrl = this.avatar?.cropped,
-    memberCount = this.userCount,
+    groupId = this.id,
+    title = this.title,
+    avatar = this.avatar?.cropped,
+    usersCount = this.userCount,
     groupPolicy = this.policy,
 )
