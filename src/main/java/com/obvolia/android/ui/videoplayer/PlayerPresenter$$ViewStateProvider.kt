@@ -1,0 +1,11 @@
+package com.obvolia.android.ui.videoplayer
+
+import app.player.PlayerViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+// Moxy finds this provider by the presenter's class name
+class `PlayerPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = PlayerViewState()
+}
