@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import app.execution.Execution;
+import com.obvolia.android.models.domain.SubtaskWithRelations;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +16,7 @@ public interface ChannelRepository {
 
     Completable getChannel(long channelId);
 
-    Observable observeChannel(long channelId);
+    Observable<SubtaskWithRelations> observeChannel(long channelId);
 
     /**
      * Suspending call seen from Java: the result is Object because it may be the coroutine
