@@ -14,7 +14,7 @@ import auth.AuthRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
-import py.t_2
+import retrofit2.Retrofit as t_2
 import session.CleanRepository
 
 /**

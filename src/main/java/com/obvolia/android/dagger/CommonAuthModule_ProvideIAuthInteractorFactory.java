@@ -4,7 +4,7 @@ import app.data.AppRepository;
 
 import app.messaging.MessageActions;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import app.bus.ScreenController;
 

@@ -10,7 +10,7 @@ import auth.AuthRepository;
 
 import okhttp3.OkHttpClient;
 
-import network.ServiceFactory;
+import retrofit2.Retrofit;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class CommonAuthModule_ProvideIAuthRepositoryFactory
   /**
    * Named retrofit but typed ServiceFactory. The module receives it as a ServiceFactory.
    */
-  private final Provider<ServiceFactory> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   private final Provider<OkHttpClient> clientProvider;
 
@@ -45,7 +45,7 @@ public final class CommonAuthModule_ProvideIAuthRepositoryFactory
   public CommonAuthModule_ProvideIAuthRepositoryFactory(
       CommonAuthModule module,
       Provider<AuthStore> authStoreProvider,
-      Provider<ServiceFactory> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<AnalyticsVisitor> analyticsManagerProvider,
       Provider<Context> contextProvider) {
@@ -74,7 +74,7 @@ public final class CommonAuthModule_ProvideIAuthRepositoryFactory
   public static CommonAuthModule_ProvideIAuthRepositoryFactory create(
       CommonAuthModule module,
       Provider<AuthStore> authStoreProvider,
-      Provider<ServiceFactory> retrofitProvider,
+      Provider<Retrofit> retrofitProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<AnalyticsVisitor> analyticsManagerProvider,
       Provider<Context> contextProvider) {
@@ -94,7 +94,7 @@ public final class CommonAuthModule_ProvideIAuthRepositoryFactory
   public static AuthRepository provideIAuthRepository(
       CommonAuthModule instance,
       AuthStore authStore,
-      ServiceFactory retrofit,
+      Retrofit retrofit,
       OkHttpClient client,
       AnalyticsVisitor analyticsManager,
       Context context) {
