@@ -107,7 +107,7 @@ final class AccountApi {
 
     private JsonElement sendAuthCode(Call c) {
         String phone = c.need("phone").trim();
-        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        String code = String.format(Locale.ROOT, "%04d", random.nextInt(10_000));
         s.codesByPhone.put(phone, code);
         LOG.info("auth code for " + phone + ": " + code);
         return obj("wait", 60);
