@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cards.draft.createDraftScreen
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.cardsComponent
 import javax.inject.Inject
 
 class DraftFragment : Fragment() {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import allattachments.ui.AllAttachmentsScreenDestination
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import javax.inject.Inject
 
 class AttachmentFragment : Fragment() {

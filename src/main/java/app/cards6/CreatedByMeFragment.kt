@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.theme.MainTheme
 import cards.createdbyme.ui.CreatedByMeScreenDestination
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.cardsComponent
 import javax.inject.Inject
 
 class CreatedByMeFragment : Fragment() {

@@ -9,6 +9,7 @@ import app.extensions.FragmentViewBindingProperty
 import app.extensions.setClickListener
 import app.navigation2.AppRouter
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.welcomeComponent
 import app.ui.binding.WelcomeZeroStepBinding
 import javax.inject.Inject
 import net.obvolia.android.R

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.groupCreateComponent
 import groupcreate.ui.GroupSpaceCreateScreenDestination
 import javax.inject.Inject
 

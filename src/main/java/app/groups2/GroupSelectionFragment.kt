@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import javax.inject.Inject
 import weltalia.ui.WeltaLiaScreenDestination
 

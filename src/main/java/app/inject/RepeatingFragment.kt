@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.cardsComponent
 import javax.inject.Inject
 import app.repeating.RepeatingScreenDestination
 import app.theme.MainTheme

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.orgusers.OrgUsersScreenDestination
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import javax.inject.Inject
 
 class ProfileFragment2 : Fragment() {

@@ -14,6 +14,7 @@ import app.dashboard.DashboardTab
 import app.extension.withArguments
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.cardsComponent
 import javax.inject.Inject
 
 class TabFragment: Fragment() {

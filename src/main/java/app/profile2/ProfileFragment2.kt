@@ -13,6 +13,7 @@ import app.extensions.withArguments
 import app.search3.UserGroupsViewModel
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.dagger.profile.ProfileModule
 import javax.inject.Inject
 import profile.commongroups.ui.ProfileCommonGroupsScreenDestination

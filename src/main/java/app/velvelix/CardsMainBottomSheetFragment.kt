@@ -14,6 +14,7 @@ import app.velvelix.ui.cardsMainBottomSheetDestination
 import app.theme.MainTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

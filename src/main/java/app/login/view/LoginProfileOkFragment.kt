@@ -8,6 +8,7 @@ import app.emoji.model.MainMenuListener
 import app.extensions.FragmentViewBindingProperty
 import app.navigation2.AppRouter
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import app.ui.binding.FragmentLoginProfileOkBinding
 import net.obvolia.android.R
 

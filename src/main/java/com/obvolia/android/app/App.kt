@@ -6,6 +6,7 @@ import app.beagle.BeagleDebugController
 import app.controller.IAppController
 import app.di2.CrashlyticsTree
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.dagger.app.AppComponent
 import com.obvolia.android.dagger.app.AppModule
 import com.obvolia.android.dagger.app.DaggerAppComponent

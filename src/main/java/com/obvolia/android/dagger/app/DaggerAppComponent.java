@@ -1735,6 +1735,494 @@ public final class DaggerAppComponent {
       // from it has its own network provider fields while sharing the app-level ones.
       return new NetworkComponentBuilder(appComponentImpl);
     }
+
+    static AnalyticsManager analyticsManager(AppComponentImpl impl) {
+      return impl.iAnalyticsManager();
+    }
+
+    static Provider appRouterProvider(AppComponentImpl impl) {
+      return impl.provideRouterProvider;
+    }
+
+    static Provider appSettingsProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider bottomSheetRouterProvider(AppComponentImpl impl) {
+      return impl.provideBottomSheetRouterProvider;
+    }
+
+    static Provider cardStoreProvider(AppComponentImpl impl) {
+      return impl.cardStoreProvider;
+    }
+
+    static Provider cardTabRepositoryProvider(AppComponentImpl impl) {
+      return impl.cardTabRepositoryProvider;
+    }
+
+    static Provider chatDeleteEventBusProvider(AppComponentImpl impl) {
+      return impl.provideChatDeleteEventBusProvider;
+    }
+
+    static Provider chatStoreProvider(AppComponentImpl impl) {
+      return impl.chatStoreProvider;
+    }
+
+    static Provider contextProvider(AppComponentImpl impl) {
+      return impl.provideContextProvider;
+    }
+
+    static Provider databaseProvider(AppComponentImpl impl) {
+      return impl.provideDbProvider;
+    }
+
+    static Provider downloadOkHttpClientProvider(AppComponentImpl impl) {
+      return impl.provideDownloadClientProvider;
+    }
+
+    static Provider errorHandlerProvider(AppComponentImpl impl) {
+      return impl.errorHandlerProvider;
+    }
+
+    static Provider errorMessageHandlerProvider(AppComponentImpl impl) {
+      return impl.errorHandlerProvider;
+    }
+
+    static Provider getAllEventsBusProvider(AppComponentImpl impl) {
+      return impl.provideAllEventsBusProvider;
+    }
+
+    static AnalyticsManager getAnalyticsManager(AppComponentImpl impl) {
+      return impl.iAnalyticsManager();
+    }
+
+    static Provider getAttachmentStoreProvider(AppComponentImpl impl) {
+      return impl.attachmentStoreProvider;
+    }
+
+    static Provider getAuthClientProvider(AppComponentImpl impl) {
+      return impl.provideAuthClientProvider;
+    }
+
+    static WorkJobScheduler getBackgroundJobLauncher(AppComponentImpl impl) {
+      return impl.backgroundJobProvider();
+    }
+
+    static BackgroundServiceLauncher getBackgroundJobService(AppComponentImpl impl) {
+      return impl.backgroundServiceProvider();
+    }
+
+    static Provider getBindClipboardProvider(AppComponentImpl impl) {
+      return impl.bindClipboardProvider;
+    }
+
+    static Provider getBindMediaProvider(AppComponentImpl impl) {
+      return impl.bindMediaProvider;
+    }
+
+    static Provider getBottomSheetRouterProvider(AppComponentImpl impl) {
+      return impl.provideBottomSheetRouterProvider;
+    }
+
+    static CardStore getCardStore(AppComponentImpl impl) {
+      return impl.cardStore();
+    }
+
+    static ChatRepository getChatStore(AppComponentImpl impl) {
+      return impl.chatStore();
+    }
+
+    static Provider getChatStoreProvider(AppComponentImpl impl) {
+      return impl.chatStoreProvider;
+    }
+
+    static Provider getClipboardBinderProvider(AppComponentImpl impl) {
+      return impl.bindClipboardProvider;
+    }
+
+    static Provider getContextProvider(AppComponentImpl impl) {
+      return impl.provideContextProvider;
+    }
+
+    static Provider getDatabaseProvider(AppComponentImpl impl) {
+      return impl.provideDbProvider;
+    }
+
+    static Provider getDbProvider(AppComponentImpl impl) {
+      return impl.provideDbProvider;
+    }
+
+    static DeviceContactSource getDeviceContactSource(AppComponentImpl impl) {
+      return impl.contactsProvider();
+    }
+
+    static Provider getErrorHandlerProvider(AppComponentImpl impl) {
+      return impl.errorHandlerProvider;
+    }
+
+    static Provider getErrorMessageHandlerProvider(AppComponentImpl impl) {
+      return impl.errorHandlerProvider;
+    }
+
+    static Provider getGroupDeleteEventBusProvider(AppComponentImpl impl) {
+      return impl.provideGroupDeleteEventBusProvider;
+    }
+
+    static AnalyticsManager getIAnalyticsManager(AppComponentImpl impl) {
+      return impl.iAnalyticsManager();
+    }
+
+    static Provider getIAnalyticsManagerProvider(AppComponentImpl impl) {
+      return impl.provideManagerProvider;
+    }
+
+    static AnalyticStore getIAnalyticsStore(AppComponentImpl impl) {
+      return impl.iAnalyticsStore();
+    }
+
+    static ChatRepository getIChatStore(AppComponentImpl impl) {
+      return impl.chatStore();
+    }
+
+    static Provider getIChatStoreProvider(AppComponentImpl impl) {
+      return impl.chatStoreProvider;
+    }
+
+    static CleanRepository getICleanRepository(AppComponentImpl impl) {
+      return impl.iCleanRepository();
+    }
+
+    static Provider getICleanRepositoryProvider(AppComponentImpl impl) {
+      return impl.provideCleanRepoProvider;
+    }
+
+    static LinkDao getLinkDao(AppComponentImpl impl) {
+      return impl.linkDao();
+    }
+
+    static Provider getLiteModeCounterInteractorProvider(AppComponentImpl impl) {
+      return impl.liteModeCounterInteractorProvider;
+    }
+
+    static MapperModule getMapperModule(AppComponentImpl impl) {
+      return impl.mapperModule;
+    }
+
+    static Provider getMediaObserverProvider(AppComponentImpl impl) {
+      return impl.bindMediaProvider;
+    }
+
+    static Provider getNavigatorHolderProvider(AppComponentImpl impl) {
+      return impl.provideNavigationHolderProvider;
+    }
+
+    static Provider getOrganizationDeleteEventBusProvider(AppComponentImpl impl) {
+      return impl.provideOrgDeleteEventBusProvider;
+    }
+
+    static Provider getPerLaunchStoreProvider(AppComponentImpl impl) {
+      return impl.perLaunchStoreProvider;
+    }
+
+    static Provider getPrefsStoreProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider getProvideAuthClientProvider(AppComponentImpl impl) {
+      return impl.provideAuthClientProvider;
+    }
+
+    static Provider getProvideContextProvider(AppComponentImpl impl) {
+      return impl.provideContextProvider;
+    }
+
+    static Provider getProvideDbProvider(AppComponentImpl impl) {
+      return impl.provideDbProvider;
+    }
+
+    static Provider getProvideFirebaseLoggerProvider(AppComponentImpl impl) {
+      return impl.provideFirebaseLoggerProvider;
+    }
+
+    static Provider getProvideGsonProvider(AppComponentImpl impl) {
+      return impl.provideGsonProvider;
+    }
+
+    static Provider getProvideListScrollEventBusProvider(AppComponentImpl impl) {
+      return impl.provideListScrollEventBusProvider;
+    }
+
+    static Provider getProvideManagerProvider(AppComponentImpl impl) {
+      return impl.provideManagerProvider;
+    }
+
+    static Provider getProvideMessageSendMapperProvider(AppComponentImpl impl) {
+      return impl.provideMessageSendMapperProvider;
+    }
+
+    static Provider getProvideNotificationManagerCompatProvider(AppComponentImpl impl) {
+      return impl.provideNotificationManagerCompatProvider;
+    }
+
+    static Provider getProvidePaginatorSchedulerProvider(AppComponentImpl impl) {
+      return impl.providePaginatorSchedulerProvider;
+    }
+
+    static Provider getProvidePerLaunchStoreProvider(AppComponentImpl impl) {
+      return impl.providePerLaunchStoreProvider;
+    }
+
+    static Provider getProvideProjectCreateEventBusProvider(AppComponentImpl impl) {
+      return impl.provideProjectCreateEventBusProvider;
+    }
+
+    static Provider getProvideResourceManagerProvider(AppComponentImpl impl) {
+      return impl.provideResourceManagerProvider;
+    }
+
+    static Provider getProvideRouterProvider(AppComponentImpl impl) {
+      return impl.provideRouterProvider;
+    }
+
+    static Provider getProvideSocketEventBusProvider(AppComponentImpl impl) {
+      return impl.provideSocketEventBusProvider;
+    }
+
+    static Provider getProvideUploadProgressEventBusProvider(AppComponentImpl impl) {
+      return impl.provideUploadProgressEventBusProvider;
+    }
+
+    static Provider getResourceManagerProvider(AppComponentImpl impl) {
+      return impl.provideResourceManagerProvider;
+    }
+
+    static Provider getRouterProvider(AppComponentImpl impl) {
+      return impl.provideRouterProvider;
+    }
+
+    static Provider getSettingsProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider getShortcutBuilderProvider(AppComponentImpl impl) {
+      return impl.provideShortcutBuilderProvider;
+    }
+
+    static Provider getUserSettingsStoreProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider groupDeleteEventBusProvider(AppComponentImpl impl) {
+      return impl.provideGroupDeleteEventBusProvider;
+    }
+
+    static Provider groupStoreProvider(AppComponentImpl impl) {
+      return impl.provideGroupStoreProvider;
+    }
+
+    static Provider gsonProvider(AppComponentImpl impl) {
+      return impl.provideGsonProvider;
+    }
+
+    static Provider linkDaoProvider(AppComponentImpl impl) {
+      return impl.provideLinkDaoProvider;
+    }
+
+    static Provider liteModeCounterInteractorProvider(AppComponentImpl impl) {
+      return impl.liteModeCounterInteractorProvider;
+    }
+
+    static Provider managerProvider(AppComponentImpl impl) {
+      return impl.provideManagerProvider;
+    }
+
+    static MapperModule mapperModule(AppComponentImpl impl) {
+      return impl.mapperModule;
+    }
+
+    static Provider mediaObserverProvider(AppComponentImpl impl) {
+      return impl.bindMediaProvider;
+    }
+
+    static Provider messageMapperProvider(AppComponentImpl impl) {
+      return impl.provideMessageMapperProvider;
+    }
+
+    static Provider messageStoreProvider(AppComponentImpl impl) {
+      return impl.provideMessageStoreProvider;
+    }
+
+    static Provider navigatorHolderProvider(AppComponentImpl impl) {
+      return impl.provideNavigationHolderProvider;
+    }
+
+    static Provider notificationManagerProvider(AppComponentImpl impl) {
+      return impl.provideNotificationManagerCompatProvider;
+    }
+
+    static Provider okHttpClientProvider(AppComponentImpl impl) {
+      return impl.provideClientProvider;
+    }
+
+    static Provider perLaunchStoreProvider(AppComponentImpl impl) {
+      return impl.perLaunchStoreProvider;
+    }
+
+    static Provider preferenceStorageProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider preferenceStoreProvider(AppComponentImpl impl) {
+      return impl.bindClipboardProvider;
+    }
+
+    static Provider prefsStoreProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider remoteConfigProvider(AppComponentImpl impl) {
+      return impl.provideConfigInteractorProvider;
+    }
+
+    static Provider resourceManagerProvider(AppComponentImpl impl) {
+      return impl.provideResourceManagerProvider;
+    }
+
+    static Provider routerProvider(AppComponentImpl impl) {
+      return impl.provideRouterProvider;
+    }
+
+    static Provider settingsProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider settingsStoreProvider(AppComponentImpl impl) {
+      return impl.prefsStoreProvider;
+    }
+
+    static Provider tgzDatabaseProvider(AppComponentImpl impl) {
+      return impl.provideDbProvider;
+    }
+
+    static Provider uploadOkHttpClientProvider(AppComponentImpl impl) {
+      return impl.provideUploadClientProvider;
+    }
+
+    static WorkJobScheduler backgroundJob(AppComponentImpl impl) {
+      return impl.backgroundJobProvider();
+    }
+
+    static GroupRepository getGroupStore(AppComponentImpl impl) {
+      return impl.iGroupStore();
+    }
+
+    static Provider applicationContextProvider(AppComponentImpl impl) {
+      return impl.provideContextProvider;
+    }
+
+    static Provider groupCacheProvider(AppComponentImpl impl) {
+      return impl.provideContextProvider;
+    }
+
+    static Provider groupDaoProvider(AppComponentImpl impl) {
+      return impl.provideGroupStoreProvider;
+    }
+
+    static Provider authControlProvider(AppComponentImpl impl) {
+      return impl.provideAuthDelegateProvider;
+    }
+
+    static CleanRepository authDataStore(AppComponentImpl impl) {
+      return impl.iCleanRepository();
+    }
+
+    static AnalyticsManager deviceInfo(AppComponentImpl impl) {
+      return impl.iAnalyticsManager();
+    }
+
+    static Provider sessionEventsProvider(AppComponentImpl impl) {
+      return impl.provideSocketEventBusProvider;
+    }
+
+    static Provider getScreenControllerProvider(AppComponentImpl impl) {
+      return impl.provideSocketEventBusProvider;
+    }
+
+    static Provider socketOkHttpClientProvider(AppComponentImpl impl) {
+      return impl.provideSocketEventBusProvider;
+    }
+
+    static Provider organizationStorageProvider(AppComponentImpl impl) {
+      return impl.provideOrgDeleteEventBusProvider;
+    }
+
+    static Provider uploadConverterProvider(AppComponentImpl impl) {
+      return impl.provideGsonForUploadProvider;
+    }
+
+    static Provider workManagerProvider(AppComponentImpl impl) {
+      return impl.backgroundServiceProvider;
+    }
+
+    static Provider schedulerProvider(AppComponentImpl impl) {
+      return impl.providePaginatorSchedulerProvider;
+    }
+
+    static Provider socketEventDispatcherProvider(AppComponentImpl impl) {
+      return impl.provideHandlerSchedulerProvider;
+    }
+
+    static Provider notificationHelperProvider(AppComponentImpl impl) {
+      return impl.provideNotificationManagerCompatProvider;
+    }
+
+    static Provider messageStatusStoreProvider(AppComponentImpl impl) {
+      return impl.provideMessageMapperProvider;
+    }
+
+    static Provider memberStoreProvider(AppComponentImpl impl) {
+      return impl.provideMessageSendMapperProvider;
+    }
+
+    static Provider pendingMessagesProvider(AppComponentImpl impl) {
+      return impl.backgroundJobProvider;
+    }
+
+    static Provider fileLinkSanitizerProvider(AppComponentImpl impl) {
+      return impl.provideGroupStoreProvider;
+    }
+
+    static LinkDao linkStorage(AppComponentImpl impl) {
+      return impl.linkDao();
+    }
+
+    static Provider clipboardHelperProvider(AppComponentImpl impl) {
+      return impl.bindClipboardProvider;
+    }
+
+    static Provider getBeagleDebugControllerProvider(AppComponentImpl impl) {
+      return impl.provideBeagleProvider;
+    }
+
+    static Provider appStateHolderProvider(AppComponentImpl impl) {
+      return impl.provideBeagleProvider;
+    }
+
+    static Provider activityHelperProvider(AppComponentImpl impl) {
+      return impl.errorHandlerProvider;
+    }
+
+    static Provider unreadCounterProvider(AppComponentImpl impl) {
+      return impl.provideResourceManagerProvider;
+    }
+
+    static Provider coreRouterNavigationManagerProvider(AppComponentImpl impl) {
+      return impl.provideNavigationHolderProvider;
+    }
+
+    static Provider modalSheetControllerProvider(AppComponentImpl impl) {
+      return impl.provideBottomSheetRouterProvider;
+    }
   }
 
   /**
@@ -2645,6 +3133,186 @@ public final class DaggerAppComponent {
     @Override
     public WelcomeComponent welcomeComponent() {
       return new WelcomeComponentImpl(appComponentImpl, networkComponentImpl);
+    }
+
+    static Provider attachmentApiProvider(NetworkComponentImpl impl) {
+      return impl.provideAttachmentServiceProvider;
+    }
+
+    static AttachmentRepository attachmentRepository(NetworkComponentImpl impl) {
+      return impl.attachmentRepository();
+    }
+
+    static Provider attachmentRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.attachmentRepositoryProvider;
+    }
+
+    static BoardRepositoryImpl boardRepository(NetworkComponentImpl impl) {
+      return impl.boardRepository();
+    }
+
+    static ComponentRepositoryImpl cardComponentsRepository(NetworkComponentImpl impl) {
+      return impl.cardComponentsRepository();
+    }
+
+    static CardRepositoryImpl cardRepository(NetworkComponentImpl impl) {
+      return impl.cardRepository();
+    }
+
+    static Provider cardRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.cardRepositoryProvider;
+    }
+
+    static Provider chatRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideChatRepoProvider;
+    }
+
+    static Provider getAttachmentServiceProvider(NetworkComponentImpl impl) {
+      return impl.provideAttachmentServiceProvider;
+    }
+
+    static Provider getBackgroundJobRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideBackgroundServiceRepositoryProvider;
+    }
+
+    static Provider getBackgroundServiceRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideBackgroundServiceRepositoryProvider;
+    }
+
+    static Provider getCardOfflineRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideCardOfflineRepositoryProvider;
+    }
+
+    static Provider getChatRepoProvider(NetworkComponentImpl impl) {
+      return impl.provideChatRepoProvider;
+    }
+
+    static Provider getChatServiceProvider(NetworkComponentImpl impl) {
+      return impl.provideChatServiceProvider;
+    }
+
+    static Provider getChatsRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideChatsRepositoryProvider;
+    }
+
+    static Provider getCompositeInsertDelegateProvider(NetworkComponentImpl impl) {
+      return impl.provideCompositeInsertDelegateProvider;
+    }
+
+    static Provider getFeedServiceProvider(NetworkComponentImpl impl) {
+      return impl.provideFeedServiceProvider;
+    }
+
+    static Provider getGroupRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideGroupRepositoryProvider;
+    }
+
+    static Provider getIBackgroundJobRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideBackgroundServiceRepositoryProvider;
+    }
+
+    static Provider getProvideCompositeInserProvider(NetworkComponentImpl impl) {
+      return impl.provideCompositeInsertDelegateProvider;
+    }
+
+    static Provider getTaskRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideTaskRepositoryProvider;
+    }
+
+    static Provider groupApiProvider(NetworkComponentImpl impl) {
+      return impl.provideGroupServiceProvider;
+    }
+
+    static MediaRepository mediaRepository(NetworkComponentImpl impl) {
+      return impl.iMediaRepository();
+    }
+
+    static MessageStore messagesRepository(NetworkComponentImpl impl) {
+      return impl.iMessagesRepository();
+    }
+
+    static Provider organizationApiProvider(NetworkComponentImpl impl) {
+      return impl.provideOrganizationServiceProvider;
+    }
+
+    static OrganizationInteractor organizationInteractor(NetworkComponentImpl impl) {
+      return impl.organizationInteractor();
+    }
+
+    static Provider organizationInteractorProvider(NetworkComponentImpl impl) {
+      return impl.organizationInteractorProvider;
+    }
+
+    static Provider organizationRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideOrganizationRepositoryProvider;
+    }
+
+    static Provider tooltipInteractorProvider(NetworkComponentImpl impl) {
+      return impl.tooltipInteractorProvider;
+    }
+
+    static Provider userApiProvider(NetworkComponentImpl impl) {
+      return impl.provideUserServiceProvider;
+    }
+
+    static UserRepository userRepository(NetworkComponentImpl impl) {
+      return impl.userRepository();
+    }
+
+    static Provider userRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.userRepositoryProvider;
+    }
+
+    static TaskRepository taskRepository(NetworkComponentImpl impl) {
+      return impl.iTaskRepository();
+    }
+
+    static GroupRepository groupRepository(NetworkComponentImpl impl) {
+      return impl.iGroupRepository();
+    }
+
+    static GroupRepository getGroupRepository(NetworkComponentImpl impl) {
+      return impl.iGroupRepository();
+    }
+
+    static GroupsRepository getGroupsRepository(NetworkComponentImpl impl) {
+      return impl.iGroupsRepository();
+    }
+
+    static OrganizationRepository organizationRepository(NetworkComponentImpl impl) {
+      return impl.iOrganizationRepository();
+    }
+
+    static AdminRepository billingService(NetworkComponentImpl impl) {
+      return impl.iAdminRepository();
+    }
+
+    static Provider serviceFactoryProvider(NetworkComponentImpl impl) {
+      return impl.provideRetrofitProvider;
+    }
+
+    static MetaInfoRepository sessionRepository(NetworkComponentImpl impl) {
+      return impl.iBackgroundJobRepository();
+    }
+
+    static AttachmentRepository cardExtrasRepository(NetworkComponentImpl impl) {
+      return impl.attachmentRepository();
+    }
+
+    static Provider webSocketClientProvider(NetworkComponentImpl impl) {
+      return impl.provideSocketProvider;
+    }
+
+    static Provider uploadRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.provideMessagesRepoProvider;
+    }
+
+    static MessageStore uploadRepository(NetworkComponentImpl impl) {
+      return impl.iMessagesRepository();
+    }
+
+    static MessageStore chatRepository(NetworkComponentImpl impl) {
+      return impl.iMessagesRepository();
     }
   }
 

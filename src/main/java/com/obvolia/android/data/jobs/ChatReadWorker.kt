@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.data.db.TgzDatabase
 import javax.inject.Inject
 import app.messages.MessageStore

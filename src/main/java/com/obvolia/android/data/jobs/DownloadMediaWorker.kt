@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.data.network.exceptions.NotFoundException
 import app.download.RemoteDataSource
 import javax.inject.Inject

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import java.util.Calendar
 import java.util.TimeZone
 import javax.inject.Inject

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.emoji.model.HostAwareFragment
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.cardSearchComponent
 import app.ui.binding.CardSearchBinding as FragmentCardSearchBinding
 import com.obvolia.android.ui.card.create.CardCreateFragment.CardCreateTab
 import com.obvolia.android.ui.groupspace.view.adapters.delegate.items.GroupSpaceAction

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.emoji.model.HostAwareFragment
 import app.chatlist.ChatListAdapter
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.chatSearchComponent
 import app.ui.binding.FragmentChatSearchBinding
 import app.dialogs.DialogFactory
 import eh.b_2

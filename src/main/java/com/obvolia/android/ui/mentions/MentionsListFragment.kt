@@ -10,6 +10,7 @@ import app.emoji.model.MainMenuListener
 import app.extensions.ViewBindingProperty
 import app.ui.mention.MentionDelegateAdapter
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.chatComponent
 import app.ui.binding.FragmentMentionsListBinding
 import com.obvolia.android.ui.views.EmptyStateView
 import moxy.presenter.InjectPresenter

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.dagger.profile.ProfileModule
 import com.obvolia.android.models.db.UserModel

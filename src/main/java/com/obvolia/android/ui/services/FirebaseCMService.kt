@@ -4,6 +4,7 @@ import app.auth.AuthService
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import app.events.EventListener
 import app.logging.Logger
 import app.injection4.PushMapper

@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import app.files.items.SpaceOrganizationItem
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.trialComponent
 import app.ui.binding.TrialExpiredWarningDialogBinding
 import extensions.inflate2
 import extensions.loadOtherAvatar

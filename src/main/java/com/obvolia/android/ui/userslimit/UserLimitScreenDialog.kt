@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.trialComponent
 import app.ui.binding.DialogUsersLimitWarningBinding
 import extensions.inflateBinding
 import extensions.loadOtherAvatar

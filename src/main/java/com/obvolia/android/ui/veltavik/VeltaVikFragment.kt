@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.emoji.model.HostAwareFragment
 import ui.chat.ChatListAdapter
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import app.ui.binding.CardsChatsFragmentBinding as FragmentCardsChatsBinding
 import com.obvolia.android.ui.views.EmptyStateView
 import app.extensions.FragmentViewBindingProperty

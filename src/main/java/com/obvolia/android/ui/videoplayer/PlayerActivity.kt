@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import app.emoji.model.BaseActivity
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.playerComponent
 import app.ui.binding.PlayerActivityBinding as ActivityPlayerBinding
 import extensions.animateVisibility
 import extensions.showToastRes

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.emoji.model.HostAwareFragment
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.playerComponent
 import app.ui.binding.FragmentPlayerBinding
 import app.extensions.FragmentViewBindingProperty
 import moxy.presenter.InjectPresenter

@@ -14,6 +14,7 @@ import app.emoji.model.BaseActivity
 import app.util2.ActivityBindingHelper
 import app.util2.ActivityViewBindingDelegate
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import app.ui.binding.ActivityWebBinding
 import extensions.isCardUri
 import extensions.showToastText

@@ -11,6 +11,7 @@ import app.navigation.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
 import app.util2.viewBinding
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.welcomeComponent
 import app.ui.binding.ActivityWelcomeBinding
 import javax.inject.Inject
 import net.obvolia.android.R

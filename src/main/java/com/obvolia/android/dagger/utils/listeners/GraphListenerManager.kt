@@ -1,6 +1,7 @@
 package com.obvolia.android.dagger.utils.listeners
 
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import javax.inject.Inject
 
 /**

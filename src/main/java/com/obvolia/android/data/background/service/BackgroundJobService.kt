@@ -9,6 +9,7 @@ import app.di.providers.MetaInfoRepository
 import app.outbox.MessageInteractor
 import ax.c_2
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.domain.ConnectedState
 import com.obvolia.android.models.domain.DisconnectedState

@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import app.component.CardDao
 import app.execution.Execution
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import javax.inject.Inject
 
 /**

@@ -6,6 +6,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import app.tasks.TaskApi
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import javax.inject.Inject
 
 class CardDecideAssigneeWorker(context: Context, parameters: WorkerParameters) : RxWorker(context, parameters) {

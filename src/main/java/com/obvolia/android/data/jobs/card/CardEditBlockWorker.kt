@@ -6,6 +6,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import app.tasks.TaskApi
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment.ReasonType
 import javax.inject.Inject
 

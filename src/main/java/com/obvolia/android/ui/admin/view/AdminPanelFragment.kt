@@ -15,6 +15,7 @@ import extensions.showFragmentToastText
 import ui.orguser.OrgUserDelegate
 import ui.orguser.PlaceholderDelegate
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.adminComponent
 import app.ui.binding.FragmentAdminPanelBinding
 import com.obvolia.android.ui.admin.presenter.AdminPanelPresenter
 import moxy.presenter.InjectPresenter

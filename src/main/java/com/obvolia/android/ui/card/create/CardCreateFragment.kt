@@ -29,6 +29,7 @@ import app.ui.binding.CardCreateBinding
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.cardCreateComponent
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.domain.CardSendModel

@@ -10,6 +10,7 @@ import app.emoji.model.BaseActivity
 import app.cards4.Card
 import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailFragment
 import com.obvolia.android.ui.card.detail.components.vote.VoteOptionDetailFragment
 import com.obvolia.android.ui.card.detail.likes.CardLikesFragment

@@ -4,6 +4,7 @@ import android.Manifest
 import app.chat.viewstate.ChatNavigationData
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.chatComponent
 import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.ui.chat.view.IChatActivityView
 import com.obvolia.android.ui.common.presenter.RxPresenter

@@ -2,6 +2,7 @@ package com.obvolia.android.ui.chat.presenter
 
 import app.attachments3.AttachmentInteractor
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.chatComponent
 import com.obvolia.android.models.domain.ProgressInformation
 import com.obvolia.android.ui.chat.view.ILocalAttachmentView
 import app.emoji.model.ErrorMessageHandler

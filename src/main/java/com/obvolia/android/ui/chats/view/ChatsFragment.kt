@@ -13,6 +13,7 @@ import app.chat.ui.ChatUiModel
 import app.chat.ui.EmptyModel
 import ui.chat.ChatListAdapter
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import app.ui.binding.FragmentChatsBinding
 import com.obvolia.android.models.db.SyncStatus
 import com.obvolia.android.ui.chats.presenter.ChatsPresenter

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.emoji.model.HostAwareFragment
 import com.jakewharton.rxbinding2.support.v7.widget.queryTextChanges
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.editProfileComponent
 import com.obvolia.android.ui.editprofile.presenter.DepartmentEditPresenter
 import app.contacts.ui.DepartmentAdapter
 import app.contacts.ui.FoundDepartmentItem

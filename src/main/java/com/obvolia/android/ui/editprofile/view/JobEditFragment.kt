@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.editProfileComponent
 import app.ui.binding.ProfileJobEditBinding as FragmentProfileJobEditBinding
 import com.obvolia.android.models.db.JobModel
 import com.obvolia.android.ui.editprofile.presenter.JobEditPresenter

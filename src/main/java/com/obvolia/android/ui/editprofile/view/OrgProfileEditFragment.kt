@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.editProfileComponent
 import app.ui.binding.OrgProfileEditBinding as FragmentOrgProfileEditBinding
 import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.editprofile.presenter.OrgProfileEditPresenter

@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.editProfileComponent
 import app.ui.binding.AdministrateProfileBinding as FragmentProfileAdministrateBinding
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.ui.OrganizationUiModel

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.editProfileComponent
 import com.obvolia.android.dagger.app.GlideApp
 import app.ui.binding.ElementProfileOrganizationBinding
 import app.ui.binding.ProfileEditBinding as FragmentProfileEditBinding

@@ -22,6 +22,7 @@ import app.search2.SearchViewQueryTextObservable
 import app.ui.binding.FragmentProfileSkillsEditBinding
 import app.ui.binding.SkillChipEditBinding
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.editProfileComponent
 import com.obvolia.android.models.db.SkillModel
 import com.obvolia.android.ui.editprofile.presenter.SkillsEditPresenter
 import moxy.presenter.InjectPresenter

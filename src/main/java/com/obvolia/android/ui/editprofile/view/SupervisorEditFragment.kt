@@ -13,6 +13,7 @@ import tr.StickyHeaderDecoration
 import app.ui.binding.FragmentProfileSupervisorEditBinding
 import app.extensions.FragmentViewBindingProperty
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.editProfileComponent
 import com.obvolia.android.ui.editprofile.presenter.SupervisorEditPresenter
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R

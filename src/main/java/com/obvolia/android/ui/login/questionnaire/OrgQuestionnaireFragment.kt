@@ -20,6 +20,7 @@ import adapterdelegates.MarginDelegate
 import adapterdelegates.RatingDelegates
 import adapterdelegates.TextDelegate
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.orgCreateComponent
 import app.ui.binding.FragmentOrgQuestionnaireBinding
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -11,6 +11,7 @@ import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.beagle.BeagleDebugController
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import app.ui.binding.FragmentLoginCodeBinding
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.ui.login.presenter.CodeLoginPresenter

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.emoji.model.BaseActivity
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import com.obvolia.android.dagger.auth.LoginComponent
 import app.ui.binding.ActivityAuthBinding
 import com.obvolia.android.ui.login.presenter.LoginActivityPresenter

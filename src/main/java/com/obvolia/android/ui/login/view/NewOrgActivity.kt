@@ -10,6 +10,7 @@ import app.ui.binding.ActivityAuthBinding
 import app.util2.ActivityBindingHelper
 import app.util2.ActivityViewBindingDelegate
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import com.obvolia.android.dagger.auth.LoginComponent
 import com.obvolia.android.ui.login.presenter.NewOrgActivityPresenter
 import com.obvolia.android.ui.login.view.noorg.OrgApplyFillFragment

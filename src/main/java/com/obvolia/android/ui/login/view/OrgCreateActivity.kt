@@ -10,6 +10,7 @@ import app.ui.binding.ActivityAuthBinding
 import app.util2.ActivityBindingHelper
 import app.util2.ActivityViewBindingDelegate
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import com.obvolia.android.dagger.auth.LoginComponent
 import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkActivity
 import com.obvolia.android.ui.login.questionnaire.OrgQuestionnaireFragment

@@ -9,6 +9,7 @@ import app.emoji.model.MainMenuListener
 import app.beagle.BeagleDebugController
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.ui.login.presenter.PhoneLoginPresenter
 import app.ui.binding.LoginPhoneBinding as FragmentLoginPhoneBinding

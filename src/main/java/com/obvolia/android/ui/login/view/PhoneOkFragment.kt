@@ -7,6 +7,7 @@ import android.view.View
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import com.obvolia.android.ui.login.presenter.PhoneOkPresenter
 import app.ui.binding.LoginPhoneOkBinding as FragmentLoginPhoneOkBinding
 import app.extensions.FragmentViewBindingProperty

@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.ui.login.presenter.LoginSuccessPresenter
 import app.ui.binding.FragmentSyncBinding
 import app.extensions.FragmentViewBindingProperty

@@ -14,6 +14,7 @@ import callbacks.MainCallbacks
 import app.cards4.Card
 import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import app.ui.binding.ActivityMainBinding
 import com.obvolia.android.models.server.ActiveSubscription
 import com.obvolia.android.ui.main.presenter.MainActivityPresenter

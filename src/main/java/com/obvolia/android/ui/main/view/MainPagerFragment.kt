@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import app.ui.binding.FragmentPagerBinding
 import app.ui.tabs.MainTab as MainFragmentTabs
 import com.obvolia.android.ui.main.presenter.MainPagerPresenter

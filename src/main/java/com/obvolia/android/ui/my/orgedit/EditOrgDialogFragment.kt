@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.bitmap.a0_2
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.common.ObserveMediaView
 import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter

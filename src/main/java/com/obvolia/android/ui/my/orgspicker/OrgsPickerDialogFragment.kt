@@ -14,6 +14,7 @@ import app.organization.OrganizationAdapter
 import app.ui.binding.OrgsPickerDialogBinding
 import ui.dialog.BaseBottomSheetFragment
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 

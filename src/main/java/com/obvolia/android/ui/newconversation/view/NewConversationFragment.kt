@@ -15,6 +15,7 @@ import extensions.showFragmentToastText
 import app.search2.SearchViewQueryTextObservable
 import app.ui.binding.FragmentNewConversationBinding
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.groupCreateComponent
 import com.obvolia.android.ui.newconversation.presenter.NewConversationPresenter
 import access.RxPermissions
 import javax.inject.Inject

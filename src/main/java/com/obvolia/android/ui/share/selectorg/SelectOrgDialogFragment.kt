@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import app.ui.binding.OrgsPickerDialogBinding
 import ui.dialog.BaseBottomSheetFragment
 import extensions.inflate2

@@ -10,6 +10,7 @@ import extensions.inflate
 import extensions.setClickListener
 import app.ui.binding.SelectShareBinding
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.mySpaceComponent
 import com.obvolia.android.ui.share.selectchat.view.SelectChatDialogFragment
 import com.obvolia.android.ui.share.selectorg.SelectOrgDialogFragment
 import moxy.presenter.InjectPresenter

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import imagepreview.ImagePickerPreviewScreenDestination
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.imagePickerPreviewComponent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.orgLinkComponent
 import extensions.withArguments
 import invite.inviteLinkDestination
 import javax.inject.Inject

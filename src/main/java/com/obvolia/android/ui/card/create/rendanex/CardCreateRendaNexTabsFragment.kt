@@ -9,6 +9,7 @@ import chipmodel.ChipItem
 import app.chip.SelectionChip
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.cardCreateComponent
 import com.obvolia.android.models.db.CardType
 import app.ui.binding.RendaNexTabsBinding
 import app.extensions.FragmentViewBindingProperty

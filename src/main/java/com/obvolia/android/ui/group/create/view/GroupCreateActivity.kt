@@ -7,6 +7,7 @@ import app.emoji.model.BaseActivity
 import app.util2.ActivityBindingHelper
 import app.util2.ActivityViewBindingDelegate
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.groupCreateComponent
 import com.obvolia.android.ui.chat.view.ChatActivity
 import com.obvolia.android.ui.chat.view.ChatNavigationData
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.groupCreateComponent
 import com.obvolia.android.ui.common.select_user.SelectUserPresenter
 import com.obvolia.android.ui.group.create.presenter.GroupCreateUsersPresenter
 import javax.inject.Inject

@@ -9,6 +9,7 @@ import app.emoji.model.AvatarDelegate
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.loginComponent
 import com.obvolia.android.dagger.app.GlideApp
 import app.ui.binding.FragmentUserFillBinding
 import com.obvolia.android.ui.common.ObserveMediaView

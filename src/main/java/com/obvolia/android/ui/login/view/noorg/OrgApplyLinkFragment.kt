@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.orgCreateComponent
 import com.obvolia.android.ui.login.presenter.neworg.OrgApplyLinkPresenter
 import com.obvolia.android.ui.login.presenter.neworg.OrgUserPresenter
 import app.emoji.model.AvatarDelegate

@@ -10,6 +10,7 @@ import app.chat.ui.ChatUiModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.ui.share.selectchat.presenter.ChatSelectionPresenter
 import app.ui.binding.ChatSelectionBinding
 import app.dialog.BottomSheetFragment
