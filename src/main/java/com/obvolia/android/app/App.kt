@@ -3,7 +3,7 @@ package com.obvolia.android.app
 import android.app.Application
 import app.attachments2.ErrorConsumer
 import app.beagle.BeagleDebugController
-import app.controller.IAppController
+import notification.INotificationInteractor as IAppController
 import app.di2.CrashlyticsTree
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.networkComponent
