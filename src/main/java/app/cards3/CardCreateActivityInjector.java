@@ -4,7 +4,7 @@ import com.obvolia.android.ui.card.create.CardCreateActivity;
 
 import dagger.MembersInjector;
 
-import ty.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public abstract class CardCreateActivityInjector implements MembersInjector {
     public static void inject(CardCreateActivity activity, NavigatorHolder holder) {

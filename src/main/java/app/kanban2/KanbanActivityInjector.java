@@ -4,7 +4,7 @@ import com.obvolia.android.ui.kanban.activity.KanbanActivity;
 import com.obvolia.android.ui.kanban.activity.KanbanActivityPresenter;
 
 import dagger.MembersInjector;
-import navigation.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public abstract class KanbanActivityInjector implements MembersInjector<KanbanActivity> {
   /**

@@ -3,7 +3,7 @@ package app.navigation2
 import actions.ActionStream
 import actions.ViewActions
 import app.ui.tabs.MainTab as MainFragmentTabs
-import router.NavigationRouter
+import ru.terrakok.cicerone.Router as NavigationRouter
 
 /**
  * Screen keys here must match the branches in ScreenNavigator.createIntent; an unmatched key
@@ -12,7 +12,7 @@ import router.NavigationRouter
 class AppRouter : NavigationRouter() {
 
     fun openNewOrg(data: String? = null) {
-        startActivityWithData("NEW_ORG_ACTIVITY", data)
+        navigateTo("NEW_ORG_ACTIVITY", data)
     }
 
     /**
@@ -21,15 +21,15 @@ class AppRouter : NavigationRouter() {
     fun openOrganization() = openNewOrg()
 
     fun openWelcome() {
-        startActivity("WELCOME_ACTIVITY")
+        navigateTo("WELCOME_ACTIVITY")
     }
 
     fun openUrl(url: String) {
-        executeCommand(UrlIntent(url))
+        executeCommands(UrlIntent(url))
     }
 
     fun openLogin() {
-        startActivity("LOGIN_ACTIVITY")
+        navigateTo("LOGIN_ACTIVITY")
     }
 
     val events: ActionStream<Any> = ViewActions.create()
@@ -38,21 +38,21 @@ class AppRouter : NavigationRouter() {
      * Finish closes the whole current activity instead of popping a screen.
      */
     fun goBack() {
-        executeCommand(Finish())
+        executeCommands(Finish())
     }
 
     /**
      * Subject and body default to empty strings, which encode to empty query values.
      */
     fun sendEmail(email: String = "support@company.example", subject: String = "", body: String = "") {
-        executeCommand(EmailIntent(email, subject, body))
+        executeCommands(EmailIntent(email, subject, body))
     }
 
     fun openMain(tab: MainFragmentTabs = MainFragmentTabs.CHATS) {
-        startActivityWithData("MAIN_ACTIVITY", tab)
+        navigateTo("MAIN_ACTIVITY", tab)
     }
 
     fun openWebPage(url: String) {
-        openScreen("WEB_ACTIVITY", url)
+        navigateTo("WEB_ACTIVITY", url)
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import commands.Command
+import ru.terrakok.cicerone.commands.Command
 
 /**
  * Command holding mailto parts, handled by ScreenNavigator.applyCommand.

@@ -25,12 +25,12 @@ import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.profile.ProfileActivity
 import com.obvolia.android.ui.web.WebActivity
 import com.obvolia.android.ui.welcome.WelcomeActivity
-import commands.BackTo
-import commands.Command
-import commands.Forward
-import commands.Replace
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
+import ru.terrakok.cicerone.commands.Replace
 import app.logging.Logger
-import navigator.SupportNavigator
+import ru.terrakok.cicerone.android.SupportAppNavigator as SupportNavigator
 import net.obvolia.android.R
 
 /**

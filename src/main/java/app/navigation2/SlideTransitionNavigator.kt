@@ -3,8 +3,8 @@ package app.navigation2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
-import commands.Command
-import commands.Forward
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
 import net.obvolia.android.R
 
 abstract class SlideTransitionNavigator(

@@ -6,7 +6,7 @@ import com.obvolia.android.ui.chat.view.ChatActivity;
 
 import injection.Injector;
 
-import navigation.NavigationHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Same pattern for ChatActivity: each setter assigns the given object to its field with no null
@@ -14,7 +14,7 @@ import navigation.NavigationHolder;
  */
 public abstract class ChatActivityInjector implements Injector {
   public static void setNavigatorHolder(ChatActivity chatActivity,
-      NavigationHolder navigatorHolder) {
+      NavigatorHolder navigatorHolder) {
     chatActivity.navigatorHolder = navigatorHolder;
   }
 

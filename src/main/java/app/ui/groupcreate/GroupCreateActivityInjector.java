@@ -4,7 +4,7 @@ import com.obvolia.android.ui.group.create.view.GroupCreateActivity;
 
 import dagger.MembersInjector;
 
-import ty.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public abstract class GroupCreateActivityInjector implements MembersInjector {
     public static void inject(GroupCreateActivity activity, NavigatorHolder holder) {

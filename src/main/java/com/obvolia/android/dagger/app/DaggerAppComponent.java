@@ -78,7 +78,7 @@ import prefs.AccountPrefs;
 import prefs.PrefsStoreFactory;
 import prefs.UserPrefs;
 import profile.ProfileActivityInjector;
-import routing.NavigationHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 import app.di2.ShortcutsManager;
 import admin.AdminInteractor;
 import api.AdminApi;
@@ -189,7 +189,7 @@ import counter.UnreadCounter;
 import main.MainActivity_MembersInjector;
 import mapper.UserEntityMapper_Factory;
 import mapper.UserResponseMapper_Factory;
-import navigation.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 import network.INetworkStateProvider;
 import notification.NotificationBadgeShowDelegate_Factory;
 import notification.NotificationInteractor;
@@ -566,7 +566,7 @@ import loginview.SyncFragmentInjector;
 import mainpager.MainPagerPresenterFactory_Factory;
 import app.main.compose.MainPagerFragmentInjector;
 import navigation.BottomSheetRouter;
-import navigator.ScreenNavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 import network.RetrofitClient;
 import phonelogin.PhoneLoginInteractor;
 import splash.SplashScreenActivityInjector;
@@ -1464,13 +1464,13 @@ public final class DaggerAppComponent {
      */
     private CardCreateActivity injectCardCreateActivity(CardCreateActivity activity) {
       BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      CardCreateActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      CardCreateActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
     private ChatActivity injectChatActivity(ChatActivity activity) {
       BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      ChatActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      ChatActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       // Only ChatActivity also receives the shortcut builder.
       ChatActivityInjector.injectShortcutBuilder(activity, (ShortcutsManager) provideShortcutBuilderProvider.get());
       return activity;
@@ -1484,13 +1484,13 @@ public final class DaggerAppComponent {
 
     private GroupCreateActivity injectGroupCreateActivity(GroupCreateActivity activity) {
       BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      GroupCreateActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      GroupCreateActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
     private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity activity) {
       BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      GroupSpaceActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      GroupSpaceActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
@@ -1502,13 +1502,13 @@ public final class DaggerAppComponent {
 
     private OrgInviteLinkActivity injectOrgInviteLinkActivity(OrgInviteLinkActivity activity) {
       BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      OrgInviteLinkActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      OrgInviteLinkActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
     private ProfileActivity injectProfileActivity(ProfileActivity activity) {
       BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      ProfileActivityInjector.injectNavigationHolder(activity, (NavigationHolder) provideNavigationHolderProvider.get());
+      ProfileActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       // Same prefs store object cast to UserPrefs. It must implement UserPrefs.
       ProfileActivityInjector.injectUserPrefs(activity, (UserPrefs) prefsStoreProvider.get());
       return activity;
@@ -5285,7 +5285,7 @@ public final class DaggerAppComponent {
             HostPresenterInjector.injectPresenter(activity,
                     (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             LoginActivityInjector.injectViewModelFactory(activity,
-                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+                    (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             LoginActivityInjector.injectPresenter(activity, loginActivityPresenter());
             return activity;
         }
@@ -5294,7 +5294,7 @@ public final class DaggerAppComponent {
             HostPresenterInjector.injectPresenter(activity,
                     (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             NewOrgActivityInjector.injectViewModelFactory(activity,
-                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+                    (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             NewOrgActivityInjector.injectPresenter(activity, newOrgActivityPresenter());
             return activity;
         }
@@ -5307,7 +5307,7 @@ public final class DaggerAppComponent {
             HostPresenterInjector.injectPresenter(activity,
                     (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             OrgCreateActivityInjector.injectViewModelFactory(activity,
-                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+                    (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             return activity;
         }
 
@@ -5520,7 +5520,7 @@ public final class DaggerAppComponent {
             HostPresenterInjector.injectPresenter(activity,
                     (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             WelcomeActivityInjector.injectWelcomeDependency(activity,
-                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+                    (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             return activity;
         }
 
@@ -5605,7 +5605,7 @@ public final class DaggerAppComponent {
         private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity activity) {
             SplashScreenActivityInjector.injectPresenter(activity, splashPresenter());
             SplashScreenActivityInjector.injectNavigator(activity,
-                    (ScreenNavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
+                    (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             return activity;
         }
 
@@ -7548,7 +7548,7 @@ public final class DaggerAppComponent {
 
     private GroupCreateActivity injectGroupCreateActivity(GroupCreateActivity instance) {
       HostPresenterInjector.injectPresenter(instance, (ModalSheetController) AppComponentImpl.modalSheetControllerProvider(appComponentImpl).get());
-      GroupCreateActivityInjector.inject(instance, (ty.e_2) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+      GroupCreateActivityInjector.inject(instance, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
       return instance;
     }
 

@@ -2,7 +2,7 @@ package com.obvolia.android.dagger.app;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import navigation.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Supplies the NavigatorHolder; each get() calls the module method again, so nothing is cached in

@@ -9,7 +9,7 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.chatSearchComponent
 import app.ui.binding.FragmentChatSearchBinding
 import app.dialogs.DialogFactory
-import eh.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import app.extensions.FragmentViewBindingProperty
 import extensions.showDialog
 import extensions.showFragmentToastText

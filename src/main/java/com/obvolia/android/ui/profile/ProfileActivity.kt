@@ -26,7 +26,7 @@ import commongroups.CommonGroupsFragment
 import javax.inject.Inject
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
-import routing.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.settings.OrganizationStore
 
 class ProfileActivity : BaseActivity(R.layout.activity_fragment) {

@@ -39,7 +39,7 @@ import app.models.attachment.UiAttachmentInfo
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.emoji.model.ProgressDialogFragment
-import eh.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R

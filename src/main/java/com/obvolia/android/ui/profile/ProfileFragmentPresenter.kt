@@ -3,7 +3,7 @@ package com.obvolia.android.ui.profile
 import analytics.events.AnalyticsVisitor
 import analytics.events.ProfileEvent
 import chat.ProfileInteractor
-import com.tbruyelle.rxpermissions3.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.db.Score
 import com.obvolia.android.models.domain.FullProfile

@@ -24,7 +24,7 @@ import app.navigation2.ScreenNavigator
 import net.obvolia.android.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import ty.e_2
+import ru.terrakok.cicerone.NavigatorHolder as e_2
 
 class WebActivity : BaseActivity(R.layout.activity_web), IWebView {
 
@@ -183,12 +183,12 @@ class WebActivity : BaseActivity(R.layout.activity_web), IWebView {
     override fun onPause() {
         super.onPause()
         // The navigation callback is attached only while the activity is resumed.
-        navigationHolder.b()
+        navigationHolder.removeNavigator()
     }
 
     override fun onResume() {
         super.onResume()
-        navigationHolder.a(navigationCallback)
+        navigationHolder.setNavigator(navigationCallback)
     }
 
     class WebActivityBindingFactory : (ComponentActivity) -> ActivityWebBinding {

@@ -7,7 +7,7 @@ import app.di.WelcomeSecondStepFragment
 import app.di.WelcomeSummaryFragment
 import app.di.WelcomeThirdStepFragment
 import app.emoji.model.BaseActivity
-import app.navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
 import app.util2.viewBinding
 import com.obvolia.android.dagger.ComponentManager

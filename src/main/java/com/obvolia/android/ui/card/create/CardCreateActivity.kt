@@ -22,7 +22,7 @@ import app.util2.ActivityViewBindingDelegate
 import app.util2.ActivityBindingHelper
 
 import app.cards3.CardCreateMeta
-import routing.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.emoji.model.BaseActivity
 import app.navigation2.SlideTransitionNavigator
 

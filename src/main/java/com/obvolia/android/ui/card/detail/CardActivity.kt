@@ -29,7 +29,7 @@ import extensions.showToastText
 import javax.inject.Inject
 import app.links.CardLinkParser
 import moxy.presenter.InjectPresenter
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
 import app.ui.tabs.MainTab

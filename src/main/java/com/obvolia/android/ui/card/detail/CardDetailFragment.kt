@@ -113,7 +113,7 @@ import app.presenter.TooltipType
 import org.wordpress.aztec.AztecAttributes
 import org.wordpress.aztec.AztecText
 import org.wordpress.aztec.EnhancedMovementMethod
-import permissions.MediaPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions as MediaPermissions
 import app.rx.BaseSubscriber as SchedulerAction
 import app.di2.ShortcutsManager
 import app.ui.snackbar.SnackBar

@@ -2,7 +2,7 @@ package com.obvolia.android.ui.chat.presenter
 
 import android.Manifest
 import app.chat.viewstate.ChatNavigationData
-import com.tbruyelle.rxpermissions3.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.chatComponent
 import com.obvolia.android.models.domain.ChatWithInfo

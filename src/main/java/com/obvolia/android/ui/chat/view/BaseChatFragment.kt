@@ -170,11 +170,11 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
      * happen while the fragment is attached.
      */
     private val dialogHelperLazy = lazy {
-        eh.b_2(requireActivity())
+        com.tbruyelle.rxpermissions2.RxPermissions(requireActivity())
     }
 
 
-    private val dialogHelper: eh.b_2
+    private val dialogHelper: com.tbruyelle.rxpermissions2.RxPermissions
         get() = dialogHelperLazy.value
 
 

@@ -39,9 +39,9 @@ import extensions.inflateBinding
 import extensions.showToastText
 import app.util2.ActivityViewBindingDelegate
 import app.util2.ActivityBindingHelper
-import routing.ScreenNavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder as ScreenNavigatorHolder
 import app.navigation2.ScreenNavigator
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import app.logging.Logger
 
 class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView {

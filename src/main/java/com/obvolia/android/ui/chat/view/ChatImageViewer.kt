@@ -11,7 +11,7 @@ import com.stfalcon.imageviewer.StfalconImageViewer
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter
 import com.obvolia.android.ui.views.FullImageOverlay
-import eh.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import net.obvolia.android.R

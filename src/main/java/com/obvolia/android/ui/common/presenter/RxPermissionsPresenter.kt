@@ -4,7 +4,7 @@ import android.Manifest
 import app.sync4.SyncContactsInteractor
 import app.logging.Logger
 import moxy.MvpView
-import permissions.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.settings.AppSettings
 import subscribers.subscribeBy
 

@@ -200,9 +200,9 @@ class ProfileEditPresenter(
         addPresenterDisposable(organizationsLoadSubscription)
     }
 
-    fun requestCameraPermission(rxPermissions: eh.b_2) {
+    fun requestCameraPermission(rxPermissions: com.tbruyelle.rxpermissions2.RxPermissions) {
         addViewDisposable(
-            rxPermissions.m(*permissions)
+            rxPermissions.request(*permissions)
                 .l(onError = { viewState.openCameraPermissionDialog() }, onNext = { granted: Boolean ->
                     if (!granted) viewState.openCameraPermissionDialog()
                     else viewState.openCameraActivity()

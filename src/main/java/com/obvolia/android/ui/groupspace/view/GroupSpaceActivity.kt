@@ -22,7 +22,7 @@ import app.groupedit.GroupEditFragment
 import groupmembers.GroupSpaceMembersFragment
 import groupspace.GroupSpaceFragment
 import javax.inject.Inject
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.ScreenNavigator
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R

@@ -13,7 +13,7 @@ import com.obvolia.android.ui.kanban.fragment.KanbanFragment
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
 import viewbinding.viewBinding

@@ -13,7 +13,7 @@ import com.obvolia.android.ui.login.presenter.LoginActivityPresenter
 import com.obvolia.android.ui.login.view.newuser.UserFillFragment
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import net.obvolia.android.R
 import app.login.view.LoginProfileOkFragment
 import app.navigation2.ScreenNavigator

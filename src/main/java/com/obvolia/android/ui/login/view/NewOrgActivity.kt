@@ -22,8 +22,8 @@ import javax.inject.Inject
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.NavigationCallbacks
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.Navigator as NavigationCallbacks
+import ru.terrakok.cicerone.NavigatorHolder
 import net.obvolia.android.R
 
 class NewOrgActivity : BaseActivity(R.layout.activity_auth), MvpView {

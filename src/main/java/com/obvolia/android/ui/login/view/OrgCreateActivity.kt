@@ -17,7 +17,7 @@ import com.obvolia.android.ui.login.questionnaire.OrgQuestionnaireFragment
 import com.obvolia.android.ui.login.view.noorg.OrgCreateFragment
 import javax.inject.Inject
 import moxy.MvpView
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import net.obvolia.android.R
 
 class OrgCreateActivity : BaseActivity(R.layout.activity_auth), MvpView {

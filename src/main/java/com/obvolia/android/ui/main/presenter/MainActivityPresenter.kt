@@ -16,7 +16,7 @@ import com.obvolia.android.ui.my.orgspicker.OrgsPickerDialogFragment
 import app.chat.viewstate.ChatNavigationData
 import app.chat.viewstate.ChatShareData
 
-import eh.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 
 import com.obvolia.android.dagger.app.CreatedByMeSections
 
@@ -127,7 +127,7 @@ class MainActivityPresenter(
 
     fun requestNotificationPermission(rxPermissions: b_2) {
         // The result is only logged. A denied permission triggers no further action here.
-        val disposable = rxPermissions.m(Manifest.permission.POST_NOTIFICATIONS).N0({
+        val disposable = rxPermissions.request(Manifest.permission.POST_NOTIFICATIONS).N0({
             wy.a_2.a.c("granted: $it")
         }, wy.a_2.a::d)
         addPresenterDisposable(disposable)

@@ -33,10 +33,10 @@ import extensions.showToastText
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.ScreenNavigator
 import net.obvolia.android.R
-import permissions.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.ui.tabs.MainTab
 import app.attachments2.PackageUtils
 import app.util2.ActivityBindingHelper

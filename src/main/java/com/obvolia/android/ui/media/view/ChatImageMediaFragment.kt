@@ -19,7 +19,7 @@ import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter
 import com.obvolia.android.ui.photoview.view.IImageView
 import com.obvolia.android.ui.views.EmptyStateView
 import app.ui.binding.FragmentImageMediaBinding
-import eh.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import app.extensions.FragmentViewBindingProperty
 import extensions.showFragmentToastRes
 import extensions.showFragmentToastText

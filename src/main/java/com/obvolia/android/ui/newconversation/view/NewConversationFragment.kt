@@ -17,7 +17,7 @@ import app.ui.binding.FragmentNewConversationBinding
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.groupCreateComponent
 import com.obvolia.android.ui.newconversation.presenter.NewConversationPresenter
-import access.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -15,7 +15,7 @@ import app.models.attachment.UiAttachmentInfo
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.photoview.view.IImageView
-import access.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import schedulers.Schedulers
 import moxy.InjectViewState
 import net.obvolia.android.R

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import moxy.MvpAppCompatActivity
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import navigation.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.ScreenNavigator
 
 class SplashScreenActivity : MvpAppCompatActivity(), ISplashView {

@@ -11,7 +11,7 @@ import app.ui.binding.ActivityFragmentBinding
 import javax.inject.Inject
 import app.navigation2.ScreenNavigator
 import net.obvolia.android.R
-import routing.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 
 class OrgInviteLinkActivity : BaseActivity(R.layout.activity_fragment){
 

@@ -18,7 +18,7 @@ import moxy.MvpView
 import app.navigation2.ScreenNavigator
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
-import routing.NavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 
 class GroupCreateActivity : BaseActivity(R.layout.activity_fragment), MvpView {
 
