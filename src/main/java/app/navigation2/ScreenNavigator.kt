@@ -37,7 +37,7 @@ import net.obvolia.android.R
  * Every screen is built as an Activity intent; no key maps to a fragment.
  */
 @Suppress("FunctionName")
-internal abstract class ScreenNavigator(
+abstract class ScreenNavigator(
     private val activity: FragmentActivity,
     containerId: Int
 ) : SupportNavigator(
