@@ -1,6 +1,6 @@
 package app.chatlist2;
 
-import cw.Observable;
+import io.reactivex.Observable;
 
 public interface ItemSource {
     void setName(

@@ -1,10 +1,10 @@
 package app.download;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 public interface RemoteDataSource {
     /**
      * Looks up one card by both its numeric id and key.
      */
-    b_2 fetchCardByKey(long id, String key);
+    Completable fetchCardByKey(long id, String key);
 }
