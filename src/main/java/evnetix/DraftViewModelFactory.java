@@ -11,22 +11,22 @@ import app.navigation2.AppRouter;
 
 import chat.ProfileInteractor;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class DraftViewModelFactory implements b_2 {
-    private final a_2 presenterProvider;
-    private final a_2 repositoryProvider;
-    private final a_2 analyticsProvider;
+public final class DraftViewModelFactory implements Factory {
+    private final Provider presenterProvider;
+    private final Provider repositoryProvider;
+    private final Provider analyticsProvider;
 
-    public DraftViewModelFactory(a_2 presenterProvider, a_2 repositoryProvider, a_2 analyticsProvider) {
+    public DraftViewModelFactory(Provider presenterProvider, Provider repositoryProvider, Provider analyticsProvider) {
         this.presenterProvider = presenterProvider;
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static DraftViewModelFactory create(a_2 presenterProvider, a_2 repositoryProvider, a_2 analyticsProvider) {
+    public static DraftViewModelFactory create(Provider presenterProvider, Provider repositoryProvider, Provider analyticsProvider) {
         return new DraftViewModelFactory(presenterProvider, repositoryProvider, analyticsProvider);
     }
 

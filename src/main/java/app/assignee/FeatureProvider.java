@@ -10,26 +10,26 @@ import app.organization3.ProfileRepository;
 
 import app.subtask.ChannelRepository;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 import subtask.SubtaskInteractor;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * The six providers map to SubtaskDetailViewModel constructor arguments by position, not by field
  * name.
  */
-public final class FeatureProvider implements b_2 {
+public final class FeatureProvider implements Factory {
 
-    private final a_2 serviceProvider;
-    private final a_2 clientProvider;
-    private final a_2 storeProvider;
-    private final a_2 configProvider;
-    private final a_2 sessionProvider;
-    private final a_2 cacheProvider;
+    private final Provider serviceProvider;
+    private final Provider clientProvider;
+    private final Provider storeProvider;
+    private final Provider configProvider;
+    private final Provider sessionProvider;
+    private final Provider cacheProvider;
 
-    public FeatureProvider(a_2 serviceProvider, a_2 clientProvider, a_2 storeProvider, a_2 configProvider, a_2 sessionProvider, a_2 cacheProvider) {
+    public FeatureProvider(Provider serviceProvider, Provider clientProvider, Provider storeProvider, Provider configProvider, Provider sessionProvider, Provider cacheProvider) {
         this.serviceProvider = serviceProvider;
         this.clientProvider = clientProvider;
         this.storeProvider = storeProvider;
@@ -44,7 +44,7 @@ public final class FeatureProvider implements b_2 {
      * ProfileRepository, ErrorMessageHandler, ModalSheetController, because a swap goes unnoticed
      * until get().
      */
-    public static FeatureProvider create(a_2 serviceProvider, a_2 clientProvider, a_2 storeProvider, a_2 configProvider, a_2 sessionProvider, a_2 cacheProvider) {
+    public static FeatureProvider create(Provider serviceProvider, Provider clientProvider, Provider storeProvider, Provider configProvider, Provider sessionProvider, Provider cacheProvider) {
 
         return new FeatureProvider(serviceProvider, clientProvider, storeProvider, configProvider, sessionProvider, cacheProvider);
     }

@@ -2,21 +2,21 @@ package app.assignee;
 
 import app.navigation2.ModalSheetController;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new AssigneeViewModel around the supplied ModalSheetController.
  */
-public final class ModuleProvider implements b_2 {
-    private final a_2 providerSource;
+public final class ModuleProvider implements Factory {
+    private final Provider providerSource;
 
-    public ModuleProvider(a_2 uvHandlerProvider) {
+    public ModuleProvider(Provider uvHandlerProvider) {
         this.providerSource = uvHandlerProvider;
     }
 
-    public static ModuleProvider create(a_2 uvHandlerProvider) {
+    public static ModuleProvider create(Provider uvHandlerProvider) {
 
         return new ModuleProvider(uvHandlerProvider);
     }

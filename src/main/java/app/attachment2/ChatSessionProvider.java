@@ -16,18 +16,18 @@ import app.data.AppRepository;
 
 import app.messaging.MessageActions;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class ChatSessionProvider implements b_2 {
-    private final a_2 contextProvider;
-    private final a_2 sessionProvider;
-    private final a_2 settingsProvider;
-    private final a_2 storageProvider;
-    private final a_2 dispatcherProvider;
+public final class ChatSessionProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider sessionProvider;
+    private final Provider settingsProvider;
+    private final Provider storageProvider;
+    private final Provider dispatcherProvider;
 
-    public ChatSessionProvider(a_2 contextProvider, a_2 sessionProvider, a_2 settingsProvider, a_2 storageProvider, a_2 dispatcherProvider) {
+    public ChatSessionProvider(Provider contextProvider, Provider sessionProvider, Provider settingsProvider, Provider storageProvider, Provider dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
@@ -35,7 +35,7 @@ public final class ChatSessionProvider implements b_2 {
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static ChatSessionProvider create(a_2 contextProvider, a_2 sessionProvider, a_2 settingsProvider, a_2 storageProvider, a_2 dispatcherProvider) {
+    public static ChatSessionProvider create(Provider contextProvider, Provider sessionProvider, Provider settingsProvider, Provider storageProvider, Provider dispatcherProvider) {
         return new ChatSessionProvider(contextProvider, sessionProvider, settingsProvider, storageProvider, dispatcherProvider);
     }
 

@@ -11,22 +11,22 @@ import app.link.ChatRepository;
 
 import app.navigation2.AppRouter;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class AllAttachmentsViewModelFactory implements b_2 {
-    private final a_2 presenterProvider;
-    private final a_2 repositoryProvider;
-    private final a_2 analyticsProvider;
+public final class AllAttachmentsViewModelFactory implements Factory {
+    private final Provider presenterProvider;
+    private final Provider repositoryProvider;
+    private final Provider analyticsProvider;
 
-    public AllAttachmentsViewModelFactory(a_2 presenterProvider, a_2 repositoryProvider, a_2 analyticsProvider) {
+    public AllAttachmentsViewModelFactory(Provider presenterProvider, Provider repositoryProvider, Provider analyticsProvider) {
         this.presenterProvider = presenterProvider;
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AllAttachmentsViewModelFactory create(a_2 presenterProvider, a_2 repositoryProvider, a_2 analyticsProvider) {
+    public static AllAttachmentsViewModelFactory create(Provider presenterProvider, Provider repositoryProvider, Provider analyticsProvider) {
         return new AllAttachmentsViewModelFactory(presenterProvider, repositoryProvider, analyticsProvider);
     }
 

@@ -4,9 +4,9 @@ import app.attachments.AttachmentRepository;
 
 import app.data.AppRepository;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class LocalStoreFactory implements b_2 {
+public final class LocalStoreFactory implements Factory {
   private final rx.a_2 client;
 
   private final rx.a_2 cache;

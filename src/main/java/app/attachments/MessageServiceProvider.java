@@ -16,39 +16,39 @@ import app.settings.OrganizationStore;
 
 import app.settings.UserSettingsStore;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Assembles an AttachmentRepository from eight providers. A new repository is built on every get
  * call, and nothing is cached here.
  */
-public final class MessageServiceProvider implements b_2<AttachmentRepository> {
-  private final a_2<Context> contextProvider;
+public final class MessageServiceProvider implements Factory<AttachmentRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ServiceFactory> sessionProvider;
+  private final Provider<ServiceFactory> sessionProvider;
 
-  private final a_2<AttachmentService> cryptoProvider;
+  private final Provider<AttachmentService> cryptoProvider;
 
-  private final a_2<TgzDatabase> databaseProvider;
+  private final Provider<TgzDatabase> databaseProvider;
 
-  private final a_2<UserSettingsStore> fileStoreProvider;
+  private final Provider<UserSettingsStore> fileStoreProvider;
 
   /**
    * Typed as the MetaInfoRepository interface, so any binding for that interface satisfies it.
    */
-  private final a_2<MetaInfoRepository> metaInfoProvider;
+  private final Provider<MetaInfoRepository> metaInfoProvider;
 
-  private final a_2<ChatSyncRepository> uploadProvider;
+  private final Provider<ChatSyncRepository> uploadProvider;
 
-  private final a_2<OrganizationStore> schedulerProvider;
+  private final Provider<OrganizationStore> schedulerProvider;
 
-  public MessageServiceProvider(a_2<Context> contextProvider,
-      a_2<ServiceFactory> sessionProvider, a_2<AttachmentService> cryptoProvider,
-      a_2<TgzDatabase> databaseProvider, a_2<UserSettingsStore> fileStoreProvider,
-      a_2<MetaInfoRepository> metaInfoProvider, a_2<ChatSyncRepository> uploadProvider,
-      a_2<OrganizationStore> schedulerProvider) {
+  public MessageServiceProvider(Provider<Context> contextProvider,
+      Provider<ServiceFactory> sessionProvider, Provider<AttachmentService> cryptoProvider,
+      Provider<TgzDatabase> databaseProvider, Provider<UserSettingsStore> fileStoreProvider,
+      Provider<MetaInfoRepository> metaInfoProvider, Provider<ChatSyncRepository> uploadProvider,
+      Provider<OrganizationStore> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
     this.cryptoProvider = cryptoProvider;
@@ -66,11 +66,11 @@ public final class MessageServiceProvider implements b_2<AttachmentRepository> {
     return newInstance(contextProvider.get(), sessionProvider.get(), cryptoProvider.get(), databaseProvider.get(), fileStoreProvider.get(), metaInfoProvider.get(), uploadProvider.get(), schedulerProvider.get());
   }
 
-  public static MessageServiceProvider create(a_2<Context> contextProvider,
-      a_2<ServiceFactory> sessionProvider, a_2<AttachmentService> cryptoProvider,
-      a_2<TgzDatabase> databaseProvider, a_2<UserSettingsStore> fileStoreProvider,
-      a_2<MetaInfoRepository> metaInfoProvider, a_2<ChatSyncRepository> uploadProvider,
-      a_2<OrganizationStore> schedulerProvider) {
+  public static MessageServiceProvider create(Provider<Context> contextProvider,
+      Provider<ServiceFactory> sessionProvider, Provider<AttachmentService> cryptoProvider,
+      Provider<TgzDatabase> databaseProvider, Provider<UserSettingsStore> fileStoreProvider,
+      Provider<MetaInfoRepository> metaInfoProvider, Provider<ChatSyncRepository> uploadProvider,
+      Provider<OrganizationStore> schedulerProvider) {
     return new MessageServiceProvider(contextProvider, sessionProvider, cryptoProvider, databaseProvider, fileStoreProvider, metaInfoProvider, uploadProvider, schedulerProvider);
   }
 

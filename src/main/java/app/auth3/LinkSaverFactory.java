@@ -5,9 +5,9 @@ import app.prefs.PreferenceStore;
 
 import com.obvolia.android.data.db.LinkDao;
 
-import rx.Provider;
+import javax.inject.Provider;
 
-import uv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Makes a new LinkSaver on each get(). The three providers are resolved at that call, not at

@@ -5,7 +5,7 @@ import app.navigation2.AppRouter;
 
 import chat.ProfileInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import factory.Factory;
 

@@ -16,44 +16,44 @@ import app.tasks.TaskApi;
 
 import dagger.internal.Factory;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new CardRepositoryImpl from twelve sources on every get() call; it
  * keeps no instance between calls.
  */
 public final class RepositoryProvider implements Factory<CardRepositoryImpl> {
-  private final a_2 cardApiProvider;
+  private final Provider cardApiProvider;
 
-  private final a_2 boardApiProvider;
+  private final Provider boardApiProvider;
 
-  private final a_2 appRepositoryProvider;
+  private final Provider appRepositoryProvider;
 
-  private final a_2 chatRepositoryProvider;
+  private final Provider chatRepositoryProvider;
 
-  private final a_2 taskApiProvider;
+  private final Provider taskApiProvider;
 
-  private final a_2 databaseProvider;
+  private final Provider databaseProvider;
 
-  private final a_2 userSettingsStoreProvider;
+  private final Provider userSettingsStoreProvider;
 
-  private final a_2 appSettingsProvider;
+  private final Provider appSettingsProvider;
 
-  private final a_2 preferenceStoreProvider;
+  private final Provider preferenceStoreProvider;
 
-  private final a_2 screenControllerProvider;
+  private final Provider screenControllerProvider;
 
-  private final a_2 cardStoreProvider;
+  private final Provider cardStoreProvider;
 
-  private final a_2 organizationStoreProvider;
+  private final Provider organizationStoreProvider;
 
-  public RepositoryProvider(a_2 cardApiProvider,
-      a_2 boardApiProvider, a_2 appRepositoryProvider,
-      a_2 chatRepositoryProvider, a_2 taskApiProvider,
-      a_2 databaseProvider, a_2 userSettingsStoreProvider,
-      a_2 appSettingsProvider, a_2 preferenceStoreProvider,
-      a_2 screenControllerProvider, a_2 cardStoreProvider,
-      a_2 organizationStoreProvider) {
+  public RepositoryProvider(Provider cardApiProvider,
+      Provider boardApiProvider, Provider appRepositoryProvider,
+      Provider chatRepositoryProvider, Provider taskApiProvider,
+      Provider databaseProvider, Provider userSettingsStoreProvider,
+      Provider appSettingsProvider, Provider preferenceStoreProvider,
+      Provider screenControllerProvider, Provider cardStoreProvider,
+      Provider organizationStoreProvider) {
     this.cardApiProvider = cardApiProvider;
     this.boardApiProvider = boardApiProvider;
     this.appRepositoryProvider = appRepositoryProvider;
@@ -79,13 +79,13 @@ public final class RepositoryProvider implements Factory<CardRepositoryImpl> {
    * Source order here, in the constructor and in get() must all agree, since every source is typed
    * alike and only position tells them apart.
    */
-  public static RepositoryProvider create(a_2 cardApiProvider,
-      a_2 boardApiProvider, a_2 appRepositoryProvider,
-      a_2 chatRepositoryProvider, a_2 taskApiProvider,
-      a_2 databaseProvider, a_2 userSettingsStoreProvider,
-      a_2 appSettingsProvider, a_2 preferenceStoreProvider,
-      a_2 screenControllerProvider, a_2 cardStoreProvider,
-      a_2 organizationStoreProvider) {
+  public static RepositoryProvider create(Provider cardApiProvider,
+      Provider boardApiProvider, Provider appRepositoryProvider,
+      Provider chatRepositoryProvider, Provider taskApiProvider,
+      Provider databaseProvider, Provider userSettingsStoreProvider,
+      Provider appSettingsProvider, Provider preferenceStoreProvider,
+      Provider screenControllerProvider, Provider cardStoreProvider,
+      Provider organizationStoreProvider) {
     return new RepositoryProvider(cardApiProvider, boardApiProvider, appRepositoryProvider, chatRepositoryProvider, taskApiProvider, databaseProvider, userSettingsStoreProvider, appSettingsProvider, preferenceStoreProvider, screenControllerProvider, cardStoreProvider, organizationStoreProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.chat5;
 
 import app.settings.UserSettingsStore;
-import rx.a_2;
-import uv.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ChatPresenterFactory implements b_2 {
-  private final a_2 appConfigProvider;
+public final class ChatPresenterFactory implements Factory {
+  private final Provider appConfigProvider;
 
-  public ChatPresenterFactory(a_2 appConfigProvider) {
+  public ChatPresenterFactory(Provider appConfigProvider) {
     this.appConfigProvider = appConfigProvider;
   }
 
-  public static ChatPresenterFactory create(a_2 appConfigProvider) {
+  public static ChatPresenterFactory create(Provider appConfigProvider) {
     return new ChatPresenterFactory(appConfigProvider);
   }
 

@@ -2,22 +2,22 @@ package app.chat5;
 
 import app.settings.UserSettingsStore;
 import com.obvolia.android.data.db.TgzDatabase;
-import rx.a_2;
-import uv.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ChatRepositoryFactory implements b_2 {
-  private final a_2 databaseProvider;
+public final class ChatRepositoryFactory implements Factory {
+  private final Provider databaseProvider;
 
-  private final a_2 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  public ChatRepositoryFactory(a_2 databaseProvider,
-      a_2 userPreferencesProvider) {
+  public ChatRepositoryFactory(Provider databaseProvider,
+      Provider userPreferencesProvider) {
     this.databaseProvider = databaseProvider;
     this.userPreferencesProvider = userPreferencesProvider;
   }
 
-  public static ChatRepositoryFactory create(a_2 databaseProvider,
-      a_2 userPreferencesProvider) {
+  public static ChatRepositoryFactory create(Provider databaseProvider,
+      Provider userPreferencesProvider) {
     return new ChatRepositoryFactory(databaseProvider, userPreferencesProvider);
   }
 

@@ -10,34 +10,34 @@ import app.group5.GroupRepository;
 
 import rv.ResourceManager;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 import app.clipboard.ClipboardStore;
 
-public final class ChatPresenterFactory implements b_2 {
-  private final a_2 chatId;
+public final class ChatPresenterFactory implements Factory {
+  private final Provider chatId;
 
-  private final a_2 settings;
+  private final Provider settings;
 
-  private final a_2 messages;
+  private final Provider messages;
 
-  private final a_2 store;
+  private final Provider store;
 
-  private final a_2 clock;
+  private final Provider clock;
 
-  private final a_2 contactStore;
+  private final Provider contactStore;
 
-  private final a_2 config;
+  private final Provider config;
 
-  private final a_2 bus;
+  private final Provider bus;
 
-  public ChatPresenterFactory(final a_2 chatIdProvider,
-      final a_2 settingsProvider, final a_2 messagesProvider,
-      final a_2 storeProvider, final a_2 clockProvider,
-      final a_2 contactStoreProvider, final a_2 configProvider,
-      final a_2 busProvider) {
+  public ChatPresenterFactory(final Provider chatIdProvider,
+      final Provider settingsProvider, final Provider messagesProvider,
+      final Provider storeProvider, final Provider clockProvider,
+      final Provider contactStoreProvider, final Provider configProvider,
+      final Provider busProvider) {
     this.chatId = chatIdProvider;
     this.settings = settingsProvider;
     this.messages = messagesProvider;
@@ -48,11 +48,11 @@ public final class ChatPresenterFactory implements b_2 {
     this.bus = busProvider;
   }
 
-  public static ChatPresenterFactory create(final a_2 chatIdProvider,
-      final a_2 settingsProvider, final a_2 messagesProvider,
-      final a_2 storeProvider, final a_2 clockProvider,
-      final a_2 contactStoreProvider, final a_2 configProvider,
-      final a_2 busProvider) {
+  public static ChatPresenterFactory create(final Provider chatIdProvider,
+      final Provider settingsProvider, final Provider messagesProvider,
+      final Provider storeProvider, final Provider clockProvider,
+      final Provider contactStoreProvider, final Provider configProvider,
+      final Provider busProvider) {
     return new ChatPresenterFactory(chatIdProvider, settingsProvider, messagesProvider, storeProvider, clockProvider, contactStoreProvider, configProvider, busProvider);
   }
 

@@ -12,31 +12,31 @@ import app.chat3.ChatDao;
 
 import app.injection4.MessageSendMapper;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 import app.messages.MessageStore;
 
-public final class ContextPresenterFactory implements b_2 {
-  private final a_2 sessionProvider;
+public final class ContextPresenterFactory implements Factory {
+  private final Provider sessionProvider;
 
-  private final a_2 config;
+  private final Provider config;
 
-  private final a_2 clientProvider;
+  private final Provider clientProvider;
 
-  private final a_2 prefs;
+  private final Provider prefs;
 
-  private final a_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final a_2 messageProvider;
+  private final Provider messageProvider;
 
-  private final a_2 analytics;
+  private final Provider analytics;
 
-  public ContextPresenterFactory(final a_2 sessionProvider,
-      final a_2 configProvider, final a_2 clientProvider,
-      final a_2 prefsProvider, final a_2 cacheProvider,
-      final a_2 messageProvider, final a_2 analyticsProvider) {
+  public ContextPresenterFactory(final Provider sessionProvider,
+      final Provider configProvider, final Provider clientProvider,
+      final Provider prefsProvider, final Provider cacheProvider,
+      final Provider messageProvider, final Provider analyticsProvider) {
     this.sessionProvider = sessionProvider;
     this.config = configProvider;
     this.clientProvider = clientProvider;
@@ -46,10 +46,10 @@ public final class ContextPresenterFactory implements b_2 {
     this.analytics = analyticsProvider;
   }
 
-  public static ContextPresenterFactory create(final a_2 sessionProvider,
-      final a_2 configProvider, final a_2 clientProvider,
-      final a_2 prefsProvider, final a_2 cacheProvider,
-      final a_2 messageProvider, final a_2 analyticsProvider) {
+  public static ContextPresenterFactory create(final Provider sessionProvider,
+      final Provider configProvider, final Provider clientProvider,
+      final Provider prefsProvider, final Provider cacheProvider,
+      final Provider messageProvider, final Provider analyticsProvider) {
     return new ContextPresenterFactory(sessionProvider, configProvider, clientProvider, prefsProvider, cacheProvider, messageProvider, analyticsProvider);
   }
 

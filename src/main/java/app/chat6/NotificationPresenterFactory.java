@@ -4,29 +4,29 @@ import app.settings.OrganizationStore;
 
 import app.chat3.ChatDao;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 import app.messages.MessageStore;
 
 import app.results.ResultSource;
 
-public final class NotificationPresenterFactory implements b_2 {
-  private final a_2 config;
+public final class NotificationPresenterFactory implements Factory {
+  private final Provider config;
 
-  private final a_2 chat;
+  private final Provider chat;
 
-  private final a_2 notificationManager;
+  private final Provider notificationManager;
 
-  private final a_2 resource;
+  private final Provider resource;
 
-  private final a_2 soundProvider;
+  private final Provider soundProvider;
 
-  public NotificationPresenterFactory(final a_2 configProvider,
-      final a_2 chatProvider,
-      final a_2 notificationManagerProvider,
-      final a_2 resourceProvider, final a_2 soundProvider) {
+  public NotificationPresenterFactory(final Provider configProvider,
+      final Provider chatProvider,
+      final Provider notificationManagerProvider,
+      final Provider resourceProvider, final Provider soundProvider) {
     this.config = configProvider;
     this.chat = chatProvider;
     this.notificationManager = notificationManagerProvider;
@@ -34,10 +34,10 @@ public final class NotificationPresenterFactory implements b_2 {
     this.soundProvider = soundProvider;
   }
 
-  public static NotificationPresenterFactory create(final a_2 configProvider,
-      final a_2 chatProvider,
-      final a_2 notificationManagerProvider,
-      final a_2 resourceProvider, final a_2 soundProvider) {
+  public static NotificationPresenterFactory create(final Provider configProvider,
+      final Provider chatProvider,
+      final Provider notificationManagerProvider,
+      final Provider resourceProvider, final Provider soundProvider) {
     return new NotificationPresenterFactory(configProvider, chatProvider, notificationManagerProvider, resourceProvider, soundProvider);
   }
 

@@ -1,24 +1,24 @@
 package app.chat6;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 import app.messages.MessageStore;
 
-public final class SessionFactory implements b_2 {
-  private final a_2 store;
+public final class SessionFactory implements Factory {
+  private final Provider store;
 
-  private final a_2 scheduler;
+  private final Provider scheduler;
 
-  public SessionFactory(final a_2 storeProvider,
-      final a_2 schedulerProvider) {
+  public SessionFactory(final Provider storeProvider,
+      final Provider schedulerProvider) {
     this.store = storeProvider;
     this.scheduler = schedulerProvider;
   }
 
-  public static SessionFactory create(final a_2 storeProvider,
-      final a_2 schedulerProvider) {
+  public static SessionFactory create(final Provider storeProvider,
+      final Provider schedulerProvider) {
     return new SessionFactory(storeProvider, schedulerProvider);
   }
 

@@ -5,9 +5,9 @@ import app.injection4.ModelMapper;
 import app.messages.MessageStore;
 import app.settings.OrganizationStore;
 
-import rx.Provider;
+import javax.inject.Provider;
 
-import uv.Factory;
+import dagger.internal.Factory;
 
 public final class ChatListSourceFactory implements Factory {
     private final Provider chatRepositoryProvider;

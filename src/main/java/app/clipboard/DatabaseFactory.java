@@ -2,24 +2,24 @@ package app.clipboard;
 
 import com.obvolia.android.data.db.TgzDatabase;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 import app.prefs.PreferenceStore;
 
-public final class DatabaseFactory implements b_2 {
-  private final a_2 dao;
+public final class DatabaseFactory implements Factory {
+  private final Provider dao;
 
-  private final a_2 prefs;
+  private final Provider prefs;
 
-  public DatabaseFactory(final a_2 daoProvider, final a_2 prefsProvider) {
+  public DatabaseFactory(final Provider daoProvider, final Provider prefsProvider) {
     this.dao = daoProvider;
     this.prefs = prefsProvider;
   }
 
-  public static DatabaseFactory create(final a_2 daoProvider,
-      final a_2 prefsProvider) {
+  public static DatabaseFactory create(final Provider daoProvider,
+      final Provider prefsProvider) {
     return new DatabaseFactory(daoProvider, prefsProvider);
   }
 

@@ -15,25 +15,25 @@ import messagesync.MessageSync;
 import app.api.ChatApi;
 import app.api.UserApi;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UserRepository, and nothing in this class keeps an instance.
  */
-public final class RepositoryFactory implements b_2<UserRepository> {
-    private final a_2<TgzDatabase>      databaseProvider;
-    private final a_2<UserSettingsStore> syncProvider;
-    private final a_2<MessageSync>      cacheProvider;
-    private final a_2<ChatSource>       settingsProvider;
-    private final a_2<UserApi>          prefsProvider;
-    private final a_2<ChatApi>          fileProvider;
-    private final a_2<AnalyticStore>    mediaProvider;
-    private final a_2<ModelMapper>      firstDispatcherProvider;
-    private final a_2<ModelMapper>      secondDispatcherProvider;
-    private final a_2<OrganizationStore> workerProvider;
-    private final a_2<Context>          contextProvider;
+public final class RepositoryFactory implements Factory<UserRepository> {
+    private final Provider<TgzDatabase>      databaseProvider;
+    private final Provider<UserSettingsStore> syncProvider;
+    private final Provider<MessageSync>      cacheProvider;
+    private final Provider<ChatSource>       settingsProvider;
+    private final Provider<UserApi>          prefsProvider;
+    private final Provider<ChatApi>          fileProvider;
+    private final Provider<AnalyticStore>    mediaProvider;
+    private final Provider<ModelMapper>      firstDispatcherProvider;
+    private final Provider<ModelMapper>      secondDispatcherProvider;
+    private final Provider<OrganizationStore> workerProvider;
+    private final Provider<Context>          contextProvider;
 
     /**
      * Arguments are stored by position. The field names do not follow the types they hold:
@@ -41,17 +41,17 @@ public final class RepositoryFactory implements b_2<UserRepository> {
      * order, not by name. provider8 and provider9 are both ModelMapper, so swapping them still
      * compiles.
      */
-    public RepositoryFactory(a_2<TgzDatabase> provider,
-                             a_2<UserSettingsStore> provider2,
-                             a_2<MessageSync> provider3,
-                             a_2<ChatSource> provider4,
-                             a_2<UserApi> provider5,
-                             a_2<ChatApi> provider6,
-                             a_2<AnalyticStore> provider7,
-                             a_2<ModelMapper> provider8,
-                             a_2<ModelMapper> provider9,
-                             a_2<OrganizationStore> provider10,
-                             a_2<Context> provider11) {
+    public RepositoryFactory(Provider<TgzDatabase> provider,
+                             Provider<UserSettingsStore> provider2,
+                             Provider<MessageSync> provider3,
+                             Provider<ChatSource> provider4,
+                             Provider<UserApi> provider5,
+                             Provider<ChatApi> provider6,
+                             Provider<AnalyticStore> provider7,
+                             Provider<ModelMapper> provider8,
+                             Provider<ModelMapper> provider9,
+                             Provider<OrganizationStore> provider10,
+                             Provider<Context> provider11) {
         this.databaseProvider       = provider;
         this.syncProvider           = provider2;
         this.cacheProvider          = provider3;
@@ -69,17 +69,17 @@ public final class RepositoryFactory implements b_2<UserRepository> {
      * Takes the same parameters in the same order as the constructor and adds no checks.
      */
     public static RepositoryFactory of(
-            a_2<TgzDatabase> provider,
-            a_2<UserSettingsStore> provider2,
-            a_2<MessageSync> provider3,
-            a_2<ChatSource> provider4,
-            a_2<UserApi> provider5,
-            a_2<ChatApi> provider6,
-            a_2<AnalyticStore> provider7,
-            a_2<ModelMapper> provider8,
-            a_2<ModelMapper> provider9,
-            a_2<OrganizationStore> provider10,
-            a_2<Context> provider11) {
+            Provider<TgzDatabase> provider,
+            Provider<UserSettingsStore> provider2,
+            Provider<MessageSync> provider3,
+            Provider<ChatSource> provider4,
+            Provider<UserApi> provider5,
+            Provider<ChatApi> provider6,
+            Provider<AnalyticStore> provider7,
+            Provider<ModelMapper> provider8,
+            Provider<ModelMapper> provider9,
+            Provider<OrganizationStore> provider10,
+            Provider<Context> provider11) {
         return new RepositoryFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

@@ -9,29 +9,29 @@ import app.settings.UserSettingsStore;
 
 import dagger.internal.Factory;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new GroupMemberRepository on every get() call; it keeps no instance
  * between calls.
  */
 public final class ComponentProvider implements Factory<GroupMemberRepository> {
-  private final a_2 sessionSource;
+  private final Provider sessionSource;
 
-  private final a_2 cacheSource;
+  private final Provider cacheSource;
 
-  private final a_2 dataSource;
+  private final Provider dataSource;
 
-  private final a_2 configSource;
+  private final Provider configSource;
 
-  private final a_2 httpSource;
+  private final Provider httpSource;
 
-  private final a_2 jobSource;
+  private final Provider jobSource;
 
-  public ComponentProvider(a_2 sessionSource,
-      a_2 cacheSource, a_2 dataSource,
-      a_2 configSource, a_2 httpSource,
-      a_2 jobSource) {
+  public ComponentProvider(Provider sessionSource,
+      Provider cacheSource, Provider dataSource,
+      Provider configSource, Provider httpSource,
+      Provider jobSource) {
     this.sessionSource = sessionSource;
     this.cacheSource = cacheSource;
     this.dataSource = dataSource;
@@ -47,10 +47,10 @@ public final class ComponentProvider implements Factory<GroupMemberRepository> {
     return assemble((GroupRepository) sessionSource.get(), (AppRepository) cacheSource.get(), (ChatDao) dataSource.get(), (OrganizationRepository) configSource.get(), (OrganizationStore) httpSource.get(), (UserSettingsStore) jobSource.get());
   }
 
-  public static ComponentProvider create(a_2 sessionSource,
-      a_2 cacheSource, a_2 dataSource,
-      a_2 configSource, a_2 httpSource,
-      a_2 jobSource) {
+  public static ComponentProvider create(Provider sessionSource,
+      Provider cacheSource, Provider dataSource,
+      Provider configSource, Provider httpSource,
+      Provider jobSource) {
     return new ComponentProvider(sessionSource, cacheSource, dataSource, configSource, httpSource, jobSource);
   }
 

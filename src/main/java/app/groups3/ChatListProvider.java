@@ -9,7 +9,7 @@ import app.settings.OrganizationStore;
 
 import resources.ResourceManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import factory.Factory;
 

@@ -1,8 +1,8 @@
 package app.imagepreview;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class ImageViewerPresenterFactory implements b_2<PreviewViewModel> {
+public final class ImageViewerPresenterFactory implements Factory<PreviewViewModel> {
     @Override
     public PreviewViewModel get() {
         // Each call returns a new PreviewViewModel; only the factory is shared.

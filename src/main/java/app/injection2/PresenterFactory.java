@@ -6,9 +6,9 @@ import app.navigation2.AppRouter;
 
 import app.organization3.ProfileRepository;
 
-import rx.Provider;
+import javax.inject.Provider;
 
-import uv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than instances, so every get() asks each provider afresh and builds a new

@@ -12,22 +12,22 @@ import app.group5.GroupRepository;
 
 import app.settings.OrganizationStore;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class GroupRepositoryProvider implements b_2 {
-    private final a_2 appRepositoryProvider;
-    private final a_2 groupRepositoryProvider;
-    private final a_2 organizationStoreProvider;
+public final class GroupRepositoryProvider implements Factory {
+    private final Provider appRepositoryProvider;
+    private final Provider groupRepositoryProvider;
+    private final Provider organizationStoreProvider;
 
-    public GroupRepositoryProvider(a_2 appRepositoryProvider, a_2 groupRepositoryProvider, a_2 organizationStoreProvider) {
+    public GroupRepositoryProvider(Provider appRepositoryProvider, Provider groupRepositoryProvider, Provider organizationStoreProvider) {
         this.appRepositoryProvider = appRepositoryProvider;
         this.groupRepositoryProvider = groupRepositoryProvider;
         this.organizationStoreProvider = organizationStoreProvider;
     }
 
-    public static GroupRepositoryProvider create(a_2 appRepositoryProvider, a_2 groupRepositoryProvider, a_2 organizationStoreProvider) {
+    public static GroupRepositoryProvider create(Provider appRepositoryProvider, Provider groupRepositoryProvider, Provider organizationStoreProvider) {
         return new GroupRepositoryProvider(appRepositoryProvider, groupRepositoryProvider, organizationStoreProvider);
     }
 

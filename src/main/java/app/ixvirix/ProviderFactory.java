@@ -2,17 +2,17 @@ package app.ixvirix;
 
 import app.navigation2.ModalSheetController;
 
-import rx.a_2;
-import uv.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ProviderFactory implements b_2 {
-  private final a_2 provider;
+public final class ProviderFactory implements Factory {
+  private final Provider provider;
 
-  public ProviderFactory(a_2 provider) {
+  public ProviderFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory create(a_2 provider) {
+  public static ProviderFactory create(Provider provider) {
     return new ProviderFactory(provider);
   }
 

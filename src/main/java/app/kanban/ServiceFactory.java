@@ -12,13 +12,13 @@ import app.settings.OrganizationStore;
 import app.settings.TimestampStore;
 import app.settings.UserSettingsStore;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new KanbanRepositoryImpl on every get. Nothing here caches it, so sharing one instance
  * needs an outer wrapper.
  */
-public final class ServiceFactory implements b_2 {
+public final class ServiceFactory implements Factory {
 
   /**
    * Fields A to H match the createService parameters by position. The order must stay in sync.

@@ -4,25 +4,25 @@ import app.auth3.AuthStore;
 
 import app.data.AppRepository;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a LinkMentionService, not a ChatRepository, and every get() call constructs a new
  * instance.
  */
-public final class ChatRepositoryProvider implements b_2 {
+public final class ChatRepositoryProvider implements Factory {
 
-    private final a_2 apiProvider;
-    private final a_2 cacheProvider;
+    private final Provider apiProvider;
+    private final Provider cacheProvider;
 
-    public ChatRepositoryProvider(a_2 apiProvider, a_2 cacheProvider) {
+    public ChatRepositoryProvider(Provider apiProvider, Provider cacheProvider) {
         this.apiProvider = apiProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static ChatRepositoryProvider create(a_2 apiProvider, a_2 cacheProvider) {
+    public static ChatRepositoryProvider create(Provider apiProvider, Provider cacheProvider) {
         return new ChatRepositoryProvider(apiProvider, cacheProvider);
     }
 

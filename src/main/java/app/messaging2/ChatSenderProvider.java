@@ -4,24 +4,24 @@ import app.attachments.AttachmentRepository;
 
 import app.group3.GroupRepository;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a GroupAttachmentSender, constructing a fresh instance on every get() call.
  */
-public final class ChatSenderProvider implements b_2 {
+public final class ChatSenderProvider implements Factory {
 
-    private final a_2 storeProvider;
-    private final a_2 clientProvider;
+    private final Provider storeProvider;
+    private final Provider clientProvider;
 
-    public ChatSenderProvider(a_2 storeProvider, a_2 clientProvider) {
+    public ChatSenderProvider(Provider storeProvider, Provider clientProvider) {
         this.storeProvider = storeProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static ChatSenderProvider create(a_2 storeProvider, a_2 clientProvider) {
+    public static ChatSenderProvider create(Provider storeProvider, Provider clientProvider) {
         return new ChatSenderProvider(storeProvider, clientProvider);
     }
 

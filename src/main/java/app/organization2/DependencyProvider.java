@@ -5,7 +5,7 @@ import app.organization5.OrganizationRepository;
 import app.settings.OrganizationStore;
 import app.subscription.AdminRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import factory.Factory;
 

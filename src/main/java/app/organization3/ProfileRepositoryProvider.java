@@ -12,11 +12,11 @@ import app.group5.GroupRepository;
 
 import app.group6.GroupsRepository;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 import app.organization5.OrganizationRepository;
 
-public final class ProfileRepositoryProvider implements b_2 {
+public final class ProfileRepositoryProvider implements Factory {
     private final rx.a_2 apiProvider;
     private final rx.a_2 cacheProvider;
     private final rx.a_2 clockProvider;

@@ -8,25 +8,25 @@ import app.organization3.ProfileRepository;
 
 import app.provider.UnreadCounter;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PribeRelViewModel on every get call; no instance is cached here.
  */
-public final class PresenterProvider implements b_2<PribeRelViewModel> {
-  private final a_2<CardTabsOrderInteractor> repoProvider;
+public final class PresenterProvider implements Factory<PribeRelViewModel> {
+  private final Provider<CardTabsOrderInteractor> repoProvider;
 
-  private final a_2<ProfileRepository> storageProvider;
+  private final Provider<ProfileRepository> storageProvider;
 
-  private final a_2<UnreadCounter> analyticsProvider;
+  private final Provider<UnreadCounter> analyticsProvider;
 
-  private final a_2<AppRouter> schedulerProvider;
+  private final Provider<AppRouter> schedulerProvider;
 
-  public PresenterProvider(a_2<CardTabsOrderInteractor> repoProvider,
-      a_2<ProfileRepository> storageProvider, a_2<UnreadCounter> analyticsProvider,
-      a_2<AppRouter> schedulerProvider) {
+  public PresenterProvider(Provider<CardTabsOrderInteractor> repoProvider,
+      Provider<ProfileRepository> storageProvider, Provider<UnreadCounter> analyticsProvider,
+      Provider<AppRouter> schedulerProvider) {
     this.repoProvider = repoProvider;
     this.storageProvider = storageProvider;
     this.analyticsProvider = analyticsProvider;
@@ -40,9 +40,9 @@ public final class PresenterProvider implements b_2<PribeRelViewModel> {
     return newInstance(repoProvider.get(), storageProvider.get(), analyticsProvider.get(), schedulerProvider.get());
   }
 
-  public static PresenterProvider create(a_2<CardTabsOrderInteractor> repoProvider,
-      a_2<ProfileRepository> storageProvider, a_2<UnreadCounter> analyticsProvider,
-      a_2<AppRouter> schedulerProvider) {
+  public static PresenterProvider create(Provider<CardTabsOrderInteractor> repoProvider,
+      Provider<ProfileRepository> storageProvider, Provider<UnreadCounter> analyticsProvider,
+      Provider<AppRouter> schedulerProvider) {
     return new PresenterProvider(repoProvider, storageProvider, analyticsProvider, schedulerProvider);
   }
 

@@ -6,38 +6,38 @@ import carddraft.CardDraftRepository;
 
 import app.prefs.PreferenceStore;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three dependencies and builds a new CardCreateFacade; nothing is cached
  * here.
  */
-public final class CardPresenterProvider implements b_2<CardCreateFacade> {
-  private final a_2<CardDraftRepository> repositoryProvider;
+public final class CardPresenterProvider implements Factory<CardCreateFacade> {
+  private final Provider<CardDraftRepository> repositoryProvider;
 
   /**
    * Field names don't match their types: cacheProvider holds AttachmentRepository,
    * eventBusProvider holds PreferenceStore.
    */
-  private final a_2<AttachmentRepository> cacheProvider;
+  private final Provider<AttachmentRepository> cacheProvider;
 
-  private final a_2<PreferenceStore> eventBusProvider;
+  private final Provider<PreferenceStore> eventBusProvider;
 
   public CardPresenterProvider(
-      a_2<CardDraftRepository> repositoryProvider,
-      a_2<AttachmentRepository> cacheProvider,
-      a_2<PreferenceStore> eventBusProvider) {
+      Provider<CardDraftRepository> repositoryProvider,
+      Provider<AttachmentRepository> cacheProvider,
+      Provider<PreferenceStore> eventBusProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static CardPresenterProvider create(
-      a_2<CardDraftRepository> repositoryProvider,
-      a_2<AttachmentRepository> cacheProvider,
-      a_2<PreferenceStore> eventBusProvider) {
+      Provider<CardDraftRepository> repositoryProvider,
+      Provider<AttachmentRepository> cacheProvider,
+      Provider<PreferenceStore> eventBusProvider) {
     return new CardPresenterProvider(repositoryProvider, cacheProvider, eventBusProvider);
   }
 

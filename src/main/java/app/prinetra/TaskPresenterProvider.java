@@ -6,33 +6,33 @@ import groups.GroupsRepository;
 
 import app.data.AppRepository;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PrineTraStore, and each get() creates a new one.
  */
-public final class TaskPresenterProvider implements b_2<PrineTraStore> {
+public final class TaskPresenterProvider implements Factory<PrineTraStore> {
   /**
    * Names differ from types: cardProvider holds GroupsRepository, memberProvider AppRepository,
    * contextProvider OrganizationStore.
    */
-  private final a_2<GroupsRepository> cardProvider;
+  private final Provider<GroupsRepository> cardProvider;
 
-  private final a_2<AppRepository> memberProvider;
+  private final Provider<AppRepository> memberProvider;
 
-  private final a_2<OrganizationStore> contextProvider;
+  private final Provider<OrganizationStore> contextProvider;
 
-  public TaskPresenterProvider(a_2<GroupsRepository> cardProvider,
-      a_2<AppRepository> memberProvider, a_2<OrganizationStore> contextProvider) {
+  public TaskPresenterProvider(Provider<GroupsRepository> cardProvider,
+      Provider<AppRepository> memberProvider, Provider<OrganizationStore> contextProvider) {
     this.cardProvider = cardProvider;
     this.memberProvider = memberProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static TaskPresenterProvider create(a_2<GroupsRepository> cardProvider,
-      a_2<AppRepository> memberProvider, a_2<OrganizationStore> contextProvider) {
+  public static TaskPresenterProvider create(Provider<GroupsRepository> cardProvider,
+      Provider<AppRepository> memberProvider, Provider<OrganizationStore> contextProvider) {
     return new TaskPresenterProvider(cardProvider, memberProvider, contextProvider);
   }
 

@@ -8,21 +8,21 @@ import app.organization5.OrganizationRepository;
 
 import app.settings.OrganizationStore;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ProfileInteractorImpl on each get() from four providers.
  */
-public final class SessionFactory implements b_2 {
+public final class SessionFactory implements Factory {
 
-    private final a_2 settingsProvider;
-    private final a_2 cacheProvider;
-    private final a_2 storageProvider;
-    private final a_2 schedulerProvider;
+    private final Provider settingsProvider;
+    private final Provider cacheProvider;
+    private final Provider storageProvider;
+    private final Provider schedulerProvider;
 
-    public SessionFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public SessionFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.settingsProvider = provider;
         this.cacheProvider = provider2;
         this.storageProvider = provider3;
@@ -37,7 +37,7 @@ public final class SessionFactory implements b_2 {
         return createSession((AttachmentApi) this.settingsProvider.get(), (AppRepository) this.cacheProvider.get(), (OrganizationRepository) this.storageProvider.get(), (OrganizationStore) this.schedulerProvider.get());
     }
 
-    public static SessionFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public static SessionFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new SessionFactory(provider, provider2, provider3, provider4);
     }
 

@@ -1,8 +1,8 @@
 package app.provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class ProviderSingleton implements b_2 {
+public final class ProviderSingleton implements Factory {
     /**
      * The nested holder creates the instance on first getInstance call, relying on
      * class-initialization thread safety.

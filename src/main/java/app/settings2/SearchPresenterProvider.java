@@ -18,22 +18,22 @@ import app.navigation2.AppRouter;
 
 import resources.ResourceManager;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 import settings.SettingsRepository;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class SearchPresenterProvider implements b_2 {
-    private final a_2 contextProvider;
-    private final a_2 repositoryProvider;
-    private final a_2 settingsProvider;
-    private final a_2 historyProvider;
-    private final a_2 filterProvider;
-    private final a_2 sortProvider;
-    private final a_2 analyticsProvider;
+public final class SearchPresenterProvider implements Factory {
+    private final Provider contextProvider;
+    private final Provider repositoryProvider;
+    private final Provider settingsProvider;
+    private final Provider historyProvider;
+    private final Provider filterProvider;
+    private final Provider sortProvider;
+    private final Provider analyticsProvider;
 
-    public SearchPresenterProvider(a_2 contextProvider, a_2 repositoryProvider, a_2 settingsProvider, a_2 historyProvider, a_2 filterProvider, a_2 sortProvider, a_2 analyticsProvider) {
+    public SearchPresenterProvider(Provider contextProvider, Provider repositoryProvider, Provider settingsProvider, Provider historyProvider, Provider filterProvider, Provider sortProvider, Provider analyticsProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
@@ -43,7 +43,7 @@ public final class SearchPresenterProvider implements b_2 {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static SearchPresenterProvider create(a_2 contextProvider, a_2 repositoryProvider, a_2 settingsProvider, a_2 historyProvider, a_2 filterProvider, a_2 sortProvider, a_2 analyticsProvider) {
+    public static SearchPresenterProvider create(Provider contextProvider, Provider repositoryProvider, Provider settingsProvider, Provider historyProvider, Provider filterProvider, Provider sortProvider, Provider analyticsProvider) {
         return new SearchPresenterProvider(contextProvider, repositoryProvider, settingsProvider, historyProvider, filterProvider, sortProvider, analyticsProvider);
     }
 

@@ -1,8 +1,8 @@
 package repeat.picker;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class ViewModelFactoryProvider implements b_2<RepeatViewModel> {
+public final class ViewModelFactoryProvider implements Factory<RepeatViewModel> {
   @Override
   public RepeatViewModel get() {
     // Every call returns a new RepeatViewModel; only the provider is shared.

@@ -10,9 +10,9 @@ import app.settings.OrganizationStore;
 import app.settings.UserSettingsStore;
 import app.tasks.TaskApi;
 
-import rx.Provider;
+import javax.inject.Provider;
 
-import uv.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PrineTraSource on every get(). Each dependency is pulled from its provider at

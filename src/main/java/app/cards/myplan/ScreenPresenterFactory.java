@@ -7,30 +7,30 @@ import app.organization3.ProfileRepository;
 import app.presenter.NavigationHelper;
 import chat.ProfileInteractor;
 import resources.ResourceManager;
-import rx.a_2;
-import uv.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class ScreenPresenterFactory implements b_2 {
-  private final a_2 fieldInjectorProvider;
+public final class ScreenPresenterFactory implements Factory {
+  private final Provider fieldInjectorProvider;
 
-  private final a_2 navigationHelperProvider;
+  private final Provider navigationHelperProvider;
 
-  private final a_2 resourceManagerProvider;
+  private final Provider resourceManagerProvider;
 
-  private final a_2 presenterProvider;
+  private final Provider presenterProvider;
 
-  private final a_2 appRouterProvider;
+  private final Provider appRouterProvider;
 
-  private final a_2 dataSourceProvider;
+  private final Provider dataSourceProvider;
 
-  private final a_2 accessLevelRepoProvider;
+  private final Provider accessLevelRepoProvider;
 
-  public ScreenPresenterFactory(a_2 fieldInjectorProvider,
-      a_2 navigationHelperProvider,
-      a_2 resourceManagerProvider,
-      a_2 presenterProvider,
-      a_2 appRouterProvider, a_2 dataSourceProvider,
-      a_2 accessLevelRepoProvider) {
+  public ScreenPresenterFactory(Provider fieldInjectorProvider,
+      Provider navigationHelperProvider,
+      Provider resourceManagerProvider,
+      Provider presenterProvider,
+      Provider appRouterProvider, Provider dataSourceProvider,
+      Provider accessLevelRepoProvider) {
     this.fieldInjectorProvider = fieldInjectorProvider;
     this.navigationHelperProvider = navigationHelperProvider;
     this.resourceManagerProvider = resourceManagerProvider;
@@ -40,12 +40,12 @@ public final class ScreenPresenterFactory implements b_2 {
     this.accessLevelRepoProvider = accessLevelRepoProvider;
   }
 
-  public static ScreenPresenterFactory create(a_2 fieldInjectorProvider,
-      a_2 navigationHelperProvider,
-      a_2 resourceManagerProvider,
-      a_2 presenterProvider,
-      a_2 appRouterProvider, a_2 dataSourceProvider,
-      a_2 accessLevelRepoProvider) {
+  public static ScreenPresenterFactory create(Provider fieldInjectorProvider,
+      Provider navigationHelperProvider,
+      Provider resourceManagerProvider,
+      Provider presenterProvider,
+      Provider appRouterProvider, Provider dataSourceProvider,
+      Provider accessLevelRepoProvider) {
     return new ScreenPresenterFactory(fieldInjectorProvider, navigationHelperProvider, resourceManagerProvider, presenterProvider, appRouterProvider, dataSourceProvider, accessLevelRepoProvider);
   }
 

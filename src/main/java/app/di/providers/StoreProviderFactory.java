@@ -8,29 +8,29 @@ import app.card.CardActions;
 
 import app.injection4.ModelMapper;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MetaInfoRepositoryImpl on every get call and caches nothing, so any sharing has to
  * come from whatever holds this factory.
  */
-public final class StoreProviderFactory implements b_2<MetaInfoRepositoryImpl> {
-  private final a_2<TgzDatabase> databaseProvider;
+public final class StoreProviderFactory implements Factory<MetaInfoRepositoryImpl> {
+  private final Provider<TgzDatabase> databaseProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Holds the ModelMapper that becomes the third constructor argument.
    */
-  private final a_2<ModelMapper> repositoryProvider;
+  private final Provider<ModelMapper> repositoryProvider;
 
-  private final a_2<CardActions> settingsProvider;
+  private final Provider<CardActions> settingsProvider;
 
-  public StoreProviderFactory(a_2<TgzDatabase> databaseProvider,
-      a_2<Context> contextProvider, a_2<ModelMapper> repositoryProvider,
-      a_2<CardActions> settingsProvider) {
+  public StoreProviderFactory(Provider<TgzDatabase> databaseProvider,
+      Provider<Context> contextProvider, Provider<ModelMapper> repositoryProvider,
+      Provider<CardActions> settingsProvider) {
     this.databaseProvider = databaseProvider;
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
@@ -43,9 +43,9 @@ public final class StoreProviderFactory implements b_2<MetaInfoRepositoryImpl> {
     return newInstance(databaseProvider.get(), contextProvider.get(), repositoryProvider.get(), settingsProvider.get());
   }
 
-  public static StoreProviderFactory create(a_2<TgzDatabase> databaseProvider,
-      a_2<Context> contextProvider, a_2<ModelMapper> repositoryProvider,
-      a_2<CardActions> settingsProvider) {
+  public static StoreProviderFactory create(Provider<TgzDatabase> databaseProvider,
+      Provider<Context> contextProvider, Provider<ModelMapper> repositoryProvider,
+      Provider<CardActions> settingsProvider) {
     return new StoreProviderFactory(databaseProvider, contextProvider, repositoryProvider, settingsProvider);
   }
 

@@ -10,7 +10,7 @@ import app.api.ChatApi;
 import app.api.FeedApi;
 import app.api.MessageApi;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 import app.di4.CardApi;
 import app.di4.GroupSyncInteractor;
@@ -20,7 +20,7 @@ import app.di4.RatingApi;
 
 import app.messages.CompositeApi;
 
-public final class AppRepositories implements b_2 {
+public final class AppRepositories implements Factory {
   private final rx.a_2 chat;
 
   private final rx.a_2 db;

@@ -2,22 +2,22 @@ package app.inject.fragment;
 
 import app.navigation2.AppRouter;
 
-import rx.a_2;
+import javax.inject.Provider;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new GroupCreateViewModel; presenterProvider holds the AppRouter passed to
  * it.
  */
-public final class FragmentPresenterProvider implements b_2<GroupCreateViewModel> {
-  private final a_2<AppRouter> presenterProvider;
+public final class FragmentPresenterProvider implements Factory<GroupCreateViewModel> {
+  private final Provider<AppRouter> presenterProvider;
 
-  public FragmentPresenterProvider(a_2<AppRouter> presenterProvider) {
+  public FragmentPresenterProvider(Provider<AppRouter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static FragmentPresenterProvider create(a_2<AppRouter> presenterProvider) {
+  public static FragmentPresenterProvider create(Provider<AppRouter> presenterProvider) {
     return new FragmentPresenterProvider(presenterProvider);
   }
 

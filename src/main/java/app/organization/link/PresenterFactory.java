@@ -10,7 +10,7 @@ import app.prefs.PreferenceStore;
 
 import app.organization3.ProfileRepository;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a fresh OrganizationLinkViewModel on every get(); it keeps no
@@ -18,15 +18,15 @@ import rx.a_2;
  */
 public final class PresenterFactory implements Factory<OrganizationLinkViewModel> {
 
-    private final a_2<PreferenceStore> appPreferencesProvider;
+    private final Provider<PreferenceStore> appPreferencesProvider;
 
-    private final a_2<ProfileRepository> profileRepositoryProvider;
+    private final Provider<ProfileRepository> profileRepositoryProvider;
 
-    private final a_2<AppRouter> routerProvider;
+    private final Provider<AppRouter> routerProvider;
 
-    private final a_2<AnalyticsVisitor> analyticsVisitorProvider;
+    private final Provider<AnalyticsVisitor> analyticsVisitorProvider;
 
-    public PresenterFactory(a_2<PreferenceStore> appPreferencesProvider, a_2<ProfileRepository> profileRepositoryProvider, a_2<AppRouter> routerProvider, a_2<AnalyticsVisitor> analyticsVisitorProvider) {
+    public PresenterFactory(Provider<PreferenceStore> appPreferencesProvider, Provider<ProfileRepository> profileRepositoryProvider, Provider<AppRouter> routerProvider, Provider<AnalyticsVisitor> analyticsVisitorProvider) {
         this.appPreferencesProvider = appPreferencesProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.routerProvider = routerProvider;
@@ -38,7 +38,7 @@ public final class PresenterFactory implements Factory<OrganizationLinkViewModel
         return newPresenter(appPreferencesProvider.get(), profileRepositoryProvider.get(), routerProvider.get(), analyticsVisitorProvider.get());
     }
 
-    public static PresenterFactory create(a_2<PreferenceStore> appPreferencesProvider, a_2<ProfileRepository> profileRepositoryProvider, a_2<AppRouter> routerProvider, a_2<AnalyticsVisitor> analyticsVisitorProvider) {
+    public static PresenterFactory create(Provider<PreferenceStore> appPreferencesProvider, Provider<ProfileRepository> profileRepositoryProvider, Provider<AppRouter> routerProvider, Provider<AnalyticsVisitor> analyticsVisitorProvider) {
         return new PresenterFactory(appPreferencesProvider, profileRepositoryProvider, routerProvider, analyticsVisitorProvider);
     }
 

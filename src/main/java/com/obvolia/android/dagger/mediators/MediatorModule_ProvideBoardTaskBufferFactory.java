@@ -4,7 +4,7 @@ import batch.BatchQueue;
 
 import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module for a new buffer; this class holds no cached instance, so reuse
@@ -30,6 +30,6 @@ public final class MediatorModule_ProvideBoardTaskBufferFactory implements Facto
    * Static so the module can be called without building a factory object.
    */
   public static BatchQueue provideBoardTaskBuffer(MediatorModule instance) {
-    return d_2.d(instance.provideBoardTaskBuffer());
+    return Preconditions.checkNotNullFromProvides(instance.provideBoardTaskBuffer());
   }
 }

@@ -4,7 +4,7 @@ import batch.BatchQueue;
 
 import dagger.internal.Factory;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * No caching here: every get() calls provideLongIdsBuffer on the module again.
@@ -26,9 +26,9 @@ public final class MediatorModule_ProvideLongIdsBufferFactory implements Factory
   }
 
   /**
-   * The module's result passes through d_2.d before it is returned.
+   * The module's result passes through Preconditions.d before it is returned.
    */
   public static BatchQueue provideLongIdsBuffer(MediatorModule instance) {
-    return d_2.d(instance.provideLongIdsBuffer());
+    return Preconditions.checkNotNullFromProvides(instance.provideLongIdsBuffer());
   }
 }

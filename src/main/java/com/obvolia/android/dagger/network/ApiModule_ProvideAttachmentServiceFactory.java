@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * A Retrofit instance is fetched from its provider on every get(), then handed to the module to
@@ -38,10 +38,10 @@ public final class ApiModule_ProvideAttachmentServiceFactory implements Factory<
   }
 
   /**
-   * Usable without a factory instance; the module's result passes through d_2.d.
+   * Usable without a factory instance; the module's result passes through Preconditions.d.
    */
   public static AttachmentApi provideAttachmentService(ApiModule instance,
       Retrofit retrofit) {
-    return d_2.d(instance.provideAttachmentService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideAttachmentService(retrofit));
   }
 }

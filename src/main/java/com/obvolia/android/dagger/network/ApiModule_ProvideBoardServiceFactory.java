@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() reads the Retrofit provider again and builds a board API from it; nothing is cached
@@ -38,9 +38,9 @@ public final class ApiModule_ProvideBoardServiceFactory implements Factory<Board
   }
 
   /**
-   * Static form of get() for callers that already hold a Retrofit; result goes through d_2.d.
+   * Static form of get() for callers that already hold a Retrofit; result goes through Preconditions.d.
    */
   public static BoardApi provideBoardService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideBoardService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideBoardService(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * The name says card components, but the bound type is OptionApi; get() reads Retrofit fresh and
@@ -39,10 +39,10 @@ public final class ApiModule_ProvideCardComponentsServiceFactory implements Fact
 
   /**
    * Takes an already resolved Retrofit, so it can run without a factory object; result goes
-   * through d_2.d.
+   * through Preconditions.d.
    */
   public static OptionApi provideCardComponentsService(ApiModule instance,
       Retrofit retrofit) {
-    return d_2.d(instance.provideCardComponentsService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardComponentsService(retrofit));
   }
 }

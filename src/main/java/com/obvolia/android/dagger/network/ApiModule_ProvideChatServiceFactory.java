@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() resolves Retrofit and asks the module for a chat API; this class caches nothing.
@@ -37,9 +37,9 @@ public final class ApiModule_ProvideChatServiceFactory implements Factory<ChatAp
   }
 
   /**
-   * Static entry point that skips the factory object; result passes through d_2.d.
+   * Static entry point that skips the factory object; result passes through Preconditions.d.
    */
   public static ChatApi provideChatService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideChatService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatService(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * The name says download service, but the bound type is FileDownloadApi; Retrofit is read on each
@@ -38,9 +38,9 @@ public final class ApiModule_ProvideDownloadServiceFactory implements Factory<Fi
   }
 
   /**
-   * Takes an already resolved Retrofit, so no factory object is needed; result goes through d_2.d.
+   * Takes an already resolved Retrofit, so no factory object is needed; result goes through Preconditions.d.
    */
   public static FileDownloadApi provideDownloadService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideDownloadService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideDownloadService(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() resolves Retrofit and asks the module for a feed API; reuse depends on the
@@ -38,9 +38,9 @@ public final class ApiModule_ProvideFeedServiceFactory implements Factory<FeedAp
   }
 
   /**
-   * Static entry point that skips the factory object; result passes through d_2.d.
+   * Static entry point that skips the factory object; result passes through Preconditions.d.
    */
   public static FeedApi provideFeedService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideFeedService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedService(retrofit));
   }
 }

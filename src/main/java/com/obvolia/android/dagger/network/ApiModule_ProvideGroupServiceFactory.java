@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() reads the Retrofit provider again and builds a group API from it; nothing is cached
@@ -38,9 +38,9 @@ public final class ApiModule_ProvideGroupServiceFactory implements Factory<Group
   }
 
   /**
-   * Static form of get() for callers that already hold a Retrofit; result goes through d_2.d.
+   * Static form of get() for callers that already hold a Retrofit; result goes through Preconditions.d.
    */
   public static GroupApi provideGroupService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideGroupService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideGroupService(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() reads the Retrofit provider again and builds a message API; nothing is cached here.
@@ -37,9 +37,9 @@ public final class ApiModule_ProvideMessageServiceFactory implements Factory<Mes
   }
 
   /**
-   * Static form of get() for callers that already hold a Retrofit; result goes through d_2.d.
+   * Static form of get() for callers that already hold a Retrofit; result goes through Preconditions.d.
    */
   public static MessageApi provideMessageService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideMessageService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideMessageService(retrofit));
   }
 }

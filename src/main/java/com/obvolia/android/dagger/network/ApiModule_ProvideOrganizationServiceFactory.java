@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() resolves Retrofit and asks the module for an organization API; this class caches
@@ -39,10 +39,10 @@ public final class ApiModule_ProvideOrganizationServiceFactory implements Factor
 
   /**
    * Takes an already resolved Retrofit, so it can run without a factory object; result goes
-   * through d_2.d.
+   * through Preconditions.d.
    */
   public static OrganizationApi provideOrganizationService(ApiModule instance,
       Retrofit retrofit) {
-    return d_2.d(instance.provideOrganizationService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrganizationService(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() resolves Retrofit and asks the module for a subtask API; reuse depends on the
@@ -38,9 +38,9 @@ public final class ApiModule_ProvideSubtaskServiceFactory implements Factory<Sub
   }
 
   /**
-   * Static form of get() for callers that already hold a Retrofit; result goes through d_2.d.
+   * Static form of get() for callers that already hold a Retrofit; result goes through Preconditions.d.
    */
   public static SubtaskApi provideSubtaskService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideSubtaskService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideSubtaskService(retrofit));
   }
 }

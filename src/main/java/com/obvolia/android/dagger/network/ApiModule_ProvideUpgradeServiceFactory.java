@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * The name says upgrade service, but the bound type is PaymentApi; Retrofit is read on each get()
@@ -38,9 +38,9 @@ public final class ApiModule_ProvideUpgradeServiceFactory implements Factory<Pay
   }
 
   /**
-   * Static entry point that skips the factory object; result passes through d_2.d.
+   * Static entry point that skips the factory object; result passes through Preconditions.d.
    */
   public static PaymentApi provideUpgradeService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideUpgradeService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideUpgradeService(retrofit));
   }
 }

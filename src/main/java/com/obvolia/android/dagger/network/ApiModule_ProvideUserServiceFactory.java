@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() resolves Retrofit and asks the module for a user API; reuse depends on the
@@ -38,9 +38,9 @@ public final class ApiModule_ProvideUserServiceFactory implements Factory<UserAp
   }
 
   /**
-   * Static form of get() for callers that already hold a Retrofit; result goes through d_2.d.
+   * Static form of get() for callers that already hold a Retrofit; result goes through Preconditions.d.
    */
   public static UserApi provideUserService(ApiModule instance, Retrofit retrofit) {
-    return d_2.d(instance.provideUserService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserService(retrofit));
   }
 }

@@ -10,7 +10,7 @@ import settings.OrganizationStore;
 
 import app.subscription.AdminRepository;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the admin repository from the payment API and the organization store; both providers are
@@ -52,6 +52,6 @@ public final class RepositoryModule_ProvideAdminRepositoryFactory implements Fac
    */
   public static AdminRepository provideAdminRepository(RepositoryModule instance,
       PaymentApi service, OrganizationStore api) {
-    return d_2.d(instance.provideAdminRepository(service, api));
+    return Preconditions.checkNotNullFromProvides(instance.provideAdminRepository(service, api));
   }
 }

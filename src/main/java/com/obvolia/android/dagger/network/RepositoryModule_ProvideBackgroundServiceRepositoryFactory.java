@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.messaging.MessageActions;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the repository name, this factory yields MessageActions built from the background
@@ -39,10 +39,10 @@ public final class RepositoryModule_ProvideBackgroundServiceRepositoryFactory im
 
   /**
    * Called with the resolved ServiceProvider; nothing is cached, so each call asks the module
-   * again, and the result passes through d_2.d.
+   * again, and the result passes through Preconditions.d.
    */
   public static MessageActions provideBackgroundServiceRepository(RepositoryModule instance,
       ServiceProvider backgroundService) {
-    return d_2.d(instance.provideBackgroundServiceRepository(backgroundService));
+    return Preconditions.checkNotNullFromProvides(instance.provideBackgroundServiceRepository(backgroundService));
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.offline.SyncComponent;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a SyncComponent from the database; the database provider is read on every get(), and
@@ -38,10 +38,10 @@ public final class RepositoryModule_ProvideCardOfflineRepositoryFactory implemen
   }
 
   /**
-   * Static entry point that skips the factory object; the module's result passes through d_2.d.
+   * Static entry point that skips the factory object; the module's result passes through Preconditions.d.
    */
   public static SyncComponent provideCardOfflineRepository(RepositoryModule instance,
       TgzDatabase db) {
-    return d_2.d(instance.provideCardOfflineRepository(db));
+    return Preconditions.checkNotNullFromProvides(instance.provideCardOfflineRepository(db));
   }
 }

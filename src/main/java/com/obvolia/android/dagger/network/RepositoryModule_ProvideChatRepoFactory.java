@@ -22,7 +22,7 @@ import app.settings.UserSettingsStore;
 
 import app.chat2.ChatSyncRepository;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wires eight dependencies into ChatRepository. Field names do not follow the types: the
@@ -94,12 +94,12 @@ public final class RepositoryModule_ProvideChatRepoFactory implements Factory<Ch
 
   /**
    * Argument order must stay in step with the module's provideChatRepo, which receives the values
-   * unchanged; the result passes through d_2.d.
+   * unchanged; the result passes through Preconditions.d.
    */
   public static ChatRepository provideChatRepo(RepositoryModule instance, TgzDatabase db,
       ChatSyncRepository perLaunchRepo, UserSettingsStore currentUserStore, ModelMapper mapper,
       ChatSource chatStore, ScreenController chatDeleteRxBus, ChatApi service,
       AnalyticsVisitor analyticsManager) {
-    return d_2.d(instance.provideChatRepo(db, perLaunchRepo, currentUserStore, mapper, chatStore, chatDeleteRxBus, service, analyticsManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideChatRepo(db, perLaunchRepo, currentUserStore, mapper, chatStore, chatDeleteRxBus, service, analyticsManager));
   }
 }

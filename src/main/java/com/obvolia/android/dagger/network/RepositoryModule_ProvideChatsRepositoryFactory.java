@@ -18,7 +18,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ChatRepository2 by handing resolved dependencies to
@@ -97,9 +97,9 @@ public final class RepositoryModule_ProvideChatsRepositoryFactory implements Fac
   public static ChatRepository2 provideChatsRepository(RepositoryModule instance,
       ChatApi chatService, TgzDatabase db, ChatSource chatStore, UserSettingsStore userStore,
       AppSettings settingsStore, ModelMapper chatInfoMapper, Merger chatWithCardInfoMapper) {
-    // The module's result passes through d_2.d and is cast back to ChatRepository2. The argument
+    // The module's result passes through Preconditions.d and is cast back to ChatRepository2. The argument
     // order must match the module method's parameter list exactly.
-    return (ChatRepository2) d_2.d(
+    return (ChatRepository2) Preconditions.checkNotNullFromProvides(
         instance.provideChatsRepository(
             chatService, db, chatStore, userStore, settingsStore, chatInfoMapper,chatWithCardInfoMapper));
   }

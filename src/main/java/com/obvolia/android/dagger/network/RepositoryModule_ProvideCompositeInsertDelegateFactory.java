@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a CompositeApi built by the module from the database, chat source, sync repository and
@@ -74,7 +74,7 @@ public final class RepositoryModule_ProvideCompositeInsertDelegateFactory
       MessageCallback messageCallback) {
     // Arguments are forwarded by position. Each has a distinct type here, so a reordering would
     // not compile.
-    return (CompositeApi) d_2.d(
+    return (CompositeApi) Preconditions.checkNotNullFromProvides(
         instance.provideCompositeInsertDelegate(db, chatSource, chatSyncService, messageCallback));
   }
 }

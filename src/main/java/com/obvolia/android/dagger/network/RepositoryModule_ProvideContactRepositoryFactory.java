@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps RepositoryModule.provideContactRepository, which takes a ComponentProvider as its only
@@ -38,7 +38,7 @@ public final class RepositoryModule_ProvideContactRepositoryFactory implements F
   /** Proxies {@link RepositoryModule#provideContactRepository(ComponentProvider)}. */
   public static ContactRepository provideContactRepository(
       RepositoryModule instance, ComponentProvider contacts) {
-    // The result goes through d_2.d and is cast back to ContactRepository.
-    return (ContactRepository) d_2.d(instance.provideContactRepository(contacts));
+    // The result goes through Preconditions.d and is cast back to ContactRepository.
+    return (ContactRepository) Preconditions.checkNotNullFromProvides(instance.provideContactRepository(contacts));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the RemoteDataSource through RepositoryModule.provideDownloadRepository from an Android
@@ -68,9 +68,9 @@ public final class RepositoryModule_ProvideDownloadRepositoryFactory
       Context context,
       FileDownloadApi fileDownloadApi,
       TgzDatabase db) {
-    // The download API becomes the module's second argument. The result passes through d_2.d and
+    // The download API becomes the module's second argument. The result passes through Preconditions.d and
     // is cast to RemoteDataSource.
-    return (RemoteDataSource) d_2.d(
+    return (RemoteDataSource) Preconditions.checkNotNullFromProvides(
         instance.provideDownloadRepository(context, fileDownloadApi, db));
   }
 }

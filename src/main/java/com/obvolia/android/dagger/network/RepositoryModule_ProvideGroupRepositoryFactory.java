@@ -18,7 +18,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the GroupRepository from six dependencies. GroupRepository2 is a separate type that
@@ -104,9 +104,9 @@ public final class RepositoryModule_ProvideGroupRepositoryFactory
       ChatSource chatStore,
       GroupRepository2 groupsStore,
       ScreenController chatDeleteSubject) {
-    // Arguments are forwarded in the module method's order. The result passes through d_2.d and is
+    // Arguments are forwarded in the module method's order. The result passes through Preconditions.d and is
     // cast to GroupRepository.
-    return (GroupRepository) d_2.d(
+    return (GroupRepository) Preconditions.checkNotNullFromProvides(
         instance.provideGroupRepository(
             groupService, db, organizationStore, chatStore, groupsStore, chatDeleteSubject));
   }

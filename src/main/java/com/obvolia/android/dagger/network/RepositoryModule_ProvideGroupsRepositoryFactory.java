@@ -19,7 +19,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the GroupsRepository. It takes two ScreenController providers that share a type, so only
@@ -128,7 +128,7 @@ public final class RepositoryModule_ProvideGroupsRepositoryFactory
       ScreenController chatDeleteSubject) {
     // The two ScreenController arguments reach the module in the order they were received. A swap
     // here or in get() type-checks, but each bus would then be handed to the other's parameter.
-    return (GroupsRepository) d_2.d(
+    return (GroupsRepository) Preconditions.checkNotNullFromProvides(
         instance.provideGroupsRepository(
             groupService,
             chatService,

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the MediaRepository from the message API, the database and a CompositeApi. CompositeApi
@@ -62,9 +62,9 @@ public final class RepositoryModule_ProvideMediaRepositoryFactory
    */
   public static MediaRepository provideMediaRepository(RepositoryModule instance,
       MessageApi messageService, TgzDatabase db, CompositeApi compositeInsertDelegate) {
-    // The result passes through d_2.d and is cast to MediaRepository. The argument order follows
+    // The result passes through Preconditions.d and is cast to MediaRepository. The argument order follows
     // the module method.
-    return (MediaRepository) d_2.d(instance.provideMediaRepository(
+    return (MediaRepository) Preconditions.checkNotNullFromProvides(instance.provideMediaRepository(
         messageService, db, compositeInsertDelegate));
   }
 }

@@ -17,7 +17,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 import app.messages.CompositeApi;
 import app.messages.MessageStore;
@@ -154,9 +154,9 @@ public final class RepositoryModule_ProvideMessagesRepoFactory implements Factor
             AnalyticsVisitor analyticsManager,
             OrganizationStore organizationStore) {
         // Every argument has a distinct type, so a reordering fails to compile rather than passing
-        // a value to the wrong parameter. The result passes through d_2.d and is cast to
+        // a value to the wrong parameter. The result passes through Preconditions.d and is cast to
         // MessageStore.
-        return (MessageStore) d_2.d(
+        return (MessageStore) Preconditions.checkNotNullFromProvides(
                 instance.provideMessagesRepo(
                         db,
                         messageService,

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the ItemSource from an Android Context. The network state repository factory takes this
@@ -38,7 +38,7 @@ public final class RepositoryModule_ProvideNetworkStateProviderFactory implement
 
   /** Proxies {@link RepositoryModule#provideNetworkStateProvider(Context)}. */
   public static ItemSource provideNetworkStateProvider(RepositoryModule instance, Context context) {
-    return (ItemSource) d_2.d(
+    return (ItemSource) Preconditions.checkNotNullFromProvides(
         instance.provideNetworkStateProvider(context));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the SessionComponentProvider from an ItemSource, which is the type the network state
@@ -41,8 +41,8 @@ public final class RepositoryModule_ProvideNetworkStateRepositoryFactory
   /** Proxies {@link RepositoryModule#provideNetworkStateRepository(ItemSource)}. */
   public static SessionComponentProvider provideNetworkStateRepository(
       RepositoryModule instance, ItemSource networkState) {
-    // The result goes through d_2.d and is cast to SessionComponentProvider.
-    return (SessionComponentProvider) d_2.d(
+    // The result goes through Preconditions.d and is cast to SessionComponentProvider.
+    return (SessionComponentProvider) Preconditions.checkNotNullFromProvides(
         instance.provideNetworkStateRepository(networkState));
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the OrganizationRepository from the database, the organization API and one
@@ -72,8 +72,8 @@ public final class RepositoryModule_ProvideOrganizationRepositoryFactory
       OrganizationApi organizationService,
       ScreenController orgDeleteRxBus) {
     // Each argument has its own type, so the compiler catches a reordering. The result passes
-    // through d_2.d and is cast back.
-    return (OrganizationRepository) d_2.d(
+    // through Preconditions.d and is cast back.
+    return (OrganizationRepository) Preconditions.checkNotNullFromProvides(
         instance.provideOrganizationRepository(db, organizationService, orgDeleteRxBus));
   }
 }

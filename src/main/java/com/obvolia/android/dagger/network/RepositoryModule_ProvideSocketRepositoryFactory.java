@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import uv.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the ResultSource from a WebSocketClient through
@@ -40,8 +40,8 @@ public final class RepositoryModule_ProvideSocketRepositoryFactory implements Fa
   /** Proxies {@link RepositoryModule#provideSocketRepository(WebSocketClient)}. */
   public static ResultSource provideSocketRepository(
       RepositoryModule instance, WebSocketClient webSocket) {
-    // The result is cast to ResultSource after passing through d_2.d.
-    return (ResultSource) d_2.d(
+    // The result is cast to ResultSource after passing through Preconditions.d.
+    return (ResultSource) Preconditions.checkNotNullFromProvides(
         instance.provideSocketRepository(webSocket));
   }
 }

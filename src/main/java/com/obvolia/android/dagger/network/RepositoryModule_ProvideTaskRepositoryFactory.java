@@ -11,8 +11,8 @@ import repository.TaskRepository;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TaskRepository that RepositoryModule builds from the task and board APIs, the

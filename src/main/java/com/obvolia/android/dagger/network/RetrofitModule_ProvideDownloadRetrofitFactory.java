@@ -8,8 +8,8 @@ import rest.ServiceFactory;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the download ServiceFactory. Unlike the other two ServiceFactory providers, it takes no

@@ -10,8 +10,8 @@ import rest.ServiceFactory;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the main ServiceFactory. Its inputs match the upload factory exactly; only the module

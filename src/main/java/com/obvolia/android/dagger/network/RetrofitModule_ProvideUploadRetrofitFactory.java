@@ -10,8 +10,8 @@ import rest.ServiceFactory;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the upload ServiceFactory through provideUploadRetrofit, from the same client, Gson and

@@ -5,8 +5,8 @@ import provider.Provider;
 import app.auth2.AuthDelegate;
 import app.network.events.ErrorHandler;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the socket ErrorHandler, which the module builds from an AuthDelegate alone.

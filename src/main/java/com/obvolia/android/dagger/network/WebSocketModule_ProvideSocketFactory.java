@@ -12,8 +12,8 @@ import sockets.SocketManager;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the WebSocketClient. Besides the screen controller and Gson, it needs an ErrorHandler,

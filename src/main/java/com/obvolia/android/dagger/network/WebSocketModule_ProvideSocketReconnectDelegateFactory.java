@@ -2,8 +2,8 @@ package com.obvolia.android.dagger.network;
 
 import events.SocketReconnectDelegate;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SocketReconnectDelegate from the module alone, with no other inputs.

@@ -8,8 +8,8 @@ import sockets.SocketManager;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SocketManager, built from the ProfileStore and the OkHttpClient.

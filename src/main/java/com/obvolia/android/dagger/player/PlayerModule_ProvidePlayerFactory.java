@@ -6,8 +6,8 @@ import player.Player;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Player, which the module builds from an Android Context.

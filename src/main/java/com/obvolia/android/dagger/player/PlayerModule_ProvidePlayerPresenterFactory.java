@@ -6,8 +6,8 @@ import interactor.UiInteractor;
 
 import provider.Provider;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the PlayerPresenter. It takes the same UiInteractor type as the activity presenter

@@ -2,8 +2,8 @@ package com.obvolia.android.dagger.player;
 
 import interactor.UiInteractor;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the UiInteractor from the module alone; both player presenter factories take this type.

@@ -1,8 +1,8 @@
 package com.obvolia.android.dagger.profile;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class ProfileModule_ProvideOrgIdFactory implements b_2 {
+public final class ProfileModule_ProvideOrgIdFactory implements Factory {
   private final ProfileModule module;
 
   public ProfileModule_ProvideOrgIdFactory(ProfileModule module) {

@@ -2,9 +2,9 @@ package com.obvolia.android.dagger.profile;
 
 import org.jetbrains.annotations.Nullable;
 
-import uv.b_2;
+import dagger.internal.Factory;
 
-public final class ProfileModule_ProvideUserIdFactory implements b_2 {
+public final class ProfileModule_ProvideUserIdFactory implements Factory {
   private final ProfileModule module;
 
   public ProfileModule_ProvideUserIdFactory(ProfileModule module) {

@@ -4,27 +4,27 @@ import chat.ProfileInteractor;
 
 import data.UserRepositoryApi;
 
-import rx.a_2;
+import javax.inject.Provider;
 
 import settings.OrganizationStore;
 
-import uv.b_2;
-import uv.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ProfileInteractor from the module, a user repository and an organization store. Both
  * are fetched from their providers on every get().
  */
-public final class ProfileModule_ProvideUserInteractorFactory implements b_2 {
+public final class ProfileModule_ProvideUserInteractorFactory implements Factory {
   private final ProfileModule module;
 
-  private final a_2 userRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final a_2 organizationStoreProvider;
+  private final Provider organizationStoreProvider;
 
   public ProfileModule_ProvideUserInteractorFactory(ProfileModule module,
-      a_2 userRepositoryProvider,
-      a_2 organizationStoreProvider) {
+      Provider userRepositoryProvider,
+      Provider organizationStoreProvider) {
     this.module = module;
     this.userRepositoryProvider = userRepositoryProvider;
     this.organizationStoreProvider = organizationStoreProvider;
@@ -36,14 +36,14 @@ public final class ProfileModule_ProvideUserInteractorFactory implements b_2 {
   }
 
   public static ProfileModule_ProvideUserInteractorFactory create(ProfileModule module,
-      a_2 userRepositoryProvider,
-      a_2 organizationStoreProvider) {
+      Provider userRepositoryProvider,
+      Provider organizationStoreProvider) {
     return new ProfileModule_ProvideUserInteractorFactory(module, userRepositoryProvider, organizationStoreProvider);
   }
 
   public static ProfileInteractor provideUserInteractor(ProfileModule instance,
       UserRepositoryApi userRepository, OrganizationStore organizationStore) {
-    // The module's result passes through d_2.d before the cast to ProfileInteractor.
-    return (ProfileInteractor) d_2.d(instance.provideUserInteractor(userRepository, organizationStore));
+    // The module's result passes through Preconditions.d before the cast to ProfileInteractor.
+    return (ProfileInteractor) Preconditions.checkNotNullFromProvides(instance.provideUserInteractor(userRepository, organizationStore));
   }
 }
