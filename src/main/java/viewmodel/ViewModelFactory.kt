@@ -2,9 +2,9 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import rx.a_2
+import javax.inject.Provider as a_2
 
-class ViewModelFactory(private val creators: MutableMap<Class<*>, a_2<ViewModel>>) :
+class ViewModelFactory(private val creators: Map<out Class<*>, *>) :
   ViewModelProvider.Factory {
 
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -28,7 +28,7 @@ class ViewModelFactory(private val creators: MutableMap<Class<*>, a_2<ViewModel>
 
     try {
       @Suppress("UNCHECKED_CAST")
-      return viewModel.get() as T
+      return (viewModel as a_2<*>).get() as T
     } catch (e: Exception) {
       // Failures from the creator are rethrown wrapped in RuntimeException.
       throw RuntimeException(e)

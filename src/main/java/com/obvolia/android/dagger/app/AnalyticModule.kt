@@ -3,7 +3,7 @@ package com.obvolia.android.dagger.app
 import android.content.Context
 import app.analytics.AnalyticStore
 import app.analytics.FirebaseUserTracker
-import app.config.ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
 import app.remoteconfig.ConfigInteractor
 import app.remoteconfig.RemoteConfigSync
 import app.settings.AppSettings
@@ -24,10 +24,10 @@ class AnalyticModule {
     @Provides
     fun provideFirebaseConfig(): FirebaseRemoteConfig =
             FirebaseRemoteConfig.getInstance().apply {
-                val configSettings = ConfigSettings.ConfigSettingsBuilder()
+                val configSettings = ConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(1L)
                     .build()
-                t(configSettings)
+                setConfigSettingsAsync(configSettings)
             }
 
     @Provides

@@ -28,8 +28,8 @@ import dagger.Provides
 import typeadapters.ModelTypeAdapterFactory
 import logging.FbLogger
 import logging.FbLoggerImpl
-import resources.ResourceManager
-import resources.ResourceManagerImpl
+import app.resources.ResourceManager
+import app.resources.ResourceManagerImpl
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 @Module
@@ -67,8 +67,8 @@ class AppModule constructor(private val context: Context) {
     fun provideGson(socketMessageFactory: AttachmentJsonAdapter): Gson {
         val socketType = object : TypeToken<SocketMessage>() {}.type
         return GsonBuilder()
-            .e(ModelTypeAdapterFactory())
-            .d(DataEnvelopeAdapterFactory())
+            .registerTypeAdapterFactory(ModelTypeAdapterFactory())
+            .registerTypeAdapterFactory(DataEnvelopeAdapterFactory())
             .registerTypeAdapter(socketType, socketMessageFactory)
             .registerTypeAdapter(AttachmentServer::class.java, AttachmentDeserializer())
             .registerTypeAdapter(FeedEntityId::class.java, EntityIdDeserializer())
@@ -81,7 +81,7 @@ class AppModule constructor(private val context: Context) {
     fun provideGsonForUpload(socketMessageFactory: AttachmentJsonAdapter): Gson {
         val socketType = object : TypeToken<SocketMessage>() {}.type
         return GsonBuilder()
-            .e(ModelTypeAdapterFactory())
+            .registerTypeAdapterFactory(ModelTypeAdapterFactory())
             .registerTypeAdapter(socketType, socketMessageFactory)
             .registerTypeAdapter(MetaInfo::class.java, MetaInfoTypeAdapter())
             .registerTypeAdapter(AttachmentServer::class.java, AttachmentDeserializer())

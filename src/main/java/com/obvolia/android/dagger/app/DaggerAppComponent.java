@@ -91,14 +91,14 @@ import app.api.MessageApi;
 import app.api.OptionApi;
 import app.api.OrganizationApi;
 import app.api.SubtaskApi;
-import api.TaskApi;
+import app.api.TaskApi;
 import app.attachments.AttachmentRepository;
 import app.board.repository.BoardRepositoryImpl;
-import bus.EventBus;
+import app.bus.ScreenController;
 import app.cards2.CardRepositoryImpl;
 import app.chat3.ChatDao;
 import app.chat4.ChatRepository2;
-import clipboard.ClipboardBinder;
+import app.prefs.PreferenceStore;
 import com.obvolia.android.app.App;
 import com.obvolia.android.dagger.network.ApiModule;
 import com.obvolia.android.dagger.network.NetworkComponent;
@@ -138,12 +138,12 @@ import app.messages.MessageStore;
 import offline.SyncChatRepository;
 import okhttp3.OkHttpClient;
 import app.organization5.OrganizationRepository;
-import prefs.ChatsPrefs;
+import app.chat2.ChatSyncRepository;
 import retrofit2.Retrofit;
-import settings.CorePermissionsStore;
-import settings.ServerConfig;
+import app.settings.OrganizationStore;
+import app.settings.AppSettings;
 import socket.SocketRepository;
-import storage.AttachmentStore;
+import app.di.providers.MetaInfoRepository;
 import app.subscription.AdminRepository;
 import app.sync4.SyncContactsInteractor;
 import sync.SyncStatusInteractor;
@@ -151,9 +151,9 @@ import task.TaskRepository;
 import app.data.UserRepository;
 import admin.AdminInteractor_Factory;
 import application.App_MembersInjector;
-import appstate.AppStateHolder;
-import attachment.AttachmentRepository_Factory;
-import base.ActivityHelper;
+import app.beagle.BeagleDebugController;
+import app.attachments.MessageServiceProvider;
+import app.emoji.model.ErrorMessageHandler;
 import base.BaseActivity_MembersInjector;
 import board.BoardRepository_Factory;
 import card.CardRepository_Factory;
@@ -185,7 +185,7 @@ import com.obvolia.android.dagger.network.WebSocketModule_ProvideSocketReconnect
 import com.obvolia.android.dagger.network.WebSocketModule_ProvidesSocketManagerFactory;
 import com.obvolia.android.ui.main.presenter.MainActivityPresenter;
 import connectivity.INetworkStateRepository;
-import counter.UnreadCounter;
+import app.resources.ResourceManager;
 import main.MainActivity_MembersInjector;
 import mapper.UserEntityMapper_Factory;
 import mapper.UserResponseMapper_Factory;
@@ -194,14 +194,14 @@ import network.INetworkStateProvider;
 import notification.NotificationBadgeShowDelegate_Factory;
 import notification.NotificationInteractor;
 import notification.NotificationInteractor_Factory;
-import organization.OrganizationInteractor_Factory;
+import app.organization3.ProfileRepositoryProvider;
 import prefs.PreferenceStorage;
 import app.resources.ResourceManager;
 import app.settings.AppSettings;
 import app.settings.TimestampStore;
 import subtask.SubtaskRepository_Factory;
 import tooltip.TooltipInteractor_Factory;
-import user.UserRepository_Factory;
+import app.data.RepositoryFactory;
 import web.WebActivity_MembersInjector;
 import app.auth.AuthService;
 import adminview.AdminPanelInjector;
@@ -275,7 +275,7 @@ import neworg.OrgApplyLinkMembersInjector;
 import login.mvp.OrgCreateMembersInjector;
 import login.mvp.OrgPendingMembersInjector;
 import neworg.OrgWelcomeMembersInjector;
-import options.SettingsComponent;
+import settings.SettingsComponent;
 import app.organization4.OrganizationController;
 import injection2.MyOrgComponent;
 import app.di4.OrganizationStatusSync;
@@ -294,9 +294,9 @@ import app.attachment3.AllAttachmentsFragmentInjector;
 import attachments.AllAttachmentsViewModel;
 import app.attachment3.AllAttachmentsViewModelFactory;
 import app.attachment.CardActivityInjector;
-import cardcreate.CardCreateInteractor;
+import app.prinetra.CardEditView;
 import cardcreate.CardCreateInteractorFactory;
-import cardcreate.CreateSelectMembersInteractor;
+import app.prinetra.PrineTraView;
 import cardcreate.CreateSelectMembersInteractorFactory;
 import app.cards3.CardCreateFragmentInjector;
 import cards.GetCardsInteractorFactory;
@@ -331,7 +331,7 @@ import commontasks.CommonTasksLiteFragmentInjector;
 import commontasks.CommonTasksLiteViewModel;
 import commontasks.CommonTasksLiteViewModelFactory;
 import app.cards6.CreatedByMeFragment;
-import createdbyme.CreatedByMeFragmentInjector;
+import app.cards6.ViewModelFragmentInjector;
 import createdbyme.CreatedByMeViewModel;
 import createdbyme.CreatedByMeViewModelFactory;
 import evnetix.DraftFragment;
@@ -344,7 +344,7 @@ import cards.favorite.ui.FavoriteViewModel;
 import cards.favorite.ui.FavoriteViewModelFactory;
 import imagepicker.ImagePickerPreviewActivityInjector;
 import imagepicker.ImagePickerPreviewViewModelFactory;
-import imageviewer.ImageViewerActivityInjector;
+import app.imagepreview.ImageViewerInjector;
 import imageviewer.ImageViewerViewModel;
 import imageviewer.ImageViewerViewModelFactory;
 import link.LinkInteractorFactory;
@@ -357,7 +357,7 @@ import app.injection.MySpaceFragment;
 import myspace.MySpaceFragmentInjector;
 import myspace.MySpaceViewModel;
 import myspace.MySpaceViewModelFactory;
-import orgedit.EditOrgDialogFragmentInjector;
+import app.editorg.EditOrgInjector;
 import weltalia.WeltaLiaFragment;
 import weltalia.WeltaLiaFragmentInjector;
 import weltalia.WeltaLiaViewModel;
@@ -374,7 +374,7 @@ import repeating.RepeatingFragmentInjector;
 import repeating.RepeatingViewModel;
 import repeating.RepeatingViewModelFactory;
 import selectorg.SelectOrgDialogFragmentInjector;
-import selectshare.SelectShareBottomSheetFragmentInjector;
+import app.share.SelectShareInjector;
 import viewmodel.ViewModelFactory;
 import java.util.Map;
 import api.LinkApi;
@@ -443,7 +443,7 @@ import app.prefs.PreferenceStore;
 import pushdata.NotificationDataSource;
 import pushservice.FirebaseCMServiceMembersInjector;
 import app.remoteconfig.ConfigInteractor;
-import routing.CoreRouterNavigationManager;
+import ru.terrakok.cicerone.NavigatorHolder;
 import selectchat.ISelectChatDialogInteractor;
 import selectchat.SelectChatDialogInteractor_Factory;
 import selectchatinjection.SelectChatDialogFragmentMembersInjector;
@@ -520,8 +520,8 @@ import app.veltavik.VeltaVikFragmentInjector;
 import app.di4.EventHandler;
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsViewModel;
-import app.settings2.SettingsViewModelFactory;
-import app.settings2.SettingsFragmentInjector;
+import app.settings2.SearchPresenterProvider;
+import app.settings2.SearchMembersInjector;
 import app.login.view.LoginProfileOkFragment;
 import chats.ChatsFragmentInjector;
 import injection.BackgroundJobInjector;
@@ -532,7 +532,7 @@ import app.velvelix.CardsMainBottomSheetFragment;
 import velvelix.CardsMainBottomSheetFragmentInjector;
 import app.velvelix.HomeViewModel;
 import velvelix.HomeViewModelFactory_Factory;
-import chatlist.ChatListProvider_Factory;
+import app.groups3.ChatListProvider;
 import com.obvolia.android.dagger.userfill.UserFillComponent;
 import com.obvolia.android.ui.login.presenter.LoginActivityPresenter;
 import com.obvolia.android.ui.login.presenter.LoginSuccessPresenter;
@@ -549,9 +549,9 @@ import com.obvolia.android.ui.splashscreen.view.SplashScreenActivity;
 import com.obvolia.android.ui.welcome.WelcomeActivity;
 import app.sync4.DataSync;
 import datasync.DataSyncFactory_Factory;
-import feedsync.AppRepositories_Factory;
+import app.feed.sync.AppRepositories;
 import app.feed.sync.FeedSyncer;
-import launch.PerLaunchStore;
+import app.chat2.ChatSyncRepository;
 import app.attachment5.LocalStore;
 import localstore.LocalStoreFactory_Factory;
 import app.login.view.CodeLoginFragmentInjector;
@@ -565,7 +565,7 @@ import loginview.ProfileOkFragment;
 import loginview.SyncFragmentInjector;
 import mainpager.MainPagerPresenterFactory_Factory;
 import app.main.compose.MainPagerFragmentInjector;
-import navigation.BottomSheetRouter;
+import app.navigation2.ModalSheetController;
 import ru.terrakok.cicerone.NavigatorHolder;
 import network.RetrofitClient;
 import phonelogin.PhoneLoginInteractor;
@@ -646,7 +646,7 @@ import assignee.TaskAssigneeInteractorFactory;
 import app.blockreason.BlockReasonInjector;
 import cardattachment.AttachmentServiceFactory;
 import cardattachment.CardAttachmentInteractor;
-import carddetail.CardDetailInteractor;
+import app.card.members.BoardDao;
 import carddetail.CardDetailInteractorFactory;
 import app.attachment.CardDetailFragmentInjector;
 import cardview.CardViewModelFactory;
@@ -697,7 +697,7 @@ import com.obvolia.android.ui.videoplayer.PlayerFragment;
 import com.obvolia.android.ui.videoplayer.PlayerPresenter;
 import components.CardComponentsInteractor;
 import config.AppConfig;
-import core.ErrorHandler;
+import app.emoji.model.ErrorMessageHandler;
 import app.ui.dates.GalleRio;
 import app.followers.view.CardFollowersInjector;
 import groups.SelectGroupsInteractor;
@@ -712,14 +712,14 @@ import app.ixvirix.ProviderFactory;
 import playback.Player;
 import app.player.PlayerActivityInjector;
 import app.player.PlayerFragmentInjector;
-import providers.LazyProvider;
+import dagger.internal.DoubleCheck;
 import repeat.picker.RepeatPickerSheet;
-import routing.Router;
+import app.navigation2.AppRouter;
 import app.attachment2.AttachmentService;
 import subtask.ContactRepositoryAdapter;
 import app.assignee.FeatureProvider;
 import app.assignee.ModuleProvider;
-import tooltip.TooltipInteractor;
+import app.presenter.NavigationHelper;
 import com.obvolia.android.dagger.groupspace.GroupIdModule;
 import com.obvolia.android.dagger.groupspace.GroupIdModule_ProvideGroupIdFactory;
 import com.obvolia.android.dagger.profile.ProfileModule;
@@ -741,7 +741,7 @@ import com.obvolia.android.ui.groupinvite.GroupInviteFragmentPresenter;
 import com.obvolia.android.ui.profile.ProfileFragment;
 import com.obvolia.android.ui.profile.ProfileFragmentPresenter;
 import addtoplan.AddToPlanBottomSheetViewModel;
-import assignee.SelectAssigneeInteractor;
+import task.assignee.AssigneeInteractor;
 import assigneedialog.SubTaskSelectAssigneeFragment2Injector;
 import boardcolumn.BoardColumnBottomSheetViewModel;
 import cardview.CardViewModel;
@@ -773,12 +773,12 @@ import members.MembersFragment;
 import members.MembersFragmentInjector;
 import profile.ProfileFragmentInjector;
 import repeat.picker.RepeatViewModel;
-import repeat.RepeatViewModelFactory;
+import repeat.picker.ViewModelFactoryProvider;
 import repeat.picker.ViewModelInjector;
 import schedule.ScheduleInteractor;
 import app.ui.assignee.TaskSelectAssigneeFragmentInjector;
 import app.ui.kanban.TaskSelectKanbanInjector;
-import selectuser.SelectUserInteractor;
+import app.invite.GroupInviteInteractor;
 import selectuser.SelectUserInteractorFactory;
 import app.ui.statuspicker.StatusPickerFragmentInjector;
 import subtaskcreate.SubtaskCreateInjector;
@@ -2519,23 +2519,23 @@ public final class DaggerAppComponent {
      * same call; nothing here caches the result.
      */
     private AdminInteractor adminInteractor() {
-      // The settings provider is cast to CorePermissionsStore, UserSettingsStore and ServerConfig
+      // The settings provider is cast to OrganizationStore, UserSettingsStore and AppSettings
       // across these methods, so the single object it supplies must implement all three; a binding
       // that lacks one fails with ClassCastException at the call, not at build time.
-      return new AdminInteractor((CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), iAdminRepository(), iOrganizationRepository(), userRepository());
+      return new AdminInteractor((OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), iAdminRepository(), iOrganizationRepository(), userRepository());
     }
 
     private AttachmentRepository attachmentRepository() {
       // The settings provider is asked twice, once as UserSettingsStore and once as
-      // CorePermissionsStore; the upload Retrofit, not the main one, comes from
+      // OrganizationStore; the upload Retrofit, not the main one, comes from
       // provideUploadRetrofitProvider.
-      return new AttachmentRepository((Context) AppComponentImpl.getContextProvider(appComponentImpl).get(), (Retrofit) provideUploadRetrofitProvider.get(), (AttachmentApi) provideAttachmentServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (AttachmentStore) AppComponentImpl.getAttachmentStoreProvider(appComponentImpl).get(), (ChatsPrefs) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      return new AttachmentRepository((Context) AppComponentImpl.getContextProvider(appComponentImpl).get(), (Retrofit) provideUploadRetrofitProvider.get(), (AttachmentApi) provideAttachmentServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (MetaInfoRepository) AppComponentImpl.getAttachmentStoreProvider(appComponentImpl).get(), (ChatSyncRepository) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
     private BoardRepositoryImpl boardRepository() {
       // Board repository takes the board API plus the settings object twice, as permissions store
       // and as user settings.
-      return new BoardRepositoryImpl((TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (BoardApi) provideBoardServiceProvider.get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      return new BoardRepositoryImpl((TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (BoardApi) provideBoardServiceProvider.get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
     private ComponentRepositoryImpl cardComponentsRepository() {
@@ -2547,12 +2547,12 @@ public final class DaggerAppComponent {
     private CardRepositoryImpl cardRepository() {
       // userRepository(), iChatsRepository() and iTaskRepository() are called inline, so each card
       // repository is built on its own freshly requested chain of those dependencies.
-      return new CardRepositoryImpl((CardApi) provideCardServiceProvider.get(), (BoardApi) provideBoardServiceProvider.get(), userRepository(), iChatsRepository(), iTaskRepository(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (ServerConfig) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (ClipboardBinder) AppComponentImpl.getClipboardBinderProvider(appComponentImpl).get(), (EventBus) AppComponentImpl.getProvideCardDeleteEventBusProvider(appComponentImpl).get(), AppComponentImpl.getCardStore(appComponentImpl), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      return new CardRepositoryImpl((CardApi) provideCardServiceProvider.get(), (BoardApi) provideBoardServiceProvider.get(), userRepository(), iChatsRepository(), iTaskRepository(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (PreferenceStore) AppComponentImpl.getClipboardBinderProvider(appComponentImpl).get(), (ScreenController) AppComponentImpl.getProvideCardDeleteEventBusProvider(appComponentImpl).get(), AppComponentImpl.getCardStore(appComponentImpl), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
     private AdminRepository iAdminRepository() {
       // The AdminApi passed to the admin repository is taken from provideUpgradeServiceProvider.
-      return RepositoryModule_ProvideAdminRepositoryFactory.provideAdminRepository(repositoryModule, (AdminApi) provideUpgradeServiceProvider.get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      return RepositoryModule_ProvideAdminRepositoryFactory.provideAdminRepository(repositoryModule, (AdminApi) provideUpgradeServiceProvider.get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
     private MetaInfoRepository iBackgroundJobRepository() {
@@ -2569,19 +2569,19 @@ public final class DaggerAppComponent {
     private ChatDao iChatRepository() {
       // The chat-delete bus provider used here also feeds iGroupRepository and iGroupsRepository,
       // so all three read from the same provider for chat deletions.
-      return RepositoryModule_ProvideChatRepoFactory.provideChatRepo(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (ChatsPrefs) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getMapperOfChatModelAndChatWithInfo(appComponentImpl), AppComponentImpl.getChatStore(appComponentImpl), (EventBus) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get(), (ChatApi) provideChatServiceProvider.get(), AppComponentImpl.getAnalyticsManager(appComponentImpl));
+      return RepositoryModule_ProvideChatRepoFactory.provideChatRepo(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (ChatSyncRepository) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getMapperOfChatModelAndChatWithInfo(appComponentImpl), AppComponentImpl.getChatStore(appComponentImpl), (ScreenController) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get(), (ChatApi) provideChatServiceProvider.get(), AppComponentImpl.getAnalyticsManager(appComponentImpl));
     }
 
     private ChatRepository2 iChatsRepository() {
       // Both chat mappers come from the app component, the second one combining chat, card and
       // info models.
-      return RepositoryModule_ProvideChatsRepositoryFactory.provideChatsRepository(repositoryModule, (ChatApi) provideChatServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (ServerConfig) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getMapperOfChatModelAndChatWithInfo(appComponentImpl), AppComponentImpl.getMapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo(appComponentImpl));
+      return RepositoryModule_ProvideChatsRepositoryFactory.provideChatsRepository(repositoryModule, (ChatApi) provideChatServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getMapperOfChatModelAndChatWithInfo(appComponentImpl), AppComponentImpl.getMapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo(appComponentImpl));
     }
 
     private CompositeApi iCompositeInsertDelegate() {
       // Needs both the chat store and the messages store from the app component, alongside chat
       // prefs.
-      return RepositoryModule_ProvideCompositeInsertDelegateFactory.provideCompositeInsertDelegate(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), (ChatsPrefs) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), AppComponentImpl.getMessagesStore(appComponentImpl));
+      return RepositoryModule_ProvideCompositeInsertDelegateFactory.provideCompositeInsertDelegate(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), (ChatSyncRepository) AppComponentImpl.getChatsPrefsProvider(appComponentImpl).get(), AppComponentImpl.getMessagesStore(appComponentImpl));
     }
 
     private ContactRepository iContactRepository() {
@@ -2594,15 +2594,15 @@ public final class DaggerAppComponent {
 
     private GroupRepository iGroupRepository() {
       // Group repository reads permissions through the settings provider cast to
-      // CorePermissionsStore.
-      return RepositoryModule_ProvideGroupRepositoryFactory.provideGroupRepository(repositoryModule, (GroupApi) provideGroupServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), AppComponentImpl.getGroupStore(appComponentImpl), (EventBus) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get());
+      // OrganizationStore.
+      return RepositoryModule_ProvideGroupRepositoryFactory.provideGroupRepository(repositoryModule, (GroupApi) provideGroupServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), AppComponentImpl.getGroupStore(appComponentImpl), (ScreenController) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get());
     }
 
     private GroupsRepository iGroupsRepository() {
-      // Two EventBus arguments of the same static type follow each other, chat-delete then
+      // Two ScreenController arguments of the same static type follow each other, chat-delete then
       // group-delete; swapping them still compiles, so keep the order matched to the factory's
       // parameter list.
-      return RepositoryModule_ProvideGroupsRepositoryFactory.provideGroupsRepository(repositoryModule, (GroupApi) provideGroupServiceProvider.get(), (ChatApi) provideChatServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getGroupStore(appComponentImpl), AppComponentImpl.getChatStore(appComponentImpl), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (EventBus) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get(), (EventBus) AppComponentImpl.getGroupDeleteEventBusProvider(appComponentImpl).get());
+      return RepositoryModule_ProvideGroupsRepositoryFactory.provideGroupsRepository(repositoryModule, (GroupApi) provideGroupServiceProvider.get(), (ChatApi) provideChatServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), AppComponentImpl.getGroupStore(appComponentImpl), AppComponentImpl.getChatStore(appComponentImpl), (UserSettingsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), (ScreenController) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get(), (ScreenController) AppComponentImpl.getGroupDeleteEventBusProvider(appComponentImpl).get());
     }
 
     private MediaRepository iMediaRepository() {
@@ -2614,13 +2614,13 @@ public final class DaggerAppComponent {
     private MessageStore iMessagesRepository() {
       // The message mapper is produced inline from the app component's mapper dependency on each
       // call, unlike the send mapper, which comes from the app component's accessor.
-      return RepositoryModule_ProvideMessagesRepoFactory.provideMessagesRepo(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (MessageApi) provideMessageServiceProvider.get(), MapperModule_ProvideMessageMapperFactory.provideMessageMapper(AppComponentImpl.getMessageMapperDependency(appComponentImpl)), AppComponentImpl.getMessageSendMapper(appComponentImpl), AppComponentImpl.getMessagesStore(appComponentImpl), (EventBus) AppComponentImpl.getAllEventsBusProvider(appComponentImpl).get(), iCompositeInsertDelegate(), AppComponentImpl.getBackgroundJobLauncher(appComponentImpl), AppComponentImpl.getAnalyticsManager(appComponentImpl), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      return RepositoryModule_ProvideMessagesRepoFactory.provideMessagesRepo(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (MessageApi) provideMessageServiceProvider.get(), MapperModule_ProvideMessageMapperFactory.provideMessageMapper(AppComponentImpl.getMessageMapperDependency(appComponentImpl)), AppComponentImpl.getMessageSendMapper(appComponentImpl), AppComponentImpl.getMessagesStore(appComponentImpl), (ScreenController) AppComponentImpl.getAllEventsBusProvider(appComponentImpl).get(), iCompositeInsertDelegate(), AppComponentImpl.getBackgroundJobLauncher(appComponentImpl), AppComponentImpl.getAnalyticsManager(appComponentImpl), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
     private OrganizationRepository iOrganizationRepository() {
       // Organization removals are published on the organization-delete bus, separate from the chat
       // and group buses.
-      return RepositoryModule_ProvideOrganizationRepositoryFactory.provideOrganizationRepository(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationApi) provideOrganizationServiceProvider.get(), (EventBus) AppComponentImpl.getOrganizationDeleteEventBusProvider(appComponentImpl).get());
+      return RepositoryModule_ProvideOrganizationRepositoryFactory.provideOrganizationRepository(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationApi) provideOrganizationServiceProvider.get(), (ScreenController) AppComponentImpl.getOrganizationDeleteEventBusProvider(appComponentImpl).get());
     }
 
     private SocketRepository iSocketRepository() {
@@ -2632,7 +2632,7 @@ public final class DaggerAppComponent {
     private TaskRepository iTaskRepository() {
       // Task repository receives the board API as well as the task API, both from this component's
       // providers.
-      return RepositoryModule_ProvideTaskRepositoryFactory.provideTaskRepository(repositoryModule, (TaskApi) provideTaskServiceProvider.get(), (BoardApi) provideBoardServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (CorePermissionsStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      return RepositoryModule_ProvideTaskRepositoryFactory.provideTaskRepository(repositoryModule, (TaskApi) provideTaskServiceProvider.get(), (BoardApi) provideBoardServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
         private void initialize(ApiModule module, RetrofitModule module1, WebSocketModule module2,
@@ -2678,7 +2678,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.fileLinkSanitizerProvider(appComponentImpl), AppComponentImpl.groupDeleteEventBusProvider(appComponentImpl));
             // settingsProvider is passed twice because the same settings object fills two
             // different parameters of AttachmentRepository.
-            attachmentRepositoryProvider = AttachmentRepository_Factory.create(AppComponentImpl.contextProvider(appComponentImpl),
+            attachmentRepositoryProvider = MessageServiceProvider.create(AppComponentImpl.contextProvider(appComponentImpl),
                     provideUploadRetrofitProvider, provideAttachmentServiceProvider,
                     AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
                     AppComponentImpl.fileStorageProvider(appComponentImpl), AppComponentImpl.preferenceStorageProvider(appComponentImpl),
@@ -2686,7 +2686,7 @@ public final class DaggerAppComponent {
             provideOrganizationRepositoryProvider = RepositoryModule_ProvideOrganizationRepositoryFactory.create(module3,
                     AppComponentImpl.databaseProvider(appComponentImpl), provideOrganizationServiceProvider,
                     AppComponentImpl.organizationStorageProvider(appComponentImpl));
-            userRepositoryProvider = UserRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl),
+            userRepositoryProvider = RepositoryFactory.of(AppComponentImpl.databaseProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.userStoreProvider(appComponentImpl),
                     AppComponentImpl.perLaunchStoreProvider(appComponentImpl), provideUserServiceProvider, provideChatServiceProvider,
                     AppComponentImpl.contactStoreProvider(appComponentImpl), UserEntityMapper_Factory.create(), UserResponseMapper_Factory.create(), AppComponentImpl.settingsProvider(appComponentImpl),
@@ -2699,7 +2699,7 @@ public final class DaggerAppComponent {
             // Reads five repository providers built above: organization, user, group, groups and
             // attachment. It must stay after all of them. settingsProvider is passed three times
             // because the same settings object fills three parameters.
-            organizationInteractorProvider = OrganizationInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl),
+            organizationInteractorProvider = ProfileRepositoryProvider.of(AppComponentImpl.settingsProvider(appComponentImpl),
                     provideOrganizationRepositoryProvider, userRepositoryProvider, provideGroupRepositoryProvider,
                     provideGroupsRepositoryProvider, attachmentRepositoryProvider, AppComponentImpl.settingsProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl));
@@ -2800,7 +2800,7 @@ public final class DaggerAppComponent {
          */
         private App injectApp(App app) {
             App_MembersInjector.injectNotificationInteractor(app, (NotificationInteractor) notificationInteractorProvider.get());
-            App_MembersInjector.injectAppStateHolder(app, (AppStateHolder) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
+            App_MembersInjector.injectAppStateHolder(app, (BeagleDebugController) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
             return app;
         }
 
@@ -2853,9 +2853,9 @@ public final class DaggerAppComponent {
                     (AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(),
                     (OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get(),
                     (androidx.core.app.n_2) AppComponentImpl.notificationHelperProvider(appComponentImpl).get(), organizationInteractor(),
-                    (ActivityHelper) AppComponentImpl.activityHelperProvider(appComponentImpl).get(),
-                    (UnreadCounter) AppComponentImpl.unreadCounterProvider(appComponentImpl).get(),
-                    (AppStateHolder) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
+                    (ErrorMessageHandler) AppComponentImpl.activityHelperProvider(appComponentImpl).get(),
+                    (ResourceManager) AppComponentImpl.unreadCounterProvider(appComponentImpl).get(),
+                    (BeagleDebugController) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
         }
 
         static Provider chatServiceProvider(NetworkComponentImpl impl) {
@@ -3702,7 +3702,7 @@ public final class DaggerAppComponent {
      * presenter read.
      */
     private CardCreateRendaNexPresenter cardCreateRendaNexPresenter() {
-      return new CardCreateRendaNexPresenter((CreateSelectMembersInteractor) bindCreateSelectMembersInteractorProvider.get());
+      return new CardCreateRendaNexPresenter((PrineTraView) bindCreateSelectMembersInteractorProvider.get());
     }
 
     /**
@@ -3710,7 +3710,7 @@ public final class DaggerAppComponent {
      * router from the app component, so it does not get its own router.
      */
     private CardCreateRendaNexTabsPresenter cardCreateRendaNexTabsPresenter() {
-      return new CardCreateRendaNexTabsPresenter((CreateSelectMembersInteractor) bindCreateSelectMembersInteractorProvider.get(),
+      return new CardCreateRendaNexTabsPresenter((PrineTraView) bindCreateSelectMembersInteractorProvider.get(),
           (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get());
     }
 
@@ -3721,9 +3721,9 @@ public final class DaggerAppComponent {
      */
     private CardCreatePresenter cardCreatePresenter() {
       return new CardCreatePresenter((AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),
-          (CardCreateInteractor) bindCreateInteractorProvider.get(),
+          (CardEditView) bindCreateInteractorProvider.get(),
           (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(),
-          (CreateSelectMembersInteractor) bindCreateSelectMembersInteractorProvider.get(),
+          (PrineTraView) bindCreateSelectMembersInteractorProvider.get(),
           AppComponentImpl.analyticsManager(appComponentImpl));
     }
 
@@ -3899,7 +3899,7 @@ public final class DaggerAppComponent {
     }
 
     private CreatedByMeFragment injectCreatedByMeFragment(CreatedByMeFragment instance) {
-      CreatedByMeFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      ViewModelFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
@@ -4105,8 +4105,8 @@ public final class DaggerAppComponent {
     }
 
     private EditOrgDialogFragment injectEditOrgDialogFragment(EditOrgDialogFragment instance) {
-      EditOrgDialogFragmentInjector.injectPresenter(instance, editOrgPresenter());
-      EditOrgDialogFragmentInjector.injectObserveMediaPresenter(instance, observeMediaPresenter());
+      EditOrgInjector.injectPresenter(instance, editOrgPresenter());
+      EditOrgInjector.injectMediaPresenter(instance, observeMediaPresenter());
       return instance;
     }
 
@@ -4136,7 +4136,7 @@ public final class DaggerAppComponent {
     }
 
     private SelectShareBottomSheetFragment injectSelectShareBottomSheetFragment(SelectShareBottomSheetFragment instance) {
-      SelectShareBottomSheetFragmentInjector.injectPresenter(instance, selectSharePresenter());
+      SelectShareInjector.injectPresenter(instance, selectSharePresenter());
       return instance;
     }
 
@@ -4193,7 +4193,7 @@ public final class DaggerAppComponent {
     }
 
     private ImageViewerActivity injectImageViewerActivity(ImageViewerActivity instance) {
-      ImageViewerActivityInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      ImageViewerInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
@@ -4310,10 +4310,10 @@ public final class DaggerAppComponent {
 
         private OrgInviteLinkActivity injectOrgInviteLinkActivity(OrgInviteLinkActivity activity) {
             // The activity receives two presenters through two injectors: a
-            // ScreenNavigationManager and then a CoreRouterNavigationManager. Both are fetched
+            // ScreenNavigationManager and then a NavigatorHolder. Both are fetched
             // from app-level providers on every injection.
             HostPresenterInjector.injectPresenter(activity, (ScreenNavigationManager) AppComponentImpl.screenNavigationManagerProvider(appComponentImpl).get());
-            OrgInviteLinkActivityInjector.injectPresenter(activity, (CoreRouterNavigationManager) AppComponentImpl.coreRouterNavigationManagerProvider(appComponentImpl).get());
+            OrgInviteLinkActivityInjector.injectPresenter(activity, (NavigatorHolder) AppComponentImpl.coreRouterNavigationManagerProvider(appComponentImpl).get());
             return activity;
         }
 
@@ -4960,7 +4960,7 @@ public final class DaggerAppComponent {
 
       // Takes seven providers and calls none of them here, so no dependency is resolved until the
       // ViewModel itself is requested.
-      this.settingsViewModelProvider = SettingsViewModelFactory.create(AppComponentImpl.getProvideSocketEventBusProvider(appComponentImpl), provideIAuthInteractorProvider, provideInteractorProvider, AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getProvideManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideRouterProvider(appComponentImpl));
+      this.settingsViewModelProvider = SearchPresenterProvider.create(AppComponentImpl.getProvideSocketEventBusProvider(appComponentImpl), provideIAuthInteractorProvider, provideInteractorProvider, AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getProvideManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideRouterProvider(appComponentImpl));
 
     }
 
@@ -4972,7 +4972,7 @@ public final class DaggerAppComponent {
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
       // A new factory and map are built on every injection, but they hold the same component-level
       // providers each time.
-      SettingsFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      SearchMembersInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
@@ -5283,7 +5283,7 @@ public final class DaggerAppComponent {
          */
         private LoginActivity injectLoginActivity(LoginActivity activity) {
             HostPresenterInjector.injectPresenter(activity,
-                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+                    (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             LoginActivityInjector.injectViewModelFactory(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             LoginActivityInjector.injectPresenter(activity, loginActivityPresenter());
@@ -5292,7 +5292,7 @@ public final class DaggerAppComponent {
 
         private NewOrgActivity injectNewOrgActivity(NewOrgActivity activity) {
             HostPresenterInjector.injectPresenter(activity,
-                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+                    (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             NewOrgActivityInjector.injectViewModelFactory(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             NewOrgActivityInjector.injectPresenter(activity, newOrgActivityPresenter());
@@ -5305,7 +5305,7 @@ public final class DaggerAppComponent {
          */
         private OrgCreateActivity injectOrgCreateActivity(OrgCreateActivity activity) {
             HostPresenterInjector.injectPresenter(activity,
-                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+                    (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             OrgCreateActivityInjector.injectViewModelFactory(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             return activity;
@@ -5387,7 +5387,7 @@ public final class DaggerAppComponent {
                     (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
                     NetworkComponentImpl.getCardRepository(networkComponentImpl),
                     NetworkComponentImpl.getISocketRepository(networkComponentImpl),
-                    (PerLaunchStore) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get());
+                    (ChatSyncRepository) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get());
         }
 
         /**
@@ -5518,7 +5518,7 @@ public final class DaggerAppComponent {
 
         private WelcomeActivity injectWelcomeActivity(WelcomeActivity activity) {
             HostPresenterInjector.injectPresenter(activity,
-                    (BottomSheetRouter) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
+                    (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             WelcomeActivityInjector.injectWelcomeDependency(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
             return activity;
@@ -5695,14 +5695,14 @@ public final class DaggerAppComponent {
         /**
          * The order of assignments matters. Each provider field is read at the moment it is passed
          * on, so a field used before it is assigned hands null to its factory. For example, the
-         * five sync providers must be set before the AppRepositories_Factory call, and the auth
+         * five sync providers must be set before the AppRepositories call, and the auth
          * repository provider before the auth interactor provider.
          */
         private void initialize() {
             // The wrapped provider in bindMainInteractorProvider is shared by the main pager
             // presenter and the HomeViewModel factory below. mainInteractorProvider keeps the
             // plain factory.
-            bindMainInteractorProvider = DoubleCheck.provider(mainInteractorProvider = ChatListProvider_Factory.create(
+            bindMainInteractorProvider = DoubleCheck.provider(mainInteractorProvider = ChatListProvider.create(
                     NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
@@ -5732,7 +5732,7 @@ public final class DaggerAppComponent {
             // syncRepositoryProvider is assigned inline and immediately passed into
             // DataSyncFactory_Factory. It consumes the organization, card, board, card-component
             // and group sync providers assigned above.
-            syncInteractorProvider = DataSyncFactory_Factory.create(syncRepositoryProvider = AppRepositories_Factory.create(
+            syncInteractorProvider = DataSyncFactory_Factory.create(syncRepositoryProvider = AppRepositories.create(
                     AppComponentImpl.getDbProvider(appComponentImpl),
                     AppComponentImpl.getIChatStoreProvider(appComponentImpl),
                     NetworkComponentImpl.getChatServiceProvider(networkComponentImpl),
@@ -5837,7 +5837,7 @@ public final class DaggerAppComponent {
                     (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
                     NetworkComponentImpl.getCardRepository(networkComponentImpl),
                     NetworkComponentImpl.getISocketRepository(networkComponentImpl),
-                    (PerLaunchStore) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get());
+                    (ChatSyncRepository) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get());
         }
 
     /**
@@ -6372,15 +6372,15 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final PlayerModule playerModuleParam) {
-      this.providePlayerActivityPresenterProvider = LazyProvider.create(PlayerModule_ProvidePlayerActivityPresenterFactory.create(playerModuleParam, provideUiInteractorProvider = LazyProvider.create(PlayerModule_ProvideUiInteractorFactory.create(playerModuleParam))));
+      this.providePlayerActivityPresenterProvider = DoubleCheck.provider(PlayerModule_ProvidePlayerActivityPresenterFactory.create(playerModuleParam, provideUiInteractorProvider = DoubleCheck.provider(PlayerModule_ProvideUiInteractorFactory.create(playerModuleParam))));
       // The player is built from the app Context provider, not from the fragment it is injected
       // into.
-      this.providePlayerProvider = LazyProvider.create(PlayerModule_ProvidePlayerFactory.create(playerModuleParam, AppComponentImpl.getProvideContextProvider(appComponentImpl)));
-      this.providePlayerPresenterProvider = LazyProvider.create(PlayerModule_ProvidePlayerPresenterFactory.create(playerModuleParam, provideUiInteractorProvider));
+      this.providePlayerProvider = DoubleCheck.provider(PlayerModule_ProvidePlayerFactory.create(playerModuleParam, AppComponentImpl.getProvideContextProvider(appComponentImpl)));
+      this.providePlayerPresenterProvider = DoubleCheck.provider(PlayerModule_ProvidePlayerPresenterFactory.create(playerModuleParam, provideUiInteractorProvider));
     }
 
     private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-      HostPresenterInjector.injectPresenter(instance, (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+      HostPresenterInjector.injectPresenter(instance, (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
       PlayerActivityInjector.injectPresenter(instance, (PlayerActivityPresenter) providePlayerActivityPresenterProvider.get());
       return instance;
     }
@@ -6599,11 +6599,11 @@ public final class DaggerAppComponent {
      * presenters for the same card are all fed by one provider object.
      */
     private ZaldaNiaPresenter zaldaNiaPresenter() {
-      return new ZaldaNiaPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+      return new ZaldaNiaPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(), (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
     }
 
     private BlockReasonPresenter blockReasonPresenter() {
-      return new BlockReasonPresenter(cardId, AppComponentImpl.getBlockReasonInteractor(appComponentImpl), (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+      return new BlockReasonPresenter(cardId, AppComponentImpl.getBlockReasonInteractor(appComponentImpl), (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
     }
 
     private CardRendaNexPresenter cardRendaNexPresenter() {
@@ -6611,11 +6611,11 @@ public final class DaggerAppComponent {
     }
 
     private CardRendaNexTabsPresenter cardRendaNexTabsPresenter() {
-      return new CardRendaNexTabsPresenter(cardId, (SelectGroupsInteractor) provideSelectGroupsInteractorProvider.get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+      return new CardRendaNexTabsPresenter(cardId, (SelectGroupsInteractor) provideSelectGroupsInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
     }
 
     private CardDetailOfflinePresenter cardDetailOfflinePresenter() {
-      return new CardDetailOfflinePresenter(cardId, (OfflineInteractor) provideOfflineInteractorProvider.get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+      return new CardDetailOfflinePresenter(cardId, (OfflineInteractor) provideOfflineInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
     }
 
     /**
@@ -6624,34 +6624,34 @@ public final class DaggerAppComponent {
      * each presenter, not taken from a provider.
      */
     private CardDetailPresenter cardDetailPresenter() {
-      return new CardDetailPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(),
+      return new CardDetailPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(),
           NetworkComponentImpl.getMentionRepository(networkComponentImpl), NetworkComponentImpl.getCardHistoryRepository(networkComponentImpl),
           (CardAttachmentInteractor) provideAttachmentInteractorProvider.get(),
           (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(),
-          (CardDetailInteractor) provideCardDetailInteractorProvider.get(),
-          (TooltipInteractor) NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.getBlockReasonInteractor(appComponentImpl),
+          (BoardDao) provideCardDetailInteractorProvider.get(),
+          (NavigationHelper) NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.getBlockReasonInteractor(appComponentImpl),
           (AppConfig) AppComponentImpl.getAppConfigProvider(appComponentImpl).get(),
-          (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl),
+          (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl),
           (FbLogger) AppComponentImpl.getProvideFirebaseLoggerProvider(appComponentImpl).get(),
           (UserSettingsStore) AppComponentImpl.getUserSettingsStoreProvider(appComponentImpl).get(),
-          (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
-          (BottomSheetRouter) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get(),
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get(),
           (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(), groupSpaceInteractor(), scheduleInteractor());
     }
 
     private CardFollowersPresenter cardFollowersPresenter() {
-      return new CardFollowersPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+      return new CardFollowersPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
     }
 
     private PrineTraPresenter prineTraPresenter() {
-      return new PrineTraPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+      return new PrineTraPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
     }
 
     private CheckOptionDetailPresenter checkOptionDetailPresenter() {
       return new CheckOptionDetailPresenter(cardId, (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(),
-          (CardDetailInteractor) provideCardDetailInteractorProvider.get(),
-          (Router) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
-          (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl));
+          (BoardDao) provideCardDetailInteractorProvider.get(),
+          (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
+          (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl));
     }
 
     /**
@@ -6660,7 +6660,7 @@ public final class DaggerAppComponent {
     private FormattedTextPresenter formattedTextPresenter() {
       return new FormattedTextPresenter(cardId, (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get(),
           (Gson) AppComponentImpl.getProvideGsonProvider(appComponentImpl).get(),
-          NetworkComponentImpl.getMentionRepository(networkComponentImpl), (ErrorHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(),
+          NetworkComponentImpl.getMentionRepository(networkComponentImpl), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(),
           (FbLogger) AppComponentImpl.getProvideFirebaseLoggerProvider(appComponentImpl).get());
     }
 
@@ -6678,31 +6678,31 @@ public final class DaggerAppComponent {
       // The prefs store provider fills two parameters, in the same way groupSpaceInteractor passes
       // one store for two store types.
       this.cardDetailInteractorProvider = CardDetailInteractorFactory.create(NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
-      this.provideCardDetailInteractorProvider = LazyProvider.create(cardDetailInteractorProvider);
+      this.provideCardDetailInteractorProvider = DoubleCheck.provider(cardDetailInteractorProvider);
       // Reads the lazy card-detail provider, so it must stay below the statement that creates it.
       this.cardViewModelProvider = CardViewModelFactory.create(cardIdProvider, AppComponentImpl.getProvideRouterProvider(appComponentImpl), provideCardDetailInteractorProvider, NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl), NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl));
       this.subtaskInteractorProvider = ContactRepositoryAdapter.create(NetworkComponentImpl.getSubtaskRepositoryProvider(networkComponentImpl));
-      this.provideSubtaskInteractorProvider = LazyProvider.create(subtaskInteractorProvider);
+      this.provideSubtaskInteractorProvider = DoubleCheck.provider(subtaskInteractorProvider);
       // Needs both the lazy card-detail provider and the lazy subtask provider created above.
       this.subtaskDetailViewModelProvider = FeatureProvider.create(provideCardDetailInteractorProvider, provideSubtaskInteractorProvider, NetworkComponentImpl.getSubtaskRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getOrganizationInteractorProvider(networkComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl));
       this.subtaskCreateViewModelProvider = ModuleProvider.create(AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl));
       // The prefs store provider is passed three times, once for each store parameter of this
       // factory.
       this.kanbanInteractorProvider = ServiceFactory.create(NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getGroupRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
-      this.provideKanbanInteractorInteractorProvider = LazyProvider.create(kanbanInteractorProvider);
+      this.provideKanbanInteractorInteractorProvider = DoubleCheck.provider(kanbanInteractorProvider);
       // Combines the lazy card-detail and kanban providers, so both must already be built.
       this.boardColumnBottomSheetViewModelProvider = ScreenFactory.create(provideCardDetailInteractorProvider, provideKanbanInteractorInteractorProvider, AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl));
       this.solnoTraViewModelProvider = ProviderFactory.create(AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl));
       this.cardAttachmentInteractorProvider = AttachmentServiceFactory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBackgroundServiceRepositoryProvider(networkComponentImpl));
-      this.provideAttachmentInteractorProvider = LazyProvider.create(cardAttachmentInteractorProvider);
+      this.provideAttachmentInteractorProvider = DoubleCheck.provider(cardAttachmentInteractorProvider);
       // These three interactors come from the card module rather than from a constructor factory.
       // Each is wrapped lazily in the same way as the others.
-      this.provideCardComponentsInteractorProvider = LazyProvider.create(CardModule_ProvideCardComponentsInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getCardComponentsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl)));
-      this.provideSelectGroupsInteractorProvider = LazyProvider.create(CardModule_ProvideSelectGroupsInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl)));
-      this.provideOfflineInteractorProvider = LazyProvider.create(CardModule_ProvideOfflineInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getCardOfflineRepositoryProvider(networkComponentImpl)));
+      this.provideCardComponentsInteractorProvider = DoubleCheck.provider(CardModule_ProvideCardComponentsInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getCardComponentsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl)));
+      this.provideSelectGroupsInteractorProvider = DoubleCheck.provider(CardModule_ProvideSelectGroupsInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl)));
+      this.provideOfflineInteractorProvider = DoubleCheck.provider(CardModule_ProvideOfflineInteractorFactory.create(cardModuleParam, NetworkComponentImpl.getCardOfflineRepositoryProvider(networkComponentImpl)));
       // The prefs store provider again fills two parameters.
       this.selectTaskAssigneeInteractorProvider = TaskAssigneeInteractorFactory.create(NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
-      this.provideSelectAssigneeInteractorProvider = LazyProvider.create(selectTaskAssigneeInteractorProvider);
+      this.provideSelectAssigneeInteractorProvider = DoubleCheck.provider(selectTaskAssigneeInteractorProvider);
     }
 
     private GroupSpaceInteractor groupSpaceInteractor() {
@@ -6835,7 +6835,7 @@ public final class DaggerAppComponent {
             // so adding an entry does not break it, but build() throws IllegalArgumentException on
             // a duplicate key. The Execution and Repeat entries call create() every time the map
             // is built instead of reading a stored provider field.
-            return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7).put(CardViewModel.class, cardViewModelProvider).put(SubtaskDetailViewModel.class, subtaskDetailViewModelProvider).put(SubtaskCreateViewModel.class, subtaskCreateViewModelProvider).put(BoardColumnBottomSheetViewModel.class, boardColumnBottomSheetViewModelProvider).put(ExecutionViewModel.class, ExecutionViewModelFactory.create()).put(AddToPlanBottomSheetViewModel.class, solnoTraViewModelProvider).put(RepeatViewModel.class, RepeatViewModelFactory.create()).build();
+            return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7).put(CardViewModel.class, cardViewModelProvider).put(SubtaskDetailViewModel.class, subtaskDetailViewModelProvider).put(SubtaskCreateViewModel.class, subtaskCreateViewModelProvider).put(BoardColumnBottomSheetViewModel.class, boardColumnBottomSheetViewModelProvider).put(ExecutionViewModel.class, ExecutionViewModelFactory.create()).put(AddToPlanBottomSheetViewModel.class, solnoTraViewModelProvider).put(RepeatViewModel.class, ViewModelFactoryProvider.create()).build();
         }
 
         /**
@@ -6849,7 +6849,7 @@ public final class DaggerAppComponent {
         private VoteOptionDetailPresenter voteOptionDetailPresenter() {
             // The analytics manager is read through an accessor without a cast, unlike the
             // providers around it.
-            return new VoteOptionDetailPresenter(cardId, (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
+            return new VoteOptionDetailPresenter(cardId, (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (BoardDao) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
         }
 
         private GalleRio injectGalleRioFragment(
@@ -6862,7 +6862,7 @@ public final class DaggerAppComponent {
                 FormattedTextActivity formattedTextActivity) {
             // The router is injected through the base-activity injector before the activity's own
             // presenters, matching the order used for GroupSpaceActivity.
-            BaseActivityInjector.injectRouter(formattedTextActivity, (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+            BaseActivityInjector.injectRouter(formattedTextActivity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             FormattedTextActivityMembersInjector.injectPresenter(formattedTextActivity, formattedTextPresenter());
             // The image and video observing presenters each get a MediaObserver from the same
             // app-level provider.
@@ -6903,7 +6903,7 @@ public final class DaggerAppComponent {
         }
 
         private StatusPickerPresenter statusPickerPresenter() {
-            return new StatusPickerPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get());
+            return new StatusPickerPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(), (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get());
         }
 
         private SubTaskSelectAssigneeFragment2 injectSubTaskSelectAssigneeFragment2(
@@ -6922,11 +6922,11 @@ public final class DaggerAppComponent {
         }
 
         private SubTaskSelectAssigneePresenter2 subTaskSelectAssigneePresenter2() {
-            return new SubTaskSelectAssigneePresenter2((SelectAssigneeInteractor) provideSelectAssigneeInteractorProvider.get());
+            return new SubTaskSelectAssigneePresenter2((AssigneeInteractor) provideSelectAssigneeInteractorProvider.get());
         }
 
         private SubtaskCreatePresenter subtaskCreatePresenter() {
-            return new SubtaskCreatePresenter(cardId, (SubtaskInteractor) provideSubtaskInteractorProvider.get(), (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+            return new SubtaskCreatePresenter(cardId, (SubtaskInteractor) provideSubtaskInteractorProvider.get(), (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
         }
 
         private SubtaskDetailFragment injectSubtaskDetailFragment(
@@ -6949,13 +6949,13 @@ public final class DaggerAppComponent {
             // Mixes card-scoped providers with organization and tooltip bindings from
             // NetworkComponentImpl, plus a background job from AppComponentImpl. Unlike most card
             // presenters, it takes no cardId.
-            return new SubtaskDetailPresenter((CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (SubtaskInteractor) provideSubtaskInteractorProvider.get(), NetworkComponentImpl.organizationInteractor(networkComponentImpl), (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),  (TooltipInteractor) NetworkComponentImpl.tooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.backgroundJob(appComponentImpl));
+            return new SubtaskDetailPresenter((CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (BoardDao) provideCardDetailInteractorProvider.get(), (SubtaskInteractor) provideSubtaskInteractorProvider.get(), NetworkComponentImpl.organizationInteractor(networkComponentImpl), (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),  (NavigationHelper) NetworkComponentImpl.tooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.backgroundJob(appComponentImpl));
         }
 
         private TaskSelectAssigneePresenter taskSelectAssigneePresenter() {
             // Shares provideSelectAssigneeInteractorProvider with subTaskSelectAssigneePresenter2.
             // Only this presenter receives the card id and router.
-            return new TaskSelectAssigneePresenter(cardId, (SelectAssigneeInteractor) provideSelectAssigneeInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
+            return new TaskSelectAssigneePresenter(cardId, (AssigneeInteractor) provideSelectAssigneeInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
         }
 
         private TaskSelectKanbanFragment injectTaskSelectKanbanFragment(
@@ -6965,11 +6965,11 @@ public final class DaggerAppComponent {
         }
 
         private SelectKanbanPresenter selectKanbanPresenter() {
-            return new SelectKanbanPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),  AppComponentImpl.analyticsManager(appComponentImpl));
+            return new SelectKanbanPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),  AppComponentImpl.analyticsManager(appComponentImpl));
         }
 
         private LikesListPresenter likesListPresenter() {
-            return new LikesListPresenter(cardId, (CardDetailInteractor) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get());
+            return new LikesListPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get());
         }
 
         /**
@@ -7008,7 +7008,7 @@ public final class DaggerAppComponent {
         private final GroupIdModule groupIdModule;
 
         /**
-         * The unwrapped SelectUserInteractor provider. Consumers read
+         * The unwrapped GroupInviteInteractor provider. Consumers read
          * bindSelectUserInteractorProvider, which wraps this one.
          */
         private Provider selectUserInteractorProvider;
@@ -7079,7 +7079,7 @@ public final class DaggerAppComponent {
             // The providers are raw, so every get() returns Object and needs a cast. A binding of
             // the wrong type fails here as a ClassCastException when the fragment is injected, not
             // when the component is built.
-            return new GroupInviteFragmentPresenter(groupIdModule.provideGroupId(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (SelectUserInteractor) bindSelectUserInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
+            return new GroupInviteFragmentPresenter(groupIdModule.provideGroupId(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (GroupInviteInteractor) bindSelectUserInteractorProvider.get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
         }
 
         /**
@@ -7125,7 +7125,7 @@ public final class DaggerAppComponent {
          * specific to GroupSpaceActivity.
          */
         private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity groupSpaceActivity) {
-            BaseActivityInjector.injectRouter(groupSpaceActivity, (BottomSheetRouter) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+            BaseActivityInjector.injectRouter(groupSpaceActivity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             GroupSpaceActivityInjector.injectNavigatorHolder(groupSpaceActivity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
             return groupSpaceActivity;
         }
@@ -7149,7 +7149,7 @@ public final class DaggerAppComponent {
         }
 
         private SelectUserPresenter selectUserPresenter() {
-            return new SelectUserPresenter(groupIdModule.provideNullableId(), (SelectUserInteractor) bindSelectUserInteractorProvider.get());
+            return new SelectUserPresenter(groupIdModule.provideNullableId(), (GroupInviteInteractor) bindSelectUserInteractorProvider.get());
         }
 
         /**

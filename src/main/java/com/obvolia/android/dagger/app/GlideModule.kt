@@ -5,14 +5,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.obvolia.android.app.App
-import imagemodels.ImageUrl
-import imagemodules.ImageModule
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import com.bumptech.glide.module.AppGlideModule as ImageModule
 import java.io.InputStream
 
-@com.obvolia.android.dagger.app.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule() : ImageModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.r(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(App.getBeagle().sslIgnoreHttpClient()))
+        registry.replace(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(App.appComponent.sslIgnoreHttpClient()))
     }
 }

@@ -12,6 +12,8 @@ import app.injection4.CompositeChatMapper
 import app.injection4.FileAttachmentMapper
 import app.injection4.GroupMapper
 import app.injection4.Merger
+import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.ChatModel
 import app.injection4.MessageMapper
 import app.injection4.MessageSendMapper
 import app.injection4.ModelMapper
@@ -29,7 +31,7 @@ import com.obvolia.android.data.db.TgzDatabase
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import resources.ResourceManager
+import app.resources.ResourceManager
 
 @Module(includes = [MapperModule.Declarations::class])
 class MapperModule {
@@ -96,6 +98,6 @@ class MapperModule {
         PushNotificationFactory(context, resourceManager, builder)
 
     @Provides
-    fun provideChatWithCardAdditionalInfoMapper(db: TgzDatabase): Merger =
+    fun provideChatWithCardAdditionalInfoMapper(db: TgzDatabase): Merger<ChatModel, CardModel> =
         CardChatInfoMapper(db)
 }

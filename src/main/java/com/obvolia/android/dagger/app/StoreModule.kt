@@ -4,7 +4,7 @@ import app.di.providers.AttachmentRepository
 import app.di.providers.MetaInfoRepository
 import app.cards.CardStore
 import app.cards.CardStore2
-import app.chat.sync.ChatRepository2
+import app.chat4.ChatRepository2
 import app.chat.sync.ChatSource
 import app.chat2.ChatRepository
 import app.chat2.ChatSyncRepository
@@ -38,8 +38,8 @@ class StoreModule {
         // used here.
         return MessageSyncerImpl(
             messageMerger = messageMerger,
-            messageMapper = messageMapper,
-            metaInfoRepository = attachmentStore,
+            localMessageMapper = messageMapper,
+            attachmentStore = attachmentStore,
             linkStore = linkStore
         )
     }
@@ -49,7 +49,7 @@ class StoreModule {
         backgroundJobProvider: CardActions
     ): Grouper {
         return MessageLinkRepository(
-            linkDao = linkDao,
+            dao = linkDao,
             backgroundJobProvider = backgroundJobProvider
         )
     }

@@ -39,6 +39,8 @@ import app.group5.GroupRepository as GroupRepositoryFromGroup5
 import app.group6.GroupsRepository
 import app.group6.GroupsRepositoryImpl
 import app.injection4.Merger
+import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.ChatModel
 import app.injection4.MessageMapper
 import app.injection4.MessageSendMapper
 import app.injection4.ModelMapper
@@ -121,7 +123,7 @@ class RepositoryModule {
     fun provideChatsRepository(
         chatService: ChatApi, db: TgzDatabase,
         chatStore: ChatSource, userStore: UserSettingsStore, appSettingsStore: AppSettings,
-        chatInfoMapper: ModelMapper, chatWithCardInfoMapper: Merger
+        chatInfoMapper: ModelMapper, chatWithCardInfoMapper: Merger<ChatModel, CardModel>
     ): ChatsRepository =
         app.chat4.ChatRepository(
             chatService, db, chatStore,

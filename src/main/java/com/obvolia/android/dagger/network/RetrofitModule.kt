@@ -5,8 +5,8 @@ import app.settings.ProfileStore
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
-import restclient.ServiceFactory
-import converter.GsonConverter
+import retrofit2.Retrofit as ServiceFactory
+import retrofit2.converter.gson.GsonConverterFactory as GsonConverter
 import network.ErrorMappingCallAdapterFactory
 
 @Module
