@@ -36,14 +36,14 @@ class App : b_2() {
      * Initializing the event log
      */
     private fun initLogging() {
-        wy.a_2.a.s(CrashlyticsTree())
+        timber.log.Timber.plant(CrashlyticsTree())
     }
 
     /**
      * Setting the global error handler
      */
     private fun initAnalytics() {
-        zw.a_2.A(ErrorConsumer())
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ErrorConsumer()::accept)
     }
 
     /**

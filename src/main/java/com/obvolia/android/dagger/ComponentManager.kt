@@ -330,7 +330,7 @@ class ComponentManager {
 	 */
 	fun getNetworkComponent(): NetworkComponent {
 		if (networkComponent == null) {
-			networkComponent = App.instance().getNetworkComponentBuilder().build()
+			networkComponent = App.appComponent.getNetworkComponentBuilder().build()
 		}
 
 		return networkComponent!!

@@ -2,7 +2,7 @@ package com.obvolia.android.dagger.app;
 
 import android.content.Context;
 
-import resources.ResourceManager;
+import app.resources.ResourceManager;
 
 import javax.inject.Provider;
 

@@ -18,7 +18,7 @@ import com.obvolia.android.ui.profile.ProfileActivity;
 
 import javax.inject.Provider;
 
-import analytics.AnalyticsManager;
+import analytics.events.AnalyticsVisitor;
 import app.analytics.AnalyticStore;
 import app.bus.ScreenController;
 import app.card.WorkJobScheduler;
@@ -42,45 +42,44 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import logging.FbLogger;
 import session.CleanRepository;
 import analytics.events.AnalyticsVisitor;
-import attachments.AttachmentStoreFactory;
+import app.di.providers.StoreProviderFactory;
 import background.BackgroundServiceFactory;
 import cards.CardStoreFactory;
-import priberel.CardTabRepositoryFactory;
+import app.ralredor.StorageProvider;
 import app.chat.media.ChatMediaFragmentInjector;
 import chats.ChatStoreFactory;
 import app.chat.viewstate.ChatActivityInjector;
-import clipboard.ClipboardProviderFactory;
+import app.prefs.PreferenceStorageFactory;
 import com.google.gson.Gson;
 import com.obvolia.android.data.db.LinkDao;
 import com.obvolia.android.ui.mediapicker.MediaPickerPresenter;
-import common.BaseActivityInjector;
-import common.ErrorHandlerFactory;
+import app.emoji.model.HostPresenterInjector;
+import app.emoji.model.SyncServiceFactory;
 import app.ui.groupcreate.GroupCreateActivityInjector;
 import app.ui.groupspace.GroupSpaceActivityInjector;
 import jobs.BackgroundJobFactory;
-import launch.PerLaunchStoreFactory;
+import app.chat2.ChatSyncFactory;
 import litemode.LiteModeCounterInteractorFactory;
-import mappers.ChatAdditionalInfoMapper;
-import mappers.ChatWithCardAdditionalInfoMapper;
-import mappers.GroupLocalMapperFactory;
+import app.injection4.ModelMapper;
+import app.injection4.Merger;
+import messagesync.MessageSync;
 import app.injection4.MessageSendMapper;
 import app.injection4.PushMapper;
 import media.MediaObserver;
 import media.MediaProviderFactory;
 import app.injection4.Merger;
-import messages.MessageModelLiteMapperFactory;
 import messages.MessageModelMapper;
-import messages.MessageModelMapper2Factory;
+import app.chat5.ChatRepositoryFactory;
 import app.navigation2.ModalSheetController;
 import app.organization.link.OrgInviteLinkActivityInjector;
 import picker.MediaPickerDialogFragmentInjector;
-import prefs.AccountPrefs;
-import prefs.PrefsStoreFactory;
-import prefs.UserPrefs;
+import app.settings.UserSettingsStore;
+import app.settings.SettingsStoreProvider;
+import app.settings.OrganizationStore;
 import profile.ProfileActivityInjector;
 import ru.terrakok.cicerone.NavigatorHolder;
 import app.di2.ShortcutsManager;
-import admin.AdminInteractor;
+import app.organization2.OrganizationMembers;
 import api.AdminApi;
 import app.api.BoardApi;
 import app.api.CardApi;
@@ -125,40 +124,40 @@ import com.obvolia.android.ui.main.view.MainActivity;
 import com.obvolia.android.ui.web.WebActivity;
 import app.component.ComponentRepositoryImpl;
 import no.ContactRepository;
-import download.DownloadRepository;
+import app.download.RemoteDataSource;
 import app.group6.GroupsRepository;
 import app.organization3.OrganizationInteractor;
-import mapper.IMapperWithAdditional;
-import mapper.IModelMapper;
+import app.injection4.Merger;
+import app.injection4.ModelMapper;
 import messages.MediaRepository;
-import merger.ILocalMergerOfUserModel;
+import messagesync.MessageSync;
 import app.chat5.FullMessageMapper;
 import app.messages.CompositeApi;
 import app.messages.MessageStore;
-import offline.SyncChatRepository;
+import app.offline.SyncComponent;
 import okhttp3.OkHttpClient;
 import app.organization5.OrganizationRepository;
+import app.organization3.ProfileRepository;
 import app.chat2.ChatSyncRepository;
 import retrofit2.Retrofit;
 import app.settings.OrganizationStore;
 import app.settings.AppSettings;
-import socket.SocketRepository;
+import app.results.ResultSource;
 import app.di.providers.MetaInfoRepository;
 import app.subscription.AdminRepository;
 import app.sync4.SyncContactsInteractor;
+import app.sync4.SyncContactsInteractorImpl;
 import sync.SyncStatusInteractor;
-import task.TaskRepository;
 import app.data.UserRepository;
-import admin.AdminInteractor_Factory;
-import application.App_MembersInjector;
+import app.organization2.DependencyProvider;
+import app.di2.AppComponentInjector;
 import app.beagle.BeagleDebugController;
 import app.attachments.MessageServiceProvider;
 import app.emoji.model.ErrorMessageHandler;
-import base.BaseActivity_MembersInjector;
 import board.BoardRepository_Factory;
 import card.CardRepository_Factory;
 import cardcomponents.CardComponentsRepository_Factory;
-import cardcreate.CardCreateRepository_Factory;
+import app.card.draft.CardEditPresenterFactory;
 import cards.CardRepositoryREFACH_Factory;
 import com.obvolia.android.dagger.network.ApiModule_ProvideAttachmentServiceFactory;
 import com.obvolia.android.dagger.network.ApiModule_ProvideBoardServiceFactory;
@@ -184,13 +183,13 @@ import com.obvolia.android.dagger.network.WebSocketModule_ProvideSocketFactory;
 import com.obvolia.android.dagger.network.WebSocketModule_ProvideSocketReconnectDelegateFactory;
 import com.obvolia.android.dagger.network.WebSocketModule_ProvidesSocketManagerFactory;
 import com.obvolia.android.ui.main.presenter.MainActivityPresenter;
-import connectivity.INetworkStateRepository;
+import app.network.SessionComponentProvider;
 import app.resources.ResourceManager;
-import main.MainActivity_MembersInjector;
-import mapper.UserEntityMapper_Factory;
-import mapper.UserResponseMapper_Factory;
+import app.main.compose.MainActivityInjector;
+import app.injection4.ProcessorFactory;
+import app.injection4.HelperFactory;
 import ru.terrakok.cicerone.NavigatorHolder;
-import network.INetworkStateProvider;
+import app.items.ItemSource;
 import notification.NotificationBadgeShowDelegate_Factory;
 import notification.NotificationInteractor;
 import notification.NotificationInteractor_Factory;
@@ -199,8 +198,8 @@ import prefs.PreferenceStorage;
 import app.resources.ResourceManager;
 import app.settings.AppSettings;
 import app.settings.TimestampStore;
-import subtask.SubtaskRepository_Factory;
-import tooltip.TooltipInteractor_Factory;
+import app.subtask.ChannelRepositoryFactory;
+import app.presenter.HolderFactory;
 import app.data.RepositoryFactory;
 import web.WebActivity_MembersInjector;
 import app.auth.AuthService;
@@ -285,21 +284,20 @@ import app.sync4.NetworkSyncStatusSource;
 import trial.TrialFullScreenInjector;
 import userslimit.UserLimitScreenInjector;
 import app.cardactivity.AllCardsFragment;
-import allcards.AllCardsFragmentInjector;
-import allcards.AllViewModel;
-import allcards.AllViewModelFactory;
+import app.cardactivity.CardActivityPresenter;
+import app.cardactivity.CardActivityPresenterFactory;
 import androidx.lifecycle.ViewModel;
-import attachments.AllAttachmentsFragment;
+import app.attachment3.AttachmentFragment;
 import app.attachment3.AllAttachmentsFragmentInjector;
-import attachments.AllAttachmentsViewModel;
+import app.attachment3.AttachmentViewModel;
 import app.attachment3.AllAttachmentsViewModelFactory;
 import app.attachment.CardActivityInjector;
 import app.prinetra.CardEditView;
-import cardcreate.CardCreateInteractorFactory;
+import app.prinetra.CardPresenterProvider;
 import app.prinetra.PrineTraView;
-import cardcreate.CreateSelectMembersInteractorFactory;
+import app.prinetra.TaskPresenterProvider;
 import app.cards3.CardCreateFragmentInjector;
-import cards.GetCardsInteractorFactory;
+import app.cards5.ItemRepositoryFactory;
 import priberel.PribeRelOrderInteractorFactory;
 import dalrolio.CardCreateRendaNexFragmentInjector;
 import dalrolio.CardCreateRendaNexTabsFragmentInjector;
@@ -326,14 +324,13 @@ import com.obvolia.android.ui.share.selectorg.SelectOrgDialogFragment;
 import com.obvolia.android.ui.share.selectorg.SelectOrgPresenter;
 import com.obvolia.android.ui.share.selectshare.SelectShareBottomSheetFragment;
 import com.obvolia.android.ui.share.selectshare.SelectSharePresenter;
-import commontasks.CommonTasksLiteFragment;
-import commontasks.CommonTasksLiteFragmentInjector;
-import commontasks.CommonTasksLiteViewModel;
-import commontasks.CommonTasksLiteViewModelFactory;
+import app.priberel.TabFragment;
+import app.priberel.ScreenInjector;
+import app.priberel.PribeRelViewModel;
+import app.priberel.PresenterProvider;
 import app.cards6.CreatedByMeFragment;
 import app.cards6.ViewModelFragmentInjector;
-import createdbyme.CreatedByMeViewModel;
-import createdbyme.CreatedByMeViewModelFactory;
+import app.cards6.CardListPresenter;
 import evnetix.DraftFragment;
 import evnetix.DraftFragmentInjector;
 import evnetix.DraftViewModel;
@@ -345,41 +342,35 @@ import cards.favorite.ui.FavoriteViewModelFactory;
 import imagepicker.ImagePickerPreviewActivityInjector;
 import imagepicker.ImagePickerPreviewViewModelFactory;
 import app.imagepreview.ImageViewerInjector;
-import imageviewer.ImageViewerViewModel;
-import imageviewer.ImageViewerViewModelFactory;
-import link.LinkInteractorFactory;
-import linkdata.LinkRepositoryFactory;
+import app.imagepreview.PreviewViewModel;
+import app.imagepreview.ImageViewerPresenterFactory;
+import app.link.ChatRepositoryProvider;
+import app.auth3.LinkSaverFactory;
 import app.cards.myplan.MyPlanFragment;
-import myplan.MyPlanFragmentInjector;
 import app.cards.myplan.MyPlanViewModel;
-import myplan.MyPlanViewModelFactory;
+import app.cards.myplan.ScreenPresenterFactory;
 import app.injection.MySpaceFragment;
 import myspace.MySpaceFragmentInjector;
-import myspace.MySpaceViewModel;
-import myspace.MySpaceViewModelFactory;
+import app.injection.MySpacePresenter;
+import app.injection.ContextDependencyFactory;
 import app.editorg.EditOrgInjector;
-import weltalia.WeltaLiaFragment;
-import weltalia.WeltaLiaFragmentInjector;
-import weltalia.WeltaLiaViewModel;
-import weltalia.WeltaLiaViewModelFactory;
-import orginvite.OrgInviteLinkViewModelFactory;
+import app.groups2.GroupSelectionFragment;
+import app.injection2.ProfileViewModel2;
 import orgspicker.OrgsPickerDialogFragmentInjector;
-import orgusers.OrgUsersFragment;
-import orgusers.OrgUsersFragmentInjector;
-import orgusers.OrgUsersViewModel;
-import orgusers.OrgUsersViewModelFactory;
+import app.injection2.ProfileFragment2;
+import app.groups2.GroupListViewModel;
+import app.groups2.ViewModelPresenterFactory;
 import chat.ProfileInteractorFactory;
 import app.inject.RepeatingFragment;
-import repeating.RepeatingFragmentInjector;
-import repeating.RepeatingViewModel;
-import repeating.RepeatingViewModelFactory;
+import app.inject.ViewModelStoreInjector;
+import app.inject.CardsPresenter;
 import selectorg.SelectOrgDialogFragmentInjector;
 import app.share.SelectShareInjector;
 import viewmodel.ViewModelFactory;
 import java.util.Map;
 import api.LinkApi;
-import auth.IAuthInteractor;
-import authdata.IAuthRepository;
+import app.auth.AuthService;
+import auth.AuthRepository;
 import app.emoji.model.HostPresenterInjector;
 import cardjobinjection.CardAcceptDoneWorkerMembersInjector;
 import cardjobinjection.CardAcceptSubtaskWorkerMembersInjector;
@@ -433,11 +424,11 @@ import app.injection3.DownloadMediaWorkerMembersInjector;
 import app.injection3.FetchLinkWorkerMembersInjector;
 import app.injection3.RemoteConfigUpdateWorkerMembersInjector;
 import app.injection3.SetTimezoneWorkerMembersInjector;
-import links.LinkRepository;
-import navigation.ScreenNavigationManager;
+import app.auth3.LinkSaver;
+import app.navigation2.ModalSheetController;
 import app.kanban.ServiceFactory;
-import notifications.NotificationPushHandler;
-import orglink.OrgInviteLinkViewModel;
+import pushevents.PushEventHandler;
+import app.organization.link.OrganizationLinkViewModel;
 import app.organization.link.OrgInviteViewModelInjector;
 import app.prefs.PreferenceStore;
 import pushdata.NotificationDataSource;
@@ -448,11 +439,11 @@ import selectchat.ISelectChatDialogInteractor;
 import selectchat.SelectChatDialogInteractor_Factory;
 import selectchatinjection.SelectChatDialogFragmentMembersInjector;
 import session.SessionEvents;
-import settings.AuthSettings;
+import app.settings.AuthStore;
 import settings.GroupSettings;
 import settings.SyncSettings;
 import settings2.UserSettings;
-import socketevents.SocketEventDispatcher;
+import io.reactivex.Scheduler;
 import app.socket.BoardSocketHandler;
 import app.socket.CardComponentsSocketHandler;
 import app.socket.CardSocketHandler;
@@ -471,7 +462,7 @@ import app.di4.GroupSyncInteractor;
 import syncinteractors.MessageSocketInteractor;
 import syncinteractors.OrganizationSyncInteractor;
 import syncstate.SyncStateStore;
-import viewmodel.TodoViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.obvolia.android.dagger.private_chat.ChatSearchModule;
 import com.obvolia.android.dagger.private_chat.ChatSearchModule_ProvideSearchInteractorFactory;
 import com.obvolia.android.data.background.service.BackgroundJobService;
@@ -553,7 +544,7 @@ import app.feed.sync.AppRepositories;
 import app.feed.sync.FeedSyncer;
 import app.chat2.ChatSyncRepository;
 import app.attachment5.LocalStore;
-import localstore.LocalStoreFactory_Factory;
+import app.attachment5.LocalStoreFactory;
 import app.login.view.CodeLoginFragmentInjector;
 import app.login.view.LoginActivityInjector;
 import loginview.LoginProfileOkFragmentInjector;
@@ -567,14 +558,13 @@ import mainpager.MainPagerPresenterFactory_Factory;
 import app.main.compose.MainPagerFragmentInjector;
 import app.navigation2.ModalSheetController;
 import ru.terrakok.cicerone.NavigatorHolder;
-import network.RetrofitClient;
-import phonelogin.PhoneLoginInteractor;
+import retrofit2.Retrofit;
+import app.data2.SettingsStorage;
 import splash.SplashScreenActivityInjector;
-import sync.ComposerFactory_Factory;
-import sync.HandlerFactory_Factory;
-import sync.MessageSyncFactory_Factory;
-import sync.ServiceFactory_Factory;
-import sync.ViewPresenterFactory_Factory;
+import app.di4.ComposerFactory;
+import app.di4.HandlerFactory;
+import app.di4.MessageSyncFactory;
+import app.di4.ViewPresenterFactory;
 import userfill.UserFillInjector;
 import app.di.PrimaryPresenterInjector;
 import app.di.QuaternaryPresenterInjector;
@@ -644,12 +634,12 @@ import app.auth3.LinkSaver;
 import tp.ZaldaNiaFragmentInjector;
 import assignee.TaskAssigneeInteractorFactory;
 import app.blockreason.BlockReasonInjector;
-import cardattachment.AttachmentServiceFactory;
-import cardattachment.CardAttachmentInteractor;
+import app.attachment2.ChatSessionProvider;
+import app.attachment2.AttachmentService;
 import app.card.members.BoardDao;
-import carddetail.CardDetailInteractorFactory;
+import app.card.members.PrineTraSourceFactory;
 import app.attachment.CardDetailFragmentInjector;
-import cardview.CardViewModelFactory;
+import app.ui.OrgUseCaseFactory;
 import rendanex.CardRendaNexFragmentInjector;
 import rendanex.CardRendaNexTabsFragmentInjector;
 import app.card2.CardDetailsBottomSheet;
@@ -696,15 +686,15 @@ import com.obvolia.android.ui.videoplayer.PlayerActivityPresenter;
 import com.obvolia.android.ui.videoplayer.PlayerFragment;
 import com.obvolia.android.ui.videoplayer.PlayerPresenter;
 import components.CardComponentsInteractor;
-import config.AppConfig;
+import app.prefs.PreferenceStore;
 import app.emoji.model.ErrorMessageHandler;
 import app.ui.dates.GalleRio;
 import app.followers.view.CardFollowersInjector;
-import groups.SelectGroupsInteractor;
+import app.data3.SyncRepository;
 import groupspace.GroupSpaceInteractor;
 import likes.CardLikesInjector;
 import app.ui.members.PrineTraInjector;
-import offline.OfflineInteractor;
+import app.sync3.SyncApi;
 import app.ui.offlinecard.OfflineCardDetailInjector;
 import app.ixvirix.ExecutionPickerSheet;
 import app.ixvirix.FragmentFactoryInjector;
@@ -744,32 +734,29 @@ import addtoplan.AddToPlanBottomSheetViewModel;
 import task.assignee.AssigneeInteractor;
 import assigneedialog.SubTaskSelectAssigneeFragment2Injector;
 import boardcolumn.BoardColumnBottomSheetViewModel;
-import cardview.CardViewModel;
+import app.ui.CardDetailPresenter2;
 import app.checkoption.CheckOptionInjector;
-import commongroups.ProfileCommonGroupsFragment;
-import commongroups.ProfileCommonGroupsFragmentInjector;
-import commongroupsview.ProfileCommonGroupsViewModel;
-import commongroupsview.ProfileCommonGroupsViewModelFactory;
+import app.profile2.ProfileCommonGroupsInjector;
+import app.search3.UserGroupsViewModel;
+import app.search3.SearchQueryFactory;
 import execution.ExecutionViewModel;
 import execution.ExecutionViewModelFactory;
 import app.ui.dates.FragmentInjector;
 import groupedit.GroupEditInteractorFactory;
 import groupeditdata.GroupEditRepositoryFactory;
 import groupspacedata.GroupSpaceInteractorFactory;
-import groupspacedetails.GroupSpaceDetailsViewModel;
-import groupspacedetails.GroupSpaceDetailsViewModelFactory;
+import app.di3.GroupSpacePresenter;
+import app.di3.SessionDataFactory;
 import groupspacedetails.GroupSpaceFragment;
-import groupspacedetails.GroupSpaceFragmentInjector;
-import groupspaceedit.GroupSpaceEditFragment;
+import app.groupedit.GroupEditFragment;
 import groupspaceedit.GroupSpaceEditFragmentInjector;
-import groupspaceedit.GroupSpaceEditViewModel;
+import app.groupedit.GroupEditPresenter;
 import groupspaceedit.GroupSpaceEditViewModelFactory;
 import invite.GroupInviteFragmentInjector;
 import links.LinkInteractor;
 import app.attachment.CardAttachmentInjector;
-import members.GroupMembersViewModel;
+import app.groupmembers.GroupMembersPresenter;
 import members.GroupMembersViewModelFactory;
-import members.MembersFragment;
 import members.MembersFragmentInjector;
 import profile.ProfileFragmentInjector;
 import repeat.picker.RepeatViewModel;
@@ -779,7 +766,7 @@ import schedule.ScheduleInteractor;
 import app.ui.assignee.TaskSelectAssigneeFragmentInjector;
 import app.ui.kanban.TaskSelectKanbanInjector;
 import app.invite.GroupInviteInteractor;
-import selectuser.SelectUserInteractorFactory;
+import app.invite.GroupRepositoryProvider;
 import app.ui.statuspicker.StatusPickerFragmentInjector;
 import subtaskcreate.SubtaskCreateInjector;
 import subtaskdetail.SubtaskDetailInjector;
@@ -809,7 +796,7 @@ import groupstructure.AbstractViewModelFactory_Creator;
 import groupstructure.GroupCreateFragment;
 import groupstructure.GroupCreateViewModel;
 import app.invite.GroupInviteInteractor;
-import invite.GroupInviteInteractorFactory;
+import app.invite.GroupRepositoryProvider;
 import app.chat.media.AttachmentPayloadMapper;
 import app.chat.media.BaseChatMediaFragmentInjector;
 import app.chat.media.ChatFileMediaFragmentInjector;
@@ -1265,7 +1252,7 @@ public final class DaggerAppComponent {
       return new GroupMapper((TgzDatabase) provideDbProvider.get());
     }
 
-    private AnalyticsManager iAnalyticsManager() {
+    private AnalyticsVisitor iAnalyticsManager() {
       // The manager and the store below each call get() on the same FirebaseAnalytics provider.
       // Each helper call still creates a new object.
       return AnalyticModule_ProvideManagerFactory.provideManager(analyticModule, (FirebaseAnalytics) provideFirebaseAnalyticsProvider.get());
@@ -1320,9 +1307,9 @@ public final class DaggerAppComponent {
       Provider gsonProvider = provideGsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(appModule,
           provideSocketMessageFactoryProvider = AppModule_ProvideSocketMessageFactoryFactory.create(appModule,
           provideSocketCommandDelegateProvider = AppModule_ProvideSocketCommandDelegateFactory.create(appModule))));
-      // One cached prefs store serves as AccountPrefs and as UserPrefs. Casts to both types appear
+      // One cached prefs store serves as UserSettingsStore and as OrganizationStore. Casts to both types appear
       // below, so the stored object must implement both, or those casts throw ClassCastException.
-      this.prefsStoreProvider = DoubleCheck.provider(PrefsStoreFactory.create(provideSharedPrefsProvider, gsonProvider));
+      this.prefsStoreProvider = DoubleCheck.provider(SettingsStoreProvider.create(provideSharedPrefsProvider, gsonProvider));
       provideShortcutBuilderProvider = DoubleCheck.provider(AppModule_ProvideShortcutBuilderFactory.create(appModule));
       provideRouterProvider = DoubleCheck.provider(NavigationModule_ProvideRouterFactory.create(navigationModule));
       // Two providers are kept: the raw factory in mediaProvider and a cached wrapper in
@@ -1363,10 +1350,10 @@ public final class DaggerAppComponent {
       BackgroundJobFactory backgroundJobFactory = (BackgroundJobFactory) (backgroundJobProvider = BackgroundJobFactory.create(provideContextProvider));
       // The raw per-launch factory and its cached wrapper are both kept, and only the wrapper
       // caches.
-      providePerLaunchStoreProvider = DoubleCheck.provider(perLaunchStoreProvider = PerLaunchStoreFactory.create(this.provideDbProvider,
+      providePerLaunchStoreProvider = DoubleCheck.provider(perLaunchStoreProvider = ChatSyncFactory.create(this.provideDbProvider,
           provideAuthDelegateProvider, this.prefsStoreProvider, provideOrgDeleteEventBusProvider, backgroundJobFactory));
       // These locals shadow fields with identical references. The prefs store goes in twice
-      // because the mapper takes AccountPrefs and UserPrefs separately.
+      // because the mapper takes UserSettingsStore and OrganizationStore separately.
       Provider provideDbProvider = this.provideDbProvider;
       Provider prefsProvider = this.prefsStoreProvider;
       provideChatAdditionalInfoMapperProvider = MapperModule_ProvideChatAdditionalInfoMapperFactory.create(mapperModule,
@@ -1377,7 +1364,7 @@ public final class DaggerAppComponent {
       // The attachment mapper factory is passed straight into the attachment store, so it must be
       // built before it.
       MapperModule_ProvideAttachmentMapperFactory attachmentMapperFactory = (MapperModule_ProvideAttachmentMapperFactory) (provideAttachmentMapperProvider = MapperModule_ProvideAttachmentMapperFactory.create(mapperModule));
-      attachmentStoreProvider = DoubleCheck.provider(AttachmentStoreFactory.create(this.provideDbProvider, provideContextProvider, attachmentMapperFactory,
+      attachmentStoreProvider = DoubleCheck.provider(StoreProviderFactory.create(this.provideDbProvider, provideContextProvider, attachmentMapperFactory,
           backgroundJobProvider));
       provideMessageMergerProvider = MergerModule_ProvideMessageMergerFactory.create(mergerModule,
           this.provideDbProvider);
@@ -1414,17 +1401,17 @@ public final class DaggerAppComponent {
       // separate cached instance.
       provideGsonForUploadProvider = DoubleCheck.provider(AppModule_ProvideGsonForUploadFactory.create(appModule,
           provideSocketMessageFactoryProvider));
-      errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(provideResourceManagerProvider));
+      errorHandlerProvider = DoubleCheck.provider(SyncServiceFactory.create(provideResourceManagerProvider));
       providePhoneNumberUitlsProvider = DoubleCheck.provider(AppModule_ProvidePhoneNumberUitlsFactory.create(appModule,
           provideContextProvider));
       // The group local mapper provider is left uncached. It is also exposed through
       // accessGroupLocalMapperProvider.
-      GroupLocalMapperFactory groupLocalMapperFactory = (GroupLocalMapperFactory) (groupLocalMapperProvider = GroupLocalMapperFactory.create(this.provideDbProvider));
+      app.injection4.RepositoryFactory groupLocalMapperFactory = (app.injection4.RepositoryFactory) (groupLocalMapperProvider = app.injection4.RepositoryFactory.create(this.provideDbProvider));
       provideGroupStoreProvider = StoreModule_ProvideGroupStoreFactory.create(storeModule, this.provideDbProvider, groupLocalMapperFactory,
           provideGroupDeleteEventBusProvider);
       provideUserMergerProvider = MergerModule_ProvideUserMergerFactory.create(mergerModule, this.provideDbProvider);
       provideListScrollEventBusProvider = DoubleCheck.provider(BusModule_ProvideListScrollEventBusFactory.create(busModule));
-      bindClipboardProvider = DoubleCheck.provider(clipboardProvider = ClipboardProviderFactory.create(provideContextProvider));
+      bindClipboardProvider = DoubleCheck.provider(clipboardProvider = PreferenceStorageFactory.create(provideContextProvider));
       providePaginatorSchedulerProvider = DoubleCheck.provider(RxModule_ProvidePaginatorSchedulerFactory.create(rxModule));
       provideAllEventsBusProvider = DoubleCheck.provider(BusModule_ProvideAllEventsBusFactory.create(busModule));
       provideFirebaseLoggerProvider = DoubleCheck.provider(AppModule_ProvideFirebaseLoggerFactory.create(appModule,
@@ -1441,9 +1428,9 @@ public final class DaggerAppComponent {
           provideLoggingInterceptorProvider));
       liteModeCounterInteractorProvider = DoubleCheck.provider(LiteModeCounterInteractorFactory.create());
       provideChatLocalToGroupUiMapperProvider = MapperModule_ProvideChatLocalToGroupUiMapperFactory.create(mapperModule);
-      messageModelMapper2Provider = MessageModelMapper2Factory.create(this.provideDbProvider, this.prefsStoreProvider);
+      messageModelMapper2Provider = ChatRepositoryFactory.create(this.provideDbProvider, this.prefsStoreProvider);
       provideProjectCreateEventBusProvider = DoubleCheck.provider(BusModule_ProvideProjectCreateEventBusFactory.create(busModule));
-      messageModelLiteMapperProvider = MessageModelLiteMapperFactory.create(this.prefsStoreProvider);
+      messageModelLiteMapperProvider = app.chat5.ChatPresenterFactory.create(this.prefsStoreProvider);
       provideHandlerSchedulerProvider = DoubleCheck.provider(RxModule_ProvideHandlerSchedulerFactory.create(rxModule));
       // Firebase config is cached on its own and then wrapped again inside the cached config
       // interactor.
@@ -1455,7 +1442,7 @@ public final class DaggerAppComponent {
       provideDownloadClientProvider = DoubleCheck.provider(OkHttpModule_ProvideDownloadClientFactory.create(okHttpModule,
           provideDownloadProgressInterceptorProvider = OkHttpModule_ProvideDownloadProgressInterceptorFactory.create(okHttpModule,
           provideDownloadProgressEventBusProvider = DoubleCheck.provider(BusModule_ProvideDownloadProgressEventBusFactory.create(busModule)))));
-      cardTabRepositoryProvider = DoubleCheck.provider(CardTabRepositoryFactory.create(this.provideDbProvider));
+      cardTabRepositoryProvider = DoubleCheck.provider(StorageProvider.create(this.provideDbProvider));
     }
 
     /**
@@ -1463,13 +1450,13 @@ public final class DaggerAppComponent {
      * cached, so every activity sees the same instances.
      */
     private CardCreateActivity injectCardCreateActivity(CardCreateActivity activity) {
-      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
       CardCreateActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
     private ChatActivity injectChatActivity(ChatActivity activity) {
-      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
       ChatActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       // Only ChatActivity also receives the shortcut builder.
       ChatActivityInjector.injectShortcutBuilder(activity, (ShortcutsManager) provideShortcutBuilderProvider.get());
@@ -1483,13 +1470,13 @@ public final class DaggerAppComponent {
     }
 
     private GroupCreateActivity injectGroupCreateActivity(GroupCreateActivity activity) {
-      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
       GroupCreateActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
     private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity activity) {
-      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
       GroupSpaceActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
@@ -1501,16 +1488,16 @@ public final class DaggerAppComponent {
     }
 
     private OrgInviteLinkActivity injectOrgInviteLinkActivity(OrgInviteLinkActivity activity) {
-      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
       OrgInviteLinkActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
     private ProfileActivity injectProfileActivity(ProfileActivity activity) {
-      BaseActivityInjector.injectBottomSheetRouter(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      ProfileActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
-      // Same prefs store object cast to UserPrefs. It must implement UserPrefs.
-      ProfileActivityInjector.injectUserPrefs(activity, (UserPrefs) prefsStoreProvider.get());
+      HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
+      ProfileActivityInjector.injectPresenter(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
+      // Same prefs store object cast to OrganizationStore. It must implement OrganizationStore.
+      ProfileActivityInjector.injectViewModel(activity, (OrganizationStore) prefsStoreProvider.get());
       return activity;
     }
 
@@ -1555,7 +1542,7 @@ public final class DaggerAppComponent {
     /**
      * A new message merger is produced on every call. Only the database is shared.
      */
-    private Merger localMergerOfMessageModel() {
+    private MessageSync localMergerOfMessageModel() {
       return MergerModule_ProvideMessageMergerFactory.provideMessageMerger(mergerModule,
           (TgzDatabase) provideDbProvider.get());
     }
@@ -1563,7 +1550,7 @@ public final class DaggerAppComponent {
     /**
      * Same per-call pattern for the user merger.
      */
-    private Merger localMergerOfUserModel() {
+    private MessageSync localMergerOfUserModel() {
       return MergerModule_ProvideUserMergerFactory.provideUserMerger(mergerModule,
           (TgzDatabase) provideDbProvider.get());
     }
@@ -1577,16 +1564,16 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * The prefs store is read twice, once cast as AccountPrefs and once as UserPrefs. Both casts
+     * The prefs store is read twice, once cast as UserSettingsStore and once as OrganizationStore. Both casts
      * must succeed on the same object.
      */
-    private ChatAdditionalInfoMapper mapperOfChatModelAndChatWithInfo() {
+    private ModelMapper mapperOfChatModelAndChatWithInfo() {
       return MapperModule_ProvideChatAdditionalInfoMapperFactory.provideChatAdditionalInfoMapper(mapperModule,
-          (TgzDatabase) provideDbProvider.get(), (AccountPrefs) prefsStoreProvider.get(),
-          (UserPrefs) prefsStoreProvider.get());
+          (TgzDatabase) provideDbProvider.get(), (UserSettingsStore) prefsStoreProvider.get(),
+          (OrganizationStore) prefsStoreProvider.get());
     }
 
-    private ChatWithCardAdditionalInfoMapper mapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo() {
+    private Merger mapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo() {
       return MapperModule_ProvideChatWithCardAdditionalInfoMapperFactory.provideChatWithCardAdditionalInfoMapper(mapperModule,
           (TgzDatabase) provideDbProvider.get());
     }
@@ -1602,10 +1589,10 @@ public final class DaggerAppComponent {
 
     /**
      * Constructed directly with new rather than through messageModelMapper2Provider. It needs the
-     * database and the prefs store as AccountPrefs.
+     * database and the prefs store as UserSettingsStore.
      */
     private MessageModelMapper messageModelMapper() {
-      return new MessageModelMapper((TgzDatabase) provideDbProvider.get(), (AccountPrefs) prefsStoreProvider.get());
+      return new MessageModelMapper((TgzDatabase) provideDbProvider.get(), (UserSettingsStore) prefsStoreProvider.get());
     }
 
     private MessageSendMapper messageSendMapper() {
@@ -1665,7 +1652,7 @@ public final class DaggerAppComponent {
       return impl.provideAuthDelegateProvider;
     }
 
-    static ILocalMergerOfUserModel getLocalMergerOfUserModel(AppComponentImpl impl) {
+    static MessageSync getLocalMergerOfUserModel(AppComponentImpl impl) {
       return impl.localMergerOfUserModel();
     }
 
@@ -1673,7 +1660,7 @@ public final class DaggerAppComponent {
       return impl.provideBeagleProvider;
     }
 
-    static IModelMapper getMapperOfChatModelAndChatWithInfo(AppComponentImpl impl) {
+    static ModelMapper getMapperOfChatModelAndChatWithInfo(AppComponentImpl impl) {
       return impl.mapperOfChatModelAndChatWithInfo();
     }
 
@@ -1681,7 +1668,7 @@ public final class DaggerAppComponent {
       return impl.provideBottomSheetRouterProvider;
     }
 
-    static IMapperWithAdditional getMapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo(
+    static Merger getMapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo(
         AppComponentImpl impl) {
       return impl.mapperWithAdditionalOfChatModelAndCardModelAndChatWithInfo();
     }
@@ -1736,7 +1723,7 @@ public final class DaggerAppComponent {
       return new NetworkComponentBuilder(appComponentImpl);
     }
 
-    static AnalyticsManager analyticsManager(AppComponentImpl impl) {
+    static AnalyticsVisitor analyticsManager(AppComponentImpl impl) {
       return impl.iAnalyticsManager();
     }
 
@@ -1792,7 +1779,7 @@ public final class DaggerAppComponent {
       return impl.provideAllEventsBusProvider;
     }
 
-    static AnalyticsManager getAnalyticsManager(AppComponentImpl impl) {
+    static AnalyticsVisitor getAnalyticsManager(AppComponentImpl impl) {
       return impl.iAnalyticsManager();
     }
 
@@ -1868,7 +1855,7 @@ public final class DaggerAppComponent {
       return impl.provideGroupDeleteEventBusProvider;
     }
 
-    static AnalyticsManager getIAnalyticsManager(AppComponentImpl impl) {
+    static AnalyticsVisitor getIAnalyticsManager(AppComponentImpl impl) {
       return impl.iAnalyticsManager();
     }
 
@@ -2136,7 +2123,7 @@ public final class DaggerAppComponent {
       return impl.iCleanRepository();
     }
 
-    static AnalyticsManager deviceInfo(AppComponentImpl impl) {
+    static AnalyticsVisitor deviceInfo(AppComponentImpl impl) {
       return impl.iAnalyticsManager();
     }
 
@@ -2222,6 +2209,98 @@ public final class DaggerAppComponent {
 
     static Provider modalSheetControllerProvider(AppComponentImpl impl) {
       return impl.provideBottomSheetRouterProvider;
+    }
+
+    static Provider screenNavigationManagerProvider(AppComponentImpl impl) {
+      return impl.provideBottomSheetRouterProvider;
+    }
+
+    static Provider mySpaceRepositoryProvider(AppComponentImpl impl) {
+      return impl.provideContextProvider;
+    }
+
+    static LinkDao linkParser(AppComponentImpl impl) {
+      return impl.linkDao();
+    }
+
+    static Provider chatMessagesProvider(AppComponentImpl impl) {
+      return impl.provideSocketEventBusProvider;
+    }
+
+    static Provider eventBusProvider(AppComponentImpl impl) {
+      return impl.provideChatAdditionalInfoMapperProvider;
+    }
+
+    static Provider cardLinkProvider(AppComponentImpl impl) {
+      return impl.provideCardDeleteEventBusProvider;
+    }
+
+    static Provider cardFileSavingDelegateProvider(AppComponentImpl impl) {
+      return impl.cardStoreProvider;
+    }
+
+    static Provider chatDaoProvider(AppComponentImpl impl) {
+      return () -> ((TgzDatabase) impl.provideDbProvider.get()).getChatDao();
+    }
+
+    static Provider userDaoProvider(AppComponentImpl impl) {
+      return () -> ((TgzDatabase) impl.provideDbProvider.get()).getUserDao();
+    }
+
+    static Provider userStoreProvider(AppComponentImpl impl) {
+      return impl.provideUserMergerProvider;
+    }
+
+    static Provider contactStoreProvider(AppComponentImpl impl) {
+      return impl.provideStoreProvider;
+    }
+
+    static Provider fileStorageProvider(AppComponentImpl impl) {
+      return impl.attachmentStoreProvider;
+    }
+
+    static Provider currentUserProvider(AppComponentImpl impl) {
+      return impl.groupLocalMapperProvider;
+    }
+
+    static Provider spaceStoreProvider(AppComponentImpl impl) {
+      return impl.provideProjectCreateEventBusProvider;
+    }
+
+    static Provider spaceCacheProvider(AppComponentImpl impl) {
+      return impl.provideManagerProvider;
+    }
+
+    static Provider notificationStoreProvider(AppComponentImpl impl) {
+      return impl.provideNotificationUIFromModelProvider;
+    }
+
+    static PushMapper notificationFromPushConverter(AppComponentImpl impl) {
+      return impl.notificationModelFromPush();
+    }
+
+    static Provider getAppConfigProvider(AppComponentImpl impl) {
+      return impl.bindClipboardProvider;
+    }
+
+    static WorkJobScheduler getBlockReasonInteractor(AppComponentImpl impl) {
+      return impl.backgroundJobProvider();
+    }
+
+    static AnalyticsVisitor getCheckOptionInteractor(AppComponentImpl impl) {
+      return (AnalyticsVisitor) impl.provideManagerProvider.get();
+    }
+
+    static Provider getChatsPrefsProvider(AppComponentImpl impl) {
+      return impl.providePerLaunchStoreProvider;
+    }
+
+    static MapperModule getMessageMapperDependency(AppComponentImpl impl) {
+      return impl.mapperModule;
+    }
+
+    static MessageCallback getMessagesStore(AppComponentImpl impl) {
+      return (MessageCallback) impl.provideMessageStoreProvider.get();
     }
   }
 
@@ -2386,7 +2465,7 @@ public final class DaggerAppComponent {
       return impl.userRepositoryProvider;
     }
 
-    static AdminInteractor getAdminInteractor(NetworkComponentImpl impl) {
+    static OrganizationMembers getAdminInteractor(NetworkComponentImpl impl) {
       return impl.adminInteractor();
     }
 
@@ -2414,7 +2493,7 @@ public final class DaggerAppComponent {
       return impl.iBackgroundJobRepository();
     }
 
-    static SyncChatRepository getICardOfflineRepository(NetworkComponentImpl impl) {
+    static SyncComponent getICardOfflineRepository(NetworkComponentImpl impl) {
       return impl.iCardOfflineRepository();
     }
 
@@ -2430,7 +2509,7 @@ public final class DaggerAppComponent {
       return impl.iCompositeInsertDelegate();
     }
 
-    static DownloadRepository getIDownloadRepository(NetworkComponentImpl impl) {
+    static RemoteDataSource getIDownloadRepository(NetworkComponentImpl impl) {
       return impl.iDownloadRepository();
     }
 
@@ -2454,11 +2533,11 @@ public final class DaggerAppComponent {
       return impl.iOrganizationRepository();
     }
 
-    static SocketRepository getISocketRepository(NetworkComponentImpl impl) {
+    static ResultSource getISocketRepository(NetworkComponentImpl impl) {
       return impl.iSocketRepository();
     }
 
-    static TaskRepository getITaskRepository(NetworkComponentImpl impl) {
+    static app.tasks.TaskApi getITaskRepository(NetworkComponentImpl impl) {
       return impl.iTaskRepository();
     }
 
@@ -2515,14 +2594,14 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Builds a fresh AdminInteractor on every call, with its repositories obtained anew in the
+     * Builds a fresh OrganizationMembers on every call, with its repositories obtained anew in the
      * same call; nothing here caches the result.
      */
-    private AdminInteractor adminInteractor() {
+    private OrganizationMembers adminInteractor() {
       // The settings provider is cast to OrganizationStore, UserSettingsStore and AppSettings
       // across these methods, so the single object it supplies must implement all three; a binding
       // that lacks one fails with ClassCastException at the call, not at build time.
-      return new AdminInteractor((OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), iAdminRepository(), iOrganizationRepository(), userRepository());
+      return new OrganizationMembers((OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), iAdminRepository(), iOrganizationRepository(), userRepository());
     }
 
     private AttachmentRepository attachmentRepository() {
@@ -2561,7 +2640,7 @@ public final class DaggerAppComponent {
       return RepositoryModule_ProvideBackgroundServiceRepositoryFactory.provideBackgroundServiceRepository(repositoryModule, AppComponentImpl.getBackgroundJobService(appComponentImpl));
     }
 
-    private SyncChatRepository iCardOfflineRepository() {
+    private SyncComponent iCardOfflineRepository() {
       // Offline card sync depends only on the database; no API provider is involved.
       return RepositoryModule_ProvideCardOfflineRepositoryFactory.provideCardOfflineRepository(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get());
     }
@@ -2588,7 +2667,7 @@ public final class DaggerAppComponent {
       return RepositoryModule_ProvideContactRepositoryFactory.provideContactRepository(repositoryModule, AppComponentImpl.getDeviceContactSource(appComponentImpl));
     }
 
-    private DownloadRepository iDownloadRepository() {
+    private RemoteDataSource iDownloadRepository() {
       return RepositoryModule_ProvideDownloadRepositoryFactory.provideDownloadRepository(repositoryModule, (Context) AppComponentImpl.getContextProvider(appComponentImpl).get(), (FileDownloadApi) provideDownloadServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get());
     }
 
@@ -2623,13 +2702,13 @@ public final class DaggerAppComponent {
       return RepositoryModule_ProvideOrganizationRepositoryFactory.provideOrganizationRepository(repositoryModule, (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationApi) provideOrganizationServiceProvider.get(), (ScreenController) AppComponentImpl.getOrganizationDeleteEventBusProvider(appComponentImpl).get());
     }
 
-    private SocketRepository iSocketRepository() {
+    private ResultSource iSocketRepository() {
       // Socket repository wraps the WebSocketClient supplied by provideSocketProvider of this
       // component.
       return RepositoryModule_ProvideSocketRepositoryFactory.provideSocketRepository(repositoryModule, (WebSocketClient) provideSocketProvider.get());
     }
 
-    private TaskRepository iTaskRepository() {
+    private app.tasks.TaskApi iTaskRepository() {
       // Task repository receives the board API as well as the task API, both from this component's
       // providers.
       return RepositoryModule_ProvideTaskRepositoryFactory.provideTaskRepository(repositoryModule, (TaskApi) provideTaskServiceProvider.get(), (BoardApi) provideBoardServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
@@ -2689,7 +2768,7 @@ public final class DaggerAppComponent {
             userRepositoryProvider = RepositoryFactory.of(AppComponentImpl.databaseProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.userStoreProvider(appComponentImpl),
                     AppComponentImpl.perLaunchStoreProvider(appComponentImpl), provideUserServiceProvider, provideChatServiceProvider,
-                    AppComponentImpl.contactStoreProvider(appComponentImpl), UserEntityMapper_Factory.create(), UserResponseMapper_Factory.create(), AppComponentImpl.settingsProvider(appComponentImpl),
+                    AppComponentImpl.contactStoreProvider(appComponentImpl), ProcessorFactory.getInstance(), HelperFactory.getInstance(), AppComponentImpl.settingsProvider(appComponentImpl),
                     AppComponentImpl.contextProvider(appComponentImpl));
             provideGroupsRepositoryProvider = RepositoryModule_ProvideGroupsRepositoryFactory.create(module3,
                     provideGroupServiceProvider, provideChatServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
@@ -2736,10 +2815,10 @@ public final class DaggerAppComponent {
             // tooltipInteractorProvider holds the bare factory, and
             // provideTooltipInteractorProvider holds the DoubleCheck wrapping that same
             // factory. Code that reads the bare field bypasses the wrapper.
-            provideTooltipInteractorProvider = DoubleCheck.provider(tooltipInteractorProvider = TooltipInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl)));
+            provideTooltipInteractorProvider = DoubleCheck.provider(tooltipInteractorProvider = HolderFactory.of(AppComponentImpl.settingsProvider(appComponentImpl)));
             provideSubtaskServiceProvider = DoubleCheck.provider(ApiModule_ProvideSubtaskServiceFactory.create(module,
                     provideRetrofitProvider));
-            subtaskRepositoryProvider = SubtaskRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl), provideSubtaskServiceProvider);
+            subtaskRepositoryProvider = ChannelRepositoryFactory.create(AppComponentImpl.databaseProvider(appComponentImpl), provideSubtaskServiceProvider);
             provideBackgroundServiceRepositoryProvider = RepositoryModule_ProvideBackgroundServiceRepositoryFactory.create(module3,
                     AppComponentImpl.workManagerProvider(appComponentImpl));
             provideCardComponentsServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardComponentsServiceFactory.create(module,
@@ -2771,7 +2850,7 @@ public final class DaggerAppComponent {
                     providesSocketManagerProvider)));
             provideAdminRepositoryProvider = RepositoryModule_ProvideAdminRepositoryFactory.create(module3,
                     provideUpgradeServiceProvider, AppComponentImpl.settingsProvider(appComponentImpl));
-            adminInteractorProvider = AdminInteractor_Factory.create(AppComponentImpl.settingsProvider(appComponentImpl), provideAdminRepositoryProvider,
+            adminInteractorProvider = DependencyProvider.create(AppComponentImpl.settingsProvider(appComponentImpl), provideAdminRepositoryProvider,
                     provideOrganizationRepositoryProvider, userRepositoryProvider);
             provideFeedServiceProvider = DoubleCheck.provider(ApiModule_ProvideFeedServiceFactory.create(module,
                     provideRetrofitProvider));
@@ -2786,7 +2865,7 @@ public final class DaggerAppComponent {
             // Kept last because it needs attachmentRepositoryProvider,
             // provideBackgroundServiceRepositoryProvider and the inline-assigned
             // provideTaskServiceProvider.
-            cardCreateRepositoryProvider = CardCreateRepository_Factory.create(AppComponentImpl.contextProvider(appComponentImpl),
+            cardCreateRepositoryProvider = CardEditPresenterFactory.create(AppComponentImpl.contextProvider(appComponentImpl),
                     AppComponentImpl.databaseProvider(appComponentImpl), provideCardServiceProvider, provideTaskServiceProvider,
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
                     attachmentRepositoryProvider, provideBackgroundServiceRepositoryProvider,
@@ -2799,23 +2878,21 @@ public final class DaggerAppComponent {
          * NullPointerException.
          */
         private App injectApp(App app) {
-            App_MembersInjector.injectNotificationInteractor(app, (NotificationInteractor) notificationInteractorProvider.get());
-            App_MembersInjector.injectAppStateHolder(app, (BeagleDebugController) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
+            AppComponentInjector.injectInteractor(app, (NotificationInteractor) notificationInteractorProvider.get());
+            AppComponentInjector.injectBeagle(app, (BeagleDebugController) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
             return app;
         }
 
         private MainActivity injectMainActivity(MainActivity activity) {
-            // The BaseActivity field is injected before the subclass fields, the same order as in
+            // The navigator holder is injected before the other fields, the same order as in
             // injectWebActivity.
-            BaseActivity_MembersInjector.injectNavigatorHolder(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
-            MainActivity_MembersInjector.injectPresenter(activity, mainActivityPresenter());
-            MainActivity_MembersInjector.injectResourceManager(activity, (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
+            MainActivityInjector.injectNavigator(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+            MainActivityInjector.injectPresenter(activity, mainActivityPresenter());
             return activity;
         }
 
         private WebActivity injectWebActivity(WebActivity activity) {
-            BaseActivity_MembersInjector.injectNavigatorHolder(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
-            WebActivity_MembersInjector.injectResourceManager(activity, (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
+            WebActivity_MembersInjector.injectNavigationHolder(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
             // The settings provider's object is cast here and below to AppSettings,
             // OrganizationStore, TimestampStore and AuthStore. Each cast works only while that one
             // object implements all of these types.
@@ -2866,12 +2943,12 @@ public final class DaggerAppComponent {
          * No field caches this result. Each call goes straight to the module with the context, and
          * namedINetworkStateRepository calls this again for every repository it builds.
          */
-        private INetworkStateProvider namedINetworkStateProvider() {
+        private ItemSource namedINetworkStateProvider() {
             return RepositoryModule_ProvideNetworkStateProviderFactory.provideNetworkStateProvider(repositoryModule,
                     (Context) AppComponentImpl.contextProvider(appComponentImpl).get());
         }
 
-        private INetworkStateRepository namedINetworkStateRepository() {
+        private SessionComponentProvider namedINetworkStateRepository() {
             return RepositoryModule_ProvideNetworkStateRepositoryFactory.provideNetworkStateRepository(repositoryModule,
                     namedINetworkStateProvider());
         }
@@ -2909,7 +2986,7 @@ public final class DaggerAppComponent {
         }
 
         private SyncContactsInteractor syncContactsInteractor() {
-            return new SyncContactsInteractor(iContactRepository());
+            return new SyncContactsInteractorImpl(iContactRepository());
         }
 
     private NetworkSyncStatusSource syncStatusInteractor() {
@@ -3263,7 +3340,7 @@ public final class DaggerAppComponent {
       return impl.userRepositoryProvider;
     }
 
-    static TaskRepository taskRepository(NetworkComponentImpl impl) {
+    static app.tasks.TaskApi taskRepository(NetworkComponentImpl impl) {
       return impl.iTaskRepository();
     }
 
@@ -3313,6 +3390,62 @@ public final class DaggerAppComponent {
 
     static MessageStore chatRepository(NetworkComponentImpl impl) {
       return impl.iMessagesRepository();
+    }
+
+    static ProfileRepository getMentionRepository(NetworkComponentImpl impl) {
+      return (ProfileRepository) impl.organizationInteractorProvider.get();
+    }
+
+    static ProfileRepository linkPreviewRepository(NetworkComponentImpl impl) {
+      return (ProfileRepository) impl.organizationInteractorProvider.get();
+    }
+
+    static Provider spaceRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.organizationInteractorProvider;
+    }
+
+    static OrganizationMembers getCardHistoryRepository(NetworkComponentImpl impl) {
+      return impl.adminInteractor();
+    }
+
+    static OrganizationMembers cardInteractor(NetworkComponentImpl impl) {
+      return impl.adminInteractor();
+    }
+
+    static Provider cardCreateServiceProvider(NetworkComponentImpl impl) {
+      return impl.cardCreateRepositoryProvider;
+    }
+
+    static Provider chatListSourceProvider(NetworkComponentImpl impl) {
+      return impl.provideChatsRepositoryProvider;
+    }
+
+    static Provider groupListSourceProvider(NetworkComponentImpl impl) {
+      return impl.provideGroupsRepositoryProvider;
+    }
+
+    static Provider contactRepositoryProvider(NetworkComponentImpl impl) {
+      return () -> impl.iContactRepository();
+    }
+
+    static RemoteDataSource downloadService(NetworkComponentImpl impl) {
+      return impl.iDownloadRepository();
+    }
+
+    static Provider fileRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.attachmentRepositoryProvider;
+    }
+
+    static Provider membersRepositoryProvider(NetworkComponentImpl impl) {
+      return impl.userRepositoryProvider;
+    }
+
+    static Provider userInteractorProvider(NetworkComponentImpl impl) {
+      return impl.userRepositoryProvider;
+    }
+
+    static Provider notificationDataSourceProvider(NetworkComponentImpl impl) {
+      return impl.notificationInteractorProvider;
     }
   }
 
@@ -3734,14 +3867,14 @@ public final class DaggerAppComponent {
     private void initialize() {
       // The create interactor needs the card-create service and the attachment repository from the
       // network component, plus the clipboard helper from the app component.
-      bindCreateInteractorProvider = DoubleCheck.provider(cardCreateInteractorProvider = CardCreateInteractorFactory.create(
+      bindCreateInteractorProvider = DoubleCheck.provider(cardCreateInteractorProvider = CardPresenterProvider.create(
           NetworkComponentImpl.cardCreateServiceProvider(networkComponentImpl),
           NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl),
           AppComponentImpl.clipboardHelperProvider(appComponentImpl)));
       // The select-members interactor is built from the members and user repositories plus the
       // prefs store. The chosen-members state therefore depends on whatever those hold for this
       // component.
-      bindCreateSelectMembersInteractorProvider = DoubleCheck.provider(createSelectMembersInteractorProvider = CreateSelectMembersInteractorFactory.create(
+      bindCreateSelectMembersInteractorProvider = DoubleCheck.provider(createSelectMembersInteractorProvider = TaskPresenterProvider.create(
           NetworkComponentImpl.membersRepositoryProvider(networkComponentImpl),
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
           AppComponentImpl.prefsStoreProvider(appComponentImpl)));
@@ -3810,7 +3943,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(CommonTasksLiteFragment commonTasksLiteFragment) {
+    public void inject(TabFragment commonTasksLiteFragment) {
       injectCommonTasksLiteFragment(commonTasksLiteFragment);
     }
 
@@ -3851,24 +3984,24 @@ public final class DaggerAppComponent {
      */
     private void initialize() {
       // pribeRelOrderInteractorProvider is assigned inside the argument list, so it is set by the
-      // time CommonTasksLiteViewModelFactory.create receives it.
-      commonTasksLiteViewModelProvider = CommonTasksLiteViewModelFactory.create(
+      // time PresenterProvider.create receives it.
+      commonTasksLiteViewModelProvider = PresenterProvider.create(
           pribeRelOrderInteractorProvider = PribeRelOrderInteractorFactory.create(AppComponentImpl.cardTabRepositoryProvider(appComponentImpl)),
           NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
           AppComponentImpl.liteModeCounterInteractorProvider(appComponentImpl),
           AppComponentImpl.routerProvider(appComponentImpl));
       // A single get-cards provider feeds all six card-list view models, so they share one source
       // of card and attachment data.
-      getCardsInteractorREFACHProvider = GetCardsInteractorFactory.create(NetworkComponentImpl.cardRepositoryProvider(networkComponentImpl),
+      getCardsInteractorREFACHProvider = ItemRepositoryFactory.create(NetworkComponentImpl.cardRepositoryProvider(networkComponentImpl),
           NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl));
       // The local variable and profileInteractorProvider refer to the same object. The cast only
-      // lets it pass where MyPlanViewModelFactory.create expects a ProfileInteractorFactory.
+      // lets it pass where ScreenPresenterFactory.create expects a ProfileInteractorFactory.
       ProfileInteractorFactory profileInteractorFactory = (ProfileInteractorFactory) (profileInteractorProvider = ProfileInteractorFactory.create(
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
           AppComponentImpl.prefsStoreProvider(appComponentImpl)));
       // The My Plan view model has more dependencies than the other lists: the user repository,
       // the organization interactor, the tooltip interactor and the resource manager.
-      myPlanViewModelProvider = MyPlanViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorFactory,
+      myPlanViewModelProvider = ScreenPresenterFactory.create(getCardsInteractorREFACHProvider, profileInteractorFactory,
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
           NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
           NetworkComponentImpl.tooltipInteractorProvider(networkComponentImpl),
@@ -3876,25 +4009,25 @@ public final class DaggerAppComponent {
           AppComponentImpl.routerProvider(appComponentImpl));
       // The created-by-me, all, favorite, repeating and draft view models are built from the same
       // three providers and differ only in their factory class.
-      createdByMeViewModelProvider = CreatedByMeViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+      createdByMeViewModelProvider = app.cards6.PresenterFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
           AppComponentImpl.routerProvider(appComponentImpl));
-      allViewModelProvider = AllViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+      allViewModelProvider = CardActivityPresenterFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
           AppComponentImpl.routerProvider(appComponentImpl));
       favoriteViewModelProvider = FavoriteViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
           AppComponentImpl.routerProvider(appComponentImpl));
-      repeatingViewModelProvider = RepeatingViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
+      repeatingViewModelProvider = app.inject.ProviderFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
           AppComponentImpl.routerProvider(appComponentImpl));
       draftViewModelProvider = DraftViewModelFactory.create(getCardsInteractorREFACHProvider, profileInteractorProvider,
           AppComponentImpl.routerProvider(appComponentImpl));
     }
 
     private AllCardsFragment injectAllCardsFragment(AllCardsFragment instance) {
-      AllCardsFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      app.cardactivity.ViewModelInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
-    private CommonTasksLiteFragment injectCommonTasksLiteFragment(CommonTasksLiteFragment instance) {
-      CommonTasksLiteFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+    private TabFragment injectCommonTasksLiteFragment(TabFragment instance) {
+      ScreenInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
@@ -3914,12 +4047,12 @@ public final class DaggerAppComponent {
     }
 
     private MyPlanFragment injectMyPlanFragment(MyPlanFragment instance) {
-      MyPlanFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      app.cards.myplan.ViewModelInjector.injectFactory(instance, todoViewModelFactory());
       return instance;
     }
 
     private RepeatingFragment injectRepeatingFragment(RepeatingFragment instance) {
-      RepeatingFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      ViewModelStoreInjector.injectViewModelStore(instance, todoViewModelFactory());
       return instance;
     }
 
@@ -3929,10 +4062,10 @@ public final class DaggerAppComponent {
      */
     private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7)
-          .put(CommonTasksLiteViewModel.class, commonTasksLiteViewModelProvider)
-          .put(MyPlanViewModel.class, myPlanViewModelProvider).put(CreatedByMeViewModel.class, createdByMeViewModelProvider)
-          .put(AllViewModel.class, allViewModelProvider).put(FavoriteViewModel.class, favoriteViewModelProvider)
-          .put(RepeatingViewModel.class, repeatingViewModelProvider).put(DraftViewModel.class, draftViewModelProvider).build();
+          .put(PribeRelViewModel.class, commonTasksLiteViewModelProvider)
+          .put(MyPlanViewModel.class, myPlanViewModelProvider).put(CardListPresenter.class, createdByMeViewModelProvider)
+          .put(CardActivityPresenter.class, allViewModelProvider).put(FavoriteViewModel.class, favoriteViewModelProvider)
+          .put(CardsPresenter.class, repeatingViewModelProvider).put(DraftViewModel.class, draftViewModelProvider).build();
     }
 
     /**
@@ -4018,17 +4151,17 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(WeltaLiaFragment weltaLiaFragment) {
+    public void inject(GroupSelectionFragment weltaLiaFragment) {
       injectWeltaLiaFragment(weltaLiaFragment);
     }
 
     @Override
-    public void inject(OrgUsersFragment orgUsersFragment) {
+    public void inject(ProfileFragment2 orgUsersFragment) {
       injectOrgUsersFragment(orgUsersFragment);
     }
 
     @Override
-    public void inject(AllAttachmentsFragment allAttachmentsFragment) {
+    public void inject(AttachmentFragment allAttachmentsFragment) {
       injectAllAttachmentsFragment(allAttachmentsFragment);
     }
 
@@ -4053,16 +4186,16 @@ public final class DaggerAppComponent {
      * linkRepositoryProvider are all set before the factories that take them are created.
      */
     private void initialize() {
-      orgUsersViewModelProvider = OrgUsersViewModelFactory.create(NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
+      orgUsersViewModelProvider = app.injection2.PresenterFactory.create(NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
           AppComponentImpl.routerProvider(appComponentImpl), AppComponentImpl.managerProvider(appComponentImpl));
-      weltaLiaViewModelProvider = WeltaLiaViewModelFactory.create(NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
+      weltaLiaViewModelProvider = ViewModelPresenterFactory.create(NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
-      // Only the wrapped provideProfileInteractorProvider reaches MySpaceViewModelFactory. The raw
+      // Only the wrapped provideProfileInteractorProvider reaches ContextDependencyFactory. The raw
       // profileInteractorProvider field is kept but is not passed on anywhere here.
       provideProfileInteractorProvider = DoubleCheck.provider(profileInteractorProvider = ProfileInteractorFactory.create(
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl),
           AppComponentImpl.prefsStoreProvider(appComponentImpl)));
-      mySpaceViewModelProvider = MySpaceViewModelFactory.create(AppComponentImpl.mySpaceRepositoryProvider(appComponentImpl),
+      mySpaceViewModelProvider = ContextDependencyFactory.newInstance(AppComponentImpl.mySpaceRepositoryProvider(appComponentImpl),
           AppComponentImpl.routerProvider(appComponentImpl), AppComponentImpl.bottomSheetRouterProvider(appComponentImpl),
           provideProfileInteractorProvider, NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
           NetworkComponentImpl.userInteractorProvider(networkComponentImpl), AppComponentImpl.resourceManagerProvider(appComponentImpl));
@@ -4073,10 +4206,10 @@ public final class DaggerAppComponent {
           NetworkComponentImpl.uploadRepositoryProvider(networkComponentImpl),
           NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.prefsStoreProvider(appComponentImpl));
       // linkRepositoryProvider is assigned inside the argument list before
-      // LinkInteractorFactory.create runs. The cast only converts the stored provider back to its
+      // ChatRepositoryProvider.create runs. The cast only converts the stored provider back to its
       // factory type for the next call.
-      LinkInteractorFactory linkInteractorFactory = (LinkInteractorFactory) (linkInteractorProvider = LinkInteractorFactory.create(
-          linkRepositoryProvider = LinkRepositoryFactory.create(AppComponentImpl.clipboardHelperProvider(appComponentImpl),
+      ChatRepositoryProvider linkInteractorFactory = (ChatRepositoryProvider) (linkInteractorProvider = ChatRepositoryProvider.create(
+          linkRepositoryProvider = LinkSaverFactory.create(AppComponentImpl.clipboardHelperProvider(appComponentImpl),
               AppComponentImpl.linkDaoProvider(appComponentImpl), NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl)),
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl)));
       // The attachments view model receives the attachment interactor provider and the link
@@ -4085,20 +4218,20 @@ public final class DaggerAppComponent {
           AppComponentImpl.routerProvider(appComponentImpl));
     }
 
-    private AllAttachmentsFragment injectAllAttachmentsFragment(AllAttachmentsFragment instance) {
+    private AttachmentFragment injectAllAttachmentsFragment(AttachmentFragment instance) {
       AllAttachmentsFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
     /**
-     * The modal sheet controller is set through BaseActivityInjector first, followed by the
+     * The modal sheet controller is set through HostPresenterInjector first, followed by the
      * presenter and the navigator holder. The presenter is new for each activity, while the
      * controller and the holder come from app-level providers.
      */
     private CardActivity injectCardActivity(CardActivity instance) {
       // The bottom-sheet router provider yields the ModalSheetController that this activity and
       // the dialog presenters use.
-      BaseActivityInjector.injectModalSheetController(instance, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+      HostPresenterInjector.injectModalSheetController(instance, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
       CardActivityInjector.injectPresenter(instance, cardPresenter());
       CardActivityInjector.injectNavigatorHolder(instance, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
       return instance;
@@ -4115,13 +4248,13 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private WeltaLiaFragment injectWeltaLiaFragment(WeltaLiaFragment instance) {
-      WeltaLiaFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+    private GroupSelectionFragment injectWeltaLiaFragment(GroupSelectionFragment instance) {
+      app.groups2.ViewModelFactoryInjector.injectFactory(instance, todoViewModelFactory());
       return instance;
     }
 
-    private OrgUsersFragment injectOrgUsersFragment(OrgUsersFragment instance) {
-      OrgUsersFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+    private ProfileFragment2 injectOrgUsersFragment(ProfileFragment2 instance) {
+      app.injection2.ViewModelFactoryInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
@@ -4145,8 +4278,8 @@ public final class DaggerAppComponent {
      * value, so it must not be called before initialize() has run.
      */
     private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.of(OrgUsersViewModel.class, orgUsersViewModelProvider, WeltaLiaViewModel.class,
-          weltaLiaViewModelProvider, MySpaceViewModel.class, mySpaceViewModelProvider, AllAttachmentsViewModel.class,
+      return ImmutableMap.of(ProfileViewModel2.class, orgUsersViewModelProvider, GroupListViewModel.class,
+          weltaLiaViewModelProvider, MySpacePresenter.class, mySpaceViewModelProvider, AttachmentViewModel.class,
           allAttachmentsViewModelProvider);
     }
 
@@ -4198,11 +4331,11 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * ImageViewerViewModelFactory.create() is called on every map build, so each injection gets a
+     * ImageViewerPresenterFactory.getInstance() is called on every map build, so each injection gets a
      * fresh provider and view-model factory.
      */
     private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
-      return ImmutableMap.of(ImageViewerViewModel.class, ImageViewerViewModelFactory.create());
+      return ImmutableMap.of(PreviewViewModel.class, ImageViewerPresenterFactory.getInstance());
     }
 
     private ViewModelFactory todoViewModelFactory() {
@@ -4288,7 +4421,7 @@ public final class DaggerAppComponent {
      * the router and the app component's managerProvider.
      */
     private void initialize() {
-      orgInviteLinkViewModelProvider = OrgInviteLinkViewModelFactory.create(AppComponentImpl.clipboardHelperProvider(appComponentImpl),
+      orgInviteLinkViewModelProvider = app.organization.link.PresenterFactory.create(AppComponentImpl.clipboardHelperProvider(appComponentImpl),
           NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl), AppComponentImpl.routerProvider(appComponentImpl),
           AppComponentImpl.managerProvider(appComponentImpl));
     }
@@ -4297,10 +4430,10 @@ public final class DaggerAppComponent {
          * Guava's ImmutableMap rejects null keys and values. orgInviteLinkViewModelProvider must
          * already hold a provider when this runs, or NullPointerException is thrown here. The map
          * is rebuilt on each call and holds a single entry, so the factory fed from it can only
-         * serve OrgInviteLinkViewModel.
+         * serve OrganizationLinkViewModel.
          */
         private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
-            return ImmutableMap.<Class<? extends ViewModel>, Provider>of(OrgInviteLinkViewModel.class, orgInviteLinkViewModelProvider);
+            return ImmutableMap.<Class<? extends ViewModel>, Provider>of(OrganizationLinkViewModel.class, orgInviteLinkViewModelProvider);
         }
 
         private OrgInviteLinkFragment injectOrgInviteLinkFragment(OrgInviteLinkFragment fragment) {
@@ -4310,15 +4443,15 @@ public final class DaggerAppComponent {
 
         private OrgInviteLinkActivity injectOrgInviteLinkActivity(OrgInviteLinkActivity activity) {
             // The activity receives two presenters through two injectors: a
-            // ScreenNavigationManager and then a NavigatorHolder. Both are fetched
+            // ModalSheetController and then a NavigatorHolder. Both are fetched
             // from app-level providers on every injection.
-            HostPresenterInjector.injectPresenter(activity, (ScreenNavigationManager) AppComponentImpl.screenNavigationManagerProvider(appComponentImpl).get());
+            HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) AppComponentImpl.screenNavigationManagerProvider(appComponentImpl).get());
             OrgInviteLinkActivityInjector.injectPresenter(activity, (NavigatorHolder) AppComponentImpl.coreRouterNavigationManagerProvider(appComponentImpl).get());
             return activity;
         }
 
-        private TodoViewModelFactory todoViewModelFactory() {
-            return new TodoViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+        private ViewModelFactory todoViewModelFactory() {
+            return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
         }
   }
 
@@ -4507,10 +4640,10 @@ public final class DaggerAppComponent {
 
         /**
          * Builds a new repository on every call, so each FetchLinkWorker injection gets its own
-         * LinkRepository. It is built from the preference store, the link parser and LinkApi.
+         * LinkSaver. It is built from the preference store, the link parser and LinkApi.
          */
-        private LinkRepository linkRepository() {
-            return new LinkRepository((PreferenceStore) AppComponentImpl.preferenceStoreProvider(appComponentImpl).get(), AppComponentImpl.linkParser(appComponentImpl), (LinkApi) NetworkComponentImpl.linkApiProvider(networkComponentImpl).get());
+        private LinkSaver linkRepository() {
+            return new LinkSaver((PreferenceStore) AppComponentImpl.preferenceStoreProvider(appComponentImpl).get(), AppComponentImpl.linkParser(appComponentImpl), (LinkApi) NetworkComponentImpl.linkApiProvider(networkComponentImpl).get());
         }
 
         private RemoteConfigUpdateWorker injectRemoteConfigUpdateWorker(RemoteConfigUpdateWorker worker) {
@@ -4647,7 +4780,7 @@ public final class DaggerAppComponent {
      * iAuthInteractor() call therefore gets a repository of its own.
      */
     private AuthRepository iAuthRepository() {
-      return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (ServiceFactory) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl), (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+      return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (Retrofit) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl), (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
     }
 
     private AuthService iAuthInteractor() {
@@ -4724,21 +4857,21 @@ public final class DaggerAppComponent {
         }
 
         private GroupSocketHandler groupSocketHandler() {
-            return new GroupSocketHandler(groupSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+            return new GroupSocketHandler(groupSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
         /**
-         * The object from settingsStoreProvider is cast here to AuthSettings. Elsewhere in this
+         * The object from settingsStoreProvider is cast here to AuthStore. Elsewhere in this
          * file it is cast to GroupSettings, UserSettings, SyncSettings and AppSettings, so it must
          * implement all of them. A missing interface shows up as ClassCastException at injection
          * time, not at build time.
          */
-        private IAuthRepository iAuthRepository() {
-            return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (ServiceFactory) NetworkComponentImpl.serviceFactoryProvider(this.networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.okHttpClientProvider(this.appComponentImpl).get(), AppComponentImpl.deviceInfo(this.appComponentImpl), (Context) AppComponentImpl.contextProvider(this.appComponentImpl).get());
+        private AuthRepository iAuthRepository() {
+            return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthStore) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (Retrofit) NetworkComponentImpl.serviceFactoryProvider(this.networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.okHttpClientProvider(this.appComponentImpl).get(), AppComponentImpl.deviceInfo(this.appComponentImpl), (Context) AppComponentImpl.contextProvider(this.appComponentImpl).get());
         }
 
-        private NotificationPushHandler notificationPushHandler() {
-            return new NotificationPushHandler((NotificationDataSource) NetworkComponentImpl.notificationDataSourceProvider(this.networkComponentImpl).get(), iAuthInteractor(), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get(), (AppSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+        private PushEventHandler notificationPushHandler() {
+            return new PushEventHandler((NotificationDataSource) NetworkComponentImpl.notificationDataSourceProvider(this.networkComponentImpl).get(), iAuthInteractor(), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get(), (AppSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
         }
 
         private FirebaseCMService injectFirebaseCMService(FirebaseCMService service) {
@@ -4746,7 +4879,7 @@ public final class DaggerAppComponent {
             FirebaseCMServiceMembersInjector.injectNotificationHandler(service, notificationPushHandler());
             // iAuthInteractor() runs twice in one injection: once inside notificationPushHandler()
             // and once here. The service and its notification handler therefore hold two separate
-            // interactors, each built on its own IAuthRepository. State kept in one is not seen by
+            // interactors, each built on its own AuthRepository. State kept in one is not seen by
             // the other.
             FirebaseCMServiceMembersInjector.injectInteractor(service, iAuthInteractor());
             return service;
@@ -4757,7 +4890,7 @@ public final class DaggerAppComponent {
             injectFirebaseCMService(service);
         }
 
-        private IAuthInteractor iAuthInteractor() {
+        private AuthService iAuthInteractor() {
             return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule, AppComponentImpl.authDataStore(this.appComponentImpl), iAuthRepository(), NetworkComponentImpl.sessionRepository(this.networkComponentImpl), (UserSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (SessionEvents) AppComponentImpl.sessionEventsProvider(this.appComponentImpl).get(), NetworkComponentImpl.userRepository(this.networkComponentImpl));
         }
 
@@ -4766,7 +4899,7 @@ public final class DaggerAppComponent {
         }
 
         private ChatSocketHandler chatSocketHandler() {
-            return new ChatSocketHandler(chatInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+            return new ChatSocketHandler(chatInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -4788,11 +4921,11 @@ public final class DaggerAppComponent {
         }
 
         private MessageSocketHandler messageSocketHandler() {
-            return new MessageSocketHandler(messageSocketInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+            return new MessageSocketHandler(messageSocketInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
         private ChatUnreadIncrementSocketHandler chatUnreadIncrementSocketHandler() {
-            return new ChatUnreadIncrementSocketHandler(NetworkComponentImpl.chatListRepository(this.networkComponentImpl), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+            return new ChatUnreadIncrementSocketHandler(NetworkComponentImpl.chatListRepository(this.networkComponentImpl), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
         private SyncInteractor syncInteractor() {
@@ -4808,7 +4941,7 @@ public final class DaggerAppComponent {
         }
 
         private OrganizationSocketHandler organizationSocketHandler() {
-            return new OrganizationSocketHandler(organizationSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+            return new OrganizationSocketHandler(organizationSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
         private CardSyncInteractor cardSyncInteractor() {
@@ -4819,7 +4952,7 @@ public final class DaggerAppComponent {
          * Two distinct mapper instances are passed, each created with no arguments.
          */
         private CardSocketHandler cardSocketHandler() {
-            return new CardSocketHandler(cardSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper(), new SocketPayloadMapper());
+            return new CardSocketHandler(cardSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper(), new SocketPayloadMapper());
         }
 
         private BoardSyncInteractor boardSyncInteractor() {
@@ -4827,7 +4960,7 @@ public final class DaggerAppComponent {
         }
 
         private BoardSocketHandler boardSocketHandler() {
-            return new BoardSocketHandler(boardSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper());
+            return new BoardSocketHandler(boardSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper());
         }
 
         private CardComponentsSyncInteractor cardComponentsSyncInteractor() {
@@ -4835,7 +4968,7 @@ public final class DaggerAppComponent {
         }
 
         private CardComponentsSocketHandler cardComponentsSocketHandler() {
-            return new CardComponentsSocketHandler(cardComponentsSyncInteractor(), (SocketEventDispatcher) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+            return new CardComponentsSocketHandler(cardComponentsSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
         /**
@@ -5235,7 +5368,7 @@ public final class DaggerAppComponent {
     private AuthRepository iAuthRepository() {
       // Same construction as in the profile-editing component: a fresh repository on every call,
       // with no caching between them.
-      return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (ServiceFactory) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl), (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
+      return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule, (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (Retrofit) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(), (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(), AppComponentImpl.getIAnalyticsManager(appComponentImpl), (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
     }
 
     private AuthService iAuthInteractor() {
@@ -5282,7 +5415,7 @@ public final class DaggerAppComponent {
          * injections run on every call, so re-injecting the same activity replaces each value.
          */
         private LoginActivity injectLoginActivity(LoginActivity activity) {
-            HostPresenterInjector.injectPresenter(activity,
+            HostPresenterInjector.injectModalSheetController(activity,
                     (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             LoginActivityInjector.injectViewModelFactory(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
@@ -5291,7 +5424,7 @@ public final class DaggerAppComponent {
         }
 
         private NewOrgActivity injectNewOrgActivity(NewOrgActivity activity) {
-            HostPresenterInjector.injectPresenter(activity,
+            HostPresenterInjector.injectModalSheetController(activity,
                     (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             NewOrgActivityInjector.injectViewModelFactory(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
@@ -5304,7 +5437,7 @@ public final class DaggerAppComponent {
          * navigator holder. No presenter is set here.
          */
         private OrgCreateActivity injectOrgCreateActivity(OrgCreateActivity activity) {
-            HostPresenterInjector.injectPresenter(activity,
+            HostPresenterInjector.injectModalSheetController(activity,
                     (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             OrgCreateActivityInjector.injectViewModelFactory(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
@@ -5359,10 +5492,10 @@ public final class DaggerAppComponent {
         }
 
         private PhoneLoginPresenter phoneLoginPresenter() {
-            // The value from bindsLoginInteractorProvider is cast to PhoneLoginInteractor here and
+            // The value from bindsLoginInteractorProvider is cast to SettingsStorage here and
             // in phoneOkPresenter(). The cast is checked only at run time, so a binding of another
             // type fails at injection rather than at compile time.
-            return new PhoneLoginPresenter((PhoneLoginInteractor) bindsLoginInteractorProvider.get(),
+            return new PhoneLoginPresenter((SettingsStorage) bindsLoginInteractorProvider.get(),
                     (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
                     (ErrorMessageHandler) AppComponentImpl.getErrorMessageHandlerProvider(appComponentImpl).get(),
                     AppComponentImpl.getIAnalyticsManager(appComponentImpl),
@@ -5371,7 +5504,7 @@ public final class DaggerAppComponent {
 
         private PhoneOkPresenter phoneOkPresenter() {
             return new PhoneOkPresenter((AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get(),
-                    iAuthInteractor(), (PhoneLoginInteractor) bindsLoginInteractorProvider.get());
+                    iAuthInteractor(), (SettingsStorage) bindsLoginInteractorProvider.get());
         }
 
         /**
@@ -5444,7 +5577,7 @@ public final class DaggerAppComponent {
             // The assignment inside the argument keeps the plain factory in
             // userFillInteractorProvider and the wrapped result in bindsInteractorProvider.
             // Presenters read only the wrapped one.
-            bindsInteractorProvider = DoubleCheck.provider(userFillInteractorProvider = LocalStoreFactory_Factory.create(
+            bindsInteractorProvider = DoubleCheck.provider(userFillInteractorProvider = LocalStoreFactory.create(
                     NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl)));
         }
@@ -5517,7 +5650,7 @@ public final class DaggerAppComponent {
         }
 
         private WelcomeActivity injectWelcomeActivity(WelcomeActivity activity) {
-            HostPresenterInjector.injectPresenter(activity,
+            HostPresenterInjector.injectModalSheetController(activity,
                     (ModalSheetController) AppComponentImpl.getBottomSheetRouterProvider(appComponentImpl).get());
             WelcomeActivityInjector.injectWelcomeDependency(activity,
                     (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
@@ -5574,7 +5707,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Each call builds a new AuthService together with a new IAuthRepository. The splash
+         * Each call builds a new AuthService together with a new AuthRepository. The splash
          * presenter therefore gets auth objects that no other screen holds.
          */
         private AuthService iAuthInteractor() {
@@ -5590,10 +5723,10 @@ public final class DaggerAppComponent {
          * The prefs store provider is cast to AuthStore here, one of the four store types it must
          * satisfy.
          */
-        private IAuthRepository iAuthRepository() {
+        private AuthRepository iAuthRepository() {
             return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule,
                     (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
-                    (RetrofitClient) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(),
+                    (Retrofit) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(),
                     (OkHttpClient) AppComponentImpl.getAuthClientProvider(appComponentImpl).get(),
                     AppComponentImpl.getIAnalyticsManager(appComponentImpl),
                     (Context) AppComponentImpl.getContextProvider(appComponentImpl).get());
@@ -5710,22 +5843,22 @@ public final class DaggerAppComponent {
                     AppComponentImpl.getPrefsStoreProvider(appComponentImpl),
                     NetworkComponentImpl.getOrganizationInteractorProvider(networkComponentImpl),
                     AppComponentImpl.getResourceManagerProvider(appComponentImpl)));
-            organizationSyncInteractorProvider = ViewPresenterFactory_Factory.create(
+            organizationSyncInteractorProvider = ViewPresenterFactory.create(
                     NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getOrganizationRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl));
-            cardSyncInteractorProvider = ComposerFactory_Factory.create(
+            cardSyncInteractorProvider = ComposerFactory.create(
                     NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getTaskRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl));
-            boardSyncInteractorProvider = MessageSyncFactory_Factory.create(
+            boardSyncInteractorProvider = MessageSyncFactory.create(
                     NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl));
-            cardComponentsSyncInteractorProvider = ServiceFactory_Factory.create(
+            cardComponentsSyncInteractorProvider = app.di4.ServiceFactory.create(
                     NetworkComponentImpl.getCardComponentsRepositoryProvider(networkComponentImpl));
-            groupSyncInteractorProvider = HandlerFactory_Factory.create(
+            groupSyncInteractorProvider = HandlerFactory.create(
                     NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl),
                     NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl),
                     AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
@@ -6300,7 +6433,7 @@ public final class DaggerAppComponent {
      * holder.
      */
     private KanbanActivity injectKanbanActivity(KanbanActivity activity) {
-      HostPresenterInjector.injectPresenter(activity, (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+      HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
       KanbanActivityInjector.injectPresenter(activity, (KanbanActivityPresenter) provideKanbanActivityPresenterProvider.get());
       KanbanActivityInjector.injectComponent(activity, (NavigatorHolder) AppComponentImpl.getNavigatorHolderProvider(appComponentImpl).get());
       return activity;
@@ -6380,7 +6513,7 @@ public final class DaggerAppComponent {
     }
 
     private PlayerActivity injectPlayerActivity(PlayerActivity instance) {
-      HostPresenterInjector.injectPresenter(instance, (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
+      HostPresenterInjector.injectModalSheetController(instance, (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get());
       PlayerActivityInjector.injectPresenter(instance, (PlayerActivityPresenter) providePlayerActivityPresenterProvider.get());
       return instance;
     }
@@ -6607,15 +6740,15 @@ public final class DaggerAppComponent {
     }
 
     private CardRendaNexPresenter cardRendaNexPresenter() {
-      return new CardRendaNexPresenter(cardId, (SelectGroupsInteractor) provideSelectGroupsInteractorProvider.get());
+      return new CardRendaNexPresenter(cardId, (SyncRepository) provideSelectGroupsInteractorProvider.get());
     }
 
     private CardRendaNexTabsPresenter cardRendaNexTabsPresenter() {
-      return new CardRendaNexTabsPresenter(cardId, (SelectGroupsInteractor) provideSelectGroupsInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+      return new CardRendaNexTabsPresenter(cardId, (SyncRepository) provideSelectGroupsInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
     }
 
     private CardDetailOfflinePresenter cardDetailOfflinePresenter() {
-      return new CardDetailOfflinePresenter(cardId, (OfflineInteractor) provideOfflineInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
+      return new CardDetailOfflinePresenter(cardId, (SyncApi) provideOfflineInteractorProvider.get(), (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get());
     }
 
     /**
@@ -6626,11 +6759,11 @@ public final class DaggerAppComponent {
     private CardDetailPresenter cardDetailPresenter() {
       return new CardDetailPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(),
           NetworkComponentImpl.getMentionRepository(networkComponentImpl), NetworkComponentImpl.getCardHistoryRepository(networkComponentImpl),
-          (CardAttachmentInteractor) provideAttachmentInteractorProvider.get(),
+          (AttachmentService) provideAttachmentInteractorProvider.get(),
           (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(),
           (BoardDao) provideCardDetailInteractorProvider.get(),
           (NavigationHelper) NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.getBlockReasonInteractor(appComponentImpl),
-          (AppConfig) AppComponentImpl.getAppConfigProvider(appComponentImpl).get(),
+          (PreferenceStore) AppComponentImpl.getAppConfigProvider(appComponentImpl).get(),
           (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl),
           (FbLogger) AppComponentImpl.getProvideFirebaseLoggerProvider(appComponentImpl).get(),
           (UserSettingsStore) AppComponentImpl.getUserSettingsStoreProvider(appComponentImpl).get(),
@@ -6677,10 +6810,10 @@ public final class DaggerAppComponent {
       this.cardIdProvider = InstanceFactory.create(cardId);
       // The prefs store provider fills two parameters, in the same way groupSpaceInteractor passes
       // one store for two store types.
-      this.cardDetailInteractorProvider = CardDetailInteractorFactory.create(NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
+      this.cardDetailInteractorProvider = PrineTraSourceFactory.create(NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl), NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getGroupsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBoardRepositoryProvider(networkComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl));
       this.provideCardDetailInteractorProvider = DoubleCheck.provider(cardDetailInteractorProvider);
       // Reads the lazy card-detail provider, so it must stay below the statement that creates it.
-      this.cardViewModelProvider = CardViewModelFactory.create(cardIdProvider, AppComponentImpl.getProvideRouterProvider(appComponentImpl), provideCardDetailInteractorProvider, NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl), NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl));
+      this.cardViewModelProvider = OrgUseCaseFactory.create(cardIdProvider, AppComponentImpl.getProvideRouterProvider(appComponentImpl), provideCardDetailInteractorProvider, NetworkComponentImpl.getProvideTaskRepositoryProvider(networkComponentImpl), AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl), AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl), NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl));
       this.subtaskInteractorProvider = ContactRepositoryAdapter.create(NetworkComponentImpl.getSubtaskRepositoryProvider(networkComponentImpl));
       this.provideSubtaskInteractorProvider = DoubleCheck.provider(subtaskInteractorProvider);
       // Needs both the lazy card-detail provider and the lazy subtask provider created above.
@@ -6693,7 +6826,7 @@ public final class DaggerAppComponent {
       // Combines the lazy card-detail and kanban providers, so both must already be built.
       this.boardColumnBottomSheetViewModelProvider = ScreenFactory.create(provideCardDetailInteractorProvider, provideKanbanInteractorInteractorProvider, AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl), AppComponentImpl.getErrorHandlerProvider(appComponentImpl));
       this.solnoTraViewModelProvider = ProviderFactory.create(AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl));
-      this.cardAttachmentInteractorProvider = AttachmentServiceFactory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBackgroundServiceRepositoryProvider(networkComponentImpl));
+      this.cardAttachmentInteractorProvider = ChatSessionProvider.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), NetworkComponentImpl.getUserRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getCardRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getAttachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getBackgroundServiceRepositoryProvider(networkComponentImpl));
       this.provideAttachmentInteractorProvider = DoubleCheck.provider(cardAttachmentInteractorProvider);
       // These three interactors come from the card module rather than from a constructor factory.
       // Each is wrapped lazily in the same way as the others.
@@ -6806,7 +6939,7 @@ public final class DaggerAppComponent {
 
         /**
          * Both presenters are new for each injection. linkPresenter also builds its own
-         * LinkInteractor and LinkRepository.
+         * LinkInteractor and LinkSaver.
          */
         private CheckOptionDetailFragment injectCheckOptionDetailFragment(
                 CheckOptionDetailFragment checkOptionDetailFragment) {
@@ -6835,7 +6968,7 @@ public final class DaggerAppComponent {
             // so adding an entry does not break it, but build() throws IllegalArgumentException on
             // a duplicate key. The Execution and Repeat entries call create() every time the map
             // is built instead of reading a stored provider field.
-            return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7).put(CardViewModel.class, cardViewModelProvider).put(SubtaskDetailViewModel.class, subtaskDetailViewModelProvider).put(SubtaskCreateViewModel.class, subtaskCreateViewModelProvider).put(BoardColumnBottomSheetViewModel.class, boardColumnBottomSheetViewModelProvider).put(ExecutionViewModel.class, ExecutionViewModelFactory.create()).put(AddToPlanBottomSheetViewModel.class, solnoTraViewModelProvider).put(RepeatViewModel.class, ViewModelFactoryProvider.create()).build();
+            return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7).put(CardDetailPresenter2.class, cardViewModelProvider).put(SubtaskDetailViewModel.class, subtaskDetailViewModelProvider).put(SubtaskCreateViewModel.class, subtaskCreateViewModelProvider).put(BoardColumnBottomSheetViewModel.class, boardColumnBottomSheetViewModelProvider).put(ExecutionViewModel.class, ExecutionViewModelFactory.create()).put(AddToPlanBottomSheetViewModel.class, solnoTraViewModelProvider).put(RepeatViewModel.class, ViewModelFactoryProvider.create()).build();
         }
 
         /**
@@ -6862,7 +6995,7 @@ public final class DaggerAppComponent {
                 FormattedTextActivity formattedTextActivity) {
             // The router is injected through the base-activity injector before the activity's own
             // presenters, matching the order used for GroupSpaceActivity.
-            BaseActivityInjector.injectRouter(formattedTextActivity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+            HostPresenterInjector.injectModalSheetController(formattedTextActivity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             FormattedTextActivityMembersInjector.injectPresenter(formattedTextActivity, formattedTextPresenter());
             // The image and video observing presenters each get a MediaObserver from the same
             // app-level provider.
@@ -6980,8 +7113,8 @@ public final class DaggerAppComponent {
             return new LinkInteractor(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
         }
 
-        private LinkRepository linkRepository() {
-            return new LinkRepository((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
+        private LinkSaver linkRepository() {
+            return new LinkSaver((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
         }
 
         /**
@@ -7062,12 +7195,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(GroupSpaceEditFragment groupEditFragment) {
+        public void inject(GroupEditFragment groupEditFragment) {
             injectGroupSpaceEditFragment(groupEditFragment);
         }
 
         @Override
-        public void inject(MembersFragment membersFragment) {
+        public void inject(app.groupmembers.GroupSpaceFragment membersFragment) {
             injectMembersFragment(membersFragment);
         }
 
@@ -7095,12 +7228,12 @@ public final class DaggerAppComponent {
             // Needs provideGroupIdProvider, groupSpaceInteractorProvider and
             // profileInteractorProvider, all assigned on the lines above.
             this.groupMembersViewModelProvider = GroupMembersViewModelFactory.create(provideGroupIdProvider, AppComponentImpl.routerProvider(appComponentImpl), groupSpaceInteractorProvider, profileInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl));
-            this.groupSpaceDetailsViewModelProvider = GroupSpaceDetailsViewModelFactory.create(provideGroupIdProvider, groupSpaceInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
+            this.groupSpaceDetailsViewModelProvider = SessionDataFactory.create(provideGroupIdProvider, groupSpaceInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
             // Assigns the unwrapped field and the cached wrapper in one expression.
-            // GroupInviteFragmentPresenter, SelectUserPresenter and GroupSpaceEditViewModel all
+            // GroupInviteFragmentPresenter, SelectUserPresenter and GroupEditPresenter all
             // read the wrapper, so whatever reuse DoubleCheck.provider gives applies to all three
             // within this component.
-            this.bindSelectUserInteractorProvider = DoubleCheck.provider(this.selectUserInteractorProvider = SelectUserInteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
+            this.bindSelectUserInteractorProvider = DoubleCheck.provider(this.selectUserInteractorProvider = GroupRepositoryProvider.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
             this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupServiceProvider(networkComponentImpl), AppComponentImpl.groupDaoProvider(appComponentImpl), AppComponentImpl.applicationContextProvider(appComponentImpl));
             // Uses groupEditRepositoryProvider from the line above, so the two lines cannot be
             // swapped.
@@ -7125,12 +7258,12 @@ public final class DaggerAppComponent {
          * specific to GroupSpaceActivity.
          */
         private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity groupSpaceActivity) {
-            BaseActivityInjector.injectRouter(groupSpaceActivity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
+            HostPresenterInjector.injectModalSheetController(groupSpaceActivity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             GroupSpaceActivityInjector.injectNavigatorHolder(groupSpaceActivity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
             return groupSpaceActivity;
         }
 
-        private GroupSpaceEditFragment injectGroupSpaceEditFragment(GroupSpaceEditFragment groupEditFragment) {
+        private GroupEditFragment injectGroupSpaceEditFragment(GroupEditFragment groupEditFragment) {
             // Each call builds a new ViewModelFactory. The map still points at the same provider
             // fields, so the fragments differ only in the factory object, not in where the view
             // models come from.
@@ -7139,11 +7272,11 @@ public final class DaggerAppComponent {
         }
 
         private GroupSpaceFragment injectGroupSpaceFragment(GroupSpaceFragment groupSpaceFragment) {
-            GroupSpaceFragmentInjector.injectViewModelFactory(groupSpaceFragment, todoViewModelFactory());
+            app.di3.ViewModelFactoryInjector.injectViewModelFactory(groupSpaceFragment, todoViewModelFactory());
             return groupSpaceFragment;
         }
 
-        private MembersFragment injectMembersFragment(MembersFragment membersFragment) {
+        private app.groupmembers.GroupSpaceFragment injectMembersFragment(app.groupmembers.GroupSpaceFragment membersFragment) {
             MembersFragmentInjector.injectViewModelFactory(membersFragment, todoViewModelFactory());
             return membersFragment;
         }
@@ -7158,7 +7291,7 @@ public final class DaggerAppComponent {
          * cannot be produced by the factory built from it.
          */
         private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
-            return ImmutableMap.of(GroupMembersViewModel.class, groupMembersViewModelProvider, GroupSpaceDetailsViewModel.class, groupSpaceDetailsViewModelProvider, GroupSpaceEditViewModel.class, groupSpaceEditViewModelProvider);
+            return ImmutableMap.of(GroupMembersPresenter.class, groupMembersViewModelProvider, GroupSpacePresenter.class, groupSpaceDetailsViewModelProvider, GroupEditPresenter.class, groupSpaceEditViewModelProvider);
         }
 
         private ViewModelFactory todoViewModelFactory() {
@@ -7211,7 +7344,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(ProfileCommonGroupsFragment profileFragment) {
+        public void inject(app.profile2.ProfileFragment2 profileFragment) {
             injectProfileCommonGroupsFragment(profileFragment);
         }
 
@@ -7238,11 +7371,11 @@ public final class DaggerAppComponent {
             this.provideUserInteractorProvider = DoubleCheck.provider(ProfileModule_ProvideUserInteractorFactory.create(profileModuleParam, NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
             // Must come after the user id and user interactor providers are assigned, since it
             // captures those fields. Unlike them, it is not wrapped in DoubleCheck.provider.
-            this.profileCommonGroupsViewModelProvider = ProfileCommonGroupsViewModelFactory.create(provideUserIdProvider, provideUserInteractorProvider, AppComponentImpl.routerProvider(appComponentImpl));
+            this.profileCommonGroupsViewModelProvider = SearchQueryFactory.create(provideUserIdProvider, provideUserInteractorProvider, AppComponentImpl.routerProvider(appComponentImpl));
         }
 
-        private ProfileCommonGroupsFragment injectProfileCommonGroupsFragment(ProfileCommonGroupsFragment profileFragment2) {
-            ProfileCommonGroupsFragmentInjector.injectViewModelFactory(profileFragment2, todoViewModelFactory());
+        private app.profile2.ProfileFragment2 injectProfileCommonGroupsFragment(app.profile2.ProfileFragment2 profileFragment2) {
+            ProfileCommonGroupsInjector.injectViewModelFactory(profileFragment2, todoViewModelFactory());
             return profileFragment2;
         }
 
@@ -7258,22 +7391,22 @@ public final class DaggerAppComponent {
 
         /**
          * Not stored in a field. Each call builds a new LinkInteractor around a new
-         * LinkRepository.
+         * LinkSaver.
          */
         private LinkInteractor linkInteractor() {
             return new LinkInteractor(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
         }
 
-        private LinkRepository linkRepository() {
-            return new LinkRepository((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
+        private LinkSaver linkRepository() {
+            return new LinkSaver((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
         }
 
         /**
          * A single-entry map, so the factory built from it can produce only
-         * ProfileCommonGroupsViewModel.
+         * UserGroupsViewModel.
          */
         private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
-            return ImmutableMap.of(ProfileCommonGroupsViewModel.class, profileCommonGroupsViewModelProvider);
+            return ImmutableMap.of(UserGroupsViewModel.class, profileCommonGroupsViewModelProvider);
         }
 
         private ProfileFragmentPresenter profileFragmentPresenter() {
@@ -7530,7 +7663,7 @@ public final class DaggerAppComponent {
       this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupApiProvider(networkComponentImpl), AppComponentImpl.groupStoreProvider(appComponentImpl), AppComponentImpl.groupCacheProvider(appComponentImpl));
       this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.currentUserProvider(appComponentImpl));
       this.groupEditStructureViewModelProvider = OrgViewModelFactory.create(AppComponentImpl.appRouterProvider(appComponentImpl), groupEditInteractorProvider, AppComponentImpl.errorMessageHandlerProvider(appComponentImpl));
-      this.selectUserInteractorProvider = GroupInviteInteractorFactory.create(NetworkComponentImpl.contactRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl));
+      this.selectUserInteractorProvider = GroupRepositoryProvider.create(NetworkComponentImpl.contactRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl));
       this.bindSelectUserInteractorProvider = DoubleCheck.provider(selectUserInteractorProvider);
       this.groupCreateInteractorProvider = ChatSenderProvider.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider);
       // Needs both bindSelectUserInteractorProvider and groupCreateInteractorProvider assigned
@@ -7547,7 +7680,7 @@ public final class DaggerAppComponent {
     }
 
     private GroupCreateActivity injectGroupCreateActivity(GroupCreateActivity instance) {
-      HostPresenterInjector.injectPresenter(instance, (ModalSheetController) AppComponentImpl.modalSheetControllerProvider(appComponentImpl).get());
+      HostPresenterInjector.injectModalSheetController(instance, (ModalSheetController) AppComponentImpl.modalSheetControllerProvider(appComponentImpl).get());
       GroupCreateActivityInjector.inject(instance, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
       return instance;
     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.injection4.PushNotificationFactory;
-import resources.ResourceManager;
+import app.resources.ResourceManager;
 
 /**
  * Supplies the PushNotificationFactory, built from a context, a ResourceManager and a

@@ -25,19 +25,19 @@ import app.ralredor.DefaultCardTabStore
 import app.ralredor.SyncStorage
 import app.chat.sync.ChatSource
 import app.chat2.ChatSyncRepository
-import app.chat3.ChatRepo
+import app.chat3.ChatDao as ChatRepo
 import app.chat4.ChatsRepository
 import app.component.ComponentRepositoryImpl
 import app.component3.ComponentProvider
 import no.ContactRepository
 import no.ContactsLoader
 import app.data.AppRepository
-import app.download.DownloadRepository
+import app.download.AttachmentRepository as DownloadRepository
 import app.download.RemoteDataSource
 import app.group5.GroupRepositoryImpl
 import app.group5.GroupRepository as GroupRepositoryFromGroup5
 import app.group6.GroupsRepository
-import app.group6.GroupsRepositoryImpl
+import app.group6.GroupRepositoryImpl as GroupsRepositoryImpl
 import app.injection4.Merger
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.ChatModel

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import app.subscription.AdminRepository;
 

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import app.injection4.ModelMapper;
 
-import repository.ChatRepository;
+import app.chat3.ChatDao;
 
 import app.settings.UserSettingsStore;
 
@@ -29,7 +29,7 @@ import dagger.internal.Preconditions;
  * ChatSyncRepository comes from perLaunchStoreProvider and the ScreenController from
  * chatDeleteRxBusProvider.
  */
-public final class RepositoryModule_ProvideChatRepoFactory implements Factory<ChatRepository> {
+public final class RepositoryModule_ProvideChatRepoFactory implements Factory<ChatDao> {
   private final RepositoryModule module;
 
   private final Provider<TgzDatabase> dbProvider;
@@ -74,7 +74,7 @@ public final class RepositoryModule_ProvideChatRepoFactory implements Factory<Ch
   }
 
   @Override
-  public ChatRepository get() {
+  public ChatDao get() {
     // Java evaluates these get() calls left to right, so the database is resolved first. If one
     // provider throws, the later ones are never called and no repository is built.
     return provideChatRepo(module, dbProvider.get(), perLaunchStoreProvider.get(), currentUserStoreProvider.get(), mapperProvider.get(), chatStoreProvider.get(), chatDeleteRxBusProvider.get(), chatServiceProvider.get(), analyticsManagerProvider.get());
@@ -96,7 +96,7 @@ public final class RepositoryModule_ProvideChatRepoFactory implements Factory<Ch
    * Argument order must stay in step with the module's provideChatRepo, which receives the values
    * unchanged; the result passes through Preconditions.d.
    */
-  public static ChatRepository provideChatRepo(RepositoryModule instance, TgzDatabase db,
+  public static ChatDao provideChatRepo(RepositoryModule instance, TgzDatabase db,
       ChatSyncRepository perLaunchRepo, UserSettingsStore currentUserStore, ModelMapper mapper,
       ChatSource chatStore, ScreenController chatDeleteRxBus, ChatApi service,
       AnalyticsVisitor analyticsManager) {

@@ -8,7 +8,6 @@ import app.chat.sync.ChatSource;
 
 import app.group5.GroupRepository;
 
-import app.groups.GroupRepository2;
 
 import app.bus.ScreenController;
 
@@ -36,7 +35,7 @@ public final class RepositoryModule_ProvideGroupRepositoryFactory
 
   private final Provider<ChatSource> chatStoreProvider;
 
-  private final Provider<GroupRepository2> groupStoreProvider;
+  private final Provider<group.repository.GroupRepository> groupStoreProvider;
 
   /**
    * This is the only ScreenController here, and it reaches the module as its last argument.
@@ -49,7 +48,7 @@ public final class RepositoryModule_ProvideGroupRepositoryFactory
       Provider<TgzDatabase> dbProvider,
       Provider<OrganizationStore> organizationStoreProvider,
       Provider<ChatSource> chatStoreProvider,
-      Provider<GroupRepository2> groupStoreProvider,
+      Provider<group.repository.GroupRepository> groupStoreProvider,
       Provider<ScreenController> chatDeleteBusProvider) {
     this.module = module;
     this.groupServiceProvider = groupServiceProvider;
@@ -80,7 +79,7 @@ public final class RepositoryModule_ProvideGroupRepositoryFactory
       Provider<TgzDatabase> dbProvider,
       Provider<OrganizationStore> organizationStoreProvider,
       Provider<ChatSource> chatStoreProvider,
-      Provider<GroupRepository2> groupStoreProvider,
+      Provider<group.repository.GroupRepository> groupStoreProvider,
       Provider<ScreenController> chatDeleteBusProvider) {
     return new RepositoryModule_ProvideGroupRepositoryFactory(
         module,
@@ -102,7 +101,7 @@ public final class RepositoryModule_ProvideGroupRepositoryFactory
       TgzDatabase db,
       OrganizationStore organizationStore,
       ChatSource chatStore,
-      GroupRepository2 groupsStore,
+      group.repository.GroupRepository groupsStore,
       ScreenController chatDeleteSubject) {
     // Arguments are forwarded in the module method's order. The result passes through Preconditions.d and is
     // cast to GroupRepository.

@@ -11,7 +11,7 @@ import app.bus.ScreenController;
 
 import app.group6.GroupsRepository;
 
-import app.groups.GroupRepository2;
+import group.repository.GroupRepository;
 
 import app.settings.UserSettingsStore;
 
@@ -35,7 +35,7 @@ public final class RepositoryModule_ProvideGroupsRepositoryFactory
 
   private final Provider<TgzDatabase> dbProvider;
 
-  private final Provider<GroupRepository2> groupStoreProvider;
+  private final Provider<GroupRepository> groupStoreProvider;
 
   private final Provider<ChatSource> chatStoreProvider;
 
@@ -54,7 +54,7 @@ public final class RepositoryModule_ProvideGroupsRepositoryFactory
       Provider<GroupApi> groupServiceProvider,
       Provider<ChatApi> chatServiceProvider,
       Provider<TgzDatabase> dbProvider,
-      Provider<GroupRepository2> groupStoreProvider,
+      Provider<GroupRepository> groupStoreProvider,
       Provider<ChatSource> chatStoreProvider,
       Provider<UserSettingsStore> userStoreProvider,
       Provider<ScreenController> chatDeleteBusProvider,
@@ -95,7 +95,7 @@ public final class RepositoryModule_ProvideGroupsRepositoryFactory
       Provider<GroupApi> groupServiceProvider,
       Provider<ChatApi> chatServiceProvider,
       Provider<TgzDatabase> dbProvider,
-      Provider<GroupRepository2> groupStoreProvider,
+      Provider<GroupRepository> groupStoreProvider,
       Provider<ChatSource> chatStoreProvider,
       Provider<UserSettingsStore> userStoreProvider,
       Provider<ScreenController> chatDeleteBusProvider,
@@ -121,7 +121,7 @@ public final class RepositoryModule_ProvideGroupsRepositoryFactory
       GroupApi groupService,
       ChatApi chatService,
       TgzDatabase db,
-      GroupRepository2 groupsStore,
+      GroupRepository groupsStore,
       ChatSource chatStore,
       UserSettingsStore userStore,
       ScreenController clearChatsBus,

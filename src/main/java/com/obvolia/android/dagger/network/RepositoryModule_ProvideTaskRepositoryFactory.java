@@ -2,14 +2,13 @@ package com.obvolia.android.dagger.network;
 
 import com.obvolia.android.data.db.TgzDatabase;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import app.api.BoardApi;
-import api.TaskApi;
+import app.api.TaskApi;
 
-import repository.TaskRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,7 +17,7 @@ import dagger.internal.Preconditions;
  * Supplies a TaskRepository that RepositoryModule builds from the task and board APIs, the
  * database and the organization store.
  */
-public final class RepositoryModule_ProvideTaskRepositoryFactory implements Factory<TaskRepository> {
+public final class RepositoryModule_ProvideTaskRepositoryFactory implements Factory<app.tasks.TaskApi> {
     private final RepositoryModule module;
     private final Provider<TaskApi> taskServiceProvider;
     private final Provider<BoardApi> boardServiceProvider;
@@ -38,7 +37,7 @@ public final class RepositoryModule_ProvideTaskRepositoryFactory implements Fact
      * any sharing of one repository must come from the providers or the caller.
      */
     @Override
-    public TaskRepository get() {
+    public app.tasks.TaskApi get() {
         return provideTaskRepository(module, (TaskApi) this.taskServiceProvider.get(), (BoardApi) this.boardServiceProvider.get(), (TgzDatabase) this.dbProvider.get(), (OrganizationStore) this.organizationStoreProvider.get());
     }
 
@@ -50,7 +49,7 @@ public final class RepositoryModule_ProvideTaskRepositoryFactory implements Fact
      * Static path that skips the providers. The result goes through checkNotNullFromProvides, so a
      * null repository from the module stops here.
      */
-    public static TaskRepository provideTaskRepository(RepositoryModule instance, TaskApi taskService, BoardApi boardService, TgzDatabase db, OrganizationStore organizationStore) {
-        return (TaskRepository) Preconditions.checkNotNullFromProvides(instance.provideTaskRepository(taskService, boardService, db, organizationStore));
+    public static app.tasks.TaskApi provideTaskRepository(RepositoryModule instance, TaskApi taskService, BoardApi boardService, TgzDatabase db, OrganizationStore organizationStore) {
+        return (app.tasks.TaskApi) Preconditions.checkNotNullFromProvides(instance.provideTaskRepository(taskService, boardService, db, organizationStore));
     }
 }

@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
-import rest.ServiceFactory;
+import retrofit2.Retrofit;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
  * Supplies the download ServiceFactory. Unlike the other two ServiceFactory providers, it takes no
  * ProfileStore, only the HTTP client and Gson.
  */
-public final class RetrofitModule_ProvideDownloadRetrofitFactory implements Factory<ServiceFactory> {
+public final class RetrofitModule_ProvideDownloadRetrofitFactory implements Factory<Retrofit> {
     private final RetrofitModule module;
     private final Provider<OkHttpClient> clientProvider;
     private final Provider<Gson> gsonProvider;
@@ -31,7 +31,7 @@ public final class RetrofitModule_ProvideDownloadRetrofitFactory implements Fact
      * client provider throws, Gson is never asked.
      */
     @Override
-    public ServiceFactory get() {
+    public Retrofit get() {
         return provideDownloadRetrofit(this.module, (OkHttpClient) this.clientProvider.get(), (Gson) this.gsonProvider.get());
     }
 
@@ -39,7 +39,7 @@ public final class RetrofitModule_ProvideDownloadRetrofitFactory implements Fact
         return new RetrofitModule_ProvideDownloadRetrofitFactory(module, clientProvider, gsonProvider);
     }
 
-    public static ServiceFactory provideDownloadRetrofit(RetrofitModule instance, OkHttpClient client, Gson gson) {
-        return (ServiceFactory) Preconditions.checkNotNullFromProvides(instance.provideDownloadRetrofit(client, gson));
+    public static Retrofit provideDownloadRetrofit(RetrofitModule instance, OkHttpClient client, Gson gson) {
+        return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideDownloadRetrofit(client, gson));
     }
 }

@@ -6,9 +6,9 @@ import app.settings.ProfileStore;
 
 import okhttp3.OkHttpClient;
 
-import rest.ServiceFactory;
+import retrofit2.Retrofit;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * Supplies the main ServiceFactory. Its inputs match the upload factory exactly; only the module
  * method called tells the two apart.
  */
-public final class RetrofitModule_ProvideRetrofitFactory implements Factory<ServiceFactory> {
+public final class RetrofitModule_ProvideRetrofitFactory implements Factory<Retrofit> {
     private final RetrofitModule module;
     private final Provider<OkHttpClient> clientProvider;
     private final Provider<Gson> gsonProvider;
@@ -38,7 +38,7 @@ public final class RetrofitModule_ProvideRetrofitFactory implements Factory<Serv
      * calls.
      */
     @Override
-    public ServiceFactory get() {
+    public Retrofit get() {
         return provideRetrofit(this.module, (OkHttpClient) this.clientProvider.get(), (Gson) this.gsonProvider.get(), (ProfileStore) this.companyStoreProvider.get());
     }
 
@@ -46,7 +46,7 @@ public final class RetrofitModule_ProvideRetrofitFactory implements Factory<Serv
         return new RetrofitModule_ProvideRetrofitFactory(module, clientProvider, gsonProvider, companyStoreProvider);
     }
 
-    public static ServiceFactory provideRetrofit(RetrofitModule instance, OkHttpClient client, Gson gson, ProfileStore profileStore) {
-        return (ServiceFactory) Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, gson, profileStore));
+    public static Retrofit provideRetrofit(RetrofitModule instance, OkHttpClient client, Gson gson, ProfileStore profileStore) {
+        return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, gson, profileStore));
     }
 }

@@ -6,9 +6,9 @@ import app.settings.ProfileStore;
 
 import okhttp3.OkHttpClient;
 
-import rest.ServiceFactory;
+import retrofit2.Retrofit;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * Supplies the upload ServiceFactory through provideUploadRetrofit, from the same client, Gson and
  * ProfileStore as the main factory.
  */
-public final class RetrofitModule_ProvideUploadRetrofitFactory implements Factory<ServiceFactory> {
+public final class RetrofitModule_ProvideUploadRetrofitFactory implements Factory<Retrofit> {
     private final RetrofitModule module;
     private final Provider<OkHttpClient> clientProvider;
     private final Provider<Gson> gsonProvider;
@@ -35,7 +35,7 @@ public final class RetrofitModule_ProvideUploadRetrofitFactory implements Factor
      * earlier provider fails, the later ones are not asked.
      */
     @Override
-    public ServiceFactory get() {
+    public Retrofit get() {
         return provideUploadRetrofit(this.module, (OkHttpClient) this.clientProvider.get(), (Gson) this.gsonProvider.get(), (ProfileStore) this.companyStoreProvider.get());
     }
 
@@ -47,7 +47,7 @@ public final class RetrofitModule_ProvideUploadRetrofitFactory implements Factor
      * A null from provideUploadRetrofit is caught by checkNotNullFromProvides here rather than
      * handed out.
      */
-    public static ServiceFactory provideUploadRetrofit(RetrofitModule instance, OkHttpClient client, Gson gson, ProfileStore profileStore) {
-        return (ServiceFactory) Preconditions.checkNotNullFromProvides(instance.provideUploadRetrofit(client, gson, profileStore));
+    public static Retrofit provideUploadRetrofit(RetrofitModule instance, OkHttpClient client, Gson gson, ProfileStore profileStore) {
+        return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideUploadRetrofit(client, gson, profileStore));
     }
 }

@@ -1,6 +1,6 @@
 package com.obvolia.android.dagger.network;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.auth2.AuthDelegate;
 import app.network.events.ErrorHandler;

@@ -6,11 +6,11 @@ import com.obvolia.android.data.background.socket.WebSocketClient;
 
 import app.bus.ScreenController;
 import app.network.events.ErrorHandler;
-import events.SocketReconnectDelegate;
+import app.network.events.SocketReconnectDelegate;
 
-import sockets.SocketManager;
+import io.socket.client.Manager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -30,9 +30,9 @@ public final class WebSocketModule_ProvideSocketFactory implements Factory<WebSo
     private final Provider<Gson> gsonProvider;
     private final Provider<ErrorHandler> exceptionSocketDelegateProvider;
     private final Provider<SocketReconnectDelegate> socketReconnectDelegateProvider;
-    private final Provider<SocketManager> socketManagerProvider;
+    private final Provider<Manager> socketManagerProvider;
 
-    public WebSocketModule_ProvideSocketFactory(WebSocketModule module, Provider<ScreenController> webSocketBusProvider, Provider<Gson> gsonProvider, Provider<ErrorHandler> exceptionSocketDelegateProvider, Provider<SocketReconnectDelegate> socketReconnectDelegateProvider, Provider<SocketManager> socketManagerProvider) {
+    public WebSocketModule_ProvideSocketFactory(WebSocketModule module, Provider<ScreenController> webSocketBusProvider, Provider<Gson> gsonProvider, Provider<ErrorHandler> exceptionSocketDelegateProvider, Provider<SocketReconnectDelegate> socketReconnectDelegateProvider, Provider<Manager> socketManagerProvider) {
         this.module = module;
         this.webSocketBusProvider = webSocketBusProvider;
         this.gsonProvider = gsonProvider;
@@ -47,10 +47,10 @@ public final class WebSocketModule_ProvideSocketFactory implements Factory<WebSo
      */
     @Override
     public WebSocketClient get() {
-        return provideSocket(this.module, (ScreenController) this.webSocketBusProvider.get(), (Gson) this.gsonProvider.get(), (ErrorHandler) this.exceptionSocketDelegateProvider.get(), (SocketReconnectDelegate) this.socketReconnectDelegateProvider.get(), (SocketManager) this.socketManagerProvider.get());
+        return provideSocket(this.module, (ScreenController) this.webSocketBusProvider.get(), (Gson) this.gsonProvider.get(), (ErrorHandler) this.exceptionSocketDelegateProvider.get(), (SocketReconnectDelegate) this.socketReconnectDelegateProvider.get(), (Manager) this.socketManagerProvider.get());
     }
 
-    public static WebSocketModule_ProvideSocketFactory create(WebSocketModule module, Provider<ScreenController> webSocketBusProvider, Provider<Gson> gsonProvider, Provider<ErrorHandler> exceptionSocketDelegateProvider, Provider<SocketReconnectDelegate> socketReconnectDelegateProvider, Provider<SocketManager> socketManagerProvider) {
+    public static WebSocketModule_ProvideSocketFactory create(WebSocketModule module, Provider<ScreenController> webSocketBusProvider, Provider<Gson> gsonProvider, Provider<ErrorHandler> exceptionSocketDelegateProvider, Provider<SocketReconnectDelegate> socketReconnectDelegateProvider, Provider<Manager> socketManagerProvider) {
         return new WebSocketModule_ProvideSocketFactory(module, webSocketBusProvider, gsonProvider, exceptionSocketDelegateProvider, socketReconnectDelegateProvider, socketManagerProvider);
     }
 
@@ -58,7 +58,7 @@ public final class WebSocketModule_ProvideSocketFactory implements Factory<WebSo
      * Static path for callers that already hold all five values. A null client from the module
      * fails here.
      */
-    public static WebSocketClient provideSocket(WebSocketModule instance, ScreenController webSocketBus, Gson gson, ErrorHandler exceptionSocketDelegate, SocketReconnectDelegate socketReconnectDelegate, SocketManager socketManager) {
+    public static WebSocketClient provideSocket(WebSocketModule instance, ScreenController webSocketBus, Gson gson, ErrorHandler exceptionSocketDelegate, SocketReconnectDelegate socketReconnectDelegate, Manager socketManager) {
         return (WebSocketClient) Preconditions.checkNotNullFromProvides(instance.provideSocket(webSocketBus, gson, exceptionSocketDelegate, socketReconnectDelegate, socketManager));
     }
 }

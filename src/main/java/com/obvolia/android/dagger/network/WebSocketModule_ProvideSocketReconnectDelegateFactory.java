@@ -1,6 +1,6 @@
 package com.obvolia.android.dagger.network;
 
-import events.SocketReconnectDelegate;
+import app.network.events.SocketReconnectDelegate;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

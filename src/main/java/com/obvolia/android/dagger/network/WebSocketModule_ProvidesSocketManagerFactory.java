@@ -4,9 +4,9 @@ import app.settings.ProfileStore;
 
 import okhttp3.OkHttpClient;
 
-import sockets.SocketManager;
+import io.socket.client.Manager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the SocketManager, built from the ProfileStore and the OkHttpClient.
  */
-public final class WebSocketModule_ProvidesSocketManagerFactory implements Factory<SocketManager> {
+public final class WebSocketModule_ProvidesSocketManagerFactory implements Factory<Manager> {
     private final WebSocketModule module;
     /**
      * Source of the ProfileStore, whatever its name says. It is read before the client in get().
@@ -33,7 +33,7 @@ public final class WebSocketModule_ProvidesSocketManagerFactory implements Facto
      * two managers.
      */
     @Override
-    public SocketManager get() {
+    public Manager get() {
         return providesSocketManager(this.module, (ProfileStore) this.companyStoreProvider.get(), (OkHttpClient) this.okHttpClientProvider.get());
     }
 
@@ -44,7 +44,7 @@ public final class WebSocketModule_ProvidesSocketManagerFactory implements Facto
     /**
      * A null from providesSocketManager is rejected here.
      */
-    public static SocketManager providesSocketManager(WebSocketModule instance, ProfileStore profileStore, OkHttpClient okHttpClient) {
-        return (SocketManager) Preconditions.checkNotNullFromProvides(instance.providesSocketManager(profileStore, okHttpClient));
+    public static Manager providesSocketManager(WebSocketModule instance, ProfileStore profileStore, OkHttpClient okHttpClient) {
+        return (Manager) Preconditions.checkNotNullFromProvides(instance.providesSocketManager(profileStore, okHttpClient));
     }
 }
