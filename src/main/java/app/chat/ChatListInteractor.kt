@@ -8,11 +8,12 @@ import app.chat4.ChatRepository2
 import app.injection4.ModelMapper
 import app.messages.MessageStore
 import app.settings.OrganizationStore
+import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.models.domain.MessageWithRelations2
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 
 /**
  * Интерактор для экрана со списком чатов.
@@ -20,11 +21,14 @@ import cw.p_2
 class ChatListInteractor(
     private val chatsRepository: ChatRepository2,
     private val messagesRepository: MessageStore,
-    private val chatToUiMapper: ModelMapper<ChatWithInfo, ChatUiModel>,
-    private val messageUiModelMapper2: ModelMapper<MessageWithRelations2, MessageItem>,
+    chatToUiMapper: ModelMapper,
+    messageUiModelMapper2: ModelMapper,
     private val organizationStore: OrganizationStore,
     private val chatRepository: ChatDao,
 ): ChatsInteractor {
+
+    private val chatToUiMapper = TypedMapper<ChatWithInfo, ChatUiModel>(chatToUiMapper)
+    private val messageUiModelMapper2 = TypedMapper<MessageWithRelations2, MessageItem>(messageUiModelMapper2)
 
     /**
      * Read once at construction, so a later organization change does not affect this instance.
@@ -45,11 +49,11 @@ class ChatListInteractor(
                 .copy(lastMessage = messageUiModelMapper2.map(message))
     }
 
-    override fun ignoreChatResult(chatId: Long): b_2 {
-        return chatRepository.deleteChat(chatId).u()
+    override fun getChat(chatId: Long): b_2 {
+        return chatRepository.deleteChat(chatId).ignoreElement()
     }
 
-    override fun observeAllChats(): p_2<List<ChatWithInfo>> {
+    override fun observeUpdateWarnPeriod(): p_2<List<ChatWithInfo>> {
         return chatsRepository.observeAllChats()
     }
 
@@ -58,7 +62,7 @@ class ChatListInteractor(
      *
      * @return Наблюдаемый список чатов пользователя
      */
-    override fun observeChatList(): p_2<List<Any>> {
+    override fun observeItems(): p_2<List<Any>> {
 
         /* Подписываемся на изменения групповых чатов */
         val observeDepartments = chatsRepository.observeDepartmentChats(organizationId)
@@ -76,7 +80,7 @@ class ChatListInteractor(
         val observeFailedMessages = messagesRepository.observeFailed()
         val observeSentMessages = messagesRepository.observeSent()
 
-        return p_2.i(
+        return p_2.combineLatest(
                 observeDepartments,
                 observeProjects,
                 observeProcesses,
@@ -96,8 +100,8 @@ class ChatListInteractor(
                     // Built only when both a card chat and a sent message exist, pairing the first
                     // of each.
                     CardsChatsModel(
-                            unreadMessageCount = messageCount,
-                            chatUiModel = buildChatUiState(cards.first(), sentMessages.first())
+                            unreadCount = messageCount,
+                            lastUnreadChatModel = buildChatUiState(cards.first(), sentMessages.first())
                     )
                 } else {
                     null
@@ -130,13 +134,13 @@ class ChatListInteractor(
      *
      * @return Наблюдаемый список чатов пользователя с последними сообщениями
      */
-    override fun observeLastMessages(): p_2<List<ChatUiModel>> {
+    override fun observeChats(): p_2<List<ChatUiModel>> {
         val observeAllChats = chatsRepository.observeChats(organizationId)
         val observeSentMessages = messagesRepository.observeSending()
 
         // Here the last messages come from messages still being sent, not the sent ones used for
         // the chat list.
-        return p_2.m(observeAllChats, observeSentMessages, ::mapChatsWithLastMessages)
+        return p_2.combineLatest(observeAllChats, observeSentMessages, ::mapChatsWithLastMessages)
     }
 
     /**
@@ -160,5 +164,10 @@ class ChatListInteractor(
             it.type != ChatType.CARD || it.lastMessage != null
         }
             .sortedDescending()
+    }
+
+    override fun toggleCardNotification(chatId: Long): b_2 {
+        return chatRepository.findChatById(chatId)
+            .flatMapCompletable { chat -> chatRepository.observeMessages(chatId, !(chat as ChatModel).isMuted) }
     }
 }

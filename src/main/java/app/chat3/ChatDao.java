@@ -11,11 +11,11 @@ import io.reactivex.Single;
 
 public interface ChatDao {
     
-    Observable observeChats();
+    Observable<ChatWithInfo> observeChats();
     
-    Observable observeChat(long chatId);
+    Observable<ChatModel> observeChat(long chatId);
     
-    Single deleteChat(long chatId);
+    Single<ChatModel> deleteChat(long chatId);
     
     Completable observeChatByName(long chatId, String name);
     
@@ -24,17 +24,17 @@ public interface ChatDao {
      */
     ChatModel getCurrentChat();
     
-    Single countMessages(long chatId);
+    Single<Long> countMessages(long chatId);
     
     Completable observeMessages(long chatId, boolean flag);
     
-    Single getChatMembers(long chatId);
+    Single<ChatModel> getChatMembers(long chatId);
     
     void setCurrentChat(ChatModel chatModel);
     
     Completable observeChatUnread(long chatId);
     
-    Maybe findChatById(long chatId);
+    Maybe<ChatModel> findChatById(long chatId);
     
     /**
      * Returns a boxed Long, so callers that unbox it must handle null.
@@ -43,9 +43,9 @@ public interface ChatDao {
     
     void markRead(long chatId, long messageId);
     
-    Observable observeTyping(long chatId, long userId);
+    Observable<ChatWithInfo> observeTyping(long chatId, long userId);
     
-    Single deleteMessages(long chatId);
+    Single<ChatModel> deleteMessages(long chatId);
     
     /**
      * The parameter order is status, then messageId, then chatId.
@@ -56,5 +56,5 @@ public interface ChatDao {
     
     Completable insertServerMessage(MessageServerModel messageServerModel);
     
-    Observable observeAllChats();
+    Observable<Long> observeAllChats();
 }

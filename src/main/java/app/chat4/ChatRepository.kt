@@ -17,6 +17,12 @@ import app.injection4.ModelMapper
 import app.settings.AppSettings
 import app.settings.UserSettingsStore
 import app.chat.sync.ChatSource
+import androidx.room.RxRoom
+import com.obvolia.android.models.db.GroupMember
+import com.obvolia.android.models.db.GroupModel
+import com.obvolia.android.models.domain.ChatWithInfo
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import timber.log.Timber
 
 class ChatRepository(
@@ -204,4 +210,92 @@ class ChatRepository(
         val period = appSettingsStore.getUpdateWarnPeriod().period
         return nowSeconds - period
     }
+
+    // ChatRepository2: the chat list, the chat picker, search, the main badge and the sync.
+
+    /** Every stored chat, emitted again on each change of the chats table. */
+    private fun observeStoredChats(): Observable<List<ChatModel>> =
+        RxRoom.createFlowable(db, false, arrayOf("chats")) {
+            @Suppress("UNCHECKED_CAST")
+            db.getChatDao().getAllChats() as List<ChatModel>
+        }
+            .distinctUntilChanged()
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+
+    @Suppress("UNCHECKED_CAST")
+    private fun withInfo(chats: Flowable<*>): Observable<List<ChatWithInfo>> =
+        chats.map { chatInfoMapper.mapList(it as List<Any?>) as List<ChatWithInfo> }
+            .distinctUntilChanged()
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+
+    @Suppress("UNCHECKED_CAST")
+    private fun toInfo(chats: List<ChatModel>): List<ChatWithInfo> =
+        chatInfoMapper.mapList(chats) as List<ChatWithInfo>
+
+    private val activeMember = GroupMember.Status.ACTIVE.ordinal
+
+    override fun observeAllChats(): Observable<List<ChatWithInfo>> =
+        observeStoredChats().map { toInfo(it) }
+
+    /** The group chats of the organisation that the user is an active member of. */
+    override fun observeChats(orgId: Long): Observable<List<ChatWithInfo>> =
+        withInfo(
+            db.getChatDao().observeChats(orgId, listOf(ChatType.GROUP.ordinal), userId, activeMember)
+        )
+
+    override fun syncChats(orgId: Long): Completable = loadAllChatTypes(orgId)
+
+    override fun observeDepartmentChats(orgId: Long): Observable<List<ChatWithInfo>> =
+        withInfo(db.getChatDao().observeDepartmentChats(orgId, ChatType.GROUP.ordinal, userId, activeMember, GroupModel.Tag.TEAM.ordinal))
+
+    override fun observeProjectChats(orgId: Long): Observable<List<ChatWithInfo>> =
+        withInfo(db.getChatDao().observeProjectChats(orgId, ChatType.GROUP.ordinal, userId, activeMember, GroupModel.Tag.PROJECT.ordinal))
+
+    override fun observeProcessChats(orgId: Long): Observable<List<ChatWithInfo>> =
+        withInfo(db.getChatDao().observeProcessChats(orgId, ChatType.GROUP.ordinal, userId, activeMember, GroupModel.Tag.PROCESS.ordinal))
+
+    override fun observeDiscussionChats(orgId: Long): Observable<List<ChatWithInfo>> =
+        withInfo(db.getChatDao().observeDiscussionChats(orgId, ChatType.GROUP.ordinal, userId, activeMember, GroupModel.Tag.DISCUSSION.ordinal))
+
+    override fun observePrivateChats(orgId: Long): Observable<List<ChatWithInfo>> =
+        observeStoredChats().map { chats ->
+            toInfo(chats.filter { it.orgId == orgId && it.type == ChatType.PRIVATE && it.parentId != userId })
+        }
+
+    /** The organisation's card chats, newest first. */
+    override fun observeLastCardChat(orgId: Long): Observable<List<ChatWithInfo>> =
+        observeStoredChats().map { chats ->
+            toInfo(chats.filter { it.orgId == orgId && it.type == ChatType.CARD }.sortedByDescending { it.created })
+        }
+
+    /** Unread messages over all card chats of the organisation. */
+    override fun observeCardMessageCount(orgId: Long): Observable<Int> =
+        observeStoredChats().map { chats ->
+            chats.filter { it.orgId == orgId && it.type == ChatType.CARD }.sumOf { it.unreadCount }
+        }.distinctUntilChanged()
+
+    /** The organisation's private chats; includeUserInfo = false leaves the chats with bots out. */
+    override fun observeArticleChats(orgId: Long, includeUserInfo: Boolean): Observable<List<ChatWithInfo>> {
+        val chats = if (includeUserInfo) {
+            db.getChatDao().observePrivateChats(userId, ChatType.PRIVATE.ordinal)
+        } else {
+            db.getChatDao().observePrivateChatsExcludeBots(userId, ChatType.PRIVATE.ordinal)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return withInfo(chats.map { list -> (list as List<ChatModel>).filter { it.orgId == orgId } })
+    }
+
+    /** The organisation's chats that hold unread messages: the chat tab's badge. */
+    override fun observeTyping(orgId: Long): Observable<Int> =
+        observeStoredChats().map { chats ->
+            chats.count { it.orgId == orgId && it.unreadCount > 0 }
+        }.distinctUntilChanged()
+
+    /** The private chats with people, bots left out, for search. */
+    override fun observePrivateChatsWithInfo(orgId: Long): Observable<List<ChatWithInfo>> =
+        observeArticleChats(orgId, false)
+
+    override fun loadChats(chatIds: Set<Long>): Completable = fetchChatsByIds(chatIds)
 }

@@ -1,25 +1,28 @@
 package app.chat4;
 
+import com.obvolia.android.models.domain.ChatWithInfo;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.Set;
 
 public interface ChatRepository2 {
-	Observable observeAllChats();
-	Observable observeChat(long chatId);
-	Completable deleteChat(long chatId);
-	Observable observeChatParticipants(long chatId);
-	Observable observeChatName(long chatId);
-	Observable observeChatTitle(long chatId);
-	Observable observeChatStatus(long chatId);
-	Observable observeChatUpdates(long chatId);
-	Observable observeChatAvatar(long chatId);
-	Observable observeUnreadCount(long chatId);
-	Observable observePrivateChatsWithInfo(long chatId, boolean includeUserInfo);
-	Observable observeChatSettings(long chatId);
-	Observable observeChatPreview(long chatId);
-	Completable removeChats(Set set);
+	Observable<List<ChatWithInfo>> observeAllChats();
+	Observable<List<ChatWithInfo>> observeChats(long orgId);
+	Completable syncChats(long orgId);
+	Observable<List<ChatWithInfo>> observeDepartmentChats(long orgId);
+	Observable<List<ChatWithInfo>> observeProjectChats(long orgId);
+	Observable<List<ChatWithInfo>> observeProcessChats(long orgId);
+	Observable<List<ChatWithInfo>> observeDiscussionChats(long orgId);
+	Observable<List<ChatWithInfo>> observePrivateChats(long orgId);
+	Observable<List<ChatWithInfo>> observeLastCardChat(long orgId);
+	Observable<Integer> observeCardMessageCount(long orgId);
+	Observable<List<ChatWithInfo>> observeArticleChats(long orgId, boolean includeUserInfo);
+	Observable<Integer> observeTyping(long orgId);
+	Observable<List<ChatWithInfo>> observePrivateChatsWithInfo(long orgId);
+	Completable loadChats(Set<Long> chatIds);
 
 	abstract class DefaultImpls {
 		/**
@@ -35,7 +38,7 @@ public interface ChatRepository2 {
 				includeUserInfo = true;
 			}
 			// chatId is never defaulted; only includeUserInfo can be replaced.
-			return chatRepository2.observePrivateChatsWithInfo(chatId, includeUserInfo);
+			return chatRepository2.observeArticleChats(chatId, includeUserInfo);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package app.chat4
 import io.reactivex.Completable
 import io.reactivex.Observable
 
-interface ChatsRepository {
+interface ChatsRepository : ChatRepository2 {
     fun observeLatestChats(chatId: Long): Observable<List<Any?>>
 
     fun observeOlderChats(chatId: Long): Observable<List<Any?>>

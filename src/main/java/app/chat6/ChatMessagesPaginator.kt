@@ -1,8 +1,8 @@
 package app.chat6
 
-import cw.b_2
-import cw.p_2
-import cw.v_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
 import app.messages.MessageStore
 import app.navigation.Router
 import wy.a_2

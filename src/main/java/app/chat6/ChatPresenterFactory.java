@@ -8,7 +8,7 @@ import app.chat3.ChatDao;
 
 import app.group5.GroupRepository;
 
-import rv.ResourceManager;
+import app.resources.ResourceManager;
 
 import javax.inject.Provider;
 

@@ -4,15 +4,16 @@ import androidx.core.app.NotificationManagerCompat
 import app.chat3.ChatDao
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
-import cw.b_2
-import cw.l_2
-import cw.p_2
-import cw.w_2
+import com.obvolia.android.models.domain.ChatWithInfo
+import io.reactivex.Completable as b_2
+import io.reactivex.Maybe as l_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import mention.MentionItem
 import app.messages.MessageStore
 import app.results.ResultSource
-import settings.OrganizationStore
-import wy.a_2
+import app.settings.OrganizationStore
+import timber.log.Timber as a_2
 
 class ChatRepositoryImpl(
     private val repository: ChatDao,
@@ -20,42 +21,42 @@ class ChatRepositoryImpl(
     private val notificationManagerCompat: NotificationManagerCompat,
     private val websocketRepository: ResultSource,
     private val organizationStore: OrganizationStore
-) : ChatRepository {
+) : EntityDao {
 
     // Keeps the locally stored draft on the chat loaded from the server.
     private fun ChatModel.mergeDraft(other: ChatModel?): ChatModel {
         return apply { draft = other?.draft }
     }
 
-    override fun getAll(): p_2<*>? {
+    override fun getAll(): p_2<ChatWithInfo> {
         return repository.observeChats()
     }
 
-    override fun findById(id: Long): p_2<*>? {
+    override fun getChat(id: Long): p_2<ChatModel> {
         return repository.observeChat(id)
     }
 
-    override fun observeById(id: Long): w_2<*>? {
+    override fun observeById(id: Long): w_2<ChatModel> {
         return repository.deleteChat(id)
     }
 
-    override fun findLast(id: Long): l_2<*>? {
+    override fun findLast(id: Long): l_2<ChatModel> {
         return repository.findChatById(id)
     }
 
-    override fun observeCount(id: Long): w_2<*>? {
+    override fun findCardId(id: Long): w_2<Long> {
         return repository.countMessages(id)
     }
 
-    override fun setFlag(id: Long, flag: Boolean): b_2? {
+    override fun setFlag(id: Long, flag: Boolean): b_2 {
         return repository.observeMessages(id, flag)
     }
 
-    override fun observeChanges(id: Long): w_2<*>? {
+    override fun observeChanges(id: Long): w_2<ChatModel> {
         return repository.getChatMembers(id)
     }
 
-    override fun moveTo(id: Long, messageId: Long) {
+    override fun markMessage(id: Long, messageId: Long) {
         val lastId = repository.getLastMessageId(id)
         // markRead runs only when messageId is past the stored id. With 40 stored, 45 is written
         // and 35 is ignored. A chat with no stored id accepts any value.
@@ -64,39 +65,39 @@ class ChatRepositoryImpl(
         }
     }
 
-    override fun observeUnread(id: Long): b_2? {
+    override fun observeUnread(id: Long): b_2 {
         return repository.observeChatUnread(id)
     }
 
-    override fun getPending(): p_2<*>? {
+    override fun observeStatus(): p_2<*> {
         return websocketRepository.getItems()
     }
 
-    override fun observeDeleted(id: Long): b_2 {
-        a_2.a.a("setActiveChat = $id")
+    override fun observeLoading(id: Long): b_2 {
+        a_2.d("setActiveChat = $id")
         // The notification id is the chat id narrowed to Int. Ids beyond the Int range wrap
         // around, so two chats can share one notification id.
         notificationManagerCompat.cancel(id.toInt())
-        return l_2.c(
+        return l_2.concat(
             repository.findChatById(id),
             repository.getChatMembers(id)
-                .H()
-                .D(repository.findChatById(id), { workId, workId2 ->
+                .toMaybe()
+                .zipWith(repository.findChatById(id), { workId, workId2 ->
                     workId.mergeDraft(workId2)
                 })
         )
-            .j(ChatModel())
-            .r { repository.setCurrentChat(it) }
-            .p { repository.setCurrentChat(ChatModel()) }
-            .J()
+            .defaultIfEmpty(ChatModel())
+            .doOnNext { repository.setCurrentChat(it) }
+            .doOnError { repository.setCurrentChat(ChatModel()) }
+            .ignoreElements()
     }
 
-    override fun markDeleted(id: Long) {
+    override fun clearChatMessages(id: Long) {
         // Nothing is cleared when the chat has no stored last message id.
         repository.getLastMessageId(id)?.let {
             messagesRepository.clearParent(id, it)
         }
-        b_2.h()
+        b_2.complete()
     }
 
     override fun clearAll() {
@@ -104,9 +105,9 @@ class ChatRepositoryImpl(
         repository.setCurrentChat(ChatModel())
     }
 
-    override fun getDrafts(): p_2<*>? {
+    override fun observeMentions(): p_2<List<MentionItem>> {
         return messagesRepository.getMessage(organizationStore.getOrgId())
-            .w<List<MentionItem>> { mentions ->
+            .map<List<MentionItem>> { mentions ->
                 mentions.messages.map { model ->
                     val user = mentions.users.find { it.id == model.authorId }
                     // Card titles are matched by the message's chatId. Group titles are matched by
@@ -135,27 +136,27 @@ class ChatRepositoryImpl(
                     )
                 }
             }
-            .I()
-            .C0(p_2.u0(emptyList()))
-            .L0(emptyList())
+            .toObservable()
+            .onErrorResumeNext(p_2.just(emptyList()))
+            .startWith(emptyList<MentionItem>())
     }
 
-    override fun updateState(id: Long, state: Int, parentId: Long?): b_2? {
+    override fun updateState(id: Long, state: Int, parentId: Long?): b_2 {
         return repository.saveMessage(state, parentId, id)
     }
 
-    override fun getLatest(id: Long): p_2<*>? {
+    override fun observeChatInfo(id: Long): p_2<ChatWithInfo> {
         return repository.observeTyping(id, organizationStore.getOrgId())
     }
 
-    override fun getRecent(id: Long): p_2<Unit> {
+    override fun observeDeleted(id: Long): p_2<Unit> {
         return repository.observeAllChats()
-            .Z { it == id }
-            .x0 {}
+            .filter { it == id }
+            .map {}
     }
 
-    override fun removeById(id: Long) {
-        // Unlike markDeleted, this passes null instead of the chat's last message id.
+    override fun resetUnread(id: Long) {
+        // Unlike clearChatMessages, this passes null instead of the chat's last message id.
         messagesRepository.clearParent(id, null)
     }
 }

@@ -1,36 +1,44 @@
 package app.chat6;
 
+import com.obvolia.android.models.db.ChatModel;
+import com.obvolia.android.models.domain.ChatWithInfo;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
+import java.util.List;
+
+import kotlin.Unit;
+import mention.MentionItem;
+
 public interface EntityDao {
-    Observable getAll();
+    Observable<ChatWithInfo> getAll();
 
-    Observable findById(long id);
+    Observable<ChatModel> getChat(long chatId);
 
-    io.reactivex.Single observeById(long id);
+    io.reactivex.Single<ChatModel> observeById(long id);
 
-    io.reactivex.Maybe findLast(long chatId);
+    io.reactivex.Maybe<ChatModel> findLast(long chatId);
 
-    io.reactivex.Single observeCount(long chatId);
+    io.reactivex.Single<Long> findCardId(long chatId);
 
     Completable setFlag(long id, boolean status);
 
-    io.reactivex.Single observeChanges(long preferenceKey);
+    io.reactivex.Single<ChatModel> observeChanges(long preferenceKey);
 
-    void moveTo(long messageId, long targetChatId);
+    void markMessage(long chatId, long messageId);
 
     Completable observeUnread(long chatId);
 
-    Observable getPending();
+    Observable<?> observeStatus();
 
-    Completable observeDeleted(long messageId);
+    Completable observeLoading(long chatId);
 
-    void markDeleted(long messageId);
+    void clearChatMessages(long chatId);
 
     void clearAll();
 
-    Observable getDrafts();
+    Observable<List<MentionItem>> observeMentions();
 
     /**
      * referenceId is a boxed Long, so callers may pass null. The primitive ids elsewhere cannot be
@@ -38,9 +46,9 @@ public interface EntityDao {
      */
     Completable updateState(long chatId, int state, Long referenceId);
 
-    Observable getLatest(long limit);
+    Observable<ChatWithInfo> observeChatInfo(long chatId);
 
-    Observable getRecent(long offset);
+    Observable<Unit> observeDeleted(long chatId);
 
-    void removeById(long id);
+    void resetUnread(long chatId);
 }

@@ -1,24 +1,27 @@
 package app.chat6;
 
-import cw.b_2;
+import com.obvolia.android.models.domain.MessageWithRelations;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
- * Every operation takes a raw List, so element types go unchecked at compile time.
+ * Every operation takes the local ids of the selected messages.
  */
 public interface ListActions {
-    cw.w_2 fetchFirst(List items);
+    Single<Boolean> fetchFirst(List<Long> items);
 
-    b_2 observeAll(List items);
+    Completable observeAll(List<Long> items);
 
-    cw.w_2 deleteAll(List items);
+    Single<Boolean> deleteAll(List<Long> items);
 
-    b_2 observeCount(List items);
+    Completable observeCount(List<Long> items);
 
-    cw.w_2 saveAll(List items);
+    Single<Boolean> saveAll(List<Long> items);
 
-    cw.w_2 updateAll(List items);
+    Single<List<MessageWithRelations>> updateAll(List<Long> items);
 
-    cw.w_2 refreshAll(List items);
+    Single<Boolean> refreshAll(List<Long> items);
 }

@@ -1,7 +1,7 @@
 package app.chat6
 
 import app.chat3.ChatDao
-import app.clipboard.MessageStore
+import app.clipboard.ClipboardStore as MessageStore
 import app.data.AppRepository
 import app.extensions.TimeUtils
 import app.group5.GroupRepository
@@ -13,10 +13,10 @@ import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.domain.GroupWithMembers
 import com.obvolia.android.models.domain.MessageWithRelations
-import cw.b_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
 import net.obvolia.android.R
-import rv.ResourceManager
+import app.resources.ResourceManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -36,9 +36,9 @@ class MessageActions(
         // yields false without reading the store.
         return if (ids.size == 1) {
             actionModeRepository.observeByKeys(ids)
-                .w(CopyableRelationsCheck::isCopyableRelations)
+                .map(CopyableRelationsCheck::isCopyableRelations)
         } else {
-            w_2.v(false)
+            w_2.just(false)
         }
     }
 
@@ -48,15 +48,15 @@ class MessageActions(
      */
     override fun observeAll(selectedMessages: List<Long>): b_2 {
         return updateAll(selectedMessages)
-            .w(ServerIdMapper::toServerIds)
-            .p(messagesRepository::deleteMessages)
+            .map(ServerIdMapper::toServerIds)
+            .flatMapCompletable(messagesRepository::deleteMessages)
     }
 
     override fun deleteAll(ids: List<Long>): w_2<Boolean> {
         return adminInteractor.getChatStream()
-            .o { isOwner ->
+            .flatMap { isOwner ->
                 if (isOwner) {
-                    w_2.v(true)
+                    w_2.just(true)
                 } else {
                     checkChatPermission(ids)
                 }
@@ -65,9 +65,9 @@ class MessageActions(
 
     override fun observeCount(list: List<Long>): b_2 {
         return actionModeRepository.observeByKeys(list)
-            .I()
-            .x0(DateSorter::sortByDate)
-            .g0 { sortedMessages ->
+            .toObservable()
+            .map(DateSorter::sortByDate)
+            .flatMapCompletable { sortedMessages ->
                 val messageTextBuilder = StringBuilder()
                 // A single message is copied as its bare body. Several messages each get a
                 // "fullName [dd.MM.yy HH:mm]:" header line, giving "Name [date]:\ntext\nName
@@ -92,7 +92,7 @@ class MessageActions(
         val updateTimespan = userRepository.getSettings()?.canUpdateTimespan ?: 0L
 
         return actionModeRepository.observeByKeys(ids)
-            .w { messages ->
+            .map { messages ->
                 messages.all { relations ->
                     val message = relations.message
                     // Every selected message must be the user's own, delivered, plain or reply,
@@ -121,7 +121,7 @@ class MessageActions(
         )
 
         return actionModeRepository.observeByKeys(selectedMessages)
-            .w { messages ->
+            .map { messages ->
                 messages.filter { msg ->
                     msg.message.type in copyableMessageTypes &&
                             msg.message.state == SendState.SUCCESS
@@ -131,7 +131,7 @@ class MessageActions(
 
     override fun refreshAll(ids: List<Long>): w_2<Boolean> {
         return actionModeRepository.observeByKeys(ids)
-            .w(CopyableMessagesCheck::isCopyableMessages)
+            .map(CopyableMessagesCheck::isCopyableMessages)
     }
 
     private fun appendMessageBody(builder: StringBuilder, relations: MessageWithRelations, newLine: Boolean): StringBuilder {
@@ -156,17 +156,17 @@ class MessageActions(
 
     private fun checkChatPermission(ids: List<Long>): w_2<Boolean> {
         return chatRepository.deleteMessages(chatId)
-            .o { chat ->
+            .flatMap { chat ->
                 when (chat.type) {
                     ChatType.GROUP -> groupRepository.getGroupWithMembers(chat.parentId)
-                        .o { group -> canDeleteInGroup(chat, group, ids) }
+                        .flatMap { group -> canDeleteInGroup(chat, group, ids) }
                     // Private and card chats only use the own-message time window. Chat types
                     // other than these three can never be deleted from.
                     ChatType.PRIVATE, ChatType.CARD -> canDeleteByTimespan(chat, ids)
-                    else -> w_2.v(false)
+                    else -> w_2.just(false)
                 }
             }
-            .z(false)
+            .onErrorReturnItem(false)
     }
 
     private fun canDeleteInGroup(model: ChatModel, members: GroupWithMembers, list: List<Long>): w_2<Boolean> {
@@ -174,14 +174,14 @@ class MessageActions(
         val isAdmin = admins.any { it.userId == userRepository.getActiveOrganizationId() }
         // Group admins may delete any selected message; other members fall back to the same
         // time-window rule as private chats.
-        return if (!isAdmin) canDeleteByTimespan(model, list) else w_2.v(true)
+        return if (!isAdmin) canDeleteByTimespan(model, list) else w_2.just(true)
     }
 
     private fun canDeleteByTimespan(model: ChatModel, list: List<Long>): w_2<Boolean> {
         val timespan = userRepository.getSettings()?.canDeleteTimespan ?: 0L
         // After filtering, the list must be non-empty. A selection holding only unsent or
         // non-copyable messages is therefore never deletable, unlike saveAll, where empty passes.
-        return updateAll(list).w { messages ->
+        return updateAll(list).map { messages ->
             messages.isNotEmpty() &&
                     messages.all { TimeUtils.isWithinTimespan(it.message, timespan) } &&
                     messages.all { it.message.userId == userRepository.getActiveOrganizationId() }

@@ -6,46 +6,51 @@ import com.obvolia.android.models.server.BotKeyboard;
 
 import app.chat.viewstate.ChatShareData;
 
-import cw.b_2;
+import android.net.Uri;
+import com.obvolia.android.models.db.ChatModel;
+import com.obvolia.android.models.domain.MessageWithRelations;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import app.attachments2.FileType;
 
 import java.util.List;
 
 public interface MessageService {
-  b_2 sendText(long chatId, String content);
+  Completable sendText(long chatId, String content);
 
-  cw.l_2 observeMessages(long chatId);
+  Maybe<ChatModel> observeMessages(long chatId);
 
-  b_2 clearHistory(long currentChatId);
+  Completable clearHistory(long currentChatId);
 
-  b_2 editText(long messageId, String newTitle);
+  Completable editText(long chatId, String draft);
 
-  b_2 forwardMessage(long chatId, String shareUrl, long shareRecipientId);
+  Completable forwardMessage(long chatId, String text, long messageId);
 
-  b_2 deleteMessage(long messageId, long chatId);
+  Completable deleteMessage(long chatId, long messageId);
 
-  b_2 sendMedia(long chatId, ChatShareData shareData);
+  Completable sendMedia(long chatId, ChatShareData shareData);
 
-  b_2 sendReply(long targetUserId, String targetUsername);
+  Completable sendReply(long chatId, String message);
 
-  b_2 sendMediaGroup(long targetChatId, String shareUrl, List attachmentIds);
+  Completable sendMediaGroup(long chatId, String text, List<Long> localIds);
 
-  cw.w_2 sendQueued(Selection selection);
+  Single<List<MessageWithRelations>> sendQueued(Selection selection);
 
-  b_2 sendWithCallback(long messageId, String text, FileType type);
+  Completable sendWithCallback(long chatId, String filePath, FileType usersChoice);
 
-  b_2 sendAttachmentMessages(long entityId, List attachments, String emoji);
+  Completable sendAttachmentMessages(long entityId, List<Uri> attachments, String emoji);
 
-  b_2 sendBotKeyboard(long chatId, BotKeyboard keyboard);
+  Completable sendBotKeyboard(long chatId, BotKeyboard keyboard);
 
   /**
    * Fills in defaults for sendAttachmentMessages. Bit 4 of i marks emoji as omitted, and any
    * non-null o is rejected.
    */
   abstract class MessageServiceDefaults {
-    public static b_2 sendAttachmentMessages(MessageService service, long entityId,
-                                             List attachments, String emoji, int i, Object o) {
+    public static Completable sendAttachmentMessages(MessageService service, long entityId,
+                                             List<Uri> attachments, String emoji, int i, Object o) {
       if (o != null) {
         throw new UnsupportedOperationException(
           "Super calls with default arguments not supported in this target, function: sendAttachmentMessages");

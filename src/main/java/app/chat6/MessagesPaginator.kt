@@ -2,9 +2,9 @@ package app.chat6
 
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.domain.MessageWithRelations
-import cw.h_2
-import cw.v_2
-import cw.w_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.Single as w_2
 import app.messages.MessageStore
 import app.navigation.ChatListPresenter
 import app.navigation.Direction

@@ -43,10 +43,10 @@ public final class NotificationPresenterFactory implements Factory {
 
   /**
    * This builds a ChatRepositoryImpl, not a presenter. The five arguments follow its constructor
-   * order, and the notification argument is typed as androidx.core.app.n_2.
+   * order, and the notification argument is typed as androidx.core.app.NotificationManagerCompat.
    */
   public static ChatRepositoryImpl newInstance(final ChatDao config, final MessageStore chat,
-      final androidx.core.app.n_2 notificationManager, final ResultSource resource,
+      final androidx.core.app.NotificationManagerCompat notificationManager, final ResultSource resource,
       final OrganizationStore sound) {
     return new ChatRepositoryImpl(config, chat, notificationManager, resource, sound);
   }
@@ -57,6 +57,6 @@ public final class NotificationPresenterFactory implements Factory {
    */
   @Override
   public ChatRepositoryImpl get() {
-    return newInstance((ChatDao)config.get(), (MessageStore)chat.get(), (androidx.core.app.n_2)notificationManager.get(), (ResultSource)resource.get(), (OrganizationStore)soundProvider.get());
+    return newInstance((ChatDao)config.get(), (MessageStore)chat.get(), (androidx.core.app.NotificationManagerCompat)notificationManager.get(), (ResultSource)resource.get(), (OrganizationStore)soundProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.attachments.AttachmentApi
 import app.attachments.FileTooLargeException
 import app.attachments2.AttachmentFiles
-import app.attachments2.AttachmentTypeNames
+import app.attachments2.attachmentTypeName
 import app.attachments2.FileType
 import app.attachments2.FileUtils
 import app.attachments2.ImageLoader
@@ -17,14 +17,15 @@ import app.messages.MessageStore
 import app.messaging.MessageActions
 import app.selection.Selection
 import com.obvolia.android.models.db.AttachmentModel
+import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.MetaInfo
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.server.BotKeyboard
-import cw.b_2
-import cw.l_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Maybe as l_2
+import io.reactivex.Single as w_2
 
 class OutgoingMessageSender(
     private val context: Context,
@@ -68,17 +69,17 @@ class OutgoingMessageSender(
     }
 
     override fun sendQueued(action: Selection): w_2<List<MessageWithRelations>> {
-        return messagesRepository.loadMany(action.selectedIds)
-            .o { messages ->
+        return messagesRepository.loadMany(action.getSelectedIds())
+            .flatMap { messages ->
                 val forwards = messages.filter { it.message.type == MessageType.FORWARD }
                 val parentIds = forwards.mapNotNull { it.message.parentMessageId }
                 // Forwards are swapped for their parent messages. If no forward has a
                 // parentMessageId, the loaded list is returned as is. Otherwise forwards without a
                 // parent id are dropped, and the result lists parents first, then the non-forward
                 // messages, so the selection order is not kept.
-                if (parentIds.isEmpty()) return@o w_2.v(messages)
+                if (parentIds.isEmpty()) return@flatMap w_2.just(messages)
                 val nonForwards = messages.filter { it.message.type != MessageType.FORWARD }
-                messagesRepository.observeMany(parentIds).w { parents ->
+                messagesRepository.observeMany(parentIds).map { parents ->
                     parents + nonForwards
                 }
             }
@@ -90,16 +91,16 @@ class OutgoingMessageSender(
     ): b_2 {
         return messagesRepository
             .rename(chatId, text)
-            .p {
+            .doOnComplete {
                 background.updateMessageText(chatId, text)
             }
     }
 
     override fun clearHistory(chatId: Long): b_2 {
         return messagesRepository
-            .observeSendState(chatId)
-            .k { message ->
-                b_2.v {
+            .observeReactions(chatId)
+            .flatMapCompletable { message ->
+                b_2.fromCallable {
                     // A serverId of Long.MAX_VALUE sends the whole mapped message. Any other id
                     // only pushes the text, and a null text sends nothing.
                     if (message.serverId == Long.MAX_VALUE) {
@@ -122,7 +123,7 @@ class OutgoingMessageSender(
             // A text message takes precedence over uris. When both are null, nothing is sent.
             shareData.message != null -> sendReply(chatId, shareData.message)
             shareData.uris != null -> sendAttachmentMessages(chatId, shareData.uris, shareData.appSource)
-            else -> b_2.h()
+            else -> b_2.complete()
         }
     }
 
@@ -147,7 +148,7 @@ class OutgoingMessageSender(
         // uris.
         val hasTooLarge = uris.any { AttachmentFiles.getContentSize(it, context) > maxFileSize }
         if (hasTooLarge) {
-            return w_2.m(FileTooLargeException(maxFileSize))
+            return w_2.error(FileTooLargeException(maxFileSize))
         }
         val attachments =
             uris.filter { AttachmentFiles.getContentSize(it, context) <= maxFileSize }
@@ -200,9 +201,9 @@ class OutgoingMessageSender(
         // The message is mapped from the inserted result, not from pendingMessage, so what is sent
         // is the stored copy.
         return messagesRepository.insertMessage(pendingMessage)
-            .w { sendMapper.map(it) }
-            .l { background.sendMessage(it) }
-            .u()
+            .map { sendMapper.map(it) }
+            .doOnSuccess { background.sendMessage(it) }
+            .ignoreElement()
     }
 
     override fun sendAttachmentMessages(
@@ -211,9 +212,9 @@ class OutgoingMessageSender(
         appSource: String?,
     ): b_2 {
         return buildAttachmentsWithinLimit(uris)
-            .o { attachments -> buildPendingAttachmentMessages(chatId, attachments) }
-            .w { sendMapper.map(it) }
-            .l { messages ->
+            .flatMap { attachments -> buildPendingAttachmentMessages(chatId, attachments) }
+            .map { sendMapper.map(it) }
+            .doOnSuccess { messages ->
                 if (appSource != null) {
                     // The app source is set on the mapped messages just before the batch is handed
                     // on. A null appSource leaves them unchanged.
@@ -221,7 +222,7 @@ class OutgoingMessageSender(
                 }
                 background.sendBatch(messages)
             }
-            .u()
+            .ignoreElement()
     }
 
     override fun sendBotKeyboard(
@@ -236,9 +237,9 @@ class OutgoingMessageSender(
                 MessageType.MESSAGE,
             )
         return messagesRepository.insertMessage(message)
-            .w { sendMapper.map(it) }
-            .l { background.sendMessage(it) }
-            .u()
+            .map { sendMapper.map(it) }
+            .doOnSuccess { background.sendMessage(it) }
+            .ignoreElement()
     }
 
     override fun sendWithCallback(
@@ -252,7 +253,7 @@ class OutgoingMessageSender(
         // The size is checked before anything is stored, so an oversized file leaves no pending
         // message or attachment behind.
         if (size > maxFileSize) {
-            return b_2.t(FileTooLargeException(maxFileSize))
+            return b_2.error(FileTooLargeException(maxFileSize))
         }
         val pendingMessage =
             MessageModel.getPendingMessage(
@@ -264,7 +265,7 @@ class OutgoingMessageSender(
                 null,
                 ImageLoader.isImagePath(java.io.File(filePath)),
             )
-        val attachmentTypeName = AttachmentTypeNames.attachmentTypeName(usersChoice)
+        val attachmentTypeName = attachmentTypeName(usersChoice)
         val attachment =
             AttachmentModel().apply {
                 localPath = filePath
@@ -280,10 +281,10 @@ class OutgoingMessageSender(
         // and sent message refers to the saved attachment. Swapping these steps would store it
         // with a null attachment id.
         return attachmentRepository.observeModelAttachment(attachment)
-            .l { attachmentId -> pendingMessage.attachmentId = attachmentId }
-            .o { messagesRepository.insertMessage(pendingMessage) }
-            .w { sendMapper.map(it) }
-            .l { background.sendMessage(it) }
-            .u()
+            .doOnSuccess { attachmentId -> pendingMessage.attachmentId = attachmentId }
+            .flatMap { messagesRepository.insertMessage(pendingMessage) }
+            .map { sendMapper.map(it) }
+            .doOnSuccess { background.sendMessage(it) }
+            .ignoreElement()
     }
 }

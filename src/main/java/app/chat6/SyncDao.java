@@ -2,13 +2,13 @@ package app.chat6;
 
 import app.navigation.Navigator;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 /**
  * Implementations must also satisfy everything Navigator declares, on top of these two methods.
  */
 public interface SyncDao extends Navigator {
-    b_2 observeSync(long chatId);
+    Completable observeSync(long chatId);
 
     void saveMessage(long messageId);
 }

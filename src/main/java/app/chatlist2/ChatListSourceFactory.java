@@ -1,6 +1,6 @@
 package app.chatlist2;
 
-import app.chat.ChatRepository;
+import app.chat4.ChatRepository2;
 import app.injection4.ModelMapper;
 import app.messages.MessageStore;
 import app.settings.OrganizationStore;
@@ -40,13 +40,13 @@ public final class ChatListSourceFactory implements Factory {
      * Arguments pass straight through in declared order. The second mapper goes to the fourth
      * constructor slot.
      */
-    public static ChatListSourceImpl newInstance(ChatRepository chatRepository, MessageStore messageStore, ModelMapper modelMapper, ModelMapper otherModelMapper, OrganizationStore organizationStore) {
+    public static ChatListSourceImpl newInstance(ChatRepository2 chatRepository, MessageStore messageStore, ModelMapper modelMapper, ModelMapper otherModelMapper, OrganizationStore organizationStore) {
         return new ChatListSourceImpl(chatRepository, messageStore, modelMapper, otherModelMapper, organizationStore);
     }
 
     @Override
     public ChatListSourceImpl get() {
         // Creates a fresh ChatListSourceImpl per call and resolves all five providers each time.
-        return newInstance((ChatRepository) this.chatRepositoryProvider.get(), (MessageStore) this.messageStoreProvider.get(), (ModelMapper) this.modelMapperProvider.get(), (ModelMapper) this.otherModelMapperProvider.get(), (OrganizationStore) this.organizationStoreProvider.get());
+        return newInstance((ChatRepository2) this.chatRepositoryProvider.get(), (MessageStore) this.messageStoreProvider.get(), (ModelMapper) this.modelMapperProvider.get(), (ModelMapper) this.otherModelMapperProvider.get(), (OrganizationStore) this.organizationStoreProvider.get());
     }
 }

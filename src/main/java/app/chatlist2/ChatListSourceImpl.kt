@@ -1,6 +1,6 @@
 package app.chatlist2
 
-import app.adapters.MessageUiModelLite
+import app.adapters.MessageItem as MessageUiModelLite
 import app.chat.ui.ChatUiModel
 import app.chat4.ChatRepository2
 import app.injection4.ModelMapper
@@ -8,25 +8,28 @@ import app.messages.MessageStore
 import app.settings.OrganizationStore
 import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.models.domain.MessageWithRelations2
-import cw.p_2
-import cx.a_2
-import app.util.functional.f_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.functions.Function3 as f_2
+import app.chat.TypedMapper
 
 class ChatListSourceImpl(
      private val chatsRepository: ChatRepository2,
      private val messagesRepository: MessageStore,
-     private val chatToUiMapper: ModelMapper<ChatWithInfo, ChatUiModel>,
-     private val messageUiModelLiteMapper: ModelMapper<MessageWithRelations2, MessageUiModelLite>,
+     chatToUiMapper: ModelMapper,
+     messageUiModelLiteMapper: ModelMapper,
      private val organizationStore: OrganizationStore
 ) : ItemSource {
-    private val filterSubject = a_2.i1<String>()
+    private val chatToUiMapper = TypedMapper<ChatWithInfo, ChatUiModel>(chatToUiMapper)
+    private val messageUiModelLiteMapper = TypedMapper<MessageWithRelations2, MessageUiModelLite>(messageUiModelLiteMapper)
+    private val filterSubject = a_2.create<String>()
 
     override fun setName(text: String) {
-        filterSubject.d(text)
+        filterSubject.onNext(text)
     }
 
     override fun observeItems(): p_2<List<ChatUiModel>> {
-        return p_2.m(
+        return p_2.combineLatest(
                 createChatsFlow(),
                 filterSubject,
                 ::filterChats
@@ -54,11 +57,11 @@ class ChatListSourceImpl(
     }
 
     private fun createChatsFlow(): p_2<ChatsWrapper> {
-        return p_2.l(
+        return p_2.combineLatest(
             chatsRepository.observeChats(organizationStore.orgId),
             chatsRepository.observeArticleChats(
                 organizationStore.orgId,
-                archive = false
+                false
             ),
             messagesRepository.observeFailed(),
             ChatsCombiner()
@@ -67,7 +70,7 @@ class ChatListSourceImpl(
 
     private class ChatsCombiner :
         f_2<List<ChatWithInfo>, List<ChatWithInfo>, List<MessageWithRelations2>, ChatsWrapper> {
-        override fun a(
+        override fun apply(
             chats: List<ChatWithInfo>,
             articleChats: List<ChatWithInfo>,
             messages: List<MessageWithRelations2>

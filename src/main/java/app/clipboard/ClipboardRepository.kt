@@ -2,30 +2,33 @@ package app.clipboard
 
 import app.prefs.PreferenceStore
 import com.obvolia.android.data.db.TgzDatabase
-import cw.b_2
-import cw.w_2
+import com.obvolia.android.models.domain.MessageWithRelations
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ClipboardRepository(
   private val db: TgzDatabase,
   private val clipboardProvider: PreferenceStore
-) : MessageStore {
+) : ClipboardStore {
 
   /**
    * Writes the text through clipboardProvider; nothing is looked up by key.
    */
   override fun findByKey(text: String): b_2 {
-    return b_2.v {
+    return b_2.fromCallable {
       clipboardProvider.write(text)
-    }.G(fw.a_2.a())
+    }.subscribeOn(AndroidSchedulers.mainThread())
   }
 
   /**
    * The given keys are passed to the message DAO as ids.
    */
-  override fun observeByKeys(list: List<String>): w_2<List<MessageRef>> {
-    return w_2.s {
+  override fun observeByKeys(list: List<Long>): w_2<List<MessageWithRelations>> {
+    return w_2.fromCallable {
       db.getMessageDao()
         .queryByIds(list)
-    }.D(bx.a_2.c())
+    }.subscribeOn(Schedulers.io())
   }
 }

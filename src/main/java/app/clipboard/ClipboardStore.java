@@ -1,15 +1,17 @@
 package app.clipboard;
 
-import cw.b_2;
-import cw.w_2;
+import com.obvolia.android.models.domain.MessageWithRelations;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface ClipboardStore {
-    b_2 clipboardReplaceText(String text);
+    Completable findByKey(String text);
 
     /**
-     * keys is a raw List, so element types go unchecked at compile time.
+     * keys are the local ids of the messages.
      */
-    w_2 observeByKeys(List keys);
+    Single<List<MessageWithRelations>> observeByKeys(List<Long> keys);
 }

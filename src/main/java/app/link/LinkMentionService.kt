@@ -3,7 +3,7 @@ package app.link
 import app.auth3.LinkRepository
 import app.data.AppRepository
 import com.obvolia.android.models.db.UserModel
-import cw.l_2
+import io.reactivex.Maybe as l_2
 
 class LinkMentionService(
     private val linkRepository: LinkRepository,

@@ -13,9 +13,11 @@ import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.domain.MessageWithRelations
+import com.obvolia.android.models.domain.MessageWithRelations2
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
+import com.obvolia.android.models.server.MentionsListServer
 import app.extensions.*
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -171,7 +173,7 @@ class MessageRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeDrafts(): Observable<List<MessageUpdateModel>> {
+    override fun observeMessagesToUpdate(): Observable<List<MessageUpdateModel>> {
         // Pending messages with null text are left out of the result.
         return Observable.fromCallable { db.chatMessageDao.getPendingMessagesSingle() }
             .map { list ->
@@ -188,7 +190,7 @@ class MessageRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeFailed(): Observable<List<MessageModel>> {
+    override fun observeFailed(): Observable<List<MessageWithRelations2>> {
         // Each emission of the query is reloaded. Equal consecutive lists are suppressed.
         return db.chatMessageDao.observeLastCardsChatsMessagesDefault(organizationStore.getOrgId())
             .toObservable()
@@ -197,9 +199,9 @@ class MessageRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getMessage(id: Long): Single<MessageModel> {
+    override fun getMessage(id: Long): Single<MentionsListServer> {
         // An empty response becomes an error, and only the first item is taken.
-        return messageService.getMessageByImageSeq(id).subscribeOn(Schedulers.io())
+        return messageService.getMentions(id).subscribeOn(Schedulers.io())
             .firstOrError()
     }
 
@@ -361,7 +363,7 @@ class MessageRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getMessages(chatId: Long, from: Long, limit: Int, direction: Direction): Single<DataWithThrowable<List<MessageWithRelations>>> {
+    override fun loadRange(chatId: Long, from: Long, limit: Int, direction: Direction): Single<DataWithThrowable<List<MessageWithRelations>>> {
         Logger.instance.log("getMessages(chatId=$chatId, from=$from, limit=$limit, direction=$direction)")
         return buildRange(chatId, from, limit, direction)
             .flatMap { messages ->
@@ -392,7 +394,7 @@ class MessageRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeSending(): Observable<List<MessageModel>> {
+    override fun observeSending(): Observable<List<MessageWithRelations2>> {
         return db.chatMessageDao.getMessagesForChats(organizationStore.getOrgId())
             .toObservable()
             .flatMap { Observable.fromCallable { db.chatMessageDao.loadMessages(it) } }
@@ -400,11 +402,11 @@ class MessageRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun loadByIds(ids: List<Long>): Single<List<MessageModel>> {
+    override fun loadMany(ids: List<Long>): Single<List<MessageWithRelations>> {
         return db.chatMessageDao.getMessagesByLocalIds(ids).subscribeOn(Schedulers.io())
     }
 
-    override fun observeSent(): Observable<List<MessageModel>> {
+    override fun observeSent(): Observable<List<MessageWithRelations2>> {
         return db.chatMessageDao.getMessagesByIdsSorted(organizationStore.getOrgId())
             .toObservable()
             .distinctUntilChanged()
@@ -475,7 +477,7 @@ class MessageRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeDeleted(): Observable<List<MessageSendModel>> {
+    override fun observeMessagesToSend(): Observable<List<MessageSendModel>> {
         return Observable.fromCallable { db.chatMessageDao.getPendingMessages() }
             .map { pendingMessages ->
                 pendingMessages.map { messageSendMapper.map(it) }

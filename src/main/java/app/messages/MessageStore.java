@@ -2,10 +2,15 @@ package app.messages;
 
 import app.navigation.Direction;
 
+import com.obvolia.android.models.common.DataWithThrowable;
 import com.obvolia.android.models.db.MessageModel;
 import com.obvolia.android.models.db.SendState;
 import com.obvolia.android.models.server.CompositeObject;
+import com.obvolia.android.models.server.MentionsListServer;
+import com.obvolia.android.models.domain.MessageWithRelations;
+import com.obvolia.android.models.domain.MessageWithRelations2;
 import com.obvolia.android.models.server.MessageSendModel;
+import com.obvolia.android.models.server.MessageUpdateModel;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
@@ -16,53 +21,53 @@ import io.reactivex.Single;
 import java.util.List;
 
 public interface MessageStore {
-    public Observable observeMessages();
-    public Single getMessage(long id);
-    public Observable observeSendQueue();
-    public Single findMessage(long id);
-    public Single saveMessage(MessageModel message);
-    public Completable deleteMessages(List messages);
-    public Completable moveMessage(long id, long targetId);
-    public Completable updateText(long id, String text);
-    public Completable saveMessages(List messages);
-    public Completable enqueueSend(MessageSendModel message);
-    public Single countInRoom(long roomId);
-    public Maybe findLastMessage(long roomId);
-    public Completable updateTextAndTime(long id, String text, long time);
-    public Maybe findFirstMessage(long roomId);
+    public Observable<List<MessageUpdateModel>> observeMessagesToUpdate();
+    public Single<DataWithThrowable<List<MessageWithRelations>>> observeById(long id);
+    public Observable<List<MessageWithRelations2>> observeFailed();
+    public Single<MentionsListServer> getMessage(long orgId);
+    public Single<MessageModel> insertMessage(MessageModel messageModel);
+    public Completable deleteMessages(List<Long> ids);
+    public Completable markReadUpTo(long to, long from);
+    public Completable editMessage(long messageId, String text);
+    public Completable sendMessage(MessageSendModel messageModel);
+    public Single<Integer> observeSendState(long id);
+    public Completable replyTo(long chatId, String text, long messageId);
+    public Maybe<MessageModel> observeReactions(long id);
+    public Maybe<MessageModel> observeDraft(long id);
     /**
-     * parentId is boxed, so callers can pass null.
+     * messageId is boxed, so callers can pass null.
      */
-    public Completable setParent(long id, Long parentId);
-    public Completable updateTextWithItems(long id, String text, List items);
-    public Completable deleteMessage(long id);
-    public Single loadLatest(long roomId, int limit);
+    public Completable markMessagesRead(long chatId, Long messageId);
+    public Completable deleteAll(List<Long> ids);
+    public Completable addReactions(long chatId, String text, List<Long> localIds);
+    public Completable cancelSend(long tempId);
+    public Completable deleteComposite(CompositeObject compositeObject);
+    public Single<Integer> observePage(long id, int page);
     /**
      * Returns a plain int synchronously, unlike the reactive methods around it.
      */
-    public int pendingCount();
+    public int getPendingCount();
     /**
-     * fromId is a boxed Long, so a null start can be passed. limit bounds the page size.
+     * messageId is a boxed Long, so a null start can be passed. pageSize bounds the page size.
      */
-    public Single loadPage(long roomId, Long fromId, int limit);
-    public Single saveAll(List messages);
-    public Single loadAround(long roomId, long messageId, int limit, Direction direction);
-    public Observable observeInserts();
-    public Single findByIds(List ids);
-    public Observable observeUpdates();
+    public Single<DataWithThrowable<List<MessageWithRelations>>> loadBefore(long chatId, Long messageId, int pageSize);
+    public Single<List<MessageModel>> observeByIds(List<MessageModel> messageModels);
+    public Single<DataWithThrowable<List<MessageWithRelations>>> loadRange(long chatId, long from, int limit, Direction direction);
+    public Observable<List<MessageWithRelations2>> observeSending();
+    public Single<List<MessageWithRelations>> loadMany(List<Long> ids);
+    public Observable<List<MessageWithRelations2>> observeSent();
     /**
-     * This method and setSendState return void and run synchronously instead of returning a
+     * This method and updateSendState return void and run synchronously instead of returning a
      * reactive type.
      */
-    public void setParentSync(long id, Long parentId);
-    public void setSendState(long id, SendState state);
+    public void clearParent(long ownerId, Long messageId);
+    public void updateSendState(long messageId, SendState state);
     /**
      * Both bounds are boxed Longs, so either one may be passed as null.
      */
-    public Flowable observeRange(long roomId, Long fromId, Long toId);
-    public Single filterExisting(List ids);
-    public void markSendState(MessageSendModel message, SendState state);
-    public Completable saveComposite(CompositeObject composite);
-    public Completable rename(long id, String title);
-    public Observable observeDeletes();
+    public Flowable<List<MessageModel>> buildSend(long chatId, Long lastMessageId, Long beforeMessageId);
+    public Single<List<MessageModel>> observeMany(List<Long> ids);
+    public void updateStateFor(MessageSendModel messageModel, SendState state);
+    public Completable rename(long messageId, String text);
+    public Observable<List<MessageSendModel>> observeMessagesToSend();
 }

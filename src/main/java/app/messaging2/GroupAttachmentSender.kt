@@ -3,7 +3,7 @@ package app.messaging2
 import app.attachments.AttachmentApi
 import com.obvolia.android.models.domain.GroupSendModel
 import com.obvolia.android.models.server.FileModel
-import cw.w_2
+import io.reactivex.Single as w_2
 import app.group3.GroupRepository
 import java.io.File
 

@@ -1,21 +1,26 @@
 package app.offline;
 
-import cw.b_2;
-import cw.h_2;
-import cw.p_2;
+import com.obvolia.android.models.db.CardOfflineModel;
+import com.obvolia.android.models.domain.CardOfflineWithRelations;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
+import java.util.List;
 
 /**
  * Every operation except getNotifier is scoped by organization id.
  */
 public interface SyncComponent {
 
-    b_2 scheduleSync(long orgId, String tag, String uniqueWork);
-    b_2 cancelSync(long orgId);
-    b_2 startSync(long orgId, boolean maximalMessages);
-    b_2 stopSync(long orgId, boolean error);
+    Completable scheduleSync(long orgId, String tag, String uniqueWork);
+    Completable cancelSync(long orgId);
+    Completable startSync(long orgId, boolean maximalMessages);
+    Completable stopSync(long orgId, boolean error);
 
-    p_2 getSummary(long orgId);
+    Observable<CardOfflineWithRelations> getSummary(long orgId);
 
-    h_2 getNotifier();
+    Flowable<List<CardOfflineModel>> getNotifier();
 
 }

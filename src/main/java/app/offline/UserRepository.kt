@@ -1,50 +1,54 @@
 package app.offline
 
-import bx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
-import cw.Completable
-import cw.Observable
-import cw.h_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Flowable as h_2
+import com.obvolia.android.models.db.CardOfflineModel
+import com.obvolia.android.models.domain.CardOfflineWithRelations
 
 internal class UserRepository(private val db: TgzDatabase) : SyncComponent {
 
   override fun startSync(parentId: Long, includeSubFolder: Boolean): Completable {
-    return Completable.u {
+    return Completable.fromAction {
       // The sync flag is written twice: as the boolean itself and as 1 for true, 0 for false.
-      db.messageDao().updateSyncState(parentId, includeSubFolder, if (includeSubFolder) 1L else 0L)
-    }.subscribeOn(Schedulers.c())
+      db.getCardOfflineDao().updateStatusAndTimestamp(parentId, includeSubFolder, if (includeSubFolder) 1L else 0L)
+    }.subscribeOn(Schedulers.io())
   }
 
   override fun stopSync(parentId: Long, includeSubFolder: Boolean): Completable {
-    return Completable.u {
-      db.messageDao().updateSyncFlag(parentId, includeSubFolder)
+    return Completable.fromAction {
+      db.getCardOfflineDao().updateFlag(parentId, includeSubFolder)
     }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
   }
 
   override fun scheduleSync(parentId: Long, title: String, description: String): Completable {
-    return Completable.u {
-      db.messageDao().updateTitleAndDescription(parentId, title, description)
-    }.subscribeOn(Schedulers.c())
+    return Completable.fromAction {
+      db.getCardOfflineDao().updateTexts(parentId, title, description)
+    }.subscribeOn(Schedulers.io())
   }
 
-  override fun getSummary(parentId: Long): Observable<Int?> {
-    return db.messageDao().observeSummary(parentId)
-      .c0(Schedulers.c()).toObservable()
+  override fun getSummary(parentId: Long): Observable<CardOfflineWithRelations> {
+    @Suppress("UNCHECKED_CAST")
+    return (db.getCardOfflineDao().observeById(parentId) as h_2<CardOfflineWithRelations>)
+      .subscribeOn(Schedulers.io()).toObservable()
   }
 
   /**
    * This getter calls observeAll() on every read, so two reads give two separate streams.
    */
-  override val notifier: h_2<SchedulerSync>
-    get() = db.messageDao().observeAll()
+  @Suppress("UNCHECKED_CAST")
+  override fun getNotifier(): h_2<List<CardOfflineModel>> =
+    db.getCardOfflineDao().observeAll() as h_2<List<CardOfflineModel>>
 
   /**
    * Unlike stopSync, which only updates a flag, cancelling deletes the row by its offline id.
    */
   override fun cancelSync(offlineId: Long): Completable {
-    return Completable.v {
-      db.messageDao().deleteById(offlineId)
-    }.subscribeOn(Schedulers.c())
+    return Completable.fromCallable {
+      db.getCardOfflineDao().deleteById(offlineId)
+    }.subscribeOn(Schedulers.io())
   }
 }

@@ -11,14 +11,15 @@ import app.offline.SyncComponent
 import app.bus.ScreenController
 import com.obvolia.android.models.db.CardOfflineModel
 import com.obvolia.android.models.db.SendState
+import com.obvolia.android.models.domain.NetworkState
 import com.obvolia.android.models.server.CardAttachmentSendModel
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
 import com.obvolia.android.models.server.UploadModel
-import reactive.Completable
-import reactive.Observable
-import schedulers.Schedulers
-import logging.Logger
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import app.logging.Logger
 import java.io.FileNotFoundException
 
 class OutboxSender(
@@ -38,15 +39,15 @@ class OutboxSender(
     private val pendingIds = HashSet<Long>()
     private val offlineSendingIds = HashSet<Long>()
 
-    override fun observeNetworkState(): Observable<Any> {
+    override fun observeNetworkState(): Observable<NetworkState> {
         return networkStateRepository.getComponent()
     }
 
-    override fun sendCardAttachment(cardAttachment: CardAttachmentSendModel): Completable {
-        return uploadCardAttachment(cardAttachment).trackSending(cardAttachment.localId)
+    override fun uploadCardAttachment(cardAttachment: CardAttachmentSendModel): Completable {
+        return uploadCardAttachmentFile(cardAttachment).trackSending(cardAttachment.localId)
     }
 
-    override fun sendMessage(message: MessageSendModel): Completable {
+    override fun sendMessageRequest(message: MessageSendModel): Completable {
         return sendMessageWithAttachment(message).trackSending(message.localId)
     }
 
@@ -54,7 +55,7 @@ class OutboxSender(
         return updateMessageText(messageUpdateModel).trackSending(messageUpdateModel.localMessageId)
     }
 
-    override fun sendPendingMessages(): Completable {
+    override fun observeSocketState(): Completable {
         Logger.info("Update all message for send")
         return messagesRepository.observeMessagesToSend()
             .flatMapIterable { it }
@@ -62,13 +63,13 @@ class OutboxSender(
             .flatMapCompletable { sendMessageWithAttachment(it).doFinally { sendingIds.remove(it.localId) }.onErrorResumeNext { Completable.complete() } }
     }
 
-    override fun clear() {
+    override fun onDisconnected() {
         sendingIds.clear()
         pendingIds.clear()
         offlineSendingIds.clear()
     }
 
-    override fun sendPendingUpdates(): Completable {
+    override fun observeSocketRetries(): Completable {
         Logger.info("Update all message for update")
         return messagesRepository.observeMessagesToUpdate()
             .flatMapIterable { it }
@@ -79,14 +80,14 @@ class OutboxSender(
             }
     }
 
-    override fun sendOfflineCards(): Completable {
+    override fun observeReconnects(): Completable {
         return cardOfflineRepository.getNotifier()
             .flatMapIterable { it }
             .filter { offlineSendingIds.add(it.id) }
             .flatMapCompletable { sendOfflineCard(it) }
     }
 
-    private fun uploadCardAttachment(model: CardAttachmentSendModel): Completable {
+    private fun uploadCardAttachmentFile(model: CardAttachmentSendModel): Completable {
         val localId = model.localId
         // Posted when the Completable is built, before any subscription.
         attachBus.post(UploadProgressEvent(model.cardId, true))
@@ -219,7 +220,7 @@ class OutboxSender(
     // Skips ids already in flight and releases the id once the work finishes.
     private fun Completable.trackSending(localId: Long): Completable {
         // The id is claimed when the Completable is built, not on subscribe, so a result that is
-        // never subscribed keeps its id until clear().
+        // never subscribed keeps its id until onDisconnected().
         return if (sendingIds.add(localId))
             // Runs on complete, error or dispose, so a failed send can be retried later.
             this.doFinally {

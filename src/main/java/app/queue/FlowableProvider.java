@@ -1,10 +1,10 @@
 package app.queue;
 
-import cw.h_2;
+import io.reactivex.Flowable;
 
 public interface FlowableProvider {
     /**
-     * Returns an h_2; nothing here says whether results are cached.
+     * Returns a Flowable; nothing here says whether results are cached.
      */
-    h_2 createFlowable();
+    Flowable createFlowable();
 }

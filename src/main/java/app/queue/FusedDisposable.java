@@ -1,9 +1,9 @@
 package app.queue;
 
-import gw.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Joins the fusion queue contract and gw's c_2 into one type.
+ * Joins the fusion queue contract and Disposable into one type.
  */
-public interface FusedDisposable extends FuseableQueue, c_2 {
+public interface FusedDisposable extends FuseableQueue, Disposable {
 }

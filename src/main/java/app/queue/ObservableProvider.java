@@ -1,10 +1,10 @@
 package app.queue;
 
-import cw.p_2;
+import io.reactivex.Observable;
 
 public interface ObservableProvider {
     /**
-     * Returns a p_2; nothing here says whether results are cached.
+     * Returns an Observable; nothing here says whether results are cached.
      */
-    p_2 createObservable();
+    Observable createObservable();
 }

@@ -1,8 +1,8 @@
 package app.queue;
 
-import cw.k_2;
+import io.reactivex.FlowableSubscriber;
 
-public interface Predicate extends k_2 {
+public interface Predicate extends FlowableSubscriber {
     /**
      * The argument is an untyped Object; implementations must cast it themselves.
      */

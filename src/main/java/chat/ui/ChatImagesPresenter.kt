@@ -3,11 +3,11 @@ package chat.ui
 import app.attachments3.AttachmentInteractor
 import app.emoji.model.ErrorMessageHandler
 import app.models.attachment.UiChatAttachmentInfo
-import ax.addTo
-import ax.subscribeBy
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.chat.view.IChatImagesView
 import fw.a_2
-import gw.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 

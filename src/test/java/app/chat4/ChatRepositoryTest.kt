@@ -81,4 +81,31 @@ class ChatRepositoryTest {
         assertEquals(listOf(3L, 1L), ids(repository.observeUnreadChats(7).blockingFirst()))
         assertEquals(listOf(1L), ids(repository.observePrivateChatsWithInfo(7, true).blockingFirst()))
     }
+
+    @Test
+    fun unreadCountsOfTheChatTabBadgeAndTheCardChatsEntry() {
+        val badge = repository.observeTyping(7).test()
+        val cardUnread = repository.observeCardMessageCount(7).test()
+        db.getChatDao().insertChats(listOf(
+            ChatModel(id = 1, orgId = 7, type = ChatType.PRIVATE, unreadCount = 2),
+            ChatModel(id = 2, orgId = 7, type = ChatType.CARD, unreadCount = 3, created = 1),
+            ChatModel(id = 6, orgId = 7, type = ChatType.CARD, unreadCount = 4, created = 2),
+            ChatModel(id = 3, orgId = 7, type = ChatType.GROUP, unreadCount = 0),
+            ChatModel(id = 4, orgId = 8, type = ChatType.PRIVATE, unreadCount = 5)))
+
+        // Three chats of organisation 7 hold unread messages; its card chats hold 3 + 4.
+        badge.awaitCount(2)
+        cardUnread.awaitCount(2)
+        assertEquals(3, badge.values().last())
+        assertEquals(7, cardUnread.values().last())
+        // The card chats' entry shows the newest card chat.
+        assertEquals(listOf(6L, 2L), ids(repository.observeLastCardChat(7).blockingFirst()))
+
+        // Reading a chat lowers both counts.
+        db.getChatDao().insertChats(listOf(ChatModel(id = 6, orgId = 7, type = ChatType.CARD, unreadCount = 0, created = 2)))
+        badge.awaitCount(3)
+        cardUnread.awaitCount(3)
+        assertEquals(2, badge.values().last())
+        assertEquals(3, cardUnread.values().last())
+    }
 }

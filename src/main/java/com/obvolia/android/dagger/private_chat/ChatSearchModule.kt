@@ -6,10 +6,10 @@ import dagger.Module
 import dagger.Provides
 import app.data.AppRepository
 import app.injection4.ModelMapper
-import resources.ResourceManager
+import app.resources.ResourceManager
 import app.search.ChatSearchInteractor
 import app.search.DataSource
-import settings.OrganizationStore
+import app.settings.OrganizationStore
 
 @Module
 class ChatSearchModule {

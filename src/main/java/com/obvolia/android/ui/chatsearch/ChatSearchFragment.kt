@@ -11,7 +11,7 @@ import app.ui.binding.FragmentChatSearchBinding
 import app.dialogs.DialogFactory
 import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import app.extensions.FragmentViewBindingProperty
-import extensions.showDialog
+import app.extensions.showDialog
 import extensions.showFragmentToastText
 import lf.a_2
 import app.adapter.model.ListItem

@@ -4,12 +4,13 @@ import app.chat.viewstate.ChatNavigationData
 import app.chat6.EntityDao
 import app.extensions.delayEmission
 import app.navigation2.AppRouter
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import mf.ViewActions
 import moxy.InjectViewState
-import wy.Logger
+import app.logging.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class MentionsListPresenter(private val chatInteractor: EntityDao, private val router: AppRouter)
@@ -26,7 +27,7 @@ class MentionsListPresenter(private val chatInteractor: EntityDao, private val r
                 .observeMentions()
                 .K0(1)
                 .delayEmission(200)
-                .A0(fw.a_2.a())
+                .A0(AndroidSchedulers.mainThread())
         addDetachDisposable(
                 result.N0(viewState::showItems, Logger::e)
         )
@@ -54,6 +55,6 @@ class MentionsListPresenter(private val chatInteractor: EntityDao, private val r
     }
 
     private fun readChat(chatId: Long) {
-        chatInteractor.markChatRead(chatId)
+        chatInteractor.resetUnread(chatId)
     }
 }

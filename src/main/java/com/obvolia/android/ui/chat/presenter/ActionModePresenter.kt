@@ -27,6 +27,8 @@ import app.chat6.EntityDao
 import app.chat6.ListActions
 import app.bus.ScreenController
 import java.lang.ref.WeakReference
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 @InjectViewState
 class ActionModePresenter(
@@ -46,7 +48,7 @@ class ActionModePresenter(
 
     private fun deleteSelected() {
   interactor.observeAll(selectedIds.toList())
-            .x(fw.a_2.a())
+            .x(AndroidSchedulers.mainThread())
             .s { viewState.showProgressDialog(R.string.action_mode_delete_progress, DELETE_TAG_PROGRESS) }
             .o { viewState.hideProgressDialog(DELETE_TAG_PROGRESS) }
             .E({
@@ -65,8 +67,8 @@ class ActionModePresenter(
 
     private fun openCardActivity() {
   chatInteractor.findCardId(chatId)
-            .x(fw.a_2.a())
-            .h(wy.a_2.a::d) { cardId ->
+            .x(AndroidSchedulers.mainThread())
+            .h(Timber.Forest::e) { cardId ->
                 copySelectedText(false)
                 router.navigate("CARD_ACTIVITY", Pair(cardId, true))
             }
@@ -99,13 +101,13 @@ class ActionModePresenter(
                 fetchEnabled,
                 deleteEnabled
             )
-        }.x(fw.a_2.a())
+        }.x(AndroidSchedulers.mainThread())
             .j {
                 viewState.setActionMenuModel(ActionModeMenuModel())
             }
             .B({
                 viewState.setActionMenuModel(it)
-            }, wy.a_2.a::d)
+            }, Timber.Forest::e)
             .a(disposables)
     }
 
@@ -117,7 +119,7 @@ class ActionModePresenter(
                 if (needToast)
                     viewState.showError(R.string.action_mode_text_copied)
             }, {
-                wy.a_2.a.d(it)
+                Timber.e(it)
                 if (needToast)
                     viewState.showError(R.string.action_mode_text_copy_error)
             })
@@ -132,11 +134,11 @@ class ActionModePresenter(
 analyticsManager.visitLogin(LoginEvent.Started())
   interactor.updateAll(selectedIds.toList())
                 .w { it.size }
-                .x(fw.a_2.a())
+                .x(AndroidSchedulers.mainThread())
                 .w { resourceManager.getQuantityString(R.plurals.action_mode_delete_confirm, it, it) }
             .B({
                 viewState.showConfirmDialog(it, DELETE_TAG)
-            }, wy.a_2.a::d)
+            }, Timber.Forest::e)
             .also { addPresenterDisposable(it) }
     }
 
@@ -245,11 +247,11 @@ analyticsManager.visitLogin(LoginEvent.Started())
 
         chatInteractor.observeById(chatId)
             .b0()
-            .x(fw.a_2.a())
+            .x(AndroidSchedulers.mainThread())
             .k {
                 viewState.setMessageActions(listOf(MessageActionItem()))
             }
-            .h(wy.a_2.a::d) {
+            .h(Timber.Forest::e) {
                 val actions = when (it.type) {
                     // Card chats offer every action type, and all other chats offer only
                     // CREATE_CARD.

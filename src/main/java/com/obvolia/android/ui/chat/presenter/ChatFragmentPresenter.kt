@@ -21,7 +21,7 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.videoplayer.PlayerFragment
 import io.reactivex.Single as w_2
 import app.emoji.model.ErrorMessageHandler
-import extensions.toMillis
+import app.extensions.toMillis
 import app.chat6.EntityDao
 import app.chat6.MessageService
 import app.chat6.SyncDao
@@ -43,6 +43,9 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Subscriptions added with addDisposable live for the whole presenter, while those added with
@@ -91,7 +94,7 @@ class ChatFragmentPresenter(
                     }
                 }
             }
-        }.D(bx.a_2.a())
+        }.D(Schedulers.computation())
     }
 
     private fun onScrollReady() {
@@ -159,7 +162,7 @@ class ChatFragmentPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         chatInteractor.getChat(chatId)
-            .A0(fw.a_2.a())
+            .A0(AndroidSchedulers.mainThread())
             .N0({
                 // unreadCount is set before the button update is requested, so the update shows
                 // the current count.
@@ -168,7 +171,7 @@ class ChatFragmentPresenter(
                 firstUnreadMessageId = it.firstUnreadMessageId
                 if (it.type == ChatType.CARD) viewState.hideCardButtons()
             }, {
-                wy.a_2.a.d(it)
+                Timber.e(it)
             })
             .let { addDisposable(it) }
 
@@ -178,16 +181,16 @@ class ChatFragmentPresenter(
         }.let { addDisposable(it) }
 
         chatInteractor.observeChatInfo(chatId)
-            .A0(fw.a_2.a())
-            .N0({ updateChatInfo(it) }, { wy.a_2.a.d(it) })
+            .A0(AndroidSchedulers.mainThread())
+            .N0({ updateChatInfo(it) }, { Timber.e(it) })
             .let { addDisposable(it) }
 
-        bottomRequests.F0(300, TimeUnit.MILLISECONDS).A0(fw.a_2.a())
-            .N0({ updateScrollButton() }, { wy.a_2.a.d(it) }).let { addDisposable(it) }
-        endRequests.F0(100, TimeUnit.MILLISECONDS).A0(fw.a_2.a())
-            .N0({ viewState.scrollToEnd() }, { wy.a_2.a.d(it) }).let { addDisposable(it) }
-        refreshRequests.F0(500, TimeUnit.MILLISECONDS).A0(fw.a_2.a())
-            .N0({ reloadItems() }, { wy.a_2.a.d(it) }).let { addDisposable(it) }
+        bottomRequests.F0(300, TimeUnit.MILLISECONDS).A0(AndroidSchedulers.mainThread())
+            .N0({ updateScrollButton() }, { Timber.e(it) }).let { addDisposable(it) }
+        endRequests.F0(100, TimeUnit.MILLISECONDS).A0(AndroidSchedulers.mainThread())
+            .N0({ viewState.scrollToEnd() }, { Timber.e(it) }).let { addDisposable(it) }
+        refreshRequests.F0(500, TimeUnit.MILLISECONDS).A0(AndroidSchedulers.mainThread())
+            .N0({ reloadItems() }, { Timber.e(it) }).let { addDisposable(it) }
     }
 
     private fun updateChatInfo(chatWithInfo: ChatWithInfo) {
@@ -231,8 +234,8 @@ class ChatFragmentPresenter(
      */
     private fun renderState(state: PaginationState) {
         loadItems(state)
-            .D(bx.a_2.a())
-            .x(fw.a_2.a())
+            .D(Schedulers.computation())
+            .x(AndroidSchedulers.mainThread())
             .h { onScrollReady() }
             .h(
                 ::handleOperationFail,
@@ -270,7 +273,7 @@ class ChatFragmentPresenter(
     }
 
     fun onScrolledToEnd(scrolledToBottom: Boolean) {
-        wy.a_2.a.a("scrolled to end=$scrolledToBottom")
+        Timber.d("scrolled to end=$scrolledToBottom")
         this.scrolledToBottom = scrolledToBottom
     }
 
@@ -328,11 +331,11 @@ class ChatFragmentPresenter(
     fun observeLoading() {
 
         chatInteractor.observeLoading(chatId).E({}, {
-            wy.a_2.a.d(it)
+            Timber.e(it)
         }).let { addRestartDisposable(it) }
 
         chatInteractor.observeStatus()
-            .A0(fw.a_2.a())
+            .A0(AndroidSchedulers.mainThread())
             .N0({
                 when (it) {
                     is LoadingState -> {
@@ -375,7 +378,7 @@ class ChatFragmentPresenter(
         // Nothing is rendered until the first pagination state arrives.
         val state = state ?: return
         loadItems(state)
-            .x(fw.a_2.a())
+            .x(AndroidSchedulers.mainThread())
             .h(
                 ::handleOperationFail,
             ) {
@@ -386,12 +389,12 @@ class ChatFragmentPresenter(
 
     fun loadChatInfo() {
         messageInteractor.findChat(chatNavigationData.getChatId())
-            ?.x(fw.a_2.a())
-            ?.d(::handleOperationFail) { wy.a_2.a.a("reload end") }
+            ?.x(AndroidSchedulers.mainThread())
+            ?.d(::handleOperationFail) { Timber.d("reload end") }
             ?.let { addRestartDisposable(it) }
 
         messageInteractor.observeNavigation()
-            ?.A0(fw.a_2.a())
+            ?.A0(AndroidSchedulers.mainThread())
             ?.S {
                 // While scroll listeners are not ready, the first GET_NEXT event renders directly.
                 // isLoadingMore blocks repeats until onScrollReady.
@@ -412,7 +415,7 @@ class ChatFragmentPresenter(
                     endRequests.d(true)
                 }
             }, {
-                wy.a_2.a.d(it)
+                Timber.e(it)
             })
             ?.let { addRestartDisposable(it) }
     }
@@ -420,10 +423,10 @@ class ChatFragmentPresenter(
     fun observeChatInfo() {
         messageInteractor.start(chatId)
         chatInteractor.observeDeleted(chatId)
-            .A0(fw.a_2.a())
+            .A0(AndroidSchedulers.mainThread())
             .l(
                 onError = {
-                    wy.a_2.a.d(it)
+                    Timber.e(it)
                 },
                 onNext = {
                     viewState.showError(R.string.chat_deleted)
@@ -452,17 +455,17 @@ class ChatFragmentPresenter(
     fun deleteMessageLocally(localId: Long) {
         // These use addDisposable, so reloadAll does not cancel a delete or resend in progress.
         messageInteractor.observeSync(localId).E({
-            wy.a_2.a.a("message $localId was deleted")
+            Timber.d("message $localId was deleted")
         }, {
-            wy.a_2.a.a("message $localId delete error")
+            Timber.d("message $localId delete error")
         }).let { addDisposable(it) }
     }
 
     fun resendMessage(localId: Long) {
         messageSendInteractor.clearHistory(localId).E({
-            wy.a_2.a.a("message $localId was resent")
+            Timber.d("message $localId was resent")
         }, {
-            wy.a_2.a.a("message $localId resend error")
+            Timber.d("message $localId resend error")
         }).let { addDisposable(it) }
     }
 

@@ -16,7 +16,7 @@ import com.obvolia.android.ui.chat.view.IChatSendView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.emoji.model.ErrorMessageHandler
 import app.bus.ScreenController
-import extensions.formatFileSize
+import app.extensions.formatFileSize
 import app.attachments2.FileType
 import chat.ui.MessageActionFormatter
 import java.lang.ref.WeakReference
@@ -25,6 +25,8 @@ import moxy.InjectViewState
 import app.chat.viewstate.ChatNavigationData
 import net.obvolia.android.R
 import app.resources.ResourceManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 @InjectViewState
 class ChatSendPresenter(
@@ -57,8 +59,8 @@ class ChatSendPresenter(
     private fun loadChatSettings(chatNavigationData: ChatNavigationData) {
         chatNavigationData.cardId?.let { cardId ->
             interactor.deleteMessage(chatId, cardId)
-                .x(fw.a_2.a())
-                .i(wy.a_2.a::d)
+                .x(AndroidSchedulers.mainThread())
+                .i(Timber.Forest::e)
                 .collect()
         }
     }
@@ -82,7 +84,7 @@ class ChatSendPresenter(
     }
 
     private fun handleOperationFail(error: Throwable) {
-        wy.a_2.a.d(error)
+        Timber.e(error)
         // An oversized file shows a warning with the formatted size limit instead of going to the
         // general error handler.
         if (error is FileTooLargeException) {
@@ -100,7 +102,7 @@ class ChatSendPresenter(
     fun sendFile(filePath: String, usersChoice: FileType = FileType.DEFAULT) {
         analyticsManager.visitLogin(LoginEvent.Attachment())
         interactor.sendWithCallback(chatId, filePath, usersChoice)
-            .x(fw.a_2.a())
+            .x(AndroidSchedulers.mainThread())
             .i(::handleOperationFail)
             .collect()
     }
@@ -108,7 +110,7 @@ class ChatSendPresenter(
     fun sendAttachments(uris: List<Any>) {
         analyticsManager.visitLogin(LoginEvent.Attachment())
         interactor.sendAttachmentMessages(chatId, uris)
-            .x(fw.a_2.a())
+            .x(AndroidSchedulers.mainThread())
             .i(::handleOperationFail)
             .collect()
     }
@@ -126,13 +128,13 @@ class ChatSendPresenter(
 
         viewState.showKeyboard()
         interactor.sendQueued(v)
-            .x(fw.a_2.a())
+            .x(AndroidSchedulers.mainThread())
             .B({ messagesAction ->
                 viewState.showAddFileButton(false)
                 applyActionMessages(v, messagesAction)
                 // Whether the button is enabled follows the action's isMultiSelect flag.
                 viewState.showSendButtonAndEnable(v.isMultiSelect)
-            }, wy.a_2.a::d)
+            }, Timber.Forest::e)
             .collect()
     }
 
@@ -155,7 +157,7 @@ class ChatSendPresenter(
 
     fun sendBotKeyboardAnswer(key: BotKeyboard) {
         interactor.sendBotKeyboard(chatId, key)
-            .x(fw.a_2.a())
+            .x(AndroidSchedulers.mainThread())
             .E(
                 {
                     viewState.afterSendBotMessage()
@@ -190,7 +192,7 @@ class ChatSendPresenter(
             }
         }
 
-        request.x(fw.a_2.a())
+        request.x(AndroidSchedulers.mainThread())
             .s {
                 // This reads the field, not the captured action, so it reflects pendingAction when
                 // the request is subscribed. Only forwards and replies show the loading state.
@@ -219,8 +221,8 @@ class ChatSendPresenter(
             ?.observeMessages(chatId)
             ?.o { it.draft?.text.orEmpty() }
             ?.i { it.isNotEmpty() }
-            ?.p(fw.a_2.a())
-            ?.q(viewState::setMessageText, wy.a_2.a::d)
+            ?.p(AndroidSchedulers.mainThread())
+            ?.q(viewState::setMessageText, Timber.Forest::e)
             ?.collect()
     }
 
@@ -247,7 +249,7 @@ class ChatSendPresenter(
             // The draft is trimmed before it is stored.
             interactor.editText(chatId, draft.trim())
                 .E({
-                    wy.a_2.a.a("Draft is saved for chat $chatId")
+                    Timber.d("Draft is saved for chat $chatId")
                 }, {
                     wy.a_2.a.e(it, "Error while saving draft for chat $chatId")
                 })
@@ -258,7 +260,7 @@ class ChatSendPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         changeMessageActionBus.state
-            .N0(::setAction, wy.a_2.a::d)
+            .N0(::setAction, Timber.Forest::e)
             .collect()
     }
 }

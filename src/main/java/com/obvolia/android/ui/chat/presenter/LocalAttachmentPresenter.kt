@@ -11,6 +11,7 @@ import app.attachments2.FileUtils
 import java.lang.ref.WeakReference
 import moxy.InjectViewState
 import moxy.MvpPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<ILocalAttachmentView>() {
@@ -42,7 +43,7 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
         if (lId != null) {
             attachmentInteractor
                     .getProgress(lId)
-                    ?.A0(fw.a_2.a())
+                    ?.A0(AndroidSchedulers.mainThread())
                     ?.c1(cw.a_2.DROP)
                     // Reset the error state and the progress on each new subscription
                     ?.s {
@@ -80,7 +81,7 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
         // Resubscribe to the progress whenever this attachment's id is emitted
         disposables.a(attachmentInteractor
                 .localAttachmentIds
-                .A0(fw.a_2.a())
+                .A0(AndroidSchedulers.mainThread())
                 .N0({ aid ->
                     if (aid == localAttachmentId) {
                         subscribeProgress()
@@ -90,7 +91,7 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
 
         disposables.a(attachmentInteractor
                 .getAttachment(localMessageId)
-                .p(fw.a_2.a())
+                .p(AndroidSchedulers.mainThread())
                 .q({ a ->
                     localAttachmentId = a.localId
                     // A local path wins over the remote url. isImage gets an empty path when there

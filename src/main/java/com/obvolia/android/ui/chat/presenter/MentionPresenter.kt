@@ -5,6 +5,7 @@ import com.obvolia.android.ui.chat.view.IMentionView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.mention.MentionDataSource
 import moxy.InjectViewState
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class MentionPresenter(private val chatId: Long, private val mentionInteractor: MentionDataSource) : RxPresenter<IMentionView>() {
@@ -46,7 +47,7 @@ class MentionPresenter(private val chatId: Long, private val mentionInteractor: 
 
     override fun onFirstViewAttach() {
         addDisposable(mentionInteractor.observeMentions(chatId)
-                .A0(fw.a_2.a())
+                .A0(AndroidSchedulers.mainThread())
                 .l(onError = wy.a_2::e, onNext = {
                     mentions = it
                     filterMentions()

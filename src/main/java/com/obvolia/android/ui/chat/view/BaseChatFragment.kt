@@ -69,6 +69,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Shared chat screen. Subclasses supply the two callback factories that build ChatMessageAdapter.
@@ -150,7 +151,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     private var mediaPickerLauncher: f.c_2<List<String>>? = null
 
     private val mentionAdapter = MentionAdapter {
-        wy.a_2.a.a("selected = $it")
+        Timber.d("selected = $it")
         with(binding.sendMessageBlock.messageText) {
             // A space goes after s(it) so that further typing starts a new word instead of
             // extending the mention.
@@ -297,7 +298,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         try {
             binding.chatList.z1(chatMessagesAdapter.j() - 1)
         } catch (e: Exception) {
-            wy.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -322,7 +323,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
      * restores scale. Enabled shows send; disabled shows add-file plus audio recording.
      */
     override fun animateSendToggle(isSendEnabled: Boolean) {
-        wy.a_2.a.a("sendButton animateSendToggle=$isSendEnabled")
+        Timber.d("sendButton animateSendToggle=$isSendEnabled")
         val blockSendMessage = binding.sendMessageBlock
         val recordAudioView = binding.recordAudioView
 
@@ -419,7 +420,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun i(queryToken: sf.a_2): List<String> {
-        wy.a_2.a.a("onQueryReceived token = ${queryToken.a()}")
+        Timber.d("onQueryReceived token = ${queryToken.a()}")
         // The mention query is forwarded only when the text ends with the token. Tokens elsewhere
         // in the message are ignored.
         if (binding.sendMessageBlock.messageText.getText().endsWith(queryToken.a()))
@@ -690,7 +691,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun setSelectedItems(ids: MutableSet<Long>) {
-        wy.a_2.a.a("selected items count = ${ids.count()}")
+        Timber.d("selected items count = ${ids.count()}")
         presenter.updateSelection(ids)
     }
 
@@ -699,7 +700,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun showAddFileButton(show: Boolean) {
-        wy.a_2.a.a("sendButton showAddFileButton=$show")
+        Timber.d("sendButton showAddFileButton=$show")
         val addFileButton = binding.sendMessageBlock.addFile
         addFileButton.visibility = if (show) View.VISIBLE else View.GONE
         with(binding.recordAudioView) {
@@ -736,7 +737,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun showMentionWrapper(enabled: Boolean) {
-        wy.a_2.a.a("mention showMentionWrapper enabled=$enabled")
+        Timber.d("mention showMentionWrapper enabled=$enabled")
         binding.viewMentions.mentionWrapper.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
@@ -813,7 +814,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun showSendButtonAndEnable(canSendEmptyMessage: Boolean) {
-        wy.a_2.a.a("sendButton canSendEmptyMessage=$canSendEmptyMessage")
+        Timber.d("sendButton canSendEmptyMessage=$canSendEmptyMessage")
         // canSendEmptyMessage forces the button on. Otherwise blank or whitespace-only text
         // disables it, and alpha 0.4 dims it.
         val enabled = if (canSendEmptyMessage) {
@@ -927,7 +928,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
                 // emits whether the typed text has any non-blank content
                 .map { !it.isBlank() }
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = { wy.a_2.a.d(it) }, onNext = sendPresenter::updateSendButtonState)
+                .subscribeBy(onError = { Timber.e(it) }, onNext = sendPresenter::updateSendButtonState)
                 .addTo(disposables)
     }
 

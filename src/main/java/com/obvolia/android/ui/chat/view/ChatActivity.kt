@@ -35,7 +35,7 @@ import app.dialogs.DialogFactory
 import app.emoji.model.AvatarDelegate
 import app.emoji.model.BaseActivity
 import app.extensions.KeyboardUtils
-import extensions.inflateBinding
+import app.extensions.inflateBinding
 import extensions.showToastText
 import app.util2.ActivityViewBindingDelegate
 import app.util2.ActivityBindingHelper

@@ -17,13 +17,15 @@ import app.chat.viewstate.ChatNavigationData
 import app.adapters.DialogCallbacks
 import app.adapters.MessageCallbacks
 import app.adapters.MessageItem
-import extensions.withArguments
+import app.extensions.withArguments
 import net.obvolia.android.R
 import app.adapter.model.AdapterDelegateBase
 import adapterdelegates.HighlightAdapterDelegate
 import app.chat5.LinkClickListener
 import app.action.ActionAdapter
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
@@ -133,7 +135,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
              * Outside action mode, a plain click does nothing here beyond the call above.
              */
             override fun onClick(messageId: Long) {
-                wy.a_2.a.a("onClick $messageId")
+                Timber.d("onClick $messageId")
                 if (actionMode != null) actionModePresenter.toggleSelection(messageId)
             }
 
@@ -141,7 +143,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
              * Long click toggles selection whether or not action mode is active.
              */
             override fun onLongClick(messageId: Long) {
-                wy.a_2.a.a("onLongClick $messageId")
+                Timber.d("onLongClick $messageId")
                 actionModePresenter.toggleSelection(messageId)
             }
 
@@ -229,7 +231,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
         setSheetExpanded(false)
         actionMode?.finish()
         this.actionMode = null
-        wy.a_2.a.a("finish action mode")
+        Timber.d("finish action mode")
     }
 
     /**
@@ -350,7 +352,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
         setSheetExpanded(true)
         // The host activity must be an AppCompatActivity, or this cast throws.
         actionMode = (activity as AppCompatActivity).startSupportActionMode(this)
-        wy.a_2.a.a("start action mode")
+        Timber.d("start action mode")
     }
 
     override fun updateActionMenuModel(showDeleteButton: Boolean) {
@@ -373,7 +375,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
                 disposables,
                 emptyStateSubject.F0(1L, TimeUnit.SECONDS)
                     .I()
-                    .A0(fw.a_2.a())
+                    .A0(AndroidSchedulers.mainThread())
                     .N0({ isEmpty: Boolean ->
                         blockInput.visibility = if (isEmpty) View.VISIBLE else View.GONE
                         // The record button only shows while neither the action block nor the send button is visible.
@@ -383,7 +385,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
                             ) {
                                 View.VISIBLE
                             } else View.GONE
-                    }, wy.a_2.a::d)
+                    }, Timber.Forest::e)
             )
         }
 

@@ -25,11 +25,11 @@ import app.emoji.model.HostAwareFragment
 import app.dialogs.DialogFactory
 import app.extensions.ViewBindingProperty
 import extensions.isLightStatusBarSupported
-import extensions.setOnMenuItemDebouncedClickListener
+import app.extensions.setOnMenuItemDebouncedClickListener
 import extensions.setStatusBarColor
-import extensions.showDialog
+import app.extensions.showDialog
 import extensions.showFragmentToastText
-import extensions.showToolTip
+import app.extensions.showToolTip
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import moxy.presenter.InjectPresenter

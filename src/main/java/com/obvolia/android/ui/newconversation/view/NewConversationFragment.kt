@@ -10,7 +10,7 @@ import app.contacts.ListItem
 import app.dialogs.DialogFactory
 import app.emoji.model.HostAwareFragment
 import app.extensions.ViewBindingProperty
-import extensions.showDialog
+import app.extensions.showDialog
 import extensions.showFragmentToastText
 import app.search2.SearchViewQueryTextObservable
 import app.ui.binding.FragmentNewConversationBinding
