@@ -4,7 +4,7 @@ import app.kanban.DataSource;
 
 import app.emoji.model.ErrorMessageHandler;
 
-import rv.ResourceManager;
+import app.resources.ResourceManager;
 
 import app.card.members.BoardDao;
 

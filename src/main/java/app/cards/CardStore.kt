@@ -1,13 +1,14 @@
 package app.cards
 
-import app.analytics.FbLogger
-import app.analytics.LogEvent
+import logging.FbLogger
+import logging.LogEvent
 import app.bus.ScreenController
 import app.events2.CardDeleteEvent
 import app.logging.Logger
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.PrineTra
 import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.server.CardsResponse
 import com.obvolia.android.models.server.toDaoModel
 
@@ -30,7 +31,7 @@ class CardStore(
             val exist = response.prineTra.find { it.cardId == card.id }
             if (exist != null) {
                 card.copy(
-                    followers = exist.followersCount,
+                    followersCount = exist.followersCount,
                     attachments = card.attachmentsDetail.map { attachment -> attachment.serverId }
                 )
             } else {
@@ -45,19 +46,19 @@ class CardStore(
         fbLogger.log(LogEvent("CardStore: cards with followers", data = cards))
 
         db.runInTransaction {
-            val contactDao = db.getContactDao()
+            val contactDao = db.getCardDao()
             contactDao.upsertCards(cards)
         }
 
         db.runInTransaction {
-            val contactDao = db.getContactDao()
-            contactDao.getCardsByIds(response.prineTra.map { prineTra ->
+            val contactDao = db.getCardDao()
+            response.prineTra.map { prineTra ->
                 PrineTra(
                     cardId = prineTra.cardId,
-                    userIds = prineTra.members.users ?: emptyList(),
-                    userGroupIds = prineTra.members.groups ?: emptyList()
+                    users = prineTra.members.users ?: emptyList(),
+                    groups = prineTra.members.groups ?: emptyList()
                 )
-            })
+            }.forEach { contactDao.insertPrineTra(it) }
         }
 
         // Reads attachmentsDetail from the raw response cards; the mapped list only carries the
@@ -72,11 +73,11 @@ class CardStore(
                         ) return@forEach
 
                         if (attachment == null) {
-                            db.getUserActivityDao().save(attach)
+                            db.getUserActivityDao().insertAttachment(attach)
                         } else {
                             attachment.created = attach.created
                             attachment.methodType = attach.methodType
-                            db.getUserActivityDao().save(attachment)
+                            db.getUserActivityDao().insertAttachment(attachment)
                         }
                     }
                 }
@@ -94,7 +95,7 @@ class CardStore(
         db.runInTransaction {
             val boardTasks = response.boardTasks.filter { cardIds.contains(it.cardId) }
             if (boardTasks.isNotEmpty()) {
-                db.getChatDao().insertAll(boardTasks)
+                db.getBoardDao().insertBoardTasks(boardTasks)
             }
         }
 
@@ -108,21 +109,21 @@ class CardStore(
         db.runInTransaction {
             val organizations = response.voteOptions.filter { cardIds.contains(it.cardId) }
             if (organizations.isNotEmpty()) {
-                db.getOrganizationDao().insertAll(organizations)
+                db.getVoteOptionDao().insertAll(organizations)
             }
         }
 
         db.runInTransaction {
             val attachments = response.checkOptions.filter { cardIds.contains(it.cardId) }
             if (attachments.isNotEmpty()) {
-                db.getAttachmentDao().insertAll(attachments)
+                attachments.forEach { db.getCheckOptionDao().insertCheckOption(it) }
             }
         }
 
         db.runInTransaction {
             val reminders = response.subtasks.filter { cardIds.contains(it.cardId) }
             if (reminders.isNotEmpty()) {
-                db.getReminderDao().insertAll(reminders)
+                db.getSubtaskDao().insertAll(reminders)
             }
         }
 
@@ -130,10 +131,10 @@ class CardStore(
             // Repeats are only cleared when the response carries none; a response with some
             // repeats leaves other cards' stored repeats as they were.
             if (response.repeats.isNotEmpty()) {
-                db.getGroupDao().insertCardRepeats(response.repeats.map { it.toDaoModel() })
+                db.getCardRepeatDao().insertCardRepeats(response.repeats.map { it.toDaoModel() })
             } else {
                 response.cards.forEach { card ->
-                    db.getGroupDao().deleteCardRepeat(card.id)
+                    db.getCardRepeatDao().deleteCardRepeat(card.id)
                 }
             }
         }
@@ -147,19 +148,19 @@ class CardStore(
         db.runInTransaction {
             // Chat ids are read before the draft chats are deleted, because they can't be looked
             // up afterwards.
-            val draftChatIds = db.getDraftDao().getChatIdsByCardsIds(ids)
+            val draftChatIds = db.getChatDao().getChatsIdsByCardsIds(ids, ChatType.CARD.ordinal)
             if (draftChatIds.isNotEmpty()) {
-                db.getRepeatDao().deleteAll(draftChatIds)
-                db.getDraftDao().deleteChats(draftChatIds)
+                db.getChatDao().deleteChatList(draftChatIds)
+                db.getChatDao().deleteChats(draftChatIds)
             }
-            db.getOrganizationDao().deleteAll(ids)
-            db.getAttachmentDao().deleteAll(ids)
-            db.getPollDao().deleteAll(ids)
-            db.getChatDao().deleteAll(ids)
-            db.getTaskDao().deleteAll(ids)
+            db.getVoteOptionDao().deleteByIds(ids)
+            db.getCheckOptionDao().deleteByCardIds(ids)
+            db.getPollDao().deleteByCardIds(ids.map { it.toLong() })
+            db.getBoardDao().deleteBoardTasks(ids.map { it.toLong() })
+            db.getTaskDao().deleteAll(ids.map { it.toLong() })
 
-            db.getContactDao().saveAll(ids)
-            db.getContactDao().deleteCards(ids)
+            db.getCardDao().deletePrineTra(ids)
+            db.getCardDao().deleteCards(ids)
 
             ids.forEach {
                 // Events are sent inside the transaction, before it commits. toLong() drops any

@@ -2,8 +2,8 @@ package app.cards2
 
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.server.CardAttachmentsResponse
-import cw.b_2
-import cw.f_2
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableSource as f_2
 
 /**
  * Writes [response] attachments onto the card, saves it and records [id] in the user activity store.
@@ -14,12 +14,12 @@ internal class AttachFilesToCard(
         private val id: Long
 ) : (CardModel) -> f_2 {
     override fun invoke(card: CardModel): f_2 {
-        return b_2.v {
+        return b_2.fromCallable {
             // Only attachment ids are kept on the card, and an empty response clears them.
             card.attachments = response.attachments.map { it.id }
             // The update runs before the activity record, so a failed update skips recording.
-            repository.database.contactDao.update(card)
-            repository.database.userActivityDao.record(id)
+            repository.db.getCardDao().insertOrReplaceCard(card)
+            repository.db.getUserActivityDao().deleteById(id)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.cards2
 
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.server.CardAttachmentsResponse
-import cw.b_2
-import cw.f_2
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableSource as f_2
 
 /**
  * Saves [response].attachments to the card and stores the card.
@@ -13,7 +13,7 @@ internal class CardAttachmentsSaver(
         private val repository: CardRepositoryImpl
 ) : (CardModel) -> f_2 {
     override fun invoke(card: CardModel): f_2 {
-        return b_2.v { saveAttachments(card) }
+        return b_2.fromCallable { saveAttachments(card) }
     }
 
     /**
@@ -23,6 +23,6 @@ internal class CardAttachmentsSaver(
         // Only attachment ids are stored; an empty response clears the card's attachments before
         // the update.
         card.attachments = response.attachments.map { it.id }
-        return repository.database.contactDao.update(card)
+        return repository.db.getCardDao().insertOrReplaceCard(card)
     }
 }

@@ -2,9 +2,9 @@ package app.cards2
 
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.CardModel
-import cw.b_2
-import cw.f_2
-import wy.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableSource as f_2
+import timber.log.Timber as a_2
 
 /**
  * Logs the new attachment list of card [id], writes the server ids onto the card and saves it.
@@ -15,16 +15,16 @@ internal class CardAttachmentsUpdate(
         private val repository: CardRepositoryImpl
 ) : (CardModel) -> f_2 {
     override fun invoke(card: CardModel): f_2 {
-        return b_2.v { saveCardAttachments(card) }
+        return b_2.fromCallable { saveCardAttachments(card) }
     }
 
     private fun saveCardAttachments(card: CardModel): Any? {
-        val logger = a_2.a
+        val logger = a_2.Forest
         // Logged before saving, so the entry appears even when the update fails.
-        logger.a("CHANGE CARD ${id} attachments to ${attachments.joinToString()}")
+        logger.d("CHANGE CARD ${id} attachments to ${attachments.joinToString()}")
         // Every element must be an AttachmentModel or the cast throws; an empty list clears the
         // card's attachments.
         card.attachments = attachments.map { (it as AttachmentModel).serverId }
-        return repository.database.contactDao.update(card)
+        return repository.db.getCardDao().insertOrReplaceCard(card)
     }
 }

@@ -5,36 +5,36 @@ import com.obvolia.android.models.db.CardRepeatModel;
 import com.obvolia.android.models.db.CardType;
 import com.obvolia.android.models.server.CardLikeEvent;
 
-import cw.b_2;
-import cw.h_2;
-import cw.p_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
 public interface CardDao {
-  public abstract p_2 observeCardById(final long id);
+  public abstract Observable observeCardById(final long id);
 
-  public abstract b_2 upsertCard(final CardModel card);
+  public abstract Completable upsertCard(final CardModel card);
 
-  public abstract p_2 observeCardsFiltered(long deckId,
-      String search, String sort, List tagIds,
+  public abstract Observable observeCardsFiltered(long deckId,
+      String search, String sort, List<Long> tagIds,
       CardType cardType);
 
-  public abstract h_2 getAllTags();
+  public abstract Flowable getAllTags();
 
-  public abstract h_2 getAllCards();
+  public abstract Flowable getAllCards();
 
-  public abstract p_2 observeCardDue(long deckId, long cardId, long time,
+  public abstract Observable observeCardDue(long deckId, long cardId, long time,
       String userId);
 
-  public abstract p_2 observeCardTags(long cardId);
+  public abstract Observable observeCardTags(long cardId);
 
-  public abstract w_2 observeCardHistory(long cardId);
+  public abstract Single observeCardHistory(long cardId);
 
-  public abstract w_2 getCardById(long cardId);
+  public abstract Single getCardById(long cardId);
 
   /**
    * Kotlin suspend function: the Continuation receives the result, and the returned Object may be
@@ -42,90 +42,90 @@ public interface CardDao {
    */
   public abstract Object fetchCard(long cardId, Continuation continuation);
 
-  public abstract p_2 observeCard(long cardId, boolean includeArchived);
+  public abstract Observable observeCard(long cardId, boolean includeArchived);
 
-  public abstract b_2 insertCards(List items);
+  public abstract Completable insertCards(List<Long> items);
 
-  public abstract p_2 observeCardStats(long cardId);
+  public abstract Observable observeCardStats(long cardId);
 
-  public abstract b_2 deleteCards(List cards);
+  public abstract Completable deleteCards(List<Long> cards);
 
-  public abstract b_2 updateCardLabels(long cardId, List labels,
-      List gallery);
+  public abstract Completable updateCardLabels(long cardId, List<Long> labels,
+      List<Long> gallery);
 
-  public abstract b_2 updateCardItems(long cardId, List items);
+  public abstract Completable updateCardItems(long cardId, List items);
 
-  public abstract p_2 observeCardSchedule(long cardId);
+  public abstract Observable observeCardSchedule(long cardId);
 
-  public abstract b_2 setCardStarred(long cardId, boolean like);
+  public abstract Completable setCardStarred(long cardId, boolean like);
 
-  public abstract b_2 setCardHidden(long cardId, boolean show);
+  public abstract Completable setCardHidden(long cardId, boolean show);
 
-  public abstract b_2 setCardFlag(long cardId, boolean value);
+  public abstract Completable setCardFlag(long cardId, boolean value);
 
-  public abstract b_2 saveLikeEvent(CardLikeEvent eventEntity);
+  public abstract Completable saveLikeEvent(CardLikeEvent eventEntity);
 
-  public abstract p_2 observeCardLikes(long cardId);
+  public abstract Observable observeCardLikes(long cardId);
 
-  public abstract b_2 moveCard(long cardId, long nameId, long idx);
+  public abstract Completable moveCard(long cardId, long nameId, long idx);
 
-  public abstract b_2 setCardPinned(long cardId, boolean pinned);
+  public abstract Completable setCardPinned(long cardId, boolean pinned);
 
-  public abstract b_2 removeCards(List cards);
+  public abstract Completable removeCards(List<Long> cards);
 
-  public abstract b_2 clearCardRepeats(long cardId);
+  public abstract Completable clearCardRepeats(long cardId);
 
   /**
    * Takes a boxed Long, unlike the other methods, so a null id can be passed through.
    */
-  public abstract b_2 clearCards(Long id);
+  public abstract Completable clearCards(Long id);
 
-  public abstract b_2 upsertRepeat(CardRepeatModel repeat);
+  public abstract Completable upsertRepeat(CardRepeatModel repeat);
 
-  public abstract p_2 observeUnarchivedCards(boolean includeArchived);
+  public abstract Observable observeUnarchivedCards(boolean includeArchived);
 
-  public abstract b_2 mergeCardTags(long cardId, List tads,
-      List gallery);
+  public abstract Completable mergeCardTags(long cardId, List<Long> tads,
+      List<Long> gallery);
 
-  public abstract b_2 setCardVisible(long cardId, boolean liked);
+  public abstract Completable setCardVisible(long cardId, boolean liked);
 
-  public abstract b_2 reorderCards(long cardId, long attached);
+  public abstract Completable reorderCards(long cardId, long attached);
 
-  public abstract b_2 renameCard(long cardId, String id, String delta);
+  public abstract Completable renameCard(long cardId, String id, String delta);
 
-  public abstract b_2 markCardDirty(long cardId);
+  public abstract Completable markCardDirty(long cardId);
 
-  public abstract b_2 updateCard(long cardId);
+  public abstract Completable updateCard(long cardId);
 
-  public abstract b_2 setCardArchived(long cardId, boolean pinned);
+  public abstract Completable setCardArchived(long cardId, boolean pinned);
 
-  public abstract b_2 replaceCardTags(long cardId, List list,
-      List labels);
+  public abstract Completable replaceCardTags(long cardId, List<Long> list,
+      List<Long> labels);
 
-  public abstract p_2 observeDeckNames();
+  public abstract Observable observeDeckNames();
 
   /**
    * Returns a String directly rather than a stream, so the caller waits until the value is ready.
    */
   public abstract String getCardsInfo();
 
-  public abstract b_2 scheduleCard(long iD, long tagIds, boolean time, long cardId);
+  public abstract Completable scheduleCard(long iD, long tagIds, boolean time, long cardId);
 
-  public abstract b_2 setCardLiked(long cardId, boolean liked);
+  public abstract Completable setCardLiked(long cardId, boolean liked);
 
-  public abstract w_2 observeCardRepeats(long cardId);
+  public abstract Single observeCardRepeats(long cardId);
 
-  public abstract w_2 observeCardByName(long cardId, String likeEvent);
+  public abstract Single observeCardByName(long cardId, String likeEvent);
 
-  public abstract b_2 linkCardToDeck(long cardId, long time);
+  public abstract Completable linkCardToDeck(long cardId, long time);
 
-  public abstract p_2 observeCardHistoryCount(long cardId);
+  public abstract Observable observeCardHistoryCount(long cardId);
 
-  public abstract b_2 setCardSynced(long cardId, boolean sync);
+  public abstract Completable setCardSynced(long cardId, boolean sync);
 
-  public abstract b_2 deleteCard(long cardId);
+  public abstract Completable deleteCard(long cardId);
 
-  public abstract b_2 swapCardOrder(long cardId, long attached);
+  public abstract Completable swapCardOrder(long cardId, long attached);
 
   public abstract Object observeCardCount(long deckId, long historyCount, String likeCount,
       Continuation continuation);
@@ -139,7 +139,7 @@ public interface CardDao {
      * orderValue is always passed. Example: still=2 calls observeCard(id, false) whatever from
      * holds, still=0 passes from.
      */
-    public static p_2 observeCardDefault(CardDao thiz, long orderValue, boolean from, int still,
+    public static Observable observeCardDefault(CardDao thiz, long orderValue, boolean from, int still,
         Object defaultArgs) {
       // A non-null defaultArgs marks a super call, which these helpers cannot serve, so they
       // throw.
@@ -149,7 +149,7 @@ public interface CardDao {
       return thiz.observeCard(orderValue, (still & 2) != 0 ? false : from);
     }
 
-    public static p_2 observeUnarchivedCardsDefault(CardDao thiz, boolean orderValue, int still,
+    public static Observable observeUnarchivedCardsDefault(CardDao thiz, boolean orderValue, int still,
         Object defaultArgs) {
       if (defaultArgs != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeUnarchivedCards");

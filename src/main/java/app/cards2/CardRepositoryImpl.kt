@@ -4,6 +4,8 @@ import app.api.BoardApi
 import app.api.CardApi
 import app.attachments2.AttachmentFiles
 import app.bus.ScreenController
+import app.events2.CardDeleteEvent
+import app.follow.FollowerItem
 import app.cards.CardStore2
 import app.chat4.ChatRepository2
 import app.data.AppRepository
@@ -14,6 +16,7 @@ import app.settings.UserSettingsStore
 import app.tasks.TaskApi
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.PrineTra
+import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.CardRepeatModel
 import com.obvolia.android.models.db.CardType
@@ -24,34 +27,35 @@ import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.models.domain.FullProfile
 import com.obvolia.android.models.server.CardLikeEvent
 import com.obvolia.android.models.server.CardsResponse
-import coroutines.runCatchingSuspend
+import app.permission.runCatchingSuspend
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.logging.Logger
 import app.cards.model.CardGroupMember
 import app.cards.model.CardUserMember
-import paging.queryAllPagesOf
-import reactive.Completable
-import reactive.Flowable
-import reactive.Observable
-import reactive.ObservableEmitter
-import reactive.Single
-import schedulers.Schedulers
+import app.paging.queryAllPagesOf
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class CardRepositoryImpl(
     private val cardService: CardApi,
     private val boardService: BoardApi,
     private val userRepository: AppRepository,
     private val chatsRepository: ChatRepository2,
-    private val taskRepository: TaskApi,
-    private val db: TgzDatabase,
+    internal val taskRepository: TaskApi,
+    internal val db: TgzDatabase,
     private val currentUserStore: UserSettingsStore,
     private val appSettingsStore: AppSettings,
     private val clipboardProvider: PreferenceStore,
     private val deleteCardBus: ScreenController,
     private val cardStore: CardStore2,
     private val organizationStore: OrganizationStore
-) : CardRepository {
+) : CardDao {
 
     /**
      * Read once at construction, so a later change of the signed-in user is not seen by this
@@ -60,57 +64,55 @@ class CardRepositoryImpl(
     private val currentUserId: Long = currentUserStore.getUser().id
     private var enabled: Boolean = true
 
-    private val pageSize: Int = 500
+    internal val pageSize: Int = 500
 
-    override suspend fun updateCardText(cardId: Long, ownerId: Long, text: String) = runCatchingSuspend {
-        cardService.updateCardText(cardId, ownerId, text)
+    override suspend fun observeCardCount(cardId: Long, ownerId: Long, text: String) = runCatchingSuspend {
+        cardService.repeatCard(cardId, ownerId, text)
     }
 
-    override fun observeCardById(cardId: Long): Observable<List<UserModel>> =
+    override fun observeCardById(cardId: Long): Observable<List<FollowerItem>> =
         cardService.getCardFollowers(cardId)
-            .subscribeOn(Schedulers.c())
-            .flatMap { response ->
+            .subscribeOn(Schedulers.io())
+            .map { response ->
                 val followerMapper = FollowerMapper(response)
-                db.getUserDao()
-                    .getUsersByIds(response.users.map { it.id })
-                    .y()
-                    .map { followerMapper(it) }
+                @Suppress("UNCHECKED_CAST")
+                (followerMapper(db.getUserDao().getUsersByIds(response.users.map { it.id }.toSet())) as List<FollowerItem>)
             }
 
     override fun setCardFlag(cardId: Long, value: Boolean): Completable =
-        Completable.fromAction { db.getContactDao().updateFlag(cardId, value) }
-            .subscribeOn(Schedulers.c())
+        Completable.fromAction { db.getCardDao().setFollowed(cardId, value) }
+            .subscribeOn(Schedulers.io())
 
     /**
      * Store failures are swallowed, so callers always see completion.
      */
-    override fun insertCards(cardsIds: List<Long>): Completable =
+    override fun removeCards(cardsIds: List<Long>): Completable =
         Completable.fromAction { cardStore.removeCards(cardsIds) }
             .onErrorComplete()
 
-    override fun observeAllCards(): Flowable<List<CardWithRelations>> =
+    override fun getAllCards(): Flowable<List<CardWithRelations>> =
         filterFollowedCards(
-            db.getContactDao()
-                .observeCardsCount(organizationStore.getOrgId())
-                .z { size -> queryAllPagesOf(AllCardsPageSource(this), size.toInt(), pageSize) }
-                .observeOn(Schedulers.a())
-        ).subscribeOn(Schedulers.c())
+            (db.getCardDao()
+                .observeUnarchivedCount(organizationStore.getOrgId(), 0L, false) as Flowable<Long>)
+                .flatMap { size -> queryAllPagesOf<CardWithRelations>(AllCardsQueryRef(this), size.toInt(), pageSize) }
+                .observeOn(Schedulers.computation())
+        ).subscribeOn(Schedulers.io())
 
     override fun setCardPinned(cardId: Long, value: Boolean): Completable =
-        Completable.fromAction { db.getContactDao().updatePinned(cardId, value) }
-            .subscribeOn(Schedulers.c())
+        Completable.fromAction { db.getCardDao().setUnread(cardId, value) }
+            .subscribeOn(Schedulers.io())
 
     /**
      * An empty added list with the id as removed. addAttachment passes them the other way round.
      * The local card is looked up by the id in the response.
      */
-    override fun removeAttachment(cardId: Long, attachmentId: Long): Completable =
-        cardService.changeAttachments(cardId, "", attachmentId.toString())
-            .subscribeOn(Schedulers.c())
+    override fun linkCardToDeck(cardId: Long, attachmentId: Long): Completable =
+        cardService.changeCardAttachments(cardId, "", attachmentId.toString())
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable { attachments ->
-                val removalHandler = AttachmentRemovalHandler(attachments, this)
-                db.getContactDao()
-                    .getCardById(attachments.cardId)
+                val removalHandler = CardAttachmentsSaver(attachments, this)
+                (db.getCardDao()
+                    .loadCard(attachments.cardId) as Single<CardModel>)
                     .flatMapCompletable { removalHandler(it) }
             }
 
@@ -118,71 +120,71 @@ class CardRepositoryImpl(
      * An empty list completes at once instead of sending an empty id string. Any failure below is
      * swallowed.
      */
-    override fun loadCardsForGroups(groupIds: List<Long>): Completable =
+    override fun deleteCards(groupIds: List<Long>): Completable =
         if (groupIds.isEmpty()) {
             Completable.complete()
         } else {
-            cardService.getCardsForGroups(groupIds.joinToString(","))
+            cardService.listCardsByGroups(groupIds.joinToString(","))
                 .flatMapCompletable { response ->
                     matchesSet(response.cards.map { it.authorId }.toSet())
-                        .j(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
-                        .j(saveCardsResponse(response))
+                        .concatWith(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
+                        .concatWith(saveCardsResponse(response))
                 }
                 .onErrorComplete()
         }
 
-    override fun observeRecentCards(): Flowable<List<CardWithRelations>> =
+    override fun getAllTags(): Flowable<List<CardWithRelations>> =
         filterFollowedCards(
-            db.getContactDao()
-                .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff)
-                .z { size -> queryAllPagesOf(RecentCardsPageSource(this), size.toInt(), pageSize) }
-                .observeOn(Schedulers.a())
-        ).subscribeOn(Schedulers.c())
+            (db.getCardDao()
+                .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff, false) as Flowable<Long>)
+                .flatMap { size -> queryAllPagesOf<CardWithRelations>(UnarchivedCardsFlowRef(this), size.toInt(), pageSize) }
+                .observeOn(Schedulers.computation())
+        ).subscribeOn(Schedulers.io())
 
-    override fun addAttachment(cardId: Long, attachmentId: Long, sourceId: Long): Completable =
-        cardService.changeAttachments(cardId, attachmentId.toString(), "")
-            .subscribeOn(Schedulers.c())
+    override fun moveCard(cardId: Long, attachmentId: Long, sourceId: Long): Completable =
+        cardService.changeCardAttachments(cardId, attachmentId.toString(), "")
+            .subscribeOn(Schedulers.io())
             .flatMapCompletable { attachments ->
-                val additionHandler = AttachmentAdditionHandler(attachments, this, sourceId)
-                db.getContactDao()
-                    .getCardById(attachments.cardId)
+                val additionHandler = AttachFilesToCard(attachments, this, sourceId)
+                (db.getCardDao()
+                    .loadCard(attachments.cardId) as Single<CardModel>)
                     .flatMapCompletable { additionHandler(it) }
             }
 
-    override fun loadCardById(cardId: Long): Single<List<CardModel>> =
+    override fun observeCardHistory(cardId: Long): Single<List<CardModel>> =
         cardService.getCards(cardId.toString())
-            .b0()
-            .map { CardListMapper(it) }
+            .firstOrError()
+            .map { CardsListProperty(it) }
 
-    override fun getCard(cardId: Long): Single<CardModel> =
-        db.getContactDao().getCardById(cardId)
+    override fun getCardById(cardId: Long): Single<CardModel> =
+        db.getCardDao().loadCard(cardId) as Single<CardModel>
 
     /**
      * Errors from the request and from storing are swallowed, so callers always see completion.
      */
-    override fun loadCardsByIds(ids: List<Long>): Completable =
+    override fun insertCards(ids: List<Long>): Completable =
         cardService.fetchCards(ids.joinToString(","))
             .flatMapCompletable { response ->
                 matchesSet(response.cards.map { it.authorId }.toSet())
-                    .j(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
-                    .j(saveCardsResponse(response))
+                    .concatWith(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
+                    .concatWith(saveCardsResponse(response))
             }
             .onErrorComplete()
 
-    override fun saveCard(card: CardModel): Completable =
-        Completable.fromAction { db.getContactDao().insertCard(card) }
+    override fun upsertCard(card: CardModel): Completable =
+        Completable.fromAction { db.getCardDao().insertCard(card) }
 
-    override fun updateCardDue(cardId: Long, dueDate: Long, repeatRule: Long, title: String): Observable<*> {
+    override fun observeCardDue(cardId: Long, dueDate: Long, repeatRule: Long, title: String): Observable<*> {
         // Filled with the created card once the server has answered
         val futCard = Ref.ObjectRef<CardModel>()
         // Starts as an empty model, so element is never null if read before taskLoader replaces
         // it.
         futCard.element = CardModel()
-        val taskLoader = CreatedCardTaskLoader(futCard, this, dueDate)
-        val createdCardResult = CreatedCardResult(futCard)
-        return cardService.createBoardCard(repeatRule, cardId, title, "")
-            .subscribeOn(Schedulers.c())
-            .S { response ->
+        val taskLoader = FirstCardMoveLambda(futCard, this, dueDate)
+        val createdCardResult = TaskMovementsSource(futCard)
+        return cardService.createCardFromBoard(repeatRule, cardId, title, "")
+            .subscribeOn(Schedulers.io())
+            .doOnNext { response ->
                 db.runInTransaction(SaveCardsAndTasksJob(db, response))
             }
             .flatMap { taskLoader(it) }
@@ -191,12 +193,12 @@ class CardRepositoryImpl(
                 // chain.
                 boardService.moveTask(futCard.element.id, cardId, -1L)
             }
-            .S { response ->
+            .doOnNext { response ->
                 val taskModel = response.taskModel
                 // The response may carry either model, both or neither, so each is stored only
                 // when present.
                 if (taskModel != null) {
-                    db.getTaskDao().insertTask(taskModel)
+                    db.getTaskDao().insert(taskModel)
                 }
                 val boardTaskModel = response.boardTaskModel
                 if (boardTaskModel != null) {
@@ -206,15 +208,15 @@ class CardRepositoryImpl(
             .flatMap { createdCardResult(it) }
     }
 
-    override fun loadBoards(boardId: Long): Completable =
+    override fun deleteCard(boardId: Long): Completable =
         boardService.getBoards(boardId)
-            .subscribeOn(Schedulers.c())
-            .S { response ->
-                db.runInTransaction(SaveBoardsJob(db, response))
+            .subscribeOn(Schedulers.io())
+            .doOnNext { response ->
+                db.runInTransaction(SaveBoardsTask(db, response))
             }
             .ignoreElements()
 
-    override fun createCardFromTask(
+    override fun observeCardsFiltered(
         cardId: Long,
         title: String,
         description: String,
@@ -222,116 +224,116 @@ class CardRepositoryImpl(
         type: CardType
     ): Observable<Long> =
         cardService.createCard(title, description, attachmentIds.joinToString(","), cardId, type == CardType.TASK)
-            .subscribeOn(Schedulers.c())
-            .S { response ->
+            .subscribeOn(Schedulers.io())
+            .doOnNext { response ->
                 db.runInTransaction(SaveCardsAndTasksTask(db, response))
             }
-            .map { FirstCardIdMapper(it) }
+            .map { FirstCardIdMapper(it)!! }
 
-    override fun observeCardSummary(cardId: Long): Observable<List<Any>> =
-        db.getContactDao()
-            .observeMembers(cardId)
-            .subscribeOn(Schedulers.c())
+    override fun observeCardSchedule(cardId: Long): Observable<List<Any>> =
+        (db.getCardDao()
+            .observeCardChildren(cardId) as Flowable<PrineTra>)
+            .subscribeOn(Schedulers.io())
             .toObservable()
-            .flatMap { members -> zipGroupsAndProfiles(members.groups, members.users) }
+            .flatMap { members -> zipGroupsAndProfiles((members as PrineTra).groups, members.users) }
 
-    override fun updateCardPosition(cardId: Long, position: Long): Completable =
-        Completable.fromAction { db.getContactDao().updatePosition(cardId, position) }
+    override fun reorderCards(cardId: Long, position: Long): Completable =
+        Completable.fromAction { db.getCardDao().moveCard(cardId, position) }
 
     override fun observeCardTags(cardId: Long): Observable<Any> =
-        db.getContactDao()
-            .observeCardForUser(cardId, currentUserId)
+        db.getCardDao()
+            .observeCardDetails(cardId)
             .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
-    override fun updateAttachments(cardId: Long, attachments: List<Long>): Completable {
-        Logger.log("START CHANGE CARD $cardId attachments to ${attachments.joinToString()}")
-        val changeHandler = AttachmentsChangeHandler(cardId, attachments, this)
-        return db.getContactDao()
-            .getCardById(cardId)
+    override fun updateCardItems(cardId: Long, attachments: List<*>): Completable {
+        Logger.instance.log("START CHANGE CARD $cardId attachments to ${attachments.joinToString()}")
+        val changeHandler = CardAttachmentsUpdate(cardId, attachments, this)
+        return (db.getCardDao()
+            .loadCard(cardId) as Single<CardModel>)
             .flatMapCompletable { changeHandler(it) }
             .onErrorComplete()
     }
 
-    override fun saveCardRepeat(card: CardRepeatModel): Completable =
-        Completable.fromCallable { db.getCardRepeatDao().insert(card) }
+    override fun upsertRepeat(card: CardRepeatModel): Completable =
+        Completable.fromCallable { db.getCardRepeatDao().insertCardRepeat(card) }
 
-    override fun deleteCardRepeat(cardId: Long): Completable =
-        Completable.fromCallable { db.getCardRepeatDao().delete(cardId) }
+    override fun clearCardRepeats(cardId: Long): Completable =
+        Completable.fromCallable { db.getCardRepeatDao().deleteCardRepeat(cardId) }
 
     /**
      * A null since is passed to the service unchanged. Failures are swallowed.
      */
-    override fun loadUpdatedCards(since: Long?): Completable =
-        cardService.getUpdatedCards(since)
+    override fun clearCards(since: Long?): Completable =
+        cardService.listCards(since)
             .flatMapCompletable { response ->
                 matchesSet(response.cards.map { it.authorId }.toSet())
-                    .j(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
-                    .j(saveCardsResponse(response))
+                    .concatWith(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
+                    .concatWith(saveCardsResponse(response))
             }
             .onErrorComplete()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun observeUnarchivedCards(flag: Boolean): Observable<List<CardWithRelations>> {
         val taskCardFilter = TaskCardFilter(flag)
         return filterVisibleCards(
-            Observable.B<List<CardWithRelations>> { emitCardsAndChats(it) }
-                .map { taskCardFilter(it) }
-                .observeOn(Schedulers.a())
-        ).subscribeOn(Schedulers.c())
+            Observable.create<List<CardWithRelations>> { emitCardsAndChats(it) }
+                .map { @Suppress("UNCHECKED_CAST") (taskCardFilter(it) as List<CardWithRelations>) }
+                .observeOn(Schedulers.computation())
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun updateCardFlag(cardId: Long, value: Boolean): Completable =
-        Completable.fromAction { db.getContactDao().updateFlag(cardId, value) }
-            .j(cardService.setFlag(cardId, value))
-            .subscribeOn(Schedulers.c())
+    override fun setCardStarred(cardId: Long, value: Boolean): Completable =
+        Completable.fromAction { db.getCardDao().setFollowed(cardId, value) }
+            .concatWith(cardService.followCard(cardId, value))
+            .subscribeOn(Schedulers.io())
 
     /**
      * The stored like count comes from the server response, while the liked flag comes from the
      * argument.
      */
-    override fun likeCard(cardId: Long, liked: Boolean): Completable =
-        cardService.like(cardId, liked)
-            .S { response ->
-                db.getContactDao().updateLike(cardId, liked, response.likeCount)
+    override fun setCardLiked(cardId: Long, liked: Boolean): Completable =
+        cardService.likeCard(cardId, liked)
+            .doOnNext { response ->
+                db.getCardDao().updateArchived(cardId, liked, response.likeCount.toLong())
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .ignoreElements()
 
     /**
      * The local pinned state changes only after the server call succeeds.
      */
-    override fun observeCardStatus(cardId: Long, b: Boolean): Completable =
-        cardService.setPinned(cardId, b)
-            .andThen(Completable.fromAction { db.getContactDao().updatePinned(cardId, b) })
-            .subscribeOn(Schedulers.c())
+    override fun setCardHidden(cardId: Long, b: Boolean): Completable =
+        cardService.markCardRead(cardId, b)
+            .andThen(Completable.fromAction { db.getCardDao().setUnread(cardId, b) })
+            .subscribeOn(Schedulers.io())
 
     override fun renameCard(cardId: Long, title: String, fmtDescription: String): Completable =
-        cardService.updateCard(cardId, title, fmtDescription)
-            .subscribeOn(Schedulers.c())
-            .map { FirstCardRef(it) }
-            .S { db.getContactDao().saveCards(it) }
+        cardService.editCard(cardId, title, fmtDescription)
+            .subscribeOn(Schedulers.io())
+            .map { CardsGetterProperty(it) }
+            .doOnNext { db.getCardDao().saveAll(it) }
             .ignoreElements()
 
     /**
      * The local visibility changes only after the server call succeeds.
      */
     override fun setCardVisible(cardId: Long, value: Boolean): Completable =
-        cardService.setVisible(cardId, value)
-            .andThen(Completable.fromAction { db.getContactDao().updateVisible(cardId, value) })
-            .subscribeOn(Schedulers.c())
+        cardService.archiveCard(cardId, value)
+            .andThen(Completable.fromAction { db.getCardDao().setArchived(cardId, value) })
+            .subscribeOn(Schedulers.io())
 
-    override fun addCard(cardId: Long, title: String): Single<CardModel> {
-        val responseSaver = CardsResponseSaver(cardStore)
-        return cardService.postCard(cardId, title)
-            .D(Schedulers.c())
-            .l { responseSaver(it) }
-            .map { CreatedCardsMapper(it) }
-            .map { FirstCardMapper(it) }
+    override fun observeCardByName(cardId: Long, title: String): Single<CardModel> {
+        val responseSaver = InsertCardsRef(cardStore)
+        return cardService.cloneCard(cardId, title)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { responseSaver(it) }
+            .map { CardsGetterProperty(it) }
+            .map { FirstCardRef(it)!! }
     }
 
-    override fun observeDeckNames(): String {
+    override fun getCardsInfo(): String {
         return clipboardProvider.read()
     }
 
@@ -339,17 +341,17 @@ class CardRepositoryImpl(
      * The local members are updated only after the server removal completes, so a failed request
      * leaves them untouched. The service takes group ids before member ids.
      */
-    override fun updateCardRepeat(cardId: Long, memberIds: List<Long>, groupIds: List<Long>): Completable =
-        cardService.removeMembers(cardId, groupIds.joinToString(","), memberIds.joinToString(","))
+    override fun replaceCardTags(cardId: Long, memberIds: List<Long>, groupIds: List<Long>): Completable =
+        cardService.removePrineTra(cardId, groupIds.joinToString(","), memberIds.joinToString(","))
             .andThen(buildMembersUpdate(cardId, memberIds, groupIds))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
-    override fun refreshCard(cardId: Long): Completable =
+    override fun updateCard(cardId: Long): Completable =
         cardService.getCards(cardId.toString())
             .flatMapCompletable { response ->
                 matchesSet(response.cards.map { it.authorId }.toSet())
-                    .j(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
-                    .j(saveCardsResponse(response))
+                    .concatWith(loadMissingChatsOf(response.cards.map { it.chatId }.toSet()))
+                    .concatWith(saveCardsResponse(response))
             }
             .onErrorComplete()
 
@@ -357,12 +359,12 @@ class CardRepositoryImpl(
      * The like count is always updated. The liked flag changes only when the event comes from the
      * current user, so other users' likes never toggle it.
      */
-    override fun likeCardAction(likes: CardLikeEvent): Completable {
+    override fun saveLikeEvent(likes: CardLikeEvent): Completable {
         return Completable.fromCallable {
             updateCardLikeCount(likes)
         }
             .andThen(
-                when (userRepository.getCurrentUserId()) {
+                when (currentUserId) {
                     likes.userId -> Completable.fromCallable { updateCardLiked(likes) }
                     else -> Completable.complete()
                 }
@@ -370,94 +372,92 @@ class CardRepositoryImpl(
     }
 
     private fun updateCardLikeCount(likes: CardLikeEvent) {
-        db.getContactDao().updateLikeCount(likes.cardId, likes.count)
+        db.getCardDao().setLikes(likes.cardId, likes.count)
     }
 
     private fun updateCardLiked(likes: CardLikeEvent) {
-        db.getContactDao().updateLiked(likes.cardId, likes.isLiked)
+        db.getCardDao().setFavorite(likes.cardId, likes.isLiked)
     }
 
-    override fun setCardVisibleFlag(cardId: Long, value: Boolean): Completable =
-        Completable.fromAction { db.getContactDao().updateVisible(cardId, value) }
+    override fun setCardSynced(cardId: Long, value: Boolean): Completable =
+        Completable.fromAction { db.getCardDao().setArchived(cardId, value) }
 
-    override fun observeDeletedCardIds(): Observable<Long> =
-        deleteCardBus.observe()
-            .map { DeletedCardIdMapper(it) }
+    override fun observeDeckNames(): Observable<Long> =
+        (deleteCardBus.getState() as Observable<Any>)
+            .map { ToIdMapper(it as CardDeleteEvent)!! }
 
     /**
      * A null user list is treated as empty.
      */
     override fun observeCardLikes(cardId: Long): Observable<List<UserModel>> =
-        cardService.getLikes(cardId)
-            .subscribeOn(Schedulers.c())
-            .flatMap { response ->
+        cardService.getCardLikes(cardId)
+            .subscribeOn(Schedulers.io())
+            .map { response ->
                 db.getUserDao()
-                    .getUsersByIds(response.user ?: emptyList())
-                    .y()
+                    .getUsersByIds((response.user ?: emptyList()).toSet())
             }
 
     override fun updateCardLabels(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable =
-        cardService.addMembers(cardId, groupIds.joinToString(","), userIds.joinToString(","))
-            .subscribeOn(Schedulers.c())
+        cardService.addPrineTra(cardId, groupIds.joinToString(","), userIds.joinToString(","))
+            .subscribeOn(Schedulers.io())
 
-    override fun setCardLikedValue(cardId: Long, value: Boolean): Completable =
+    override fun setCardArchived(cardId: Long, value: Boolean): Completable =
         Completable.fromCallable {
-            db.getContactDao().updateArchived(cardId, value)
+            db.getCardDao().setArchived(cardId, value)
         }
 
-    override fun getCardComponents(cardId: Long): Completable =
-        cardService.getComponents(cardId)
+    override fun markCardDirty(cardId: Long): Completable =
+        cardService.getCardComponents(cardId)
             .flatMapCompletable { components ->
                 Completable.fromAction {
                     db.getVoteOptionDao().insertAll(components.voteOptions)
-                    db.getCheckOptionDao().insertAll(components.checkOptions)
+                    components.checkOptions.forEach { db.getCheckOptionDao().insertCheckOption(it) }
                     db.getSubtaskDao().insertAll(components.subtasks)
                 }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun swapCardOrder(cardId: Long, otherId: Long): Completable {
-        val orderHandler = CardOrderHandler(otherId, this)
-        return db.getContactDao()
-            .getCardById(cardId)
+        val orderHandler = CardLastUpdateSetter(otherId, this)
+        return (db.getCardDao()
+            .loadCard(cardId) as Single<CardModel>)
             .flatMapCompletable { orderHandler(it) }
     }
 
     override fun observeCardStats(cardId: Long): Observable<List<Any>> =
-        db.getContactDao()
-            .observeCardState(cardId)
-            .subscribeOn(Schedulers.c())
+        (db.getCardDao()
+            .observeCardComponents(cardId) as Flowable<List<Any>>)
+            .subscribeOn(Schedulers.io())
             .toObservable()
 
     override suspend fun fetchCard(cardId: Long) = runCatchingSuspend {
-        cardService.fetchCard(cardId)
+        cardService.deleteCardRepeat(cardId)
     }
 
-    override fun markCardDirty(cardId: Long): Single<CardWithRelations> {
-        val roleMapper = CardRoleMapper(this)
-        return db.getContactDao()
-            .getCardWithRelations(cardId)
-            .map { roleMapper(it) }
+    override fun observeCardRepeats(cardId: Long): Single<CardWithRelations> {
+        return (db.getCardDao()
+            .getCardWithRelations(cardId) as Single<CardWithRelations>)
+            .map { (it as CardWithRelations).let { cwr -> cwr.copy(currentWatcherRole = resolveRoleOfCard(cwr)) } }
     }
 
     /**
      * The board column is looked up only when a group id is found. The groups the card already
      * carries take precedence over the stored ones.
      */
-    override fun observeCardDetails(cardId: Long, immediate: Boolean): Observable<CardWithRelations> =
-        db.getContactDao()
-            .observeCardWithRelations(cardId)
-            .map { cwr ->
+    override fun observeCard(cardId: Long, immediate: Boolean): Observable<CardWithRelations> =
+        (db.getCardDao()
+            .observeVeltaVik(cardId) as Flowable<CardWithRelations>)
+            .map { raw -> val cwr = raw as CardWithRelations
                 val (groups, users) = loadMemberLists(cwr.card.id)
                 val attachments = loadAttachments(cwr.card.attachments)
-                val groupId = (cwr.groupMembers.firstOrNull() ?: groups.firstOrNull())?.groupIdValue
+                val groupId = (cwr.groupMembers.firstOrNull() ?: groups.firstOrNull())?.groupId
                 if (groupId != null) {
                     cwr.copy(
                         taskWithRelation = cwr.taskWithRelation,
                         attachments = attachments,
                         groupMembers = groups,
                         userMembers = users,
-                        boardColumn = db.getBoardDao().getColumn(groupId, cwr.card.id)
+                        column = db.getBoardDao().getBoardColumn(groupId, cwr.card.id)
                     )
                 } else {
                     cwr.copy(
@@ -468,42 +468,42 @@ class CardRepositoryImpl(
                     )
                 }
             }
-            .h(if (immediate) 0L else 1000L, TimeUnit.MILLISECONDS)
+            .debounce(if (immediate) 0L else 1000L, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .map { it.copy(role = resolveRoleOfCard(it)) }
-            .subscribeOn(Schedulers.c())
+            .map { it.copy(currentWatcherRole = resolveRoleOfCard(it)) }
+            .subscribeOn(Schedulers.io())
             .toObservable()
 
     /**
      * Insert failures are swallowed.
      */
-    override fun savePrineTra(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable =
+    override fun mergeCardTags(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable =
         Completable.fromAction {
-            db.getContactDao().insertPrineTra(PrineTra(cardId, userIds, groupIds))
+            db.getCardDao().insertPrineTra(PrineTra(cardId, userIds, groupIds))
         }
             .onErrorComplete()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
-    override fun moveCard(cardId: Long, columnId: Long, notify: Boolean, position: Long): Completable =
-        updateCardPosition(cardId, position)
+    override fun scheduleCard(cardId: Long, columnId: Long, notify: Boolean, position: Long): Completable =
+        reorderCards(cardId, position)
 
     /**
      * The local snapshot is emitted first, then the server-backed summary. concatDelayError still
      * runs the server call if the local read fails and reports the error at the end.
      */
-    override fun observeCardMemberList(cardId: Long): Observable<List<Any>> =
+    override fun observeCardHistoryCount(cardId: Long): Observable<List<Any>> =
         Observable.concatDelayError(
             listOf(
-                Observable.o0<List<Any>> {
+                Observable.fromCallable<List<Any>> {
                     val (groups, users) = loadMemberLists(cardId)
                     groups + users
-                }.subscribeOn(Schedulers.c()),
+                }.subscribeOn(Schedulers.io()),
                 observeMembersFromServer(cardId)
             )
         )
 
-    private fun observeCardsInPage(from: Int, to: Int): Flowable<List<CardWithRelations>> =
-        db.getContactDao().observeCardsInRange(organizationStore.getOrgId(), from, to)
+    internal fun allCardsQuery(from: Int, to: Int): Flowable<List<CardWithRelations>> =
+        db.getCardDao().observeUnarchivedWithRelations(organizationStore.getOrgId(), 0L, to, from, false) as Flowable<List<CardWithRelations>>
 
     /**
      * Setup failures while building the two card observations are passed to the emitter as an
@@ -511,24 +511,24 @@ class CardRepositoryImpl(
      */
     private fun emitCardsAndChats(emitter: ObservableEmitter<List<CardWithRelations>>) {
         try {
+            val subscriptions = CompositeDisposable()
             val unarchivedCardsPager = UnarchivedCardsPager(this)
-            val unarchivedCardsForwarder = UnarchivedCardsForwarder(emitter)
-            emitter.d(
-                db.getContactDao()
-                    .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff)
-                    .z { unarchivedCardsPager(it) }
-                    .p { unarchivedCardsForwarder(it) }
-                    .b()
+            val unarchivedCardsForwarder = ErrorForwarder(emitter)
+            subscriptions.add(
+                (db.getCardDao()
+                    .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff, false) as Flowable<Long>)
+                    .flatMap { unarchivedCardsPager(it) }
+                    .subscribe({ emitter.onNext(it as List<CardWithRelations>) }, { unarchivedCardsForwarder(it) })
             )
-            val unarchivedRelationsPager = UnarchivedRelationsPager(this)
-            val unarchivedRelationsForwarder = UnarchivedRelationsForwarder(emitter)
-            emitter.d(
-                db.getContactDao()
-                    .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff)
-                    .z { unarchivedRelationsPager(it) }
-                    .p { unarchivedRelationsForwarder(it) }
-                    .b()
+            val unarchivedRelationsPager = UnarchivedCardsPagedFlow(this)
+            val unarchivedRelationsForwarder = ErrorPropagator(emitter)
+            subscriptions.add(
+                (db.getCardDao()
+                    .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff, false) as Flowable<Long>)
+                    .flatMap { unarchivedRelationsPager(it) }
+                    .subscribe({ emitter.onNext(it as List<CardWithRelations>) }, { unarchivedRelationsForwarder(it) })
             )
+            emitter.setDisposable(subscriptions)
         } catch (t: Exception) {
             emitter.onError(t)
         }
@@ -536,16 +536,16 @@ class CardRepositoryImpl(
 
     // Requests only the authors that are not stored locally yet
     private fun matchesSet(set: Set<Long>): Completable {
-        val missingOwners = set - db.getUserDao().getAllUsers()
+        val missingOwners = set - (db.getUserDao().getAllUsers() as List<UserModel>).map { it.id }.toSet()
         return if (missingOwners.isEmpty()) Completable.complete()
         else userRepository.insertUsers(missingOwners)
     }
 
     // Requests only the chats that are not stored locally yet
     private fun loadMissingChatsOf(set: Set<Long>): Completable {
-        val missingChats = set - db.getChatDao().getChatIds()
+        val missingChats = set - (db.getChatDao().getChatIds(set.toList()) as List<Long>).toSet()
         return if (missingChats.isEmpty()) Completable.complete()
-        else chatsRepository.loadChats(missingChats)
+        else chatsRepository.removeChats(missingChats)
     }
 
     /**
@@ -570,10 +570,10 @@ class CardRepositoryImpl(
             } else {
                 val userIds = relations.userMembers.map { it.userId }
                 if (!userIds.contains(relations.card.authorId)) {
-                    val groupIds = relations.groupMembers.map { it.groupIdValue }
+                    val groupIds = relations.groupMembers.map { it.groupId }
                     val roles = db.getReactionDao()
-                        .getUserMembershipInGroups(groupIds, userId)
-                        .map { it.role }
+                        .getUserMembershipInGroups(groupIds, userId, GroupMember.Status.ACTIVE.ordinal)
+                        .map { (it as GroupMember).role }
                         .toSet()
                     // For authors, MEMBER wins over ADMIN, so an author holding both roles ends as
                     // AUTHOR_MEMBER. The non-author branch below checks ADMIN first.
@@ -590,10 +590,10 @@ class CardRepositoryImpl(
             // Here the groups come from the stored members of the card, not from
             // relations.groupMembers as in the author branch. A card with no stored members yields
             // no roles, so the user is GUEST unless listed as a user member.
-            val ids = loadGroupMembers(relations.card.id).map { it.groupIdValue }
+            val ids = loadGroupMembers(relations.card.id).map { it.groupId }
             val roles = db.getReactionDao()
-                .getUserMembershipInGroups(ids, userId)
-                .map { it.role }
+                .getUserMembershipInGroups(ids, userId, GroupMember.Status.ACTIVE.ordinal)
+                .map { (it as GroupMember).role }
                 .toSet()
             if (roles.contains(GroupMember.Role.ADMIN)) {
                 CardModel.Role.ADMIN
@@ -612,8 +612,8 @@ class CardRepositoryImpl(
      * No stored members gives an empty list instead of a lookup.
      */
     private fun loadGroupMembers(cardId: Long): List<CardGroupMember> {
-        return db.getContactDao().getPrineTra(cardId)?.let { members ->
-            db.getReactionDao().getGroupsByIds(members.groups)
+        return db.getCardDao().getPrineTra(cardId)?.let { members ->
+            (db.getReactionDao().getGroupsByIds(members.groups) as List<GroupModel>)
                 .map { entity ->
                     CardGroupMember(
                         entity.id,
@@ -630,10 +630,10 @@ class CardRepositoryImpl(
 
     private fun loadGroupsById(list: List<Long>?): Observable<List<GroupModel>> {
         return list?.let {
-            db.getReactionDao()
-                .observeGroupsByIds(it)
+            (db.getReactionDao()
+                .observeGroupsByIds(it) as Flowable<List<GroupModel>>)
                 .toObservable()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
         } ?: Observable.empty()
     }
 
@@ -641,10 +641,10 @@ class CardRepositoryImpl(
      * A card without stored members yields two empty lists.
      */
     private fun loadMemberLists(cardId: Long): Pair<List<CardGroupMember>, List<CardUserMember>> {
-        return db.getContactDao().getPrineTra(cardId).let { members ->
+        return db.getCardDao().getPrineTra(cardId).let { members ->
             if (members != null) {
-                val groups = db.getReactionDao().getGroupsByIds(members.groups)
-                val users = db.getUserDao().getUserSkillsByIds(members.users)
+                val groups = db.getReactionDao().getGroupsByIds(members.groups) as List<GroupModel>
+                val users = db.getUserDao().getUsersByIds(members.users.toSet())
                 val mappedGroups = groups.map {
                     CardGroupMember(
                         it.id,
@@ -714,17 +714,17 @@ class CardRepositoryImpl(
     private fun loadUsersById(list: List<Long>?): Observable<List<FullProfile>> {
         return list?.let {
             db.getUserDao()
-                .observeProfiles(organizationStore.getOrgId(), it)
+                .query(organizationStore.getOrgId(), it)
                 .toObservable()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
         } ?: Observable.empty()
     }
 
     // Drops the given users and groups from the locally stored members of the card
     private fun buildMembersUpdate(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable {
         return Completable.fromAction {
-            val current = db.getContactDao().getPrineTra(cardId)
-            db.getContactDao().insertPrineTra(
+            val current = db.getCardDao().getPrineTra(cardId)
+            db.getCardDao().insertPrineTra(
                 PrineTra(
                     cardId,
                     current?.users?.minus(userIds) ?: emptyList(),
@@ -735,17 +735,17 @@ class CardRepositoryImpl(
     }
 
     private fun saveCardsResponse(response: CardsResponse): Completable =
-        Completable.fromAction { cardStore.saveAll(response) }
+        Completable.fromAction { cardStore.insertCards(response) }
 
     /**
      * Stores the server's member lists, treating a null list as empty, before switching to the
      * local summary. That way the summary reflects the response.
      */
     private fun observeMembersFromServer(cardId: Long): Observable<List<Any>> {
-        return cardService.getMembers(cardId)
-            .subscribeOn(Schedulers.c())
-            .S { response ->
-                db.getContactDao().insertPrineTra(
+        return cardService.getPrineTra(cardId)
+            .subscribeOn(Schedulers.io())
+            .doOnNext { response ->
+                db.getCardDao().insertPrineTra(
                     PrineTra(
                         cardId,
                         response.users ?: emptyList(),
@@ -754,7 +754,7 @@ class CardRepositoryImpl(
                 )
             }
             .flatMap {
-                observeCardSummary(cardId)
+                observeCardSchedule(cardId)
             }
     }
 
@@ -764,11 +764,11 @@ class CardRepositoryImpl(
      * every access.
      */
     private val recentCutoff: Long
-        get() = (System.currentTimeMillis() / 1000L) - appSettingsStore.getCardsPeriod().period
+        get() = (System.currentTimeMillis() / 1000L) - appSettingsStore.getUpdateWarnPeriod().period
 
-    private fun observeDistinctCards(from: Int, to: Int): Flowable<List<CardWithRelations>> =
-        db.getContactDao()
-            .observeRecentCardsInRange(organizationStore.getOrgId(), recentCutoff, from, to)
+    internal fun unarchivedCardsQuery(from: Int, to: Int): Flowable<List<CardWithRelations>> =
+        (db.getCardDao()
+            .observeUnarchivedWithRelations(organizationStore.getOrgId(), recentCutoff, to, from, false) as Flowable<List<CardWithRelations>>)
             .distinctUntilChanged()
 
     // Keeps the cards the user takes part in, follows or likes, or may administer
@@ -782,8 +782,8 @@ class CardRepositoryImpl(
                 .filter { relations ->
                     val isAuthor = relations.card.authorId == v
                     val isAssignee = relations.task?.assignee?.contains(v) ?: false
-                    val groupCount = db.getReactionDao().countActiveUserGroupsInGroupIdsBlocking(
-                        relations.groupMembers.map { it.groupIdValue }, v
+                    val groupCount = db.getReactionDao().getActiveUserGroupsCountInGroupIdsBlocking(
+                        relations.groupMembers.map { it.groupId }, v, GroupMember.Status.ACTIVE.ordinal, GroupMember.Role.GUEST.ordinal
                     )
                     val isMember = relations.userMembers.map { it.userId }.contains(v)
                     val followed = relations.card.isFollowed
@@ -795,12 +795,12 @@ class CardRepositoryImpl(
                 .map { hydrated ->
                     val attachmentUrl = db
                         .getUserActivityDao()
-                        .getAttachmentsByIds(hydrated.card.attachments)
-                        .firstOrNull { AttachmentFiles.isPreviewable(it.meta, it.url) }
+                        .getAllByIds(hydrated.card.attachments).map { it as AttachmentModel }
+                        .firstOrNull { AttachmentFiles.isImage(it.meta, it.url ?: "") }
                         ?.url
                     hydrated.copy(
-                        role = resolveRoleOfCard(hydrated, v),
-                        attachmentUrl = attachmentUrl
+                        currentWatcherRole = resolveRoleOfCard(hydrated, v),
+                        previewUrl = attachmentUrl
                     )
                 }
         }
@@ -815,8 +815,8 @@ class CardRepositoryImpl(
                 .filter { relations ->
                     val isAuthor = relations.card.authorId == currentUserId
                     val isAssignee = relations.task?.assignee?.contains(currentUserId) ?: false
-                    val groupCount = db.getReactionDao().countActiveUserGroupsInGroupIdsBlocking(
-                        relations.groupMembers.map { it.groupIdValue }, currentUserId
+                    val groupCount = db.getReactionDao().getActiveUserGroupsCountInGroupIdsBlocking(
+                        relations.groupMembers.map { it.groupId }, currentUserId, GroupMember.Status.ACTIVE.ordinal, GroupMember.Role.GUEST.ordinal
                     )
                     val isMember = relations.userMembers.map { it.userId }.contains(currentUserId)
                     val followed = relations.card.isFollowed
@@ -826,12 +826,12 @@ class CardRepositoryImpl(
                 .map { hydrated ->
                     val attachmentUrl = db
                         .getUserActivityDao()
-                        .getAttachmentsByIds(hydrated.card.attachments)
-                        .firstOrNull { AttachmentFiles.isPreviewable(it.meta, it.url) }
+                        .getAllByIds(hydrated.card.attachments).map { it as AttachmentModel }
+                        .firstOrNull { AttachmentFiles.isImage(it.meta, it.url ?: "") }
                         ?.url
                     hydrated.copy(
-                        role = resolveRoleOfCard(hydrated),
-                        attachmentUrl = attachmentUrl
+                        currentWatcherRole = resolveRoleOfCard(hydrated),
+                        previewUrl = attachmentUrl
                     )
                 }
         }
@@ -839,12 +839,12 @@ class CardRepositoryImpl(
     /**
      * An empty id list skips the query.
      */
-    private fun loadAttachments(list: List<Long>): List<Any> {
+    private fun loadAttachments(list: List<Long>): List<AttachmentModel> {
         return if (list.isEmpty()) emptyList()
-        else db.getUserActivityDao().getAttachmentsByIds(list)
+        else db.getUserActivityDao().getAllByIds(list).map { it as AttachmentModel }
     }
 
-    private fun withMembers(relations: CardWithRelations): CardWithRelations {
+    internal fun withMembers(relations: CardWithRelations): CardWithRelations {
         val members = loadMemberLists(relations.card.id)
         return relations.copy(
             groupMembers = members.first,

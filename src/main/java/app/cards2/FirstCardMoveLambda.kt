@@ -2,7 +2,7 @@ package app.cards2
 
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.server.CardsResponse
-import cw.s_2
+import io.reactivex.ObservableSource as s_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,6 +19,6 @@ internal class FirstCardMoveLambda(
         // the card stays in ref afterwards.
         ref.element = it.cards.first()
         // The stored card's id is moved to stage [id].
-        return repository.taskRepository.moveToStage(ref.element.id, id)
+        return repository.taskRepository.moveTaskToList(ref.element.id, id).andThen(io.reactivex.Observable.just(ref.element))
     }
 }

@@ -10,7 +10,7 @@ class SaveBoardsTask(
     override fun run() {
         // Boards are inserted before boardColumns; if the board insert throws, the columns are
         // skipped.
-        database.chatDao.insertBoards(response.boards)
-        database.chatDao.insertBoardColumns(response.boardColumns)
+        database.getBoardDao().insertBoards(response.boards)
+        database.getBoardDao().insertBoardColumns(response.boardColumns)
     }
 }

@@ -9,7 +9,7 @@ class SaveCardsAndTasksTask(
 ) : Runnable {
     override fun run() {
         // Cards are inserted before tasks; if the card insert throws, tasks are skipped.
-        database.contactDao.insertAll(response.cards)
-        database.taskDao.insertAll(response.tasks)
+        database.getCardDao().saveAll(response.cards)
+        database.getTaskDao().insertAll(response.tasks)
     }
 }

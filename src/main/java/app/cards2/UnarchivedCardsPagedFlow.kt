@@ -1,7 +1,7 @@
 package app.cards2
 
 import app.paging.Paging
-import oy.a_2
+import org.reactivestreams.Publisher as a_2
 
 /** Pages the unarchived cards query five cards at a time. */
 internal class UnarchivedCardsPagedFlow(private val repository: CardRepositoryImpl) : (Long) -> a_2<*> {

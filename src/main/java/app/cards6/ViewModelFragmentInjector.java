@@ -2,7 +2,7 @@ package app.cards6;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class ViewModelFragmentInjector implements tv.a_2 {
+public abstract class ViewModelFragmentInjector implements dagger.MembersInjector {
 
     /**
      * This writes the field directly, so viewModelFactory must stay accessible from this package.

@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 
 import app.adapter.model.Identifiable;
 
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * The load methods return Completable, so callers learn only completion or error, never data.

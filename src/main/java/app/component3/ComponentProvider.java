@@ -1,6 +1,6 @@
 package app.component3;
 
-import cw.p_2;
+import io.reactivex.Observable;
 
 /**
  * Интерфейс для получения ссылки на компонент
@@ -9,5 +9,5 @@ public interface ComponentProvider {
     /**
      * получить компонент
      */
-    p_2 getComponent();
+    Observable getComponent();
 }

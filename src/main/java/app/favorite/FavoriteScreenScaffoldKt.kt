@@ -19,8 +19,8 @@ fun FavoriteScreenScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBackButton = showBackButton,
-                onBackClick = { onEventSent(FavoriteEvent.BackPressed) }
+                showNavigationIcon = showBackButton,
+                onNavigationClick = { onEventSent(FavoriteEvent.BackPressed) }
             )
         },
         content = content

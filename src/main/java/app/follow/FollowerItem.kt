@@ -15,10 +15,10 @@ data class FollowerItem(
 	 */
 	override val avatarOptions: AvatarOptions
 		get() = AvatarOptions(
-			url = avatar,
-			dimens = 22,
+			avatarUrl = avatar,
+			defaultFontSize = 22,
 			// First character of the title, title-cased when it is lower case
-			txt = title.firstOrNull()?.toString()?.takeIf { it.isNotEmpty() }?.run {
+			thumbnailText = title.firstOrNull()?.toString()?.takeIf { it.isNotEmpty() }?.run {
 				// Title-casing follows the device's default locale, so the initial can differ
 				// between locales.
 				this[0].let {
@@ -26,6 +26,6 @@ data class FollowerItem(
 						.toString()) + substring(1)
 				}
 			} ?: "",
-			seed = id
+			thumbnailColorId = id
 		)
 }

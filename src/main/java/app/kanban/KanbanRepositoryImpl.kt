@@ -1,7 +1,7 @@
 package app.kanban
 
-import app.board2.BoardColumnVm
-import app.board2.BoardTaskVm
+import app.board2.BoardColumnVM as BoardColumnVm
+import app.board2.BoardTaskVM as BoardTaskVm
 import app.board.repository.CardRepository
 import app.cards2.CardDao
 import app.chat3.ChatDao
@@ -11,14 +11,15 @@ import app.settings.OrganizationStore
 import app.settings.TimestampStore
 import app.settings.UserSettingsStore
 import board.BoardItem
+import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.domain.BoardColumnWithRelations
 import com.obvolia.android.models.domain.BoardWithGroup
-import cw.b_2
-import mf.c_2
+import io.reactivex.Completable as b_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import net.obvolia.android.R
-import wy.a_2
+import timber.log.Timber as a_2
 
 class KanbanRepositoryImpl(
     private val boardRepository: CardRepository,
@@ -36,7 +37,7 @@ class KanbanRepositoryImpl(
      * the instance.
      */
     private val currentUserId = userStore.user.id
-    private val changeSubject = c_2.i1()
+    private val changeSubject = c_2.create<Any>()
 
     override fun findById(id: Long) = boardRepository.getCardById(id)
 
@@ -47,27 +48,27 @@ class KanbanRepositoryImpl(
 
     override fun findByKey(id: Long) =
         boardRepository.getPrineTra(id)
-            .x0 { it.map { column -> column.toColumnItem() } }
+            .map { it.map { column -> column.toColumnItem() } }
 
-    override fun getClient(): c_2 = changeSubject
+    override fun getClient(): c_2<Any> = changeSubject
 
     /**
      * A user missing from the member list, or an empty list, is treated as GUEST.
      */
     override fun findAll(id: Long) =
         groupRepository.getMembers(id)
-            .x0 { it.find { member -> member.userId == currentUserId }?.role ?: GroupMember.Role.GUEST }
+            .map { it.find { member -> member.userId == currentUserId }?.role ?: GroupMember.Role.GUEST }
 
     /**
      * memberId always goes in as firstId, so updatePrineTra never takes its early return here.
      */
     override fun findByQuery(boardId: Long, memberId: Long, title: String) =
-        cardRepository.observeCardDue(boardId, memberId, organizationStore.organizationId, title)
-            .g0 { card ->
+        cardRepository.observeCardDue(boardId, memberId, organizationStore.orgId, title)
+            .flatMapCompletable { card -> card as CardModel
                 updatePrineTra(card.id, memberId, null)
-                    .q { a_2.a.d(it) }
-                    .y()
-                    .d(chatRepository.getChatMembers(card.chatId).u().y())
+                    .doOnError { a_2.e(it) }
+                    .onErrorComplete()
+                    .andThen(chatRepository.getChatMembers(card.chatId).ignoreElement().onErrorComplete())
             }
 
     /**
@@ -75,7 +76,7 @@ class KanbanRepositoryImpl(
      */
     override fun getCount(currentBoardId: Long) =
         boardRepository.getCardState()
-            .L { boards ->
+            .map { boards ->
                 boards
                     .sortedByDescending { it.boardModel.id }
                     .map { it.toBoardItem(currentBoardId) }

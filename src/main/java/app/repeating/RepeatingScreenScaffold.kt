@@ -22,8 +22,8 @@ fun RepeatingScreenScaffold(
     modifier = Modifier,
     topBar = {
       AppBar(
-        title = title, showBack = showBack,
-        onBackClick = {
+        title = title, showNavigationIcon = showBack,
+        onNavigationClick = {
           onEventSent(CardsEvent.Back)
         }
       )

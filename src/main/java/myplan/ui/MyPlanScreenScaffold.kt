@@ -23,9 +23,9 @@ fun MyPlanScreenScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showNavigation = showNavigation,
+                showNavigationIcon = showNavigation,
                 avatar = avatar,
-                onRefresh = { onEventSent(MyPlanEvent.Refresh) },
+                onNavigationClick = { onEventSent(MyPlanEvent.Refresh) },
             )
         },
         content = content

@@ -2,15 +2,15 @@ package app.card.members;
 
 import com.obvolia.android.models.db.TaskStatus;
 
-import cw.Completable;
-import cw.Observable;
-import cw.Single;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import mf.Flow;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Methods taking a Continuation and returning Object are Kotlin suspend functions. The rest return
@@ -21,11 +21,11 @@ public interface BoardDao {
 
     Observable observeBoard(long boardId);
 
-    Flow observeAllBoards();
+    PublishRelay observeAllBoards();
 
     Single getCard(long cardId);
 
-    Flow observeActiveBoards();
+    PublishRelay observeActiveBoards();
 
     /**
      * The deadline is a boxed Long, so callers may pass null. The ids are primitive and cannot be
@@ -72,7 +72,7 @@ public interface BoardDao {
 
     Completable restoreCard(long cardId);
 
-    Flow observeBoardsOrdered();
+    PublishRelay observeBoardsOrdered();
 
     Observable observeArchivedCards(long boardId);
 

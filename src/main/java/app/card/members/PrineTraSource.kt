@@ -2,12 +2,12 @@ package app.card.members
 
 import app.attachments.AttachmentApi
 import app.tasks.TaskApi
-import bx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.CardWithRelations
-import cw.Completable
-import cw.Observable
-import cw.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.cards.model.CardUserMember
 import app.board.repository.CardRepository
 import app.cards2.CardDao
@@ -15,8 +15,10 @@ import app.settings.OrganizationStore
 import app.settings.UserSettingsStore
 import app.chat3.ChatDao
 import app.chat4.ChatRepository2
-import mf.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import app.group6.GroupsRepository
+
+private typealias ViewActions = PublishRelay<Any>
 
 /**
  * Implements BoardDao by forwarding each call to one injected store, adding only a fixed
@@ -28,54 +30,55 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
      * source.
      */
     private val cardUpdates: ViewActions = ViewActions.create()
-    override fun getAllCards(): ViewActions {
+    override fun observeAllBoards(): ViewActions {
         return cardUpdates
     }
 
     private val chatUpdates: ViewActions = ViewActions.create()
-    override fun getBoards(): ViewActions {
+    override fun observeActiveBoards(): ViewActions {
         return chatUpdates
     }
 
     private val boardUpdates: ViewActions = ViewActions.create()
-    override fun getAllBoards(): ViewActions {
+    override fun observeBoardsOrdered(): ViewActions {
         return boardUpdates
     }
 
     // Web link to a card, filled with the organization id and the card id
     private val cardUrlFormat = String.format("https://%s.teamboard.example", "app") + "/company/%s/card/%s"
-    override val token: String
-        get() = cardRepository.getDeckName()
+    override fun getActiveBoardName(): String =
+        cardRepository.getCardsInfo()
     /**
      * Read once at construction, so a later change of the current user is not seen here.
      */
-    override val activeBoardId: Long = currentUserStore.getUser().id
+    private val activeBoardId: Long = currentUserStore.getUser().id
+    override fun getCurrentUserId(): Long = activeBoardId
 
     /**
      * With both lists empty, the repository is never called, so existing members stay untouched.
      */
-    override fun assignMembers(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable {
+    override fun updateCardLabels(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable {
         return if (userIds.isEmpty() && groupIds.isEmpty()) Completable.complete() else cardRepository.replaceCardTags(cardId, userIds, groupIds)
     }
 
-    override suspend fun updateCardTitle(cardId: Long, boardId: Long, title: String): Result<Unit> {
-        return cardRepository.updateCardText(cardId, boardId, title)
+    override suspend fun updateCardName(cardId: Long, boardId: Long, title: String): Result<Unit> {
+        return cardRepository.observeCardCount(cardId, boardId, title) as Result<Unit>
     }
 
     override fun archiveBoard(boardId: Long): Completable {
         // Runs on Schedulers.c() whatever thread subscribes.
-        return cardRepository.purgeCard(boardId).subscribeOn(Schedulers.c())
+        return cardRepository.updateCard(boardId).subscribeOn(Schedulers.io())
     }
 
     override fun observeBoards(): Observable<List<String>?> {
         return cardRepository.observeDeckNames()
     }
 
-    override suspend fun refreshCard(cardId: Long): Result<Unit> {
-        return cardRepository.fetchCard(cardId)
+    override suspend fun loadCard(cardId: Long): Result<Unit> {
+        return cardRepository.fetchCard(cardId) as Result<Unit>
     }
 
-    override fun setCardComplete(cardId: Long, isComplete: Boolean): Completable {
+    override fun setCardCompleted(cardId: Long, isComplete: Boolean): Completable {
         return cardRepository.setCardStarred(cardId, isComplete)
     }
 
@@ -83,18 +86,18 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return cardRepository.setCardVisible(cardId, isArchived)
     }
 
-    override fun setCardFavorite(cardId: Long, isFavorite: Boolean): Completable {
+    override fun favoriteCard(cardId: Long, isFavorite: Boolean): Completable {
         return cardRepository.setCardHidden(cardId, isFavorite)
     }
 
-    override fun observeTasks(cardId: Long): Observable<*> {
+    override fun observeAllCards(cardId: Long): Observable<*> {
         return attachmentRepository.observeUploads(cardId)
     }
 
-    override fun removeCardMember(cardId: Long): Completable {
+    override fun archiveCard(cardId: Long): Completable {
         // Success of the first step skips the purge; if it fails, its error is dropped and
         // purgeCard runs instead. Both steps run on Schedulers.c().
-        return cardRepository.observeCardHistory(cardId).u().onErrorResumeNext({ ignored -> cardRepository.purgeCard(cardId) }).subscribeOn(Schedulers.c())
+        return cardRepository.observeCardHistory(cardId).ignoreElement().onErrorResumeNext({ ignored: Throwable -> cardRepository.updateCard(cardId) }).subscribeOn(Schedulers.io())
     }
 
     override fun deleteCard(cardId: Long): Completable {
@@ -105,23 +108,23 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return taskRepository.moveTask(taskId, sourceBoardId, targetBoardId)
     }
 
-    override fun observeArchivedCards(boardId: Long, onlyActive: Boolean): Observable<*> {
+    override fun observeCard(boardId: Long, onlyActive: Boolean): Observable<*> {
         return cardRepository.observeCard(boardId, onlyActive)
     }
 
-    override fun observeCardFlow(cardId: Long): Observable<*> {
+    override fun observeArchivedCards(cardId: Long): Observable<*> {
         return cardRepository.observeCardStats(cardId)
     }
 
-    override fun clearCardLabels(cardId: Long): Completable {
+    override fun deleteAllCardLabels(cardId: Long): Completable {
         return cardRepository.setCardPinned(cardId, false)
     }
 
-    override fun getCardById(cardId: Long): Single<Long> {
-        return cardRepository.observeCardHistoryCount(cardId).subscribeOn(Schedulers.c())
+    override fun getCard(cardId: Long): Single<*> {
+        return cardRepository.getCardById(cardId).subscribeOn(Schedulers.io())
     }
 
-    override fun addTask(boardId: Long, dueDate: Long?): Completable {
+    override fun setCardDeadline(boardId: Long, dueDate: Long?): Completable {
         return taskRepository.setTaskDueDate(boardId, dueDate)
     }
 
@@ -143,35 +146,35 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return String.format(cardUrlFormat, organizationStore.getOrgId().toString(), boardId.toString())
     }
 
-    override fun linkCards(boardId: Long, linkedBoardId: Long): Completable {
+    override fun updateCardBoardOrder(boardId: Long, linkedBoardId: Long): Completable {
         // Emitted items are dropped. This completes when the task stream completes, and errors
         // still pass through.
         return taskRepository.observeTasksInList(boardId, linkedBoardId).ignoreElements()
     }
 
-    override fun syncCard(cardId: Long): Completable {
-        return cardRepository.syncCard(cardId)
+    override fun restoreCard(cardId: Long): Completable {
+        return cardRepository.markCardDirty(cardId)
     }
 
-    override fun observeTask(cardId: Long): Observable<Pair<Int, Int>> {
+    override fun observeBoard(cardId: Long): Observable<Pair<Int, Int>> {
         // Each card emission is turned into its chat's stream, and each chat model into (unread,
         // total message) counts.
-        return cardRepository.observeCard(cardId).c0({ card -> chatRepository.observeChat(card.card.chatId) }).map(ChatCountsMapper::toUnreadAndMessageCounts)
+        return cardRepository.observeCard(cardId, false).flatMap({ card -> chatRepository.observeChat(card.card.chatId) }).map(ChatCountsMapper::toUnreadAndMessageCounts)
     }
 
-    override fun findCardByName(boardId: Long, cardName: String): Single<*> {
+    override fun linkCard(boardId: Long, cardName: String): Single<*> {
         return cardRepository.observeCardByName(boardId, cardName)
     }
 
-    override fun observeCurrentUser(): Observable<List<Any>> {
+    override fun observeCards(): Observable<List<Any>> {
         // Emits only after both group streams have emitted once. The organization id is read when
         // this is called, not per emission.
         return Observable.combineLatest(groupsRepository.observeAllGroups(organizationStore.getOrgId()), groupsRepository.observeMyGroups(organizationStore.getOrgId()), GroupListCombiner())
     }
 
-    override fun observeMembersFlow(cardId: Long, excludeHidden: Boolean): Observable<List<*>> {
+    override fun observeMembers(cardId: Long, excludeHidden: Boolean): Observable<List<*>> {
         // Nothing is emitted until both the assignments and the card have produced a value.
-        return Observable.combineLatest(cardRepository.observeCardSchedule(cardId), cardRepository.observeCard(cardId), { assignments: List<*>, card: CardWithRelations -> withAuthorMember(excludeHidden, assignments, card) })
+        return Observable.combineLatest(cardRepository.observeCardSchedule(cardId), cardRepository.observeCard(cardId, false), { assignments: List<*>, card: CardWithRelations -> withAuthorMember(excludeHidden, assignments, card) })
     }
 
     override fun observeCardLabels(cardId: Long): Observable<*> {

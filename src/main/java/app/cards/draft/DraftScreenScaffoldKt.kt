@@ -19,8 +19,8 @@ fun DraftScreenScaffold(
     Scaffold(modifier = Modifier, topBar = {
         AppBar(
             title = title,
-            showBack = showBack,
-            onBackPressed = { onEventSent(DraftEvent.BackClicked) }
+            showNavigationIcon = showBack,
+            onNavigationClick = { onEventSent(DraftEvent.BackClicked) }
         )
     }, content = content)
 }

@@ -17,7 +17,7 @@ fun AllScreenScaffold(
     // Every app bar event is turned into CardsEvent.Refresh.
     Scaffold(
         modifier = Modifier,
-        topBar = { AppBar(title = title, showTitle = showTitle, onEventSent = { onEventSent(CardsEvent.Refresh )} ) },
+        topBar = { AppBar(title = title, showNavigationIcon = showTitle, onNavigationClick = { onEventSent(CardsEvent.Refresh )} ) },
         content = content
     )
 }

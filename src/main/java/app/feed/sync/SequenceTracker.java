@@ -1,6 +1,6 @@
 package app.feed.sync;
 
-import cw.w_2;
+import io.reactivex.Single;
 
 /**
  * Sequences are primitive longs, so setCurrent can never receive null.
@@ -8,9 +8,9 @@ import cw.w_2;
 public interface SequenceTracker {
     long nextId();
 
-    w_2 observeStatus();
+    Single observeStatus();
 
     void setCurrent(long sequence);
 
-    w_2 observeRange(long sequence);
+    Single observeRange(long sequence);
 }

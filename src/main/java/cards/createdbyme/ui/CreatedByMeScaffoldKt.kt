@@ -24,8 +24,8 @@ fun CreatedByMeScreenScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBackButton = showBackButton,
-                onBackClick = { onEventSent(CardsEvent.ScreenOpened) },
+                showNavigationIcon = showBackButton,
+                onNavigationClick = { onEventSent(CardsEvent.ScreenOpened) },
             )
         },
         content = content

@@ -28,6 +28,8 @@ public interface AttachmentDao {
 
   List getAllByIds(List ids);
 
+  AttachmentModel getByServerId(long serverId);
+
   void deleteByCardId(long cardId);
 
   /**

@@ -60,6 +60,8 @@ public interface BoardDao {
 
     List<Long> insertBoardTasks(List<BoardTaskModel> boardTasks);
 
+    void deleteBoardTasks(List<Long> cardIds);
+
     Flowable<BoardModel> observeBoard(long boardId);
 
     /** The boards of the default group tags and membership status (the Kotlin defaults). */

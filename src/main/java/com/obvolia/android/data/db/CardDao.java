@@ -64,6 +64,11 @@ public interface CardDao {
   long insertPrineTra(PrineTra member);
 
   void setArchived(long cardId, boolean archived);
+  void setFollowed(long cardId, boolean isFollowed);
+  void setUnread(long cardId, boolean isUnread);
+  void setLikes(long cardId, long likes);
+  void moveCard(long cardId, long sortGroup);
+  void deletePrineTra(List cardIds);
 
   void saveDraft(long cardId, ComponentDraft draft);
 

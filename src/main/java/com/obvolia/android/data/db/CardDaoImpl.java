@@ -5506,6 +5506,63 @@ public final class CardDaoImpl implements CardDao {
     }
 
     @Override
+    public void setFollowed(final long cardId, final boolean isFollowed) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.clearStatement.acquire();
+        _stmt.bindLong(1, isFollowed ? 1 : 0);
+        _stmt.bindLong(2, cardId);
+        try {
+            this.database.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.clearStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public void setUnread(final long cardId, final boolean isUnread) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.clearStatement2.acquire();
+        _stmt.bindLong(1, isUnread ? 1 : 0);
+        _stmt.bindLong(2, cardId);
+        try {
+            this.database.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.clearStatement2.release(_stmt);
+        }
+    }
+
+    @Override
+    public void setLikes(final long cardId, final long likes) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.statementPool.acquire();
+        _stmt.bindLong(1, likes);
+        _stmt.bindLong(2, cardId);
+        try {
+            this.database.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            this.statementPool.release(_stmt);
+        }
+    }
+
+    @Override
     public Single loadCard(final long cardId) {
         // The statement is created and bound once here and captured by the Callable, so every
         // invocation queries the same id.

@@ -21,6 +21,8 @@ public interface CheckOptionDao {
 
     void deleteCheckOptions(List checkOptionsIds);
 
+    void deleteByCardIds(List cardIds);
+
     Flowable observeCheckOption(long checkOptionId);
 
     void deleteCheckOption(long checkOptionId);

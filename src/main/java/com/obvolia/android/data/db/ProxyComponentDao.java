@@ -12,6 +12,8 @@ public interface ProxyComponentDao {
 
   public void deleteByIds(final List ids);
 
+  public void deleteByCardIds(final List<Long> cardIds);
+
   public void updateType(final long id, final String type);
 
   /**

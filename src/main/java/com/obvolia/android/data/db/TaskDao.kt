@@ -21,7 +21,7 @@ interface TaskDao {
 
     fun findById(id: Long): w_2<List<TaskModel>>
 
-    fun deleteAll(tasks: List<TaskModel>)
+    fun deleteAll(cardIds: List<Long>)
 
     /**
      * Goes through insert; the returned id is dropped.
