@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.emoji.model.AvatarDelegate
-import extensions.inflate2
-import ff.b_2
+import app.extensions.inflate2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import java.util.UUID
 import app.ui.binding.ItemVoteUserBinding
 import app.adapter.model.ListItem
@@ -18,7 +18,7 @@ import app.item.VoteStatisticsUser
 /**
  * Lists the users behind a vote. Tapping a row passes that user's id to listener.
  */
-class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2() {
+class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2<Any, Any, RecyclerView.ViewHolder>() {
 
     inner class ActionViewHolder(private val binding: ItemVoteUserBinding) : RecyclerView.ViewHolder(binding.root) {
         private fun onActionClicked(adapter: ActionItemAdapter, item: VoteStatisticsUser) = adapter.listener.invoke(item.id)
@@ -56,7 +56,7 @@ class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2() {
     /**
      * items!! throws on a null list, and an item that is not a ListItem fails the cast.
      */
-    override fun h(item: Any?, items: List<Any?>?, position: Int): Boolean {
+    override fun isForViewType(item: Any?, items: List<Any?>?, position: Int): Boolean {
         return isActionItem(
                 item as ListItem,
                 items!!,
@@ -64,7 +64,7 @@ class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2() {
         )
     }
 
-    override fun j(
+    override fun onBindViewHolder(
             item: Any?,
             holder: RecyclerView.ViewHolder?,
             payloads: MutableList<Any?>?
@@ -91,7 +91,7 @@ class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2() {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): ActionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ActionViewHolder {
         val context: Context = parent.context
         val inflater = LayoutInflater.from(context)
         // The view is not attached to parent here, because RecyclerView attaches it.

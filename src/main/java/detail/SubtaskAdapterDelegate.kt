@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import app.ui.binding.CheckOptionBinding
 import delegates.AdapterDelegate
-import extensions.inflate2
+import app.extensions.inflate2
 import app.item.CheckOptionItem
 import app.adapter.model.ListItem
 

@@ -9,11 +9,11 @@ import app.ui.binding.ItemSubtaskOptionBinding
 import delegates.AdapterDelegate2
 import dsl.ViewBindingDelegate
 import app.extensions.InflaterProvider
-import extensions.formatDuration
-import extensions.getDueDateLabel
-import extensions.inflate2
-import extensions.loadAvatar
-import extensions.setClickListener
+import app.extensions.formatDuration
+import app.extensions.getDueDateLabel
+import app.extensions.inflate2
+import app.extensions.loadAvatar
+import app.extensions.setClickListener
 import app.item.SubtaskItem
 import app.adapter.model.ListItem
 import net.obvolia.android.R

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.card.detail.ICardDetailView
-import extensions.inflate2
-import ff.b_2
+import app.extensions.inflate2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import app.ui.binding.VoteOptionBinding
 import app.adapter.model.ListItem
 import net.obvolia.android.R
@@ -19,7 +19,7 @@ import app.item.VoteOptionItem
  * Renders one vote option row. The up and down buttons and the row itself each send their own
  * action through viewActions.
  */
-class VoteItemAdapter(private val viewActions: ViewActions) : b_2() {
+class VoteItemAdapter(private val viewActions: ViewActions) : b_2<Any, Any, RecyclerView.ViewHolder>() {
 
     inner class VoteViewHolder(private val binding: VoteOptionBinding)
         : RecyclerView.ViewHolder(binding.root) {
@@ -118,7 +118,7 @@ class VoteItemAdapter(private val viewActions: ViewActions) : b_2() {
     /**
      * items!! throws on a null list, and an item that is not a ListItem fails the cast.
      */
-    override fun h(item: Any?, items: List<Any?>?, position: Int): Boolean {
+    override fun isForViewType(item: Any?, items: List<Any?>?, position: Int): Boolean {
         return isVoteItem(
                 item as ListItem,
                 items!!,
@@ -129,7 +129,7 @@ class VoteItemAdapter(private val viewActions: ViewActions) : b_2() {
     /**
      * These casts hold only for items accepted by h and holders created by c.
      */
-    override fun j(item: Any?, holder: RecyclerView.ViewHolder?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(item: Any?, holder: RecyclerView.ViewHolder?, payloads: MutableList<Any?>?) {
         bindVoteItem(
                 item as VoteOptionItem,
                 holder as VoteViewHolder,
@@ -148,7 +148,7 @@ class VoteItemAdapter(private val viewActions: ViewActions) : b_2() {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): VoteViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): VoteViewHolder {
         val context: Context = parent.context
         val inflater = LayoutInflater.from(context)
         // attachToRoot is false because RecyclerView adds the view to the parent itself.

@@ -6,27 +6,27 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.ListItem2
 import app.ui.binding.ItemAdditionBinding
-import app.utils.inflateBinding
+import app.extensions.inflateBinding
 import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 class AdditionsDelegate(
 	private val listener: (CardAddition) -> Unit
-) : b_2<ListItem2>() {
+) : b_2<ListItem2, ListItem2, RecyclerView.ViewHolder>() {
 
 	/**
 	 * Claims only CardAddition items; the list and position are ignored.
 	 */
-	override fun h(item: ListItem2, items: List<ListItem2>, position: Int): Boolean =
+	override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int): Boolean =
 		isItemOfType(item, items, position)
 
 	/**
 	 * These casts rely on h accepting only CardAddition items for this delegate.
 	 */
-	override fun j(item: ListItem2, holder: RecyclerView.ViewHolder, payloads: List<Any>) =
+	override fun onBindViewHolder(item: ListItem2, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
 		bindItem(item as CardAddition, holder as ItemViewHolder, payloads)
 
-	override fun c(parent: ViewGroup): ItemViewHolder {
+	override fun onCreateViewHolder(parent: ViewGroup): ItemViewHolder {
 		val context = parent.context
 		val inflater = LayoutInflater.from(context)
 

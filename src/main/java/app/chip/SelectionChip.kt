@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import app.cards.model.BaseGroupMember
-import app.chips.ChipItem
+import com.pchmn.materialchips.model.ChipInterface as ChipItem
 import app.emoji.model.AvatarDelegate
 
 class SelectionChip(private val chipId: Int, val item: BaseGroupMember) : ChipItem {
@@ -12,14 +12,12 @@ class SelectionChip(private val chipId: Int, val item: BaseGroupMember) : ChipIt
     override fun getIcon(): Drawable? = null
     override fun loadInto(imageView: ImageView): Boolean {
         // chipId is used as both the width and the height of the avatar.
-        AvatarDelegate.updateAvatar(
-                AvatarDelegate.builder()
-                        .member(item)
-                        .imageView(imageView)
-                        .width(chipId)
-                        .height(chipId)
-                        .build()
-        )
+        imageView.layoutParams?.let { it.width = chipId; it.height = chipId }
+        AvatarDelegate.createBuilder()
+                .setOptionsHolder(item)
+                .setView(imageView)
+                .build()
+                .updateAvatar()
         return true
     }
     override fun getUri(): Uri? {

@@ -155,3 +155,12 @@ object KeyboardUtils {
 
 /** Hides the keyboard of the activity this context belongs to. */
 fun Context.hideKeyboard() = KeyboardUtils.hideKeyboard(this)
+
+/** Hides the keyboard that [view] holds. */
+fun Context.hideKeyboard(view: View) = KeyboardUtils.hideKeyboard(this, view)
+
+/** Shows the keyboard of the activity this context belongs to. */
+fun Context.showKeyboard() = KeyboardUtils.showKeyboard(this)
+
+/** Shows the keyboard for [view]. */
+fun Context.showKeyboard(view: View) = KeyboardUtils.showKeyboard(this, view)

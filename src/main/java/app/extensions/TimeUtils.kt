@@ -253,6 +253,9 @@ fun formatRelativeDate(epochSeconds: Long): String {
     return epochSeconds.formatWithPattern(formatter)
 }
 
+/** The url without its query string, so that two signed links to one file compare equal. */
+fun withoutQuery(url: String): String = url.substringBefore('?')
+
 /**
  * The comparisons are strict, so exactly 1024 bytes prints "1024 B", while 1536 prints "1.5 KB".
  * The decimal separator follows the default locale.

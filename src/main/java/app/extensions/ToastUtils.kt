@@ -37,3 +37,7 @@ internal fun Fragment.showFragmentToastText(message: String?) {
         ctx.showToastText(message)
     }
 }
+
+// The block-reason sheet passes the context as an argument.
+@JvmName("showToastTextOf")
+fun showToastText(context: Context, message: String?) = context.showToastText(message)

@@ -26,6 +26,10 @@ fun DialogFragment.showDialog(fm: FragmentManager?, tag: String?) {
     fm?.let { show(it, tag) }
 }
 
+// The card screens call it with the dialog as the first argument.
+@JvmName("showDialogOf")
+fun showDialog(dialog: DialogFragment, fm: FragmentManager?, tag: String?) = dialog.showDialog(fm, tag)
+
 fun View.showToolTip(
     context: Context,
     text: Int,
@@ -76,6 +80,10 @@ private fun onToolTipClick(clickListener: () -> Unit, tooltip: Tooltip) {
 }
 
 val EditText.editTextValue get() = text.toString()
+
+// The card screens read it as a function.
+@JvmName("editTextValueOf")
+fun EditText.getEditTextValue(): String = editTextValue
 
 fun TextView.setTextColorRes(colorRes: Int){
     setTextColor(ContextCompat.getColor(context, colorRes))

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.mvi.ViewState
+import app.mvi.UiState as ViewState
 import app.repeat.RepeatingListItem
 import cell.AssigneeCardCell
 import cell.BoardCardCell

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.mvi.ViewEffect
+import app.mvi.AndroidInjector as ViewEffect
 
 /**
  * The only effect is a toast showing the given text.

@@ -10,7 +10,7 @@ import app.extensions.inflateBinding
 import app.extensions.loadOtherAvatar
 import app.ui.binding.MentionItemBinding
 import com.obvolia.android.models.db.ChatType
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import mentions.MentionItem
 import net.obvolia.android.R
 
@@ -22,10 +22,10 @@ class MentionDelegateAdapter(
     /**
      * Only MentionItem entries are claimed, so other ListItem2 types fall to other delegates.
      */
-    override fun h(item: ListItem2, items: MutableList<ListItem2>, position: Int) =
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int) =
         item is MentionItem
 
-    override fun j(
+    override fun onBindViewHolder(
         item: MentionItem,
         holder: MentionViewHolder,
         payloads: MutableList<Any>
@@ -33,7 +33,7 @@ class MentionDelegateAdapter(
         holder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): MentionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): MentionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = inflateBinding(MentionItemBinding::class, inflater, parent, false) as MentionItemBinding
         return MentionViewHolder(binding)

@@ -3,7 +3,7 @@ package app.ui.viewactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.adapter.model.ListItem
 import app.extensions.KeyboardUtils
 import app.extensions.inflate2
@@ -15,14 +15,14 @@ class TaskCardDelegate(
     private val taskId: Long,
     private val taskClickListener: (item: TaskItem) -> Unit,
     private val likeClickListener: (item: TaskItem, isLiked: Boolean) -> Unit
-) : AdapterDelegate() {
+) : AdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     var recyclerView: RecyclerView? = null
 
     /**
      * Non-ListItem entries throw ClassCastException here; only TaskItem instances are claimed.
      */
-    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return isForItem(
             item as ListItem,
             items,
@@ -34,7 +34,7 @@ class TaskCardDelegate(
      * Relies on the adapter pairing a TaskItem with a TaskCardViewHolder from this delegate;
      * otherwise the casts throw.
      */
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: Any,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -57,7 +57,7 @@ class TaskCardDelegate(
     /**
      * Inflated with the parent's context so the card inherits the list's theme.
      */
-    override fun createViewHolder(parent: ViewGroup): TaskCardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TaskCardViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return TaskCardViewHolder(inflate2(ItemCommonTaskBinding::class, inflater, parent, false))
     }

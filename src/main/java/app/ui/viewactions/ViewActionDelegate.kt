@@ -3,7 +3,7 @@ package app.ui.viewactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.adapter.model.ListItem
 import app.extensions.inflate2
 import app.models.AwardItem
@@ -11,12 +11,12 @@ import app.ui.binding.ItemAwardBinding
 
 class ViewActionDelegate(
     private val viewActions: ViewActions,
-) : AdapterDelegate() {
+) : AdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Items must be ListItem; anything else throws ClassCastException instead of being rejected.
      */
-    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return isForItem(
             item as ListItem,
             items,
@@ -28,7 +28,7 @@ class ViewActionDelegate(
      * Casts assume this delegate matched the item and created the holder; a mismatched holder
      * throws.
      */
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         item: Any,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -51,7 +51,7 @@ class ViewActionDelegate(
     /**
      * Uses the parent's context so the item inherits the list's theme.
      */
-    override fun createViewHolder(parent: ViewGroup): ViewActionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewActionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return ViewActionViewHolder(inflate2(ItemAwardBinding::class, inflater, parent, false))
     }

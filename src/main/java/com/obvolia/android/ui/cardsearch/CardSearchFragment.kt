@@ -10,18 +10,18 @@ import app.emoji.model.HostAwareFragment
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.cardSearchComponent
 import app.ui.binding.CardSearchBinding as FragmentCardSearchBinding
-import com.obvolia.android.ui.card.create.CardCreateFragment.CardCreateTab
+import com.obvolia.android.ui.card.create.CardCreateFragment.InitialTab as CardCreateTab
 import com.obvolia.android.ui.groupspace.view.adapters.delegate.items.GroupSpaceAction
 import com.obvolia.android.ui.tasks.taskcommon.dialog.CommonTasksDelegate
 import app.extensions.FragmentViewBindingProperty
-import extensions.setClickListener
-import extensions.withArguments
+import app.extensions.setClickListener
+import app.extensions.withArguments
 import app.adapter.model.Identifiable
 import app.adapter.model.ListItem
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
-import rxbinding.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Card list screen. A GroupTasks or GroupIdeas argument gives a titled toolbar with an add action.
@@ -57,7 +57,7 @@ class CardSearchFragment :
             binding.searchText.setText("")
         }
 
-        presenter.observeQueryChanges(RxTextView.textChanges(binding.searchText))
+        presenter.observeQueryChanges(binding.searchText.textChanges())
     }
 
     private fun setupToolbar() {
@@ -93,13 +93,13 @@ class CardSearchFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.setHasFixedSize(true)
+        binding.cardsRecyclerView.setHasFixedSize(true)
 
-        val itemAnimator = binding.recyclerView.itemAnimator
+        val itemAnimator = binding.cardsRecyclerView.itemAnimator
 
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(activity))
+        binding.cardsRecyclerView.setLayoutManager(LinearLayoutManager(activity))
         binding.emptyStateView.setTypeByCards(filtrableType)
     }
 
@@ -116,7 +116,7 @@ class CardSearchFragment :
         // The adapter needs the current user id, so it is created here instead of in
         // onViewCreated.
         adapter = CommonTasksDelegate(currentUserId, presenter.getItemListener())
-        binding.recyclerView.setAdapter(adapter)
+        binding.cardsRecyclerView.setAdapter(adapter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

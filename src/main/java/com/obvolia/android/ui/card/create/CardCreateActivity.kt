@@ -18,8 +18,9 @@ import javax.inject.Inject
 
 import net.obvolia.android.R
 
-import app.util2.ActivityViewBindingDelegate
-import app.util2.ActivityBindingHelper
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 import app.cards3.CardCreateMeta
 import ru.terrakok.cicerone.NavigatorHolder
@@ -28,8 +29,8 @@ import app.navigation2.SlideTransitionNavigator
 
 class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
 
-    private val binding by ActivityViewBindingDelegate.create(this, ActivityBindingHelper.emptyCallback()) { activity ->
-        ActivityFragmentBinding.bind(ActivityBindingHelper.findRootView(activity))
+    private val binding by viewBinding(emptyVbCallback()) { activity: CardCreateActivity ->
+        ActivityFragmentBinding.bind(findRootView(activity))
     }
 
     private val chatId get() = intent.getLongExtra(EXTRA_CHAT_ID, 0)
@@ -37,7 +38,7 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
     /**
      * Tab is passed as an enum ordinal and defaults to TASK.
      */
-    private val tab get() = intent.getIntExtra(EXTRA_TAB, CardCreateFragment.CardCreateTab.TASK.ordinal)
+    private val tab get() = intent.getIntExtra(EXTRA_TAB, CardCreateFragment.InitialTab.TASK.ordinal)
     private val dueDate get() = intent.getLongExtra(EXTRA_DUE_DATE, 0)
     private val initialAssignee get() = intent.getLongExtra(EXTRA_INITIAL_ASSIGNEE, 0)
     private val taskFlow get() = intent.getBooleanExtra(EXTRA_TASK_FLOW, false)
@@ -131,5 +132,8 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
             }
             return intent
         }
+
+        /** The navigators and the chat screen build the intent under this name. */
+        fun createIntent(context: Context, meta: CardCreateMeta? = null): Intent = newIntent(context, meta)
     }
 }

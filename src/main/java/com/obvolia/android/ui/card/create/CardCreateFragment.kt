@@ -86,7 +86,7 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
     private val appSourceArg get() = arguments?.getString(APP_SOURCE_ARG)
 
     override fun onClose() {
-        presenter.requestClose()
+        presenter.onBackPressed()
     }
 
     private fun setupToolbar() = binding.run {
@@ -105,7 +105,7 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
             setOnMenuItemClickListener {
                 // Returning true marks the send item as handled; other menu items fall through.
                 if (it.itemId == R.id.action_send) {
-                    presenter.sendCard()
+                    presenter.createCard()
                     true
                 } else false
             }
@@ -121,7 +121,7 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
         }
 
         if (autoFill == true) {
-            presenter.applyAutoFill()
+            presenter.applyPresetTitle()
         }
 
         val taskFlow = taskFlowArg == true
@@ -137,11 +137,11 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
             }
         }
         membersOverlay.setClickListener {
-            presenter.showMembers(CardCreateRendaNexTabsFragment.MembersType.PEOPLE_MEMBERS)
+            presenter.openRendaNex(CardCreateRendaNexTabsFragment.MembersType.PEOPLE_MEMBERS)
         }
         cardType.h(object : TabSelectionListener {
             override fun notifyTabUnselected(tab: TabLayout.Tab) {
-                presenter.selectTab(tab.g())
+                presenter.selectCardType(tab.g())
             }
         })
     }
@@ -198,7 +198,7 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
      */
     fun createPresenter(): CardCreatePresenter {
         ComponentManager.instance().cardCreateComponent.inject(this)
-        presenter.init(
+        presenter.setInitialArguments(
             chatId,
             initialAssigneeArg,
             initialTab,
@@ -220,7 +220,7 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
         val titleChanges =
             binding.titleInput.textChanges()
         presenter.bindTitleInput(titleChanges)
-        presenter.bindDescriptionInput(
+        presenter.bindSubtitleInput(
             binding.descriptionInput.textChanges()
         )
     }

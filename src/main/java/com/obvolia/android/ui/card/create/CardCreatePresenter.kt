@@ -51,25 +51,25 @@ class CardCreatePresenter(
     }
 
     private fun loadAssigneeMembers(assigneeId: Long) {
-        val db = createInteractor.getCardById(assigneeId).p(fw.a_2.a())
+        val db = createInteractor.getCardById(assigneeId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // A failed lookup shows an empty member list and logs the error.
         addPresenterDisposable(db.k(
                 onError = { error ->
                     viewState.setMembers(emptyList())
-                    wy.a_2.d(error)
+                    timber.log.Timber.e(error)
                 },
                 onSuccess = selectMembersInteractor::onMemberClick
         ))
     }
 
     private fun loadChatMembers(chatId: Long) {
-        val db = createInteractor.getAttachmentById(chatId).p(fw.a_2.a())
+        val db = createInteractor.getAttachmentById(chatId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         addPresenterDisposable(db.k(
                 onError = { error ->
                     viewState.setMembers(emptyList())
-                    wy.a_2.d(error)
+                    timber.log.Timber.e(error)
                 },
                 onSuccess = selectMembersInteractor::onMemberClick))
     }
@@ -123,16 +123,16 @@ class CardCreatePresenter(
      * streams are already observed.
      */
     override fun onFirstViewAttach() {
-        val db = selectMembersInteractor.getMembers().A0(fw.a_2.a())
+        val db = selectMembersInteractor.getMembers().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         addPresenterDisposable(db.l(
-                onError = wy.a_2.b_2::d,
+                onError = timber.log.Timber.Forest::e,
                 onNext = { members ->
                     createInteractor.setMembers(members.toList())
                     viewState.setMembers(members.toList())
                 }))
 
-        val atts = createInteractor.getAttachments().asObservable().A0(fw.a_2.a())
+        val atts = createInteractor.getAttachments().asObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         addPresenterDisposable(atts.l(onError = ::handleOperationFail, onNext = viewState::setModelChanges))
 
@@ -143,12 +143,12 @@ class CardCreatePresenter(
         // Logged before the request starts, so it is recorded even when creation fails.
         analyticsManager.visitError(AnalyticsEvent.CardCreate())
 
-        val db = createInteractor.getMembers().A0(fw.a_2.a())
+        val db = createInteractor.getMembers().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // Show and hide use the same progressTag, so they address the same dialog.
-        val single = db.T {
+        val single = db.doOnSubscribe {
             viewState.showProgressDialog(progressTag, R.string.card_create_progress_dialog)
-        }.M {
+        }.doFinally {
             viewState.hideProgressDialog(progressTag)
         }
 
@@ -166,11 +166,11 @@ class CardCreatePresenter(
 
     fun bindSubtitleInput(inputListener: p_2<CharSequence>) {
         // Input is trimmed, so whitespace-only text is stored as empty.
-        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setSubtitle(text.toString().trim()) }, onError = wy.a_2.b_2::d))
+        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setSubtitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
     }
 
     fun bindTitleInput(inputListener: p_2<CharSequence>) {
-        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setTitle(text.toString().trim()) }, onError = wy.a_2.b_2::d))
+        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setTitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
     }
 
     fun onBackPressed() {

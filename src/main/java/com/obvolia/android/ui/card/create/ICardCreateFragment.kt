@@ -1,7 +1,7 @@
 package com.obvolia.android.ui.card.create
 
 import com.obvolia.android.models.domain.CardSendModel
-import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import com.obvolia.android.utils.AddToEndSingleByTagStateStrategy
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

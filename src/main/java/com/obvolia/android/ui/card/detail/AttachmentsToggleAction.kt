@@ -2,8 +2,8 @@ package com.obvolia.android.ui.card.detail
 
 import android.view.View
 import app.ui.binding.CardDetailBinding as FragmentCardDetailBinding
-import extensions.animateVisibility
-import extensions.rotateChevron
+import app.extensions.animateVisibility
+import app.extensions.rotateChevron
 
 internal class AttachmentsToggleAction(
     private val binding: FragmentCardDetailBinding

@@ -25,7 +25,7 @@ import com.obvolia.android.ui.profile.ProfileActivity
 import com.obvolia.android.ui.videoplayer.PlayerActivity
 import com.obvolia.android.ui.videoplayer.PlayerFragment
 import app.ui.binding.ActivityFragmentBinding
-import extensions.showToastText
+import app.extensions.showToastText
 import javax.inject.Inject
 import app.links.CardLinkParser
 import moxy.presenter.InjectPresenter
@@ -33,8 +33,9 @@ import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
 import app.ui.tabs.MainTab
-import app.util2.ActivityBindingHelper
-import viewbinding.BindingUtils
+import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 /**
  * Hosts the card screens in one container and maps navigator screen keys to fragments or to other
@@ -51,6 +52,9 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
             Intent(context, CardActivity::class.java)
                 .setAction(Intent.ACTION_VIEW)
                 .putExtra("CARD_ID", cardId)
+
+        /** The launcher shortcuts open a card by its id under this name. */
+        fun newIntent(context: Context, cardId: Long) = newIntentForCardId(context, cardId)
     }
 
     @Inject
@@ -60,8 +64,8 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
 
-    private val binding: ActivityFragmentBinding by ActivityBindingHelper.create(this, BindingUtils.emptyCallback()) { activity: ComponentActivity ->
-        ActivityFragmentBinding.bind(BindingUtils.findRootView(activity))
+    private val binding: ActivityFragmentBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
+        ActivityFragmentBinding.bind(findRootView(activity))
     }
 
     /**
@@ -95,25 +99,25 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
 
         // Each key expects one data type, and a mismatched payload throws ClassCastException here.
         override fun createFragment(screen: String?, data: Any?): Fragment? = when (screen) {
-            "CARD_DETAIL_FRAGMENT" -> CardDetailFragment.create(data as Card)
-            "CARD_DETAIL_OFFLINE_FRAGMENT" -> CardDetailOfflineFragment.create(data as Card)
+            "CARD_DETAIL_FRAGMENT" -> CardDetailFragment.newInstance(data as Card)
+            "CARD_DETAIL_OFFLINE_FRAGMENT" -> CardDetailOfflineFragment.newInstance(data as Card)
             "CARD_MEMBERS_TABS_FRAGMENT" -> {
                 // The pair's element types are not checked at the cast, only when first and second
                 // are read.
                 data as Pair<Int, Long>
-                PrineTraTabsFragment.create(data.first, data.second)
+                PrineTraTabsFragment.newInstance(data.first, data.second)
             }
-            "CARD_TASK_SELECT_ASSIGNEE_FRAGMENT" -> TaskSelectAssigneeFragment.create(data as Long)
-            "CARD_TASK_SELECT_KANBAN_FRAGMENT" -> TaskSelectKanbanFragment.create(data as Long)
-            "CARD_CHOOSE_MEMBERS_FRAGMENT" -> CardRendaNexTabsFragment.create(data as Long)
-            "CARD_LIKES_FRAGMENT" -> CardLikesFragment.create(data as Long)
+            "CARD_TASK_SELECT_ASSIGNEE_FRAGMENT" -> TaskSelectAssigneeFragment.newInstance(data as Long)
+            "CARD_TASK_SELECT_KANBAN_FRAGMENT" -> TaskSelectKanbanFragment.newInstance(data as Long)
+            "CARD_CHOOSE_MEMBERS_FRAGMENT" -> CardRendaNexTabsFragment.newInstance(data as Long)
+            "CARD_LIKES_FRAGMENT" -> CardLikesFragment.newInstance(data as Long)
             "CHECK_OPTION_DETAIL_FRAGMENT" -> {
                 data as Pair<Long, Long>
-                CheckOptionDetailFragment.create(optionId = data.first, cardId = data.second)
+                CheckOptionDetailFragment.newInstance(optionId = data.first, cardId = data.second)
             }
             "VOTE_OPTION_DETAIL_FRAGMENT" -> {
                 data as Pair<Long, Long>
-                VoteOptionDetailFragment.create(optionId = data.first, cardId = data.second)
+                VoteOptionDetailFragment.newInstance(optionId = data.first, cardId = data.second)
             }
             else -> super.createFragment(screen, data)
         }

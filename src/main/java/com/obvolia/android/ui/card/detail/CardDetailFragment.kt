@@ -27,7 +27,7 @@ import app.emoji.model.AvatarDelegate
 import app.emoji.model.HostAwareFragment
 import app.ui.cardclone.CloneCardDialog
 import com.google.gson.Gson
-import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.obvolia.android.business.card.CardState
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.CardDetailBinding as FragmentCardDetailBinding
@@ -42,7 +42,7 @@ import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.ui.card.detail.ICardDetailView.Action
 import app.attachment4.AttachmentItem
 import com.obvolia.android.ui.card.detail.adapter.delegate.items.UploadedCardAttachmentItem
-import com.obvolia.android.ui.card.detail.zaldania.delegate.items.AdditionType
+import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition as AdditionType
 import com.obvolia.android.ui.common.ISelectFileView
 import com.obvolia.android.ui.common.ObserveMediaView
 import com.obvolia.android.ui.common.formatting.FormattedTextActivity
@@ -67,32 +67,32 @@ import app.cards.move.ComponentDragCallback
 import estimate.EstimateDialog
 import app.execution.Execution
 import app.extensions.ViewBindingProperty
-import extensions.animateAppearDisappear
-import extensions.animateVisibility
-import extensions.contentJson
-import extensions.editTextValue
-import extensions.formatDayMonthWeekday
-import extensions.fromHtml
-import extensions.getDrawableCompat
-import extensions.getDueDateLabel
-import extensions.hideSoftKeyboard
-import extensions.isDynamicShortcutSupported
-import extensions.isExecutionActive
-import extensions.isExecutionInWeek
-import extensions.runCycle
-import extensions.setClickListener
-import extensions.setOnDebouncedClick
-import extensions.showDialog
-import extensions.showFragmentToastRes
-import extensions.showFragmentToastText
-import extensions.showSoftKeyboard
-import extensions.showToolTip
+import app.extensions.animateAppearDisappear
+import app.extensions.animateVisibility
+import app.extensions.contentJson
+import app.extensions.editTextValue
+import app.extensions.formatDayMonthWeekday
+import app.extensions.fromHtml
+import app.extensions.getDrawableCompat
+import app.extensions.getDueDateLabel
+import app.extensions.hideSoftKeyboard
+import app.extensions.isDynamicShortcutSupported
+import app.extensions.isExecutionActive
+import app.extensions.isExecutionInWeek
+import app.extensions.runCycle
+import app.extensions.setClickListener
+import app.extensions.setOnDebouncedClick
+import app.extensions.showDialog
+import app.extensions.showFragmentToastRes
+import app.extensions.showFragmentToastText
+import app.extensions.showSoftKeyboard
+import app.extensions.showToolTip
 import app.ui.views.DetailCardView
 import app.ui.views.ImagePagerAdapter
 import images.InlineImageGetter
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -121,7 +121,7 @@ import app.dashboard.tasks.DashboardStepsState
 import theme.ApeTheme
 import timber.log.Timber
 import app.chip.CardInfo
-import viewmodel.CardDetailViewModel
+import app.ui.CardDetailPresenter2 as CardDetailViewModel
 
 class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICardDetailView,
     ObserveMediaView, ISelectFileView,
@@ -170,7 +170,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     private val componentsAdapter: ChatSearchDelegates by lazy {
         ChatSearchDelegates(
-            presenter.getActionSubject()
+            presenter.actionSubject
         )
     }
 
@@ -217,7 +217,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     private fun initViews() {
         with(binding) {
-            adapter = ListUpdateAdapter(mvpDelegate, presenter.getActionSubject(), getCardId())
+            adapter = ListUpdateAdapter(mvpDelegate, presenter.actionSubject, getCardId())
             attachments.run {
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false
@@ -262,7 +262,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
             editor = AztecEditorBuilder
                 .create(descriptionEdit, textToolbar, HtmlLinkListener())
-                .setImageGetter(InlineImageGetter(requireContext(), presenter.getInlineImages()))
+                .setImageGetter(InlineImageGetter(requireContext(), presenter.getImages()))
                 .setReadOnly(true)
                 .setOnLinkTappedListener(object : AztecText.OnLinkTappedListener {
                     override fun onLinkTapped(widget: View, url: String) {
@@ -277,7 +277,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                         // a known inline image URL it is used as is; otherwise it is parsed as a
                         // formatted attachment, giving an empty link when that fails.
                         val image = attrs.getValue("src")!!
-                        val url = if (presenter.getInlineImages().hasImageAttachment(image)) {
+                        val url = if (presenter.getImages().hasImageAttachment(image)) {
                             image
                         } else {
                             image.toAttachFormatted()?.url ?: ""
@@ -285,7 +285,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
                         // Meta is found only by exact URL match against src; without a match the
                         // item is built from the link alone.
-                        val info = presenter.getInlineImages()
+                        val info = presenter.getImages()
                             .firstOrNull { it.url == image }
                             ?.meta
 
@@ -351,7 +351,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         // viewModelFactory; either would throw if read before inject. getCardId needs the
         // arguments set by newInstance.
         ComponentManager.instance().getCardComponent(getCardId()).inject(this)
-        viewModel.onScreenCreated()
+        viewModel.start()
         super.onCreate(savedInstanceState)
 
         presenter.setLocalDraft(isLocalDraft())
@@ -380,7 +380,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         lifecycleScope.launch {
             // collectLatest cancels the handling of an event when a newer one arrives. The
             // collection lives with lifecycleScope, not with the view.
-            viewModel.events.collectLatest { event ->
+            viewModel.eventFlow.collectLatest { event ->
                 presenter.onViewModelEvent(event)
             }
         }
@@ -394,10 +394,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             // Blank input saves nothing, so an earlier draft is left in place.
             when {
                 voteInput.isVisible && voteInput.string.isNotBlank() -> {
-                    presenter.saveAdditionDraft(voteInput.string, AdditionType.VOTE)
+                    presenter.saveDraft(voteInput.string, AdditionType.VOTE)
                 }
                 checkInput.isVisible && checkInput.string.isNotBlank() -> {
-                    presenter.saveAdditionDraft(checkInput.string, AdditionType.CHECK)
+                    presenter.saveDraft(checkInput.string, AdditionType.CHECK)
                 }
             }
         }
@@ -458,7 +458,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     override fun openVideoUrl(uri: String) {
-        presenter.openVideo(PlayerFragment.SourceType.Default(uri))
+        presenter.openPlayer(PlayerFragment.SourceType.Default(uri))
     }
 
     override fun saveImageSuccess(uri: Uri) {
@@ -628,11 +628,11 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             // findItem returns null while the edit or cancel menu is inflated, so these updates
             // are skipped in those modes.
             toolbar.menu.run {
-                findItem(R.id.action_archive)?.isVisible = !cwr.card.isArchived && (cwr.currentWatcherRole.isMember || presenter.isOrganizationAdmin() || presenter.isBoardAdmin())
+                findItem(R.id.action_archive)?.isVisible = !cwr.card.isArchived && (cwr.currentWatcherRole.isMember || presenter.isOrgAdmin() || presenter.isGroupAdmin())
                 findItem(R.id.action_unarchive)?.isVisible = cwr.card.isArchived
                 findItem(R.id.action_follow)?.isVisible = !cwr.card.isFollowed
                 findItem(R.id.action_unfollow)?.isVisible = cwr.card.isFollowed
-                findItem(R.id.action_recurring)?.isVisible = !cwr.card.isArchived && (cwr.currentWatcherRole.isMember || presenter.isOrganizationAdmin() || presenter.isBoardAdmin())
+                findItem(R.id.action_recurring)?.isVisible = !cwr.card.isArchived && (cwr.currentWatcherRole.isMember || presenter.isOrgAdmin() || presenter.isGroupAdmin())
             }
 
             // liked feeds both the optimistic icon toggle and the like action; a like click before
@@ -727,16 +727,16 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     private fun setupListeners() = with(binding) {
         refreshLayout.setOnRefreshListener { presenter.dispatchAction(Action.OnRefresh) }
         titleView.setOnLongClickListener {
-            presenter.dispatchAction(Action.OnEditNameClick)
+            presenter.dispatchAction(Action.OnEditClick)
             true
         }
         attachmentBlock.setClickListener { attachments.isVisible = !attachments.isVisible }
-        messagesOverlay.setClickListener { presenter.dispatchAction(Action.OnMessagesClick) }
+        messagesOverlay.setClickListener { presenter.dispatchAction(Action.OnUnreadClick) }
         favoriteIcon.setOnDebouncedClick(
             { toggleFavoriteIcon() },
             { presenter.dispatchAction(Action.OnLikeClick(requireNotNull(liked))) }
         )
-        addComponent.setClickListener { presenter.dispatchAction(Action.OnAddComponentClick) }
+        addComponent.setClickListener { presenter.dispatchAction(Action.OnComponentsClick) }
         voteInput.setSaveAction {
             handleAdditionType(AdditionType.VOTE)
             restoreDefaultToolbar()
@@ -759,33 +759,33 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     private fun setupToolbar() = with(binding.toolbar) {
         setNavigationOnClickListener {
-            presenter.dispatchAction(Action.OnBackPress)
+            presenter.dispatchAction(Action.OnCloseClick)
         }
         inflateMenu(R.menu.card_detail_menu)
         // Returning false for unhandled ids lets other handlers see them; every handled branch
         // falls through to true.
         setOnMenuItemClickListener {
             when (it.itemId) {
-                R.id.action_archive -> presenter.dispatchAction(Action.OnArchivePress)
+                R.id.action_archive -> presenter.dispatchAction(Action.OnArchiveClick)
                 R.id.action_unarchive -> presenter.dispatchAction(Action.OnArchiveConfirmClick(false))
                 R.id.action_unfollow -> presenter.dispatchAction(Action.OnUnfollowClick)
                 R.id.action_follow -> presenter.dispatchAction(Action.OnFollowClick)
                 R.id.action_kanban -> presenter.dispatchAction(Action.OnMoveClick)
                 R.id.action_group -> presenter.dispatchAction(Action.OnGroupToClick)
                 R.id.action_copy_link -> presenter.dispatchAction(Action.OnCopyLinkClick)
-                R.id.action_edit -> presenter.dispatchAction(Action.OnEditNameClick)
-                R.id.action_members -> presenter.dispatchAction(Action.OnAddMembersClick)
+                R.id.action_edit -> presenter.dispatchAction(Action.OnEditClick)
+                R.id.action_members -> presenter.dispatchAction(Action.OnMembersClick)
                 R.id.action_clone -> {
                     showDialog(
                         CloneCardDialog.create(binding.titleView.text.toString()) { title: String ->
-                            context?.let { presenter.dispatchAction(Action.OnCloneConfirmClick(title)) }
+                            context?.let { presenter.dispatchAction(Action.OnCloneClick(title)) }
                         },
                         parentFragmentManager,
                         null
                     )
                 }
-                R.id.action_recurring -> presenter.dispatchAction(Action.ShowRecurringSheet)
-                R.id.action_return_in_progress -> presenter.dispatchAction(Action.OnReopenClick)
+                R.id.action_recurring -> presenter.dispatchAction(Action.OnRecurringClick)
+                R.id.action_return_in_progress -> presenter.dispatchAction(Action.BackInProgress)
                 R.id.action_transform_to_task -> presenter.dispatchAction(Action.OnTransformToTaskClick)
                 R.id.action_share -> presenter.dispatchAction(Action.OnShareClick)
                 R.id.action_save -> {
@@ -1002,7 +1002,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 if (role != CardModel.Role.GUEST && cwr.isNewForMe) {
                     ctaView.isVisible = true
                     ctaView.bind(CallToActionView.Type.NEW_TASK, {
-                        presenter.dispatchAction(Action.OnCtaClick)
+                        presenter.dispatchAction(Action.Accept)
                     })
                     return@with
                 }
@@ -1063,7 +1063,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 else -> return
             }
             view.postDelayed(runnable, 200)
-            presenter.saveAdditionDraft("", type)
+            presenter.saveDraft("", type)
         }
     }
 
@@ -1171,7 +1171,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     override fun showRecurringBottomSheet() {
-        viewModel.showRecurringBottomSheet()
+        viewModel.onRepeatClick()
     }
 
     /**
@@ -1180,7 +1180,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     private fun showEstimateDialog(estimate: Long?) {
         showDialog(
             EstimateDialog.create(
-                { newEstimate: Long? -> presenter.dispatchAction(Action.OnEstimateChanged(newEstimate)) },
+                { newEstimate: Long? -> presenter.dispatchAction(Action.SetEstimate(newEstimate)) },
                 estimate ?: 0L
             ),
             parentFragmentManager,
@@ -1259,7 +1259,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                     currentUserId,
                     card,
                     stepsState,
-                    presenter.getActionSubject(),
+                    presenter.actionSubject,
                     isTaskBlocked,
                     nextBoardTaskColumn,
                     previousBoardColumn,
@@ -1267,7 +1267,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                     subtasks
                 )
                 steps.setOnClickListener {
-                    presenter.dispatchAction(Action.OnStepsClick)
+                    presenter.dispatchAction(Action.OnChangeStatusClick)
                 }
                 steps.isClickable = taskStatus != TaskStatus.NEW
             } else {

@@ -33,24 +33,26 @@ import components.CardRepository
 import app.emoji.model.ErrorMessageHandler
 import app.execution.Execution
 import app.ixvirix.ExecutionPickerSheet
-import app.extensions.TimeUtils
-import extensions.doOnFirst
-import extensions.withLogging
+import app.extensions.formatFileSize
+import app.extensions.fromHtml
+import app.extensions.withoutQuery
+import app.extensions.doOnFirst
+import app.extensions.withLogging
 import app.attachments2.AttachmentFiles
 import app.attachments2.FileType
 import app.models.attachment.UiCardAttachmentInfo
 import app.group.DataSource
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.subscribeBy
 import app.card.CardActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.FbLogEvent
+import logging.LogEvent as FbLogEvent
 import logging.FbLogger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
@@ -120,14 +122,14 @@ class CardDetailPresenter(
     /**
      * This scope is cancelled in onDestroy, which ends any setRepeats still running.
      */
-    private val scope = CoroutineScope(Dispatchers.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var orgAdmin = false
     private var groupAdmin = false
     /**
      * Holds only uploaded images. openImage and openAttachment index into this list.
      */
     private val images = mutableListOf<UiCardAttachmentInfo>()
-    private val loadingRelay = mf.c_2.i1<Boolean>()
+    private val loadingRelay = com.jakewharton.rxrelay2.PublishRelay.create<Boolean>()
 
     /**
      * Called only after loadCard completes for a non-zero cardId.
@@ -160,9 +162,9 @@ class CardDetailPresenter(
         analyticsManager.track(AnalyticsEvent.CardCopied())
         addDisposable(
             interactor.copyCard(cardId, title)
-                .x(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showLoading(true) }
-                .i { viewState.showLoading(false) }
+                .doFinally { viewState.showLoading(false) }
                 .subscribeBy(
                     onError = ::handleError,
                     onSuccess = { model ->
@@ -207,7 +209,7 @@ class CardDetailPresenter(
             bottomSheetRouter.show(
                 ExecutionPickerSheet.newInstance(Execution(taskFromDate, taskDueDate, taskShowTime)) { newExecution ->
                     analyticsManager.track(AnalyticsEvent.ExecutionAccepted())
-                    val accept = Completable.u { backgroundJobProvider.acceptTask(cardId, true) }
+                    val accept = Completable.fromAction { backgroundJobProvider.acceptTask(cardId, true) }
                     // setExecution is skipped when start, due and showTime all equal the cached
                     // values. Confirming the picker unchanged sends only the accept.
                     val schedule = if (newExecution.start == taskFromDate &&
@@ -221,7 +223,7 @@ class CardDetailPresenter(
                     // doAfterTerminate shows the accept message after success and after error
                     // alike.
                     addDisposable(
-                        accept.d(schedule)
+                        accept.andThen(schedule)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doAfterTerminate { viewState.showAcceptMessage(newExecution) }
                             .subscribeBy(onError = ::handleError)
@@ -289,10 +291,10 @@ class CardDetailPresenter(
     private fun vote(voteId: Long, vote: Int) {
         // Only 1 and -1 are tracked. Any other value is still sent to vote without an event.
         if (vote == 1) {
-            analyticsManager.track(AnalyticsEvent.VotedUp())
+            analyticsManager.track(AnalyticsEvent.VoteUpEvent())
         }
         if (vote == -1) {
-            analyticsManager.track(AnalyticsEvent.VotedDown())
+            analyticsManager.track(AnalyticsEvent.VoteDownEvent())
         }
         addDisposable(
             cardComponentsInteractor.vote(voteId, vote)
@@ -337,65 +339,67 @@ class CardDetailPresenter(
      */
     private fun handleAction(action: Action) {
         when (action) {
-            is Action.Close -> close()
-            is Action.CopyLink -> copyLink()
+            is Action.OnCloseClick -> close()
+            is Action.OnCopyLinkClick -> copyLink()
             is Action.OpenBoard -> openBoard()
-            is Action.Like -> setLiked(action.isLiked)
-            is Action.ShowAdditions -> showZaldaNia()
-            is Action.ArchiveClick -> viewState.showArchiveWarningDialog()
-            is Action.SelectChat -> viewState.showSelectChatDialog()
-            is Action.CopyCard -> copyCard(action.title)
-            is Action.Edit -> viewState.enableEditing()
-            is Action.Save -> saveCard(action.title, action.description)
-            is Action.Archive -> setArchived(action.isArchived)
-            is Action.Follow -> setFollowing(true)
-            is Action.Unfollow -> setFollowing(false)
-            is Action.SetRepeat -> showRepeatPicker()
-            is Action.OpenUrl -> openUrl(action.url)
-            is Action.Vote -> vote(action.voteId, action.vote)
-            is Action.OpenVoteOption -> openVoteOption(action.optionId)
-            is Action.AddVote -> addVote(action.text)
-            is Action.CheckOption -> setOptionChecked(action.optionId, action.check, action.backAction)
-            is Action.OpenCheckOption -> openCheckOption(action.optionId)
-            is Action.AddCheck -> addCheck(action.text)
-            is Action.EditSubtaskExecution -> editSubtaskExecution(
-                action.subtaskId,
+            is Action.OnLikeClick -> setLiked(action.isLiked)
+            is Action.OnComponentsClick -> showZaldaNia()
+            is Action.OnArchiveClick -> viewState.showArchiveWarningDialog()
+            is Action.OnSelectChatClick -> viewState.showSelectChatDialog()
+            is Action.OnCloneClick -> copyCard(action.title)
+            is Action.OnEditClick -> viewState.enableEditing()
+            is Action.OnSaveCardClick -> saveCard(action.title, action.fmtDescription)
+            is Action.OnArchiveConfirmClick -> setArchived(action.isArchived)
+            is Action.OnFollowClick -> setFollowing(true)
+            is Action.OnUnfollowClick -> setFollowing(false)
+            is Action.OnRecurringClick -> showRepeatPicker()
+            is Action.OnUrlClick -> openUrl(action.url)
+            is Action.OnVoteClick -> vote(action.voteId, action.vote)
+            is Action.OnVoteOptionClick -> openVoteOption(action.optionId)
+            is Action.OnSaveVoteClick -> addVote(action.text)
+            is Action.OnCheckClick -> setOptionChecked(action.optionId, action.check, action.backAction)
+            is Action.OnCheckOptionClick -> openCheckOption(action.optionId)
+            is Action.OnSaveCheckClick -> addCheck(action.text)
+            is Action.OnSubtaskAccept -> editSubtaskExecution(
+                action.optionId,
                 action.fromDate,
                 action.dueDate,
                 action.showTime
             )
-            is Action.DeleteSubtask -> deleteSubtask(action.subtaskId)
-            is Action.CompleteSubtask -> setSubtaskCompleted(action.subtaskId, action.complete)
-            is Action.ShowSubtaskTooltip -> showSubtaskTooltip(action.subtaskId)
-            is Action.OpenSubtask -> openSubtask(action.subtaskId)
-            is Action.RetryUpload -> retryUpload(action.localId)
-            is Action.CancelUpload -> cancelUpload(action.localId)
-            is Action.OpenAttachment -> openAttachment(action.item)
-            is Action.AttachmentLongClick -> onAttachmentLongClick(action.item)
-            is Action.DeleteAttachment -> deleteAttachment(action.attachmentId)
-            is Action.OpenImage -> openImage(action.position)
-            is Action.AttachFiles -> uploadAttachments(action.uris, action.usersChoice)
-            is Action.AttachFile -> uploadAttachment(action.uri, action.usersChoice)
+            is Action.OnSubtaskDecline -> deleteSubtask(action.optionId)
+            is Action.OnSubtaskFinish -> setSubtaskCompleted(action.optionId, action.complete)
+            is Action.OnSubtaskTooltip -> showSubtaskTooltip(action.optionId)
+            is Action.OnSubtaskClick -> openSubtask(action.optionId)
+            is Action.OnResendLocalAttachmentClick -> retryUpload(action.localId)
+            is Action.OnRemoveLocalAttachmentClick -> cancelUpload(action.localId)
+            is Action.OnAttachmentClick -> openAttachment(action.item)
+            is Action.OnAttachmentLongClick -> onAttachmentLongClick(action.item)
+            is Action.OnDeleteAttachmentClick -> deleteAttachment(action.attachmentId)
+            is Action.OnImageAttachmentClick -> openImage(action.imagePos)
+            is Action.OnAddImagesClick -> uploadAttachments(action.uris, action.usersChoice)
+            is Action.OnAddFileClick -> uploadAttachment(action.uris, action.usersChoice)
             is Action.SelectAssignee -> selectAssignee()
-            is Action.SelectBoard -> selectBoard()
-            is Action.SelectStatus -> showStatusPicker()
-            is Action.Restore -> restoreCard()
+            is Action.OnMoveClick -> selectBoard()
+            is Action.OnChangeStatusClick -> showStatusPicker()
+            is Action.OnUnarchiveClick -> restoreCard()
             is Action.SetEstimate -> setEstimate(action.estimate)
             is Action.Accept -> acceptWithExecution()
             is Action.AddSubtask -> addSubtask(action.dueDate)
             is Action.Decline -> declineNew()
             is Action.SetFlagAction -> acceptTask(action.flag)
-            is Action.Start -> startTask()
+            is Action.NextStatus -> startTask()
             is Action.Reject -> declineDone()
-            is Action.Complete -> completeTask()
+            is Action.Approve -> completeTask()
             is Action.PreviousStatus -> reopenTask()
             is Action.Unblock -> unblockTask()
             is Action.BackInProgress -> resumeTask()
-            is Action.CreateTask -> createTask()
-            is Action.OpenMembers -> openMembers()
-            is Action.OpenChat -> openChat()
-            is Action.OpenProfile -> openProfile(action.userId)
-            is Action.TooltipShown -> onTooltipShown(action.tooltip)
+            is Action.OnTransformToTaskClick -> createTask()
+            is Action.OnMembersClick -> openMembers()
+            is Action.OnUnreadClick -> openChat()
+            is Action.OnAuthorClick -> openProfile(action.userId)
+            is Action.OnTooltipClick -> onTooltipShown(action.tooltip)
+            // The menu's "move to a group" opens the same board picker as the team addition.
+            is Action.OnGroupToClick -> selectBoard()
             else -> {}
         }
     }
@@ -408,14 +412,14 @@ class CardDetailPresenter(
         when (type) {
             // These go back through events rather than being called directly, so isActionAllowed
             // applies to them as it does to view actions.
-            CardAddition.TEAM -> events.accept(Action.SelectBoard)
+            CardAddition.TEAM -> events.accept(Action.OnMoveClick)
             CardAddition.ASSIGNEE -> events.accept(Action.SelectAssignee)
             CardAddition.VOTE -> viewState.showComponentsInput(componentText, CardAddition.VOTE)
             CardAddition.CHECK -> viewState.showComponentsInput(componentText, CardAddition.CHECK)
             CardAddition.ATTACHMENT -> viewState.onSelectFileType()
             CardAddition.IMAGE -> viewState.onSelectImageType()
             CardAddition.VIDEO -> viewState.onSelectVideoType()
-            CardAddition.MEMBERS -> events.accept(Action.OpenMembers)
+            CardAddition.MEMBERS -> events.accept(Action.OnMembersClick)
             else -> {}
         }
         // The prefilled text is used for a single selection only. Any later pick starts with an
@@ -431,16 +435,19 @@ class CardDetailPresenter(
         // Every error is logged. A FileTooLargeException shows the formatted size limit. Other
         // errors go to errorHandler with a weak reference to the view method, so the handler does
         // not hold the view.
-        fbLogger.log(FbLogEvent("CardDetailFragmentPresenter: exception", comment = error.toString()))
+        fbLogger.log(FbLogEvent("CardDetailFragmentPresenter: exception", data = error.toString()))
         Timber.d(error)
         if (error is FileTooLargeException) {
             viewState.showWarning(
-                resourceManager.getString(R.string.error_file_too_large, TimeUtils.formatFileSize(error.maxSize))
+                resourceManager.getString(R.string.error_file_too_large, formatFileSize(error.maxSize))
             )
         } else {
             errorHandler.handle(error, WeakReference(viewState::showWarning))
         }
     }
+
+    // The decompiled error callbacks (ErrorHandler, FailureAction, OperationFailRef0, ...) call it so.
+    internal fun handleOperationFail(e: Throwable) = handleError(e)
 
     private fun openUrl(url: String) {
         router.openUrl(url)
@@ -487,7 +494,7 @@ class CardDetailPresenter(
      * no attachment are dropped.
      */
     private fun observeAttachmentItems(plainCard: CardModel): Observable<List<AttachmentItem>> {
-        fbLogger.log(FbLogEvent("CardDetailFragmentPresenter: observePlainCard()", comment = plainCard))
+        fbLogger.log(FbLogEvent("CardDetailFragmentPresenter: observePlainCard()", data = plainCard))
         return Observable.combineLatest(
             interactor.observeAttachments(plainCard.attachments),
             interactor.observeLocalAttachments(plainCard.id),
@@ -495,7 +502,7 @@ class CardDetailPresenter(
                 fbLogger.log(
                     FbLogEvent(
                         "CardDetailFragmentPresenter: observeAttachments:Bi",
-                        comment = uploaded,
+                        data = uploaded,
                         comment2 = local
                     )
                 )
@@ -507,7 +514,7 @@ class CardDetailPresenter(
                         model.localId,
                         model.meta.file,
                         model.localPath,
-                        TimeUtils.formatFileSize(model.meta.size),
+                        formatFileSize(model.meta.size),
                         model.serverId,
                         model.url,
                         model.meta,
@@ -521,7 +528,7 @@ class CardDetailPresenter(
                             full.attachment!!.localId,
                             full.attachment!!.meta.file,
                             full.attachment!!.localPath,
-                            TimeUtils.formatFileSize(full.attachment!!.meta.size)
+                            formatFileSize(full.attachment!!.meta.size)
                         )
                     }
                 uploadedItems + localItems
@@ -540,7 +547,7 @@ class CardDetailPresenter(
                 .debounce(1L, TimeUnit.SECONDS)
                 .withLogging("CardDetailFragmentPresenter: observeAttachments()")
                 .observeOn(AndroidSchedulers.mainThread())
-                .S { attachBus.post(UploadProgressEvent(cardId, false)) }
+                .doOnNext { attachBus.post(UploadProgressEvent(cardId, false)) }
                 .subscribeBy(onError = ::handleError, onNext = viewState::showAttachments)
         )
     }
@@ -571,8 +578,8 @@ class CardDetailPresenter(
                     chatId = it.card.chatId
                     loadingRelay.accept(true)
                 }
-                .I()
-                .S { relations ->
+                .distinctUntilChanged()
+                .doOnNext { relations ->
                     card = relations
                     role = relations.currentWatcherRole
                     isBoardTask = relations.taskWithRelation?.boardTask != null
@@ -594,9 +601,9 @@ class CardDetailPresenter(
                         taskFromDate = taskWithRelation.task.fromDate
                         taskShowTime = taskWithRelation.task.showTime
                     }
-                    fbLogger.log(FbLogEvent("CardDetailFragmentPresenter: observeCard", comment = relations.card))
+                    fbLogger.log(FbLogEvent("CardDetailFragmentPresenter: observeCard", data = relations.card))
                 }
-                .S { relations ->
+                .doOnNext { relations ->
                     if (relations.groupMembers.isNotEmpty()) {
                         // The first group member's group alone decides groupAdmin. If there are no
                         // group members, groupAdmin is left as it was.
@@ -611,12 +618,12 @@ class CardDetailPresenter(
                     adminInteractor.checkAdmin().map { admin -> Pair(relations, admin) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .M { loadingRelay.accept(false) }
+                .doFinally { loadingRelay.accept(false) }
                 .subscribeBy(
                     onError = ::handleError,
                     onNext = { (relations, admin) ->
                         fbLogger.log(
-                            FbLogEvent("CardDetailFragmentPresenter: observeCard: onLoaded", comment = relations.card)
+                            FbLogEvent("CardDetailFragmentPresenter: observeCard: onLoaded", data = relations.card)
                         )
                         viewState.setCardModel(
                             adminInteractor.getUserId(),
@@ -688,7 +695,7 @@ class CardDetailPresenter(
      */
     private fun observeLoadingState() {
         addDisposable(
-            loadingRelay.K0(2L)
+            loadingRelay.skip(2L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
@@ -723,7 +730,7 @@ class CardDetailPresenter(
             // The URLs are compared without their query strings, so the same image with a
             // different query still matches. If nothing matches, the index is -1.
             val index = images.indexOfFirst {
-                it.url?.let { url -> TimeUtils.withoutQuery(url) } == TimeUtils.withoutQuery(item.url)
+                it.url?.let { url -> withoutQuery(url) } == withoutQuery(item.url)
             }
             viewState.openImages(images, index)
             return
@@ -787,8 +794,8 @@ class CardDetailPresenter(
 
     private fun observeActions() {
         addDisposable(
-            events.Y0(300L, TimeUnit.MILLISECONDS)
-                .Z { isActionAllowed(it as Action) }
+            events.throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .filter { isActionAllowed(it as Action) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { handleAction(it as Action) })
         )
@@ -832,7 +839,7 @@ class CardDetailPresenter(
     private fun isActionAllowed(action: Action): Boolean =
         when (role) {
             // ADMIN may do everything except Edit.
-            CardModel.Role.ADMIN -> action !is Action.Edit
+            CardModel.Role.ADMIN -> action !is Action.OnEditClick
             CardModel.Role.AUTHOR_ADMIN,
             CardModel.Role.EXECUTING_AUTHOR,
             CardModel.Role.AUTHOR_MEMBER -> true
@@ -841,37 +848,37 @@ class CardDetailPresenter(
             CardModel.Role.AUTHOR -> !(action is Action.Decline ||
                 action is Action.Accept ||
                 action is Action.AddSubtask ||
-                action is Action.Complete ||
+                action is Action.Approve ||
                 action is Action.PreviousStatus)
             // Assignees and members never get Edit. ArchiveClick depends on the admin flag from
             // checkAdmin, not on the role.
             CardModel.Role.ASSIGNEE,
             CardModel.Role.PENDING_ASSIGNEE -> when (action) {
-                is Action.Edit -> false
-                is Action.ArchiveClick -> isAdmin
+                is Action.OnEditClick -> false
+                is Action.OnArchiveClick -> isAdmin
                 else -> true
             }
             CardModel.Role.MEMBER -> when (action) {
-                is Action.Edit -> false
-                is Action.ArchiveClick -> isAdmin
+                is Action.OnEditClick -> false
+                is Action.OnArchiveClick -> isAdmin
                 else -> true
             }
             CardModel.Role.GUEST -> when (action) {
-                is Action.Close,
-                is Action.OpenChat,
-                is Action.OpenProfile,
+                is Action.OnCloseClick,
+                is Action.OnUnreadClick,
+                is Action.OnAuthorClick,
                 is Action.OpenBoard,
-                is Action.Like,
-                is Action.Vote,
-                is Action.Follow,
-                is Action.Unfollow,
-                is Action.TooltipShown,
-                is Action.OpenImage,
-                is Action.CopyCard -> true
-                is Action.ArchiveClick -> isAdmin
-                is Action.CopyLink,
-                is Action.SelectChat,
-                is Action.OpenMembers -> true
+                is Action.OnLikeClick,
+                is Action.OnVoteClick,
+                is Action.OnFollowClick,
+                is Action.OnUnfollowClick,
+                is Action.OnTooltipClick,
+                is Action.OnImageAttachmentClick,
+                is Action.OnCloneClick -> true
+                is Action.OnArchiveClick -> isAdmin
+                is Action.OnCopyLinkClick,
+                is Action.OnSelectChatClick,
+                is Action.OnMembersClick -> true
                 else -> {
                     viewState.showCardAvailabilityWarningDialog()
                     false
@@ -899,7 +906,7 @@ class CardDetailPresenter(
                     scheduleInteractor.setExecution(cardId, newExecution)
                 }
                 addDisposable(
-                    accept.d(schedule)
+                    accept.andThen(schedule)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doAfterTerminate { viewState.showAcceptMessage(newExecution) }
                         .subscribeBy(onError = ::handleError)
@@ -929,15 +936,15 @@ class CardDetailPresenter(
         addDisposable(
             interactor.addSubtask(cardId, dueDate)
                 .andThen(interactor.getCard(cardId))
-                .x(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::handleError,
                     onSuccess = { relations ->
                         val groupName = relations.groupMembers.firstOrNull()?.name
                         viewState.showTooltipMessage(
-                            TimeUtils.fromHtml(
+                            (
                                 resourceManager.getString(R.string.subtask_added_to, groupName ?: "")
-                            )
+                            ).fromHtml()
                         )
                     }
                 )
@@ -971,7 +978,7 @@ class CardDetailPresenter(
     fun restoreDraft() {
         addDisposable(
             cardComponentsInteractor.getDraft(cardId)
-                .x(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
                     onSuccess = { draft ->
@@ -1011,6 +1018,12 @@ class CardDetailPresenter(
                 .subscribeBy(onError = ::handleError)
         )
     }
+
+    // The view's actions and the ones the presenter sends itself share RxPresenter's stream.
+    private val events get() = actionSubject
+
+    // The card view model's events (no permission, settings, estimate) take the same way.
+    fun onViewModelEvent(event: Action) = dispatchAction(event)
 
     fun setEdited(isEdited: Boolean) {
         this.isEdited = isEdited
@@ -1082,8 +1095,8 @@ class CardDetailPresenter(
         )
         addDisposable(
             interactor.statusWarnings()
-                .K0(1L)
-                .I()
+                .skip(1L)
+                .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
@@ -1092,8 +1105,8 @@ class CardDetailPresenter(
         )
         addDisposable(
             interactor.dueDateUpdates()
-                .K0(1L)
-                .I()
+                .skip(1L)
+                .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { Timber.e(it) }, onNext = {})
         )
@@ -1105,7 +1118,7 @@ class CardDetailPresenter(
         addDisposable(
             interactor.observeCardDetails(cardId)
                 .x0 { it.groupMembers }
-                .I()
+                .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewState::showGroupMembers, { Timber.e(it) })
         )
@@ -1138,3 +1151,6 @@ class CardDetailPresenter(
         )
     }
 }
+
+// The presenter reports its card events through the app's analytics visitor.
+private fun AnalyticsVisitor.track(event: analytics.events.AnalyticsEvent2) = visitEvent(event)

@@ -1,9 +1,9 @@
 package com.obvolia.android.ui.card.detail
 
-import ax.h
+import io.reactivex.rxkotlin.subscribeBy as h
 import com.obvolia.android.models.server.PaymentTokenModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import fw.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class CardPresenter @Inject constructor(
 
     fun loadPaymentToken(companyId: String, coupon: String) {
         val source = interactor.getMessageStream()
-                .x(a_2.a())
+                .observeOn(a_2.mainThread())
         addViewDisposable(source.h(this::onFail) { openPaymentPage(it, companyId, coupon) })
     }
 

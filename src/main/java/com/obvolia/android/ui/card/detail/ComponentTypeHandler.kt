@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.card.detail
 
-import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardComponentType
+import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition as CardComponentType
 
 /**
  * Adapts presenter.handleComponentType to a (CardComponentType) -> Unit callback; invoke and

@@ -249,5 +249,16 @@ interface ICardDetailView : MvpView {
         data class OnSaveVoteClick(val text: String) : Action()
         class SetEstimate(val estimate: Long?) : Action()
         data class OnAuthorClick(val userId: Long) : Action()
+        // The card menu's items that the list above has no action for.
+        object OnFollowClick : Action()
+        object OnUnfollowClick : Action()
+        object OnGroupToClick : Action()
+        object OnTransformToTaskClick : Action()
+        object OnShareClick : Action()
+        // Sent by the presenter itself: the additions sheet's assignee pick, the board chip, and
+        // a new subtask with its due date.
+        object SelectAssignee : Action()
+        object OpenBoard : Action()
+        data class AddSubtask(val dueDate: Long?) : Action()
     }
 }

@@ -3,9 +3,9 @@ package com.obvolia.android.ui.card.detail
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.domain.ProgressInformation
 import com.obvolia.android.ui.chat.view.ILocalAttachmentView
-import fw.a_2
-import gw.b_2
-import gw.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.Disposable as c_2
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.attachments2.AttachmentFiles
@@ -14,7 +14,7 @@ import app.attachments3.AttachmentInteractor
 import moxy.InjectViewState
 import moxy.MvpPresenter
 import app.emoji.model.ErrorMessageHandler
-import wy.Logger
+import app.logging.Logger
 
 @InjectViewState
 class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : MvpPresenter<ILocalAttachmentView>() {
@@ -37,7 +37,7 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         subscription?.dispose()
     }
 
@@ -49,8 +49,8 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
     private fun subscribeAttachment() {
         // reload the progress whenever the tracked attachment is reported
         attachmentInteractor.attachmentIds()
-            .A0(a_2.a())
-            .N0({
+            .observeOn(a_2.mainThread())
+            .subscribe({
                 // attachmentId stays null until the attachment first loads, so earlier id events
                 // are ignored.
                 if (it == attachmentId) {
@@ -59,8 +59,8 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
             }, Logger::e)
             .let(disposables::a)
         attachmentInteractor.attachment(localId)
-            .p(a_2.a())
-            .q({
+            .observeOn(a_2.mainThread())
+            .subscribe({
                 attachmentId = it.localId
                 // The local file is preferred over the url; image detection gets an empty path
                 // when there is no local copy.
@@ -76,9 +76,9 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
         // Nothing is loaded until attachmentId is known.
         val localId = attachmentId ?: return
         attachmentInteractor.progressOf(localId)
-            ?.A0(a_2.a())
-            ?.c1(cw.a_2.DROP)
-            ?.s {
+            ?.observeOn(a_2.mainThread())
+            ?.toFlowable(io.reactivex.BackpressureStrategy.DROP)
+            ?.doOnSubscribe {
                 // reset the view as soon as the progress stream is subscribed
                 viewState.errorEnabled(false)
                 viewState.setProgress(ProgressInformation(0, 1, false))

@@ -194,7 +194,7 @@ analyticsManager.visitLogin(LoginEvent.Started())
                 copySelectedText(false)
                 router.navigate(
                     "CARD_CREATE_ACTIVITY",
-                    Triple(chatId, true, CardCreateFragment.CardCreateTab.TASK.ordinal)
+                    Triple(chatId, true, CardCreateFragment.InitialTab.TASK.ordinal)
                 )
             }
             MessageActionType.CREATE_COMPONENT -> {

@@ -34,6 +34,9 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     @JvmName("addPresenterDisposableOf")
     protected fun addPresenterDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
 
+    // The card screens' presenters hand theirs in under this name; they live as long as the presenter.
+    protected fun addDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
+
     @JvmName("addLifecycleDisposableOf")
     protected fun addLifecycleDisposable(disposable: Disposable) = disposable.addLifecycleDisposable()
 

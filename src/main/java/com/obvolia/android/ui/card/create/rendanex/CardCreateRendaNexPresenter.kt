@@ -5,8 +5,9 @@ import app.adapter.model.PlaceholderItem
 import app.prinetra.PrineTraView
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment.MembersType
 import com.obvolia.android.ui.common.presenter.RxPresenter
+import io.reactivex.rxkotlin.subscribeBy
 import app.groups.GroupHeader
-import items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import app.cards.model.CardGroupMember
 import app.cards.model.CardProjectMember
 import app.cards.model.CardUserMember
@@ -42,12 +43,12 @@ class CardCreateRendaNexPresenter(private val interactor: PrineTraView) : RxPres
 
     private fun observeMembers() {
         val members = interactor.getSelectedMembers()
-            .A0(bx.a_2.a())
-            .x0 { filterMembers(it) }
-            .A0(fw.a_2.a())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .map { filterMembers(it) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             // Show a placeholder while waiting for the first list
-            .T { viewState.setItems(listOf(PlaceholderItem())) }
-        addDisposable(ax.c_2.l(members, wy.a_2.a::d, null, viewState::setItems, 2, null))
+            .doOnSubscribe { viewState.setItems(listOf(PlaceholderItem())) }
+        addDisposable(members.subscribeBy(onError = timber.log.Timber.Forest::e, onNext = viewState::setItems))
     }
 
     /**

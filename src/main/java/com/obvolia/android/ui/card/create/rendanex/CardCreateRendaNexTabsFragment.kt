@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.emoji.model.HostAwareFragment
-import chipmodel.ChipItem
+import com.pchmn.materialchips.model.ChipInterface as ChipItem
 import app.chip.SelectionChip
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
@@ -13,9 +13,9 @@ import com.obvolia.android.dagger.cardCreateComponent
 import com.obvolia.android.models.db.CardType
 import app.ui.binding.RendaNexTabsBinding
 import app.extensions.FragmentViewBindingProperty
-import extensions.hideKeyboard
-import extensions.showKeyboard
-import extensions.withArguments
+import app.extensions.hideKeyboard
+import app.extensions.showKeyboard
+import app.extensions.withArguments
 import app.cards.model.BaseGroupMember
 import app.cards.model.CardUserMember
 import moxy.presenter.InjectPresenter
@@ -30,12 +30,12 @@ class CardCreateRendaNexTabsFragment :
 
     private val binding by FragmentViewBindingProperty(this, RendaNexTabsBinding::class)
 
-    private val chipsListener = object : ChipsInput.b_2 {
-        override fun a(chip: ChipItem, i: Int) = Unit
+    private val chipsListener = object : ChipsInput.ChipsListener {
+        override fun onChipAdded(chip: ChipItem, i: Int) = Unit
 
-        override fun b(text: CharSequence) = presenter.searchMembers(text.toString())
+        override fun onTextChanged(text: CharSequence) = presenter.searchMembers(text.toString())
 
-        override fun c(chip: ChipItem, i: Int) = presenter.addMember((chip as SelectionChip).item)
+        override fun onChipRemoved(chip: ChipItem, i: Int) = presenter.addMember((chip as SelectionChip).item)
     }
 
     enum class MembersType {
@@ -64,7 +64,7 @@ class CardCreateRendaNexTabsFragment :
     private fun setupChips() {
         // Two chips with the same id count as the same member.
         binding.chipsInput.setChipValidator { first, second -> first.id == second.id }
-        binding.chipsInput.c0(chipsListener)
+        binding.chipsInput.addChipsListener(chipsListener)
     }
 
     private fun setupTabs() {
@@ -122,7 +122,7 @@ class CardCreateRendaNexTabsFragment :
 
     override fun setSelectedMembers(members: Set<BaseGroupMember>) {
         with(binding) {
-            chipsInput.k0(chipsListener)
+            chipsInput.removeChipsListener(chipsListener)
             val avatarDimen = avatarWidth
             // Without a context there is no avatar size, so all chips are cleared.
             val chips = if (avatarDimen != null) {
@@ -134,8 +134,8 @@ class CardCreateRendaNexTabsFragment :
             } else {
                 emptyList()
             }
-            chipsInput.l0(chips)
-            chipsInput.c0(chipsListener)
+            chipsInput.setSelectedChipList(chips)
+            chipsInput.addChipsListener(chipsListener)
         }
     }
 

@@ -8,7 +8,7 @@ import app.cards.model.BaseGroupMember
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import rxextensions.subscribeBy
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
 class CardCreateRendaNexTabsPresenter(

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.BlockReasonBinding
 import app.extensions.KeyboardUtils
-import app.utils.getEditTextValue
-import app.utils.inflate2
-import app.utils.showToastText
+import app.extensions.getEditTextValue
+import app.extensions.inflate2
+import app.extensions.showToastText
 import com.obvolia.android.dagger.ComponentManager
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
-import ui.dialog.BaseBottomSheetFragment
+import app.dialog.BottomSheetFragment as BaseBottomSheetFragment
 
 class BlockReasonDialogFragment : BaseBottomSheetFragment(), BlockReasonView {
 

@@ -3,7 +3,7 @@ package com.obvolia.android.ui.card.detail.likes
 import board.BoardDao
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.userlist.view.IUserListView
-import fw.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import timber.log.Timber
@@ -26,11 +26,11 @@ class LikesListPresenter(
         super.onFirstViewAttach()
 
         interactor.observeLabels(cardId)
-            .A0(a_2.a())
+            .observeOn(a_2.mainThread())
             .doOnSubscribe {
                 viewState.showProgressBar()
             }
-            .S {
+            .doOnNext {
                 viewState.hideProgressBar()
             }
             .doOnError {

@@ -7,11 +7,11 @@ import ui.members.MembersAdapter
 import app.emoji.model.HostAwareFragment
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.FragmentPrineTraBinding
-import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import app.extensions.ViewBindingProperty
-import extensions.setClickListener
-import extensions.showFragmentToastText
-import extensions.withArguments
+import app.extensions.setClickListener
+import app.extensions.showFragmentToastText
+import app.extensions.withArguments
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R

@@ -37,12 +37,12 @@ class PrineTraPresenter(
         // Loading turns on at subscribe and off after the first emission only. Later emissions
         // just replace the list. The subscription is disposed with the presenter.
         interactor.observeMembersFlow(cardId, withFollowers = true)
-            .observeOn(fw.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.setLoading(true) }
             .doOnceOnNext { viewState.setLoading(false) }
                 .subscribe({
                 viewState.setMembers(it)
-            }, wy.a_2::e).disposeOnDestroy()
+            }, timber.log.Timber.Forest::e).disposeOnDestroy()
     }
 
     fun updateMembership(member: BaseGroupMember) {
@@ -53,7 +53,7 @@ class PrineTraPresenter(
             if(member is CardUserMember) ids else listOf(),
                                                                  if(member is CardGroupMember) ids else listOf()
         )
-            .observeOn(fw.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeSafely(onFail = this::handleOperationFail).disposeOnDestroy()
     }
 }

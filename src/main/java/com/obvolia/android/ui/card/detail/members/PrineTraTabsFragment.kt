@@ -3,7 +3,7 @@ package com.obvolia.android.ui.card.detail.members
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentPagerAdapter as m0_2
 import app.emoji.model.HostAwareFragment
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.withArguments
@@ -42,7 +42,7 @@ class PrineTraTabsFragment : HostAwareFragment(R.layout.fragment_card_members_ta
         /**
          * Any position other than 0 or 1 gets an empty title.
          */
-        override fun f(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return when (position) {
                 0 -> getString(R.string.card_tab_members)
                 1 -> getString(R.string.card_tab_followers)
@@ -54,7 +54,7 @@ class PrineTraTabsFragment : HostAwareFragment(R.layout.fragment_card_members_ta
          * Each position builds its own fragment for this card. Unknown positions get a blank
          * Fragment.
          */
-        override fun t(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> PrineTraFragment.newInstance(cardId)
                 1 -> CardFollowersFragment.newInstance(cardId)
@@ -65,7 +65,7 @@ class PrineTraTabsFragment : HostAwareFragment(R.layout.fragment_card_members_ta
         /**
          * Must match the positions handled in the title and page methods above.
          */
-        override fun d(): Int = 2
+        override fun getCount(): Int = 2
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,12 +15,12 @@ import app.ui.binding.FragmentCardDetailOfflineBinding
 import app.dialogs.DialogFactory
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.KeyboardUtils
-import extensions.animateVisibility
-import extensions.formatRelativeDate
-import extensions.setClickListener
-import extensions.setOnDebouncedClick
-import extensions.showDialog
-import extensions.showToastText
+import app.extensions.animateVisibility
+import app.extensions.formatRelativeDate
+import app.extensions.setClickListener
+import app.extensions.setOnDebouncedClick
+import app.extensions.showDialog
+import app.extensions.showToastText
 import app.attachments2.KeyboardVisibilityListener
 import app.chat5.LinkClickListener
 import moxy.presenter.InjectPresenter
@@ -55,7 +55,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.isEdited = isEditableState
+        presenter.setEdited(isEditableState)
     }
 
     override fun onPause() {
@@ -131,7 +131,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
 
     private fun setupToolbar() = with(binding) {
         toolbar.setNavigationOnClickListener {
-            presenter.openEditScreen()
+            presenter.onBackClick()
         }
         toolbar.inflateMenu(R.menu.card_detail_menu)
         toolbar.menu.findItem(R.id.action_share).isVisible = false
@@ -150,7 +150,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
                 R.id.action_save -> {
                     setEditMode(false)
                     activity?.let { KeyboardUtils.hideKeyboard(it) }
-                    presenter.saveCardDetails(
+                    presenter.updateCard(
                         binding.titleView.text.toString(),
                         binding.descriptionEdit.text.toString()
                     )
@@ -162,7 +162,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
                     return@setOnMenuItemClickListener true
                 }
                 R.id.action_unarchive -> {
-                    presenter.archiveCard(false)
+                    presenter.archive(false)
                     return@setOnMenuItemClickListener true
                 }
             }
@@ -174,7 +174,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
     private fun setupListeners() = with(binding) {
         favorite.setOnDebouncedClick(
             ::setLikeAndCount,
-            { presenter.toggleLike(requireNotNull(liked)) }
+            { presenter.addLike(requireNotNull(liked)) }
         )
         titleView.setClickListener {
             // A tap only starts editing when the title is empty. Otherwise a long press is needed.
@@ -247,7 +247,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
         showDialog(
             dialog = DialogFactory.archiveWarningDialog {
                 // Only called from the dialog's confirm callback.
-                presenter.archiveCard()
+                presenter.archive()
             },
             manager = fragmentManager,
             tag = null

@@ -2,8 +2,8 @@ package com.obvolia.android.ui.card.detail.offline
 
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.emoji.model.ErrorMessageHandler
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import app.sync3.SyncApi

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.card.detail.selectassignee
 
-import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import app.adapter.model.ListItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.emoji.model.HostAwareFragment
 import app.chip.SelectionChip
-import chips.ChipItem
+import com.pchmn.materialchips.model.ChipInterface as ChipItem
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.FragmentTaskSelectAssigneeBinding
-import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import app.extensions.KeyboardUtils
 import app.extensions.ViewBindingProperty
 import app.adapter.model.ListItem
@@ -58,16 +58,16 @@ class TaskSelectAssigneeFragment : HostAwareFragment(
      * onCreate.
      */
     private val adapter by lazy { MemberAdapter(presenter::onAssigneeClick) }
-    private val chipsListener: ChipsInput.b_2 = object : ChipsInput.b_2 {
-        override fun a(chip: ChipItem, index: Int) {}
+    private val chipsListener: ChipsInput.ChipsListener = object : ChipsInput.ChipsListener {
+        override fun onChipAdded(chip: ChipItem, index: Int) {}
 
         // Every edit of the chip text re-filters the list.
-        override fun b(text: CharSequence) {
+        override fun onTextChanged(text: CharSequence) {
             presenter.onSearchChanged(text.toString())
         }
 
         // Every chip must be a SelectionChip, or this cast throws.
-        override fun c(chip: ChipItem, index: Int) {
+        override fun onChipRemoved(chip: ChipItem, index: Int) {
             presenter.onAssigneeClick((chip as SelectionChip).item)
         }
     }
@@ -100,7 +100,7 @@ class TaskSelectAssigneeFragment : HostAwareFragment(
     private fun setupChipsInput() {
         // Two chips count as the same member when their ids match.
         binding.chipsInput.setChipValidator { a, b -> areChipsEqual(a, b) }
-        binding.chipsInput.c0(chipsListener)
+        binding.chipsInput.addChipsListener(chipsListener)
     }
 
     private fun areChipsEqual(a: ChipItem, b: ChipItem): Boolean {
@@ -116,10 +116,10 @@ class TaskSelectAssigneeFragment : HostAwareFragment(
      * setupChipsInput does.
      */
     override fun updateChips(items: List<BaseMember>) {
-        binding.chipsInput.k0(chipsListener)
+        binding.chipsInput.removeChipsListener(chipsListener)
         val chips = avatarSize?.let { width -> items.map { SelectionChip(width, it) } } ?: emptyList()
-        binding.chipsInput.l0(chips)
-        binding.chipsInput.c0(chipsListener)
+        binding.chipsInput.setSelectedChipList(chips)
+        binding.chipsInput.addChipsListener(chipsListener)
     }
 
     private fun setupToolbar() {

@@ -3,13 +3,13 @@ package com.obvolia.android.ui.card.detail.selectassignee
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
 import task.assignee.AssigneeInteractor
-import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import reactive.subscribeBy
-import scheduling.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
 class TaskSelectAssigneePresenter(

@@ -6,9 +6,9 @@ import boards.BoardDao
 import app.navigation2.AppRouter
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import schedulers.AppSchedulers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
 import moxy.InjectViewState
-import logging.Logger
+import app.logging.Logger
 
 @InjectViewState
 class SelectKanbanPresenter

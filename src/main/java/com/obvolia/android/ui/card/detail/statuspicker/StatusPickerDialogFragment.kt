@@ -10,9 +10,9 @@ import adapterdelegates.HighlightAdapterDelegate
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.StatusPickerDialogBinding
 import statuspicker.StatusPickerDelegate
-import ui.dialog.BaseBottomSheetFragment
-import extensions.inflate
-import extensions.showFragmentToastText
+import app.dialog.BottomSheetFragment as BaseBottomSheetFragment
+import app.extensions.inflate
+import app.extensions.showFragmentToastText
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 

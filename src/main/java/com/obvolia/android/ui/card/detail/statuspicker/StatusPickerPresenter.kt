@@ -10,8 +10,8 @@ import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.emoji.model.ErrorMessageHandler
-import extensions.statusLabelRes
-import extensions.toStepState
+import app.extensions.statusLabelRes
+import app.extensions.toStepState
 import app.column.StatusItem
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
@@ -32,9 +32,9 @@ class StatusPickerPresenter(private val cardId: Long,
     override fun onFirstViewAttach() {
         addToPresenterDisposables(
                 interactor.observeArchivedCards(cardId, true)
-                        .A0(fw.a_2.a())
-                        .T { viewState.showItems(listOf(LoadingItem())) }
-                        .l(onError = wy.a_2::e, onNext = ::prepareStatuses)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnSubscribe { viewState.showItems(listOf(LoadingItem())) }
+                        .l(onError = timber.log.Timber.Forest::e, onNext = ::prepareStatuses)
         )
     }
 
@@ -92,7 +92,7 @@ class StatusPickerPresenter(private val cardId: Long,
                 interactor.moveTaskOnKanban(cardId, item.columnId)
             } else {
                 interactor.setTaskStatus(item.status, cardId)
-            }).x(fw.a_2.a())
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .s { viewState.showItems(listOf(LoadingItem())) }
                     .n { close() }
             addToPresenterDisposables(completable.i(::handleOperationFail))

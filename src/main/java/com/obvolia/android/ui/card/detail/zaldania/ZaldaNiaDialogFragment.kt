@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ui.dialog.BaseBottomSheetFragment
+import app.dialog.BottomSheetFragment as BaseBottomSheetFragment
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.domain.CardWithRelations
-import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardComponentType
+import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition as CardComponentType
 import app.ui.binding.TgzLoftAdditionsPickerBinding
-import extensions.inflateBinding
-import extensions.setClickListener
+import app.extensions.inflateBinding
+import app.extensions.setClickListener
 import adapterdelegates.HighlightAdapterDelegate
 import moxy.presenter.InjectPresenter
 

@@ -2,14 +2,14 @@ package com.obvolia.android.ui.card.detail.zaldania
 
 import cards.BoardDao
 import com.obvolia.android.models.domain.CardWithRelations
-import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardComponentType
+import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition as CardComponentType
 import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
-import rxextensions.subscribeBy
-import schedulers.UiSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 /**
  * Lists the components that can be added to a card and routes the picked one.

@@ -19,7 +19,7 @@ import com.obvolia.android.ui.chat.view.ILocalAttachmentView
 import com.obvolia.android.ui.chat.view.adapter.holders.BaseItemViewHolder
 import app.ui.binding.LocalAttachmentBinding as TgzLocalAttachmentBinding
 import app.extensions.*
-import extensions.showToastIfAttached
+import app.extensions.showToastIfAttached
 import app.attachment4.LocalCardAttachmentItem
 import moxy.MvpDelegate
 import moxy.presenter.InjectPresenter

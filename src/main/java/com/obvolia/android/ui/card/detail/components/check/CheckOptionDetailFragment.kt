@@ -14,12 +14,14 @@ import com.obvolia.android.ui.link.view.ILinkView
 import app.ui.binding.FragmentCheckOptionDetailBinding
 import app.dialogs.DialogFactory
 import app.extensions.FragmentViewBindingProperty
-import extensions.getEditTextValue
-import extensions.hideKeyboard
-import extensions.setClickListener
-import extensions.showDialog
-import extensions.showKeyboard
-import extensions.showToastText
+import app.extensions.getEditTextValue
+import app.extensions.hideKeyboard
+import app.extensions.setClickListener
+import app.extensions.showDialog
+import app.extensions.showKeyboard
+import app.extensions.KeyboardUtils.hideKeyboard
+import app.extensions.KeyboardUtils.showKeyboard
+import app.extensions.showToastText
 import app.chat5.LinkClickListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -136,7 +138,7 @@ class CheckOptionDetailFragment : HostAwareFragment(R.layout.fragment_check_opti
     fun providePresenter(): CheckOptionDetailPresenter {
         // presenter is lateinit, so the injection must run before it is read on the next line.
         ComponentManager.instance().getCardComponent(cardId).inject(this)
-        presenter.setCheckOptionId(optionId)
+        presenter.bindCheckOptionId(optionId)
         return presenter
     }
 

@@ -12,7 +12,7 @@ import moxy.InjectViewState
 import app.navigation2.AppRouter
 import rxutils.ObservableCombiner
 import rxutils.subscribeBy
-import threading.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 /**
  * Drives the detail screen of one check option on card cardId. bindCheckOptionId must run before

@@ -15,7 +15,7 @@ import app.navigation2.AppRouter
 import reactive.ObservableCombiner
 import reactive.subscribeWithComplete
 import reactive.subscribeWithNext
-import rx.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
 class VoteOptionDetailPresenter(

@@ -1,10 +1,10 @@
 package com.obvolia.android.ui.card.detail.members.choose
 
-import background.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.data3.SyncRepository
 import app.adapter.model.PlaceholderItem
-import logging.Logger
+import app.logging.Logger
 import mainthread.MainThreadSchedulers
 import app.cards.model.BaseGroupMember
 import app.cards.model.CardUserMember

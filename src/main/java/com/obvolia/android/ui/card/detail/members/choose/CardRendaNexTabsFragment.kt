@@ -3,9 +3,9 @@ package com.obvolia.android.ui.card.detail.members.choose
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentPagerAdapter as m0_2
 import app.emoji.model.HostAwareFragment
-import chipmodel.ChipItem
+import com.pchmn.materialchips.model.ChipInterface as ChipItem
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.RendaNexTabsBinding
@@ -64,7 +64,7 @@ class CardRendaNexTabsFragment : HostAwareFragment(R.layout.fragment_card_choose
         with(binding) {
             // The validator compares chips by getId() only.
             chipsInput.setChipValidator { oldItem, newItem -> oldItem.getId() == newItem.getId() }
-            chipsInput.c0(chipsListener)
+            chipsInput.addChipsListener(chipsListener)
         }
     }
 
@@ -73,20 +73,20 @@ class CardRendaNexTabsFragment : HostAwareFragment(R.layout.fragment_card_choose
      * come first. Reordering the enum swaps the tabs.
      */
     private inner class TabsPagerAdapter : m0_2(childFragmentManager, 1) {
-        override fun d(): Int = 2
+        override fun getCount(): Int = 2
 
         /**
          * Any position other than the two ordinals gets an empty Fragment here and an empty title
          * in f.
          */
-        override fun t(position: Int): Fragment = when (position) {
+        override fun getItem(position: Int): Fragment = when (position) {
             MembersType.GROUP_MEMBERS.ordinal, MembersType.PEOPLE_MEMBERS.ordinal -> CardRendaNexFragment
                 .newInstance(membersType = if (position == MembersType.GROUP_MEMBERS.ordinal) MembersType.GROUP_MEMBERS else MembersType.PEOPLE_MEMBERS, cardId = getCardId())
 
             else -> Fragment()
         }
 
-        override fun f(position: Int): CharSequence = when (position) {
+        override fun getPageTitle(position: Int): CharSequence = when (position) {
             MembersType.GROUP_MEMBERS.ordinal -> this@CardRendaNexTabsFragment.getString(R.string.card_choose_members_tab_groups)
             MembersType.PEOPLE_MEMBERS.ordinal -> this@CardRendaNexTabsFragment.getString(R.string.card_choose_members_tab_people)
             else -> ""
@@ -124,11 +124,11 @@ class CardRendaNexTabsFragment : HostAwareFragment(R.layout.fragment_card_choose
     override fun setSelectedMembers(members: Set<BaseGroupMember>) {
         with(binding) {
             // Слушатель снимается на время замены чипов
-            chipsInput.k0(chipsListener)
+            chipsInput.removeChipsListener(chipsListener)
             val avatarWidth = chipAvatarWidth
             // Without a context the width is null and the chips are set to an empty list.
-            chipsInput.l0(avatarWidth?.let { width -> members.map { SelectionChip(avatarSizePx = width, item = it) } } ?: emptyList())
-            chipsInput.c0(chipsListener)
+            chipsInput.setSelectedChipList(avatarWidth?.let { width -> members.map { SelectionChip(width, item = it) } } ?: emptyList())
+            chipsInput.addChipsListener(chipsListener)
         }
     }
 
@@ -144,12 +144,12 @@ class CardRendaNexTabsFragment : HostAwareFragment(R.layout.fragment_card_choose
             presenter.onSearchTextChanged(text.toString())
         }
 
-        override fun c(chip: ChipItem, position: Int) {
+        override fun onChipRemoved(chip: ChipItem, position: Int) {
             // The cast throws for any chip that is not a SelectionChip.
             presenter.selectMember((chip as SelectionChip).item)
         }
 
-        override fun a(chip: ChipItem, position: Int) {}
+        override fun onChipAdded(chip: ChipItem, position: Int) {}
     }
 
     override fun showKeyboard() {

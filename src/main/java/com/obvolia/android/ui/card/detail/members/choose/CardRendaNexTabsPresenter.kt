@@ -1,6 +1,7 @@
 package com.obvolia.android.ui.card.detail.members.choose
 
 import com.obvolia.android.ui.common.presenter.RxPresenter
+import io.reactivex.rxkotlin.subscribeBy
 import app.cards.model.BaseGroupMember
 import app.cards.model.CardGroupMember
 import app.cards.model.CardUserMember
@@ -38,14 +39,10 @@ class CardRendaNexTabsPresenter(
         viewState.showKeyboard()
 
         // Mask 2 leaves onComplete at its default
-        ax.c_2.l(
-            interactor.observeCurrentUser()
-                .A0(fw.a_2.a()),
-            { wy.a_2.a.d(it) },
-            null,
-            { viewState.setSelectedMembers(it) },
-            2,
-            null
+        interactor.observeCurrentUser()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+            { timber.log.Timber.e(it) },
+            onNext = { viewState.setSelectedMembers(it) }
         )
             .unsubscribeOnDestroy()
     }
@@ -69,24 +66,24 @@ class CardRendaNexTabsPresenter(
      * going back, as in closeScreen.
      */
     fun saveChanges() {
-        ax.c_2.d(
+        (
             interactor.fetchCards(
                 cardId = cardId,
                 addedMemberIds = addedGroupIds,
                 addedGroupIds = addedMemberIds
             )
-                .d(interactor.syncCards(
+                .andThen(interactor.syncCards(
                     cardId = cardId,
                     removedMemberIds = removedGroupIds,
                     removedGroupIds = removedMemberIds
                 ))
-                .d(interactor.pushCards(
+                .andThen(interactor.pushCards(
                     cardId = cardId,
                     newMemberIds = groupIds,
                     newGroupIds = memberIds
                 ))
-                .x(fw.a_2.a()),
-            { wy.a_2.a.d(it) },
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(
+            { timber.log.Timber.e(it) },
             {
                 interactor.clearCache()
                 router.goBack()

@@ -8,7 +8,7 @@ import app.emoji.model.HostAwareFragment
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.FragmentCardFollowersListBinding
 import app.extensions.FragmentViewBindingProperty
-import extensions.showFragmentToastText
+import app.extensions.showFragmentToastText
 import app.follow.FollowerItem
 import app.followers.FollowersAdapter
 import moxy.presenter.InjectPresenter

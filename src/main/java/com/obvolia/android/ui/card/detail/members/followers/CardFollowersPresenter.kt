@@ -16,15 +16,15 @@ class CardFollowersPresenter(
         super.onFirstViewAttach()
 
         interactor.observeCardLabels(cardId = cardId)
-            .A0(fw.a_2.a())
-            .T { viewState.setLoading(true) }
-            .S { viewState.setLoading(false) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { viewState.setLoading(true) }
+            .doOnNext { viewState.setLoading(false) }
             .Q { viewState.setLoading(false) }
-            .N0({
+            .subscribe({
                 // sortedBy on a Boolean puts false first, so following users lead. The sort is
                 // stable, so order within each group is kept.
                 viewState.setFollowers(it.sortedBy { d -> !d.isFollowing })
-            }, { wy.a_2.a.d(it) })
+            }, { timber.log.Timber.e(it) })
             .unsubscribeOnDestroy()
     }
 

@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SubtaskSelectAssigneeBinding
 import app.chip.SelectionChip
-import chipmodel.ChipItem
+import com.pchmn.materialchips.model.ChipInterface as ChipItem
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import app.cards.model.CardUserMember
 import com.obvolia.android.ui.card.detail.selectassignee.ISelectAssigneeView
 import ui.dialog.BaseDialogFragment
 import app.extensions.KeyboardUtils
-import extensions.inflateBinding
+import app.extensions.inflateBinding
 import ui.members2.MemberAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -60,18 +60,18 @@ class SubTaskSelectAssigneeFragment2(
         MemberAdapter(presenter::onAssigneeClick)
     }
 
-    private val chipListener = object : ChipsInput.b_2 {
-        override fun b(text: CharSequence) {
+    private val chipListener = object : ChipsInput.ChipsListener {
+        override fun onTextChanged(text: CharSequence) {
             presenter.search(text.toString())
         }
 
-        override fun c(chip: ChipItem, position: Int) {
+        override fun onChipRemoved(chip: ChipItem, position: Int) {
             // Only SelectionChip instances are ever added in updateChips, so this cast holds for
             // every chip.
             presenter.onAssigneeClick((chip as SelectionChip).data)
         }
 
-        override fun a(chip: ChipItem, position: Int) {
+        override fun onChipAdded(chip: ChipItem, position: Int) {
         }
     }
 

@@ -1,14 +1,14 @@
 package com.obvolia.android.ui.card.detail.selectassignee.dialog
 
-import com.obvolia.android.ui.card.detail.members.adapter.items.BaseMember
+import app.cards.model.BaseGroupMember as BaseMember
 import app.cards.model.CardUserMember
 import com.obvolia.android.ui.card.detail.selectassignee.ISelectAssigneeView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import task.assignee.AssigneeInteractor
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
 import rxutils.subscribeSafely
-import schedulers.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
 
 /**
  * Presenter for the task assignee selection dialog.

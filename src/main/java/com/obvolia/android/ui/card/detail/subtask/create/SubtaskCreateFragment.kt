@@ -14,10 +14,10 @@ import app.assignee.AssigneeViewModel
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import app.ui.binding.SubtaskCreateBinding
-import ui.dialog.BaseBottomSheetFragment
+import app.dialog.BottomSheetFragment as BaseBottomSheetFragment
 import app.extensions.KeyboardUtils
-import extensions.inflateBinding
-import extensions.showFragmentToastText
+import app.extensions.inflateBinding
+import app.extensions.showFragmentToastText
 import insets.applyInsetsPadding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

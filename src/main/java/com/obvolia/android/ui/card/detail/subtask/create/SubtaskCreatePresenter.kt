@@ -8,7 +8,7 @@ import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
 import io.reactivex.rxkotlin.subscribeBy
-import scheduling.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import subtask.SubtaskInteractor
 import subtask.SubtaskRequest
 

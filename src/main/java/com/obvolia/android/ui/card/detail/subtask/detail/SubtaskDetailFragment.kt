@@ -20,7 +20,8 @@ import app.chat5.LinkClickListener
 import app.execution.Execution
 import app.extensions.KeyboardUtils
 import app.extensions.KeyboardUtils.withArguments
-import app.extensions.TimeUtils
+import app.extensions.fromHtml
+import app.extensions.isExecutionActive
 import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.extensions.showFragmentToastText
@@ -41,7 +42,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
 import subtask.ui.compose.SubtaskDetailScreenDestination
-import ui.dialog.BaseBottomSheetFragment
+import app.dialog.BottomSheetFragment as BaseBottomSheetFragment
 
 class SubtaskDetailFragment : BaseBottomSheetFragment(), ISubtaskDetailView {
 
@@ -414,7 +415,7 @@ class SubtaskDetailFragment : BaseBottomSheetFragment(), ISubtaskDetailView {
     override fun showSubtaskAcceptMessage(execution: Execution) {
         // An active execution reports the subtask as added to the current week; otherwise it
         // reports the backlog.
-        val historyId = if (TimeUtils.isActive(execution)) {
+        val historyId = if (isExecutionActive(execution)) {
             R.string.dialog_tasks_dashboard_current_week
         } else {
             R.string.dialog_schedule_to_backlog
@@ -423,7 +424,7 @@ class SubtaskDetailFragment : BaseBottomSheetFragment(), ISubtaskDetailView {
             R.string.subtask_added_to,
             requireContext().getString(historyId)
         )
-        val fromHtml = TimeUtils.fromHtml(message)
+        val fromHtml = message.fromHtml()
         SnackBar.make(
             anchorView = binding.root,
             text = fromHtml,

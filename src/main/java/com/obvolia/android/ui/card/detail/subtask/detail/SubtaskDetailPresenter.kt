@@ -22,6 +22,7 @@ import com.obvolia.android.models.db.SubtaskStatus
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.ui.common.presenter.RxPresenter
+import io.reactivex.rxkotlin.subscribeBy
 import moxy.InjectViewState
 import subtask.SubtaskEditRequest
 import subtask.SubtaskInteractor
@@ -64,18 +65,15 @@ class SubtaskDetailPresenter(
                         cardInteractor.observeArchivedCards(subtaskWithRelations.subtask.cardId, true)
                                 .map { subtaskWithRelations to it }
                     }
-                    .observeOn(fw.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             // 2 leaves the completion handler at its default
-            addDisposable(ax.c_2.l(observable,
+            addDisposable(observable.subscribeBy(
                     { t ->
-                        wy.a_2.a.b(t)
+                        timber.log.Timber.e(t)
                         viewState.showError(t)
                         closeScreen()
                     },
-                    null,
-                    { (subtask, card) -> bindSubtask(subtask, card) },
-                    2,
-                    null))
+                    onNext = { (subtask, card) -> bindSubtask(subtask, card) }))
         }
     }
 
@@ -111,14 +109,14 @@ class SubtaskDetailPresenter(
             // Refreshes the subtask from its source. The loader shows on subscribe, and whether
             // the refresh succeeds or fails, doFinally hides it and dismisses the sheet.
             val completable = subtaskInteractor.refreshSubtask(it)
-                    .observeOn(fw.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe { viewState.toggleLoader(true) }
                     .doFinally {
                         viewState.toggleLoader(false)
                         bottomSheetRouter.dismissSheet()
                     }
-            addDisposable(ax.c_2.d(completable,
-                    { t -> wy.a_2.a.b(t); viewState.showError(t) },
+            addDisposable(completable.subscribeBy(
+                    { t -> timber.log.Timber.e(t); viewState.showError(t) },
                     { }))
         }
     }
@@ -144,9 +142,9 @@ class SubtaskDetailPresenter(
         // such as the estimate. They also stay null in the draft afterwards.
         subtaskDraft = subtaskDraft.copy(title = null, description = null)
         val single = subtaskInteractor.updateSubtask(subtaskDraft)
-                .observeOn(fw.a_2.a())
-        addDisposable(ax.c_2.h(single, { t ->
-            wy.a_2.a.b(t)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        addDisposable(single.subscribeBy( { t ->
+            timber.log.Timber.e(t)
             viewState.showError(t)
         }, { }))
     }
@@ -167,17 +165,17 @@ class SubtaskDetailPresenter(
     fun setSubtaskComplete(isCompleted: Boolean) {
         subtaskDraft.subtaskId?.let {
             val completable = cardComponentsInteractor.setCompleted(it, isCompleted)
-                    .observeOn(fw.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             // Failures are logged and shown by handleOperationFail; success needs no action here.
-            addDisposable(ax.c_2.d(completable, this::handleOperationFail, { }))
+            addDisposable(completable.subscribeBy( this::handleOperationFail, { }))
         }
     }
 
     fun deleteSubtask() {
         subtaskDraft.subtaskId?.let {
             val completable = cardComponentsInteractor.deleteById(it)
-                    .observeOn(fw.a_2.a())
-            addDisposable(ax.c_2.d(completable, this::handleOperationFail, { }))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            addDisposable(completable.subscribeBy( this::handleOperationFail, { }))
         }
     }
 
@@ -229,15 +227,15 @@ class SubtaskDetailPresenter(
 
         val single = subtaskInteractor.updateSubtask(subtaskDraft)
                 .flatMap { subtaskDraft.subtaskId?.let { id: Long -> subtaskInteractor.assignSubtask(id, assigneeItem?.userId) } }
-                .observeOn(fw.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.toggleLoader(true) }
                 .doFinally {
                     // The loader is hidden and the sheet dismissed on both success and failure.
                     viewState.toggleLoader(false)
                     bottomSheetRouter.dismissSheet()
                 }
-        addDisposable(ax.c_2.h(single,
-                { t -> wy.a_2.a.b(t); viewState.showError(t) },
+        addDisposable(single.subscribeBy(
+                { t -> timber.log.Timber.e(t); viewState.showError(t) },
                 { }))
     }
 
@@ -245,7 +243,7 @@ class SubtaskDetailPresenter(
      * Shared failure path for completion and deletion: logs the error, then shows it.
      */
     private fun handleOperationFail(t: Throwable) {
-        wy.a_2.a.d(t)
+        timber.log.Timber.e(t)
         viewState.showError(t)
     }
 }
