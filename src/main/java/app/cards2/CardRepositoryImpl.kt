@@ -545,7 +545,7 @@ class CardRepositoryImpl(
     private fun loadMissingChatsOf(set: Set<Long>): Completable {
         val missingChats = set - (db.getChatDao().getChatIds(set.toList()) as List<Long>).toSet()
         return if (missingChats.isEmpty()) Completable.complete()
-        else chatsRepository.removeChats(missingChats)
+        else chatsRepository.loadChats(missingChats)
     }
 
     /**
