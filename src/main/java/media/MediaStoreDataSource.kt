@@ -7,9 +7,10 @@ import android.database.ContentObserver
 import android.database.Cursor
 import android.os.Handler
 import android.provider.MediaStore
-import app.log.Logger
+import android.net.Uri
+import app.logging.Logger
 import app.media.MediaItem
-import app.ui.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
@@ -19,8 +20,8 @@ import io.reactivex.ObservableEmitter
  */
 class MediaStoreDataSource(private val context: Context) : MediaObserver {
 
-    private val imagesChanges = ViewActions.create()
-    private val videosChanges = ViewActions.create()
+    private val imagesChanges = ViewActions.create<Pair<String, Uri>>()
+    private val videosChanges = ViewActions.create<Pair<String, List<Uri>>>()
 
     private val imageProjection = arrayOf(
         MediaStore.Images.Media._ID,
@@ -41,23 +42,27 @@ class MediaStoreDataSource(private val context: Context) : MediaObserver {
         MediaStore.Video.Media.BUCKET_DISPLAY_NAME
     )
 
-    override fun observeImages(): Observable<List<MediaItem>> {
+    override fun observeSingleImages(): Observable<List<MediaItem>> {
         // Each subscriber registers its own ContentObserver, which lives only as long as that
         // subscription.
         return Observable.create { it.subscribeImages(this) }
     }
 
-    override fun observeAll(): Observable<List<MediaItem>> {
+    override fun observeMultipleImages(): Observable<List<MediaItem>> {
         return Observable.create { it.subscribeMedia(this) }
     }
 
-    override fun imagesStream(): ViewActions {
+    override fun singleImageSelected(): ViewActions<Pair<String, Uri>> {
         return this.imagesChanges
     }
 
-    override fun videosStream(): ViewActions {
+    override fun multipleImagesSelected(): ViewActions<Pair<String, List<Uri>>> {
         return this.videosChanges
     }
+
+    override fun observeSingleImage(): Observable<Pair<String, Uri>> = imagesChanges.hide()
+
+    override fun observeImages(): Observable<Pair<String, List<Uri>>> = videosChanges.hide()
 
     private companion object {
         fun ObservableEmitter<List<MediaItem>>.subscribeImages(source: MediaStoreDataSource) {

@@ -2,14 +2,15 @@ package messages
 
 import app.api.MessageApi
 import app.messages.CompositeApi
-import bx.a_2
+import com.obvolia.android.models.db.AttachmentModel
+import io.reactivex.schedulers.Schedulers as a_2
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.common.DataWithThrowable
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.ui.MediaType
-import cw.p_2
-import cw.w_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 
 class MediaRepository2(
     private val messageService: MessageApi,
@@ -17,41 +18,43 @@ class MediaRepository2(
     private val compositeIntertDelegate: CompositeApi
 ): MediaRepository {
 
-    override fun getMessage(id: Long) =
-        db.getUserActivityDao().getById(id)
-            .z()
-            .D(a_2.c())
+    override fun getAttachment(id: Long) =
+        (db.getUserActivityDao().observeById(id) as io.reactivex.Maybe<AttachmentModel>)
+            .toSingle()
+            .subscribeOn(a_2.io())
 
-    override fun getMediaMessages(
+    override fun loadMedia(chatId: Long, type: MediaType) = loadMediaAfter(chatId, type, null)
+
+    override fun loadMediaAfter(
         chatId: Long,
         type: MediaType,
         fromId: Long?
     ): w_2<DataWithThrowable<List<MessageWithRelations>>> =
         // A cursor of 0 is treated as no cursor
         loadMediaPage(if (fromId == 0L) null else fromId, chatId, type)
-            .J0()
-            .o {
+            .singleOrError()
+            .flatMap {
                 compositeIntertDelegate.observeComposite(it)
             }
-            .o {
+            .flatMap {
                 // Counts are requested only for the ids of messages on the loaded page.
                 db.getMessageDao().getMessageCountsByIds(it.messages.map { message -> message.id })
             }
-            .w {
+            .map {
                 // Deleted messages are dropped after loading, so a page can hold fewer than 100
                 // items.
                 it.filter {
                     !it.message.isDeleted
                 }
             }
-            .w {
+            .map {
                 DataWithThrowable(it)
             }
-            .y {
+            .onErrorResumeNext {
                 // Wraps the received value in DataWithThrowable, the same type emitted on success.
-                w_2.v(DataWithThrowable(it))
+                w_2.just(DataWithThrowable(it))
             }
-            .D(a_2.c())
+            .subscribeOn(a_2.io())
 
     private fun loadMediaPage(
         fromId: Long?,

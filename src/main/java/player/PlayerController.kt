@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
+import player.Player as PlayerControl
 
 class PlayerController(
     private val exoPlayer: ExoPlayer,
@@ -13,7 +14,7 @@ class PlayerController(
 ) : PlayerControl {
 
     override fun release() {
-        exoPlayer.a()
+        exoPlayer.release()
     }
 
     /**
@@ -24,17 +25,17 @@ class PlayerController(
     }
 
     override fun pause() {
-        exoPlayer.q(false)
+        exoPlayer.setPlayWhenReady(false)
     }
 
     override fun play() {
-        exoPlayer.q(true)
+        exoPlayer.setPlayWhenReady(true)
     }
 
     fun loadSource(source: String) {
         // Parses the source as a URI and builds its media source with the injected factory.
-        exoPlayer.b(mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(source))))
-        exoPlayer.i()
+        exoPlayer.setMediaSource(mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(source))))
+        exoPlayer.prepare()
     }
 
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.obvolia.android.ui.videoplayer.PlayerFragment
+import player.Player as PlayerControl
 
 class PlayerFactory constructor(
     private val context: Context,

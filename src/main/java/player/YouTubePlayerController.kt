@@ -3,8 +3,9 @@ package player
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import ig.e_2
-import app.player2.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
+import player.Player as PlayerControl
 import java.lang.ref.WeakReference
 
 class YouTubePlayerController(
@@ -25,9 +26,9 @@ class YouTubePlayerController(
     override fun attachView(view: ViewGroup) {
         // The view must be a YouTubePlayerView, or the cast throws ClassCastException.
         val playerView = view as YouTubePlayerView
-        lifecycle.a(playerView)
+        lifecycle.addObserver(playerView)
         playerViewRef = WeakReference(view)
-        playerView.f()
+        playerView.matchParent()
     }
 
     override fun pause() {
@@ -37,14 +38,14 @@ class YouTubePlayerController(
     override fun play() {
         playerViewRef?.get()?.let {
             (it as YouTubePlayerView).run {
-                c(object : a_2() {
+                addYouTubePlayerListener(object : a_2() {
                     // starts the video at the last known position once the player is ready
-                    override fun n(youTubePlayer: e_2) {
-                        videoId?.let { youTubePlayer.h(it, currentTime) }
+                    override fun onReady(youTubePlayer: e_2) {
+                        videoId?.let { youTubePlayer.loadVideo(it, currentTime) }
                     }
 
                     // remembers the current playback position
-                    override fun p(
+                    override fun onCurrentSecond(
                         youTubePlayer: e_2,
                         second: Float
                     ) {

@@ -17,9 +17,9 @@ import app.attachment3.AttachmentViewModel
 import app.auth3.ActiveUsers
 import app.auth3.collectAsActiveUsers
 import app.extensions.showToastIfAttached
-import app.flow.Flow
-import app.flow.collect
-import app.flow.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import app.theme.ThemeProvider
 
 /**

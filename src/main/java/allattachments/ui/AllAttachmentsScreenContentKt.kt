@@ -19,14 +19,14 @@ import androidx.paging.compose.LazyPagingItems
 import app.attachment3.AttachmentEvent
 import app.attachment3.AttachmentState
 import com.obvolia.android.models.ui.MediaType
-import components.CircularLoader
-import components.DividerWithText
-import components.EmptyScreenWithDoubleLineText
-import components.ImageWithText
-import components.ListItemIconWithDoubleLineText
-import components.ListItemImageWithDoubleLineLink
-import components.RetryBlock
-import components.filterChipsRow
+import app.ui.compose.CircularLoader
+import app.ui.compose.DividerWithText
+import app.ui.compose.EmptyScreenWithDoubleLineText
+import app.ui.compose.ImageWithText
+import app.ui.compose.ListItemIconWithDoubleLineText
+import app.ui.compose.ListItemImageWithDoubleLineLink
+import app.ui.compose.RetryBlock
+import app.ui.compose.filterChipsRow
 import app.files.items.ListItem
 import files.FileIcons
 import files.FileNames
@@ -55,7 +55,7 @@ fun AllAttachmentsScreenContent(
         // The refresh state replaces the whole list, so a refresh error or reload hides items
         // already shown.
         when (val refreshState = attachments.loadState.refresh) {
-            is LoadState.Error -> RetryBlock(modifier = Modifier.fillMaxSize(), retryAction = { attachments.retry() })
+            is LoadState.Error -> RetryBlock(modifier = Modifier.fillMaxSize(), onClick = { attachments.retry() })
             is LoadState.Loading -> CircularLoader()
             else -> {
                 // The empty message appears only once refresh has finished without error, never
@@ -195,6 +195,6 @@ fun loadEndingBlock(
 ): @Composable () -> Unit =
     when (appendState) {
         is LoadState.Loading -> { { CircularLoader() } }
-        is LoadState.Error -> { { RetryBlock(modifier = Modifier.fillMaxWidth(), retryAction = retryAction) } }
+        is LoadState.Error -> { { RetryBlock(modifier = Modifier.fillMaxWidth(), onClick = retryAction) } }
         else -> { {} }
     }

@@ -12,7 +12,7 @@ import com.obvolia.android.ui.common.presenter.ObserveVideoPresenter;
 import com.obvolia.android.ui.link.presenter.LinkPresenter;
 import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter;
 
-import pv.c_2;
+import logging.FbLogger;
 
 import dagger.MembersInjector;
 
@@ -22,10 +22,10 @@ import dagger.MembersInjector;
  */
 public abstract class CardDetailFragmentInjector implements MembersInjector<CardDetailFragment> {
 	/**
-	 * The c_2 dependency is stored in fbLogger.
+	 * The FbLogger dependency is stored in fbLogger.
 	 */
 	public static void injectCardDependency(CardDetailFragment cardDetailFragment,
-	                                         c_2 dependency) {
+	                                         FbLogger dependency) {
 		cardDetailFragment.fbLogger = dependency;
 	}
 

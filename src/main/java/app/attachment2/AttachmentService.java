@@ -1,6 +1,5 @@
 /*
- * Declares two ways to obtain a b_2: one from two long values, one from a Uri, FileType and
- * length.
+ * A card's attachments: one picked from a Uri is uploaded to the card, one is taken off it.
  */
 package app.attachment2;
 
@@ -8,9 +7,9 @@ import android.net.Uri;
 
 import app.attachments2.FileType;
 
-import cw.b_2;
+import io.reactivex.Completable;
 
 public interface AttachmentService {
-    b_2 openRange(long contentLength, long len);
-    b_2 openStream(Uri uri, FileType fileType, long length);
+    Completable deleteAttachment(long cardId, long attachmentId);
+    Completable uploadAttachment(Uri uri, FileType fileType, long cardId);
 }

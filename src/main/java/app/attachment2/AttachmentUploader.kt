@@ -16,7 +16,7 @@ import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.CardAttachmentModel
 import com.obvolia.android.models.db.MetaInfo
 import com.obvolia.android.models.server.CardAttachmentSendModel
-import cw.Completable
+import io.reactivex.Completable
 import java.io.File
 
 /**
@@ -40,7 +40,7 @@ class AttachmentUploader(
                 val cachedFile = File(FileUtils.copyToCache(context, uri))
                 contentType = FileUtils.getMimeType(cachedFile)
                 file = cachedFile.name
-                size = AttachmentFiles.contentSize(uri, context)
+                size = AttachmentFiles.getContentSize(uri, context)
             }
         }
 
@@ -79,6 +79,6 @@ class AttachmentUploader(
             }.ignoreElement()
     }
 
-    override fun linkCard(cardId: Long, attachmentLocalId: Long): Completable =
+    override fun deleteAttachment(cardId: Long, attachmentLocalId: Long): Completable =
         cardRepository.linkCardToDeck(cardId, attachmentLocalId)
 }

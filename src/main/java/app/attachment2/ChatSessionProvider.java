@@ -10,7 +10,7 @@ import android.content.Context;
 
 import app.attachments.AttachmentApi;
 
-import app.cards2.CardRepository;
+import app.cards2.CardDao;
 
 import app.data.AppRepository;
 
@@ -39,7 +39,7 @@ public final class ChatSessionProvider implements Factory {
         return new ChatSessionProvider(contextProvider, sessionProvider, settingsProvider, storageProvider, dispatcherProvider);
     }
 
-    public static AttachmentUploader newInstance(Context context, AppRepository session, CardRepository settingsRepository, AttachmentApi attachmentApi, MessageActions messageDispatcher) {
+    public static AttachmentUploader newInstance(Context context, AppRepository session, CardDao settingsRepository, AttachmentApi attachmentApi, MessageActions messageDispatcher) {
         return new AttachmentUploader(context, session, settingsRepository, attachmentApi, messageDispatcher);
     }
 
@@ -48,6 +48,6 @@ public final class ChatSessionProvider implements Factory {
         // The order of arguments is what matters, not the field names: storageProvider supplies
         // the AttachmentApi and dispatcherProvider the MessageActions. A source that yields
         // another type makes its cast throw ClassCastException here.
-        return newInstance((Context) contextProvider.get(), (AppRepository) sessionProvider.get(), (CardRepository) settingsProvider.get(), (AttachmentApi) storageProvider.get(), (MessageActions) dispatcherProvider.get());
+        return newInstance((Context) contextProvider.get(), (AppRepository) sessionProvider.get(), (CardDao) settingsProvider.get(), (AttachmentApi) storageProvider.get(), (MessageActions) dispatcherProvider.get());
     }
 }

@@ -1,19 +1,21 @@
 package app.attachment5;
 
-import cw.b_2;
-import cw.w_2;
+import com.obvolia.android.models.server.FileModel;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 
 public interface LocalStore {
-  b_2 open(String key, String value);
+  Completable open(String key, String value);
 
-  w_2 close(File file);
+  Single<FileModel> observeFile(File file);
 
   /**
-   * isOpen takes the same key and value pair that open receives.
+   * exists takes the same key and value pair that open receives.
    */
-  boolean isOpen(String key, String value);
+  boolean exists(String key, String value);
 
   void clear();
 

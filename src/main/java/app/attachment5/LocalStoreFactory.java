@@ -6,18 +6,20 @@ import app.data.AppRepository;
 
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 public final class LocalStoreFactory implements Factory {
-  private final rx.a_2 client;
+  private final Provider client;
 
-  private final rx.a_2 cache;
+  private final Provider cache;
 
-  public LocalStoreFactory(final rx.a_2 clientProvider, final rx.a_2 cacheProvider) {
+  public LocalStoreFactory(final Provider clientProvider, final Provider cacheProvider) {
     this.client = clientProvider;
     this.cache = cacheProvider;
   }
 
-  public static LocalStoreFactory create(final rx.a_2 clientProvider,
-      final rx.a_2 cacheProvider) {
+  public static LocalStoreFactory create(final Provider clientProvider,
+      final Provider cacheProvider) {
     return new LocalStoreFactory(clientProvider, cacheProvider);
   }
 

@@ -3,8 +3,9 @@ package app.attachment5
 import app.attachments.AttachmentApi
 import com.obvolia.android.models.server.FileModel
 import app.data.AppRepository
-import cw.Completable
-import cw.Single
+import com.obvolia.android.models.db.UserModel
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
 
 class UserSessionManager(
@@ -14,10 +15,10 @@ class UserSessionManager(
     private var userId: Long? = null
     override fun open(firstname: String, lastname: String): Completable =
         userRepository.registerUser(firstname, lastname, userId)
-            .flatMapCompletable { user -> Completable.fromAction { userRepository.saveUser(user) } }
+            .flatMapCompletable { user -> Completable.fromAction { userRepository.saveUser(user as UserModel) } }
 
     override fun observeFile(file: File): Single<FileModel> =
-        attachmentRepository.uploadFile(file).filter {
+        attachmentRepository.uploadFile(file, false, null).filter {
             // Upload emissions without a model are skipped; the first one that has a model
             // completes the Single.
             it.model != null

@@ -5,12 +5,15 @@ import android.net.Uri;
 import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.CardAttachmentModel;
 import com.obvolia.android.models.domain.ProgressInformation;
+import com.obvolia.android.models.domain.ProgressWithModel;
+import com.obvolia.android.models.server.FileModel;
+import com.obvolia.android.models.server.UploadModel;
 
-import cw.b_2;
-import cw.h_2;
-import cw.l_2;
-import cw.p_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -22,43 +25,43 @@ public interface AttachmentApi {
     /**
      * Callers that want the default flag or id go through AttachmentApiDefaults.uploadFile.
      */
-    h_2 uploadFile(File file, boolean flag, Long id);
+    Flowable<ProgressWithModel<FileModel>> uploadFile(File file, boolean flag, Long id);
 
-    l_2 loadAttachment(long id);
+    Maybe<AttachmentModel> loadAttachment(long id);
 
     void attachUri(Uri uri);
 
     void setAttachmentPublic(long id, boolean isPublic);
 
-    h_2 uploadUri(Uri uri, long id);
+    Flowable<ProgressWithModel<UploadModel>> uploadUri(Uri uri, long id);
 
-    p_2 observeAttachmentCount();
+    Observable<Long> observeAttachmentCount();
 
-    p_2 observeAttachments(List ids);
+    Observable<List<AttachmentModel>> observeAttachments(List<Long> ids);
 
-    w_2 observeAllAttachments(List ids);
+    Single<List<Long>> observeAllAttachments(List<AttachmentModel> ids);
 
-    p_2 observeAttachment(long id);
+    Observable<ProgressInformation> observeAttachment(long id);
 
-    p_2 observeUploads(long id);
+    Observable<List<CardAttachmentModel>> observeUploads(long id);
 
-    w_2 observeModelAttachment(AttachmentModel model);
+    Single<Long> observeModelAttachment(AttachmentModel model);
 
-    w_2 observeCardAttachment(CardAttachmentModel model);
+    Single<Long> observeCardAttachment(CardAttachmentModel model);
 
     void reportProgress(long id, ProgressInformation progress, Throwable error);
 
-    b_2 cancelAttachment(long id);
+    Completable cancelAttachment(long id);
 
-    b_2 retryAttachment(long id);
+    Completable retryAttachment(long id);
 
-    Object deleteAttachments(List ids, Continuation $completion);
+    Object deleteAttachments(List<Long> ids, Continuation<? super String> $completion);
 
-    b_2 cancelAttachments(List cards);
+    Completable cancelAttachments(List<AttachmentModel> cards);
 
     public abstract class AttachmentApiDefaults {
         // Applies the default values for the arguments flagged in mask.
-        public static h_2 uploadFile(AttachmentApi api, File file, boolean flag, Long id, int mask, Object handler) {
+        public static Flowable<ProgressWithModel<FileModel>> uploadFile(AttachmentApi api, File file, boolean flag, Long id, int mask, Object handler) {
             // A non-null handler marks a super call with defaults, which is rejected here.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadFile");

@@ -3,7 +3,7 @@ package app.attachments
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.api.AttachmentService
+import app.api.AttachmentApi as AttachmentService
 import app.attachments2.AttachmentFiles
 import app.attachments2.FileUtils
 import app.attachments2.ImageLoader
@@ -58,9 +58,9 @@ class AttachmentRepository(private val context: Context,
     private fun compressVideo(uri: Uri) : Observable<File> {
         // The temporary output keeps the source file's extension. If compression fails, the
         // original file is emitted instead, so the upload still goes ahead uncompressed.
-        val compressed = File.createTempFile("VIDEO_", ".${AttachmentFiles.uriToFile(uri, context).extension}")
+        val compressed = File.createTempFile("VIDEO_", ".${AttachmentFiles.copyUriToTempFile(uri, context).extension}")
         // fall back to the original file if compression fails
-        return VideoCompressor.compressVideoAsync(AttachmentFiles.uriToFile(uri, context), compressed, context).andThen(Observable.just(compressed)).onErrorResumeNext(Observable.just(AttachmentFiles.uriToFile(uri, context) ) )
+        return VideoCompressor.compressVideoAsync(AttachmentFiles.copyUriToTempFile(uri, context), compressed, context).andThen(Observable.just(compressed)).onErrorResumeNext(Observable.just(AttachmentFiles.copyUriToTempFile(uri, context) ) )
     }
 
     private fun createUriBody(uri: Uri) : ProgressRequestBody {
@@ -119,7 +119,7 @@ class AttachmentRepository(private val context: Context,
                     }
                     if (it.status == "error") {
                         // the server rejected the upload
-                        perLaunchStore.getSyncCursor().report(FileEmptyException())
+                        perLaunchStore.getSyncCursor().onNext(FileEmptyException())
                         // Throwing inside doOnNext turns the stream into onError, after the
                         // failure has been reported to the sync cursor.
                         throw FileEmptyException()
@@ -153,7 +153,7 @@ class AttachmentRepository(private val context: Context,
         }
     }
 
-    fun uploadFromUri(uri: Uri, id: Long): Flowable<ProgressWithModel<ProgressInformation, UploadModel>> {
+    fun uploadFromUri(uri: Uri, id: Long): Flowable<ProgressWithModel<UploadModel>> {
         val user = currentUserStore.getSettings()
 
         // When there are no settings or no limit, the cap is 50 MiB (52,428,800 bytes). A larger
@@ -167,10 +167,10 @@ class AttachmentRepository(private val context: Context,
         }
 
         val body = createUriBody(uri)
-        val uploadProgress = body.asFlowable().map {
+        val uploadProgress = body.progress.map {
             // The total is overwritten with the size measured before the upload, so progress is
             // reported against the real content size.
-            ProgressWithModel(it.copy(total = contentSize), null)
+            ProgressWithModel<UploadModel>(it.copy(total = contentSize), null)
         }
 
         // If no attachment row exists for the id, the Maybe completes empty and no upload request
@@ -191,16 +191,16 @@ class AttachmentRepository(private val context: Context,
     }
 
     override fun loadAttachment(id: Long): Maybe<AttachmentModel> {
-        return db.getUserActivityDao().findById(id).subscribeOn(Schedulers.io())
+        return (db.getUserActivityDao().observeById(id) as Maybe<AttachmentModel>).subscribeOn(Schedulers.io())
     }
 
-    override fun observeAllAttachments(attachments: List<AttachmentModel>): Single<List<AttachmentModel>> {
+    override fun observeAllAttachments(attachments: List<AttachmentModel>): Single<List<Long>> {
         return Single.fromCallable {
-            db.getUserActivityDao().insertAll(attachments)
+            db.getUserActivityDao().insertAll(attachments) as List<Long>
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun reportProgress(attachmentId: Long, progress: ProgressInformation, throwable: Throwable?) {
+    override fun reportProgress(attachmentId: Long, progress: ProgressInformation?, throwable: Throwable?) {
         perLaunchStore.reportProgress(attachmentId, progress, throwable)
     }
 
@@ -208,21 +208,21 @@ class AttachmentRepository(private val context: Context,
         attachmentStore.handleUri(uri)
     }
 
-    override suspend fun deleteAttachments(items: List<AttachmentModel>) {
+    override suspend fun deleteAttachments(items: List<Long>): String? {
         val dao = db.getUserActivityDao()
-        dao.deleteAll(items)
+        return dao.getImageUrl(items)
     }
 
     override fun observeAttachmentCount(): Observable<Long> {
-        return perLaunchStore.observeProgress()
+        return perLaunchStore.observeProgress() as Observable<Long>
     }
 
-    override fun observeAttachment(id: Long): Observable<ProgressWithModel<ProgressInformation, UploadModel>> {
-        return perLaunchStore.observeChat(id)
+    override fun observeAttachment(id: Long): Observable<ProgressInformation>? {
+        return perLaunchStore.observeChat(id) as Observable<ProgressInformation>?
     }
 
     override fun cancelAttachment(id: Long): Completable {
-        return Completable.fromAction { db.getUserActivityDao().cancel(id) }.subscribeOn(Schedulers.io())
+        return Completable.fromAction { db.getUserActivityDao().deleteCardAttachment(id) }.subscribeOn(Schedulers.io())
     }
 
     override fun cancelAttachments(attachments: List<AttachmentModel>) : Completable {
@@ -231,7 +231,7 @@ class AttachmentRepository(private val context: Context,
         return Completable.fromCallable { attachmentStore.filterItems(attachments) }
     }
 
-    override fun uploadUri(uri: Uri, id: Long): Flowable<ProgressWithModel<ProgressInformation, UploadModel>> {
+    override fun uploadUri(uri: Uri, id: Long): Flowable<ProgressWithModel<UploadModel>> {
         val isVideoFile = VideoCompressor.isVideoUri(uri, context)
         return if (isVideoFile) {
             // The compressed file, or the original on fallback, is turned back into a Uri. The
@@ -256,7 +256,7 @@ class AttachmentRepository(private val context: Context,
 
     override fun observeAttachments(ids: List<Long>): Observable<List<AttachmentModel>> {
         // don't blow up if we can't find the attachment
-        return Observable.fromCallable { db.getUserActivityDao().findByIds(ids) }.onErrorResumeNext { throwable: Throwable ->
+        return Observable.fromCallable { db.getUserActivityDao().getAllByIds(ids) as List<AttachmentModel> }.onErrorResumeNext { throwable: Throwable ->
             Timber.e(throwable)
             // A failed lookup yields an empty stream with no item and no error, so subscribers
             // simply complete.
@@ -264,7 +264,7 @@ class AttachmentRepository(private val context: Context,
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun uploadFile(file: File, forceFile: Boolean, attachmentId: Long?): Flowable<ProgressWithModel<ProgressInformation, FileModel>> {
+    override fun uploadFile(file: File, forceFile: Boolean, attachmentId: Long?): Flowable<ProgressWithModel<FileModel>> {
         val user = currentUserStore.getSettings()
 
         val uploadLength = user?.maxFileSize ?: (50 * 1024 * 1024).toLong()
@@ -276,8 +276,8 @@ class AttachmentRepository(private val context: Context,
         }
 
         val body = createFileBody(file)
-        val uploadProgress = body.asFlowable().map {
-            ProgressWithModel(it, null)
+        val uploadProgress = body.progress.map {
+            ProgressWithModel<FileModel>(it, null)
         }
 
         val uploadReal = attachmentService.createAttachment().flatMap {
@@ -291,19 +291,19 @@ class AttachmentRepository(private val context: Context,
         return Flowable.merge(uploadReal, uploadProgress)
     }
 
-    override fun observeUploads(attachmentId: Long): Observable<ProgressWithModel<ProgressInformation, UploadModel>> {
-        return db.getUserActivityDao().observeById(attachmentId).toObservable().subscribeOn(Schedulers.io())
+    override fun observeUploads(attachmentId: Long): Observable<List<CardAttachmentModel>> {
+        return (db.getUserActivityDao().observeByCardId(attachmentId) as Maybe<List<CardAttachmentModel>>).toObservable().subscribeOn(Schedulers.io())
     }
 
     override fun setAttachmentPublic(id: Long, isPublic: Boolean) {
-        db.getUserActivityDao().setPublic(id, isPublic)
+        db.getUserActivityDao().setDeleted(id, isPublic)
     }
 
     override fun observeModelAttachment(attachment: AttachmentModel): Single<Long> {
-        return Single.fromCallable { db.getUserActivityDao().insert(attachment) }.subscribeOn(Schedulers.io())
+        return Single.fromCallable { db.getUserActivityDao().insertAttachment(attachment) }.subscribeOn(Schedulers.io())
     }
 
     override fun retryAttachment(id: Long): Completable {
-        return Completable.fromAction { db.getUserActivityDao().retry(id) }.subscribeOn(Schedulers.io())
+        return Completable.fromAction { db.getUserActivityDao().deleteById(id) }.subscribeOn(Schedulers.io())
     }
 }

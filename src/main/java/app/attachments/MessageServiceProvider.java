@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.obvolia.android.data.db.TgzDatabase;
 
-import app.api.AttachmentService;
+import app.api.AttachmentApi;
 
 import app.chat2.ChatSyncRepository;
 
 import app.di.providers.MetaInfoRepository;
 
-import app.network.ServiceFactory;
+import retrofit2.Retrofit;
 
 import app.settings.OrganizationStore;
 
@@ -27,9 +27,9 @@ import dagger.internal.Factory;
 public final class MessageServiceProvider implements Factory<AttachmentRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ServiceFactory> sessionProvider;
+  private final Provider<Retrofit> sessionProvider;
 
-  private final Provider<AttachmentService> cryptoProvider;
+  private final Provider<AttachmentApi> cryptoProvider;
 
   private final Provider<TgzDatabase> databaseProvider;
 
@@ -45,7 +45,7 @@ public final class MessageServiceProvider implements Factory<AttachmentRepositor
   private final Provider<OrganizationStore> schedulerProvider;
 
   public MessageServiceProvider(Provider<Context> contextProvider,
-      Provider<ServiceFactory> sessionProvider, Provider<AttachmentService> cryptoProvider,
+      Provider<Retrofit> sessionProvider, Provider<AttachmentApi> cryptoProvider,
       Provider<TgzDatabase> databaseProvider, Provider<UserSettingsStore> fileStoreProvider,
       Provider<MetaInfoRepository> metaInfoProvider, Provider<ChatSyncRepository> uploadProvider,
       Provider<OrganizationStore> schedulerProvider) {
@@ -67,7 +67,7 @@ public final class MessageServiceProvider implements Factory<AttachmentRepositor
   }
 
   public static MessageServiceProvider create(Provider<Context> contextProvider,
-      Provider<ServiceFactory> sessionProvider, Provider<AttachmentService> cryptoProvider,
+      Provider<Retrofit> sessionProvider, Provider<AttachmentApi> cryptoProvider,
       Provider<TgzDatabase> databaseProvider, Provider<UserSettingsStore> fileStoreProvider,
       Provider<MetaInfoRepository> metaInfoProvider, Provider<ChatSyncRepository> uploadProvider,
       Provider<OrganizationStore> schedulerProvider) {
@@ -79,8 +79,8 @@ public final class MessageServiceProvider implements Factory<AttachmentRepositor
    * service, database, user settings, meta info, chat sync, organization store. No two parameters
    * share a type, so a swap fails to compile.
    */
-  public static AttachmentRepository newInstance(Context context, ServiceFactory session,
-      AttachmentService crypto, TgzDatabase database, UserSettingsStore fileStore,
+  public static AttachmentRepository newInstance(Context context, Retrofit session,
+      AttachmentApi crypto, TgzDatabase database, UserSettingsStore fileStore,
       MetaInfoRepository metaInfo, ChatSyncRepository upload, OrganizationStore scheduler) {
     return new AttachmentRepository(context, session, crypto, database, fileStore, metaInfo, upload, scheduler);
   }

@@ -1,5 +1,7 @@
 package app.attachments2
 
+object AttachmentTypeNames {
+
 fun attachmentTypeName(fileType: FileType): String? {
     return when (fileType) {
         FileType.DEFAULT -> null
@@ -11,4 +13,5 @@ fun attachmentTypeName(fileType: FileType): String? {
         FileType.IMAGE_LIKE_FILE,
         -> "file"
     }
+}
 }

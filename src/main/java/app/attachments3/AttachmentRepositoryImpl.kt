@@ -5,24 +5,29 @@ import android.net.Uri
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.api.AttachmentApiService
+import app.api.AttachmentApi as AttachmentApiService
 import app.attachments.AttachmentApi
 import app.attachments.AttachmentPagingSource
 import app.messages.MessageStore
 import app.models.attachment.UiAttachmentInfo
 import app.settings.OrganizationStore
 import com.obvolia.android.dagger.app.GlideRequests
+import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.domain.ImagePosition
 import com.obvolia.android.models.domain.MessageWithRelations
+import com.obvolia.android.models.domain.ProgressInformation
+import com.obvolia.android.models.server.AllFilesInterface
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.ui.MediaType
-import cw.b_2
-import cw.f_2
-import cw.l_2
-import cw.n_2
-import cw.p_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableSource as f_2
+import io.reactivex.Maybe as l_2
+import io.reactivex.MaybeSource as n_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import java.io.File
 import java.io.FileOutputStream
@@ -50,7 +55,7 @@ class AttachmentRepositoryImpl(
         }
     }
 
-    override fun findAttachment(id: Long): l_2<AttachmentModel> {
+    override fun attachment(id: Long): l_2<AttachmentModel> {
         return attachmentRepository.loadAttachment(id)
     }
 
@@ -61,7 +66,7 @@ class AttachmentRepositoryImpl(
             val imageIndex: Int = messageWithRelations.message.extra.imagePosition ?: 1
             // A message with no chat id is looked up under Long.MAX_VALUE rather than failing.
             return messageRepository.observeDraft(messageWithRelations.message.chatId ?: Long.MAX_VALUE)
-                .w(ImagePositionMapper(imageIndex)::toImagePosition)
+                .map(ImagePositionMapper(imageIndex)::toImagePosition)
         }
 
         private inner class ImagePositionMapper(private val imageIndex: Int) {
@@ -71,16 +76,21 @@ class AttachmentRepositoryImpl(
         }
     }
 
-    override fun getMessageImagePositions(messageId: Long): w_2<ImagePosition> {
+    override val localAttachmentIds: p_2<Long>
+        get() = attachmentIds()
+
+    override fun getProgress(localId: Long): p_2<ProgressInformation>? = progressOf(localId)
+
+    override fun getImagePosition(messageId: Long): w_2<ImagePosition> {
         return messageRepository.observeReactions(messageId)
-            .m(MessageImagePositions()::toImagePositionSingle)
+            .flatMapSingle(MessageImagePositions()::toImagePositionSingle)
     }
 
-    override fun deleteUri(uri: Uri) {
+    override fun notifySaved(uri: Uri) {
         attachmentRepository.attachUri(uri)
     }
 
-    override fun getPagedAttachments(type: MediaType): Flow<PagingData<AttachmentModel>> {
+    override fun getAttachments(type: MediaType): Flow<PagingData<AllFilesInterface>> {
         // The factory runs again for every new paging source, so the org id is read each time the
         // data is invalidated, not once here. Pages hold 20 items and placeholders are disabled.
         return Pager(
@@ -98,22 +108,22 @@ class AttachmentRepositoryImpl(
         ).flow
     }
 
-    override fun getAllAttachments(): p_2<List<AttachmentModel>> {
+    override fun attachmentIds(): p_2<Long> {
         return attachmentRepository.observeAttachmentCount()
     }
 
-    override fun getAttachmentsByChat(chatId: Long): p_2<List<AttachmentModel>> {
+    override fun progressOf(chatId: Long): p_2<ProgressInformation>? {
         return attachmentRepository.observeAttachment(chatId)
     }
 
-    override fun getAttachmentInfo(
+    override fun getAttachment(
         messageId: Long,
         position: Int
     ): w_2<UiAttachmentInfo> {
         return messageRepository.observePage(
             messageId,
             position
-        ).w(AttachmentInfoMapper::toAttachmentInfo)
+        ).map(AttachmentInfoMapper::toAttachmentInfo)
     }
 
     internal object AttachmentInfoMapper {
@@ -127,29 +137,29 @@ class AttachmentRepositoryImpl(
             // A message without an attachment id never queries the attachment repository.
             return message.attachmentId?.let {
                 attachmentRepository.loadAttachment(it)
-            } ?: l_2.h()
+            } ?: l_2.empty()
         }
     }
 
-    override fun getAttachmentForMessage(messageId: Long): l_2<AttachmentModel> {
+    override fun getAttachment(messageId: Long): l_2<AttachmentModel> {
         return messageRepository.observeSendState(messageId)
-            .j(MessageAttachmentLookup()::findAttachmentForMessage)
+            .flatMap(MessageAttachmentLookup()::findAttachmentForMessage)
     }
 
-    override fun downloadAttachmentToFile(glideRequests: GlideRequests, file: File, url: String): b_2 {
-        wy.a_2.a.a("saveAttachmentToFile $file")
-        return w_2.s {
+    override fun download(glideRequests: GlideRequests, file: File, url: String): b_2 {
+        Timber.d("saveAttachmentToFile $file")
+        return w_2.fromCallable {
             // This blocks the running thread until Glide delivers the bitmap or throws.
             glideRequests.asBitmap().load(url).submit().get()
         }
-        .p(BitmapFileSaver(file)::saveBitmap)
-        .G(bx.a_2.c())
+        .flatMapCompletable(BitmapFileSaver(file)::saveBitmap)
+        .subscribeOn(Schedulers.io())
     }
 
     private class BitmapFileSaver(private val file: File) {
         fun saveBitmap(bitmap: Bitmap): f_2 {
             // Opens the file, writes the bitmap into it and closes the stream afterwards.
-            return b_2.M(
+            return b_2.using(
                 Callable { openFileStream(file) },
                 JpegWriter(bitmap)::writeBitmap,
                 StreamCloser::closeStream
@@ -157,7 +167,7 @@ class AttachmentRepositoryImpl(
         }
 
         private fun openFileStream(file: File): Pair<FileOutputStream, File> {
-            wy.a_2.a.a("open file")
+            Timber.d("open file")
             // This creates any missing parent directories. createNewFile leaves an existing file
             // in place, and FileOutputStream then truncates it.
             file.parentFile?.mkdirs()
@@ -167,8 +177,8 @@ class AttachmentRepositoryImpl(
 
         class JpegWriter(private val bitmap: Bitmap) {
             fun writeBitmap(out: Pair<FileOutputStream, File>): b_2 {
-                return b_2.v {
-                    wy.a_2.a.a("convert to uri")
+                return b_2.fromCallable {
+                    Timber.d("convert to uri")
                     out.let {
                         // The quality is 90 on a 0–100 scale. JPEG stores no alpha channel, so
                         // transparent pixels are not kept.
@@ -180,7 +190,7 @@ class AttachmentRepositoryImpl(
 
         object StreamCloser {
             fun closeStream(it: Pair<FileOutputStream, File>) {
-                wy.a_2.a.a("close file")
+                Timber.d("close file")
                 it.first.close()
             }
         }

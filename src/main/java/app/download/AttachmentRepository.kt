@@ -3,9 +3,9 @@ package app.download
 import android.content.Context
 import app.api.FileDownloadApi
 import app.attachments2.AttachmentFiles
-import bx.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import com.obvolia.android.data.db.TgzDatabase
-import cw.b_2
+import io.reactivex.Completable as b_2
 import okio.buffer
 import okio.sink
 
@@ -21,8 +21,8 @@ class AttachmentRepository(
         downLoadService.downloadFile(
             attachmentId.toString(),
             url
-        ).g0 { response ->
-            b_2.u {
+        ).flatMapCompletable { response ->
+            b_2.fromAction {
                 // Audio goes to the attachment's cache file, anything else to a temporary video file
                 val target = if (AttachmentFiles.isAudioFile(url)) {
                     AttachmentFiles.createCacheFile(context, attachmentId, url)
@@ -31,14 +31,14 @@ class AttachmentRepository(
                 }
                 // With no target file, nothing is written and no path is stored.
                 val file = target?.sink()?.buffer()
-                response.a()?.source()?.let {
+                response.body()?.source()?.let {
                     file?.writeAll(it)
                     file?.close()
                 }
                 // The stored path is the absolute path of whichever file was chosen above.
                 target?.absolutePath?.let {
-                    db.userActivityDao.setFilePath(attachmentId, it)
+                    db.getUserActivityDao().updateName(attachmentId, it)
                 }
             }
-        }.G(a_2.c())
+        }.subscribeOn(a_2.io())
 }

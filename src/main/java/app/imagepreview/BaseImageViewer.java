@@ -1,9 +1,9 @@
 package app.imagepreview;
 
-import app.mvi.c_2;
+import app.mvi.UiState;
 
 /**
  * Declares no members; subclasses supply everything c_2 requires.
  */
-public abstract class BaseImageViewer implements c_2 {
+public abstract class BaseImageViewer implements UiState {
 }

@@ -1,9 +1,10 @@
 package app.imagepreview
 
+import app.files.items.ListItem
 import app.mvi.UiState
 
 data class PreviewState(
-   val items: List<Any>
+   val items: List<ListItem.AllFilesImageItem>
 ) : UiState {
    /**
     * empty() is the initial state, before showImages supplies any items.

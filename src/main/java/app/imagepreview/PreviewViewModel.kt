@@ -1,5 +1,6 @@
 package app.imagepreview
 
+import app.files.items.ListItem
 import app.mvi.BaseViewModel
 import app.mvi.ViewEvent
 import androidx.lifecycle.viewModelScope
@@ -7,7 +8,7 @@ import com.obvolia.android.dagger.ComponentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class PreviewViewModel : BaseViewModel() {
+class PreviewViewModel : BaseViewModel<PreviewState, ViewEvent, Nothing>() {
 
    /**
     * No replay or buffer: a Dismiss emitted while nothing collects is lost, and emit waits for
@@ -20,7 +21,7 @@ class PreviewViewModel : BaseViewModel() {
       super.onCleared()
    }
 
-   override fun initialState() = PreviewState.empty()
+   override fun createInitialState() = PreviewState.empty()
 
    /**
     * An event that is not a PreviewEvent throws ClassCastException here.
@@ -33,7 +34,7 @@ class PreviewViewModel : BaseViewModel() {
       }
    }
 
-   fun showImages(imagesForPreview: List<Any>) {
+   fun showImages(imagesForPreview: List<ListItem.AllFilesImageItem>) {
       setState { copy(items = imagesForPreview) }
    }
 

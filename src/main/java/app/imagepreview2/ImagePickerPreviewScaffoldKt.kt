@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.event.UiEvent
+import app.mvi.AndroidInjector as UiEvent
 import app.ui.compose.AppBar
 import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewAction
 import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewState
@@ -41,9 +41,9 @@ fun ImagePickerPreviewScreenScaffold(
 
             AppBar(
                 title = title,
-                showBackButton = showBackButton,
-                true,
-                load = sendEvent
+                showNavigationIcon = showBackButton,
+                useCloseIcon = true,
+                onNavigationClick = sendEvent
             )
         },
         content = content

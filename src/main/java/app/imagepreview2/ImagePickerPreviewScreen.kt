@@ -6,10 +6,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.flow.Flow
+import app.mvi.AndroidInjector
+import kotlinx.coroutines.flow.Flow
 import app.theme.ThemeProvider
 import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewState
-import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewViewEvent
+import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewAction as ImagePickerPreviewViewEvent
 import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewViewModel
 import net.obvolia.android.R
 
@@ -20,12 +21,12 @@ import net.obvolia.android.R
 @Composable
 fun ImagePickerPreviewScreen(
   state: ImagePickerPreviewState,
-  flow: Flow<ImagePickerPreviewState>?,
+  flow: Flow<AndroidInjector>?,
   onEventSent: (ImagePickerPreviewViewEvent) -> Unit
 ) {
   ImagePickerPreviewScreenScaffold(
     title = stringResource(id = R.string.media_picker_select_images_title),
-    topBar = true,
+    showBackButton = true,
     content = { paddingValues ->
       ImagePickerPreviewScreenContent(
         state = state,
@@ -37,7 +38,7 @@ fun ImagePickerPreviewScreen(
       )
     },
     state = state,
-    flow = flow,
+    events = flow,
     onEventSent = { event -> onEventSent(event as ImagePickerPreviewViewEvent) }
   )
 }

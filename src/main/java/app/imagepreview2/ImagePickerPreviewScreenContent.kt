@@ -30,7 +30,7 @@ import app.theme.ThemeProvider
 import app.mvi.ViewEvent
 import coil.compose.rememberAsyncImagePainter
 import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewState
-import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewViewEvent
+import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewAction as ImagePickerPreviewViewEvent
 import net.obvolia.android.R
 
 @Composable
@@ -47,7 +47,7 @@ internal fun ImagePickerPreviewScreenContent(
   // This also runs on first composition, so position 0 is reported before any swipe. After that it
   // reports once per page change.
   LaunchedEffect(selectedImageIndex) {
-    onEventSent(ImagePickerPreviewViewEvent.ItemScrolled(position = pagerState.currentPage))
+    onEventSent(ImagePickerPreviewViewEvent.ScrollState(index = pagerState.currentPage))
   }
 
   Column(modifier = modifier) {
@@ -60,7 +60,7 @@ internal fun ImagePickerPreviewScreenContent(
         modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center
       ) {
         Image(
-          painter = rememberAsyncImagePainter(state.items[page].uri),
+          painter = rememberAsyncImagePainter(state.items[page].path),
           contentDescription = null,
           modifier = Modifier.padding(horizontal = 16.dp),
           contentScale = ContentScale.Fit
@@ -75,7 +75,7 @@ internal fun ImagePickerPreviewScreenContent(
         checked = state.items[pagerState.currentPage].selected,
         onCheckedChange = {
           onEventSent(
-            ImagePickerPreviewViewEvent.ItemUpdated(
+            ImagePickerPreviewViewEvent.UpdateItem(
               state.items[pagerState.currentPage].copy(selected = it)
             )
           )
@@ -110,7 +110,7 @@ internal fun ImagePickerPreviewScreenContent(
       // the grey tint shows it.
       IconButton(
         onClick = {
-          if (state.sendButtonEnable) onEventSent(ImagePickerPreviewViewEvent.ScreenDone)
+          if (state.sendButtonEnable) onEventSent(ImagePickerPreviewViewEvent.Done)
         },
         modifier = Modifier
           .padding(3.dp)

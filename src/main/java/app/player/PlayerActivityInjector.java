@@ -3,9 +3,9 @@ package app.player;
 import com.obvolia.android.ui.videoplayer.PlayerActivity;
 import com.obvolia.android.ui.videoplayer.PlayerActivityPresenter;
 
-import memberinjection.MemberInjector;
+import dagger.MembersInjector;
 
-public abstract class PlayerActivityInjector implements MemberInjector {
+public abstract class PlayerActivityInjector implements MembersInjector {
     /**
      * Sets the field directly, so the activity's presenter field must not be private.
      */

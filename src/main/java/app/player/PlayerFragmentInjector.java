@@ -3,17 +3,17 @@ package app.player;
 import com.obvolia.android.ui.videoplayer.PlayerFragment;
 import com.obvolia.android.ui.videoplayer.PlayerPresenter;
 
-import memberinjection.MemberInjector;
+import dagger.MembersInjector;
 
-import player.VideoPlayer;
+import player.Player;
 
 /**
  * Each method sets one field directly. Neither depends on the other, so they can be called in any
  * order.
  */
-public abstract class PlayerFragmentInjector implements MemberInjector {
+public abstract class PlayerFragmentInjector implements MembersInjector {
 
-    public static void injectPlayer(PlayerFragment fragment, VideoPlayer player) {
+    public static void injectPlayer(PlayerFragment fragment, Player player) {
         fragment.player = player;
     }
 

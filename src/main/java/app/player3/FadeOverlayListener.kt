@@ -2,12 +2,14 @@ package app.player3
 
 import android.animation.Animator
 import android.view.View
-import ig.a_2
-import ig.b_2
-import ig.d_2
-import ig.e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality as a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate as b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as d_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 
-class FadeOverlayListener(val targetView: View) : jg.c_2 {
+class FadeOverlayListener(val targetView: View) : YouTubePlayerListener {
 
     private var isUserPlaying = false
     private var isPlayerReady = false
@@ -70,7 +72,7 @@ class FadeOverlayListener(val targetView: View) : jg.c_2 {
         }
     }
 
-    override fun m(youTubePlayer: e_2, state: d_2) {
+    override fun onStateChange(youTubePlayer: e_2, state: d_2) {
         updatePlayingStateFlag(state)
         when (state) {
             d_2.PLAYING,
@@ -84,28 +86,28 @@ class FadeOverlayListener(val targetView: View) : jg.c_2 {
                     targetView.handler?.removeCallbacks(hideRunnable)
                 }
             }
-            d_2.NOT_STARTED,
+            d_2.UNSTARTED,
             d_2.BUFFERING -> {
                 // Shown before isPlayerReady is cleared, because toggle ignores calls while not
                 // ready.
                 toggle(1f)
                 isPlayerReady = false
             }
-            d_2.ERROR,
+            d_2.VIDEO_CUED,
             d_2.UNKNOWN -> toggle(1f)
             else -> Unit
         }
     }
 
-    override fun p(youTubePlayer: e_2, progress: Float) {}
-    override fun c(youTubePlayer: e_2, videoId: String) {}
-    override fun e(youTubePlayer: e_2, error: ig.c_2) {}
-    override fun g(youTubePlayer: e_2, playbackRate: b_2) {}
-    override fun q(youTubePlayer: e_2, progress: Float) {}
-    override fun i(youTubePlayer: e_2) {}
-    override fun k(youTubePlayer: e_2, playbackQuality: a_2) {}
-    override fun s(youTubePlayer: e_2, volumePercent: Float) {}
-    override fun n(youTubePlayer: e_2) {}
+    override fun onCurrentSecond(youTubePlayer: e_2, progress: Float) {}
+    override fun onVideoId(youTubePlayer: e_2, videoId: String) {}
+    override fun onError(youTubePlayer: e_2, error: c_2) {}
+    override fun onPlaybackRateChange(youTubePlayer: e_2, playbackRate: b_2) {}
+    override fun onVideoDuration(youTubePlayer: e_2, progress: Float) {}
+    override fun onApiChange(youTubePlayer: e_2) {}
+    override fun onPlaybackQualityChange(youTubePlayer: e_2, playbackQuality: a_2) {}
+    override fun onVideoLoadedFraction(youTubePlayer: e_2, volumePercent: Float) {}
+    override fun onReady(youTubePlayer: e_2) {}
 
     companion object
 

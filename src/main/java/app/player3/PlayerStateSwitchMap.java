@@ -1,6 +1,6 @@
 package app.player3;
 
-import app.player.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 
 // Ordinal-to-case tables used by switches over PlayerState.
 public abstract class PlayerStateSwitchMap {

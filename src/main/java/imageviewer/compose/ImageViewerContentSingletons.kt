@@ -18,7 +18,7 @@ internal object ImageViewerContentSingletons {
      */
     val previewComposable: @Composable () -> Unit = {
         ImageViewerScreenContent(
-            state = PreviewState.sample(),
+            state = PreviewState.empty(),
             onEventSent = {},
         )
     }

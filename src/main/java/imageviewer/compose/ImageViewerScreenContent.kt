@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.imagepreview.PreviewState
-import app.mvi.UiEvent
+import app.mvi.ViewEvent as UiEvent
 import app.theme.ThemeProvider
 import app.ui.compose.RetryBlock
 import coil.compose.SubcomposeAsyncImage
@@ -49,7 +49,7 @@ fun ImageViewerScreenContent(
             error = {
                 RetryBlock(
                     modifier = Modifier.fillMaxWidth(),
-                    onRetry = remember { { count += 1 } },
+                    onClick = remember { { count += 1 } },
                 )
             },
             onSuccess = {

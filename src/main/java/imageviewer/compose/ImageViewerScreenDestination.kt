@@ -6,17 +6,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.effects.ScreenEffects
+import app.imagepreview.PreviewEffect
+import kotlinx.coroutines.flow.Flow
 import app.imagepreview.PreviewEvent
 import app.imagepreview.PreviewState
 import app.imagepreview.PreviewViewModel
-import app.mvi.UiEvent
+import app.mvi.ViewEvent as UiEvent
 import app.theme.ThemeProvider
 
 @Composable
 internal fun ImageViewerScreen(
     state: PreviewState,
-    effects: ScreenEffects?,
+    effects: Flow<PreviewEffect>?,
     onEventSent: (PreviewEvent) -> Unit,
 ) {
     // Every event reaching this wrapper must be a PreviewEvent or the cast throws; it is rebuilt
@@ -25,7 +26,7 @@ internal fun ImageViewerScreen(
     // Content gets the scaffold padding and shares the same event wrapper as the scaffold.
     ImageViewerScreenScaffold(
         title = "",
-        flag = true,
+        showNavigation = true,
         content = { padding ->
             ImageViewerScreenContent(
                 state = state,
@@ -37,8 +38,8 @@ internal fun ImageViewerScreen(
             )
         },
         state = state,
-        flow = effects,
-        onEvent = onEvent,
+        events = effects,
+        onEventSent = onEvent,
     )
 }
 
@@ -47,7 +48,7 @@ fun ImageViewerScreenDestination(viewModel: PreviewViewModel) {
     // Passes the view model's current state value and effects, forwarding events to sendEvent.
     ImageViewerScreen(
         state = viewModel.state.value,
-        effects = viewModel.effects,
+        effects = viewModel.events,
         onEventSent = { event -> viewModel.sendEvent(event) },
     )
 }

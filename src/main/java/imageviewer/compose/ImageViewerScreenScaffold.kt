@@ -22,7 +22,7 @@ import app.imagepreview.PreviewEffect
 import app.imagepreview.PreviewEvent
 import app.imagepreview.PreviewState
 import app.permission.ImageFiles
-import app.permission.PermissionUtil
+import app.permission.FeatureThatRequiresMultiplePermissions
 import app.permission.shareFile
 import app.ui.compose.AppBar
 import kotlinx.coroutines.flow.Flow
@@ -76,11 +76,11 @@ fun ImageViewerScreenScaffold(
             val rationaleMsg = stringResource(R.string.photoview_request_permission)
             // A millisecond timestamp, so each composition of this branch gets a new request code.
             val uniqueKey = System.currentTimeMillis()
-            PermissionUtil.featureRequiringPermissions(
+            FeatureThatRequiresMultiplePermissions(
                 permissions = permissions,
-                rationaleMessage = rationaleMsg,
-                requestCode = uniqueKey,
-                onGranted = {
+                dialogText = rationaleMsg,
+                resultKey = uniqueKey,
+                onAllPermissionsGranted = {
                     // 权限已授予，保存图片
                     scope.launch() {
                         // Runs in the composition's scope, so leaving the screen cancels an
@@ -92,7 +92,7 @@ fun ImageViewerScreenScaffold(
                         )
                     }
                 },
-                onDenied = {
+                onFinish = {
                     isRequestingPermission = false
                 }
             )
@@ -115,7 +115,7 @@ fun ImageViewerScreenScaffold(
             AppBar(
                 title,
                 showNavigation,
-                onBack = { onEventSent(PreviewEvent.Confirm) },
+                onNavigationClick = { onEventSent(PreviewEvent.Confirm) },
                 actions = {
                     IconButton(onClick = {
                         // Reset first so that a repeated click triggers a new request

@@ -1,5 +1,6 @@
 package app.attachments2
 
+import app.attachments2.AttachmentTypeNames.attachmentTypeName
 import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import com.obvolia.android.models.db.AttachmentModel

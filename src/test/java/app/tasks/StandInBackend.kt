@@ -38,7 +38,7 @@ class StandInBackend : Closeable {
             chain.proceed(request.build())
         }
         .build()
-    private val retrofit = Retrofit.Builder()
+    val retrofit: Retrofit = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create(appGson()))
         .addCallAdapterFactory(ErrorMappingCallAdapterFactory())
         .baseUrl("https://app.workspace.example/api/")

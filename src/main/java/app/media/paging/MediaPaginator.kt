@@ -7,10 +7,11 @@ import com.obvolia.android.models.common.DataWithThrowable
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.ui.MediaType
-import cw.b_2
-import cw.p_2
-import cw.v_2
-import cw.w_2
+import app.navigation.PaginationState
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.Single as w_2
 import messages.MediaRepository
 
 /**
@@ -44,7 +45,7 @@ class MediaPaginator(
         paginator = object : EmptyChatList(paginatorScheduler) {
             override fun createEmptyPage(): w_2<DataWithThrowable<MessageWithRelations>> {
                 // An empty page has no throwable and an empty item list.
-                return w_2.v(DataWithThrowable(null, listOf()))
+                return w_2.just(DataWithThrowable(null, listOf()))
             }
 
             override fun fetchPage(perPage: Int,  before: Long?): w_2<DataWithThrowable<MessageWithRelations>> {
@@ -74,18 +75,18 @@ class MediaPaginator(
         paginator?.start()
     }
 
-    override fun getPageState(): p_2<*>? {
+    override val state: p_2<PaginationState>? get() {
         // Null until refresh has created a paginator.
-        return paginator?.current
+        return paginator?.current as p_2<PaginationState>?
     }
 
-    override fun refresh(count: Long?): b_2? {
+    override fun start(count: Long?): b_2? {
         // The existing paginator is stopped before it is replaced, so it does not keep running
         // after the reference is overwritten.
-        finish()
+        clear()
         createPaginator()
         // Once navigation completes, the reload hook runs and then the next page loads.
-        return paginator?.navigateTo()?.p {
+        return paginator?.navigateTo(null)?.doOnComplete {
             onReloadFinished()
         }
     }
@@ -93,11 +94,11 @@ class MediaPaginator(
     override fun onReloaded() {
     }
 
-    override fun fetchUrls(id: Long): w_2<String> {
-        return mediaRepository.getAttachment(id).w(AttachmentUrlMapper::extractUrl)
+    override fun getFileUrl(id: Long): w_2<String> {
+        return mediaRepository.getAttachment(id).map(AttachmentUrlMapper::extractUrl)
     }
 
-    override fun finish() {
+    override fun clear() {
         paginator?.stop()
     }
 

@@ -1,10 +1,10 @@
 package com.obvolia.android.dagger.attachment
 
-import app.api.AttachmentApi
+import app.attachments.AttachmentApi
 import app.attachments3.AttachmentInteractor
 import app.attachments3.AttachmentRepositoryImpl
 import app.messages.MessageStore
-import app.service.AttachmentService
+import app.api.AttachmentApi as AttachmentService
 import app.settings.OrganizationStore
 
 class AttachmentModule {

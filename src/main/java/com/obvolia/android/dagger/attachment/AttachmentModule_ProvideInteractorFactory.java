@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.attachment;
 
-import attachments.AttachmentRepository;
+import app.attachments.AttachmentRepository;
 
-import api.AttachmentApi;
+import app.api.AttachmentApi;
 
 import app.attachments3.AttachmentInteractor;
 
 import app.messages.MessageStore;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -32,7 +32,7 @@ import app.component3.ComponentProvider
 import no.ContactRepository
 import no.ContactsLoader
 import app.data.AppRepository
-import app.download.DownloadRepository
+import app.download.AttachmentRepository as DownloadRepository
 import app.download.RemoteDataSource
 import app.group5.GroupRepositoryImpl
 import app.group5.GroupRepository as GroupRepositoryFromGroup5

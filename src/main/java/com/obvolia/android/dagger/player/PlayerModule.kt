@@ -10,7 +10,7 @@ import dagger.Module
 import dagger.Provides
 import player.Player
 import player.PlayerFactory
-import uiinteraction.UiInteractor
+import interactor.UiInteractor
 import uiinteraction.UiInteractorImpl
 
 /**

@@ -4,7 +4,7 @@ import com.obvolia.android.ui.videoplayer.PlayerActivityPresenter;
 
 import interactor.UiInteractor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import player.Player;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -4,7 +4,7 @@ import com.obvolia.android.ui.videoplayer.PlayerPresenter;
 
 import interactor.UiInteractor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -43,4 +43,8 @@ public interface AttachmentDao {
   void setDeleted(long id, boolean deleted);
 
   Flowable observeCount(long cardId);
+
+  void deleteCardAttachment(long id);
+
+  Object getImageUrl(List<Long> serverIds, Continuation<? super String> continuation);
 }

@@ -3,11 +3,13 @@ package com.obvolia.android.ui.audio
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
-import ax.a
-import ax.l
+import io.reactivex.rxkotlin.addTo as a
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import cw.p_2
-import gw.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as b_2
+import timber.log.Timber
 import moxy.InjectViewState
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +22,7 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
     private var mediaPlayer: MediaPlayer? = null
     private var loadedSourceId = 0L
     private val disposables = b_2()
-    val stateSubject = mf.b_2.i1<AudioView.PlaybackInfo>()
+    val stateSubject = com.jakewharton.rxrelay2.BehaviorRelay.create<AudioView.PlaybackInfo>()
     val progressDisposables = b_2()
 
     private fun setupPlayer(id: Long, uri: String) {
@@ -31,10 +33,10 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
     private fun startProgressUpdates(id: Long) {
         // Every 100 ms, position and duration are read from whatever player is current; once
         // mediaPlayer is null the ticks emit nothing.
-        p_2.t0(100, TimeUnit.MILLISECONDS)
-                .A0(fw.a_2.a())
+        p_2.interval(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(
-                        onError = { wy.a_2.a.d(it) },
+                        onError = { Timber.e(it) },
                         onNext = {
                             mediaPlayer?.run {
                                 stateSubject.accept(AudioView.PlaybackInfo(id, currentPosition, duration, if (isPlaying) AudioView.PlaybackInfo.PlaybackState.PLAYING else AudioView.PlaybackInfo.PlaybackState.PAUSE))
@@ -49,7 +51,7 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
         } catch (e: Exception) {
             // Falls back to the start when seeking throws, e.g. before preparation.
             mediaPlayer?.seekTo(0)
-            wy.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 
@@ -61,7 +63,7 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
     }
 
     private fun releasePlayer() {
-        disposables.d()
+        disposables.clear()
         currentSourceId = null
         mediaPlayer?.run {
             stop()
@@ -84,7 +86,7 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
         } else {
-            disposables.d()
+            disposables.clear()
             mediaPlayer?.reset()
         }
         mediaPlayer?.apply {
@@ -124,7 +126,7 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
      */
     override fun destroyView(view: AudioView) {
         super.destroyView(view)
-        progressDisposables.d()
+        progressDisposables.clear()
         releasePlayer()
     }
 

@@ -5,15 +5,17 @@ import app.extensions.updateWith
 import app.media.CameraCaptureItem
 import app.media.MediaItem
 import app.navigation2.ModalSheetController
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import cw.p_2
-import app.util.functional.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.functions.BiFunction as b_2
 import java.util.LinkedList
 import media.MediaObserver
-import mf.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 import moxy.InjectViewState
-import wy.Logger
+import app.logging.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Single mode replaces the selection on each tap, while multiple mode keeps an ordered set of
@@ -25,7 +27,7 @@ class MediaPickerPresenter(private val mediaProvider: MediaObserver, private val
     private var observerId: String = ""
     private val loadedImages = mutableSetOf<MediaItem>()
     private val selectedImages = mutableSetOf<MediaItem>()
-    private val selectionRelay: ViewActions<Set<Long>> = ViewActions.create()
+    private val selectionRelay: ViewActions<Set<Int>> = ViewActions.create()
 
     /**
      * The mode is read once, when onFirstViewAttach subscribes, so setObserver must run before
@@ -49,16 +51,16 @@ class MediaPickerPresenter(private val mediaProvider: MediaObserver, private val
     override fun onFirstViewAttach() {
         addPresenterDisposable(p_2
                 // Combine images and selection
-                .m(selectionRelay.L0(emptySet()), imageSource()
-                        .S { loadedImages.updateWith(it) },
-                        b_2<Set<Long>, List<MediaItem>, List<MediaItem>> { selectedIds, images ->
+                .combineLatest(selectionRelay.startWith(emptySet<Int>()), imageSource()
+                        .doOnNext { loadedImages.updateWith(it) },
+                        b_2<Set<Int>, List<MediaItem>, List<MediaItem>> { selectedIds, images ->
                             images.map { it.copy(isSelected = selectedIds.contains(it.uniqueId),
                                     counter = selectedImages.indexOf(it) + 1) } })
-                .R0(bx.a_2.c())
-                .A0(fw.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(Logger::e) {
                     // The camera tile always sits at index 0, ahead of the images.
-                    viewState.showItems(listOf(CameraCaptureItem<MediaItem>()) + it, selectedImages.size)
+                    viewState.showItems(listOf(CameraCaptureItem()) + it, selectedImages.size)
                 })
     }
 

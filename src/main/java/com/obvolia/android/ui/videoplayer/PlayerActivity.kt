@@ -9,8 +9,8 @@ import app.emoji.model.BaseActivity
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.playerComponent
 import app.ui.binding.PlayerActivityBinding as ActivityPlayerBinding
-import extensions.animateVisibility
-import extensions.showToastRes
+import app.extensions.animateVisibility
+import app.extensions.showToastRes
 import helper.ActivityHelper
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -66,12 +66,12 @@ class PlayerActivity : BaseActivity(R.layout.activity_player), PlayerActivityVie
         // After recreation the fragment manager restores the fragment itself, so adding it again
         // would create a second player.
         if (savedInstanceState == null) {
-            supportFragmentManager.p()
-                    .r(
-                            org.wordpress.aztec.R.id.container,
+            supportFragmentManager.beginTransaction()
+                    .replace(
+                            R.id.container,
                             PlayerFragment.newInstance(sourceType)
                     )
-                    .j()
+                    .commit()
         }
 
         // Sticky immersive mode, reapplied whenever the system UI changes

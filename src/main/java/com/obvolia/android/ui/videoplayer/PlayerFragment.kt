@@ -12,7 +12,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
 import java.io.Serializable
-import player.VideoPlayer
+import player.Player as VideoPlayer
 
 class PlayerFragment : HostAwareFragment(R.layout.fragment_player), PlayerView, View.OnTouchListener {
     /**
@@ -45,12 +45,12 @@ class PlayerFragment : HostAwareFragment(R.layout.fragment_player), PlayerView, 
     private fun initExoPlayer() {
         binding.playerView.visibility = View.VISIBLE
         binding.playerView.setOnTouchListener(this)
-        player.attach(binding.playerView)
+        player.attachView(binding.playerView)
     }
 
     private fun initYoutubePlayer() {
         binding.youtubePlayerView.visibility = View.VISIBLE
-        player.attach(binding.youtubePlayerView)
+        player.attachView(binding.youtubePlayerView)
     }
 
     /**
@@ -80,7 +80,7 @@ class PlayerFragment : HostAwareFragment(R.layout.fragment_player), PlayerView, 
 
     override fun onResume() {
         super.onResume()
-        player.resume()
+        player.play()
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -119,9 +119,9 @@ class PlayerFragment : HostAwareFragment(R.layout.fragment_player), PlayerView, 
 
     override fun toggleUi(show: Boolean) {
         if (show) {
-            binding.playerView.D()
+            binding.playerView.showController()
         } else {
-            binding.playerView.u()
+            binding.playerView.hideController()
         }
     }
 

@@ -2,9 +2,9 @@ package com.obvolia.android.ui.videoplayer
 
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import interactor.UiInteractor
-import logging.Logger
+import app.logging.Logger
 import moxy.InjectViewState
-import rx.subscribeSilently
+import io.reactivex.rxkotlin.subscribeBy as subscribeSilently
 import scheduling.UiSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -30,8 +30,8 @@ class PlayerPresenter(
 
     override fun onFirstViewAttach() {
         val observable = uiInteractor.uiActions()
-                .C(200, TimeUnit.MILLISECONDS)
-                .A0(UiSchedulers.main())
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(UiSchedulers.main())
         // Each UI action flips the visibility of the controls
         addPresenterDisposable(
                 observable.subscribeSilently(onError = Logger::e, onNext = {

@@ -1,5 +1,6 @@
 package com.obvolia.android.ui.media.presenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.adapter.model.ListItem3
 import app.attachments4.ImageItem
 import app.emoji.model.ErrorMessageHandler
@@ -37,7 +38,7 @@ abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 		// One subscription per attached view, disposed on detach. If state is null, nothing is
 		// subscribed.
 		interactor.state
-				?.subscribeOn(fw.a_2.a())
+				?.subscribeOn(AndroidSchedulers.mainThread())
 				?.subscribe(
 						{ state -> stateConsumer.renderPagination(state, mapItems(state), null) },
 						Logger::e
@@ -57,7 +58,7 @@ abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 		// the previous load.
 		clearLifecycleDisposables()
 		interactor.start()
-				?.subscribeOn(fw.a_2.a())
+				?.subscribeOn(AndroidSchedulers.mainThread())
 				?.doOnSubscribe {
 					viewState.showErrorText(false)
 					viewState.setLoadingListEnabled(true)

@@ -1,5 +1,6 @@
 package com.obvolia.android.ui.media.presenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.attachments4.ImageItem
 import app.emoji.model.ErrorMessageHandler
 import app.injection4.ModelMapper
@@ -26,7 +27,7 @@ class ChatMediaFilePresenter(
      */
     override fun openFile(id: Long) {
         interactor.getFileUrl(id)
-                .subscribeOn(fw.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { url -> router.openUrl(url) },
                         {

@@ -24,19 +24,19 @@ class ChatMediaPresenter(
         tabs.add(
             FileTabItem(
                 type = MediaType.IMAGE,
-                selected = type == MediaType.IMAGE
+                isSelected = type == MediaType.IMAGE
             )
         )
         tabs.add(
             FileTabItem(
                 type = MediaType.DOCUMENT,
-                selected = type == MediaType.DOCUMENT
+                isSelected = type == MediaType.DOCUMENT
             )
         )
         tabs.add(
             FileTabItem(
                 type = MediaType.LINK,
-                selected = type == MediaType.LINK
+                isSelected = type == MediaType.LINK
             )
         )
         viewState.showTabs(tabs)

@@ -18,8 +18,8 @@ import com.obvolia.android.ui.link.view.ILinkView
 import com.obvolia.android.ui.media.presenter.BaseChatMediaListPresenter
 import com.obvolia.android.ui.views.EmptyStateView
 import io.reactivex.disposables.CompositeDisposable
-import extensions.setClickListener
-import extensions.showFragmentToastText
+import app.extensions.setClickListener
+import app.extensions.showFragmentToastText
 import app.chat5.LinkClickListener
 import app.attachments4.ImageItem
 import app.attachments4.MediaListAdapter

@@ -10,7 +10,7 @@ import com.obvolia.android.models.ui.MediaType
 import com.obvolia.android.ui.media.presenter.ChatMediaFilePresenter
 import com.obvolia.android.ui.views.EmptyStateView
 import app.extensions.FragmentViewBindingProperty
-import extensions.withArguments
+import app.extensions.withArguments
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 

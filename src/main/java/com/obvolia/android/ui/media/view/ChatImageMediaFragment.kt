@@ -21,9 +21,9 @@ import com.obvolia.android.ui.views.EmptyStateView
 import app.ui.binding.FragmentImageMediaBinding
 import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import app.extensions.FragmentViewBindingProperty
-import extensions.showFragmentToastRes
-import extensions.showFragmentToastText
-import extensions.withArguments
+import app.extensions.showFragmentToastRes
+import app.extensions.showFragmentToastText
+import app.extensions.withArguments
 import app.attachments4.DateSeparatorItem
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -56,9 +56,9 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
 
     override val emptyState: EmptyStateView by lazy { binding.statusBlock.emptyStateView }
 
-    override val retryView: ImageView by lazy { binding.statusBlock.retryImageView }
+    override val retryView: ImageView by lazy { binding.statusBlock.refreshButton }
 
-    override val errorText: TextView by lazy { binding.statusBlock.errorTextView }
+    override val errorText: TextView by lazy { binding.statusBlock.errorText }
 
     override val recyclerView: RecyclerView by lazy { binding.mediaList }
 
@@ -134,7 +134,7 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
     override fun openPermissionDialog(action: String, attachment: UiAttachmentInfo) {
         val fragment = this
         AlertDialog.Builder(requireContext())
-            .d(R.string.photoview_request_permission)
+            .setMessage(R.string.photoview_request_permission)
             .setPositiveButton(
 
                 android.R.string.ok

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FragmentDocsMediaBinding
 import app.extensions.FragmentViewBindingProperty
-import extensions.withArguments
+import app.extensions.withArguments
 import com.obvolia.android.models.ui.MediaType
 import com.obvolia.android.ui.media.presenter.ChatMediaLinkPresenter
 import com.obvolia.android.ui.views.EmptyStateView

@@ -14,11 +14,11 @@ interface IChatMediaListView : IListView {
     /**
      * One-shot, so the image is not reopened after recreation.
      */
-    @StateStrategyType(strategy = OneExecutionStateStrategy::class)
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun openImage(attachment: UiChatAttachmentInfo)
 
     fun showErrorText(enabled: Boolean)
 
-    @StateStrategyType(strategy = OneExecutionStateStrategy::class)
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showError(error: String)
 }

@@ -9,18 +9,18 @@ import android.os.Environment
 import android.provider.Settings
 import app.attachments3.AttachmentInteractor
 import app.extensions.FileUris
-import extensions.fileExtension
-import extensions.shortFileName
+import app.extensions.fileExtension
+import app.extensions.shortFileName
 import app.models.attachment.UiAttachmentInfo
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.photoview.view.IImageView
 import com.tbruyelle.rxpermissions2.RxPermissions
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import moxy.InjectViewState
 import net.obvolia.android.R
 import java.io.File
-import logging.Logger
+import app.logging.Logger
 
 @InjectViewState
 class ImageViewPresenter(private val attachmentInteractor: AttachmentInteractor) :

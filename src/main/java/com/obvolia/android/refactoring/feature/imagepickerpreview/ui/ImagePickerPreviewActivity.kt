@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import imagepreview.ImagePickerPreviewScreenDestination
+import app.imagepreview2.ImagePickerPreviewScreenDestination
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.imagePickerPreviewComponent

@@ -9,17 +9,17 @@ import app.preview.items.PreviewItem
 import java.util.UUID
 
 class ImagePickerPreviewViewModel :
-    BaseViewModel<ImagePickerPreviewState, ImagePickerPreviewAction>() {
+    BaseViewModel<ImagePickerPreviewState, ImagePickerPreviewAction, Nothing>() {
 
     val eventChannel = MutableSharedFlow<ImagePickerPreviewEvent>()
 
     override fun createInitialState(): ImagePickerPreviewState {
-        return ImagePickerPreviewState.initial()
+        return ImagePickerPreviewState.empty()
     }
 
-    override fun onEvent(event: ImagePickerPreviewAction) {
+    override fun handleEvent(event: ImagePickerPreviewAction) {
         when (event) {
-            is ImagePickerPreviewAction.ScrollTo -> setCurrentIndex(event.index)
+            is ImagePickerPreviewAction.ScrollState -> setCurrentIndex(event.index)
             is ImagePickerPreviewAction.UpdateItem -> replaceImage(event.item)
             is ImagePickerPreviewAction.Done -> confirmSelection()
             is ImagePickerPreviewAction.Reset -> dismiss()

@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.obvolia.android.dagger.ComponentManager
+import app.files.items.ListItem
 import app.imagepreview.PreviewEffect
 import app.imagepreview.PreviewViewModel
 import imageviewer.compose.ImageViewerScreenDestination
@@ -32,7 +33,7 @@ class ImageViewerActivity : AppCompatActivity() {
         // is unset until injection.
         ComponentManager.instance().getViewerPreviewComponent().inject(this)
         // This runs on every onCreate, including recreation, because the intent extras are kept.
-        intent.getParcelableArrayListExtra<Parcelable?>("IMAGES_FOR_PREVIEW")?.let { viewModel.showImages(it) }
+        intent.getParcelableArrayListExtra<ListItem.AllFilesImageItem>("IMAGES_FOR_PREVIEW")?.let { viewModel.showImages(it) }
 
         setContentView(
             ComposeView(this).apply {
@@ -59,7 +60,7 @@ class ImageViewerActivity : AppCompatActivity() {
     }
 
     companion object {
-        fun newIntent(context: Context, images: List<Parcelable>): Intent {
+        fun createIntent(context: Context, images: List<Parcelable>): Intent {
             val intent = Intent(context, ImageViewerActivity::class.java)
             // The key must match the one read in onCreate, and the extra needs an ArrayList, so
             // the list is copied.

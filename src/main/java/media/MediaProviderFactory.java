@@ -1,0 +1,31 @@
+package media;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the media picker's MediaStoreDataSource from the application context.
+ */
+public final class MediaProviderFactory implements Factory<MediaStoreDataSource> {
+  private final Provider<Context> contextProvider;
+
+  public MediaProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public MediaStoreDataSource get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static MediaProviderFactory create(Provider<Context> contextProvider) {
+    return new MediaProviderFactory(contextProvider);
+  }
+
+  public static MediaStoreDataSource newInstance(Context context) {
+    return new MediaStoreDataSource(context);
+  }
+}
