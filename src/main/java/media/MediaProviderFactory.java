@@ -3,8 +3,12 @@ package media;
 import android.content.Context;
 
 import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
+/**
+ * Builds the media picker's MediaStoreDataSource from the application context.
+ */
 public final class MediaProviderFactory implements Factory<MediaStoreDataSource> {
   private final Provider<Context> contextProvider;
 
