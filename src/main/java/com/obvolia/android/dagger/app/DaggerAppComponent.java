@@ -9,6 +9,7 @@ import com.obvolia.android.data.db.TgzDatabase;
 import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkActivity;
 import com.obvolia.android.ui.card.create.CardCreateActivity;
 import com.obvolia.android.ui.chat.view.ChatActivity;
+import com.obvolia.android.ui.chat.view.ChatImageViewer;
 import com.obvolia.android.ui.group.create.view.GroupCreateActivity;
 import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity;
 import com.obvolia.android.ui.media.presenter.ChatMediaPresenter;
@@ -35,7 +36,7 @@ import app.settings.OrganizationStore;
 import app.settings.ProfileStore;
 import app.settings.SequenceStore;
 import app.settings.UserSettingsStore;
-import background.BackgroundServiceLauncher;
+import background.BackgroundJobLauncher;
 import dagger.internal.Preconditions;
 import group.repository.GroupRepository;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
@@ -68,7 +69,7 @@ import app.injection4.PushMapper;
 import media.MediaObserver;
 import media.MediaProviderFactory;
 import app.injection4.Merger;
-import messages.MessageModelMapper;
+import app.chat5.FullMessageMapper;
 import app.chat5.ChatRepositoryFactory;
 import app.navigation2.ModalSheetController;
 import app.organization.link.OrgInviteLinkActivityInjector;
@@ -347,7 +348,7 @@ import app.imagepreview.ImageViewerPresenterFactory;
 import app.link.ChatRepositoryProvider;
 import app.auth3.LinkSaverFactory;
 import app.cards.myplan.MyPlanFragment;
-import app.cards.myplan.MyPlanViewModel;
+import app.cards.myplan.TeamTasksViewModel;
 import app.cards.myplan.ScreenPresenterFactory;
 import app.injection.MySpaceFragment;
 import myspace.MySpaceFragmentInjector;
@@ -747,13 +748,13 @@ import groupeditdata.GroupEditRepositoryFactory;
 import groupspacedata.GroupSpaceInteractorFactory;
 import app.di3.GroupSpacePresenter;
 import app.di3.SessionDataFactory;
-import groupspacedetails.GroupSpaceFragment;
+import app.di3.GroupSpaceFragment;
 import app.groupedit.GroupEditFragment;
 import groupspaceedit.GroupSpaceEditFragmentInjector;
 import app.groupedit.GroupEditPresenter;
 import groupspaceedit.GroupSpaceEditViewModelFactory;
 import invite.GroupInviteFragmentInjector;
-import links.LinkInteractor;
+import app.link.LinkMentionService;
 import app.attachment.CardAttachmentInjector;
 import app.groupmembers.GroupMembersPresenter;
 import members.GroupMembersViewModelFactory;
@@ -1223,8 +1224,8 @@ public final class DaggerAppComponent {
       return new WorkJobScheduler((Context) provideContextProvider.get());
     }
 
-    private BackgroundServiceLauncher backgroundServiceProvider() {
-      return new BackgroundServiceLauncher((Context) provideContextProvider.get());
+    private BackgroundJobLauncher backgroundServiceProvider() {
+      return new BackgroundJobLauncher((Context) provideContextProvider.get());
     }
 
     private CardStore cardStore() {
@@ -1591,8 +1592,8 @@ public final class DaggerAppComponent {
      * Constructed directly with new rather than through messageModelMapper2Provider. It needs the
      * database and the prefs store as UserSettingsStore.
      */
-    private MessageModelMapper messageModelMapper() {
-      return new MessageModelMapper((TgzDatabase) provideDbProvider.get(), (UserSettingsStore) prefsStoreProvider.get());
+    private FullMessageMapper messageModelMapper() {
+      return new FullMessageMapper((TgzDatabase) provideDbProvider.get(), (UserSettingsStore) prefsStoreProvider.get());
     }
 
     private MessageSendMapper messageSendMapper() {
@@ -1795,7 +1796,7 @@ public final class DaggerAppComponent {
       return impl.backgroundJobProvider();
     }
 
-    static BackgroundServiceLauncher getBackgroundJobService(AppComponentImpl impl) {
+    static BackgroundJobLauncher getBackgroundJobService(AppComponentImpl impl) {
       return impl.backgroundServiceProvider();
     }
 
@@ -4063,7 +4064,7 @@ public final class DaggerAppComponent {
     private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7)
           .put(PribeRelViewModel.class, commonTasksLiteViewModelProvider)
-          .put(MyPlanViewModel.class, myPlanViewModelProvider).put(CardListPresenter.class, createdByMeViewModelProvider)
+          .put(TeamTasksViewModel.class, myPlanViewModelProvider).put(CardListPresenter.class, createdByMeViewModelProvider)
           .put(CardActivityPresenter.class, allViewModelProvider).put(FavoriteViewModel.class, favoriteViewModelProvider)
           .put(CardsPresenter.class, repeatingViewModelProvider).put(DraftViewModel.class, draftViewModelProvider).build();
     }
@@ -6939,7 +6940,7 @@ public final class DaggerAppComponent {
 
         /**
          * Both presenters are new for each injection. linkPresenter also builds its own
-         * LinkInteractor and LinkSaver.
+         * LinkMentionService and LinkSaver.
          */
         private CheckOptionDetailFragment injectCheckOptionDetailFragment(
                 CheckOptionDetailFragment checkOptionDetailFragment) {
@@ -6956,7 +6957,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Builds a new LinkInteractor for each presenter. Check-option, vote-option and
+         * Builds a new LinkMentionService for each presenter. Check-option, vote-option and
          * subtask-detail fragments therefore never share link state through this method.
          */
         private LinkPresenter linkPresenter() {
@@ -7109,8 +7110,8 @@ public final class DaggerAppComponent {
          * Same construction as in ProfileComponentImpl. Each call creates a new repository and
          * interactor and holds no reference between calls.
          */
-        private LinkInteractor linkInteractor() {
-            return new LinkInteractor(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
+        private LinkMentionService linkInteractor() {
+            return new LinkMentionService(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
         }
 
         private LinkSaver linkRepository() {
@@ -7390,11 +7391,11 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * Not stored in a field. Each call builds a new LinkInteractor around a new
+         * Not stored in a field. Each call builds a new LinkMentionService around a new
          * LinkSaver.
          */
-        private LinkInteractor linkInteractor() {
-            return new LinkInteractor(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
+        private LinkMentionService linkInteractor() {
+            return new LinkMentionService(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
         }
 
         private LinkSaver linkRepository() {
