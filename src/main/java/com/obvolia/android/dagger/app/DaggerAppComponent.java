@@ -793,9 +793,9 @@ import app.group.create.OrgViewModelFactory;
 import app.group.create.ViewModelMembersInjector;
 import app.group2.PresenterFactory;
 import app.group2.ViewModelFactoryInjector;
-import groupstructure.AbstractViewModelFactory_Creator;
-import groupstructure.GroupCreateFragment;
-import groupstructure.GroupCreateViewModel;
+import app.inject.fragment.FragmentPresenterProvider;
+import app.inject.fragment.GroupCreateFragment;
+import app.inject.fragment.GroupCreateViewModel;
 import app.invite.GroupInviteInteractor;
 import app.invite.GroupRepositoryProvider;
 import app.chat.media.AttachmentPayloadMapper;
@@ -7660,7 +7660,7 @@ public final class DaggerAppComponent {
      * factory.
      */
     private void initialize(final GroupIdModule groupIdModuleParam) {
-      this.groupCreateStructureViewModelProvider = AbstractViewModelFactory_Creator.create(AppComponentImpl.appRouterProvider(appComponentImpl));
+      this.groupCreateStructureViewModelProvider = FragmentPresenterProvider.create(AppComponentImpl.appRouterProvider(appComponentImpl));
       this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupApiProvider(networkComponentImpl), AppComponentImpl.groupStoreProvider(appComponentImpl), AppComponentImpl.groupCacheProvider(appComponentImpl));
       this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.currentUserProvider(appComponentImpl));
       this.groupEditStructureViewModelProvider = OrgViewModelFactory.create(AppComponentImpl.appRouterProvider(appComponentImpl), groupEditInteractorProvider, AppComponentImpl.errorMessageHandlerProvider(appComponentImpl));
