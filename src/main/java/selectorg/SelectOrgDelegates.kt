@@ -6,20 +6,20 @@ import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.extensions.InflaterProvider
 import app.ui.binding.ItemSelectOrganizationBinding
-import ff.c_2
-import gf.b_2
-import organization.OrgUiModel
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
+import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 
 fun create(clickListener: (OrgUiModel) -> Unit): c_2<List<Any>> = b_2<SelectOrgItem, Any, ItemSelectOrganizationBinding>(
     { _, parent ->
         inflate2(ItemSelectOrganizationBinding::class, LayoutInflater.from(parent.context), parent, false)
     },
     { item, _, _ -> item is SelectOrgItem },
-    {
+    block = {
         // binds the organization name and the selection state
-        R {
-            val item = U()
-            val binding = S()
+        bind {
+            val item = item
+            val binding = binding
             binding.root.setClickListener {
                 // The listener receives the organization, not the list item.
                 clickListener(item.organization)
@@ -31,5 +31,5 @@ fun create(clickListener: (OrgUiModel) -> Unit): c_2<List<Any>> = b_2<SelectOrgI
             binding.selectedBack.visibility = if (item.isSelected) View.VISIBLE else View.GONE
         }
     },
-    InflaterProvider.instance
+    layoutInflater = InflaterProvider
 )

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.adapter.model.DiffItem
 import app.adapter.model.ListItem
-import organization.OrgUiModel
+import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 
 class SelectOrgItem(
     organization: OrgUiModel,

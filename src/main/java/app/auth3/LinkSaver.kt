@@ -26,7 +26,7 @@ class LinkSaver(
             it.firstOrNull()?.takeIf { !it.hasMimeType() }
                 ?.let { linkModel ->
                     Completable.complete()
-                    attachmentService.observeAttachmentPreview(url = linkModel.link).g0 {
+                    attachmentService.observeAttachmentPreview(url = linkModel.link).flatMapCompletable {
                         it.buildSaveCompletable(linkModel)
                     }
                 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
 import app.attachments2.AttachmentFiles
-import app.extensions.FileUris
+import app.extensions.toContentUri
 import app.logging.Logger
 import java.io.File
 import java.io.IOException
@@ -44,7 +44,7 @@ class PhotoCaptureContract : ActivityResultContract<Unit, Uri>() {
         // photoUri is replaced only when a file exists; otherwise the value from an earlier
         // launch, or null, is sent.
         if (photoFile != null) {
-            photoUri = FileUris.fileUri(photoFile, context)
+            photoUri = photoFile.toContentUri(context)
         }
 
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {

@@ -1,6 +1,6 @@
 package app.navigation
 
-import com.obvolia.android.models.common.PaginatorItem
+import app.navigation.PagedItem as PaginatorItem
 
 /**
  * One snapshot per publishState call; the flags are read from the atomics when it is built.

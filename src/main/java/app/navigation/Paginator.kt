@@ -1,12 +1,16 @@
 package app.navigation
 
 import com.obvolia.android.models.common.DataWithThrowable
-import com.obvolia.android.models.common.PaginatorItem
+import app.navigation.PagedItem as PaginatorItem
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.rxkotlin.addTo
+
+/** The paged items: ids are Longs, the distinct key any value. */
+typealias PagedItem = com.obvolia.android.models.common.PaginatorItem<Long, *>
 
 @Suppress("UNCHECKED_CAST")
-abstract class Paginator(private val scheduler: cw.v_2)  : Router{
-    private val disposables: gw.b_2 = gw.b_2()
+abstract class Paginator(private val scheduler: io.reactivex.Scheduler)  : Router{
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private var loadingErrorStart =  AtomicBoolean(false)
     private var allLoadedStart =  AtomicBoolean(false)
@@ -22,10 +26,10 @@ abstract class Paginator(private val scheduler: cw.v_2)  : Router{
      * Declared after items and the flags, so buildState sees them set. Moved above them, it would
      * read uninitialized fields. The first emitted state has an empty list.
      */
-    private val stateSubject: mf.b_2<PaginationState> = mf.b_2.j1(buildState())
+    private val stateSubject: com.jakewharton.rxrelay2.BehaviorRelay<PaginationState> = com.jakewharton.rxrelay2.BehaviorRelay.createDefault(buildState())
 
     private fun buildState(): PaginationState {
-        wy.a_2.a.a("paginator emit size=${items.size} action=$action, \nendAll=${allLoadedEnd}, endError=${loadingErrorEnd}, \nstartAll=${allLoadedStart}, startError=${loadingErrorStart}")
+        timber.log.Timber.d("paginator emit size=${items.size} action=$action, \nendAll=${allLoadedEnd}, endError=${loadingErrorEnd}, \nstartAll=${allLoadedStart}, startError=${loadingErrorStart}")
         return PaginationState(
             dataList = items,
             allLoadedStart = allLoadedStart.get(),
@@ -53,46 +57,46 @@ abstract class Paginator(private val scheduler: cw.v_2)  : Router{
     }
 
     protected abstract fun transformItems(list: List<PaginatorItem>): List<PaginatorItem>
-    protected abstract fun requestPrevPage(id: Long, pageSize: Int = 50): cw.w_2<DataWithThrowable<List<PaginatorItem>>>
-    protected abstract fun requestNextPage(id: Long, pageSize: Int = 50): cw.w_2<DataWithThrowable<List<PaginatorItem>>>
-    protected abstract fun loadRefreshData(): cw.w_2<DataWithThrowable<List<PaginatorItem>>>
+    protected abstract fun requestPrevPage(id: Long, pageSize: Int = 50): io.reactivex.Single<DataWithThrowable<List<PaginatorItem>>>
+    protected abstract fun requestNextPage(id: Long, pageSize: Int = 50): io.reactivex.Single<DataWithThrowable<List<PaginatorItem>>>
+    protected abstract fun loadRefreshData(): io.reactivex.Single<DataWithThrowable<List<PaginatorItem>>>
     protected abstract  fun initialDataFromServer(
         pageSize: Int = 50,
         id: Long? = null
-    ): cw.w_2<DataWithThrowable<List<PaginatorItem>>>
+    ): io.reactivex.Single<DataWithThrowable<List<PaginatorItem>>>
     /**
      * The end flag only ever goes from false to true here. An empty refresh marks the end, and a
      * later non-empty one does not clear it.
      */
-    private fun reloadFromServer() : cw.b_2 = loadRefreshData()
-        .x(scheduler)
-        .l   {
+    private fun reloadFromServer() : io.reactivex.Completable = loadRefreshData()
+        .observeOn(scheduler)
+        .doOnSuccess   {
             refreshError.set(it.throwable != null)
             it.data?.let { data ->
                 if (!allLoadedEnd.get()) allLoadedEnd.set(data.isEmpty())
                 applyRefresh(data)
             }
             val lastId = items.lastOrNull()
-            wy.a_2.a.a("last id after refresh=${lastId?.identificator}")
+            timber.log.Timber.d("last id after refresh=${lastId?.identificator}")
         }
-        .j    { refreshError.set(true) }
-        .i   {publishState()}
-        .u()
+        .doOnError    { refreshError.set(true) }
+        .doFinally   {publishState()}
+        .ignoreElement()
 
-    private fun reloadAround(id: Long?): cw.b_2 = initialDataFromServer(id = id)
-        .x(scheduler)
-        .l  {
+    private fun reloadAround(id: Long?): io.reactivex.Completable = initialDataFromServer(id = id)
+        .observeOn(scheduler)
+        .doOnSuccess  {
             refreshError.set(it.throwable != null)
             it.data?.let { data ->
                 if (!allLoadedEnd.get()) allLoadedEnd.set(data.isEmpty())
                 applyRefresh(data)
             }
             val lastId = items.lastOrNull()
-            wy.a_2.a.a("last id after refresh=${lastId?.identificator}")
+            timber.log.Timber.d("last id after refresh=${lastId?.identificator}")
         }
-        .j    { refreshError.set(true) }
-        .i   {publishState()}
-        .u()
+        .doOnError    { refreshError.set(true) }
+        .doFinally   {publishState()}
+        .ignoreElement()
 
 
 
@@ -100,47 +104,47 @@ abstract class Paginator(private val scheduler: cw.v_2)  : Router{
         // The request is still built when the end is reached; only subscribing to it is skipped.
         val reply = requestNextPage(getLastId()).takeIf { !allLoadedEnd.get() }
 
-        reply?.x(scheduler)?.k {
+        reply?.observeOn(scheduler)?.doOnSubscribe {
             loadingErrorEnd.set(false)
-        }?.B(
+        }?.subscribe(
             {data ->
                 loadingErrorEnd.set(data.throwable != null)
                 data.throwable?.let {
-                    wy.a_2.a.d(it)
+                    timber.log.Timber.e(it)
                 }
                 data.data?.let {
                     // Sticky like in refresh: once the end is reached, later pages never reset it.
                     if (!allLoadedEnd.get()) allLoadedEnd.set( it.isEmpty())
                     applyNextPage(it)
                 }
-                wy.a_2.a.a("loadNextPage endAll=$allLoadedEnd")
+                timber.log.Timber.d("loadNextPage endAll=$allLoadedEnd")
                 val lastId = items.lastOrNull()
-                wy.a_2.a.a("last id after next=${lastId?.identificator}")
+                timber.log.Timber.d("last id after next=${lastId?.identificator}")
                 publishState()
             },
             {
-                wy.a_2.a.d(it)
+                timber.log.Timber.e(it)
                 loadingErrorEnd.set(true)
                 publishState()
             }
         )
-            ?.let { ax.a_2.a(it, disposables) }
+            ?.let { it.addTo(disposables) }
 
     }
 
     override fun stop() {
         val reply = requestPrevPage(getFirstId()).takeIf { !allLoadedStart.get() }
 
-        reply?.x(scheduler)?.k {
+        reply?.observeOn(scheduler)?.doOnSubscribe {
             loadingErrorStart.set(false)
-        }?.B(
+        }?.subscribe(
             {data ->
                 loadingErrorStart.set(data.throwable != null)
                 data.throwable?.let {
-                    wy.a_2.a.d(it)
+                    timber.log.Timber.e(it)
                 }
                 data.data?.let {
-                    wy.a_2.a.a("loadPrevPage. startAllBefore=$allLoadedStart startAllAfter=${it.isEmpty()}")
+                    timber.log.Timber.d("loadPrevPage. startAllBefore=$allLoadedStart startAllAfter=${it.isEmpty()}")
                     // Unlike the end flag, this is overwritten on every prev page. An empty page
                     // sets it and a non-empty one clears it.
                     allLoadedStart.set(it.isEmpty())
@@ -149,30 +153,30 @@ abstract class Paginator(private val scheduler: cw.v_2)  : Router{
                 publishState()
             },
             {
-            wy.a_2.a.d(it)
+            timber.log.Timber.e(it)
             loadingErrorStart.set(true)
                 publishState()
         }
         )
-            ?.let { ax.a_2.a(it, disposables) }
+            ?.let { it.addTo(disposables) }
 
     }
 
 
-    override fun getCurrent(): cw.p_2<PaginationState> {
+    override fun getCurrent(): io.reactivex.Observable<PaginationState> {
         return stateSubject
     }
 
-    override fun navigateTo(id: Long?): cw.b_2 {
+    override fun navigateTo(id: Long?): io.reactivex.Completable {
         // A known id reloads the page around it directly.
         if(id != null){
             return reloadAround(id)
         }
-        return reloadFromServer().j(reloadAround(id))
+        return reloadFromServer().concatWith(reloadAround(id))
     }
 
     override fun finish() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -271,7 +275,7 @@ abstract class Paginator(private val scheduler: cw.v_2)  : Router{
         return items
     }
 
-    protected fun getScheduler(): cw.v_2 {
+    protected fun getScheduler(): io.reactivex.Scheduler {
         return scheduler
     }
 }

@@ -69,7 +69,7 @@ abstract class ScreenNavigator(
                 return GroupCreateActivity.createIntent(context, false)
             }
             "CARD_CREATE_ACTIVITY" -> {
-                return CardCreateActivity.createIntent(context)
+                return CardCreateActivity.newIntent(context)
             }
             "GROUP_SPACE_ACTIVITY" -> {
                 return GroupSpaceActivity.createIntent(
@@ -104,7 +104,7 @@ abstract class ScreenNavigator(
                 intent = Intent(context, NewOrgActivity::class.java)
             }
             "GROUP_CREATE_ACTIVITY" -> {
-                return GroupCreateActivity.createGroupIntent(
+                return GroupCreateActivity.createIntent(
                     context,
                     true,
                     data as? Boolean ?: false
@@ -152,6 +152,14 @@ abstract class ScreenNavigator(
             )
         )
     }
+
+    /**
+     * Opens screenKey as the first screen of this navigator's activity, in place of any other
+     * (as setLaunchScreen), so back from it leaves the activity.
+     */
+    fun navigateTo(screenKey: String, data: Any? = null) = setLaunchScreen(screenKey, data)
+
+    fun goto(screenKey: String, data: Any? = null) = setLaunchScreen(screenKey, data)
 
     /**
      * Same reset as setLaunchScreen, then pushes screenKey2 on top, so back from the second screen

@@ -15,8 +15,8 @@ import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.models.domain.FullProfile
-import cw.p_2
-import cx.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import net.obvolia.android.R
 
 class ChatSearchInteractor constructor(private val userRepository: AppRepository,
@@ -31,7 +31,7 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
     private var query = ""
     private var profiles: List<FullProfile> = emptyList()
     private var chats: List<ChatWithInfo> = emptyList()
-    private val results = a_2.i1<List<Any>>()
+    private val results = a_2.create<List<Any>>()
     /**
      * Read once at construction and compared with profile user ids, both here and when flagging
      * myChat.
@@ -41,17 +41,17 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
 
     override fun observeCount(): p_2<Unit> {
         return p_2
-            .m(userRepository.observeUnread(organizationStore.orgId),
-                chatsRepository.observePrivateChatsWithInfo(organizationStore.orgId),
+            .combineLatest(userRepository.observeUnread(organizationStore.orgId),
+                chatsRepository.observePrivateChatsWithInfo(organizationStore.orgId, true),
                 ::toPair)
-            .S { (profiles, chats) ->
+            .doOnNext { (profiles, chats) ->
                 profiles.forEach { it.userModel.myChat = it.userModel.id == currentUserId }
                 // Cached so that saveToken can rebuild the results without subscribing to the
                 // repositories again.
                 this.profiles = profiles
                 this.chats = chats
                 buildResults()
-            }.x0 { }
+            }.map { }
     }
 
     private fun toPair(users: List<FullProfile>, chats: List<ChatWithInfo>)
@@ -133,7 +133,7 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
             cards = listOf(HeaderItem(R.string.chats_search_cards_header)) + cards
         }
         // The users section comes after the four group sections, not first as it is built.
-        results.d(departments + projects + processes + discussions + users + cards)
+        results.onNext(departments + projects + processes + discussions + users + cards)
     }
 
     override fun observeItem(id: Long) =

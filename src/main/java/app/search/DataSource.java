@@ -1,19 +1,19 @@
 package app.search;
 
-import cw.l_2;
-import cw.p_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 public interface DataSource {
-    p_2 observeAll();
+    Observable observeAll();
 
-    p_2 observeCount();
+    Observable observeCount();
 
-    l_2 observeItem(long itemId);
+    Maybe observeItem(long itemId);
 
     /**
      * Takes the same single id as observeItem; only the return type differs.
      */
-    l_2 observeItems(long itemId);
+    Maybe observeItems(long itemId);
 
     void saveToken(String token);
 }

@@ -111,7 +111,7 @@ class DataSync constructor(
         }
     }
 
-    override fun observeOrganizationStatus(): p_2<*> {
+    override fun observeOrganizationStatus(): p_2<Pair<Long, OrganizationStatus>> {
         // This is assigned only inside doOnceOnNext, so later lists are compared against that
         // first set of active ids.
         var previous = emptySet<Long>()

@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 interface SyncInteractor {
     fun observeSocketEvents(): Observable<*>
-    fun observeOrganizationStatus(): Observable<*>
+    fun observeOrganizationStatus(): Observable<Pair<Long, OrganizationStatus>>
     fun sync(): Completable
     fun refreshOrganizationCards(): Completable
     fun observeActiveOrganization(): Observable<OrganizationStatus>

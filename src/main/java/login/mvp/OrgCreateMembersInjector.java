@@ -9,7 +9,7 @@ import com.obvolia.android.ui.login.view.noorg.OrgCreateFragment;
  * Static setters that write the fragment's fields directly; each presenter is assigned on its own
  * and none is checked for null.
  */
-public abstract class OrgCreateMembersInjector implements tv.a_2 {
+public abstract class OrgCreateMembersInjector implements dagger.MembersInjector<OrgCreateFragment> {
 
     public static void injectPresenter(OrgCreateFragment fragment, OrgCreatePresenter presenter) {
         fragment.presenter = presenter;

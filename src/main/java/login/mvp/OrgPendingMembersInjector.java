@@ -7,7 +7,7 @@ import com.obvolia.android.ui.login.view.noorg.OrgPendingFragment;
 /**
  * Writes both presenters straight into the fragment's fields; null arguments are stored as given.
  */
-public abstract class OrgPendingMembersInjector implements tv.a_2 {
+public abstract class OrgPendingMembersInjector implements dagger.MembersInjector<OrgPendingFragment> {
 
     public static void injectPresenter(OrgPendingFragment fragment, OrgPendingPresenter presenter) {
         fragment.presenter = presenter;

@@ -6,7 +6,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
-import app.orginfo.OrgInfo;
+import app.ui.tabs.OrgInfo;
 
 /**
  * The only command, fillOrgInfo, uses AddToEndSingle, so the latest org info is replayed to any

@@ -64,7 +64,7 @@ class ErrorMessageHandler {
     /**
      * operationId is the string resource shown for unrecognized errors.
      */
-    fun handleError(throwable: Throwable, messageListener: WeakReference<(String?) -> Unit?>, operationId: Int = R.string.error_unknown) {
+    fun handleError(throwable: Throwable, messageListener: WeakReference<(String) -> Unit>, operationId: Int = R.string.error_unknown) {
         Logger.d(throwable)
         val message = getErrorMessage(throwable, this.resourceManager, operationId)
         // A 401 goes to errorSubject instead of the listener, even when a message exists.

@@ -24,7 +24,7 @@ class ErrorMessageHandlerTest {
 
     private fun messageFor(error: Throwable): String? {
         var shown: String? = null
-        val listener: (String?) -> Unit? = { shown = it }
+        val listener: (String) -> Unit = { shown = it }
         handler.handleError(error, WeakReference(listener))
         return shown
     }

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.common
 
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import app.sync4.MainInteractor
@@ -16,8 +16,8 @@ class MainMenuPresenter(
         // disposables.
         addDisposable(
             interactor.observeSyncStatus()
-                .A0(fw.a_2.a())
-                .l({ wy.a_2.a.d(it) }) { viewState.updateSyncStatus(it) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .l({ timber.log.Timber.e(it) }) { viewState.updateSyncStatus(it) }
         )
     }
 

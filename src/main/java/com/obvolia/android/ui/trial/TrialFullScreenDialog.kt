@@ -10,9 +10,9 @@ import app.files.items.SpaceOrganizationItem
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.trialComponent
 import app.ui.binding.TrialExpiredWarningDialogBinding
-import extensions.inflate2
-import extensions.loadOtherAvatar
-import extensions.setClickListener
+import app.extensions.inflate2
+import app.extensions.loadOtherAvatar
+import app.extensions.setClickListener
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

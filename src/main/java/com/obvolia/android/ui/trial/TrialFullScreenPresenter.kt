@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.trial
 
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import app.organization3.ProfileRepository
@@ -16,8 +16,8 @@ class TrialFullScreenPresenter(
      */
     override fun onFirstViewAttach() {
         addPresenterDisposable(
-            organizationInteractor.getSharedProfiles().A0(fw.a_2.a())
-                .l(wy.a_2.b_2::d) { viewState.setOrg(it) }
+            organizationInteractor.getSharedProfiles().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .l(timber.log.Timber.Forest::e) { viewState.setOrg(it) }
         )
     }
 }

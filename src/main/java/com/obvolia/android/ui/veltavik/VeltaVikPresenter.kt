@@ -3,13 +3,13 @@ package com.obvolia.android.ui.veltavik
 import app.chat.viewstate.ChatNavigationData
 import app.chat.ChatsInteractor
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import extensions.delayEmission
+import app.extensions.delayEmission
 import app.adapter.model.PlaceholderItem
 import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import rx.subscribeBy
-import scheduling.AppSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 
 @InjectViewState
 class VeltaVikPresenter(

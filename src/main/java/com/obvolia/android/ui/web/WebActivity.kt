@@ -16,8 +16,8 @@ import app.util2.ActivityViewBindingDelegate
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.networkComponent
 import app.ui.binding.ActivityWebBinding
-import extensions.isCardUri
-import extensions.showToastText
+import app.extensions.isCardUri
+import app.extensions.showToastText
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.navigation2.ScreenNavigator

@@ -3,7 +3,7 @@ package com.obvolia.android.ui.web
 import android.net.Uri
 import app.chat2.ChatSyncRepository
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import extensions.parseLastPathId
+import app.extensions.parseLastPathId
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 
@@ -20,7 +20,7 @@ class WebPresenter(
         // card.
         if (url.contains("/card/")) {
             // The id is null when no Uri is given.
-            val arg  = uri?.let { parseLastPathId(it) }
+            val arg  = uri?.let { it.parseLastPathId() }
             router.createFragment("CARD_ACTIVITY", Pair(arg, false))
         } else if (url.contains("back_to_app")) {
             router.goBack()

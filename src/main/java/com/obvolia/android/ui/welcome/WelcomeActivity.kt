@@ -9,7 +9,7 @@ import app.di.WelcomeThirdStepFragment
 import app.emoji.model.BaseActivity
 import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
-import app.util2.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.welcomeComponent
 import app.ui.binding.ActivityWelcomeBinding
@@ -30,7 +30,7 @@ class WelcomeActivity : BaseActivity(R.layout.activity_welcome) {
      * Maps step names to fragments; the summary opens under the zero-step name, and unknown names
      * give null.
      */
-    private val stepFactory = (object : SlideTransitionNavigator(this, org.wordpress.aztec.R.id.container) {
+    private val stepFactory = (object : SlideTransitionNavigator(this, R.id.container) {
         override fun createFragment(name: String?, argument: Any?): Fragment? = when (name) {
             "WELCOME_FIRST_STEP_FRAGMENT" -> WelcomeFirstStepFragment()
             "WELCOME_SECOND_STEP_FRAGMENT" -> WelcomeSecondStepFragment()

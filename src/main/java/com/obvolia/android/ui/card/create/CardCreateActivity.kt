@@ -49,7 +49,7 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
 
     private val router = object : SlideTransitionNavigator(this, R.id.container) {
 
-        override fun createFragment(screenKey: String, data: Any?): Fragment? = when (screenKey) {
+        override fun createFragment(screenKey: String?, data: Any?): Fragment? = when (screenKey) {
             F_CREATE_CARD -> CardCreateFragment.newInstance(chatId, autoFill, tab, dueDate, initialAssignee, taskFlow, attachments, appSource)
             F_CHOOSE_MEMBERS -> {
                 // data must be a Pair of MembersType and CardType; any other shape throws
@@ -63,7 +63,7 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
             else -> super.createFragment(screenKey, data)
         }
 
-        override fun createIntent(context: Context, screenKey: String, data: Any?): Intent? = when (screenKey) {
+        override fun createIntent(context: Context, screenKey: String?, data: Any?): Intent? = when (screenKey) {
             // data must be a CardState for this screen key.
             A_CARD -> CardActivity.Launcher.newIntentForCardState(context, data as CardState)
             else -> super.createIntent(context, screenKey, data)

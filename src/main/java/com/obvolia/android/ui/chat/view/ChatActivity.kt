@@ -399,7 +399,7 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
                 }
             }
 
-            override fun createFragment(screenKey: String, data: Any?): Fragment {
+            override fun createFragment(screenKey: String?, data: Any?): Fragment {
                 if (screenKey == "CHAT_FRAGMENT") {
                     return ChatViewFragment.create(data as ChatNavigationData)
                 }

@@ -26,10 +26,10 @@ import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter
 import com.obvolia.android.ui.common.presenter.ObserveVideoPresenter
 import com.obvolia.android.ui.common.presenter.SelectFilePresenter
 import com.obvolia.android.ui.views.aztec.AztecEditorBuilder
-import extensions.getContentJson
-import extensions.hideKeyboard
-import extensions.showKeyboard
-import extensions.showToastText
+import app.extensions.getContentJson
+import app.extensions.hideKeyboard
+import app.extensions.showKeyboard
+import app.extensions.showToastText
 import images.AttachmentImageGetter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

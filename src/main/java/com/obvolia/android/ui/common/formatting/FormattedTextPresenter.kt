@@ -12,7 +12,7 @@ import com.obvolia.android.ui.common.formatting.model.AttachFormatted
 import com.obvolia.android.ui.common.formatting.model.TextFormatted
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.emoji.model.ErrorMessageHandler
-import extensions.urlDecode
+import app.extensions.urlDecode
 import app.attachments2.AttachmentFiles
 import app.attachments2.FileUtils
 import java.io.File
@@ -21,8 +21,8 @@ import java.util.LinkedList
 import app.logging.Logger
 import moxy.InjectViewState
 import app.organization3.ProfileRepository
-import schedulers.AppSchedulers
-import subscribers.subscribeWithHandlers
+import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.rxkotlin.subscribeBy as subscribeWithHandlers
 
 @InjectViewState
 class FormattedTextPresenter(
@@ -47,7 +47,7 @@ class FormattedTextPresenter(
     fun addUri(uri: Uri) {
         FileUtils.copyToCache(context, uri).let(::File)
             .let(orgInteractor::openStore)
-            .subscribeOn2(AppSchedulers.io())
+            .subscribeOn(AppSchedulers.io())
             .subscribeWithHandlers(::handleOperationFail, ::onAttachmentCreated)
             .apply(::addPresenterDisposable)
     }

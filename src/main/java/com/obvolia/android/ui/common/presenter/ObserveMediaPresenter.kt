@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.attachments2.FileType
 import app.intent.ImagesPickContract
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.ui.common.ObserveMediaView
 import media.MediaObserver
 import moxy.InjectViewState
@@ -32,17 +32,17 @@ class ObserveMediaPresenter(private val mediaProvider: MediaObserver) : RxPresen
             addPresenterDisposable(
                 mediaProvider.observeSingleImage()
                     // keep only results addressed to this observer
-                    .Z { it.first == observerId }
-                    .A0(fw.a_2.a())
-                    .l(wy.a_2.b_2::e) { viewState.openCrop(it.second) }
+                    .filter { it.first == observerId }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .l(timber.log.Timber.Forest::e) { viewState.openCrop(it.second) }
             )
         } else {
             addPresenterDisposable(
                 mediaProvider.observeImages()
                     // keep only results addressed to this observer
-                    .Z { it.first == observerId }
-                    .A0(fw.a_2.a())
-                    .l(wy.a_2.b_2::e) {
+                    .filter { it.first == observerId }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .l(timber.log.Timber.Forest::e) {
                         viewState.handlePaths(it.second, FileType.IMAGE)
                     }
             )

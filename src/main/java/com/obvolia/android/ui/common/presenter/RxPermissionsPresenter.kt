@@ -6,7 +6,7 @@ import app.logging.Logger
 import moxy.MvpView
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.settings.AppSettings
-import subscribers.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 abstract class RxPermissionsPresenter<View : MvpView>(
     private val appSettingsStore: AppSettings,
@@ -20,7 +20,7 @@ abstract class RxPermissionsPresenter<View : MvpView>(
     fun requestContactsPermission(rxPermissions: RxPermissions) {
         rxPermissions
             .request(Manifest.permission.READ_CONTACTS)
-            .doOnNext { appSettingsStore.notificationsEnabled = !it }
+            .doOnNext { appSettingsStore.isNotificationsEnabled = !it }
             .filter { it }
             .flatMap { syncContactsInteractor.syncContacts() }
             .subscribeBy(onError = Logger::e)

@@ -34,6 +34,13 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     @JvmName("addPresenterDisposableOf")
     protected fun addPresenterDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
 
+    // Other names the presenters use for a presenter-scoped subscription.
+    protected fun addDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
+
+    protected fun addSubscription(disposable: Disposable) = disposable.addPresenterDisposable()
+
+    protected fun addActionDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
+
     @JvmName("addLifecycleDisposableOf")
     protected fun addLifecycleDisposable(disposable: Disposable) = disposable.addLifecycleDisposable()
 

@@ -6,13 +6,13 @@ import app.attachments2.LinkFormatter
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.link.view.ILinkView
 import com.obvolia.android.ui.videoplayer.PlayerFragment
-import extensions.withHttpScheme
+import app.extensions.withHttpScheme
 import app.link.ChatRepository
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import net.obvolia.android.R
 import app.organization3.ProfileRepository
-import resources.ResourceManager
+import app.resources.ResourceManager
 
 @InjectViewState
 class LinkPresenter(
@@ -36,12 +36,12 @@ class LinkPresenter(
 
     fun openMention(mention: String) {
         // The subscription is registered with the presenter so it is disposed with it; errors only
-        // reach wy.a_2.a::d and the view is not told.
+        // reach timber.log.Timber.Forest::e and the view is not told.
         addPresenterDisposable(interactor.observe(mention)
-            .p(fw.a_2.a())
+            .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .q({
                 router.openActivity("PROFILE_ACTIVITY", it.id)
-            }, wy.a_2.a::d))
+            }, timber.log.Timber.Forest::e))
     }
 
     fun callPhone(url: String) {

@@ -17,6 +17,9 @@ import net.obvolia.android.R
 import app.resources.ResourceManager
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 @InjectViewState
 class CodeLoginPresenter(
@@ -34,10 +37,10 @@ class CodeLoginPresenter(
         super.onFirstViewAttach()
         analyticsManager.visitPurchase(OnboardingEvent.OnboardingSmsCodeScreenEvent())
         // Refresh the resend button state every second
-        addPresenterDisposable(cw.p_2.t0(1, TimeUnit.SECONDS)
-            .A0(fw.a_2.a())
-            .T { updateResendState() }
-            .M0 { updateResendState() })
+        addPresenterDisposable(Observable.interval(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { updateResendState() }
+            .subscribe { updateResendState() })
         // With no stored token the phone field is shown empty.
         viewState.showPhone(interactor.token ?: "")
     }
@@ -71,13 +74,13 @@ class CodeLoginPresenter(
 
     fun requestCode(isCall: Boolean = false) {
         addPresenterDisposable(interactor.putBoolean(isCall)
-            .x(fw.a_2.a())
-            .s {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 // A call request shows the phone dialog instead of the loading indicator.
                 if (isCall) viewState.showPhoneDialog() else viewState.showLoading(true)
             }
-            .o { viewState.showLoading(false) }
-            .E({
+            .doFinally { viewState.showLoading(false) }
+            .subscribe({
                 viewState.showToast(resourceManager.getString(R.string.login_code_resend_success))
                 analyticsManager.visitEvent(SmsResendRequestedEvent())
             }, ::reportError))
@@ -85,18 +88,18 @@ class CodeLoginPresenter(
 
     private fun loginWithCode(identity: String, code: String) {
         addPresenterDisposable(authInteractor.login(PhoneLoginData(identity, code))
-            .x(fw.a_2.a())
-            .s {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 // Set here and cleared in the next block; onCodeChanged reads it so a second login
                 // is not started meanwhile.
                 loginInProgress = true
                 viewState.showLoading(true)
             }
-            .o {
+            .doFinally {
                 loginInProgress = false
                 viewState.showLoading(false)
             }
-            .E({
+            .subscribe({
                 analyticsManager.visitEvent(SmsCodeEvent.SmsCodeEnteredValidEvent())
                 analyticsManager.visitPurchase(OnboardingEvent.OnboardingSmsCodeInputSuccessEvent())
                 openLoginOkScreen()
@@ -106,7 +109,7 @@ class CodeLoginPresenter(
                 if (it is BadRequestException) {
                     analyticsManager.visitEvent(SmsCodeEvent.SmsCodeEnteredInvalidEvent())
                 }
-                wy.a_2.a.d(it)
+                Timber.e(it)
                 viewState.showError(true)
             }))
     }

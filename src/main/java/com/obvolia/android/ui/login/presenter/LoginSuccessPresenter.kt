@@ -6,7 +6,7 @@ import com.obvolia.android.ui.login.view.ILoginSuccessView
 import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import app.settings.OrganizationStore
 import app.sync4.SyncInteractor
 
@@ -42,9 +42,9 @@ class LoginSuccessPresenter(
 
         // An error is only logged and ends this subscription, so no further status changes will
         // navigate.
-        val disposable = syncInteractor.observeSync()
+        val disposable = syncInteractor.observeActiveOrganization().firstOrError()
             .toObservable()
-            .startWith(syncInteractor.lastSyncTime())
+            .startWith(syncInteractor.sync().toObservable())
             .observeOn(Schedulers.mainThread())
             .subscribe(
                 { checkStatus(it) },

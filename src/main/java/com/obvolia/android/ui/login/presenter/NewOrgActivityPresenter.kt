@@ -3,13 +3,13 @@ package com.obvolia.android.ui.login.presenter
 import app.auth.AuthService
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import extensions.extractDigits
-import extensions.isInviteLink
+import app.extensions.extractDigits
+import app.extensions.isInviteLink
 import app.logging.Logger
 import moxy.MvpView
 import app.navigation2.AppRouter
 import io.reactivex.rxkotlin.subscribeBy
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import app.sync4.SyncInteractor
 
 class NewOrgActivityPresenter(
@@ -26,7 +26,7 @@ class NewOrgActivityPresenter(
      * an invite link.
      */
     private val orgId by lazy {
-        applyLink?.let { if (it.isInviteLink()) it.extractDigits() else null }
+        applyLink?.let { if (isInviteLink(it)) extractDigits(it) else null }
     }
 
     /**
@@ -71,10 +71,10 @@ class NewOrgActivityPresenter(
         super.onFirstViewAttach()
 
         // Emitted values are ignored here; only errors are logged.
-        addPresenterDisposable(syncInteractor.observeSyncState().subscribeBy(onError = { Logger.instance.e(it) }))
+        addPresenterDisposable(syncInteractor.observeSocketEvents().subscribeBy(onError = { Logger.instance.e(it) }))
 
         addSubscription(
-            syncInteractor.observeOrganization()
+            syncInteractor.observeOrganizationStatus()
                 .observeOn(Schedulers.mainThread())
                 .filter { authInteractor.isPinEnabled() }
                 .subscribeBy(

@@ -14,7 +14,7 @@ import moxy.InjectViewState
 import app.navigation2.AppRouter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import java.lang.ref.WeakReference
 
 @InjectViewState
@@ -65,6 +65,11 @@ class PhoneLoginPresenter(
         }
         router.openUrl(termsLink)
     }
+
+    // The two links of the terms checkbox: the terms, and their privacy section.
+    fun onTermsClick() = openTermsScreen()
+
+    fun onPrivacyClick() = openTermsWithAnchor()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -15,7 +15,7 @@ import app.logging.Logger
 import moxy.InjectViewState
 import app.resources.ResourceManager
 import rxutils.subscribeWithHandlers
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
 class OrgQuestionnairePresenter(

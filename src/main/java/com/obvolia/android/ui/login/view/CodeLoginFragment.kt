@@ -20,19 +20,19 @@ import io.reactivex.disposables.Disposable
 import app.extensions.KeyboardUtils
 import app.extensions.*
 import app.extensions.ViewBindingProperty
-import extensions.getEditTextValue
-import extensions.setClickListener
-import extensions.showDialog
-import extensions.showFragmentToastRes
-import extensions.showFragmentToastText
+import app.extensions.getEditTextValue
+import app.extensions.setClickListener
+import app.extensions.showDialog
+import app.extensions.showFragmentToastRes
+import app.extensions.showFragmentToastText
 import app.logging.Logger
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 import io.reactivex.Completable
 import io.reactivex.Single
-import rxextensions.subscribeSafely
-import rxextensions.subscribeWithDefaults
-import schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy as subscribeWithDefaults
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -109,7 +109,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
         binding.codeInput.let {
             // setText fires afterTextChanged, which calls the presenter again. Skipping equal text
             // stops that round trip from looping.
-            if (getEditTextValue(it) != newCode) {
+            if (it.getEditTextValue() != newCode) {
                 it.setText(newCode)
                 it.setSelection(selectionPosition)
             }

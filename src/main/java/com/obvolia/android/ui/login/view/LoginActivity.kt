@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity(R.layout.activity_auth), MvpView {
         navigationHolder.setNavigator(navigator)
     }
 
-    private val navigator = object : ScreenNavigator(this, org.wordpress.aztec.R.id.container) {
+    private val navigator = object : ScreenNavigator(this, R.id.container) {
         // Unknown screen keys yield null, so no fragment is created for them.
         override fun createFragment(screenKey: String?, data: Any?): Fragment? {
             return when (screenKey) {

@@ -55,7 +55,7 @@ class NewOrgActivity : BaseActivity(R.layout.activity_auth), MvpView {
     @ProvidePresenter
     fun initPresenter(): NewOrgActivityPresenter {
         return presenter.apply {
-            setApplyLink(link)
+            applyLink = link
         }
     }
 

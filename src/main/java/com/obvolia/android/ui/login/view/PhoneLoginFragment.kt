@@ -15,8 +15,8 @@ import com.obvolia.android.ui.login.presenter.PhoneLoginPresenter
 import app.ui.binding.LoginPhoneBinding as FragmentLoginPhoneBinding
 import app.extensions.KeyboardUtils
 import app.extensions.ViewBindingProperty
-import extensions.setClickListener
-import extensions.showFragmentToastText
+import app.extensions.setClickListener
+import app.extensions.showFragmentToastText
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
@@ -72,7 +72,7 @@ class PhoneLoginFragment : HostAwareFragment(R.layout.fragment_login_phone), Mai
             // A code request has already gone out. Returning here keeps Next disabled without a
             // spinner and reselects the country that was used when sending.
             if(!awaitingResult) {
-                next.setProgressEnabled(false)
+                next.isProgressEnabled = false
                 next.setEnabled(false)
                 ccp.setCountryForPhoneCode(countryCode)
             }
@@ -102,7 +102,7 @@ class PhoneLoginFragment : HostAwareFragment(R.layout.fragment_login_phone), Mai
                 // The dial code is joined to the typed digits, e.g. "+1" + "5550100" gives
                 // "+15550100".
                 val number = ccp.selectedCountryCodeWithPlus + editTextCarrierNumber.text
-                next.setProgressEnabled(true)
+                next.isProgressEnabled = true
                 next.setEnabled(false)
                 // These are recorded so that onResume can restore the sent-state if the screen is
                 // shown again.
@@ -111,8 +111,8 @@ class PhoneLoginFragment : HostAwareFragment(R.layout.fragment_login_phone), Mai
                 presenter.sendPhoneCode("$number")
             }
             phoneCode.setOnClickListener { ccp.launchCountrySelectionDialog() }
-            phoneCode.text = ccp.selectedCountryCode
-            ccp.setOnCountryChangeListener { phoneCode.text = ccp.selectedCountryCode }
+            phoneCode.setText(ccp.selectedCountryCode)
+            ccp.setOnCountryChangeListener { phoneCode.setText(ccp.selectedCountryCode) }
             // Registering the edit text is what makes ccp.isValidFullNumber track the typed
             // number, which the button state below depends on.
             ccp.registerCarrierNumberEditText(editTextCarrierNumber)

@@ -41,7 +41,7 @@ class PhoneOkFragment : HostAwareFragment(R.layout.fragment_login_phone_ok), Mai
         binding.phoneText.text = phone
     }
     override fun onClose() {
-        presenter.close()
+        presenter.dismiss()
     }
 
     /**

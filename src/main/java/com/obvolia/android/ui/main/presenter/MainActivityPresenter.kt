@@ -1,5 +1,7 @@
 package com.obvolia.android.ui.main.presenter
 
+import io.reactivex.rxkotlin.subscribeBy
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -27,8 +29,8 @@ import app.organization2.ChatRepository
 
 import app.organization3.ProfileRepository
 
-import app.extensions.TimeUtils
-import extensions.showToastIfAttached
+import app.extensions.TimeChecks as TimeUtils
+import app.extensions.showToastIfAttached
 
 import app.emoji.model.ErrorMessageHandler
 
@@ -74,9 +76,9 @@ class MainActivityPresenter(
 
     private fun checkNotificationsEnabled() {
         if (notificationManager.areNotificationsEnabled()) {
-            wy.a_2.a.a("OK: System notifications enabled")
+            timber.log.Timber.d("OK: System notifications enabled")
         } else {
-            wy.a_2.a.c("ERROR: System notifications disabled")
+            timber.log.Timber.e("ERROR: System notifications disabled")
             viewState.showNotificationsWarningDialog()
         }
     }
@@ -96,8 +98,8 @@ class MainActivityPresenter(
     }
 
     private fun handleOrgDeleteEvent(orgId: Long) {
-        addPresenterDisposable(ax.c_2.i(perLaunchStore.getOrgs(orgId),
-            wy.a_2.a::d, null, 2, null))
+        addPresenterDisposable(perLaunchStore.getOrgs(orgId).subscribeBy(
+            onError = timber.log.Timber.Forest::e))
     }
 
     private fun checkTrialPlank(
@@ -107,11 +109,11 @@ class MainActivityPresenter(
     ) {
         val trail = it.trial
         if (trail != null) {
-            addPresenterDisposable(ax.c_2.h(adminInteractor.getChatList()
-                .w { plans: PaymentPlansResponse -> plans.basicPlanId }
-                .x(fw.a_2.a()),
-                wy.a_2.a::d,
-                { orgs: String ->
+            addPresenterDisposable(adminInteractor.getChatList()
+                .map { plans: PaymentPlansResponse -> plans.basicPlanId }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+                onError = timber.log.Timber.Forest::e,
+                onSuccess = { orgs: String ->
                     if (it.plan == orgs && userCount > trail.userLimit) {
                         viewState.showTrialPlank(isOwner, it)
                     } else {
@@ -127,9 +129,9 @@ class MainActivityPresenter(
 
     fun requestNotificationPermission(rxPermissions: b_2) {
         // The result is only logged. A denied permission triggers no further action here.
-        val disposable = rxPermissions.request(Manifest.permission.POST_NOTIFICATIONS).N0({
-            wy.a_2.a.c("granted: $it")
-        }, wy.a_2.a::d)
+        val disposable = rxPermissions.request(Manifest.permission.POST_NOTIFICATIONS).subscribe({
+            timber.log.Timber.e("granted: $it")
+        }, timber.log.Timber.Forest::e)
         addPresenterDisposable(disposable)
     }
 
@@ -151,19 +153,16 @@ class MainActivityPresenter(
         } else {
             limit = it.trial.userLimit
         }
-        val disposable = ax.c_2.l(orgInteractor.getMemberCount()
-            .A0(fw.a_2.a()),
-            wy.a_2.a::d,
-            null,
-            { userCount: Int ->
+        val disposable = orgInteractor.getMemberCount()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+            onError = timber.log.Timber.Forest::e,
+            onNext = { userCount: Int ->
                 if (limit != null && userCount > limit) {
                     viewState.showUsersLimitWarningDialog(isOwner, userCount, limit)
                 } else {
                     checkTrialPlank(it, isOwner, userCount)
                 }
-            },
-            2, null
-        )
+            })
         addPresenterDisposable(disposable)
     }
 
@@ -183,15 +182,12 @@ class MainActivityPresenter(
     }
 
     private fun handleSubscriptionUpdate(v: ActiveSubscription) {
-            addPresenterDisposable(ax.c_2.l(orgInteractor.getOrgFlag()
-                .A0(fw.a_2.a()),
-                wy.a_2.a::d,
-                null,
-                { isOwner: Boolean ->
+            addPresenterDisposable(orgInteractor.getOrgFlag()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+                onError = timber.log.Timber.Forest::e,
+                onNext = { isOwner: Boolean ->
                     checkUserLimit(v, isOwner)
-                },
-                2, null
-            ))
+                }))
     }
 
     private fun prepareLinkAndNavigateToPaymentPage(
@@ -247,9 +243,9 @@ class MainActivityPresenter(
 
     fun observeAdminStatus() {
         addActionDisposable(
-            ax.c_2.h(adminInteractor.getChatStream().x(fw.a_2.a()),
-                { handleOperationFail(it) },
-                { tokenModel: PaymentTokenModel ->
+            adminInteractor.getChatStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+                onError = { handleOperationFail(it) },
+                onSuccess = { tokenModel: PaymentTokenModel ->
                     prepareLinkAndNavigateToPaymentPage(tokenModel)
                 }
             )
@@ -292,36 +288,26 @@ class MainActivityPresenter(
         perLaunchStore.setOnline(false)
         checkNotificationsEnabled()
 
-        addPresenterDisposable(ax.c_2.l(perLaunchStore.getSelectedProfile().Z { selectedOrgId
-            -> selectedOrgId == organizationStore.getSelectedOrgId() },
-            wy.a_2.a::d,
-            null,
-            { orgId: Long ->
+        addPresenterDisposable(perLaunchStore.getSelectedProfile().filter { selectedOrgId
+            -> selectedOrgId == organizationStore.getSelectedOrgId() }.subscribeBy(
+            onError = timber.log.Timber.Forest::e,
+            onNext = { orgId: Long ->
                 handleOrgDeleteEvent(orgId)
-            },
-            2, null
-        ))
+            }))
 
-        addPresenterDisposable(ax.c_2.l(organizationStore.getMembers().I()
-            .A0(fw.a_2.a()),
-            wy.a_2.a::d,
-            null,
-            { flag: Boolean ->
+        addPresenterDisposable(organizationStore.getMembers().distinctUntilChanged()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+            onError = timber.log.Timber.Forest::e,
+            onNext = { flag: Boolean ->
                 viewState.showEventPlank(flag)
-            },
-            2, null
-        ))
+            }))
 
         // Every emitted error is shown to the user as a network error toast
-        addPresenterDisposable(ax.c_2.l(perLaunchStore.getChatUpdates()
-            .A0(fw.a_2.a()),
-            null,
-            null,
-            { _: Throwable ->
+        addPresenterDisposable(perLaunchStore.getChatUpdates()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+            onNext = { _: Throwable ->
                 context.showToastIfAttached(resourceManager.getString(R.string.error_network_error))
-            },
-            3, null
-        ))
+            }))
 
         beagle.logIds(chatId = orgInteractor.getChatId(), orgId = orgInteractor.getOrgId())
     }
@@ -331,30 +317,24 @@ class MainActivityPresenter(
         // View-bound subscriptions are re-created on each attach, unlike the presenter-wide ones
         // set up in onFirstViewAttach.
         addViewDisposable(
-            ax.c_2.l(organizationStore.getSubscription().I()
-                .A0(fw.a_2.a()),
-                wy.a_2.a::d,
-                null,
-                { subscription: ActiveSubscription ->
+            organizationStore.getSubscription().distinctUntilChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+                onError = timber.log.Timber.Forest::e,
+                onNext = { subscription: ActiveSubscription ->
                     if (subscription.orgId == organizationStore.getSelectedOrgId()) {
                         handleSubscriptionUpdate(subscription)
                     }
-                },
-                2, null
-            )
+                })
         )
 
 
         addViewDisposable(
-            ax.c_2.l(appSettingsStore.getVersions().I()
-                .A0(fw.a_2.a()),
-                wy.a_2.a::d,
-                null,
-                { versions: Pair<Long, Long> ->
+            appSettingsStore.getVersions().distinctUntilChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+                onError = timber.log.Timber.Forest::e,
+                onNext = { versions: Pair<Long, Long> ->
                     handleVersions(versions)
-                },
-                2, null
-            )
+                })
         )
     }
 

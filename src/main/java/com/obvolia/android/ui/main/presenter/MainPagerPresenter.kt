@@ -18,14 +18,11 @@ import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import app.navigation2.ModalSheetController
-import rxutil.subscribeCompletable
-import rxutil.subscribeObservable
-import rxutil.subscribeSingle
-import rxutil.subscribeWithError
+import io.reactivex.rxkotlin.subscribeBy
 import app.settings.AppSettings
 import app.sync4.SyncInteractor
 import app.ui.tabs.MainTab
-import threading.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @FragmentScope
 @InjectViewState
@@ -112,20 +109,18 @@ class MainPagerPresenter(
 
   override fun onFirstViewAttach() {
     super.onFirstViewAttach()
-    addPresenterDisposable(subscribeWithError(mainInteractor.refresh(), error = { Logger.e(it) }))
-    addPresenterDisposable(subscribeObservable(
-      syncInteractor.observeSyncStatus(),
+    addPresenterDisposable(mainInteractor.refresh().subscribeBy(onError = { Logger.e(it) }))
+    addPresenterDisposable(syncInteractor.observeSyncStatus().subscribeBy(
       onError = { Logger.e(it) }
     ))
-    addPresenterDisposable(subscribeObservable(actionSubject, onNext = { handleAction(it as IMainView.Action) }))
+    addPresenterDisposable(actionSubject.subscribeBy(onNext = { handleAction(it as IMainView.Action) }))
   }
 
   override fun attachView(view: IMainView) {
     super.attachView(view)
-    addDetachDisposable(subscribeCompletable(
-      syncInteractor.sync().subscribeOn(Schedulers.main()),
-      error = { Logger.e(it) },
-      onSuccess = { Unit }
+    addDetachDisposable(syncInteractor.sync().subscribeOn(Schedulers.mainThread()).subscribeBy(
+      onError = { Logger.e(it) },
+      onComplete = { Unit }
     ))
     addDetachDisposable(
       Observable.combineLatest(
@@ -135,16 +130,15 @@ class MainPagerPresenter(
           liteModeCounterInteractor.emitPrimaryCount(chatWithMessages)
           BadgeCountModel(typing, chatWithMessages)
         }
-      ).observeOn(Schedulers.main())
+      ).observeOn(Schedulers.mainThread())
         .subscribe({ viewState.updateCounters(it) }, { Logger.e(it) })
     )
     addDetachDisposable(
-      mainInteractor.observeOnline().observeOn(Schedulers.main())
+      mainInteractor.observeOnline().observeOn(Schedulers.mainThread())
         .subscribe({ hasOnline -> viewState.updateMyBadge(hasOnline) }, { Logger.e(it) })
     )
-    addDetachDisposable(subscribeSingle(
-      authInteractor.getAuthState().subscribeOn(Schedulers.main()),
-      error = { Logger.e(it) },
+    addDetachDisposable(authInteractor.getAuthState().subscribeOn(Schedulers.mainThread()).subscribeBy(
+      onError = { Logger.e(it) },
       onSuccess = { handleVersionsResponse(it) }
     ))
   }

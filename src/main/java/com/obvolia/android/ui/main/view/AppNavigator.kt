@@ -31,7 +31,7 @@ import cards.favorite.ui.FavoriteFragment
 import app.adapter.model.Identifiable
 import app.cards.myplan.MyPlanFragment
 import app.navigation2.SlideTransitionNavigator
-import org.wordpress.aztec.R
+import net.obvolia.android.R
 import app.groups2.GroupSelectionFragment
 import orgusers.OrgUsersFragment
 import app.inject.RepeatingFragment
@@ -84,7 +84,7 @@ class AppNavigator(
     override fun createIntent(context: Context, key: String?, data: Any?): Intent? {
         return when (key) {
             AppScreenKey.CARD_ACTIVITY -> CardActivity.newIntentForCardState(context, data as CardState)
-            AppScreenKey.CARD_CREATE_ACTIVITY -> CardCreateActivity.createIntent(context, data as CardCreateMeta)
+            AppScreenKey.CARD_CREATE_ACTIVITY -> CardCreateActivity.newIntent(context, data as CardCreateMeta)
             AppScreenKey.CHAT_ACTIVITY -> ChatActivity.createDataIntent(context, data as ChatNavigationData)
             AppScreenKey.GROUP_SPACE_ACTIVITY -> GroupSpaceActivity.createIntent(context, data as Long)
             AppScreenKey.IMAGE_VIEWER_ACTIVITY -> ImageViewerActivity.createIntent(context, data as List<FileItem.AllFilesImageItem>)

@@ -29,6 +29,27 @@ interface IMainView : MvpView {
         object NotificationsScreen : MainScreen()
         object ProfileScreen : MainScreen()
         object SettingsScreen : MainScreen()
+
+        /** The bottom bar's three tabs, as the pager sends them. */
+        companion object {
+            val OnFirstTabClick: Action = Action.Chats
+            val OnSecondTabClick: Action = Action.My
+            val OnThirdTabClick: Action = Action.Cards
+        }
+    }
+
+    /**
+     * What the main pager asks its presenter for: a tab, or one of the screens it opens.
+     */
+    sealed class Action {
+        object Chats : Action()
+        object My : Action()
+        object Cards : Action()
+        object OrgInviteLink : Action()
+        object CreateGroup : Action()
+        object FavoriteCards : Action()
+        object RepeatingCards : Action()
+        object Ignored : Action()
     }
 
     fun updateMyBadge(isVisible: Boolean)

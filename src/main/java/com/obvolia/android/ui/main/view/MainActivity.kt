@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import app.emoji.model.BaseActivity
-import callbacks.MainCallbacks
+import trialui.DialogHost as MainCallbacks
 import app.cards4.Card
 import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.dagger.ComponentManager
@@ -22,14 +22,14 @@ import com.obvolia.android.ui.share.selectchat.view.SelectChatDialogFragment
 import com.obvolia.android.ui.share.selectshare.SelectShareBottomSheetFragment
 import com.obvolia.android.ui.trial.TrialFullScreenDialog
 import com.obvolia.android.ui.userslimit.UserLimitScreenDialog
-import dialoghost.DialogHost
+import limits.UsersLimitHost as DialogHost
 import app.dialogs.DialogFactory
 import app.extensions.KeyboardUtils
-import app.extensions.TimeUtils
-import extensions.setClickListener
-import extensions.showDialog
-import extensions.showToastRes
-import extensions.showToastText
+import app.extensions.TimeChecks as TimeUtils
+import app.extensions.setClickListener
+import app.extensions.showDialog
+import app.extensions.showToastRes
+import app.extensions.showToastText
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -38,7 +38,7 @@ import app.navigation2.ScreenNavigator
 import net.obvolia.android.R
 import com.tbruyelle.rxpermissions2.RxPermissions
 import app.ui.tabs.MainTab
-import app.attachments2.PackageUtils
+import app.attachments2.isPlayStoreInstalled
 import app.util2.ActivityBindingHelper
 import app.util2.ActivityViewBindingDelegate
 
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
     /**
      * The class simple name is the tag that showUsersLimitWarningDialog shows this dialog under.
      */
-    override fun onUserLimitDismissed() {
+    override fun onNegativeAction() {
         (getSupportFragmentManager().findFragmentByTag(
             UserLimitScreenDialog::class.simpleName
         ) as? UserLimitScreenDialog)?.dismiss()
@@ -79,14 +79,14 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         presenter.openCardCreateScreen()
     }
 
-    override fun onUserLimitActionClick() {
+    override fun onPositiveAction() {
         (getSupportFragmentManager().findFragmentByTag(
             UserLimitScreenDialog::class.simpleName
         ) as? UserLimitScreenDialog)?.dismiss()
         presenter.observeAdminStatus()
     }
 
-    override fun onTrialActionClick() {
+    override fun onOrgClick() {
         (getSupportFragmentManager().findFragmentByTag(
             TrialFullScreenDialog::class.simpleName) as? TrialFullScreenDialog)?.dismiss()
         presenter.showOrgsPicker()
@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
     private fun openAppMarketPage() {
         try {
-            val playStoreInstalled: Boolean = PackageUtils.isPlayStoreInstalled(this)
+            val playStoreInstalled: Boolean = isPlayStoreInstalled(this)
             val marketPageUri =
                 if (playStoreInstalled) "https://play.google.com/store/apps/details?id=net.obvolia.android" else "market://details?id=net.obvolia.android"
             val marketIntent = Intent("android.intent.action.VIEW", Uri.parse(marketPageUri))

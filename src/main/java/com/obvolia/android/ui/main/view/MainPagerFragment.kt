@@ -14,15 +14,15 @@ import app.ui.tabs.MainTab as MainFragmentTabs
 import com.obvolia.android.ui.main.presenter.MainPagerPresenter
 import app.dialogs.DialogFactory
 import app.extensions.ViewBindingProperty
-import extensions.initView
-import extensions.showDialog
-import extensions.withArguments
+import app.extensions.initView
+import app.extensions.showDialog
+import app.extensions.withArguments
 import app.main.compose.CountersData
 import app.main.compose.MainPagerComposables
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
-import app.attachments2.PackageUtils
+import app.attachments2.isPlayStoreInstalled
 
 class MainPagerFragment : BaseMainFragment(R.layout.fragment_pager), IMainView, MainMenuListener {
 
@@ -92,7 +92,7 @@ class MainPagerFragment : BaseMainFragment(R.layout.fragment_pager), IMainView, 
             if (fragmentToShow.isAdded) {
                 it.show(fragmentToShow)
             } else {
-                it.add(org.wordpress.aztec.R.id.container, fragmentToShow)
+                it.add(R.id.container, fragmentToShow)
             }
 
             // Hiding only when the target differs keeps a reselected tab visible. The show and
@@ -109,7 +109,7 @@ class MainPagerFragment : BaseMainFragment(R.layout.fragment_pager), IMainView, 
         // Remembered only after the commit is queued, so the next switch knows which fragment to
         // hide.
         contentFragment = fragmentToShow
-        binding.composeView.initView(MainPagerComposables.Temporary)
+        binding.composeView.initView(MainPagerComposables.lambda1)
     }
 
     /**
@@ -144,7 +144,7 @@ class MainPagerFragment : BaseMainFragment(R.layout.fragment_pager), IMainView, 
     private fun openAppMarketPage() {
         try {
             requireContext().also {
-                val intent = if (PackageUtils.isPlayStoreInstalled(it)) Intent(
+                val intent = if (isPlayStoreInstalled(it)) Intent(
                     Intent.ACTION_VIEW, Uri.parse(
                         "https://play.google.com/store/apps/details" +
                             "?id=net.obvolia.android"

@@ -10,9 +10,9 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.mySpaceComponent
 import app.ui.binding.OrgsPickerDialogBinding
 import ui.dialog.BaseBottomSheetFragment
-import extensions.inflate2
-import extensions.withArguments
-import model.OrgUiModel
+import app.extensions.inflate2
+import app.extensions.withArguments
+import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import orglist.selectOrgDelegate

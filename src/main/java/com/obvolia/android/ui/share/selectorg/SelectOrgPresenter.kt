@@ -1,9 +1,9 @@
 package com.obvolia.android.ui.share.selectorg
 
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.models.domain.OrganizationWithRelations
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import model.OrgUiModel
+import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 import app.organization3.OrganizationInteractor
 import selectorg.SelectOrgItem
 
@@ -24,9 +24,9 @@ class SelectOrgPresenter(
         // Maps the organizations to list items and shows them; errors are logged
         addPresenterDisposable(
             organizationInteractor.observeOrganizationList()
-                .x0 { it.mapToItem() }
-                .A0(fw.a_2.a())
-                .l(onError = wy.a_2.a::d, onNext = viewState::showItems)
+                .map { it.mapToItem() }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .l(onError = timber.log.Timber.Forest::e, onNext = viewState::showItems)
         )
     }
 

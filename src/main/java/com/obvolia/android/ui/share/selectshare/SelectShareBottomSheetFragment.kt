@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.BottomSheetFragment
-import extensions.inflate
-import extensions.setClickListener
+import app.extensions.inflate
+import app.extensions.setClickListener
 import app.ui.binding.SelectShareBinding
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.mySpaceComponent

@@ -1,11 +1,11 @@
 package com.obvolia.android.ui.share.selectshare
 
 import app.organization3.OrganizationInteractor
-import rx.subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import app.logging.Logger
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
 class SelectSharePresenter(

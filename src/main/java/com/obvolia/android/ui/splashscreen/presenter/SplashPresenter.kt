@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.splashscreen.presenter
 
-import rx.subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
 import app.auth.AuthService
 import app.navigation2.AppRouter
 import app.ui.tabs.MainTab
@@ -31,10 +31,10 @@ class SplashPresenter(
     )
 
     // Biometrics win over every other check, and any link is ignored.
-    if (interactor.biometricEnabled) {
+    if (interactor.isBiometricEnabled) {
       Logger.LoggerInstance.logInfo("Splash: Open Welcome screen")
       router.openWelcome()
-    } else if (interactor.pinEnabled && interactor.registered) {
+    } else if (interactor.isPinEnabled && interactor.isRegistered) {
       if (link != null) {
         // Route by link contents
         if (link?.contains("invite") == true) {

@@ -63,7 +63,7 @@ class SplashScreenActivity : MvpAppCompatActivity(), ISplashView {
     }
 
     private val navigator = object : ScreenNavigator(this, 0) {
-        override fun createIntent(context: Context, screenKey: String?, data: Any?): Intent {
+        override fun createIntent(context: Context, screenKey: String?, data: Any?): Intent? {
             // NEW_ORG_ACTIVITY expects data to be a String or null; every other key falls back to
             // the base mapping.
             when (screenKey) {

@@ -23,7 +23,7 @@ class OrgInviteLinkActivity : BaseActivity(R.layout.activity_fragment){
     lateinit var navigationHolder: NavigatorHolder
 
     private val fragmentFactory = object : ScreenNavigator(this, org.wordpress.aztec.R.id.container) {
-        override fun createFragment(screenKey: String, data: Any?): Fragment? {
+        override fun createFragment(screenKey: String?, data: Any?): Fragment? {
             return when(screenKey){
                 "ORG_INVITE_LINK_FRAGMENT" -> {
                     // Callers must pass a Boolean here; any other data throws ClassCastException.

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.login.presenter.neworg
 
-import ax.c_2
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.IOrgApplyFillView
@@ -23,24 +23,24 @@ class OrgApplyFillPresenter(
         // An empty list counts as having no active organization, so it leads to the welcome
         // screen.
         addPresenterDisposable(interactor.observeSession()
-            .A0(fw.a_2.a())
-            .N0(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { orgs ->
                     if (orgs.none { it.status == OrganizationStatus.ACTIVE }) {
                         // Only checked when no organization is active, and the first one under
                         // moderation is enough to show the pending screen.
                         val org = orgs.firstOrNull { it.status == OrganizationStatus.MODERATION }
                         if (org != null) {
-                            wy.a_2.a.a("Apply fill presenter: Open Org pending screen")
+                            timber.log.Timber.d("Apply fill presenter: Open Org pending screen")
                             router.openScreen("LOGIN_ORG_PENDING_FRAGMENT")
                         } else {
-                            wy.a_2.a.a("Apply fill presenter: Open Org welcome screen")
+                            timber.log.Timber.d("Apply fill presenter: Open Org welcome screen")
                             router.openScreen("LOGIN_ORG_WELCOME_FRAGMENT")
                         }
                     } else {
                         // At least one active organization opens main, even if others are still
                         // under moderation.
-                        wy.a_2.a.a("Apply fill presenter: Open Main screen")
+                        timber.log.Timber.d("Apply fill presenter: Open Main screen")
                         router.openMain()
                     }
                 },
@@ -61,14 +61,14 @@ class OrgApplyFillPresenter(
         email: String,
         showMyPhone: Boolean
     ) {
-        addPresenterDisposable(c_2.d(interactor.createCard(id, job, department, email, showMyPhone)
-            .x(fw.a_2.a())
-            .s {
+        addPresenterDisposable(interactor.createCard(id, job, department, email, showMyPhone)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 viewState.showLoading(true)
             }
-            .n {
+            .doAfterTerminate {
                 viewState.showLoading(false)
-            },
+            }.subscribeBy(
             {
                 // Shows the error and still re-routes from the session state, so a failed card
                 // does not leave the user on this form.

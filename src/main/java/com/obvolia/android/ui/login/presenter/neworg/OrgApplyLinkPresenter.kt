@@ -5,13 +5,13 @@ import analytics.events.OnboardingEvent
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.IOrgApplyLinkView
 import io.reactivex.Observable as p_2
-import extensions.extractDigits
-import extensions.isInviteLink
+import app.extensions.extractDigits
+import app.extensions.isInviteLink
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import net.obvolia.android.R
 import app.organization4.UserRepository
-import uimodel.OrgUiModel
+import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 
 @InjectViewState
 class OrgApplyLinkPresenter(
@@ -39,18 +39,18 @@ class OrgApplyLinkPresenter(
     fun submitLink(link: String) {
         // Input that is not an invite link, or has no digits to extract, falls through to the
         // invalid-link error below.
-        if (link.isInviteLink()) {
-            val inviteId = link.extractDigits()
+        if (isInviteLink(link)) {
+            val inviteId = extractDigits(link)
             if (inviteId != null) {
                 addViewDisposable(interactor.loadBoard(inviteId)
-                    .x(fw.a_2.a())
-                    .k {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
                         viewState.showLoading(true)
                     }
-                    .h {
+                    .doAfterTerminate {
                         viewState.showLoading(false)
                     }
-                    .B(
+                    .subscribe(
                         {
                             openApplyFillScreen(
                                 OrgUiModel(
@@ -77,15 +77,15 @@ class OrgApplyLinkPresenter(
     fun bindLinkInput(linkObservable: p_2<CharSequence>) {
         // The button is enabled only while the input has non-blank text.
         addViewDisposable(linkObservable
-            .x0 { it.isNotBlank() }
-            .I()
-            .N0(
+            .map { it.isNotBlank() }
+            .distinctUntilChanged()
+            .subscribe(
                 {
                     viewState.enableButton(it)
                 },
                 {
                     // Errors are only logged, so the button keeps its last state.
-                    wy.a_2.a.d(it)
+                    timber.log.Timber.e(it)
                 }
             )
         )

@@ -59,7 +59,7 @@ class OrgCreatePresenter(
                 .flatMapCompletable {
                     // The Completable drops the id, so it is kept here for onComplete.
                     orgId = it
-                    return@flatMapCompletable syncInteractor.syncOrganization(it)
+                    return@flatMapCompletable syncInteractor.sync()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {

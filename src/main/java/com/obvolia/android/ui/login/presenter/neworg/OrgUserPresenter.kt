@@ -29,10 +29,10 @@ class OrgUserPresenter(
 
     fun logout() {
         addPresenterDisposable(authInteractor.logout()
-                .x(fw.a_2.a())
-                .s { viewState.showLoading(true) }
-                .o { viewState.showLoading(false) }
-                .E(iw.a_2 {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { viewState.showLoading(true) }
+                .doFinally { viewState.showLoading(false) }
+                .subscribe(io.reactivex.functions.Action {
                     // Navigation to login happens only in this callback; a failed logout goes to
                     // handleError and stays on this screen.
                     router.openLogin()

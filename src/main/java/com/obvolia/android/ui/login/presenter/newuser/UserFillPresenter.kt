@@ -30,10 +30,10 @@ class UserFillPresenter(
         analyticsManager.visitPurchase(OnboardingEvent.OnboardingAvatarAddEvent())
         addPresenterDisposable(userFillInteractor
                 .observeFile(avatar)
-                .x(fw.a_2.a())
-                .k { viewState.showAvatarLoading(true) }
-                .i { viewState.showAvatarLoading(false) }
-                .B({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { viewState.showAvatarLoading(true) }
+                .doFinally { viewState.showAvatarLoading(false) }
+                .subscribe({
                     // The view shows the url from the upload result, not the local file.
                     viewState.setAvatar(it.url)
                 }, ::handleError))
@@ -48,13 +48,13 @@ class UserFillPresenter(
     fun bindNameInputs(firstNameObservable: p_2<CharSequence>, lastNameObservable: p_2<CharSequence>) {
         // Both fields are read as strings, and exists() on the pair decides whether the button is
         // enabled.
-        addViewDisposable(p_2.m(firstNameObservable, lastNameObservable, { firstName: CharSequence, lastName: CharSequence ->
+        addViewDisposable(p_2.combineLatest(firstNameObservable, lastNameObservable, { firstName: CharSequence, lastName: CharSequence ->
             firstName.toString() to lastName.toString()
         })
                 // whether the entered names allow the button to be enabled
-                .x0 { userFillInteractor.exists(it.first, it.second) }
-                .I()
-                .N0(viewState::enableButton, wy.a_2.b_2::d))
+                .map { userFillInteractor.exists(it.first, it.second) }
+                .distinctUntilChanged()
+                .subscribe(viewState::enableButton, timber.log.Timber.Forest::e))
     }
 
     fun navigateBack() {
@@ -63,11 +63,11 @@ class UserFillPresenter(
 
     fun submitProfile(firstname: String, lastname: String) {
         addPresenterDisposable(userFillInteractor.open(firstname, lastname)
-                .x(fw.a_2.a())
-                .s { viewState.showLoading(true) }
-                .p { analyticsManager.visitPurchase(OnboardingEvent.OnboardingFirstnameLastnameInputSuccessEvent()) }
-                .o { viewState.showLoading(false) }
-                .E(iw.a_2 {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe { viewState.showLoading(true) }
+                .doOnComplete { analyticsManager.visitPurchase(OnboardingEvent.OnboardingFirstnameLastnameInputSuccessEvent()) }
+                .doFinally { viewState.showLoading(false) }
+                .subscribe(io.reactivex.functions.Action {
                     // The keyboard is hidden before leaving, and only when the profile is saved.
                     viewState.hideKeyboard()
                     router.openScreen("LOGIN_PROFILE_OK_FRAGMENT")

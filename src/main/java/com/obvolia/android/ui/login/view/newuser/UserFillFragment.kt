@@ -1,5 +1,6 @@
 package com.obvolia.android.ui.login.view.newuser
 
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -18,11 +19,11 @@ import com.obvolia.android.ui.login.presenter.newuser.UserFillPresenter
 import app.intent.ImageCropContract
 import app.chat.viewstate.PhotoSelectDialogFragment
 import app.extensions.ViewBindingProperty
-import extensions.getEditTextValue
-import extensions.hideKeyboard
-import extensions.setClickListener
-import extensions.showFragmentToastText
-import extensions.showKeyboard
+import app.extensions.getEditTextValue
+import app.extensions.hideKeyboard
+import app.extensions.setClickListener
+import app.extensions.showFragmentToastText
+import app.extensions.showKeyboard
 import app.attachments2.FileUtils
 import java.io.File
 import moxy.presenter.InjectPresenter
@@ -42,7 +43,7 @@ class UserFillFragment : HostAwareFragment(R.layout.fragment_user_fill),
 
     private val binding by ViewBindingProperty(FragmentUserFillBinding::bind)
 
-    override fun getScreenName(): String = "USER_FILL"
+    fun getScreenName(): String = "USER_FILL"
 
     fun initObserveImagePresenter(): ObserveMediaPresenter {
         observeImagePresenter.configure(true, getScreenName())
@@ -97,8 +98,8 @@ class UserFillFragment : HostAwareFragment(R.layout.fragment_user_fill),
         }
 
         presenter.bindNameInputs(
-            lf.a_2.a(binding.firstNameInput),
-            lf.a_2.a(binding.lastNameInput)
+            binding.firstNameInput.textChanges(),
+            binding.lastNameInput.textChanges()
         )
     }
 
@@ -133,7 +134,7 @@ class UserFillFragment : HostAwareFragment(R.layout.fragment_user_fill),
         if (url != null) {
             GlideApp.with(this)
                 .load(url)
-                .apply(AvatarDelegate.createAvatarOptions(context, 8))
+                .apply(AvatarDelegate.createBorderTransform(context, 8))
                 .into(binding.imagePhoto)
         } else {
             // A null url resets to the camera placeholder instead of leaving the old image.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.login.presenter.neworg.OrgApplyFillPresenter
@@ -15,8 +15,8 @@ import app.emoji.model.HostAwareFragment
 import app.ui.binding.OrgApplyFillBinding
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.KeyboardUtils
-import extensions.showFragmentToastText
-import model.OrgUiModel
+import app.extensions.showFragmentToastText
+import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
@@ -120,8 +120,8 @@ class OrgApplyFillFragment : HostAwareFragment(R.layout.fragment_org_apply_fill)
         // No dialog is shown once the fragment is detached from its context.
         context?.run {
             AlertDialog.Builder(this)
-                .d(R.string.profile_logout_confirm)
-                .k(R.string.profile_logout)
+                .setMessage(R.string.profile_logout_confirm)
+                .setTitle(R.string.profile_logout)
                 .setPositiveButton(android.R.string.yes) { dialog, _ ->
                     orgUserPresenter.logout()
                     dialog.dismiss()
@@ -156,7 +156,7 @@ class OrgApplyFillFragment : HostAwareFragment(R.layout.fragment_org_apply_fill)
         // updated.
         avatarOptions?.let {
             AvatarDelegate
-                .builder()
+                .createBuilder()
                 .setOptions(it)
                 .setView(binding.userAvatar)
                 .setFontSize(10)

@@ -14,8 +14,8 @@ import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.ui.binding.OrgPendingBinding as FragmentOrgPendingBinding
 import app.extensions.FragmentViewBindingProperty
-import extensions.setClickListener
-import extensions.showFragmentToastText
+import app.extensions.setClickListener
+import app.extensions.showFragmentToastText
 import app.ui.tabs.OrgInfo
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -12,8 +12,8 @@ import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.ui.binding.FragmentOrgWelcomeBinding
 import app.extensions.FragmentViewBindingProperty
-import extensions.setClickListener
-import extensions.showFragmentToastText
+import app.extensions.setClickListener
+import app.extensions.showFragmentToastText
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R

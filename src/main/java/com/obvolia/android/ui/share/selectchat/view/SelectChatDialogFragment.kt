@@ -14,12 +14,12 @@ import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.ui.share.selectchat.presenter.ChatSelectionPresenter
 import app.ui.binding.ChatSelectionBinding
 import app.dialog.BottomSheetFragment
-import extensions.inflate2
+import app.extensions.inflate2
 import app.attachments2.KeyboardVisibilityListener
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 import app.chat.selection.ChatSelectionController
-import textevents.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class SelectChatDialogFragment : BottomSheetFragment(), IChatSelectionView {
 
@@ -45,7 +45,7 @@ class SelectChatDialogFragment : BottomSheetFragment(), IChatSelectionView {
     // Expands the bottom sheet while the keyboard is shown, collapses it otherwise.
     private val keyboardListener = KeyboardVisibilityListener.Callback { isShow ->
         val bottomSheetDialog = dialog as BottomSheetDialog
-        val bottomSheet = bottomSheetDialog.findViewById<View>(org.wordpress.aztec.R.id.design_bottom_sheet)
+        val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
         // If the sheet view is not found, the keyboard change is ignored.
         if (bottomSheet != null) {
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
@@ -92,7 +92,7 @@ class SelectChatDialogFragment : BottomSheetFragment(), IChatSelectionView {
         setupChatList()
         // The presenter receives the raw text-change stream and does the filtering. The fragment
         // only renders the results.
-        RxTextView.textChanges(binding.searchText).also {
+        binding.searchText.textChanges().also {
             presenter.bindSearchText(it)
         }
         // Registration happens here because the keyboard callback needs the dialog's bottom sheet.

@@ -1,0 +1,11 @@
+package com.obvolia.android.ui.login.presenter.neworg
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import login.mvp.OrgApplyLinkViewState
+
+// Moxy finds this provider by the presenter's class name
+class `OrgApplyLinkPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = OrgApplyLinkViewState()
+}
