@@ -34,9 +34,10 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     @JvmName("addPresenterDisposableOf")
     protected fun addPresenterDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
 
-    // Other names the presenters use for a presenter-scoped subscription.
+    // The card screens' presenters hand theirs in under this name; they live as long as the presenter.
     protected fun addDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
 
+    // Other names the presenters use for a presenter-scoped subscription.
     protected fun addSubscription(disposable: Disposable) = disposable.addPresenterDisposable()
 
     protected fun addActionDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
