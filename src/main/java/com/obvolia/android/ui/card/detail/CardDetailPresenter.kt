@@ -400,6 +400,8 @@ class CardDetailPresenter(
             is Action.OnTooltipClick -> onTooltipShown(action.tooltip)
             // The menu's "move to a group" opens the same board picker as the team addition.
             is Action.OnGroupToClick -> selectBoard()
+            is Action.ShowNoPermission -> viewState.showCardAvailabilityWarningDialog()
+            is Action.ShowCardSettings -> showZaldaNia()
             else -> {}
         }
     }

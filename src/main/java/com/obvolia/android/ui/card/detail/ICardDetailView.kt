@@ -260,5 +260,8 @@ interface ICardDetailView : MvpView {
         object SelectAssignee : Action()
         object OpenBoard : Action()
         data class AddSubtask(val dueDate: Long?) : Action()
+        // Sent by the card's view model (app.ui.CardDetailPresenter2).
+        object ShowNoPermission : Action()
+        object ShowCardSettings : Action()
     }
 }
