@@ -250,13 +250,13 @@ class VoteOptionDetailFragment :
                     voteUpCount.text = "$voteUpTemp"
                     voteUpIcon.isVisible = false
                     white?.let { voteUpCount.setTextColor(it) }
-                    presenter.dispatchAction(VoteOptionDetailView.Action.VoteClick(optionId, 1))
+                    presenter.dispatchAction(VoteOptionDetailView.Action.OnVoteClick(optionId, 1))
                 } else {
                     voteDownCount.text = "${--voteDownTemp}"
                     voteDownOverlay.isEnabled = true
                     voteDownIcon.isVisible = true
                     downColor?.let { voteDownCount.setTextColor(it) }
-                    presenter.dispatchAction(VoteOptionDetailView.Action.VoteClick(optionId, 1))
+                    presenter.dispatchAction(VoteOptionDetailView.Action.OnVoteClick(optionId, 1))
                 }
             }
             // Mirrors the up listener. Neutral casts a down vote, and when the up vote is cast a
@@ -268,13 +268,13 @@ class VoteOptionDetailFragment :
                     voteDownCount.text = "$voteDownTemp"
                     voteDownIcon.isVisible = false
                     white?.let { voteDownCount.setTextColor(it) }
-                    presenter.dispatchAction(VoteOptionDetailView.Action.VoteClick(optionId, 0))
+                    presenter.dispatchAction(VoteOptionDetailView.Action.OnVoteClick(optionId, 0))
                 } else {
                     voteUpCount.text = "${--voteUpTemp}"
                     voteUpOverlay.isEnabled = true
                     voteUpIcon.isVisible = true
                     upColor?.let { voteUpCount.setTextColor(it) }
-                    presenter.dispatchAction(VoteOptionDetailView.Action.VoteClick(optionId, 0))
+                    presenter.dispatchAction(VoteOptionDetailView.Action.OnVoteClick(optionId, 0))
                 }
             }
         }
