@@ -9,7 +9,16 @@ import app.chat.sync.ChatSource
 import app.chat2.ChatSyncRepository
 import app.injection4.ModelMapper
 import app.settings.UserSettingsStore
+import app.chat6.ChatRepositoryImpl
+import app.messages.MessageStore
+import app.results.ResultSource
+import app.settings.OrganizationStore
+import app.socket.ChatSocketHandler
 import app.socket.MessageSocketHandler2
+import androidx.core.app.NotificationManagerCompat
+import com.obvolia.android.models.server.ChatMuteResponse
+import com.obvolia.android.models.server.DeleteChatModel
+import com.obvolia.android.models.server.MessageReadEvent
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.obvolia.android.data.db.TgzDatabase
@@ -40,6 +49,7 @@ import org.robolectric.annotation.Config
 class ChatRepositoryTest {
 
     private lateinit var db: TgzDatabase
+    private lateinit var repository: ChatRepository
     private lateinit var handler: MessageSocketHandler2
     private var openChat = ChatModel()
 
@@ -56,12 +66,12 @@ class ChatRepositoryTest {
             .allowMainThreadQueries().build()
         val chatStore = object : ChatSource {
             override fun insertChats(newChats: List<ServerChat>, useMapper: Boolean) = emptyList<ChatModel>()
-            override fun deleteChats(ids: List<Long>) = Unit
+            override fun deleteChats(ids: List<Long>) = db.getChatDao().deleteChats(ids)
         }
         val withInfo = object : ModelMapper {
             override fun map(element: Any?, param: Any?) = ChatWithInfo(element as ChatModel)
         }
-        val repository = ChatRepository(
+        repository = ChatRepository(
             db,
             answering<ChatSyncRepository>("getChat" to { openChat }),
             answering<UserSettingsStore>("getUser" to { UserModel().apply { id = 5 } }),
@@ -101,5 +111,24 @@ class ChatRepositoryTest {
         openChat = ChatModel(id = 2, orgId = 7, type = ChatType.PRIVATE)
         handler.onMessage(newMessage(34, chatId = 2, authorId = 9))
         assertEquals(0, unread(2).first)
+    }
+
+    @Test
+    fun theServersReadMuteAndDeleteEventsChangeTheStoredChat() {
+        val chatHandler = ChatSocketHandler(
+            ChatRepositoryImpl(repository, answering<MessageStore>(),
+                NotificationManagerCompat.from(RuntimeEnvironment.getApplication()),
+                answering<ResultSource>(), answering<OrganizationStore>("getOrgId" to { 7L })),
+            Schedulers.trampoline()
+        )
+        handler.onMessage(newMessage(31, chatId = 1, authorId = 9))
+
+        // Read on another device: the server's count and first unread message replace the local ones.
+        chatHandler.onMessage(SocketMessage(CommandType.READ_MESSAGE, MessageReadEvent(0, null, 1)))
+        assertEquals(0 to null, unread(1))
+        chatHandler.onMessage(SocketMessage(CommandType.MUTE_CHAT, ChatMuteResponse(1, true)))
+        assertEquals(true, db.getChatDao().getChatsByIds(listOf(1L)).single().isMuted)
+        chatHandler.onMessage(SocketMessage(CommandType.DELETE_CHAT, DeleteChatModel(1, 9)))
+        assertEquals(emptyList<ChatModel>(), db.getChatDao().getChatsByIds(listOf(1L)))
     }
 }
