@@ -2,7 +2,9 @@ package app.clipboard
 
 import app.prefs.PreferenceStore
 import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.domain.MessageWithRelations
+import com.obvolia.android.models.domain.ParentMessageWithRelations
 import io.reactivex.Completable as b_2
 import io.reactivex.Single as w_2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,8 +29,22 @@ class ClipboardRepository(
    */
   override fun observeByKeys(list: List<Long>): w_2<List<MessageWithRelations>> {
     return w_2.fromCallable {
-      db.getMessageDao()
-        .queryByIds(list)
+      messagesByIds(list)
+        .map { withRelations(it) }
     }.subscribeOn(Schedulers.io())
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  private fun messagesByIds(ids: List<Long>): List<MessageModel> =
+    db.getMessageDao().getMessagesByIds(ids) as List<MessageModel>
+
+  /** A message with its author and, for a reply or forward, the message it quotes. */
+  private fun withRelations(message: MessageModel): MessageWithRelations {
+    val parent = message.parentMessageId?.let { messagesByIds(listOf(it)).firstOrNull() }
+    return MessageWithRelations(
+      message = message,
+      user = db.getChatDao().getUserById(message.userId),
+      parentMessage = parent?.let { ParentMessageWithRelations(it, db.getChatDao().getUserById(it.userId), null) }
+    )
   }
 }

@@ -1,7 +1,7 @@
 package com.obvolia.android.dagger.chatfragment
 
 import app.clipboard.ClipboardRepository
-import app.clipboard.MessageStore
+import app.clipboard.ClipboardStore as MessageStore
 import app.chat6.ListActions
 import app.chat6.MessageActions
 import com.obvolia.android.dagger.FragmentScope

@@ -25,11 +25,11 @@ class MentionsListPresenter(private val chatInteractor: EntityDao, private val r
         super.attachView(view)
         val result = chatInteractor
                 .observeMentions()
-                .K0(1)
+                .skip(1)
                 .delayEmission(200)
-                .A0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         addDetachDisposable(
-                result.N0(viewState::showItems, Logger::e)
+                result.subscribe(viewState::showItems, Logger::e)
         )
         addViewDisposable(readRelay.G().l(Logger::e) { readChat(it) })
     }

@@ -237,7 +237,7 @@ analyticsManager.visitLogin(LoginEvent.Started())
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-  disableActionModeBus.state.M0 {
+  disableActionModeBus.state.subscribe {
             // Any state other than SelectionLock unlocks, and a lock arriving while action mode is
             // active ends it and clears the selection.
             selectionLocked = it is SelectionLock
@@ -246,7 +246,7 @@ analyticsManager.visitLogin(LoginEvent.Started())
             .also { addPresenterDisposable(it) }
 
         chatInteractor.observeById(chatId)
-            .b0()
+            .firstOrError()
             .x(AndroidSchedulers.mainThread())
             .k {
                 viewState.setMessageActions(listOf(MessageActionItem()))

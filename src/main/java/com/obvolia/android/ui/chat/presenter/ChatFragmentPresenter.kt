@@ -162,8 +162,8 @@ class ChatFragmentPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         chatInteractor.getChat(chatId)
-            .A0(AndroidSchedulers.mainThread())
-            .N0({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // unreadCount is set before the button update is requested, so the update shows
                 // the current count.
                 unreadCount = it.unreadCount
@@ -175,22 +175,22 @@ class ChatFragmentPresenter(
             })
             .let { addDisposable(it) }
 
-        disableActionModeBus.state.M0 {
+        disableActionModeBus.state.subscribe {
             hasSelection = it is Selected
             requestScrollToBottom()
         }.let { addDisposable(it) }
 
         chatInteractor.observeChatInfo(chatId)
-            .A0(AndroidSchedulers.mainThread())
-            .N0({ updateChatInfo(it) }, { Timber.e(it) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ updateChatInfo(it) }, { Timber.e(it) })
             .let { addDisposable(it) }
 
-        bottomRequests.F0(300, TimeUnit.MILLISECONDS).A0(AndroidSchedulers.mainThread())
-            .N0({ updateScrollButton() }, { Timber.e(it) }).let { addDisposable(it) }
-        endRequests.F0(100, TimeUnit.MILLISECONDS).A0(AndroidSchedulers.mainThread())
-            .N0({ viewState.scrollToEnd() }, { Timber.e(it) }).let { addDisposable(it) }
-        refreshRequests.F0(500, TimeUnit.MILLISECONDS).A0(AndroidSchedulers.mainThread())
-            .N0({ reloadItems() }, { Timber.e(it) }).let { addDisposable(it) }
+        bottomRequests.F0(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ updateScrollButton() }, { Timber.e(it) }).let { addDisposable(it) }
+        endRequests.F0(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewState.scrollToEnd() }, { Timber.e(it) }).let { addDisposable(it) }
+        refreshRequests.F0(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ reloadItems() }, { Timber.e(it) }).let { addDisposable(it) }
     }
 
     private fun updateChatInfo(chatWithInfo: ChatWithInfo) {
@@ -335,8 +335,8 @@ class ChatFragmentPresenter(
         }).let { addRestartDisposable(it) }
 
         chatInteractor.observeStatus()
-            .A0(AndroidSchedulers.mainThread())
-            .N0({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 when (it) {
                     is LoadingState -> {
                         checkPendingScroll()
@@ -394,7 +394,7 @@ class ChatFragmentPresenter(
             ?.let { addRestartDisposable(it) }
 
         messageInteractor.observeNavigation()
-            ?.A0(AndroidSchedulers.mainThread())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.S {
                 // While scroll listeners are not ready, the first GET_NEXT event renders directly.
                 // isLoadingMore blocks repeats until onScrollReady.
@@ -405,7 +405,7 @@ class ChatFragmentPresenter(
                     }
                 }
             }
-            ?.N0({
+            ?.subscribe({
                 state = it
                 requestScrollToBottom()
                 refreshRequests.accept(Unit)
@@ -423,7 +423,7 @@ class ChatFragmentPresenter(
     fun observeChatInfo() {
         messageInteractor.start(chatId)
         chatInteractor.observeDeleted(chatId)
-            .A0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .l(
                 onError = {
                     Timber.e(it)

@@ -260,7 +260,7 @@ class ChatSendPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         changeMessageActionBus.state
-            .N0(::setAction, Timber.Forest::e)
+            .subscribe(::setAction, Timber.Forest::e)
             .collect()
     }
 }

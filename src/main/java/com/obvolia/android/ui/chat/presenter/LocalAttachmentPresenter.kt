@@ -43,8 +43,8 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
         if (lId != null) {
             attachmentInteractor
                     .getProgress(lId)
-                    ?.A0(AndroidSchedulers.mainThread())
-                    ?.c1(cw.a_2.DROP)
+                    ?.observeOn(AndroidSchedulers.mainThread())
+                    ?.toFlowable(cw.a_2.DROP)
                     // Reset the error state and the progress on each new subscription
                     ?.s {
                         viewState.errorEnabled(false)
@@ -81,8 +81,8 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
         // Resubscribe to the progress whenever this attachment's id is emitted
         disposables.a(attachmentInteractor
                 .localAttachmentIds
-                .A0(AndroidSchedulers.mainThread())
-                .N0({ aid ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ aid ->
                     if (aid == localAttachmentId) {
                         subscribeProgress()
                     }

@@ -47,7 +47,7 @@ class MentionPresenter(private val chatId: Long, private val mentionInteractor: 
 
     override fun onFirstViewAttach() {
         addDisposable(mentionInteractor.observeMentions(chatId)
-                .A0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(onError = wy.a_2::e, onNext = {
                     mentions = it
                     filterMentions()

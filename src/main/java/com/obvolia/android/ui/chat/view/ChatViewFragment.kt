@@ -375,8 +375,8 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
                 disposables,
                 emptyStateSubject.F0(1L, TimeUnit.SECONDS)
                     .I()
-                    .A0(AndroidSchedulers.mainThread())
-                    .N0({ isEmpty: Boolean ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ isEmpty: Boolean ->
                         blockInput.visibility = if (isEmpty) View.VISIBLE else View.GONE
                         // The record button only shows while neither the action block nor the send button is visible.
                         recordAudioView.visibility =
