@@ -78,7 +78,7 @@ public interface CardDao {
   /**
    * Takes a boxed Long, unlike the other methods, so a null id can be passed through.
    */
-  public abstract Completable clearCards(Long id);
+  public abstract Completable syncCards(Long id);
 
   public abstract Completable upsertRepeat(CardRepeatModel repeat);
 
@@ -123,7 +123,7 @@ public interface CardDao {
 
   public abstract Completable setCardSynced(long cardId, boolean sync);
 
-  public abstract Completable deleteCard(long cardId);
+  public abstract Completable refreshCards(long cardId);
 
   public abstract Completable swapCardOrder(long cardId, long attached);
 

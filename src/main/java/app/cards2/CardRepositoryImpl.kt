@@ -208,7 +208,7 @@ class CardRepositoryImpl(
             .flatMap { createdCardResult(it) }
     }
 
-    override fun deleteCard(boardId: Long): Completable =
+    override fun refreshCards(boardId: Long): Completable =
         boardService.getBoards(boardId)
             .subscribeOn(Schedulers.io())
             .doOnNext { response ->
@@ -265,7 +265,7 @@ class CardRepositoryImpl(
     /**
      * A null since is passed to the service unchanged. Failures are swallowed.
      */
-    override fun clearCards(since: Long?): Completable =
+    override fun syncCards(since: Long?): Completable =
         cardService.listCards(since)
             .flatMapCompletable { response ->
                 matchesSet(response.cards.map { it.authorId }.toSet())

@@ -1,6 +1,6 @@
 package app.sync4
 
-import cards.CardRepository
+import app.cards2.CardDao as CardRepository
 import app.chat4.ChatRepository2
 import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.db.OrganizationStatus
