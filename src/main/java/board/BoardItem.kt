@@ -11,16 +11,16 @@ class BoardItem(
     val contributorsCount: Int,
     val isSelected: Boolean,
 ) : ListItem2, AvatarDelegate.AvatarOptionsHolder {
-    override fun getAvatarOptions(): AvatarDelegate.AvatarOptions {
+    override val avatarOptions: AvatarDelegate.AvatarOptions get() {
         return AvatarDelegate.AvatarOptions(
-            avatar = avatar,
-            borderWidth = 16,
-            placeholder = title.first().toString().replaceFirstChar {
+            avatarUrl = avatar,
+            defaultFontSize = 16,
+            thumbnailText = title.first().toString().replaceFirstChar {
                 // Capitalization uses the default locale, so the same title can give a different
                 // capital on another device locale.
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             },
-            uuid = id
+            thumbnailColorId = id
         )
     }
 

@@ -1,6 +1,6 @@
 package app.assignee
 
-import app.mvi.ViewEffect
+import app.mvi.AndroidInjector as ViewEffect
 
 /**
  * Effects form a sealed hierarchy, so handlers can match them exhaustively.

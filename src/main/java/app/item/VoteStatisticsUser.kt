@@ -17,7 +17,7 @@ class VoteStatisticsUser(
     val vote: Int?
 ) : ListItem, AvatarDelegate.AvatarOptionsHolder, Parcelable {
 
-    override fun getAvatarOptions(): AvatarDelegate.AvatarOptions {
+    override val avatarOptions: AvatarDelegate.AvatarOptions get() {
         val initials = initials()
         return AvatarDelegate.AvatarOptions(avatar, 16, initials, id)
     }

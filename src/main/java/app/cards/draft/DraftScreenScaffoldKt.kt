@@ -8,7 +8,7 @@ import app.ui.compose.AppBar
 import evnetix.DraftEvent
 
 @Composable
-fun DraftScreenScaffold(
+internal fun DraftScreenScaffold(
     title: String,
     showBack: Boolean = false,
     content: @Composable (PaddingValues) -> Unit,
