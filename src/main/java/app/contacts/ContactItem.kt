@@ -26,10 +26,10 @@ data class ContactItem(
 
     override val avatarOptions: AvatarOptions
         get() = AvatarOptions(
-            avatar = avatar,
-            initials = initials,
-            color = 16,
-            id = id
+            avatarUrl = avatar,
+            thumbnailText = initials,
+            defaultFontSize = 16,
+            thumbnailColorId = id
         )
 
     /**

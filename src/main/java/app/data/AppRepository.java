@@ -70,6 +70,8 @@ public interface AppRepository {
 
    // Org
    Observable observeActiveOrganizationProfiles(long id, boolean excludeSelf);
+   /** Every profile of the organization, the current user's included. */
+   Observable<List<com.obvolia.android.models.domain.FullProfile>> observeOrganizationUsers(long orgId);
    Completable updateOrganizationStatus(long requestId, long orgId, OrganizationStatus status);
    Single updateProfile(Long id, String name, String phone, String email, String role, List teams);
    Single fetchOrganizations();
@@ -114,7 +116,8 @@ public interface AppRepository {
 
    // Misc
    Observable observeUsers(long dialogId);
-   Single fetchTeams(long orgId);
+   Single fetchProfile(long userId);
+   Single fetchCurrentUser();
    Single registerUser(String email, String password, Long orgId);
    Observable observeUser(long id);
    Observable observeMentions(List mentionUserIds);

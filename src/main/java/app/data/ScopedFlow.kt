@@ -1,10 +1,10 @@
 package app.data
 
 import com.obvolia.android.models.domain.FullProfile
-import o4.PagingData
-import o4.filter
-import app.flow.Flow
-import app.flow.FlowCollector
+import androidx.paging.PagingData
+import androidx.paging.filter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow wrapper that drops the profile whose user id is [currentOrgId] from every

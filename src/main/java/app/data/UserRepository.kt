@@ -13,30 +13,37 @@ import app.analytics2.QuizResult
 import app.result2.Result2
 import app.settings.OrganizationStore
 import app.settings.UserSettingsStore
-import bx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.data.db.UserDao
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.db.PrineTra
 import com.obvolia.android.models.db.Score
+import com.obvolia.android.models.db.SkillModel
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.db.UserOrganization
 import com.obvolia.android.models.db.UserStatus
 import com.obvolia.android.models.domain.FullProfile
 import com.obvolia.android.models.server.CompositeProfile
 import com.obvolia.android.models.server.SettingsModel
-import cw.Completable
-import cw.Maybe
-import cw.Observable
-import cw.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import messagesync.MessageSync
-import o4.Pager
-import o4.PagingConfig
-import ux.delay
-import wy.a_2
-import app.flow.Flow
-import app.flow.flow
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import kotlinx.coroutines.delay
+import timber.log.Timber as a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/** The user DAO, under the name this repository reads it by. */
+private val TgzDatabase.subtaskDao: UserDao get() = getUserDao()
 
 class UserRepository(
     private val db: TgzDatabase,
@@ -52,14 +59,14 @@ class UserRepository(
     private val context: Context,
 ) : AppRepository {
 
-    override val currentUser: UserModel
-        get() = currentUserStore.user
+    override fun getCurrentUser(): UserModel =
+        currentUserStore.user
 
-    override val activeOrganizationId: Long
-        get() = currentUser.id
+    override fun getActiveOrganizationId(): Long =
+        currentUser.id
 
-    override val settings: SettingsModel
-        get() = currentUserStore.settings
+    override fun getSettings(): SettingsModel =
+        currentUserStore.settings
 
 
     /**
@@ -67,9 +74,9 @@ class UserRepository(
      * this order.
      */
     private fun saveCompositeProfile(remoteResult: CompositeProfile) {
-        db.subtaskDao.deleteUserOrganizations(remoteResult.departments)
-        db.subtaskDao.deleteOrganizations(remoteResult.skills)
-        db.subtaskDao.deleteUsers(remoteResult.jobs)
+        db.subtaskDao.insertDepartments(remoteResult.departments)
+        db.subtaskDao.insertSkills(remoteResult.skills)
+        db.subtaskDao.insertJobs(remoteResult.jobs)
         remoteResult.organizations.forEach { server ->
             val overridesServer = remoteResult.overrides.find { overrideModel ->
                 overrideModel.orgId == server.id
@@ -78,7 +85,7 @@ class UserRepository(
             // stored. Organizations without a matching override are skipped.
             if (overridesServer != null && overridesServer.orgStatus == OrganizationStatus.NONE) {
                 server.status = overridesServer.orgStatus
-                db.linkDao.insertViewing(server)
+                db.getOrganizationDao().insert(server)
             }
         }
         // saveUser runs only when the profile's user list contains the current user. It also logs
@@ -89,11 +96,11 @@ class UserRepository(
         if (savedUser != null) {
             saveUser(savedUser)
         } else {
-            db.subtaskDao.deleteJobs(remoteResult.users)
+            db.subtaskDao.insertUserModels(remoteResult.users)
         }
         // Each mapped override takes the id of the existing local row for the same (userId,
         // orgId), so the loop below can tell new rows from known ones.
-        val overrides = overridesMapper.mapList(remoteResult.overrides).map { user ->
+        val overrides = (overridesMapper.mapList(remoteResult.overrides) as List<UserOrganization>).map { user ->
             val local = db.subtaskDao.getUserOrganization(user.userId, user.orgId)
             if (local != null) {
                 user.id = local.id
@@ -109,7 +116,7 @@ class UserRepository(
         }
     }
 
-    override fun saveAll(ids: List<Long>): Single<Any> {
+    override fun saveAll(ids: List<*>): Single<*> {
         // singleOrError fails unless the lookup emits exactly one item.
         return db.subtaskDao.getJobsByIds(ids)
             .subscribeOn(Schedulers.io())
@@ -129,27 +136,27 @@ class UserRepository(
         return fetchAttachments(userId).ignoreElement()
     }
 
-    override fun observeOrganization(userId: Long): Observable<Any> {
-        return db.contactDao.getPrineTra(userId)
+    override fun observeOrganization(userId: Long): Observable<*> {
+        return db.getCardMemberDao().observeCardChildren(userId)
             .toObservable()
-            .flatMap { members ->
+            .flatMap { members: PrineTra ->
                 val users = members.users
                 val groups = members.groups
-                val groupsMembers = db.reactionDao.observeUserGroups(groups)
+                val groupsMembers = db.getGroupDao().getGroupsActiveMembersBlocking(groups, GroupMember.Status.ACTIVE.ordinal)
                 // Direct users and group members may overlap, so duplicates are removed before
                 // observing.
-                val allMembers = (users + groupsMembers).distinct()
+                val allMembers = (users + (groupsMembers as List<Long>)).distinct()
                 observeMembers(allMembers)
             }
     }
 
-    override fun insertUsers(ids: Set<Long>): Completable {
+    override fun insertUsers(ids: Set<*>): Completable {
         // Ids are sent comma-separated with no spaces. Example: {1, 2, 3} becomes "1,2,3".
         return userService.getUsersByIds(ids.joinToString(","))
             .doOnSuccess { users ->
                 if (users.isNotEmpty()) {
                     // An empty response leaves the database untouched.
-                    db.subtaskDao.deleteJobs(users)
+                    db.subtaskDao.insertUserModels(users)
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -175,13 +182,13 @@ class UserRepository(
             // and does not end the loop, so the flow runs until its collector stops collecting.
             try {
                 emit(Result2.Loading)
-                val orgId = organizationStore.currentOrganizationId()
+                val orgId = organizationStore.orgId
                 val kpi = this@UserRepository.userService.getUserKpi(orgId, userId, currentUserId)
                 emit(Result2.Success(kpi))
             } catch (e: Exception) {
                 // An exception with no message still produces a Failure, with the text "Unknown
                 // error".
-                emit(Result2.Failure(e.message ?: "Unknown error"))
+                emit(Result2.Error(e.message ?: "Unknown error"))
             }
             // Waits 60000 ms (60 s) after every round, whether it succeeded or failed.
             delay(60000L)
@@ -190,7 +197,7 @@ class UserRepository(
 
     override fun saveUser(user: UserModel) {
         analyticsStore.logLogin(user)
-        currentUserStore.save(user)
+        currentUserStore.user = user
         db.subtaskDao.insertUser(user)
     }
 
@@ -200,7 +207,7 @@ class UserRepository(
         lastName: String,
         email: String?,
         bio: String?,
-        skills: List<Long>
+        skills: List<*>
     ): Single<UserModel> {
         // The trailing flag is true exactly when email?.emptyToNull() is null, and a null email
         // counts.
@@ -217,37 +224,40 @@ class UserRepository(
             .singleOrError()
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
-                currentUserStore.save(it)
+                currentUserStore.user = it
             }
     }
 
-    override fun getMembersRx(orgId: Long, showInactive: Boolean): Observable<List<FullProfile>> {
-        return db.subtaskDao.observeUserDetails(orgId)
+    override fun observeActiveOrganizationProfiles(orgId: Long, showInactive: Boolean): Observable<List<FullProfile>> {
+        return db.subtaskDao.observeUser(orgId)
             .toObservable()
-            .map { users ->
+            .map { users: List<FullProfile> ->
                 users.filter { it.userModel.id != currentUserStore.user.id || showInactive }
             }
             .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchOrganizations(): Single<SettingsModel> {
-        return userService.settings
+    override fun syncSettings(): Single<SettingsModel> {
+        return userService.getSettings()
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 // Settings are stored before the Single delivers them to the subscriber.
-                currentUserStore.saveSettings(it)
+                currentUserStore.settings = it
             }
             .singleOrError()
     }
 
-    override fun fetchUser(tzInfo: String): Single<Any> {
+    /** The current user's composite profile (user.profile), which holds their organizations. */
+    override fun fetchOrganizations(): Single<*> = fetchProfile(currentUser.id)
+
+    override fun fetchUser(tzInfo: String): Single<*> {
         return userService.setTimezone(tzInfo)
     }
 
-    override fun observeUser(userId: Long): Observable<Any> {
-        return db.reactionDao.observeDepartments(userId)
+    override fun observeUser(userId: Long): Observable<*> {
+        return db.getGroupDao().observeGroupMembers(userId)
             .toObservable()
-            .flatMap { observeMembers(it.map { member ->
+            .flatMap { observeMembers((it as List<GroupMember>).map { member ->
             member.userId
         }) }
     }
@@ -257,15 +267,15 @@ class UserRepository(
         // showInactive is true.
         val orgId = currentUserStore.user.id
 
-        val pager = Pager(
+        val pager = Pager<Int, FullProfile>(
             PagingConfig(
                 10
             )
         ) {
-            db.subtaskDao.getUserSettings(userId)
+            db.subtaskDao.getUserSettings(userId) as PagingSource<Int, FullProfile>
         }
 
-        val allMembersFlowable = pager.flow
+        val allMembersFlowable: Flow<Any?> = pager.flow
 
         return ScopedFlow(
             downstream = allMembersFlowable,
@@ -274,11 +284,11 @@ class UserRepository(
         )
     }
 
-    override fun observeAttachments(orgId: Long): Observable<Any> {
+    override fun observeAttachments(orgId: Long): Observable<*> {
         return observeMembers(listOf(orgId))
     }
 
-    override fun fetchAttachments(userId: Long): Single<Any> {
+    override fun fetchAttachments(userId: Long): Single<*> {
         // Requests pages of 50 with an offset of page * 50. Example: page 0 starts at 0, and page
         // 2 starts at 100.
         return collectUsers { page ->
@@ -286,13 +296,13 @@ class UserRepository(
                 userId,
                 page * 50,
                 50
-            )
+            ).firstOrError()
         }
             .flatMap { data ->
                 Single.fromCallable {
-                    db.subtaskDao.deleteUserOrganizations(data.departments)
-                    db.subtaskDao.deleteOrganizations(data.skills)
-                    db.subtaskDao.deleteUsers(data.jobs)
+                    db.subtaskDao.insertDepartments(data.departments)
+                    db.subtaskDao.insertSkills(data.skills)
+                    db.subtaskDao.insertJobs(data.jobs)
                     data
                 }
             }
@@ -301,7 +311,7 @@ class UserRepository(
                     val jobs = data.users
                     val domainJob = userMapper.mapList(jobs)
                     // Mapped users are synced before their organization links are written below.
-                    userMerger.syncItems(domainJob)
+                    userMerger.syncItems(domainJob.filterNotNull())
                     data
                 }
             }
@@ -315,12 +325,12 @@ class UserRepository(
                                 UserOrganization(
                                     userId = element.id,
                                     orgId = userId,
-                                    status = element.orgStatus,
+                                    orgStatus = element.orgStatus,
                                     overrides = element.overrides
                                 )
                             )
                         } catch (e: Exception) {
-                            a_2.a.c("Failed to save organization user because of foreign key.\n$e")
+                            a_2.e("Failed to save organization user because of foreign key.\n$e")
                         }
                     }
                 }
@@ -332,7 +342,7 @@ class UserRepository(
 
     override fun syncUsers(orgId: Long): Completable = fetchAttachments(orgId).ignoreElement()
 
-    override fun observeMentions(orgIds: List<Long>): Observable<Any> {
+    override fun observeMentions(orgIds: List<*>): Observable<*> {
         return db.subtaskDao.observeJobs(orgIds)
             .toObservable()
             .subscribeOn(Schedulers.io())
@@ -350,7 +360,7 @@ class UserRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchProfile(userId: Long): Single<Any> {
+    override fun fetchProfile(userId: Long): Single<*> {
         return userService.getUserProfile(userId.toString())
             .subscribeOn(Schedulers.io())
             .flatMapMaybe {
@@ -363,11 +373,14 @@ class UserRepository(
             }
     }
 
-    override fun getUserByEmail(username: String): Maybe<UserModel> {
+    override fun observeOrganizationUsers(orgId: Long): Observable<List<FullProfile>> =
+        observeActiveOrganizationProfiles(orgId, true)
+
+    override fun findUserByEmail(username: String): Maybe<UserModel> {
         return db.subtaskDao.getUserByEmail(username).subscribeOn(Schedulers.io())
     }
 
-    override fun createSkill(title: String): Single<Any> {
+    override fun loadUserByToken(title: String): Single<*> {
         return userService.createSkill(title)
             .subscribeOn(Schedulers.io())
             .singleOrError()
@@ -386,9 +399,9 @@ class UserRepository(
     }
 
     override fun observeChannel(chatId: Long): Observable<GroupMember> {
-        return db.reactionDao.observeGroupMembersPage(
-            groupId = chatId,
-            orgId = organizationStore.currentOrganizationId()
+        return db.getGroupDao().findGroupMembers(
+            chatId,
+            currentUser.id
         ).toFlowable()
             .toObservable()
     }
@@ -404,7 +417,7 @@ class UserRepository(
             }
     }
 
-    override fun updateChannelName(chatId: Long, title: String): Single<Any> {
+    override fun updateChannelName(chatId: Long, title: String): Single<*> {
         return userService.createJob(chatId, title)
             .subscribeOn(Schedulers.io())
             .singleOrError()
@@ -413,46 +426,46 @@ class UserRepository(
             }
     }
 
-    override fun findChat(orgId: Long, chatId: Long): Maybe<Any> {
-        return db.subtaskDao.getUserJob(orgId, chatId).subscribeOn(Schedulers.io())
+    override fun findByIds(orgId: Long, chatId: Long): Maybe<*> {
+        return db.subtaskDao.getUserWithOverrides(orgId, chatId).subscribeOn(Schedulers.io())
     }
 
-    override fun renameChannel(orgId: Long, chatId: String): Single<Any> {
+    override fun renameChannel(orgId: Long, chatId: String): Single<*> {
         return userService.getJobs(orgId, chatId)
             .subscribeOn(Schedulers.io())
             .singleOrError()
             .doOnSuccess { users ->
-                db.subtaskDao.deleteUsers(users)
+                db.subtaskDao.insertJobs(users)
             }
     }
 
     private fun buildProfileRequest(quiz: QuizResult): Completable =
         userService.sendQuiz(
-            orgId = organizationStore.currentOrganizationId(),
-            profileQuiz = quiz.question,
-            cadetQuiz = quiz.answers
+            orgId = organizationStore.orgId,
+            question = quiz.question,
+            answers = quiz.answers
         )
 
     private fun buildDefaultRequest(): Completable =
         userService.sendQuiz(
-            orgId = organizationStore.currentOrganizationId(),
-            ignoreQuiz = true,
+            orgId = organizationStore.orgId,
+            finished = true,
         )
 
-    override fun observeMembers(ids: List<Long>): Observable<Any> {
-        return db.subtaskDao.observeUsers(ids).toFlowable().toObservable().subscribeOn(Schedulers.io())
+    override fun observeMembers(ids: List<*>): Observable<*> {
+        return db.subtaskDao.observeUsers(ids).toObservable().subscribeOn(Schedulers.io())
     }
 
-    override fun createDraft(orgId: Long, search: String): Single<Any> {
+    override fun createDraft(orgId: Long, search: String): Single<*> {
         return userService.getDepartments(orgId, search)
             .subscribeOn(Schedulers.io())
             .singleOrError()
             .doOnSuccess { users ->
-                db.subtaskDao.deleteUserOrganizations(users)
+                db.subtaskDao.insertDepartments(users)
             }
     }
 
-    override fun fetchVersion(): Single<Any> {
+    override fun fetchVersion(): Single<*> {
         return userService.deleteUser()
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
@@ -461,20 +474,20 @@ class UserRepository(
             }
     }
 
-    override fun updateMessageText(orgId: Long, title: String): Single<Any> {
+    override fun updateMessageText(orgId: Long, title: String): Single<*> {
         return userService.createDepartment(orgId, title)
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
-                db.subtaskDao.deleteUserOrganizations(listOf(it))
+                db.subtaskDao.insertDepartments(listOf(it))
             }
     }
 
-    override fun requestPasswordReset(q: String): Single<Any> {
+    override fun requestPasswordReset(q: String): Single<*> {
         return userService.getSkills(q)
             .subscribeOn(Schedulers.io())
             .singleOrError()
             .doOnSuccess { skills ->
-                db.subtaskDao.deleteOrganizations(skills)
+                db.subtaskDao.insertSkills(skills)
             }
     }
 
@@ -484,39 +497,38 @@ class UserRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun findDialog(orgId: Long, chatId: Long): Maybe<Any> {
+    override fun findDialog(orgId: Long, chatId: Long): Maybe<*> {
         // Only chats of type PRIVATE, compared by enum ordinal, are matched.
-        return db.draftDao.findPrivateChat(orgId, chatId, ChatType.PRIVATE.ordinal).subscribeOn(Schedulers.io())
+        return db.getChatDao().getCardChat(chatId, orgId, ChatType.PRIVATE.ordinal).subscribeOn(Schedulers.io())
     }
 
-    override fun observeUsers(orgId: Long): Observable<Any> {
+    override fun observeUsers(orgId: Long): Observable<*> {
         return db.subtaskDao.observeUserSkills(
             orgId,
             UserStatus.ACTIVE.ordinal,
             OrganizationStatus.ACTIVE.ordinal
         )
-            .toFlowable()
             .toObservable()
             .subscribeOn(Schedulers.io())
     }
 
     override fun observeDialogs(orgId: Long): Observable<FullProfile> {
-        return db.subtaskDao.getUserJobs(orgId).subscribeOn(Schedulers.io())
-            .map { model ->
-                model.skillsModel = db.subtaskDao.getUserIds(model.userModel.skills)
+        return db.subtaskDao.observeUserDetails(orgId).toObservable().subscribeOn(Schedulers.io())
+            .map { model: FullProfile ->
+                model.skillsModel = db.subtaskDao.getUserSkillsByIds(model.userModel.skills) as List<SkillModel>
                 model
             }
     }
 
     override fun findDialogById(userId: Long): Maybe<FullProfile> {
-        return db.subtaskDao.getUserProfile(userId).subscribeOn(Schedulers.io())
+        return Maybe.fromCallable<FullProfile> { db.subtaskDao.getFullProfile(userId) }.subscribeOn(Schedulers.io())
             .map { model ->
-                model.skillsModel = db.subtaskDao.getUserIds(model.userModel.skills)
+                model.skillsModel = db.subtaskDao.getUserSkillsByIds(model.userModel.skills) as List<SkillModel>
                 model
             }
     }
 
-    override fun fetchDialogs(orgId: Long): Single<Any> {
+    override fun fetchDialogs(orgId: Long): Single<*> {
         return userService.getUserScore(orgId)
             .subscribeOn(Schedulers.io())
             .map {
@@ -528,7 +540,7 @@ class UserRepository(
             }
     }
 
-    override fun registerUser(firstname: String, lastname: String, orgId: Long?): Single<Any> {
+    override fun registerUser(firstname: String, lastname: String, orgId: Long?): Single<*> {
         // Falls back to "en" when no locale is available.
         val locale = KeyboardUtils.getLocale(context)?.language ?: "en"
         return userService.fillProfile(
@@ -546,7 +558,7 @@ class UserRepository(
         depId: Long?,
         jobId: Long?,
         admin: String?
-    ): Single<Any> {
+    ): Single<*> {
         return userService.editUserOrganization(
             fields = "org_id,department_id,job_id,supervisor_id,email",
             orgId,
@@ -571,7 +583,7 @@ class UserRepository(
             }
     }
 
-    override fun observeUnread(orgId: Long): Observable<Any> {
+    override fun observeUnread(orgId: Long): Observable<*> {
         return db.subtaskDao.observeUser(orgId)
             .toObservable()
             .subscribeOn(Schedulers.io())
@@ -584,7 +596,7 @@ class UserRepository(
         orgId3: Long?,
         orgId4: Long?,
         orgId5: String?
-    ): Single<Any> {
+    ): Single<*> {
         return userService.adminEditUser(
             orgId,
             orgId1,
@@ -612,6 +624,6 @@ class UserRepository(
         // Read, modify and save of the stored user. Only showMyPhone changes.
         val user = currentUserStore.user
         user.showMyPhone = enabled
-        currentUserStore.save(user)
+        currentUserStore.user = user
     }
 }

@@ -2,8 +2,8 @@ package app.data3;
 
 import app.events.EventListener;
 
-import cw.b_2;
-import cw.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
@@ -12,7 +12,7 @@ import java.util.Set;
  * Cards and ids go in as List and come back as Set for cached and pending ids.
  */
 public interface SyncRepository {
-    p_2 observeCurrentUser();
+    Observable observeCurrentUser();
     void saveToken(String token);
 
     Set getCachedIds();
@@ -20,10 +20,10 @@ public interface SyncRepository {
     void addListener(EventListener listener);
     void clearCache();
 
-    b_2 syncCards(long userId, List addedIds, List removedIds);
+    Completable syncCards(long userId, List addedIds, List removedIds);
 
-    b_2 fetchCards(long userId, List cardIds, List pendingIds);
-    p_2 observeCard(long cardId);
+    Completable fetchCards(long userId, List cardIds, List pendingIds);
+    Observable observeCard(long cardId);
 
-    b_2 pushCards(long deviceId, List currentFavoriteIds, List cachedFavoriteIds);
+    Completable pushCards(long deviceId, List currentFavoriteIds, List cachedFavoriteIds);
 }

@@ -51,3 +51,7 @@ fun dpToPx(context: Context, dp: Int): Int =
 
 @JvmName("dpToPxReceiver")
 fun Context.dpToPx(dp: Int): Int = dpToPx(this, dp)
+
+/** Inflates the binding T, as the list delegates call it: `inflate<XBinding>(inflater, parent, attachToParent = false)`. */
+inline fun <reified T : ViewBinding> inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): T =
+    inflate2(T::class, inflater, parent, attachToParent)

@@ -1,42 +1,42 @@
 package app.group;
 
-import cw.b_2;
-import cw.l_2;
-import cw.p_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Every member takes a long id except loadAll, which takes none; observeStatus and observeSummary
  * take a category id instead.
  */
 public interface DataSource {
-  public abstract p_2 observeById(final long id);
+  public abstract Observable observeById(final long id);
 
-  public abstract l_2 findById(final long id);
+  public abstract Maybe findById(final long id);
 
-  public abstract b_2 deleteById(final long id);
+  public abstract Completable deleteById(final long id);
 
-  public abstract p_2 observeCount(final long id);
+  public abstract Observable observeCount(final long id);
 
-  public abstract p_2 observeStatus(long categoryId);
+  public abstract Observable observeStatus(long categoryId);
 
-  public abstract p_2 loadAll();
+  public abstract Observable loadAll();
 
-  public abstract b_2 updateRange(final long id, final long value);
+  public abstract Completable updateRange(final long id, final long value);
 
-  public abstract b_2 removeById(final long id);
+  public abstract Completable removeById(final long id);
 
-  public abstract p_2 observeFlag(final long id);
+  public abstract Observable observeFlag(final long id);
 
-  public abstract p_2 observeList(final long id);
+  public abstract Observable observeList(final long id);
 
-  public abstract p_2 observeDetails(final long id);
+  public abstract Observable observeDetails(final long id);
 
-  public abstract w_2 observeRecord(final long id);
+  public abstract Single observeRecord(final long id);
 
-  public abstract p_2 observeSummary(long categoryId);
+  public abstract Observable observeSummary(long categoryId);
 
-  public abstract p_2 observePreview(final long id);
+  public abstract Observable observePreview(final long id);
 
-  public abstract p_2 observeCover(final long id);
+  public abstract Observable observeCover(final long id);
 }

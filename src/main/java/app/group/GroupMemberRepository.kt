@@ -10,8 +10,8 @@ import app.settings.OrganizationStore
 import app.settings.UserSettingsStore
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.domain.GroupMemberWithInfo
-import cw.Completable
-import cw.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * The id of the current user is read once at construction, so a later user change is not seen by
@@ -35,27 +35,27 @@ internal class GroupMemberRepository(
         return list.map {
             GroupMemberItem(
                 id = it.member.userId,
-                caption = it.user?.fullName ?: "",
-                text = it.user?.thumbnailText ?: "",
+                fullName = it.user?.fullName ?: "",
+                thumbNailText = it.user?.thumbnailText ?: "",
                 role = it.member.role,
-                imageId = it.user?.avatar,
+                avatar = it.user?.avatar,
                 status = it.member.status,
-                selectable = selectable && currentUserId != it.member.userId
+                showDelete = selectable && currentUserId != it.member.userId
             )
         }.sortedBy { it.role }
     }
 
-    override fun loadAll() = groupRepository.loadAll()
-    override fun observeById(id: Long) = groupRepository.observeById(id)
-    override fun findById(id: Long) = groupRepository.findById(id)
-    override fun observeCount(groupId: Long) = groupRepository.observeCount(groupId)
-    override fun observeStatus(groupId: Long) = groupRepository.observeStatus(groupId)
+    override fun loadAll() = organizationRepository.observeById(organizationStore.orgId).map { it.generalChatId }
+    override fun observeById(id: Long) = groupRepository.observeGroupModel(id)
+    override fun findById(id: Long) = groupRepository.getGroup(id)
+    override fun observeCount(groupId: Long) = groupRepository.observeGroupWithMembers(groupId)
+    override fun observeStatus(groupId: Long) = groupRepository.observeChat(groupId)
     /**
      * This deletes the chat with this id and discards the returned value, completing only.
      */
     override fun deleteById(id: Long): Completable = chatRepository.deleteChat(id).ignoreElement()
     override fun updateRange(groupId: Long, organizationId: Long) =
-        groupRepository.updateRange(groupId, organizationId)
+        groupRepository.removeMember(groupId, organizationId)
 
     /**
      * Nothing is deleted here; the range is updated against the active organization.
@@ -67,7 +67,7 @@ internal class GroupMemberRepository(
      * Bots are excluded. Rows are selectable only when the current user counts as admin.
      */
     override fun observeFlag(groupId: Long) = Observable.combineLatest(
-        groupRepository.observeMemberInfos(groupId), observeSummary(groupId)
+        groupRepository.observeActiveMembers(groupId), observeSummary(groupId)
     ) { members: List<GroupMemberWithInfo>, isAdmin: Boolean ->
         toMemberModels(UserFilters.excludeBots(members), isAdmin)
     }
@@ -77,7 +77,7 @@ internal class GroupMemberRepository(
      */
     override fun observeList(groupId: Long) = observePreview(groupId).map { it.size.toLong() }
     override fun observeDetails(groupId: Long): Observable<GroupMember.Role> {
-        val members = groupRepository.observeDetails(groupId)
+        val members = groupRepository.observeNonGuestMembers(groupId)
         val org = organizationRepository.observeById(organizationStore.orgId)
         return Observable.combineLatest(members, org) { groupMembers, org ->
             val member = groupMembers.firstOrNull { it.userId == currentUserId }
@@ -90,9 +90,9 @@ internal class GroupMemberRepository(
         }
     }
 
-    override fun observeRecord(groupId: Long) = groupRepository.observeRecord(groupId)
+    override fun observeRecord(groupId: Long) = groupRepository.fetchAllMembers(groupId)
     override fun observeSummary(groupId: Long): Observable<Boolean> {
-        val members = groupRepository.observeDetails(groupId)
+        val members = groupRepository.observeNonGuestMembers(groupId)
         val org = organizationRepository.observeById(organizationStore.orgId)
         return Observable.combineLatest(members, org) { members, org ->
             val member = members.firstOrNull { it.userId == currentUserId }
@@ -103,7 +103,7 @@ internal class GroupMemberRepository(
     }
 
     override fun observePreview(groupId: Long): Observable<List<GroupMemberItem>> {
-        val members = groupRepository.observeMemberInfoList(groupId)
+        val members = groupRepository.observeGuestMembers(groupId)
         // combineLatest emits nothing until both the member list and the admin flag have emitted
         // once.
         val isAdmin = observeSummary(groupId)

@@ -38,7 +38,7 @@ class GroupCreateViewModel(
     private var groupMode = false
     private var avatarFile: File? = null
     private var uploadedFile: FileModel? = null
-    private val currentUser = userInteractor.currentUser.toGroupMemberItemLite()
+    private val currentUser = userInteractor.selfItem.toGroupMemberItemLite()
     private var form = GroupModelLite()
 
     override fun createInitialState(): GroupCreateState = GroupCreateState.initial()
@@ -64,7 +64,7 @@ class GroupCreateViewModel(
         // startWith(emptySet()) emits once immediately, so the current user appears before any
         // selection arrives.
         val selectedUsers = userInteractor
-                .selectedUsers
+                .observeSelectedUsers()
                 .startWith(emptySet())
                 .asFlow()
                 .map { list -> list.map { user -> user.toGroupMemberItemLite() } }

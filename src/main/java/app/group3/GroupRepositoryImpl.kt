@@ -2,15 +2,15 @@ package app.group3
 
 import app.api.GroupApi
 import app.chat.sync.ChatSource
-import app.store.GroupStore
-import bx.Schedulers
+import group.repository.GroupRepository as GroupStore
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.domain.GroupSendModel
 import com.obvolia.android.models.server.GroupResponse
 import com.obvolia.android.models.server.GroupServerModel
-import cw.Completable
-import cw.Single
-import cx.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Locale
 
 /**
@@ -24,7 +24,7 @@ class GroupRepositoryImpl(
 ) : GroupRepository {
 
     private val sendModel = GroupSendModel()
-    private val sendModelSubject = BehaviorSubject.j1(GroupSendModel())
+    private val sendModelSubject = BehaviorSubject.createDefault(GroupSendModel())
 
 
     /**
@@ -33,30 +33,30 @@ class GroupRepositoryImpl(
      */
     override fun createGroup(userId: Long, group: GroupSendModel): Single<Pair<Long, Long>> {
         return buildCreateRequest(userId, group)
-            .D(Schedulers.c())
-            .l {
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess {
                 groupStore.insertGroups(listOf(it.group))
                 chatStore.insertChat(it.chat)
             }
-            .w { Pair(it.group.id, it.group.chatId) }
+            .map { Pair(it.group.id, it.group.chatId) }
     }
 
-    override fun syncGroup(group: GroupModel, withAvatar: Boolean): Completable {
+    override fun updateGroup(group: GroupModel, withAvatar: Boolean): Completable {
         return buildGroupRequest(group, withAvatar)
-            .D(Schedulers.c())
-            .p { groupModel ->
-                Completable.u {
+            .subscribeOn(Schedulers.io())
+            .flatMapCompletable { groupModel ->
+                Completable.fromAction {
                     groupStore.insertGroups(listOf(groupModel))
                 }
             }
     }
 
-    override fun fetchGroupsByTag(userId: Long, tag: GroupModel.Tag): Single<GroupServerModel> {
+    override fun setGroupTag(userId: Long, tag: GroupModel.Tag): Single<GroupServerModel> {
         return groupService.editGroupTag(userId, tag)
-            .l {
+            .doOnSuccess {
                 groupStore.insertGroup(it)
             }
-            .D(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun buildCreateRequest(userId: Long, model: GroupSendModel): Single<GroupResponse> {
@@ -73,9 +73,9 @@ class GroupRepositoryImpl(
             purpose = model.purpose ?: "",
             rules = model.rules ?: "",
             avatarId = model.avatarId,
-            members = model.userIds.joinToString(",")
+            users = model.userIds.joinToString(",")
         )
-            .J0()
+            .singleOrError()
     }
 
     private fun buildGroupRequest(model: GroupModel, withAvatar: Boolean): Single<GroupServerModel> {

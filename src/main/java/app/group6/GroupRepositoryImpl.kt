@@ -7,12 +7,18 @@ import app.chat.sync.ChatSource
 import app.events2.ChatDeleteEvent
 import app.events2.GroupDeleteEvent
 import app.settings.UserSettingsStore
-import bx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.GroupModel
-import cw.Completable
-import cw.p_2
-import app.flow.g_2
+import com.obvolia.android.models.server.GroupServerModel
+import io.reactivex.Completable
+import io.reactivex.Observable as p_2
+import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.reactive.asFlow
+import com.obvolia.android.models.db.PrineTra
+import com.obvolia.android.models.db.GroupMember
+import com.obvolia.android.data.db.GroupDao
 
 class GroupRepositoryImpl(
     private val groupService: GroupApi,
@@ -30,16 +36,16 @@ class GroupRepositoryImpl(
      * removes every occurrence of each id, so groups [1, 2, 2, 3] minus [2] gives [1, 3].
      */
     private fun removeGroupsFromCardsLocal(groupIds: List<Long>) {
-        val cards = db.getContactDao().getAllCards()
+        val cards = db.getCardDao().getAllCards() as List<PrineTra>
         val updatedCards = cards.map { card ->
             card.copy(groups = card.groups - groupIds)
         }
 
-        db.getContactDao().getCardsByIds(updatedCards)
+        updatedCards.forEach { db.getCardDao().insertPrineTra(it) }
     }
 
     private fun deleteGroupsLocal(groupIds: List<Long>) {
-        db.getReactionDao().setGroupsDeleted(groupIds)
+        db.getReactionDao().setGroupsDeleted(groupIds, true)
     }
 
     /**
@@ -47,7 +53,7 @@ class GroupRepositoryImpl(
      * one GroupDeleteEvent for its own id.
      */
     private fun publishGroupDeletions(groupIds: List<Long>) {
-        val groups = db.getReactionDao().getGroupsByIds(groupIds)
+        val groups = db.getReactionDao().getGroupsByIds(groupIds) as List<GroupModel>
         groups.forEach { groupModel ->
             chatDeleteBus.bind(ChatDeleteEvent(groupModel.chatId))
             groupDeleteBus.bind(GroupDeleteEvent(groupModel.id))
@@ -55,9 +61,9 @@ class GroupRepositoryImpl(
     }
 
     fun removeGroupsFromCards(groupIds: List<Long>): Completable {
-        return Completable.u {
+        return Completable.fromAction {
             removeGroupsFromCardsLocal(groupIds)
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -67,61 +73,61 @@ class GroupRepositoryImpl(
     override fun syncGroups(groupIds: List<Long>): Completable {
         return groupService
             .getGroups(groupIds.joinToString(","))
-            .l { groups ->
+            .doOnSuccess { groups ->
                 groupStore.insertGroups(groups)
             }
-            .o { groups ->
+            .flatMap { groups ->
                 chatService.getChats(groups.map { it.chatId }.joinToString(","))
             }
-            .l { chats ->
+            .doOnSuccess { chats ->
                 chatStore.insertChats(chats)
             }
-            .u()
-            .subscribeOn(Schedulers.c())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
     }
 
     override fun observeGroup(groupId: Long): p_2<GroupModel> = db
         .getReactionDao()
         .observeGroupById(groupId)
-        .f0()
-        .subscribeOn(Schedulers.c())
+        .toObservable()
+        .subscribeOn(Schedulers.io()) as p_2<GroupModel>
 
     override fun observeGroupByChat(chatId: Long): p_2<GroupModel?> = db
         .getReactionDao()
-        .observeGroupMembers(chatId)
-        .f0()
-        .subscribeOn(Schedulers.c())
+        .findUserGroupIds(chatId)
+        .toObservable()
+        .subscribeOn(Schedulers.io()) as p_2<GroupModel?>
 
-    override fun observeGroupCards(groupId: Long): p_2<List<GroupModel>> = db
+    override fun observeAllGroups(groupId: Long): p_2<List<GroupModel>> = db
         .getReactionDao()
-        .observeBoardGroups(groupId)
-        .f0()
-        .subscribeOn(Schedulers.c())
+        .observeUserGroups(groupId, GroupModel.Tag.values().map { it.ordinal }, GroupMember.Status.ACTIVE.ordinal)
+        .toObservable()
+        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
 
     override fun observeChatCards(chatId: Long): p_2<List<GroupModel>> = db
         .getReactionDao()
-        .observeGroupActiveMembersAndGuests(chatId)
-        .f0()
-        .subscribeOn(Schedulers.c())
+        .observeGroupsOfUser(chatId)
+        .toObservable()
+        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
 
     /**
      * The user id is read once, when this method is called. A later user change does not affect a
      * stream that already exists.
      */
-    override fun observeUserCardsInGroup(groupId: Long): p_2<List<GroupModel>> = db
+    override fun observeUserGroups(groupId: Long): p_2<List<GroupModel>> = db
         .getReactionDao()
-        .observeUserGroups(userStore.getUser().id, groupId)
-        .f0()
-        .subscribeOn(Schedulers.c())
+        .let { GroupDao.DefaultImpls.observeUserGroups(it, groupId, userStore.getUser().id, null, 0, 12, null) }
+        .toObservable()
+        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
 
     /**
-     * Fetches the chat's groups from the server and writes them into groupStore.
+     * Fetches the organization's groups from the server and writes them into groupStore.
      */
-    override fun removeChatGroups(chatId: Long): Completable = groupService
-        .listGroups(chatId)
-        .I()
-        .flatMapCompletable { groups ->
-            Completable.u {
+    override fun syncGroups(orgId: Long): Completable = groupService
+        .listGroups(orgId)
+        .toObservable()
+        .flatMapCompletable { groups: List<GroupServerModel> ->
+            Completable.fromAction {
                 groupStore.insertGroups(groups)
             }
         }
@@ -133,10 +139,10 @@ class GroupRepositoryImpl(
         // notifyGroupsDeleted and removeGroupsFromCards are called here when the chain is built,
         // not when it is subscribed.
         return Completable
-            .u { deleteGroupsLocal(groupIds) }
-            .d(notifyGroupsDeleted(groupIds))
-            .d(removeGroupsFromCards(groupIds))
-            .subscribeOn(Schedulers.c())
+            .fromAction { deleteGroupsLocal(groupIds) }
+            .andThen(notifyGroupsDeleted(groupIds))
+            .andThen(removeGroupsFromCards(groupIds))
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -144,17 +150,18 @@ class GroupRepositoryImpl(
      */
     override fun observeUserGroup(groupId: Long): p_2<List<GroupModel>> = db
         .getReactionDao()
-        .observeUserDepartments(userStore.getUser().id, groupId)
-        .f0()
-        .subscribeOn(Schedulers.c())
+        .let { GroupDao.DefaultImpls.observeUserDepartments(it, groupId, userStore.getUser().id, 0, 0, 12, null) }
+        .toObservable()
+        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
 
     /**
      * The user id is fixed when this method is called.
      */
     override fun observeChatMember(chatId: Long): g_2<List<GroupModel>> =
-        db.getChatDao().observeBoardsByOrgId(chatId, userStore.getUser().id)
+        GroupDao.DefaultImpls.observeUserGroups(db.getReactionDao(), chatId, userStore.getUser().id, null, 0, 12, null).asFlow()
+            .map { it as List<GroupModel> }
 
     override fun notifyGroupsDeleted(groupIds: List<Long>): Completable = Completable
-        .u { publishGroupDeletions(groupIds) }
-        .subscribeOn(Schedulers.c())
+        .fromAction { publishGroupDeletions(groupIds) }
+        .subscribeOn(Schedulers.io())
 }

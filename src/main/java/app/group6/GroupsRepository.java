@@ -1,31 +1,32 @@
 /*
- * Declares per-user message operations. Some act on id lists: loading history, creating group
- * messages and deleting messages. Others take one id: observing typing, messages, unread state,
- * members, reactions, the last message, drafts and message state.
+ * Groups: syncing an organization's groups or given groups from the server, deleting them locally
+ * with their events, and observing groups by id, chat, board and the current user.
  */
 package app.group6;
 
-import cw.b_2;
-import cw.p_2;
+import com.obvolia.android.models.db.GroupModel;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import app.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface GroupsRepository {
 
-    b_2 loadHistoryForUsers(List userIds);
-    p_2 observeTyping(long userId);
-    p_2 observeMessages(long userId);
-    p_2 observeUnread(long userId);
-    p_2 observeMembers(long userId);
-    p_2 observeReactions(long contentLength);
+    Completable syncGroups(List<Long> groupIds);
+    Observable<GroupModel> observeGroup(long groupId);
+    Observable<GroupModel> observeGroupByChat(long chatId);
+    Observable<List<GroupModel>> observeAllGroups(long orgId);
+    Observable<List<GroupModel>> observeChatCards(long chatId);
+    Observable<List<GroupModel>> observeUserGroups(long orgId);
 
-    p_2 observeLastMessage(long userId);
-    b_2 observeDrafts(long userId);
-    b_2 createGroupMessages(List userIds);
+    Observable<List<GroupModel>> observeUserGroup(long groupId);
+    Completable syncGroups(long orgId);
+    Completable deleteGroups(List<Long> groupIds);
 
-    g_2 getMessageState(long userId);
+    Flow<List<GroupModel>> observeChatMember(long chatId);
 
-    b_2 deleteMessages(List ids);
+    Completable notifyGroupsDeleted(List<Long> groupIds);
 }

@@ -33,7 +33,7 @@ class GroupEditPresenter(
     private var group: GroupModel? = null
     private var avatarFile: File? = null
     private var attachment: FileModel? = null
-    private val currentUser = userInteractor.getCurrentUser()
+    private val currentUser = userInteractor.getSelfItem()
 
     override fun createInitialState(): GroupEditState = GroupEditState.initial()
 

@@ -1,14 +1,13 @@
 /*
- * Declares group-invite operations: naming, creating a group from a user list, observing users for
- * a create or invite action, reading selected ids, keeping a member filter, and refreshing and
- * observing groups.
+ * Picks users for a new group or an invite: the candidates for a create or invite action filtered by
+ * a search text, the selection and its changes, the current user as a member item, and the invite.
  */
 package app.invite;
 
 import app.groupmember.GroupMemberItem;
 
-import cw.p_2;
-import cw.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Set;
@@ -20,49 +19,31 @@ import org.jetbrains.annotations.NotNull;
 
 public interface GroupInviteInteractor {
 
-    void setDisplayName(String displayName);
+    void clearSelection();
 
-    w_2 createGroup(long contentLength, List users, String dr);
+    GroupMemberItem getSelfItem();
 
-    p_2 observeUsers(GroupAction addUsers, Long userId);
+    void toggleUser(GroupMemberItem user);
 
-    Set getSelectedUserIds();
+    Set<GroupMemberItem> getSelectedUsers();
 
-    void setUserFilter(GroupMemberItem userId);
+    void search(String text);
 
-    GroupMemberItem getUserFilter();
+    Single<List<GroupMemberItem>> inviteUsers(long groupId, List<GroupMemberItem> users, String role);
 
-    abstract class DefaultImpls {
-        /**
-         * Handles calls that leave userId at its default. Bit 2 of mask means userId was omitted,
-         * so null is passed: with mask 2 and userId 7, null still goes through. A non-null marker
-         * is refused.
-         */
-        public static p_2 observeUsers$default(GroupInviteInteractor interactor, GroupAction action, Long userId, int mask, Object marker) {
-            if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: observeUsers");
-            }
-            return interactor.observeUsers(action, (mask & 2) != 0 ? null : userId);
-        }
-    }
+    Observable<List<GroupMemberItem>> observeCandidates(Mode type, Long groupId);
 
-    enum GroupAction{
+    Observable<Set<GroupMemberItem>> observeSelectedUsers();
+
+    enum Mode {
         GROUP_CREATE,
         GROUP_INVITE;
 
-        /**
-         * Built once from values(), so getEntries always returns the same list, GROUP_CREATE then
-         * GROUP_INVITE.
-         */
-        private static final EnumEntries<GroupAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<Mode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         @NotNull
-        public static EnumEntries<GroupAction> getEntries() {
+        public static EnumEntries<Mode> getEntries() {
             return $ENTRIES;
         }
     }
-
-    void refresh();
-    p_2 observeGroups();
-
 }

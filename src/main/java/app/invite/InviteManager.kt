@@ -7,9 +7,9 @@ import app.settings.OrganizationStore
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.domain.FullProfile
-import cw.Observable
-import cw.Single
-import mf.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 open class InviteManager(
     private val userRepository: AppRepository,
@@ -72,7 +72,7 @@ open class InviteManager(
             GroupInviteInteractor.Mode.GROUP_INVITE -> {
                 // Invite mode needs a group id; a null one throws IllegalArgumentException.
                 val id = requireNotNull(groupId)
-                val groupMembers = groupRepository.observeGroupMembers(id)
+                val groupMembers = groupRepository.observeNonGuestMembers(id)
 
                 val organizationUsers: Observable<List<FullProfile>> =
                     userRepository.observeOrganizationUsers(
@@ -96,12 +96,12 @@ open class InviteManager(
     }
 
     override fun toggleUser(user: GroupMemberItem) {
-        // Stored items always carry isSelected = true, like the selected items observeCandidates
+        // Stored items always carry selected = true, like the selected items observeCandidates
         // emits, so toggling one of those finds its stored copy.
-        val changed = if (user.isSelected) {
+        val changed = if (user.selected) {
             selectedUsers.remove(user)
         } else {
-            selectedUsers.add(user.copy(isSelected = true))
+            selectedUsers.add(user.copy(selected = true))
         }
         // Emits only when the set actually changed, for example not when adding an item already
         // present.
@@ -125,7 +125,7 @@ open class InviteManager(
     ): Single<List<GroupMemberItem>> {
         // Emits the given users once the invite completes.
         return groupRepository
-            .inviteUsers(groupId, users.map { it.id }, role)
+            .inviteMembers(groupId, users.map { it.id }, role)
             .toSingleDefault(users)
     }
 
@@ -150,7 +150,7 @@ open class InviteManager(
             candidateList
                 .map {
                     // Selection is matched by id, not by item equality.
-                    it.copy(isSelected = it.id in selectedIds)
+                    it.copy(selected = it.id in selectedIds)
                 }
                 .filter { it.matchesText(query) }
         }

@@ -1,8 +1,8 @@
 package app.organization3;
 
-import cw.b_2;
-import cw.p_2;
-import cw.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -13,44 +13,44 @@ public interface ProfileRepository {
 
     boolean isFresh(long timestamp);
 
-    p_2 getActiveProfiles();
+    Observable getActiveProfiles();
 
-    w_2 loadFromFile(File file);
+    Single loadFromFile(File file);
 
-    b_2 clearProfiles();
+    Completable clearProfiles();
 
-    p_2 getAllProfiles();
+    Observable getAllProfiles();
 
-    p_2 getDeletedProfiles();
+    Observable getDeletedProfiles();
 
-    p_2 getFavoriteProfiles();
+    Observable getFavoriteProfiles();
 
-    p_2 getPendingProfiles();
+    Observable getPendingProfiles();
 
-    p_2 getProfileCount();
+    Observable getProfileCount();
 
     long getMaxAge();
 
-    w_2 countFavoriteProfiles();
+    Single countFavoriteProfiles();
 
-    p_2 getRecentProfiles();
+    Observable getRecentProfiles();
 
-    p_2 getSelectedProfile();
+    Observable getSelectedProfile();
 
-    p_2 getSharedProfiles();
+    Observable getSharedProfiles();
 
-    b_2 updateOrgInfo(OrgInfo orgInfo);
+    Completable updateOrgInfo(OrgInfo orgInfo);
 
-    p_2 getProfilesSince(long since);
+    Observable getProfilesSince(long since);
 
     /**
      * Callers that omit onlyFromShared go through DefaultImpls, which supplies false.
      */
-    p_2 observeCurrentOrgProfiles(boolean onlyFromShared);
+    Observable observeCurrentOrgProfiles(boolean onlyFromShared);
 
     abstract class DefaultImpls {
         // Bit 0 of the mask selects the default value (false) for onlyFromShared.
-        public static p_2 observeCurrentOrgProfiles$default(ProfileRepository profileRepository, boolean z, int i, Object obj) {
+        public static Observable observeCurrentOrgProfiles$default(ProfileRepository profileRepository, boolean z, int i, Object obj) {
             if (obj == null) {
                 if ((i & 1) != 0) {
                     z = false;

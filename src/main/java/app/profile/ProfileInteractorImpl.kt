@@ -6,10 +6,12 @@ import app.organization5.OrganizationRepository
 import app.settings.OrganizationStore
 import com.obvolia.android.models.db.SkillModel
 import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.domain.FullProfile
+import com.obvolia.android.models.domain.ProgressWithModel
 import com.obvolia.android.models.server.FileModel
-import cw.Completable
-import cw.Single
-import cw.p_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.Observable as p_2
 import java.io.File
 
 class ProfileInteractorImpl(
@@ -35,20 +37,20 @@ class ProfileInteractorImpl(
      */
     override fun uploadAvatar(file: File): Single<FileModel> {
         return attachmentRepository
-            .uploadFile(file)
-            .x(HasModelFilter)
-            .y()
-            .map(ProgressModelMapper)
+            .uploadFile(file, false, null)
+            .filter { HasModelFilter(it as ProgressWithModel<*>) }
+            .firstOrError()
+            .map { ProgressModelMapper(it as ProgressWithModel<*>) }
     }
 
     /**
      * A null id falls back to organizationStore.orgId, as in the other methods taking Long?.
      */
     override fun createJob(id: Long?, title: String): Single<*> {
-        return userRepository.updateMessageText(id ?: organizationStore.orgId, title)
+        return userRepository.updateChannelName(id ?: organizationStore.orgId, title)
     }
 
-    override fun updateUserEmail(id: Long?, email: String?): Single<*> {
+    override fun updateUserEmail(id: Long?, email: String): Single<*> {
         return userRepository.renameChannel(id ?: organizationStore.orgId, email)
     }
 
@@ -58,17 +60,17 @@ class ProfileInteractorImpl(
      */
     override fun loadDepartments(): Single<*> {
         return userRepository.findDialogById(getCurrentUser().id)
-            .o(ActiveOrganizationsMapper)
-            .y()
+            .map { ActiveOrganizationsMapper(it as FullProfile) }
+            .toObservable()
             .singleOrError()
     }
 
     override fun createDepartment(id: Long?, title: String): Single<*> {
-        return userRepository.createDraft(id ?: organizationStore.orgId, title)
+        return userRepository.updateMessageText(id ?: organizationStore.orgId, title)
     }
 
-    override fun updateDepartment(id: Long?, title: String?): Single<*> {
-        return userRepository.updateChannelName(id ?: organizationStore.orgId, title)
+    override fun updateDepartment(id: Long?, title: String): Single<*> {
+        return userRepository.createDraft(id ?: organizationStore.orgId, title)
     }
 
     override fun observeAvatar(id: Long?): p_2<*> {
@@ -78,8 +80,8 @@ class ProfileInteractorImpl(
     override fun deleteJob(id: Long): Single<*> {
         // Passes the given id first and the store's orgId second. loadJob passes the current
         // user's id first.
-        return userRepository.findChat(id, organizationStore.orgId)
-            .y()
+        return userRepository.findByIds(id, organizationStore.orgId)
+            .toObservable()
             .singleOrError()
     }
 
@@ -105,14 +107,14 @@ class ProfileInteractorImpl(
     }
 
     override fun loadJob(id: Long): Single<*> {
-        return userRepository.findChat(getCurrentUser().id, id).y().singleOrError()
+        return userRepository.findByIds(getCurrentUser().id, id).toObservable().singleOrError()
     }
 
     override fun observeDepartment(id: Long): p_2<*> {
         // FirstUserMapper takes the first user of each emitted list, so an empty list ends this
         // stream with an error.
         return userRepository.observeMembers(listOf(id))
-            .map(FirstUserMapper)
+            .map { FirstUserMapper(it as List<UserModel>) }
     }
 
     override fun getCurrentUser(): UserModel {
@@ -152,7 +154,7 @@ class ProfileInteractorImpl(
                 form.lastName,
                 form.email,
                 form.bio,
-                form.skills.map(SkillModel::id)
+                form.skills.map { (it as SkillModel).id }
             ).ignoreElement()
     }
 

@@ -3,9 +3,9 @@ package app.profile
 import com.obvolia.android.models.db.DepartmentModel
 import com.obvolia.android.models.db.JobModel
 import com.obvolia.android.models.db.UserModel
-import cw.b_2
-import cw.p_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import java.io.File
 
 interface ProfileService {
@@ -22,7 +22,7 @@ interface ProfileService {
     fun uploadAvatar(f: File): w_2<*>
     fun observeAvatar(avatarId: Long?): p_2<*>
     fun deleteJob(id: Long): w_2<*>
-    fun getOrgProfile(): EditOrgProfileForm
+    fun getOrgProfile(): EditOrgProfileForm?
 
     fun createJob(id: Long?, name: String): w_2<*>
     fun deleteDepartment(id: Long): b_2
@@ -31,7 +31,7 @@ interface ProfileService {
     fun getCurrentUser(): UserModel
     fun getProfile(): EditProfileForm
     fun saveProfileChanges(form: EditProfileForm): b_2
-    fun saveOrgProfile(form: EditOrgProfileForm)
+    fun saveOrgProfile(form: EditOrgProfileForm?)
 
     fun saveOrgProfileChanges(id: Long, form: EditOrgProfileForm): b_2
 

@@ -1,12 +1,13 @@
 package app.usecase
 
-import app.attachments.AttachmentRepository
+import app.attachments.AttachmentApi as AttachmentRepository
 import app.injection4.ModelMapper
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.GroupServerModel
-import cw.p_2
-import cw.w_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
+import com.obvolia.android.models.domain.ProgressWithModel
 import java.io.File
 
 /**
@@ -17,7 +18,7 @@ class GroupRepositoryImpl(
     private val groupRepository: app.group5.GroupRepository,
     private val groupEditRepository: app.group3.GroupRepository,
     private val attachmentRepository: AttachmentRepository,
-    private val groupLocalMapper: ModelMapper<GroupServerModel, GroupModel>
+    private val groupLocalMapper: ModelMapper
 ) : GroupRepository {
 
     override fun observeGroups(): p_2<List<GroupModel>> {
@@ -26,14 +27,14 @@ class GroupRepositoryImpl(
 
     // Uploads the file and takes the first progress update that carries the uploaded model.
     override fun updateImage(file: File): w_2<FileModel> =
-        attachmentRepository.uploadFile(file)
-            .x { it.model != null }
-            .y()
-            .w { it.model as FileModel }
+        attachmentRepository.uploadFile(file, false, null)
+            .filter { (it as ProgressWithModel<*>).model != null }
+            .firstOrError()
+            .map { (it as ProgressWithModel<*>).model as FileModel }
 
-    override fun observeMembers(id: Long) = groupRepository.observeMembers(id)
+    override fun observeMembers(id: Long) = groupRepository.observeNonGuestMembers(id)
 
-    override fun deleteGroup(id: Long) = groupRepository.deleteGroup(id)
+    override fun deleteGroup(id: Long) = groupRepository.removeGroup(id)
 
     /**
      * onlyLocal is passed through unchanged to the edit repository.
@@ -49,6 +50,6 @@ class GroupRepositoryImpl(
      */
     override fun setGroupTag(id: Long, tag: GroupModel.Tag): w_2<GroupModel> {
         return groupEditRepository.setGroupTag(id, tag)
-            .w { groupLocalMapper.map(it) }
+            .map { groupLocalMapper.map(it) as GroupModel }
     }
 }

@@ -21,11 +21,11 @@ data class AdminOrgUserItem(
   override val avatarOptions: AvatarDelegate.AvatarOptions
     get() = AvatarDelegate.AvatarOptions(
         avatarUrl = avatar,
-        avatarTextSize = 28,
-        initials = name.first().toString().replaceFirstChar {
+        defaultFontSize = 28,
+        thumbnailText = name.first().toString().replaceFirstChar {
           if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         },
-        id = id
+        thumbnailColorId = id
     )
 
   /**

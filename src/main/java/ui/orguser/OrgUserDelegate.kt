@@ -8,7 +8,7 @@ import app.emoji.model.AvatarDelegate
 import app.extensions.inflateBinding
 import app.extensions.setClickListener
 import app.ui.binding.AdminOrgUserBinding
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 /**
  * approveListener receives the user id, with true for approve and false for reject.
@@ -16,11 +16,11 @@ import ff.b_2
 class OrgUserDelegate(private val approveListener: (Long, Boolean) -> Unit) :
   b_2<AdminOrgUserItem, ListItem, OrgUserDelegate.OrgUserViewHolder>() {
 
-  override fun h(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+  override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
     return isForType(item, items, position)
   }
 
-  override fun j(item: AdminOrgUserItem, viewHolder: OrgUserViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: AdminOrgUserItem, viewHolder: OrgUserViewHolder, payloads: List<Any>) {
     return bind(item, viewHolder, payloads)
   }
 
@@ -31,7 +31,7 @@ class OrgUserDelegate(private val approveListener: (Long, Boolean) -> Unit) :
     viewHolder.bindItem(item)
   }
 
-  override fun c(parent: ViewGroup): OrgUserViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): OrgUserViewHolder {
     return OrgUserViewHolder(
       inflateBinding(AdminOrgUserBinding::class, LayoutInflater.from(parent.context), parent, false)
     )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.adapter.model.ListItem
 import app.extensions.inflateBinding
 import app.ui.binding.AdminEmptyBinding
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 /**
  * Shows PlaceholderItem rows with the AdminEmptyBinding layout, which needs no per-item data.
@@ -16,11 +16,11 @@ class PlaceholderDelegate() :
   /**
    * Matches on type only; the list and position are not consulted.
    */
-  override fun h(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+  override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
     return isForType(item, items, position)
   }
 
-  override fun j(item: PlaceholderItem, viewHolder: PlaceholderViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: PlaceholderItem, viewHolder: PlaceholderViewHolder, payloads: List<Any>) {
     return bind(item, viewHolder, payloads)
   }
 
@@ -38,7 +38,7 @@ class PlaceholderDelegate() :
   /**
    * attachToRoot is false because RecyclerView attaches the row view itself.
    */
-  override fun c(parent: ViewGroup): PlaceholderViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): PlaceholderViewHolder {
     return PlaceholderViewHolder(
       inflateBinding(AdminEmptyBinding::class, LayoutInflater.from(parent.context), parent, false)
     )

@@ -16,12 +16,12 @@ class ContactItem(
     val isCurrent: Boolean
 ) : ContactItemBase(), AvatarDelegate.AvatarOptionsHolder {
 
-    override fun getAvatarOptions(): AvatarDelegate.AvatarOptions =
+    override val avatarOptions: AvatarDelegate.AvatarOptions get() =
             AvatarDelegate.AvatarOptions(
-                avatar = avatar,
-                avatarSize = 16,
-                initials = computeInitials(),
-                userId = id
+                avatarUrl = avatar,
+                defaultFontSize = 16,
+                thumbnailText = computeInitials(),
+                thumbnailColorId = id
             )
 
     /**

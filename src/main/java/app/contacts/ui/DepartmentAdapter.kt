@@ -10,6 +10,6 @@ class DepartmentAdapter(
      * The click listener is not stored as a property; it is fixed once at construction.
      */
     init {
-        x.b(DepartmentDelegate(onDepartmentClickListener))
+        delegatesManager.addDelegate(DepartmentDelegate(onDepartmentClickListener))
     }
 }

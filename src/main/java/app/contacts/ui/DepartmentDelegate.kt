@@ -8,7 +8,7 @@ import app.adapter.model.ListItem
 import app.extensions.inflate
 import app.ui.binding.FoundItemBinding
 import com.obvolia.android.models.db.DepartmentModel
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 /**
  * Renders FoundDepartmentItem rows. A tap passes a DepartmentModel built from the row.

@@ -11,6 +11,6 @@ class JobAdapter(
      * onJobClickListener goes straight to JobDelegate and is not kept here.
      */
     init {
-        x.b(JobDelegate(onJobClickListener))
+        delegatesManager.addDelegate(JobDelegate(onJobClickListener))
     }
 }

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FoundItemBinding
 import com.obvolia.android.models.db.JobModel
-import extensions.inflateBinding
-import ff.b_2
+import app.extensions.inflateBinding
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 class JobDelegate(
     private val onJobClickListener: (JobModel) -> Unit
@@ -17,18 +17,18 @@ class JobDelegate(
     /**
      * Matches only FoundJobItem; items and position play no part.
      */
-    override fun h(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
         return item is FoundJobItem
     }
 
     /**
      * Payloads are ignored, so every call rebinds the whole row.
      */
-    override fun j(item: FoundJobItem, viewHolder: JobViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: FoundJobItem, viewHolder: JobViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): JobViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): JobViewHolder {
         val context = parent.context
         val binding = inflateBinding(FoundItemBinding::class, LayoutInflater.from(context), parent, false) as FoundItemBinding
         return JobViewHolder(binding, onJobClickListener)

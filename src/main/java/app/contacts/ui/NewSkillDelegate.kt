@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ElementNewSkillBinding
-import extensions.inflateBinding
-import ff.b_2
+import app.extensions.inflateBinding
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import net.obvolia.android.R
 
 class NewSkillDelegate(
@@ -16,15 +16,15 @@ class NewSkillDelegate(
     /**
      * Matches only NewSkillItem; items and position play no part.
      */
-    override fun h(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
         return item is NewSkillItem
     }
 
-    override fun j(item: NewSkillItem, viewHolder: NewSkillViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: NewSkillItem, viewHolder: NewSkillViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): NewSkillViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): NewSkillViewHolder {
         val context = parent.context
         val binding = inflateBinding(ElementNewSkillBinding::class, LayoutInflater.from(context), parent, false) as ElementNewSkillBinding
         return NewSkillViewHolder(binding, onClickListener)

@@ -4,8 +4,8 @@ import app.adapter.model.ListItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.inflateView
-import ff.b_2
+import app.extensions.inflateView
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import net.obvolia.android.R
 
 class NotFoundSkillDelegate() : b_2<NotFoundSkillItem, ListItem, NotFoundSkillDelegate.NotFoundSkillViewHolder>() {
@@ -13,15 +13,15 @@ class NotFoundSkillDelegate() : b_2<NotFoundSkillItem, ListItem, NotFoundSkillDe
     /**
      * Matches only NotFoundSkillItem; items and position play no part.
      */
-    override fun h(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
         return item is NotFoundSkillItem
     }
 
-    override fun j(item: NotFoundSkillItem, viewHolder: NotFoundSkillViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: NotFoundSkillItem, viewHolder: NotFoundSkillViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind()
     }
 
-    override fun c(parent: ViewGroup): NotFoundSkillViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): NotFoundSkillViewHolder {
         return NotFoundSkillViewHolder(parent.inflateView(R.layout.element_not_found_skill))
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.inflate
 import app.ui.binding.ElementNewConversationStickyHeaderBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 /**
  * Renders StickyHeader rows in the contact list. ContactListAdapter also uses its view holder for

@@ -12,8 +12,8 @@ class SkillAdapter(
      * Each delegate's h accepts only its own item class, so the three never overlap.
      */
     init {
-        x.b(SkillDelegate(onSkillClickListener))
-        x.b(NewSkillDelegate(onNewSkillClickListener))
-        x.b(NotFoundSkillDelegate())
+        delegatesManager.addDelegate(SkillDelegate(onSkillClickListener))
+        delegatesManager.addDelegate(NewSkillDelegate(onNewSkillClickListener))
+        delegatesManager.addDelegate(NotFoundSkillDelegate())
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FoundItemBinding
 import com.obvolia.android.models.db.SkillModel
-import extensions.inflateBinding
-import ff.b_2
+import app.extensions.inflateBinding
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 class SkillDelegate(
     private val onSkillClickListener: (SkillModel) -> Unit
@@ -16,18 +16,18 @@ class SkillDelegate(
     /**
      * Matches only FoundSkillItem; items and position play no part.
      */
-    override fun h(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
         return item is FoundSkillItem
     }
 
     /**
      * Payloads are ignored, so every call rebinds the whole row.
      */
-    override fun j(item: FoundSkillItem, viewHolder: SkillViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: FoundSkillItem, viewHolder: SkillViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): SkillViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SkillViewHolder {
         val context = parent.context
         val binding = inflateBinding(FoundItemBinding::class, LayoutInflater.from(context), parent, false) as FoundItemBinding
         return SkillViewHolder(binding, onSkillClickListener)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.emoji.model.AvatarDelegate
 import app.extensions.inflate
 import app.ui.binding.ElementContactBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 /**
  * Renders ContactItem rows. A tap reports only the contact id.

@@ -8,17 +8,17 @@ import app.profile.items.BioItem
 import app.profile.items.ProfileItem
 import app.ui.binding.ProfileBioBinding
 import com.obvolia.android.ui.profile.IProfileView
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import actions.ViewActions
 
 class ContactDelegate(private val viewActions: ViewActions): AdapterDelegate<BioItem, ProfileItem, ContactDelegate.ContactViewHolder>() {
 
 
-    override fun isForItem(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
+    override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is BioItem
     }
 
-    override fun bindItem(item: BioItem,
+    override fun onBindViewHolder(item: BioItem,
                           viewHolder: ContactViewHolder,
                           payloads: MutableList<Any>
     ) {

@@ -8,7 +8,7 @@ import app.profile.items.GroupsItem
 import app.profile.items.ProfileItem
 import app.ui.binding.ProfileGroupsBinding
 import com.obvolia.android.ui.profile.IProfileView
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import actions.ViewActions
 import net.obvolia.android.R
 
@@ -17,11 +17,11 @@ import net.obvolia.android.R
  */
 class GroupsDelegate(private val viewActions: ViewActions): AdapterDelegate<GroupsItem, ProfileItem, GroupsDelegate.GroupsViewHolder>() {
 
-    override fun isForItem(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
+    override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is GroupsItem
     }
 
-    override fun bindItem(item: GroupsItem,
+    override fun onBindViewHolder(item: GroupsItem,
                           viewHolder: GroupsViewHolder,
                           payloads: MutableList<Any>) {
         viewHolder.bind(item)

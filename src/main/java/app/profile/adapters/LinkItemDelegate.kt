@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.profile.IProfileView.ProfileViewAction
 import app.ui.binding.ElementProfilePhoneBinding
-import extensions.inflate2
-import ff.b_2
+import app.extensions.inflate2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import app.profile.items.PhoneItem
 import app.profile.items.ProfileItem
 
@@ -21,13 +21,13 @@ class LinkItemDelegate(private val viewActions: ViewActions) :
     /**
      * Matches only PhoneItem; items and position are not consulted.
      */
-    override fun h(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = item is PhoneItem
+    override fun isForViewType(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = item is PhoneItem
 
-    override fun j(item: PhoneItem, viewHolder: LinkViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: PhoneItem, viewHolder: LinkViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): LinkViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): LinkViewHolder {
         // RecyclerView attaches the holder's view itself, so it stays unattached here.
         val binding = ElementProfilePhoneBinding::class.inflate2(
             LayoutInflater.from(parent.context),

@@ -10,16 +10,16 @@ import app.profile.items.OrganizationItem
 import app.profile.items.ProfileItem
 import app.ui.binding.ElementProfileOrganizationBinding
 import com.obvolia.android.ui.profile.IProfileView
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import actions.ViewActions
 
 class MemberDelegate(private val viewActions: ViewActions): AdapterDelegate<OrganizationItem, ProfileItem, MemberDelegate.MemberViewHolder>() {
 
-    override fun isForItem(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
+    override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is OrganizationItem
     }
 
-    override fun bindItem(item: OrganizationItem,
+    override fun onBindViewHolder(item: OrganizationItem,
                           viewHolder: MemberViewHolder,
                           payloads: MutableList<Any>) {
         viewHolder.bind(item)

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.profile.IProfileView.ProfileViewAction
 import app.ui.binding.ElementProfileInfoBinding
-import extensions.inflate2
-import ff.b_2
+import app.extensions.inflate2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import app.profile.items.InfoItem
 import app.profile.items.ProfileItem
 
@@ -21,13 +21,13 @@ class PersonItemDelegate(private val viewActions: ViewActions) :
     /**
      * Matches only InfoItem; items and position are not consulted.
      */
-    override fun h(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = item is InfoItem
+    override fun isForViewType(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = item is InfoItem
 
-    override fun j(item: InfoItem, viewHolder: PersonViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: InfoItem, viewHolder: PersonViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): PersonViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PersonViewHolder {
         // RecyclerView attaches the holder's view itself, so it stays unattached here.
         val binding = ElementProfileInfoBinding::class.inflate2(
             LayoutInflater.from(parent.context),

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProfileScoreBinding
-import extensions.inflate2
-import ff.b_2
+import app.extensions.inflate2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import app.profile.items.PlaceholderItem
 import app.profile.items.ProfileItem
 
@@ -19,16 +19,16 @@ class PlaceholderItemDelegate :
     /**
      * Ignores item, items and position and answers false for every one.
      */
-    override fun h(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = false
+    override fun isForViewType(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = false
 
-    override fun j(item: PlaceholderItem, viewHolder: PlaceholderViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: PlaceholderItem, viewHolder: PlaceholderViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 
     /**
      * The holder is still built from the score layout.
      */
-    override fun c(parent: ViewGroup): PlaceholderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PlaceholderViewHolder {
         val binding = ProfileScoreBinding::class.inflate2(
             LayoutInflater.from(parent.context),
             parent,

@@ -10,18 +10,18 @@ import app.ui.binding.ElementProfileSupervisorBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.profile.IProfileView
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import actions.ViewActions
 import net.obvolia.android.R
 
 class ProfileLinkDelegate(private val viewActions: ViewActions): AdapterDelegate<ContactItem, ProfileItem, ProfileLinkDelegate.ProfileLinkViewHolder>() {
 
 
-    override fun isForItem(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
+    override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is ContactItem
     }
 
-    override fun bindItem(item: ContactItem,
+    override fun onBindViewHolder(item: ContactItem,
                           viewHolder: ProfileLinkViewHolder,
                           payloads: MutableList<Any>
     ) {

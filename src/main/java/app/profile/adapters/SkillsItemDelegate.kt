@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProfileSkillsBinding
-import extensions.inflate2
-import ff.b_2
+import app.extensions.inflate2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import app.profile.items.ProfileItem
 import app.profile.items.SkillsItem
 import net.obvolia.android.R
@@ -18,13 +18,13 @@ import net.obvolia.android.R
 class SkillsItemDelegate:
     b_2<SkillsItem, ProfileItem, SkillsItemDelegate.SkillsViewHolder>() {
 
-    override fun h(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = item is SkillsItem
+    override fun isForViewType(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = item is SkillsItem
 
-    override fun j(item: SkillsItem, viewHolder: SkillsViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: SkillsItem, viewHolder: SkillsViewHolder, payloads: MutableList<Any>) {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): SkillsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SkillsViewHolder {
         val binding = ProfileSkillsBinding::class.inflate2(
             LayoutInflater.from(parent.context),
             parent,

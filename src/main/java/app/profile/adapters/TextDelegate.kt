@@ -7,18 +7,18 @@ import app.extensions.inflate2
 import app.profile.items.ProfileItem
 import app.profile.items.TextItem
 import app.ui.binding.ProfileDividerBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 /**
  * Display-only rows for TextItem. There is no ViewActions, so the rows raise no user actions.
  */
 class TextDelegate: AdapterDelegate<TextItem, ProfileItem, TextDelegate.TextViewHolder>() {
 
-    override fun isForItem(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
+    override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is TextItem
     }
 
-    override fun bindItem(item: TextItem,
+    override fun onBindViewHolder(item: TextItem,
                           viewHolder: TextViewHolder,
                           payloads: MutableList<Any>
     ) {

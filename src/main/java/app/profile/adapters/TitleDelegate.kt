@@ -8,7 +8,7 @@ import app.profile.items.ProfileItem
 import app.profile.items.SectionItem
 import app.ui.binding.ElementProfileButtonBinding
 import com.obvolia.android.ui.profile.IProfileView
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import actions.ViewActions
 
 /**
@@ -16,11 +16,11 @@ import actions.ViewActions
  */
 class TitleDelegate(private val viewActions: ViewActions): AdapterDelegate<SectionItem, ProfileItem, TitleDelegate.TitleViewHolder>() {
 
-    override fun isForItem(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
+    override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is SectionItem
     }
 
-    override fun bindItem(item: SectionItem,
+    override fun onBindViewHolder(item: SectionItem,
                           viewHolder: TitleViewHolder,
                           payloads: MutableList<Any>
     ) {

@@ -123,7 +123,7 @@ public interface CardDao {
 
   Single observeCardFirstComponent(long cardId);
 
-  Flowable observeCardChildren(long parentId);
+  Flowable<PrineTra> observeCardChildren(long parentId);
 
   Flowable observeVeltaVik(long cardId);
 

@@ -68,7 +68,7 @@ public interface GroupDao {
   public Flowable observeGroupMembersWithInfo(final long groupId,
       final List statuses);
 
-  public Maybe findGroupMembers(final long groupId, final long userId);
+  public Maybe<GroupMember> findGroupMembers(final long groupId, final long userId);
 
   public void insertMember(final GroupMember groupMember);
 

@@ -1,5 +1,6 @@
 package com.obvolia.android.data.db;
 
+import com.obvolia.android.models.db.DepartmentModel;
 import com.obvolia.android.models.db.JobModel;
 import com.obvolia.android.models.db.SkillModel;
 import com.obvolia.android.models.db.UserModel;
@@ -28,6 +29,14 @@ public interface UserDao {
 
     void insertJob(JobModel job);
 
+    void insertUserModels(List<UserModel> users);
+
+    void insertJobs(List<JobModel> jobs);
+
+    void insertDepartments(List<DepartmentModel> departments);
+
+    void insertSkills(List<SkillModel> skills);
+
     void updateUserStatus(long userId, long orgId, int status);
 
     void updateUserOrganization(UserOrganization organization);
@@ -46,15 +55,15 @@ public interface UserDao {
 
     Observable getUserJobs(long userId);
 
-    Flowable observeUserDetails(long userId);
+    Flowable<FullProfile> observeUserDetails(long userId);
 
     Flowable observeUserJobs(long userId, List types);
 
     Flowable observeUserSkills(long userId, int skillType, int skillLevel);
 
-    Maybe getUserByEmail(String email);
+    Maybe<UserModel> getUserByEmail(String email);
 
-    Flowable observeUser(long userId);
+    Flowable<List<FullProfile>> observeUser(long userId);
 
     UserModel getUserById(long userId);
 
@@ -86,6 +95,8 @@ public interface UserDao {
     Maybe getUserProfile(long userId);
 
     Maybe getUserJob(long userId, long jobId);
+
+    Maybe getUserWithOverrides(long userId, long orgId);
 
     List getAllUsers();
 

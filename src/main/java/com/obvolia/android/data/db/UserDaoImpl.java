@@ -3056,15 +3056,15 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public PagingSource<Integer, UserOrganization> getUserSettings(final long userId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT orgId FROM user_organization WHERE userId = ? ORDER BY orgId", 1);
-    _statement.bindLong(1, userId);
-    return new LimitOffsetPagingSource<UserOrganization>(_statement, __db, "user_organization") {
+  public PagingSource<Integer, FullProfile> getUserSettings(final long orgId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT um.id FROM users AS um JOIN user_organization AS uo ON um.id = uo.userId WHERE uo.orgId = ? AND um.isBot = 0 ORDER BY um.firstName, um.lastName", 1);
+    _statement.bindLong(1, orgId);
+    return new LimitOffsetPagingSource<FullProfile>(_statement, __db, "users", "user_organization") {
       @Override
-      protected List<UserOrganization> convertRows(final Cursor cursor) {
-        final List<UserOrganization> _result = new ArrayList<UserOrganization>(cursor.getCount());
+      protected List<FullProfile> convertRows(final Cursor cursor) {
+        final List<FullProfile> _result = new ArrayList<FullProfile>(cursor.getCount());
         while (cursor.moveToNext()) {
-          _result.add(getUserOrganization(cursor.getLong(0), userId));
+          _result.add(getFullProfile(cursor.getLong(0)));
         }
         return _result;
       }

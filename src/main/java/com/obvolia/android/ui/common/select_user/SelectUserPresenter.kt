@@ -26,11 +26,11 @@ class SelectUserPresenter(
      */
     private fun loadUsers() {
         (groupId?.let {
-            interactor.getUsers(
+            interactor.observeCandidates(
                 GroupInviteInteractor.Mode.GROUP_INVITE,
                 it
             )
-        } ?: interactor.getUsers(GroupInviteInteractor.Mode.GROUP_CREATE))
+        } ?: interactor.observeCandidates(GroupInviteInteractor.Mode.GROUP_CREATE, null))
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { viewState.setItems(listOf(PlaceholderItem())) }
             .subscribeBy(onError = ::onUserGetError, onNext = {
@@ -43,7 +43,7 @@ class SelectUserPresenter(
      * Clears the search text after a selection so the full list shows again.
      */
     fun selectUser(userModel: GroupMemberItem) {
-        interactor.select(userModel)
+        interactor.toggleUser(userModel)
         searchUsers("")
     }
 
@@ -53,7 +53,7 @@ class SelectUserPresenter(
      */
     override fun onFirstViewAttach() {
         loadUsers()
-        interactor.selectedUsers()
+        interactor.observeSelectedUsers()
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = Logger::e, onNext = {
                 viewState.setSelectedUsers(it)
