@@ -4,7 +4,7 @@ import app.chat3.ChatDao
 import app.data.AppRepository
 import app.group5.GroupRepository
 import app.groupmember.GroupMemberItem
-import app.navigation.UserFilters
+import app.navigation.excludeBots
 import app.organization5.OrganizationRepository
 import app.settings.OrganizationStore
 import app.settings.UserSettingsStore
@@ -69,7 +69,7 @@ internal class GroupMemberRepository(
     override fun observeFlag(groupId: Long) = Observable.combineLatest(
         groupRepository.observeActiveMembers(groupId), observeSummary(groupId)
     ) { members: List<GroupMemberWithInfo>, isAdmin: Boolean ->
-        toMemberModels(UserFilters.excludeBots(members), isAdmin)
+        toMemberModels(members.excludeBots() as List<GroupMemberWithInfo>, isAdmin)
     }
 
     /**
@@ -108,7 +108,7 @@ internal class GroupMemberRepository(
         // once.
         val isAdmin = observeSummary(groupId)
         return Observable.combineLatest(members, isAdmin) { allMembers: List<GroupMemberWithInfo>, isAdmin: Boolean ->
-            toMemberModels(UserFilters.excludeBots(allMembers), isAdmin)
+            toMemberModels(allMembers.excludeBots() as List<GroupMemberWithInfo>, isAdmin)
         }
     }
 

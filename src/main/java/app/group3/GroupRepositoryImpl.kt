@@ -89,7 +89,7 @@ class GroupRepositoryImpl(
             purpose = model.purpose ?: "",
             rules = model.rules ?: "",
             avatarId = if (withAvatar) model.avatar?.attachmentId else null,
-        ).J0()
+        ).singleOrError()
     }
 
 }
