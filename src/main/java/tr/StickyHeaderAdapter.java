@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public interface StickyHeaderAdapter {
-    public RecyclerView.f0_2 createHeaderViewHolder(ViewGroup parent);
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent);
 
-    public void bindHeaderViewHolder(RecyclerView.f0_2 viewHolder, int headerPosition);
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int headerPosition);
 
     /**
      * Given a header's own position, this must return that same position.

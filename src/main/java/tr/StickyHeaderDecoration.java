@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws the header for the section at the top of the list. A bound copy of it is kept as the only
  * child of the parent ViewGroup, which slides up as the following header approaches.
  */
-public class StickyHeaderDecoration extends RecyclerView.o_2 {
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private final LinearLayoutManager layoutManager;
     private final boolean isCentered;
@@ -64,7 +64,7 @@ public class StickyHeaderDecoration extends RecyclerView.o_2 {
     }
 
     private int getLayoutManagerTop() {
-        return layoutManager.s2();
+        return layoutManager.findFirstVisibleItemPosition();
     }
 
     private float getStickyTranslationY() {
@@ -82,12 +82,12 @@ public class StickyHeaderDecoration extends RecyclerView.o_2 {
             return null;
         }
 
-        final RecyclerView.f0_2 viewHolder = adapter.createHeaderViewHolder(parent);
+        final RecyclerView.ViewHolder viewHolder = adapter.createHeaderViewHolder(parent);
         // position is already a header position here, so the adapter's mapping must return it
         // unchanged for the right header to bind.
         adapter.bindHeaderViewHolder(viewHolder, adapter.getHeaderPositionForItem(position));
 
-        final View header = viewHolder.c;
+        final View header = viewHolder.itemView;
 
         final int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
         // Width is fixed to the list width. Height is unspecified, so the header keeps its own
@@ -106,7 +106,7 @@ public class StickyHeaderDecoration extends RecyclerView.o_2 {
     // Offset from position to the next sticky item, or -1 if none lies within the attached children.
     private int findNextHeaderOffset(final int itemCount, final int position) {
 
-        final int lastVisibleItemPosition = layoutManager.c0();
+        final int lastVisibleItemPosition = layoutManager.getChildCount();
         int resultOffset = -1;
 
         // Offsets start at 1, so the item at position never counts as the next header.
@@ -132,7 +132,7 @@ public class StickyHeaderDecoration extends RecyclerView.o_2 {
     }
 
     private boolean isNextHeaderVisible(final int position, final int offset) {
-        final View currentHeader = layoutManager.V(position + offset);
+        final View currentHeader = layoutManager.findViewByPosition(position + offset);
         // A null view counts as not visible.
         return currentHeader != null && currentHeader.getTop() <= parent.getHeight();
     }
@@ -175,13 +175,13 @@ public class StickyHeaderDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void k(final Canvas canvas, final RecyclerView parent, final RecyclerView.b0_2 state) {
-        super.k(canvas, parent, state);
+    public void onDrawOver(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
 
         // These fields must be set before shouldShowHeader, which reads them all.
         currentPosition = getLayoutManagerTop();
 
-        headerOffsetCount = findNextHeaderOffset(parent.getAdapter().j(), currentPosition);
+        headerOffsetCount = findNextHeaderOffset(parent.getAdapter().getItemCount(), currentPosition);
         headerSticky = isNextHeaderVisible(currentPosition, headerOffsetCount);
         headerPosition = adapter.getHeaderPositionForItem(currentPosition);
 
@@ -190,9 +190,9 @@ public class StickyHeaderDecoration extends RecyclerView.o_2 {
             return;
         }
 
-        nextHeader = layoutManager.V(currentPosition);
+        nextHeader = layoutManager.findViewByPosition(currentPosition);
         stickyHeader = createStickyHeaderView(parent, headerPosition);
-        currentHeader = layoutManager.V(currentPosition + headerOffsetCount);
+        currentHeader = layoutManager.findViewByPosition(currentPosition + headerOffsetCount);
 
         // With the public constructor isCentered is false, so background fills never run.
         if (isCentered && isHeaderPosition(currentPosition)) {

@@ -1,51 +1,57 @@
 package app.beagle
 
 import android.app.Application
-import bg.d_2
-import bg.e_2
+import com.pandulapeter.beagle.Beagle
+import com.pandulapeter.beagle.common.configuration.Appearance
+import com.pandulapeter.beagle.common.configuration.Placement
+import com.pandulapeter.beagle.common.contracts.module.Module
+import com.pandulapeter.beagle.modules.AppInfoButtonModule
+import com.pandulapeter.beagle.modules.DeviceInfoModule
+import com.pandulapeter.beagle.modules.HeaderModule
+import com.pandulapeter.beagle.modules.ItemListModule as d_2
+import com.pandulapeter.beagle.modules.TextModule as e_2
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.models.beagle.TestAccount
-import mf.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 
 class BeagleDebugController {
 
-    private val beagle = wf.a_2.a
+    private val beagle = Beagle
 
-    private val actions = b_2.i1<BeagleAction>()
+    private val actions = b_2.create<BeagleAction>()
 
-    private val debugSections: MutableList<zf.a_2> = mutableListOf(
-        bg.c_2("net.example.android", "release v2.10.2 (7218)"),
-        bg.a_2(),
-        bg.b_2()
+    private val debugSections: MutableList<Module<*>> = mutableListOf(
+        HeaderModule("net.example.android", "release v2.10.2 (7218)"),
+        AppInfoButtonModule(),
+        DeviceInfoModule()
     )
 
-    private val testAccountSections: MutableList<d_2> = mutableListOf(
+    private val testAccountSections: MutableList<d_2<TestAccount>> = mutableListOf(
         d_2("Test accounts", emptyList<TestAccount>(), true) {
             // Picking an account emits Login on actions, which callers read through getActions().
-            actions.accept(BeagleAction.Login(countryCode = it.countryCode, phone = it.phone, code = it.smsCode))
+            actions.accept(BeagleAction.Login(countryCode = it.countryCode, phone = it.phone, smsCode = it.smsCode))
         }
     )
 
     private fun logUserAndOrgIds(user: Long, org: Long) {
-        yf.a_2.a_3.b(
-            beagle,
-            arrayOf<zf.a_2>(
+        beagle.add(
+            *arrayOf<Module<*>>(
                 e_2(
-                    title = "userId = $user, orgId = $org",
-                    logKey = "USER_AND_ORG_IDS"
+                    text = "userId = $user, orgId = $org",
+                    id = "USER_AND_ORG_IDS"
                 )
             ),
-            xf.c_2.a_2("header")
+            placement = Placement.Above("header")
         )
     }
 
     private fun clearUserAndOrgIdsKey() {
         // Must match the logKey passed in logUserAndOrgIds.
-        beagle.c("USER_AND_ORG_IDS")
+        beagle.remove("USER_AND_ORG_IDS")
     }
 
     fun showTestAccounts() {
-        yf.a_2.a_3.b(beagle, testAccountSections.toTypedArray())
+        beagle.add(*testAccountSections.toTypedArray())
     }
 
     fun logIds(user: Long, org: Long) {
@@ -61,15 +67,15 @@ class BeagleDebugController {
             application.packageName
         )
 
-        yf.a_2.a_3.d(beagle, application, xf.a_2(beagleTheme))
-        beagle.d(*debugSections.toTypedArray())
+        beagle.initialize(application, Appearance(beagleTheme))
+        beagle.set(*debugSections.toTypedArray())
     }
 
     fun removeSections() {
         for (section in testAccountSections) {
-            // Removes by each section's a() value; testAccountSections itself is kept, so
+            // Removes by each section's id; testAccountSections itself is kept, so
             // showTestAccounts can add the same sections again.
-            beagle.c(section.a())
+            beagle.remove(section.id)
         }
     }
 

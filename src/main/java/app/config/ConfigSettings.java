@@ -1,6 +1,6 @@
 package app.config;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Represents the set of Firebase Remote Config configurations that can change the
@@ -37,7 +37,7 @@ public class ConfigSettings {
         /**
          * The default minimum interval comes from m_2.j.
          */
-        private long minimumFetchIntervalInSeconds = m_2.j;
+        private long minimumFetchIntervalInSeconds = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         /**
          * Each call returns a new instance. No builder method changes the fetch timeout, so it

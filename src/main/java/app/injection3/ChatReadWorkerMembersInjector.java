@@ -13,10 +13,10 @@ import dagger.MembersInjector;
  */
 public abstract class ChatReadWorkerMembersInjector implements MembersInjector<ChatReadWorker> {
   public static void injectDatabase(ChatReadWorker instance, TgzDatabase database) {
-    instance.database = database;
+    instance.db = database;
   }
 
   public static void injectChatRepository(ChatReadWorker instance, MessageStore chatRepository) {
-    instance.chatRepository = chatRepository;
+    instance.messagesRepository = chatRepository;
   }
 }

@@ -26,9 +26,9 @@ class GroupMapper(private val db: TgzDatabase) : ModelMapper {
             structure = element.structure,
             tag = element.tag,
             created = element.created,
-            allMembers = memberIds(element).size,
-            activeMembers = activeMemberIds(element).size,
-            isDeleted = element.deleted
+            userCount = memberIds(element).size,
+            userActiveCount = activeMemberIds(element).size,
+            deleted = element.deleted
         )
     }
 
@@ -41,18 +41,18 @@ class GroupMapper(private val db: TgzDatabase) : ModelMapper {
     private fun activeMemberIds(group: GroupServerModel): List<*> {
         // Active means status is neither RECOVERABLE nor DELETED and role is not GUEST; bots are
         // dropped after the lookup.
-        val users = db.getSubtaskDao().getUserSkillsByIds(group.members.filter {
+        val users = db.getUserDao().getUsersByIds(group.members.filter {
             !listOf(
                 GroupMember.Status.RECOVERABLE,
                 GroupMember.Status.DELETED
             ).contains(it.status) && it.role != GroupMember.Role.GUEST
-        }.map { it.userId })
-        return users.excludeBots()
+        }.map { it.userId }.toSet())
+        return users.excludeBots().orEmpty()
     }
 
     private fun memberIds(group: GroupServerModel): List<*> {
         // Counts every member regardless of status or role, minus bots, so it is never below the
         // active count for the same data.
-        return db.getSubtaskDao().getUserSkillsByIds(group.members.map { it.userId }).excludeBots()
+        return db.getUserDao().getUsersByIds(group.members.map { it.userId }.toSet()).excludeBots().orEmpty()
     }
 }

@@ -22,8 +22,8 @@ class MessageSendMapper(private val db: TgzDatabase) : ModelMapper {
             text = element.text ?: "",
             chatId = element.chatId ?: Long.MAX_VALUE,
             type = element.type,
-            withImage = element.imageFileWithin,
-            keyboard = if (element.extra.keyboard.isNotEmpty()) element.extra.serializeExtra() else null
+            imageFileWithin = element.imageFileWithin,
+            extra = if (element.extra.keyboard.isNotEmpty()) element.extra.serializeExtra() else null
         ).apply {
             // This type is the send model's own, copied from element.type above.
             when (type) {
@@ -33,12 +33,12 @@ class MessageSendMapper(private val db: TgzDatabase) : ModelMapper {
                     // empty content.
                     element.attachmentId?.let { attachmentId ->
                         val attachment =
-                            db.getUserActivityDao().getAttachmentById(attachmentId)
+                            db.getUserActivityDao().getById(attachmentId)
                         if (attachment != null) {
                             this.attachment = AttachmentSendModel(
                                 attachment.localId,
                                 0L,
-                                content = attachment.localPath ?: ""
+                                file = attachment.localPath ?: ""
                             )
                         }
                     }

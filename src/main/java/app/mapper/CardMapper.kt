@@ -22,20 +22,20 @@ fun CardWithRelationsLite.toUiModel(
     id = card.id,
     title = card.title,
     description = card.description,
-    creator = taskWithRelation?.users?.firstOrNull()?.mapToUi(),
-    estimate = taskWithRelation?.task?.estimate,
+    assignee = taskWithRelation?.users?.firstOrNull()?.mapToUi(),
+    timeEstimate = taskWithRelation?.task?.estimate,
     isLiked = card.isLiked,
-    previewURL = previewUrl,
-    cardTitle = cardTitle,
-    isOpened = card.isUnread,
-    dueDate = task?.dueDate,
-    taskStatus = taskStatus,
-    isBlocked = task?.isBlocked ?: false,
-    type = if (task != null) CardType.TASK else CardType.DISCUSSION,
-    isBlockSelected = subtasks?.filterBlockSubtasks(blockType, selectedUserID, isActive),
-    blockSubtasks = subtasks?.let { subStatic ->
+    previewUrl = previewUrl,
+    taskHolder = cardTitle(),
+    isUnread = card.isUnread,
+    dueDate = getTask()?.dueDate,
+    taskStatus = getTaskStatus(),
+    isTaskBlocked = getTask()?.isBlocked ?: false,
+    cardType = if (getTask() != null) CardType.TASK else CardType.DISCUSSION,
+    subtasks = subtasks?.filterBlockSubtasks(blockType, selectedUserID, isActive),
+    subtasksProgress = subtasks?.let { subStatic ->
         subStatic.count { it.subtask.status == SubtaskStatus.COMPLETED } to subStatic.size
     },
-    countSelectedBlocks = subtasks?.countBlockSubtasks(blockType, selectedUserID),
+    remainingSubtasksCount = subtasks?.countBlockSubtasks(blockType, selectedUserID),
     repeats = repeats
 )

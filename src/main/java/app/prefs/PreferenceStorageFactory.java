@@ -2,17 +2,21 @@ package app.prefs;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Builds PreferenceStorage from the provided Context. Every get() call creates a new instance.
  */
-public final class PreferenceStorageFactory implements uv.b_2<PreferenceStorage> {
-    private final rx.a_2<Context> contextProvider;
+public final class PreferenceStorageFactory implements Factory<PreferenceStorage> {
+    private final Provider<Context> contextProvider;
 
-    public PreferenceStorageFactory(rx.a_2<Context> contextProvider) {
+    public PreferenceStorageFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PreferenceStorageFactory create(rx.a_2<Context> contextProvider) {
+    public static PreferenceStorageFactory create(Provider<Context> contextProvider) {
         return new PreferenceStorageFactory(contextProvider);
     }
 

@@ -2,17 +2,17 @@ package app.remoteconfig
 
 import app.settings.AppSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import wy.a_2
+import timber.log.Timber as a_2
 
 class RemoteConfigSync(
     private val remoteConfig: FirebaseRemoteConfig,
     private val appSettingsStore: AppSettings
 ) : ConfigInteractor {
     override fun fetchConfig() {
-        remoteConfig.h()
-            .b { result ->
-                if (result.n()) {
-                    a_2.a.a("Remote config fetching succeed")
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { result ->
+                if (result.isSuccessful) {
+                    a_2.d("Remote config fetching succeed")
                     // A key missing from both the fetched and the default values reads as 0 here
                     // and as false for the boolean.
                     val recommendedVer = remoteConfig.getLong("recommended_version")
@@ -29,11 +29,11 @@ class RemoteConfigSync(
                     }
                     // Overwritten on every successful fetch, even when the version pair is
                     // unchanged.
-                    appSettingsStore.debugMode = orgAutoAccept
+                    appSettingsStore.setDebugMode(orgAutoAccept)
 
-                    a_2.a.a("Remote config updates: recVer - $recommendedVer | reqVer - $requiredVer | autoAcc - $orgAutoAccept")
+                    a_2.d("Remote config updates: recVer - $recommendedVer | reqVer - $requiredVer | autoAcc - $orgAutoAccept")
                 } else {
-                    a_2.a.c("Remote config fetching failed")
+                    a_2.e("Remote config fetching failed")
                 }
             }
     }

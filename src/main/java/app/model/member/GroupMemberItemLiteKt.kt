@@ -3,7 +3,7 @@ package app.model.member
 import app.groupmember.GroupMemberItem
 
 /**
- * A null avatar stays null rather than failing; isSelected maps to selected.
+ * A null avatar stays null rather than failing.
  */
 fun GroupMemberItem.toGroupMemberItemLite(): GroupMemberItemLite = GroupMemberItemLite(
     id = id,
@@ -15,5 +15,5 @@ fun GroupMemberItem.toGroupMemberItemLite(): GroupMemberItemLite = GroupMemberIt
     phone = phone,
     email = email,
     jobTitle = jobTitle,
-    selected = isSelected
+    selected = selected
 )

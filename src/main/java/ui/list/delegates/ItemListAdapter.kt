@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ElementNewConversationStickyHeaderBinding
-import app.contacts.StickyHeaderItem
-import extensions.inflate
+import app.contacts.StickyHeader as StickyHeaderItem
+import app.extensions.inflate
 import tr.StickyHeaderAdapter
 
 class ItemListAdapter(
@@ -18,17 +18,17 @@ class ItemListAdapter(
      * Each delegate registered here matches a single ListItem subtype by a type check.
      */
     init {
-        delegatesManager.b(createHeaderDelegate())
-        delegatesManager.b(createNewGroupDelegate(onNewGroupClickListener))
-        delegatesManager.b(TitleItemDelegate())
-        delegatesManager.b(createUserDelegate(onUserClickListener))
+        delegatesManager.addDelegate(createHeaderDelegate())
+        delegatesManager.addDelegate(createNewGroupDelegate(onNewGroupClickListener))
+        delegatesManager.addDelegate(TitleItemDelegate())
+        delegatesManager.addDelegate(createUserDelegate(onUserClickListener))
     }
 
     /**
      * A non-header item leaves the holder unchanged instead of throwing.
      */
     fun bindTitleItem(holder: TitleItemDelegate.TitleViewHolder, position: Int) {
-        (items[position] as? StickyHeaderItem)?.let { holder.bind(it) }
+        (items.orEmpty()[position] as? StickyHeaderItem)?.let { holder.bind(it) }
     }
 
     override fun createHeaderViewHolder(parent: ViewGroup) = ElementNewConversationStickyHeaderBinding::class
@@ -45,7 +45,7 @@ class ItemListAdapter(
     // Nearest sticky header at or above the given position
     override fun getHeaderPositionForItem(itemPosition: Int): Int {
         // Out-of-range positions, including every position on an empty list, give NO_POSITION.
-        if (itemPosition < 0 || itemPosition >= items.size) {
+        if (itemPosition < 0 || itemPosition >= items.orEmpty().size) {
             return RecyclerView.NO_POSITION
         }
         // Scans upward: with headers at 0 and 5, position 7 gives 5 and position 3 gives 0.

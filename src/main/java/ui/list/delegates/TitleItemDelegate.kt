@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ElementNewConversationStickyHeaderBinding
-import app.contacts.ListItem
-import app.contacts.StickyHeaderItem
-import extensions.inflate
-import ff.b_2
+import app.adapter.model.DiffItem as ListItem
+import app.contacts.StickyHeader as StickyHeaderItem
+import app.extensions.inflate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 /**
  * Renders StickyHeaderItem rows in the list. ItemListAdapter reuses its TitleViewHolder for the
@@ -15,17 +15,17 @@ import ff.b_2
  */
 class TitleItemDelegate : b_2<StickyHeaderItem, ListItem, TitleItemDelegate.TitleViewHolder>() {
 
-    override fun l(item: ListItem, items: List<ListItem>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean =
         item is StickyHeaderItem
 
     /**
      * Payloads are ignored, so every update rebinds the full text.
      */
-    override fun m(item: StickyHeaderItem, viewHolder: TitleViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: StickyHeaderItem, viewHolder: TitleViewHolder, payloads: List<Any>) {
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup) = ElementNewConversationStickyHeaderBinding::class
+    override fun onCreateViewHolder(parent: ViewGroup) = ElementNewConversationStickyHeaderBinding::class
         .inflate(LayoutInflater.from(parent.context), parent, false)
         .let { TitleViewHolder(it) }
 

@@ -4,25 +4,25 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import app.ui.binding.ItemListCommonBinding
 import app.contacts.ContactItem
-import app.contacts.ListItem
+import app.adapter.model.DiffItem as ListItem
 import app.extensions.InflaterProvider
-import extensions.inflate
-import extensions.loadOtherAvatar
-import extensions.setClickListener
-import ff.c_2
-import gf.b_2
+import app.extensions.inflate
+import app.extensions.loadOtherAvatar
+import app.extensions.setClickListener
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
 
 /**
  * Contact rows report taps with the item's id, not the item itself.
  */
-fun createUserDelegate(clickListener: (Any) -> Unit): c_2 =
+fun createUserDelegate(clickListener: (Any) -> Unit): c_2<List<ListItem>> =
     b_2<ContactItem, ListItem, ItemListCommonBinding>(
         { _, parent -> ItemListCommonBinding::class.inflate(LayoutInflater.from(parent.context), parent, false) },
         { item, _, _ -> item is ContactItem },
-        {
-            R {
-                with(S()) {
-                    U().let { item: ContactItem ->
+        block = {
+            bind {
+                with(binding) {
+                    item.let { item: ContactItem ->
                         root.setClickListener { clickListener(item.id) }
                         // The title is hidden only when both name parts are null.
                         title.isVisible = item.firstName != null || item.lastName != null
@@ -32,11 +32,11 @@ fun createUserDelegate(clickListener: (Any) -> Unit): c_2 =
                         // from the layout.
                         subtitle.isVisible = item.jobTitle != null
                         subtitle.text = item.jobTitle
-                        avatar.loadOtherAvatar(item, size = 0)
+                        avatar.loadOtherAvatar(item, fontSize = 0)
 
                     }
                 }
             }
         },
-        InflaterProvider,
+        layoutInflater = InflaterProvider,
     )

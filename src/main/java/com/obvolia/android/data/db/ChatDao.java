@@ -45,7 +45,7 @@ public interface ChatDao {
 
     Single observeChat(long chatId);
 
-    Single observeChatMembers(long chatId);
+    Single<Long> observeChatMembers(long chatId);
 
     void markChatRead(long chatId);
 
@@ -95,7 +95,7 @@ public interface ChatDao {
 
     void updateDraft(long chatId, Draft draft);
 
-    Single observeDraft(long chatId);
+    Single<Integer> observeDraft(long chatId);
 
     void deleteChatList(List chatIds);
 

@@ -29,7 +29,7 @@ class BillingCheckWorker(context: Context, parameters: WorkerParameters) : Worke
     override fun doWork(): Result {
         return try {
             // Any error ends the job as failure with no retry.
-            adminRepository.checkBillingStatus().blockingAwait()
+            adminRepository.syncActiveSubscription().blockingAwait()
             Logger.instance.info("Check billing status: succeed")
             Result.success()
         } catch (e: Exception) {

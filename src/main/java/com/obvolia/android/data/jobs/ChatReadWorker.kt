@@ -24,7 +24,7 @@ class ChatReadWorker(context: Context, parameters: WorkerParameters) : RxWorker(
     /**
      * Lazy because db is injected in init; reading it is deferred until createWork.
      */
-    private val chatDao by lazy { db.getDraftDao() }
+    private val chatDao by lazy { db.getChatDao() }
 
     init {
         ComponentManager.instance().networkComponent.backgroundJobComponent().inject(this)

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.auth3.AuthStore
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.networkComponent
-import extensions.emptyToNull
+import app.extensions.emptyToNull
 import javax.inject.Inject
 import app.logging.Logger
 

@@ -25,7 +25,7 @@ class RemoteConfigUpdateWorker(context: Context, parameters: WorkerParameters) :
         var result = Result.failure()
         try {
             Logger.instance.info("Remote config update: started")
-            configInteractor.update()
+            configInteractor.fetchConfig()
             result = Result.success()
         } catch (e: Exception) {
             // The exception itself is not logged.

@@ -7,7 +7,8 @@ import android.os.IBinder
 import app.bus.ScreenController
 import app.di.providers.MetaInfoRepository
 import app.outbox.MessageInteractor
-import ax.c_2
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.networkComponent
 import com.obvolia.android.models.db.AttachmentModel
@@ -18,7 +19,7 @@ import com.obvolia.android.models.server.CardAttachmentSendModel
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
 import io.reactivex.disposables.CompositeDisposable as b_2
-import wy.a_2
+import timber.log.Timber as a_2
 import java.util.LinkedList
 import javax.inject.Inject
 
@@ -57,23 +58,21 @@ class BackgroundJobService : Service() {
     }
 
     private fun sendCardAttachment(cardAttachment: CardAttachmentSendModel) {
-        val d = c_2.i(
-            interactor.uploadCardAttachment(cardAttachment),
-            {
-                a_2.a.d(it)
+        val d = interactor.sendCardAttachment(cardAttachment).subscribeBy(
+            onError = {
+                a_2.e(it)
             }
         )
-        ax.a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     private fun sendMessage(message: MessageSendModel) {
-        val d = c_2.i(
-            interactor.sendMessageRequest(message),
-            {
-                a_2.a.d(it)
+        val d = interactor.sendMessage(message).subscribeBy(
+            onError = {
+                a_2.e(it)
             }
         )
-        ax.a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     /**
@@ -110,44 +109,37 @@ class BackgroundJobService : Service() {
     }
 
     private fun sendMessageUpdate(messageUpdateModel: MessageUpdateModel) {
-        val d = c_2.i(
-            interactor.updateMessage(messageUpdateModel),
-            {
-                a_2.a.d(it)
+        val d = interactor.updateMessage(messageUpdateModel).subscribeBy(
+            onError = {
+                a_2.e(it)
             }
         )
-        ax.a_2.a(d, disposables)
+        d.addTo(disposables)
     }
 
     private fun subscribeSocketUpdates() {
-        ax.a_2.a(
-            c_2.i(
-                interactor.observeSocketState(),
-                {
-                    a_2.a.d(it)
+        disposables.add(
+            interactor.sendPendingMessages().subscribeBy(
+                onError = {
+                    a_2.e(it)
                 }
-            ),
-            disposables
+            )
         )
 
-        ax.a_2.a(
-            c_2.i(
-                interactor.observeSocketRetries(),
-                {
-                    a_2.a.d(it)
+        disposables.add(
+            interactor.sendPendingUpdates().subscribeBy(
+                onError = {
+                    a_2.e(it)
                 }
-            ),
-            disposables
+            )
         )
 
-        ax.a_2.a(
-            c_2.i(
-                interactor.observeReconnects(),
-                {
-                    a_2.a.d(it)
+        disposables.add(
+            interactor.sendOfflineCards().subscribeBy(
+                onError = {
+                    a_2.e(it)
                 }
-            ),
-            disposables
+            )
         )
     }
 
@@ -160,55 +152,52 @@ class BackgroundJobService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        a_2.a.j("Create JobService...")
+        a_2.i("Create JobService...")
         // Must precede the subscriptions below, since interactor and attachmentStore are lateinit.
         ComponentManager.instance().networkComponent
             .backgroundServiceComponent()
             .inject(this)
 
         // Every ConnectedState emission calls subscribeSocketUpdates again.
-        ax.a_2.a(
+        disposables.add(
             interactor.observeNetworkState()
-                .N0(
+                .subscribe(
                     { state: NetworkState ->
                         when (state) {
                             is ConnectedState -> subscribeSocketUpdates()
-                            is DisconnectedState -> interactor.onDisconnected()
+                            is DisconnectedState -> interactor.clear()
                         }
                     },
                     {
-                        a_2.a.d(it)
+                        a_2.e(it)
                     }
-                ),
-            disposables
+                )
         )
 
         // Each emitted attachment removes queued messages that reference its localId.
-        ax.a_2.a(
-            c_2.g(
-                attachmentStore.observeMetaInfo(),
-                {
-                    a_2.a.d(it)
+        disposables.add(
+            attachmentStore.observeMetaInfo().subscribeBy(
+                onError = {
+                    a_2.e(it)
                 },
-                {
-                    a_2.a.a("complete")
+                onComplete = {
+                    a_2.d("complete")
                 },
-                { attach: AttachmentModel ->
+                onNext = { attach: AttachmentModel ->
                     dropMessagesByAttachment(attach.localId)
                 }
-            ),
-            disposables
+            )
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
-        a_2.a.j("Service is destroyed")
+        disposables.dispose()
+        a_2.i("Service is destroyed")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        a_2.a.j("onStartCommand")
+        a_2.i("onStartCommand")
         // With START_STICKY, a restarted service can receive a null intent, which is ignored here.
         if (intent != null) {
             val extras = intent.extras
@@ -231,7 +220,7 @@ class BackgroundJobService : Service() {
                         sendCardAttachment(cardAttachment)
                     }
                 } else {
-                    a_2.a.c("intent not found extra")
+                    a_2.e("intent not found extra")
                 }
             }
         }

@@ -28,14 +28,14 @@ class CardAcceptSubtaskWorker(context: Context, parameters: WorkerParameters) : 
 
     // Long.MIN_VALUE marks a date that was not passed in
     override fun createWork() =
-        cardComponentsRepository.setExecution(
+        cardComponentsRepository.setStatus(
             inputData.getLong("SUBTASK_ID", 0L),
             Execution(
                 from = inputData.getLong("FROM_DATE", Long.MIN_VALUE).takeIf { it != Long.MIN_VALUE },
-                duration = inputData.getLong("TO_DATE", Long.MIN_VALUE).takeIf { it != Long.MIN_VALUE },
-                showDate = inputData.getBoolean("SHOW_DATE", false)
+                to = inputData.getLong("TO_DATE", Long.MIN_VALUE).takeIf { it != Long.MIN_VALUE },
+                showTime = inputData.getBoolean("SHOW_DATE", false)
             )
         )
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

@@ -30,6 +30,6 @@ class CardAcceptWorker(context: Context, parameters: WorkerParameters) : RxWorke
      */
     override fun createWork() =
         taskRepository.pinTask(inputData.getLong("CARD_ID", 0L))
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

@@ -30,6 +30,6 @@ class CardBackToWorkWorker(context: Context, parameters: WorkerParameters) : RxW
      */
     override fun createWork() =
         taskRepository.deleteTask(inputData.getLong("CARD_ID", 0L))
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

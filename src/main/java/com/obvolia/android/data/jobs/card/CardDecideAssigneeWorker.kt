@@ -30,6 +30,6 @@ class CardDecideAssigneeWorker(context: Context, parameters: WorkerParameters) :
             inputData.getLong("CARD_ID", 0L),
             inputData.getBoolean("IS_ASSIGNEE", false)
         )
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

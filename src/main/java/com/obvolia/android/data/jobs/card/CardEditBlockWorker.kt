@@ -44,6 +44,6 @@ class CardEditBlockWorker(context: Context, parameters: WorkerParameters) : RxWo
                 )
             }
                 )
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

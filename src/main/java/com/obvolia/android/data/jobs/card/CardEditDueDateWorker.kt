@@ -32,6 +32,6 @@ class CardEditDueDateWorker(context: Context, parameters: WorkerParameters) : Rx
                 else -> taskRepository.moveTaskToList(inputData.getLong("CARD_ID", 0L), dueDate)
             }
                 )
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

@@ -32,6 +32,6 @@ class CardEditEstimateWorker(context: Context, parameters: WorkerParameters) : R
                 else -> taskRepository.assignTask(inputData.getLong("CARD_ID", 0L), estimate)
             }
                 )
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

@@ -30,6 +30,6 @@ class CardNextStatusWorker(context: Context, parameters: WorkerParameters) : RxW
      */
     override fun createWork() =
         taskRepository.removeTaskFromBoard(inputData.getLong("CARD_ID", 0L))
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

@@ -30,6 +30,6 @@ class CardPreviousStatusWorker(context: Context, parameters: WorkerParameters) :
      */
     override fun createWork() =
         taskRepository.duplicateTask(inputData.getLong("CARD_ID", 0L))
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

@@ -32,6 +32,6 @@ class CardSaveWorker(context: Context, parameters: WorkerParameters) : RxWorker(
             name = inputData.getString("TITLE") ?: "__",
             description = inputData.getString("DESCRIPTION") ?: ""
         )
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }

@@ -29,6 +29,6 @@ class CardUnblockWorker(context: Context, parameters: WorkerParameters) : RxWork
      */
     override fun createWork() =
         taskRepository.unpinTask(inputData.getLong("CARD_ID", 0L))
-            .toSingleDefault(Result.c())
-            .onErrorReturnItem(Result.a())
+            .toSingleDefault(Result.success())
+            .onErrorReturnItem(Result.failure())
 }
