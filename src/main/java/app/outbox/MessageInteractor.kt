@@ -8,25 +8,27 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
- * The outbox that BackgroundJobService drives: sends messages, edits and card attachments, and
- * when the network comes back flushes what is pending. OutboxSender implements it.
+ * The outbox that BackgroundJobService drives: it sends queued messages, edits and card
+ * attachments, and on each reconnect flushes what waited offline.
  */
 interface MessageInteractor {
 
     fun observeNetworkState(): Observable<NetworkState>
 
-    fun sendCardAttachment(cardAttachment: CardAttachmentSendModel): Completable
+    fun uploadCardAttachment(cardAttachment: CardAttachmentSendModel): Completable
 
-    fun sendMessage(message: MessageSendModel): Completable
+    fun sendMessageRequest(message: MessageSendModel): Completable
 
     fun updateMessage(messageUpdateModel: MessageUpdateModel): Completable
 
-    fun sendPendingMessages(): Completable
+    /** Sends every message still waiting in the database. */
+    fun observeSocketState(): Completable
 
-    /** Forgets which sends are in flight, so they can be sent again once the network is back. */
-    fun clear()
+    /** Sends every edit still waiting in the database. */
+    fun observeSocketRetries(): Completable
 
-    fun sendPendingUpdates(): Completable
+    /** Creates the cards that were made offline. */
+    fun observeReconnects(): Completable
 
-    fun sendOfflineCards(): Completable
+    fun onDisconnected()
 }

@@ -1,10 +1,8 @@
 package app.remoteconfig
 
 /**
- * Fetches the remote configuration and applies its values to the app settings. RemoteConfigSync
- * implements it; RemoteConfigUpdateWorker runs it periodically.
+ * Fetches the remote config and applies its values to the app's settings.
  */
 interface ConfigInteractor {
-
     fun fetchConfig()
 }

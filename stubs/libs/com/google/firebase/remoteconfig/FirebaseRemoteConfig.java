@@ -1,22 +1,17 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (firebase-config is not served here,
-// and no Google server is reached). One instance per process keeps the settings it is given.
-// fetchAndActivate() has no remote to ask, so it completes at once, successfully, as a fetch from a
-// project that publishes no parameters: nothing is activated, and every key reads as Remote
-// Config's static default (0 for a long, false for a boolean). Nothing here blocks or waits.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (firebase-config is not served here, and
+// no Google server is reached): one instance per process holding its settings.
+// fetchAndActivate() has no server to fetch from: it completes at once (nothing blocks the caller),
+// successfully, with false ("no new values activated"). No value is ever fetched, so getLong and
+// getBoolean answer what the real one answers for a key without a value: 0 and false.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import app.config.ConfigSettings;
-
 public class FirebaseRemoteConfig {
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
-
     private static FirebaseRemoteConfig instance;
 
-    private ConfigSettings settings = new ConfigSettings.ConfigSettingsBuilder().build();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -25,21 +20,20 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(ConfigSettings settings) {
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    /** True when new values were activated; with no published parameters there never are. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
     public long getLong(String key) {
-        return DEFAULT_VALUE_FOR_LONG;
+        return 0L;
     }
 
     public boolean getBoolean(String key) {
-        return DEFAULT_VALUE_FOR_BOOLEAN;
+        return false;
     }
 }

@@ -58,7 +58,7 @@ class BackgroundJobService : Service() {
     }
 
     private fun sendCardAttachment(cardAttachment: CardAttachmentSendModel) {
-        val d = interactor.sendCardAttachment(cardAttachment).subscribeBy(
+        val d = interactor.uploadCardAttachment(cardAttachment).subscribeBy(
             onError = {
                 a_2.e(it)
             }
@@ -67,7 +67,7 @@ class BackgroundJobService : Service() {
     }
 
     private fun sendMessage(message: MessageSendModel) {
-        val d = interactor.sendMessage(message).subscribeBy(
+        val d = interactor.sendMessageRequest(message).subscribeBy(
             onError = {
                 a_2.e(it)
             }
@@ -119,7 +119,7 @@ class BackgroundJobService : Service() {
 
     private fun subscribeSocketUpdates() {
         disposables.add(
-            interactor.sendPendingMessages().subscribeBy(
+            interactor.observeSocketState().subscribeBy(
                 onError = {
                     a_2.e(it)
                 }
@@ -127,7 +127,7 @@ class BackgroundJobService : Service() {
         )
 
         disposables.add(
-            interactor.sendPendingUpdates().subscribeBy(
+            interactor.observeSocketRetries().subscribeBy(
                 onError = {
                     a_2.e(it)
                 }
@@ -135,7 +135,7 @@ class BackgroundJobService : Service() {
         )
 
         disposables.add(
-            interactor.sendOfflineCards().subscribeBy(
+            interactor.observeReconnects().subscribeBy(
                 onError = {
                     a_2.e(it)
                 }
@@ -165,7 +165,7 @@ class BackgroundJobService : Service() {
                     { state: NetworkState ->
                         when (state) {
                             is ConnectedState -> subscribeSocketUpdates()
-                            is DisconnectedState -> interactor.clear()
+                            is DisconnectedState -> interactor.onDisconnected()
                         }
                     },
                     {
