@@ -2,6 +2,7 @@ package app.di.providers;
 
 import android.net.Uri;
 
+import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.MetaInfo;
 
 import io.reactivex.Observable;
@@ -12,7 +13,7 @@ import java.util.Set;
 
 public interface MetaInfoRepository {
 
-    Observable observeMetaInfo();
+    Observable<AttachmentModel> observeMetaInfo();
 
     Map loadMetaByKeys(Set keys);
 

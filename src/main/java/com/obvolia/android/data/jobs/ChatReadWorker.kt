@@ -43,9 +43,9 @@ class ChatReadWorker(context: Context, parameters: WorkerParameters) : RxWorker(
         return chatDao.observeChatMembers(chatId)
                 .flatMapCompletable { firstUnreadMessageId ->
                     if (lastMessageId == null) {
-                        messagesRepository.setParent(chatId, null)
+                        messagesRepository.markMessagesRead(chatId, null)
                     } else if (needsMarkRead(lastMessageId, firstUnreadMessageId)) {
-                        messagesRepository.setParent(chatId, lastMessageId)
+                        messagesRepository.markMessagesRead(chatId, lastMessageId)
                     } else {
                         // Taken when the first unread id is at or past lastMessageId.
                         markReadIfUnread(chatId, firstUnreadMessageId)
