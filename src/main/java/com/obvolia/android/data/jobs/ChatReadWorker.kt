@@ -24,7 +24,7 @@ class ChatReadWorker(context: Context, parameters: WorkerParameters) : RxWorker(
     /**
      * Lazy because db is injected in init; reading it is deferred until createWork.
      */
-    private val chatDao by lazy { db.getDraftDao() }
+    private val chatDao by lazy { db.getChatDao() }
 
     init {
         ComponentManager.instance().networkComponent.backgroundJobComponent().inject(this)
@@ -43,9 +43,9 @@ class ChatReadWorker(context: Context, parameters: WorkerParameters) : RxWorker(
         return chatDao.observeChatMembers(chatId)
                 .flatMapCompletable { firstUnreadMessageId ->
                     if (lastMessageId == null) {
-                        messagesRepository.setParent(chatId, null)
+                        messagesRepository.markMessagesRead(chatId, null)
                     } else if (needsMarkRead(lastMessageId, firstUnreadMessageId)) {
-                        messagesRepository.setParent(chatId, lastMessageId)
+                        messagesRepository.markMessagesRead(chatId, lastMessageId)
                     } else {
                         // Taken when the first unread id is at or past lastMessageId.
                         markReadIfUnread(chatId, firstUnreadMessageId)
