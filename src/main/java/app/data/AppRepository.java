@@ -66,7 +66,7 @@ public interface AppRepository {
 
    Single requestPasswordReset(String email);
 
-   Single<Object> fetchUser(String login);
+   Single fetchUser(String login);
 
    // Org
    Observable observeActiveOrganizationProfiles(long id, boolean excludeSelf);
