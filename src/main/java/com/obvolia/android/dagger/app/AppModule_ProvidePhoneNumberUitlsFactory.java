@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * uv.b_2.
  */
 public final class AppModule_ProvidePhoneNumberUitlsFactory
-    implements Factory<io.michaelrocks.libphonenumber.android.b_2> {
+    implements Factory<io.michaelrocks.libphonenumber.android.PhoneNumberUtil> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -25,7 +25,7 @@ public final class AppModule_ProvidePhoneNumberUitlsFactory
   }
 
   @Override
-  public io.michaelrocks.libphonenumber.android.b_2 get() {
+  public io.michaelrocks.libphonenumber.android.PhoneNumberUtil get() {
     return providePhoneNumberUitls(module, contextProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class AppModule_ProvidePhoneNumberUitlsFactory
   /**
    * Static form for a ready Context. The result passes through d_2.d.
    */
-  public static io.michaelrocks.libphonenumber.android.b_2 providePhoneNumberUitls(AppModule instance,
+  public static io.michaelrocks.libphonenumber.android.PhoneNumberUtil providePhoneNumberUitls(AppModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(
         instance.providePhoneNumberUitls(context));

@@ -27,6 +27,7 @@ import app.cards.CardStore;
 import app.chat.sync.ChatRepository;
 import app.component3.DeviceContactSource;
 import app.di.providers.MetaInfoRepository;
+import app.messaging.MessageActions;
 import app.injection4.GroupMapper;
 import app.links.Grouper;
 import app.sync2.MessageCallback;
@@ -48,7 +49,6 @@ import background.BackgroundServiceFactory;
 import cards.CardStoreFactory;
 import app.ralredor.StorageProvider;
 import app.chat.media.ChatMediaFragmentInjector;
-import chats.ChatStoreFactory;
 import app.chat.viewstate.ChatActivityInjector;
 import app.prefs.PreferenceStorageFactory;
 import com.google.gson.Gson;
@@ -60,7 +60,7 @@ import app.ui.groupcreate.GroupCreateActivityInjector;
 import app.ui.groupspace.GroupSpaceActivityInjector;
 import jobs.BackgroundJobFactory;
 import app.chat2.ChatSyncFactory;
-import litemode.LiteModeCounterInteractorFactory;
+import app.provider.ProviderSingleton;
 import app.injection4.ModelMapper;
 import app.injection4.Merger;
 import messagesync.MessageSync;
@@ -155,9 +155,6 @@ import app.di2.AppComponentInjector;
 import app.beagle.BeagleDebugController;
 import app.attachments.MessageServiceProvider;
 import app.emoji.model.ErrorMessageHandler;
-import board.BoardRepository_Factory;
-import card.CardRepository_Factory;
-import cardcomponents.CardComponentsRepository_Factory;
 import app.card.draft.CardEditPresenterFactory;
 import cards.CardRepositoryREFACH_Factory;
 import com.obvolia.android.dagger.network.ApiModule_ProvideAttachmentServiceFactory;
@@ -385,7 +382,7 @@ import cardjobinjection.CardNextStatusWorkerMembersInjector;
 import cardjobinjection.CardPreviousStatusWorkerMembersInjector;
 import cardjobinjection.CardSaveWorkerMembersInjector;
 import cardjobinjection.CardUnblockWorkerMembersInjector;
-import chat.ChatInteractor;
+import app.chat6.ChatRepositoryImpl;
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager;
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager_MembersInjector;
 import com.obvolia.android.dagger.utils.listeners.WebSocketInitializing;
@@ -439,30 +436,24 @@ import ru.terrakok.cicerone.NavigatorHolder;
 import selectchat.ISelectChatDialogInteractor;
 import selectchat.SelectChatDialogInteractor_Factory;
 import selectchatinjection.SelectChatDialogFragmentMembersInjector;
-import session.SessionEvents;
+import app.di4.ChatMessageProcessor;
 import app.settings.AuthStore;
-import settings.GroupSettings;
-import settings.SyncSettings;
-import settings2.UserSettings;
+import app.socket.MessageSocketHandler2;
+import com.obvolia.android.data.background.socket.SocketSyncHandler;
+import batch.BatchQueue;
 import io.reactivex.Scheduler;
 import app.socket.BoardSocketHandler;
 import app.socket.CardComponentsSocketHandler;
 import app.socket.CardSocketHandler;
 import app.socket.ChatSocketHandler;
-import sockethandlers.ChatUnreadIncrementSocketHandler;
 import app.socket.GroupSocketHandler;
 import app.socket.MessageSocketHandler;
 import app.socket.OrganizationSocketHandler;
-import socketmapping.SocketPayloadMapper;
-import app.sync4.SyncInteractor;
 import app.data3.SyncRepository;
 import app.di4.BoardSyncInteractor;
 import app.di4.CardComponentsSyncInteractor;
 import app.di4.CardSyncInteractor;
 import app.di4.GroupSyncInteractor;
-import syncinteractors.MessageSocketInteractor;
-import syncinteractors.OrganizationSyncInteractor;
-import syncstate.SyncStateStore;
 import viewmodel.ViewModelFactory;
 import com.obvolia.android.dagger.private_chat.ChatSearchModule;
 import com.obvolia.android.dagger.private_chat.ChatSearchModule_ProvideSearchInteractorFactory;
@@ -1378,7 +1369,7 @@ public final class DaggerAppComponent {
       // link store, all assigned above. It is itself not cached.
       StoreModule_ProvideMessageStoreFactory messageStoreFactory = (StoreModule_ProvideMessageStoreFactory) (provideMessageStoreProvider = StoreModule_ProvideMessageStoreFactory.create(storeModule,
           provideMessageMapperProvider, attachmentStoreProvider, provideMessageMergerProvider, linkStoreFactory));
-      chatStoreProvider = ChatStoreFactory.create(this.provideDbProvider, provideChatDeleteEventBusProvider,
+      chatStoreProvider = app.chat.sync.DatabaseFactory.newFactory(this.provideDbProvider, provideChatDeleteEventBusProvider,
           provideChatLocalMapperProvider, messageStoreFactory);
       // Needs the logging interceptor, the prefs store and the auth delegate, so it must follow
       // their assignments.
@@ -1427,7 +1418,7 @@ public final class DaggerAppComponent {
           this.provideDbProvider);
       provideAuthClientProvider = DoubleCheck.provider(OkHttpModule_ProvideAuthClientFactory.create(okHttpModule,
           provideLoggingInterceptorProvider));
-      liteModeCounterInteractorProvider = DoubleCheck.provider(LiteModeCounterInteractorFactory.create());
+      liteModeCounterInteractorProvider = DoubleCheck.provider(ProviderSingleton.getInstance());
       provideChatLocalToGroupUiMapperProvider = MapperModule_ProvideChatLocalToGroupUiMapperFactory.create(mapperModule);
       messageModelMapper2Provider = ChatRepositoryFactory.create(this.provideDbProvider, this.prefsStoreProvider);
       provideProjectCreateEventBusProvider = DoubleCheck.provider(BusModule_ProvideProjectCreateEventBusFactory.create(busModule));
@@ -2490,7 +2481,7 @@ public final class DaggerAppComponent {
       return impl.iAdminRepository();
     }
 
-    static MetaInfoRepository getIBackgroundJobRepository(NetworkComponentImpl impl) {
+    static MessageActions getIBackgroundJobRepository(NetworkComponentImpl impl) {
       return impl.iBackgroundJobRepository();
     }
 
@@ -2635,7 +2626,7 @@ public final class DaggerAppComponent {
       return RepositoryModule_ProvideAdminRepositoryFactory.provideAdminRepository(repositoryModule, (AdminApi) provideUpgradeServiceProvider.get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
-    private MetaInfoRepository iBackgroundJobRepository() {
+    private MessageActions iBackgroundJobRepository() {
       // The background job service comes straight from the app component rather than from a
       // provider field.
       return RepositoryModule_ProvideBackgroundServiceRepositoryFactory.provideBackgroundServiceRepository(repositoryModule, AppComponentImpl.getBackgroundJobService(appComponentImpl));
@@ -2769,7 +2760,7 @@ public final class DaggerAppComponent {
             userRepositoryProvider = RepositoryFactory.of(AppComponentImpl.databaseProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.userStoreProvider(appComponentImpl),
                     AppComponentImpl.perLaunchStoreProvider(appComponentImpl), provideUserServiceProvider, provideChatServiceProvider,
-                    AppComponentImpl.contactStoreProvider(appComponentImpl), ProcessorFactory.getInstance(), HelperFactory.getInstance(), AppComponentImpl.settingsProvider(appComponentImpl),
+                    AppComponentImpl.contactStoreProvider(appComponentImpl), (Provider) ProcessorFactory.getInstance(), (Provider) HelperFactory.getInstance(), AppComponentImpl.settingsProvider(appComponentImpl),
                     AppComponentImpl.contextProvider(appComponentImpl));
             provideGroupsRepositoryProvider = RepositoryModule_ProvideGroupsRepositoryFactory.create(module3,
                     provideGroupServiceProvider, provideChatServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
@@ -2805,13 +2796,13 @@ public final class DaggerAppComponent {
                     AppComponentImpl.settingsProvider(appComponentImpl)));
             // Takes factory instead of reading provideTaskRepositoryProvider again; both refer to
             // the same object.
-            cardRepositoryProvider = CardRepository_Factory.create(provideCardServiceProvider, provideBoardServiceProvider,
+            cardRepositoryProvider = app.cards2.RepositoryProvider.create(provideCardServiceProvider, provideBoardServiceProvider,
                     userRepositoryProvider, provideChatsRepositoryProvider, factory,
                     AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
-                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.cardStoreProvider(appComponentImpl),
+                    AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl),
                     AppComponentImpl.cardLinkProvider(appComponentImpl), AppComponentImpl.cardFileSavingDelegateProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl));
-            boardRepositoryProvider = BoardRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl), provideBoardServiceProvider,
+            boardRepositoryProvider = app.board.repository.RepositoryProvider.create(AppComponentImpl.databaseProvider(appComponentImpl), provideBoardServiceProvider,
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
             // tooltipInteractorProvider holds the bare factory, and
             // provideTooltipInteractorProvider holds the DoubleCheck wrapping that same
@@ -2824,7 +2815,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.workManagerProvider(appComponentImpl));
             provideCardComponentsServiceProvider = DoubleCheck.provider(ApiModule_ProvideCardComponentsServiceFactory.create(module,
                     provideRetrofitProvider));
-            cardComponentsRepositoryProvider = CardComponentsRepository_Factory.create(AppComponentImpl.databaseProvider(appComponentImpl),
+            cardComponentsRepositoryProvider = app.component.RepositoryProvider.of(AppComponentImpl.databaseProvider(appComponentImpl),
                     provideCardComponentsServiceProvider, provideSubtaskServiceProvider);
             provideCardOfflineRepositoryProvider = RepositoryModule_ProvideCardOfflineRepositoryFactory.create(module3,
                     AppComponentImpl.databaseProvider(appComponentImpl));
@@ -2926,11 +2917,11 @@ public final class DaggerAppComponent {
         private MainActivityPresenter mainActivityPresenter() {
             return new MainActivityPresenter((Context) AppComponentImpl.contextProvider(appComponentImpl).get(), adminInteractor(),
                     (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),
-                    (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get(),
-                    (PreferenceStorage) AppComponentImpl.preferenceStorageProvider(appComponentImpl).get(),
-                    (AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(),
+                    (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),
+                    (CreatedByMeSections) AppComponentImpl.perLaunchStoreProvider(appComponentImpl).get(),
                     (OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get(),
-                    (androidx.core.app.n_2) AppComponentImpl.notificationHelperProvider(appComponentImpl).get(), organizationInteractor(),
+                    (AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(),
+                    (NotificationManagerCompat) AppComponentImpl.notificationHelperProvider(appComponentImpl).get(), organizationInteractor(),
                     (ErrorMessageHandler) AppComponentImpl.activityHelperProvider(appComponentImpl).get(),
                     (ResourceManager) AppComponentImpl.unreadCounterProvider(appComponentImpl).get(),
                     (BeagleDebugController) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
@@ -3369,7 +3360,7 @@ public final class DaggerAppComponent {
       return impl.provideRetrofitProvider;
     }
 
-    static MetaInfoRepository sessionRepository(NetworkComponentImpl impl) {
+    static MessageActions sessionRepository(NetworkComponentImpl impl) {
       return impl.iBackgroundJobRepository();
     }
 
@@ -3540,7 +3531,7 @@ public final class DaggerAppComponent {
       // Retrofit-side object comes from the network component.
       return CommonAuthModule_ProvideIAuthRepositoryFactory.provideIAuthRepository(commonAuthModule,
           (AuthStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(),
-          (py.t_2) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(),
+          (Retrofit) NetworkComponentImpl.getRetrofitProvider(networkComponentImpl).get(),
           (OkHttpClient) AppComponentImpl.getProvideAuthClientProvider(appComponentImpl).get(),
           AppComponentImpl.getIAnalyticsManager(appComponentImpl),
           (Context) AppComponentImpl.getProvideContextProvider(appComponentImpl).get());
@@ -3695,7 +3686,7 @@ public final class DaggerAppComponent {
       return new OrganizationStatusSync(NetworkComponentImpl.getUserRepository(networkComponentImpl),
           NetworkComponentImpl.getIChatsRepository(networkComponentImpl),
           NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl),
-          NetworkComponentImpl.getSyncDependency(networkComponentImpl),
+          NetworkComponentImpl.getGroupsRepository(networkComponentImpl),
           NetworkComponentImpl.getCardRepository(networkComponentImpl));
     }
 
@@ -4644,7 +4635,7 @@ public final class DaggerAppComponent {
          * LinkSaver. It is built from the preference store, the link parser and LinkApi.
          */
         private LinkSaver linkRepository() {
-            return new LinkSaver((PreferenceStore) AppComponentImpl.preferenceStoreProvider(appComponentImpl).get(), AppComponentImpl.linkParser(appComponentImpl), (LinkApi) NetworkComponentImpl.linkApiProvider(networkComponentImpl).get());
+            return new LinkSaver((PreferenceStore) AppComponentImpl.getBindClipboardProvider(appComponentImpl).get(), AppComponentImpl.getLinkDao(appComponentImpl), (AttachmentApi) NetworkComponentImpl.getAttachmentServiceProvider(networkComponentImpl).get());
         }
 
         private RemoteConfigUpdateWorker injectRemoteConfigUpdateWorker(RemoteConfigUpdateWorker worker) {
@@ -4854,7 +4845,7 @@ public final class DaggerAppComponent {
          * same rule.
          */
         private GroupSyncInteractor groupSyncInteractor() {
-            return new GroupSyncInteractor(NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.cardRepository(this.networkComponentImpl), (GroupSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+            return new EventHandler(NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.cardRepository(this.networkComponentImpl), (UserSettingsStore) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
         }
 
         private GroupSocketHandler groupSocketHandler() {
@@ -4863,7 +4854,7 @@ public final class DaggerAppComponent {
 
         /**
          * The object from settingsStoreProvider is cast here to AuthStore. Elsewhere in this
-         * file it is cast to GroupSettings, UserSettings, SyncSettings and AppSettings, so it must
+         * file it is cast to UserSettingsStore, OrganizationStore and AppSettings, so it must
          * implement all of them. A missing interface shows up as ClassCastException at injection
          * time, not at build time.
          */
@@ -4892,11 +4883,11 @@ public final class DaggerAppComponent {
         }
 
         private AuthService iAuthInteractor() {
-            return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule, AppComponentImpl.authDataStore(this.appComponentImpl), iAuthRepository(), NetworkComponentImpl.sessionRepository(this.networkComponentImpl), (UserSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (SessionEvents) AppComponentImpl.sessionEventsProvider(this.appComponentImpl).get(), NetworkComponentImpl.userRepository(this.networkComponentImpl));
+            return CommonAuthModule_ProvideIAuthInteractorFactory.provideIAuthInteractor(commonAuthModule, AppComponentImpl.authDataStore(this.appComponentImpl), iAuthRepository(), NetworkComponentImpl.sessionRepository(this.networkComponentImpl), (OrganizationStore) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (ScreenController) AppComponentImpl.sessionEventsProvider(this.appComponentImpl).get(), NetworkComponentImpl.userRepository(this.networkComponentImpl));
         }
 
-        private ChatInteractor chatInteractor() {
-            return new ChatInteractor(NetworkComponentImpl.chatListRepository(this.networkComponentImpl), NetworkComponentImpl.chatRepository(this.networkComponentImpl), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get(), NetworkComponentImpl.memberRepository(this.networkComponentImpl), (UserSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+        private EntityDao chatInteractor() {
+            return new ChatRepositoryImpl(NetworkComponentImpl.getIChatRepository(this.networkComponentImpl), NetworkComponentImpl.chatRepository(this.networkComponentImpl), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get(), NetworkComponentImpl.getISocketRepository(this.networkComponentImpl), (OrganizationStore) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
         }
 
         private ChatSocketHandler chatSocketHandler() {
@@ -4917,28 +4908,28 @@ public final class DaggerAppComponent {
             injectGraphListenerManager(manager);
         }
 
-        private MessageSocketInteractor messageSocketInteractor() {
-            return new MessageSocketInteractor(NetworkComponentImpl.chatRepository(this.networkComponentImpl), NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.chatListRepository(this.networkComponentImpl));
+        private ChatMessageProcessor messageSocketInteractor() {
+            return new ChatMessageProcessor(NetworkComponentImpl.chatRepository(this.networkComponentImpl), NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.getIChatRepository(this.networkComponentImpl));
         }
 
         private MessageSocketHandler messageSocketHandler() {
             return new MessageSocketHandler(messageSocketInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
-        private ChatUnreadIncrementSocketHandler chatUnreadIncrementSocketHandler() {
-            return new ChatUnreadIncrementSocketHandler(NetworkComponentImpl.chatListRepository(this.networkComponentImpl), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
+        private MessageSocketHandler2 chatUnreadIncrementSocketHandler() {
+            return new MessageSocketHandler2(NetworkComponentImpl.getIChatRepository(this.networkComponentImpl), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get());
         }
 
-        private SyncInteractor syncInteractor() {
-            return new SyncInteractor(syncRepository(), NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.organizationRepository(this.networkComponentImpl), NetworkComponentImpl.employeeRepository(this.networkComponentImpl), (UserSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), NetworkComponentImpl.cardRepository(this.networkComponentImpl), NetworkComponentImpl.memberRepository(this.networkComponentImpl), (SyncStateStore) AppComponentImpl.syncStateStoreProvider(this.appComponentImpl).get());
+        private DataSync syncInteractor() {
+            return new DataSync(syncRepository(), NetworkComponentImpl.getUserRepository(networkComponentImpl), NetworkComponentImpl.getGroupsRepository(networkComponentImpl), NetworkComponentImpl.getIChatsRepository(networkComponentImpl), NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), NetworkComponentImpl.getCardRepository(networkComponentImpl), NetworkComponentImpl.getISocketRepository(networkComponentImpl), (ChatSyncRepository) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get());
         }
 
-        private SyncRepository syncRepository() {
-            return new SyncRepository((TgzDatabase) AppComponentImpl.tgzDatabaseProvider(this.appComponentImpl).get(), AppComponentImpl.lastSyncStore(this.appComponentImpl), (OrganizationApi) NetworkComponentImpl.organizationApiProvider(this.networkComponentImpl).get(), (UserApi) NetworkComponentImpl.userApiProvider(this.networkComponentImpl).get(), NetworkComponentImpl.chatSyncRepository(this.networkComponentImpl), (SyncSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get(), (GroupApi) NetworkComponentImpl.groupApiProvider(this.networkComponentImpl).get(), organizationSyncInteractor(), cardSyncInteractor(), boardSyncInteractor(), cardComponentsSyncInteractor(), groupSyncInteractor());
+        private FeedSyncer syncRepository() {
+            return new FeedSyncer((TgzDatabase) AppComponentImpl.getDbProvider(appComponentImpl).get(), AppComponentImpl.getIChatStore(appComponentImpl), (ChatApi) NetworkComponentImpl.getChatServiceProvider(networkComponentImpl).get(), (MessageApi) NetworkComponentImpl.getMessageServiceProvider(networkComponentImpl).get(), NetworkComponentImpl.getICompositeInsertDelegate(networkComponentImpl), (SequenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (FeedApi) NetworkComponentImpl.getFeedServiceProvider(networkComponentImpl).get(), organizationSyncInteractor(), cardSyncInteractor(), boardSyncInteractor(), cardComponentsSyncInteractor(), groupSyncInteractor());
         }
 
-        private OrganizationSyncInteractor organizationSyncInteractor() {
-            return new OrganizationSyncInteractor(NetworkComponentImpl.userRepository(this.networkComponentImpl), NetworkComponentImpl.organizationRepository(this.networkComponentImpl), NetworkComponentImpl.employeeRepository(this.networkComponentImpl), NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.cardRepository(this.networkComponentImpl));
+        private OrganizationStatusSync organizationSyncInteractor() {
+            return new OrganizationStatusSync(NetworkComponentImpl.getUserRepository(networkComponentImpl), NetworkComponentImpl.getIChatsRepository(networkComponentImpl), NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl), NetworkComponentImpl.getGroupsRepository(networkComponentImpl), NetworkComponentImpl.getCardRepository(networkComponentImpl));
         }
 
         private OrganizationSocketHandler organizationSocketHandler() {
@@ -4953,7 +4944,7 @@ public final class DaggerAppComponent {
          * Two distinct mapper instances are passed, each created with no arguments.
          */
         private CardSocketHandler cardSocketHandler() {
-            return new CardSocketHandler(cardSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper(), new SocketPayloadMapper());
+            return new CardSocketHandler(cardSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new BatchQueue(), new BatchQueue());
         }
 
         private BoardSyncInteractor boardSyncInteractor() {
@@ -4961,7 +4952,7 @@ public final class DaggerAppComponent {
         }
 
         private BoardSocketHandler boardSocketHandler() {
-            return new BoardSocketHandler(boardSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new SocketPayloadMapper());
+            return new BoardSocketHandler(boardSyncInteractor(), (Scheduler) AppComponentImpl.socketEventDispatcherProvider(this.appComponentImpl).get(), new BatchQueue());
         }
 
         private CardComponentsSyncInteractor cardComponentsSyncInteractor() {
@@ -4987,7 +4978,7 @@ public final class DaggerAppComponent {
          * those held by the socket handlers above.
          */
         private SocketEventListener socketEventListener() {
-            return new SocketEventListener(syncInteractor());
+            return new SocketSyncHandler(syncInteractor());
         }
     }
 
@@ -7115,7 +7106,7 @@ public final class DaggerAppComponent {
         }
 
         private LinkSaver linkRepository() {
-            return new LinkSaver((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
+            return new LinkSaver((PreferenceStore) AppComponentImpl.getBindClipboardProvider(appComponentImpl).get(), AppComponentImpl.getLinkDao(appComponentImpl), (AttachmentApi) NetworkComponentImpl.getAttachmentServiceProvider(networkComponentImpl).get());
         }
 
         /**
@@ -7399,7 +7390,7 @@ public final class DaggerAppComponent {
         }
 
         private LinkSaver linkRepository() {
-            return new LinkSaver((LinkDao) AppComponentImpl.linkDaoProvider(appComponentImpl).get(), AppComponentImpl.linkMapper(appComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get());
+            return new LinkSaver((PreferenceStore) AppComponentImpl.getBindClipboardProvider(appComponentImpl).get(), AppComponentImpl.getLinkDao(appComponentImpl), (AttachmentApi) NetworkComponentImpl.getAttachmentServiceProvider(networkComponentImpl).get());
         }
 
         /**
@@ -7524,7 +7515,7 @@ public final class DaggerAppComponent {
      * component's chatId and mediaType, which are fixed when the component is built.
      */
     private MediaPaginator mediaInteractor() {
-      return new MediaPaginator(mediaType, NetworkComponentImpl.mediaRepository(networkComponentImpl), chatId, (cw.v_2) AppComponentImpl.schedulerProvider(appComponentImpl).get());
+      return new MediaPaginator(mediaType, NetworkComponentImpl.mediaRepository(networkComponentImpl), chatId, (Scheduler) AppComponentImpl.schedulerProvider(appComponentImpl).get());
     }
 
     private BaseChatMediaFragment injectBaseChatMediaFragment(BaseChatMediaFragment instance) {

@@ -50,7 +50,7 @@ import app.items.ItemSource
 import app.sync2.MessageCallback
 import app.messages.CompositeApi
 import app.messages.CompositeInserter
-import app.messages.MessageIdGenerator
+import app.messages.SerialBreakFindDelegate
 import app.messages.MessageRepository
 import app.messaging.MessageActions
 import app.messaging.MessageDispatcher
@@ -211,7 +211,7 @@ class RepositoryModule {
     /**
      * Arguments are positional and not in parameter order (messageSendMapper before messageMapper,
      * compositeInsertDelegate before eventBus), so they must follow MessageRepository's
-     * constructor order. Each repository also gets its own new MessageIdGenerator rather than an
+     * constructor order. Each repository also gets its own new SerialBreakFindDelegate rather than an
      * injected one.
      */
     @Provides
@@ -227,7 +227,7 @@ class RepositoryModule {
         MessageRepository(
             db, messageService, messageSendMapper, messageMapper, messageStore,
             compositeInsertDelegate, eventBus, backgroundJobProvider, analyticsManager,
-            MessageIdGenerator(), organizationStore
+            SerialBreakFindDelegate(), organizationStore
         )
 
     @Provides
