@@ -4845,7 +4845,7 @@ public final class DaggerAppComponent {
          * same rule.
          */
         private GroupSyncInteractor groupSyncInteractor() {
-            return new EventHandler(NetworkComponentImpl.groupRepository(this.networkComponentImpl), NetworkComponentImpl.cardRepository(this.networkComponentImpl), (UserSettingsStore) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+            return new EventHandler(NetworkComponentImpl.getGroupsRepository(networkComponentImpl), NetworkComponentImpl.cardRepository(this.networkComponentImpl), (UserSettingsStore) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
         }
 
         private GroupSocketHandler groupSocketHandler() {
@@ -5388,7 +5388,7 @@ public final class DaggerAppComponent {
     private EventHandler groupSyncInteractor() {
       // Casts the prefs store to UserSettingsStore, so that object must also implement this
       // interface.
-      return new EventHandler(NetworkComponentImpl.getGroupRepository(networkComponentImpl), NetworkComponentImpl.getCardRepository(networkComponentImpl), (UserSettingsStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+      return new EventHandler(NetworkComponentImpl.getGroupsRepository(networkComponentImpl), NetworkComponentImpl.getCardRepository(networkComponentImpl), (UserSettingsStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
     }
 
         /**
