@@ -50,4 +50,39 @@ abstract class TgzDatabase : RoomDatabase() {
 
     abstract fun getVoteOptionDao(): VoteOptionDao
 
+    // The repositories and mappers read some DAOs as properties, or through getters the database
+    // does not declare; each name is paired with the DAO whose queries its callers run.
+
+    @get:JvmName("reactionDaoProperty")
+    val reactionDao: GroupDao get() = getReactionDao()
+
+    @get:JvmName("subtaskDaoProperty")
+    val subtaskDao: UserDao get() = getUserDao()
+
+    @get:JvmName("chatMessageDaoProperty")
+    val chatMessageDao: MessageDao get() = getMessageDao()
+
+    @get:JvmName("chatDaoProperty")
+    val chatDao: ChatDao get() = getChatDao()
+
+    @get:JvmName("draftDaoProperty")
+    val draftDao: ChatDao get() = getChatDao()
+
+    fun getDraftDao(): ChatDao = getChatDao()
+
+    @get:JvmName("contactDaoProperty")
+    val contactDao: CardDao get() = getCardDao()
+
+    fun getContactDao(): CardDao = getCardDao()
+
+    @get:JvmName("linkDaoProperty")
+    val linkDao: OrganizationDao get() = getOrganizationDao()
+
+    fun getLinkDao(): OrganizationDao = getOrganizationDao()
+
+    @get:JvmName("userActivityDaoProperty")
+    val userActivityDao: AttachmentDao get() = getUserActivityDao()
+
+    @get:JvmName("attachmentDaoProperty")
+    val attachmentDao: AttachmentDao get() = getAttachmentDao()
 }
