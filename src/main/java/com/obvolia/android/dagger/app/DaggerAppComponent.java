@@ -81,7 +81,7 @@ import profile.ProfileActivityInjector;
 import ru.terrakok.cicerone.NavigatorHolder;
 import app.di2.ShortcutsManager;
 import app.organization2.OrganizationMembers;
-import api.AdminApi;
+import app.api.PaymentApi;
 import app.api.BoardApi;
 import app.api.CardApi;
 import app.api.ChatApi;
@@ -148,7 +148,7 @@ import app.di.providers.MetaInfoRepository;
 import app.subscription.AdminRepository;
 import app.sync4.SyncContactsInteractor;
 import app.sync4.SyncContactsInteractorImpl;
-import sync.SyncStatusInteractor;
+import app.sync4.MainInteractor;
 import app.data.UserRepository;
 import app.organization2.DependencyProvider;
 import app.di2.AppComponentInjector;
@@ -189,10 +189,9 @@ import app.injection4.HelperFactory;
 import ru.terrakok.cicerone.NavigatorHolder;
 import app.items.ItemSource;
 import notification.NotificationBadgeShowDelegate_Factory;
-import notification.NotificationInteractor;
+import notification.INotificationInteractor;
 import notification.NotificationInteractor_Factory;
 import app.organization3.ProfileRepositoryProvider;
-import prefs.PreferenceStorage;
 import app.resources.ResourceManager;
 import app.settings.AppSettings;
 import app.settings.TimestampStore;
@@ -429,12 +428,10 @@ import pushevents.PushEventHandler;
 import app.organization.link.OrganizationLinkViewModel;
 import app.organization.link.OrgInviteViewModelInjector;
 import app.prefs.PreferenceStore;
-import pushdata.NotificationDataSource;
 import pushservice.FirebaseCMServiceMembersInjector;
 import app.remoteconfig.ConfigInteractor;
 import ru.terrakok.cicerone.NavigatorHolder;
-import selectchat.ISelectChatDialogInteractor;
-import selectchat.SelectChatDialogInteractor_Factory;
+import app.chatlist2.ChatListSourceFactory;
 import selectchatinjection.SelectChatDialogFragmentMembersInjector;
 import app.di4.ChatMessageProcessor;
 import app.settings.AuthStore;
@@ -2541,7 +2538,7 @@ public final class DaggerAppComponent {
       return impl.syncContactsInteractor();
     }
 
-    static SyncStatusInteractor getSyncStatusInteractor(NetworkComponentImpl impl) {
+    static MainInteractor getSyncStatusInteractor(NetworkComponentImpl impl) {
       return impl.syncStatusInteractor();
     }
 
@@ -2622,8 +2619,8 @@ public final class DaggerAppComponent {
     }
 
     private AdminRepository iAdminRepository() {
-      // The AdminApi passed to the admin repository is taken from provideUpgradeServiceProvider.
-      return RepositoryModule_ProvideAdminRepositoryFactory.provideAdminRepository(repositoryModule, (AdminApi) provideUpgradeServiceProvider.get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
+      // The PaymentApi passed to the admin repository is taken from provideUpgradeServiceProvider.
+      return RepositoryModule_ProvideAdminRepositoryFactory.provideAdminRepository(repositoryModule, (PaymentApi) provideUpgradeServiceProvider.get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get());
     }
 
     private MessageActions iBackgroundJobRepository() {
@@ -2720,10 +2717,10 @@ public final class DaggerAppComponent {
             // are wrapped in DoubleCheck.provider. Keep that split when adding a binding, since it
             // decides whether get() goes through the scope wrapper.
             provideChatRepoProvider = RepositoryModule_ProvideChatRepoFactory.create(module3,
-                    AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.preferenceStorageProvider(appComponentImpl),
+                    AppComponentImpl.databaseProvider(appComponentImpl), AppComponentImpl.getChatsPrefsProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.eventBusProvider(appComponentImpl),
-                    AppComponentImpl.perLaunchStoreProvider(appComponentImpl), AppComponentImpl.groupDeleteEventBusProvider(appComponentImpl),
-                    provideChatServiceProvider, AppComponentImpl.messageMapperProvider(appComponentImpl));
+                    AppComponentImpl.chatStoreProvider(appComponentImpl), AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl),
+                    provideChatServiceProvider, AppComponentImpl.getIAnalyticsManagerProvider(appComponentImpl));
             notificationBadgeShowDelegateProvider = DoubleCheck.provider(NotificationBadgeShowDelegate_Factory.create(AppComponentImpl.contextProvider(appComponentImpl)));
             // Needs provideChatRepoProvider and notificationBadgeShowDelegateProvider from the
             // statements above; moving it earlier would pass null providers.
@@ -2870,7 +2867,7 @@ public final class DaggerAppComponent {
          * NullPointerException.
          */
         private App injectApp(App app) {
-            AppComponentInjector.injectInteractor(app, (NotificationInteractor) notificationInteractorProvider.get());
+            AppComponentInjector.injectInteractor(app, (INotificationInteractor) notificationInteractorProvider.get());
             AppComponentInjector.injectBeagle(app, (BeagleDebugController) AppComponentImpl.appStateHolderProvider(appComponentImpl).get());
             return app;
         }
@@ -4863,7 +4860,7 @@ public final class DaggerAppComponent {
         }
 
         private PushEventHandler notificationPushHandler() {
-            return new PushEventHandler((NotificationDataSource) NetworkComponentImpl.notificationDataSourceProvider(this.networkComponentImpl).get(), iAuthInteractor(), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get(), (AppSettings) AppComponentImpl.settingsStoreProvider(this.appComponentImpl).get());
+            return new PushEventHandler((INotificationInteractor) NetworkComponentImpl.notificationDataSourceProvider(this.networkComponentImpl).get(), (NotificationManagerCompat) AppComponentImpl.notificationManagerProvider(this.appComponentImpl).get());
         }
 
         private FirebaseCMService injectFirebaseCMService(FirebaseCMService service) {
@@ -5011,7 +5008,7 @@ public final class DaggerAppComponent {
          * component.
          */
         private ChatSelectionPresenter chatSelectionPresenter() {
-            return new ChatSelectionPresenter((ISelectChatDialogInteractor) provideInteractorProvider.get());
+            return new ChatSelectionPresenter((app.chatlist2.ItemSource) provideInteractorProvider.get());
         }
 
         private void initialize() {
@@ -5019,7 +5016,7 @@ public final class DaggerAppComponent {
             // first result, so every presenter built by this component instance shares one
             // interactor. Providers are passed in rather than instances, so none of the list
             // sources, DAOs or settings is resolved until that first get().
-            provideInteractorProvider = DoubleCheck.provider(selectChatDialogInteractorProvider = SelectChatDialogInteractor_Factory.create(NetworkComponentImpl.chatListSourceProvider(networkComponentImpl), NetworkComponentImpl.groupListSourceProvider(this.networkComponentImpl), AppComponentImpl.chatDaoProvider(appComponentImpl), AppComponentImpl.userDaoProvider(appComponentImpl), AppComponentImpl.settingsStoreProvider(appComponentImpl)));
+            provideInteractorProvider = DoubleCheck.provider(selectChatDialogInteractorProvider = ChatListSourceFactory.create(NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.accessMessageModelLiteMapperProvider(appComponentImpl), AppComponentImpl.getSettingsProvider(appComponentImpl)));
         }
 
         private SelectChatDialogFragment injectSelectChatDialogFragment(SelectChatDialogFragment fragment) {
@@ -7618,12 +7615,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void inject(groupedit.GroupCreateFragment fragment) {
+    public void inject(app.group.create.GroupCreateFragment fragment) {
       injectGroupEditStructureFragment(fragment);
     }
 
     @Override
-    public void inject(groupspace.GroupCreateFragment fragment) {
+    public void inject(app.group2.GroupCreateFragment fragment) {
       injectGroupSpaceCreateFragment(fragment);
     }
 
@@ -7632,14 +7629,14 @@ public final class DaggerAppComponent {
     }
 
     private NewConversationInteractor newConversationInteractor() {
-      return new NewConversationInteractor(NetworkComponentImpl.chatRepository(networkComponentImpl), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return new NewConversationInteractor(NetworkComponentImpl.userRepository(networkComponentImpl), (OrganizationStore) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), (ResourceManager) AppComponentImpl.resourceManagerProvider(appComponentImpl).get());
     }
 
     private NewConversationPresenter newConversationPresenter() {
-      // The object from appSettingsProvider is cast to OrganizationStore here and to AppSettings
+      // The object from appSettingsProvider is cast to AppSettings here and to OrganizationStore
       // in newConversationInteractor(). It must implement both types, or one of the casts throws
       // ClassCastException.
-      return new NewConversationPresenter((AppRouter) AppComponentImpl.appRouterProvider(appComponentImpl).get(), newConversationInteractor(), (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), NetworkComponentImpl.conversationRepository(networkComponentImpl));
+      return new NewConversationPresenter((AppRouter) AppComponentImpl.appRouterProvider(appComponentImpl).get(), newConversationInteractor(), (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get(), NetworkComponentImpl.getSyncContactsInteractor(networkComponentImpl));
     }
 
     /**
@@ -7712,12 +7709,12 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private groupedit.GroupCreateFragment injectGroupEditStructureFragment(groupedit.GroupCreateFragment instance) {
+    private app.group.create.GroupCreateFragment injectGroupEditStructureFragment(app.group.create.GroupCreateFragment instance) {
       ViewModelMembersInjector.injectFactory(instance, todoViewModelFactory());
       return instance;
     }
 
-    private groupspace.GroupCreateFragment injectGroupSpaceCreateFragment(groupspace.GroupCreateFragment instance) {
+    private app.group2.GroupCreateFragment injectGroupSpaceCreateFragment(app.group2.GroupCreateFragment instance) {
       ViewModelFactoryInjector.injectFactory(instance, todoViewModelFactory());
       return instance;
     }
