@@ -50,6 +50,7 @@ import cards.CardStoreFactory;
 import app.ralredor.StorageProvider;
 import app.chat.media.ChatMediaFragmentInjector;
 import app.chat.viewstate.ChatActivityInjector;
+import app.chat.viewstate.ChatActivityPresenterInjector;
 import app.prefs.PreferenceStorageFactory;
 import com.google.gson.Gson;
 import com.obvolia.android.data.db.LinkDao;
@@ -1446,9 +1447,9 @@ public final class DaggerAppComponent {
 
     private ChatActivity injectChatActivity(ChatActivity activity) {
       HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      ChatActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
+      ChatActivityInjector.setNavigatorHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       // Only ChatActivity also receives the shortcut builder.
-      ChatActivityInjector.injectShortcutBuilder(activity, (ShortcutsManager) provideShortcutBuilderProvider.get());
+      ChatActivityInjector.setShortcutBuilder(activity, (ShortcutsManager) provideShortcutBuilderProvider.get());
       return activity;
     }
 
@@ -1460,13 +1461,13 @@ public final class DaggerAppComponent {
 
     private GroupCreateActivity injectGroupCreateActivity(GroupCreateActivity activity) {
       HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      GroupCreateActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
+      GroupCreateActivityInjector.inject(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
     private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity activity) {
       HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      GroupSpaceActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
+      GroupSpaceActivityInjector.injectNavigator(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
@@ -1478,7 +1479,7 @@ public final class DaggerAppComponent {
 
     private OrgInviteLinkActivity injectOrgInviteLinkActivity(OrgInviteLinkActivity activity) {
       HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) provideBottomSheetRouterProvider.get());
-      OrgInviteLinkActivityInjector.injectNavigationHolder(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
+      OrgInviteLinkActivityInjector.injectPresenter(activity, (NavigatorHolder) provideNavigationHolderProvider.get());
       return activity;
     }
 
@@ -3884,7 +3885,7 @@ public final class DaggerAppComponent {
     }
 
     private CardCreateFragment injectCardCreateFragment(CardCreateFragment instance) {
-      CardCreateFragmentInjector.injectPresenter(instance, cardCreatePresenter());
+      CardCreateFragmentInjector.inject(instance, cardCreatePresenter());
       return instance;
     }
   }
@@ -4222,7 +4223,7 @@ public final class DaggerAppComponent {
       // the dialog presenters use.
       HostPresenterInjector.injectModalSheetController(instance, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
       CardActivityInjector.injectPresenter(instance, cardPresenter());
-      CardActivityInjector.injectNavigatorHolder(instance, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+      CardActivityInjector.injectNavigator(instance, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
       return instance;
     }
 
@@ -6098,12 +6099,12 @@ public final class DaggerAppComponent {
      */
     private ChatActivityPresenter injectChatActivityPresenter(
         ChatActivityPresenter chatActivityPresenter) {
-      ChatActivityInjector.setChatDao(chatActivityPresenter, (EntityDao) provideChatInteractorProvider.get());
-      ChatActivityInjector.setRouter(chatActivityPresenter, (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
-      ChatActivityInjector.setResourceManager(chatActivityPresenter, (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get());
-      ChatActivityInjector.setProfileInteractor(chatActivityPresenter, (ProfileInteractor) provideUserInteractorProvider.get());
-      ChatActivityInjector.setSendInteractor(chatActivityPresenter, (MessageService) provideSendInteractorProvider.get());
-      ChatActivityInjector.setOrgInteractor(chatActivityPresenter, NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl));
+      ChatActivityPresenterInjector.setChatDao(chatActivityPresenter, (EntityDao) provideChatInteractorProvider.get());
+      ChatActivityPresenterInjector.setRouter(chatActivityPresenter, (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get());
+      ChatActivityPresenterInjector.setResourceManager(chatActivityPresenter, (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get());
+      ChatActivityPresenterInjector.setProfileInteractor(chatActivityPresenter, (ProfileInteractor) provideUserInteractorProvider.get());
+      ChatActivityPresenterInjector.setSendInteractor(chatActivityPresenter, (MessageService) provideSendInteractorProvider.get());
+      ChatActivityPresenterInjector.setOrgInteractor(chatActivityPresenter, NetworkComponentImpl.getOrganizationInteractor(networkComponentImpl));
       return chatActivityPresenter;
     }
 
@@ -6355,7 +6356,7 @@ public final class DaggerAppComponent {
 
     private com.obvolia.android.ui.chat.view.ChatImageViewer injectChatImageViewer(
         com.obvolia.android.ui.chat.view.ChatImageViewer chatImageViewer) {
-      ChatViewInjector.setInputPresenter(chatImageViewer, chatImagesPresenter());
+      ChatViewInjector.setChatImagesPresenter(chatImageViewer, chatImagesPresenter());
       return chatImageViewer;
     }
 
@@ -6512,7 +6513,7 @@ public final class DaggerAppComponent {
      * from providers set in initialize, so this must not run before initialize.
      */
     private PlayerFragment injectPlayerFragment(PlayerFragment instance) {
-      PlayerFragmentInjector.injectView(instance, (Player) providePlayerProvider.get());
+      PlayerFragmentInjector.injectPlayer(instance, (Player) providePlayerProvider.get());
       PlayerFragmentInjector.injectPresenter(instance, (PlayerPresenter) providePlayerPresenterProvider.get());
       return instance;
     }
@@ -6999,8 +7000,8 @@ public final class DaggerAppComponent {
          */
         private LocalCardAttachmentPresenter injectLocalCardAttachmentPresenter(
                 LocalCardAttachmentPresenter localCardAttachmentPresenter) {
-            CardAttachmentInjector.injectAttachmentInteractor(localCardAttachmentPresenter, iAttachmentInteractor());
-            CardAttachmentInjector.injectErrorHandler(localCardAttachmentPresenter, (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get());
+            CardAttachmentInjector.injectAttachmentRouter(localCardAttachmentPresenter, iAttachmentInteractor());
+            CardAttachmentInjector.injectAttachmentStore(localCardAttachmentPresenter, (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get());
             return localCardAttachmentPresenter;
         }
 
@@ -7248,7 +7249,7 @@ public final class DaggerAppComponent {
          */
         private GroupSpaceActivity injectGroupSpaceActivity(GroupSpaceActivity groupSpaceActivity) {
             HostPresenterInjector.injectModalSheetController(groupSpaceActivity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
-            GroupSpaceActivityInjector.injectNavigatorHolder(groupSpaceActivity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+            GroupSpaceActivityInjector.injectNavigator(groupSpaceActivity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
             return groupSpaceActivity;
         }
 
