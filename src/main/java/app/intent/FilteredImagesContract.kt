@@ -16,7 +16,7 @@ class FilteredImagesContract : ActivityResultContract<List<String>, List<String>
 
     override fun createIntent(context: Context, input: List<String>): Intent {
         // The image URIs to be filtered are passed to the preview screen.
-        return ImagePickerPreviewActivity.newIntent(context, input)
+        return ImagePickerPreviewActivity.createIntent(context, input)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): List<String> {

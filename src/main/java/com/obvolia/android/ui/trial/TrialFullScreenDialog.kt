@@ -110,8 +110,8 @@ class TrialFullScreenDialog : DialogFragment(), TrialFullScreenView {
     override fun setOrg(org: OrgInfo) {
         val orgItem = SpaceOrganizationItem(
             name = org.title,
-            avatar = org.avatar?.cropped,
-            isHighlighted = false
+            avatarUrl = org.avatar?.cropped,
+            isKebabed = false
         )
         // The avatar uses the cropped image, which is null when the org has none.
         binding.logo.loadOtherAvatar(orgItem)

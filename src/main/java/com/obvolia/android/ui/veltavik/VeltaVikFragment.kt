@@ -50,7 +50,7 @@ class VeltaVikFragment : HostAwareFragment(R.layout.fragment_cards_chats), Velta
     }
 
     private fun setupRecyclerView() {
-        binding.emptyStateView.setType(EmptyStateView.EmptyStateType.CARDS_CHATS)
+        binding.emptyStateView.setType(EmptyStateView.PlaceholderType.CARDS_CHATS)
         binding.cardsChatsList.apply {
             setHasFixedSize(true)
             adapter = this@VeltaVikFragment.adapter

@@ -115,7 +115,7 @@ class WebActivity : BaseActivity(R.layout.activity_web), IWebView {
                 presenter.handleUrl(url.toString(), url)
                 // Card links are handled by the presenter and not loaded; other URLs get default
                 // handling.
-                if (url.isCardUri()) {
+                if (url.isCardUri) {
                     return true
                 }
             }

@@ -152,7 +152,7 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
     }
 
     private fun setupEmptyState() {
-        binding.emptyStateView.setType(EmptyStateView.EmptyStateType.KANBAN)
+        binding.emptyStateView.setType(EmptyStateView.PlaceholderType.KANBAN)
     }
 
     private fun setupBoardView() {

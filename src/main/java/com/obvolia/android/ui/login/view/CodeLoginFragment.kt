@@ -66,7 +66,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
         // The action subscription and the debug controller are released together once the fragment
         // leaves its host.
         subscription?.dispose()
-        beagle.release()
+        beagle.removeSections()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
 
         // Debug login actions feed their SMS code through the same presenter call as typing, so
         // both paths are validated alike.
-        subscription = beagle.actions.subscribe { action ->
+        subscription = beagle.getActions().subscribe { action ->
             if (action is BeagleAction.Login) {
                 presenter.onCodeChanged(action.smsCode.toString())
             }
@@ -170,7 +170,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
                 .observeOn(Schedulers.mainThread())
                 .subscribeSafely(
                         onError = Logger::e,
-                        onSuccess = {
+                        onComplete = {
                             binding.codeInput.setTextColor(
                                     ContextCompat.getColor(requireActivity(), android.R.color.white)
                             )

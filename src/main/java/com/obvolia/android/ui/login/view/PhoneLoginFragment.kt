@@ -29,7 +29,7 @@ class PhoneLoginFragment : HostAwareFragment(R.layout.fragment_login_phone), Mai
 
     @InjectPresenter lateinit var presenter: PhoneLoginPresenter
 
-    private val bindingDelegate = ViewBindingProperty(FragmentLoginPhoneBinding::bind)
+    private val bindingDelegate = ViewBindingProperty<PhoneLoginFragment, FragmentLoginPhoneBinding>(FragmentLoginPhoneBinding::bind)
     private val binding by bindingDelegate
 
     private var disposable: Disposable? = null
@@ -88,7 +88,7 @@ class PhoneLoginFragment : HostAwareFragment(R.layout.fragment_login_phone), Mai
             // A test-account login fills the form, ticks the policy box and presses Next, so it
             // goes through the same click handler as a manual login. The subscription is disposed
             // in onDetach.
-            disposable = beagle.actions.subscribe {
+            disposable = beagle.getActions().subscribe {
                 when(it) {
                     is BeagleAction.Login -> {
                         ccp.setCountryForPhoneCode(it.countryCode)

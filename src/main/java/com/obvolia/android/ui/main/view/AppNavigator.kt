@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.attachment3.AttachmentFragment
-import app.card2.CardState
+import app.cards4.Card as CardState
 import com.obvolia.android.refactoring.feature.imageviewer.ui.ImageViewerActivity
 import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkActivity
 import com.obvolia.android.ui.admin.view.AdminPanelFragment
@@ -23,7 +23,7 @@ import com.obvolia.android.ui.kanban.activity.KanbanActivity
 import com.obvolia.android.ui.login.view.OrgCreateActivity
 import app.ui.tabs.MainTab as MainFragmentTabs
 import com.obvolia.android.ui.mentions.MentionsListFragment
-import app.attachments4.FileItem
+import app.files.items.ListItem as FileItem
 import com.obvolia.android.ui.profile.ProfileActivity
 import app.cards6.CreatedByMeFragment
 import evnetix.DraftFragment
@@ -33,7 +33,7 @@ import app.cards.myplan.MyPlanFragment
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
 import app.groups2.GroupSelectionFragment
-import orgusers.OrgUsersFragment
+import app.injection2.ProfileFragment2 as OrgUsersFragment
 import app.inject.RepeatingFragment
 import app.settings2.SettingsFragment
 import adminview.SpaceAdminFragment
@@ -59,14 +59,14 @@ class AppNavigator(
             AppScreenKey.ALL_FILES_FRAGMENT -> AttachmentFragment.newInstance()
             AppScreenKey.CARD_SEARCH_FRAGMENT -> CardSearchFragment.newInstance(data as? Identifiable)
             AppScreenKey.CARDS_CHATS_FRAGMENT -> VeltaVikFragment.newInstance()
-            AppScreenKey.ADMIN_PANEL_FRAGMENT -> AdminPanelFragment.newInstance()
+            AppScreenKey.ADMIN_PANEL_FRAGMENT -> AdminPanelFragment.create()
             AppScreenKey.ADMIN_FRAGMENT -> SpaceAdminFragment()
-            AppScreenKey.CHAT_SEARCH_FRAGMENT -> ChatSearchFragment.newInstance()
-            AppScreenKey.CREATED_BY_ME_CARDS_FRAGMENT -> CreatedByMeFragment.newInstance()
+            AppScreenKey.CHAT_SEARCH_FRAGMENT -> ChatSearchFragment.create()
+            AppScreenKey.CREATED_BY_ME_CARDS_FRAGMENT -> CreatedByMeFragment.create()
             AppScreenKey.DRAFT_FRAGMENT -> DraftFragment.newInstance()
             AppScreenKey.FAVORITE_CARDS_FRAGMENT -> FavoriteFragment.newInstance()
             AppScreenKey.MAIN_PAGER_FRAGMENT -> MainPagerFragment.newInstance(data as MainFragmentTabs)
-            AppScreenKey.MENTIONS_LIST_FRAGMENT -> MentionsListFragment.newInstance()
+            AppScreenKey.MENTIONS_LIST_FRAGMENT -> MentionsListFragment.create()
             AppScreenKey.MY_PLAN_FRAGMENT -> MyPlanFragment.newInstance(data as Long)
             AppScreenKey.ORG_GROUPS_FRAGMENT -> GroupSelectionFragment()
             AppScreenKey.ORG_USERS_FRAGMENT -> OrgUsersFragment()

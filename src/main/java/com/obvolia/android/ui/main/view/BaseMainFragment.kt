@@ -16,7 +16,7 @@ import app.injection.MySpaceFragment
 abstract class BaseMainFragment(@LayoutRes id: Int): HostAwareFragment(id) {
 
     private val chatsFragment: ChatsFragment by lazy {
-        ChatsFragment.newInstance()
+        ChatsFragment.create()
     }
 
     private val cardsFragment: TabFragment by lazy {
@@ -24,7 +24,7 @@ abstract class BaseMainFragment(@LayoutRes id: Int): HostAwareFragment(id) {
     }
 
     private val myFragment: MySpaceFragment by lazy {
-        MySpaceFragment.newInstance()
+        MySpaceFragment.create()
     }
 
     /**

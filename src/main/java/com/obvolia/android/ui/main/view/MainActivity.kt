@@ -350,6 +350,9 @@ class MainActivity : BaseActivity(R.layout.activity_main),
      */
     companion object {
 
+        /** The launcher shortcuts' entry: the main screen on the given tab. */
+        fun newIntent(context: Context, tab: MainTab): Intent = createTabIntent(context, tab)
+
         fun createTabIntent(context: Context, tab: MainTab): Intent =
             Intent(context, MainActivity::class.java)
                 .apply {

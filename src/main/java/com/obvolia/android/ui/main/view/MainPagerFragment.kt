@@ -118,9 +118,9 @@ class MainPagerFragment : BaseMainFragment(R.layout.fragment_pager), IMainView, 
      */
     override fun showUpdateWarningDialog(type: IMainView.UpdateWarningKind) {
         val dialog = DialogFactory.updateWarningDialog(
-            action = this::openAppMarketPage,
-            isCancelable = type == IMainView.UpdateWarningKind.RECOMMENDED,
-            isCloseEnabled = type == IMainView.UpdateWarningKind.RECOMMENDED,
+            positiveAction = this::openAppMarketPage,
+            cancelable = type == IMainView.UpdateWarningKind.RECOMMENDED,
+            showNegativeButton = type == IMainView.UpdateWarningKind.RECOMMENDED,
         )
 
         dialog.showDialog(fragmentManager, null)

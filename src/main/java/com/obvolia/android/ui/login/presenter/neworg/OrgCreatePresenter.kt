@@ -30,7 +30,7 @@ class OrgCreatePresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        analyticsManager.visit(OnboardingEvent.OnboardingCreateNewCompanyScreenEvent())
+        analyticsManager.visitPurchase(OnboardingEvent.OnboardingCreateNewCompanyScreenEvent())
     }
 
     fun bindFormValidation(orgNameObservable: Observable<CharSequence>, orgMailObservable: Observable<CharSequence>) {
@@ -59,7 +59,7 @@ class OrgCreatePresenter(
                 .flatMapCompletable {
                     // The Completable drops the id, so it is kept here for onComplete.
                     orgId = it
-                    return@flatMapCompletable syncInteractor.sync()
+                    return@flatMapCompletable syncInteractor.syncOrganization(it, true)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -70,7 +70,7 @@ class OrgCreatePresenter(
                 }
                 .subscribeBy(onError = Logger::e, onComplete = {
                     interactor.hasAccess(orgId)
-                    analyticsManager.visit(OnboardingEvent.OnboardingCompanyCreateSuccessEvent())
+                    analyticsManager.visitPurchase(OnboardingEvent.OnboardingCompanyCreateSuccessEvent())
                     openQuestionnaire()
                 })
                 .let(this::addPresenterDisposable)

@@ -23,7 +23,7 @@ class UserFillPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Sent once per presenter instance, not on each re-attach.
-        analyticsManager.visitPurchase(OnboardingEvent.OnboardingUserFillScreenEvent())
+        analyticsManager.visitPurchase(OnboardingEvent.OnboardingProfileScreenEvent())
     }
     fun uploadAvatar(avatar: File) {
         // Sent before the upload starts, so it counts attempts, failed uploads included.

@@ -161,7 +161,7 @@ class OrgApplyFillFragment : HostAwareFragment(R.layout.fragment_org_apply_fill)
                 .setView(binding.userAvatar)
                 .setFontSize(10)
                 .build()
-                .updateAvatar(useRandomColor = false)
+                .updateAvatar(false)
         }
     }
 }

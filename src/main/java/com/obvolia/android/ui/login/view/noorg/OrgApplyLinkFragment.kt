@@ -108,7 +108,7 @@ class OrgApplyLinkFragment : HostAwareFragment(R.layout.fragment_org_apply_link)
         userName.setText(fullName)
         // With null options the avatar view is left as it was, but the name is still updated.
         avatarOptions?.let {
-            AvatarDelegate.instance()
+            AvatarDelegate.createBuilder()
                 .setOptions(it)
                 .setView(userAvatar)
                 .setFontSize(10)

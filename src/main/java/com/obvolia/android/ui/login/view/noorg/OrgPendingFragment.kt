@@ -54,12 +54,12 @@ class OrgPendingFragment :
         binding.userName.text = fullName
         // Null options leave whatever avatar the view already shows. Only the name is updated.
         avatarOptions?.let { options ->
-            AvatarDelegate.instance
+            AvatarDelegate.createBuilder()
                 .setOptions(options)
                 .setView(binding.userAvatar)
                 .setFontSize(10)
                 .build()
-                .display(false)
+                .updateAvatar(false)
         }
     }
 

@@ -46,12 +46,12 @@ class OrgWelcomeFragment :
         binding.userName.text = fullName
         // Null options leave the current avatar untouched. Only the name is updated.
         avatarOptions?.let { options ->
-            AvatarDelegate.instance
+            AvatarDelegate.createBuilder()
                 .setOptions(options)
                 .setView(binding.userAvatar)
                 .setFontSize(10)
                 .build()
-                .display(false)
+                .updateAvatar(false)
         }
     }
 
