@@ -5,7 +5,7 @@ import com.obvolia.android.ui.kanban.fragment.KanbanView;
 import java.util.Iterator;
 import java.util.List;
 
-import app.board2.BoardTaskVm;
+import app.board2.BoardTaskVM;
 import app.ui.binding.ItemBoardColumnHeaderBinding;
 
 import moxy.viewstate.MvpViewState;
@@ -22,7 +22,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class KanbanViewState extends MvpViewState<KanbanView> implements KanbanView {
 
     @Override
-    public void addTask(int columnIndex, int index, BoardTaskVm task) {
+    public void addTask(int columnIndex, int index, BoardTaskVM task) {
         AddTaskCommand command = new AddTaskCommand(columnIndex, index, task);
         // The command must be recorded before the no-view check. Otherwise a call made while no
         // view is attached would be lost instead of replayed on attach.
@@ -99,7 +99,7 @@ public class KanbanViewState extends MvpViewState<KanbanView> implements KanbanV
     }
 
     @Override
-    public void replaceTask(int columnIndex, int index, BoardTaskVm task) {
+    public void replaceTask(int columnIndex, int index, BoardTaskVM task) {
         ReplaceTaskCommand command = new ReplaceTaskCommand(columnIndex, index, task);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -399,9 +399,9 @@ public class KanbanViewState extends MvpViewState<KanbanView> implements KanbanV
     public class AddTaskCommand extends ViewCommand<KanbanView> {
         public final int columnIndex;
         public final int index;
-        public final BoardTaskVm task;
+        public final BoardTaskVM task;
 
-        AddTaskCommand(int columnIndex, int index, BoardTaskVm task) {
+        AddTaskCommand(int columnIndex, int index, BoardTaskVM task) {
             super("addTask", AddToEndStrategy.class);
             this.columnIndex = columnIndex;
             this.index = index;
@@ -443,9 +443,9 @@ public class KanbanViewState extends MvpViewState<KanbanView> implements KanbanV
     public class ReplaceTaskCommand extends ViewCommand<KanbanView> {
         public final int columnIndex;
         public final int index;
-        public final BoardTaskVm task;
+        public final BoardTaskVM task;
 
-        ReplaceTaskCommand(int columnIndex, int index, BoardTaskVm task) {
+        ReplaceTaskCommand(int columnIndex, int index, BoardTaskVM task) {
             super("replaceTask", AddToEndStrategy.class);
             this.columnIndex = columnIndex;
             this.index = index;

@@ -39,7 +39,7 @@ import org.wordpress.aztec.AztecText
 import org.wordpress.aztec.AztecTextFormat
 import org.wordpress.aztec.ITextFormat
 import org.xml.sax.Attributes
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FormattedTextActivity : BaseActivity(R.layout.activity_formatted_text), FormattedTextView,
     SelectAttachmentTypeDialog.SelectAttachmentTypeListener,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.emoji.model.BaseActivity
-import app.card2.CardState
+import app.cards4.Card as CardState
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.ActivityKanbanBinding
 import com.obvolia.android.ui.card.detail.CardActivity
@@ -16,7 +16,7 @@ import moxy.presenter.ProvidePresenter
 import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class KanbanActivity : BaseActivity(R.layout.activity_kanban), KanbanActivityView {
 

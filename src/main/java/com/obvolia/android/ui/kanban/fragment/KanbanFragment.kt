@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.emoji.model.HostAwareFragment
-import board.BoardCardUi
-import board.BoardListUi
+import app.board2.BoardTaskVM as BoardCardUi
+import app.board2.BoardColumnVM as BoardListUi
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.views.EmptyStateView
 import com.woxthebox.draglistview.BoardView

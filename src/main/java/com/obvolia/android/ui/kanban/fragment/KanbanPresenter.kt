@@ -4,8 +4,8 @@ import android.util.SparseArray
 import io.reactivex.rxkotlin.subscribeBy as h
 import io.reactivex.rxkotlin.subscribeBy as i
 import io.reactivex.rxkotlin.subscribeBy as l
-import app.board2.BoardColumnVm
-import app.board2.BoardTaskVm
+import app.board2.BoardColumnVM as BoardColumnVm
+import app.board2.BoardTaskVM as BoardTaskVm
 import app.cards4.Card
 import com.obvolia.android.models.db.GroupMember.Role
 import com.obvolia.android.ui.common.presenter.RxPresenter

@@ -1,7 +1,7 @@
 package com.obvolia.android.ui.kanban.fragment
 
-import board.BoardCardUi
-import board.BoardListUi
+import app.board2.BoardTaskVM as BoardCardUi
+import app.board2.BoardColumnVM as BoardListUi
 import app.ui.binding.ItemBoardColumnHeaderBinding
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

@@ -176,7 +176,7 @@ class MainActivityPresenter(
             7218L < maxVersion -> viewState.showUpdateWarningDialog(IMainActivityView.UpdateType.REQUIRED)
             7218L < minVersion && appSettingsStore.isFirstLaunch() -> {
                 viewState.showUpdateWarningDialog(IMainActivityView.UpdateType.RECOMMENDED)
-                appSettingsStore.saveLastUpdateWarnTime()
+                appSettingsStore.saveLastUpdateWarnTime(false)
             }
         }
     }

@@ -53,7 +53,7 @@ class MainPagerPresenter(
       CODE_UPDATED_TOGGLES < versions.recommended.toInt() -> {
         if (settingsStore.isFirstLaunch()) {
           viewState.showUpdateWarningDialog(IMainView.UpdateWarningKind.RECOMMENDED)
-          settingsStore.saveLastUpdateWarnTime()
+          settingsStore.saveLastUpdateWarnTime(false)
         }
       }
     }
@@ -110,7 +110,7 @@ class MainPagerPresenter(
   override fun onFirstViewAttach() {
     super.onFirstViewAttach()
     addPresenterDisposable(mainInteractor.refresh().subscribeBy(onError = { Logger.e(it) }))
-    addPresenterDisposable(syncInteractor.observeSyncStatus().subscribeBy(
+    addPresenterDisposable(syncInteractor.observeSocketEvents().subscribeBy(
       onError = { Logger.e(it) }
     ))
     addPresenterDisposable(actionSubject.subscribeBy(onNext = { handleAction(it as IMainView.Action) }))
@@ -139,7 +139,7 @@ class MainPagerPresenter(
     )
     addDetachDisposable(authInteractor.getAuthState().subscribeOn(Schedulers.mainThread()).subscribeBy(
       onError = { Logger.e(it) },
-      onSuccess = { handleVersionsResponse(it) }
+      onSuccess = { handleVersionsResponse(it as AppVersionsResponse) }
     ))
   }
 }
