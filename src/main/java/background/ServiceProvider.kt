@@ -13,4 +13,10 @@ interface ServiceProvider {
 
     /** Starts the service with an intent that the callback fills with the job's extras. */
     fun startWith(dataCallback: Intent.() -> Unit)
+
+    /** The outbox's name for [startWith]. */
+    fun start(dataCallback: Intent.() -> Unit) = startWith(dataCallback)
+
+    /** The outbox's name for [stop]. */
+    fun clear() = stop()
 }

@@ -7,6 +7,9 @@ import app.card.CardActions
 import app.settings.OrganizationStore
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
+import com.obvolia.android.models.db.OrganizationModel
+import com.obvolia.android.models.db.OrganizationStatus
+import io.reactivex.Single
 import com.obvolia.android.models.db.SyncStatus
 import com.obvolia.android.models.domain.ProgressInformation
 import io.reactivex.Completable as b_2
@@ -50,7 +53,7 @@ class ChatRepository(
 
     override fun getLastSyncId(id: Long): Long? = readMessageIds[id]
 
-    override fun observeSync(): p_2<Long> = deleteOrgBus.getState().map { (it as OrgDeleteEvent).orgId }
+    override fun observeSync(): p_2<Long> = (deleteOrgBus.getState() as p_2<*>).map { (it as OrgDeleteEvent).orgId }
 
     override fun observeProgress(): p_2<Long> = chatClosedSubject
 
@@ -100,20 +103,20 @@ class ChatRepository(
      * An empty list, no link matching orgId, or a null setupSession result all fall through to
      * handleMissingOrganization.
      */
-    override fun observeCount(orgId: Long): b_2 = db.getLinkDao().getOrganizations()
+    override fun observeCount(orgId: Long): b_2 = (db.getLinkDao().getActiveOrganizations(OrganizationStatus.ACTIVE.ordinal) as Single<List<OrganizationModel>>)
         .flatMapCompletable { links ->
             if (links.isNotEmpty()) {
                 val linkForCurrentOrg = links.firstOrNull { it.id == orgId }
                 if (linkForCurrentOrg != null) {
                     // The org id is stored before setupSession is called.
                     organizationStore.setOrgId(linkForCurrentOrg.id)
-                    val setupSnCompletable: b_2? = authDelegate.setupSession()
+                    val setupSnCompletable: b_2? = authDelegate.evictAccount()
                     if (setupSnCompletable != null) {
                         return@flatMapCompletable setupSnCompletable
                     }
                 }
             }
-            authDelegate.handleMissingOrganization()
+            authDelegate.loadTypeFailure()
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     override fun setOnline(isOnline: Boolean) {

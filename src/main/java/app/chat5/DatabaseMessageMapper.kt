@@ -18,15 +18,15 @@ import com.obvolia.android.models.domain.MessageWithRelations2
 class DatabaseMessageMapper(
         private val db: TgzDatabase,
         currentUserStore: UserSettingsStore
-) : ModelMapper<MessageWithRelations2, MessageItem> {
+) : ModelMapper {
 
     /**
      * The current user id is read once, at construction.
      */
     private val currentUserId: Long = currentUserStore.getUser().id
 
-    override fun map(element: MessageWithRelations2, extras: Any?) =
-            toDomain(element, extras)
+    override fun map(element: Any?, extras: Any?) =
+            toDomain(element as MessageWithRelations2, extras)
 
     fun toDomain(element: MessageWithRelations2, extras: Any?): MessageItem {
 
@@ -88,35 +88,35 @@ class DatabaseMessageMapper(
                 state = element.message.state,
                 localId = element.message.localId,
                 chatId = element.message.chatId ?: Long.MAX_VALUE,
-                isDivider = false,
+                isSelected = false,
 
-                isOutgoing = element.user?.id == currentUserId,
-                attachment = null,
-                link = null,
-                links = element.message.getLinks(),
+                isCurrentUserAuthor = element.user?.id == currentUserId,
+                attachmentModel = null,
+                linkAttachment = null,
+                links = element.message.links,
 
                 isEdited = element.message.isEdited,
                 isDeleted = element.message.isDeleted,
-                isMentionToMe = currentUserId in element.message.mentions || -1L in element.message.mentions,
+                isImportant = currentUserId in element.message.mentions || -1L in element.message.mentions,
                 parentMessage = null,
                 extra = element.message.extra.run {
                     MessageExtraItem(
-                            systemUser = systemUser,
+                            user = systemUser,
                             cardType = CardType.TASK,
                             card = null,
-                            cardAssignees = cardAssignee,
-                            cardRemovedAssignees = cardRemovedAssignees,
+                            assignees = cardAssignee,
+                            removedAssignees = cardRemovedAssignees,
                             group = group,
                             fromDate = fromDate,
                             dueDate = dueDate,
                             previousDueDate = previousDueDate,
                             estimation = estimation,
                             status = status,
-                            blockReason = blockReason,
+                            reason = blockReason,
                             title = title,
                             columnTitle = columnTitle,
-                            added = null,
-                            removed = null,
+                            attachmentAdded = null,
+                            attachmentRemoved = null,
                             keyboard = emptyList()
                     )
                 }

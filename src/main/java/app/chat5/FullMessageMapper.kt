@@ -18,7 +18,7 @@ import com.obvolia.android.models.domain.MessageWithRelations
 class FullMessageMapper(
         private val db: TgzDatabase,
         currentUserStore: UserSettingsStore
-) : ModelMapper<MessageWithRelations, MessageItem> {
+) : ModelMapper {
 
     /**
      * The current user id is read once, at construction.
@@ -55,8 +55,8 @@ class FullMessageMapper(
         }
     }
 
-    override fun map(element: MessageWithRelations, extras: Any?) =
-            toDomain(element, extras)
+    override fun map(element: Any?, extras: Any?) =
+            toDomain(element as MessageWithRelations, extras)
 
     fun toDomain(element: MessageWithRelations, extras: Any?): MessageItem {
 
@@ -120,35 +120,35 @@ class FullMessageMapper(
                 state = element.message.state,
                 localId = element.message.localId,
                 chatId = element.message.chatId ?: Long.MAX_VALUE,
-                isDivider = false,
+                isSelected = false,
 
-                isOutgoing = element.user?.id == currentUserId,
-                attachment = element.attachment,
-                link = element.link,
-                links = element.message.getLinks(),
+                isCurrentUserAuthor = element.user?.id == currentUserId,
+                attachmentModel = element.attachment,
+                linkAttachment = element.link,
+                links = element.message.links,
 
                 isEdited = element.message.isEdited,
                 isDeleted = element.message.isDeleted,
-                isMentionToMe = currentUserId in element.message.mentions || -1L in element.message.mentions,
+                isImportant = currentUserId in element.message.mentions || -1L in element.message.mentions,
                 parentMessage = element.parentMessage,
                 extra = element.message.extra.run {
                     MessageExtraItem(
-                            systemUser = systemUser,
+                            user = systemUser,
                             cardType = resolveCardType(element.card?.id),
                             card = element.card,
-                            cardAssignees = cardAssignee,
-                            cardRemovedAssignees = cardRemovedAssignees,
+                            assignees = cardAssignee,
+                            removedAssignees = cardRemovedAssignees,
                             group = group,
                             fromDate = fromDate,
                             dueDate = dueDate,
                             previousDueDate = previousDueDate,
                             estimation = estimation,
                             status = status,
-                            blockReason = blockReason,
+                            reason = blockReason,
                             title = title,
                             columnTitle = columnTitle,
-                            added = joinAttachmentNames(added),
-                            removed = joinAttachmentNames(removed),
+                            attachmentAdded = joinAttachmentNames(added),
+                            attachmentRemoved = joinAttachmentNames(removed),
                             keyboard = keyboard,
                     )
                 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as v_2
 import app.messages.MessageStore
 import app.navigation.Router
-import wy.a_2
+import timber.log.Timber as a_2
 
 class ChatMessagesPaginator(
     private val messagesRepository: MessageStore,
@@ -37,7 +37,7 @@ class ChatMessagesPaginator(
         finish()
         createPaginator()
         return paginator?.navigateTo(id)?.p {
-            a_2.a.a("reload end")
+            a_2.d("reload end")
             stop()
             start()
         }

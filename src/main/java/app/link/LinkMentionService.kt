@@ -1,6 +1,6 @@
 package app.link
 
-import app.auth3.LinkRepository
+import app.auth3.AuthStore as LinkRepository
 import app.data.AppRepository
 import com.obvolia.android.models.db.UserModel
 import io.reactivex.Maybe as l_2
@@ -11,13 +11,14 @@ class LinkMentionService(
 ) : ChatRepository {
 
     override suspend fun fetch(token: String?): Any? {
-        return linkRepository.fetch(token)
+        return linkRepository.fetchToken(token)
     }
 
     override fun observe(mention: String): l_2<UserModel> {
-        return userRepository.findUserByEmail(mention.replace("@", ""))
+        @Suppress("UNCHECKED_CAST")
+        return userRepository.findUserByEmail(mention.replace("@", "")) as l_2<UserModel>
     }
 
-    override fun remove(url: String) = linkRepository.remove(url)
+    override fun remove(url: String) = linkRepository.saveToken(url)
 
 }

@@ -64,7 +64,7 @@ internal class MessageLinkRepository(
     private fun buildLinkRelations(records: Map<Long, String>) = records.values
         .distinct()
         .map { markCardLink(LinkModel(it)) }
-        .let { links -> links.map { it.link } to dao.getByIds(links) }
+        .let { links -> links.map { it.link } to dao.insertAll(links) }
         .let { entry -> entry.first.zip(entry.second).toMap() }
         .let { index ->
             records.mapNotNull { entry ->
@@ -84,7 +84,7 @@ internal class MessageLinkRepository(
 
         // Slice map by distinct links
         val links = records.values.distinct().let { links ->
-            dao.insertAll(links)
+            dao.getByLinks(links)
         }
 
         // Map messages to the known links

@@ -57,8 +57,8 @@ class MessageRepository(
         return when {
             // Only a non-empty extra selects the extra endpoint. A null or empty extra uses the
             // plain send. A missing attachment or server id sends ids as null.
-            model.extra.isNullOrEmpty() -> messageService.sendMessage(model.chatId, model.text.let { it.emptyToNull() }, ids = model.attachment?.serverId?.toString(), appSource = model.appSource)
-            else -> messageService.sendMessageWithExtra(model.chatId, model.text.let { it.emptyToNull() }, ids = model.attachment?.serverId?.toString(), extra = model.extra, appSource = model.appSource)
+            model.extra.isNullOrEmpty() -> messageService.sendMessage(model.chatId, model.text.let { it.emptyToNull() }, attachmentId = model.attachment?.serverId?.toString(), appSource = model.appSource)
+            else -> messageService.sendMessageWithExtra(model.chatId, model.text.let { it.emptyToNull() }, attachmentId = model.attachment?.serverId?.toString(), extra = model.extra, appSource = model.appSource)
         }
     }
 
@@ -165,7 +165,7 @@ class MessageRepository(
             .andThen(chatDao.updateUnreadMentions(chatId, 0))
             .andThen(chatDao.getOrganizationId(chatId))
             .flatMapCompletable(linkDao::updateUnreadCount)
-            .andThen(messageService.readChat(chatId, messageId))
+            .andThen(messageService.markMessageRead(chatId, messageId))
             .flatMapCompletable { message ->
                 chatDao.updateUnreadCount(chatId, message.count, message.firstUnreadMessage)
             }
@@ -249,7 +249,7 @@ class MessageRepository(
         return createSendRequest(messageModel)
             .singleOrError()
             .doOnSuccess { compositeResponse ->
-                eventBus.send(SocketMessage(CommandType.NEW_MESSAGE, compositeResponse))
+                eventBus.bind(SocketMessage(CommandType.NEW_MESSAGE, compositeResponse))
                 // This throws when the response has no first message. The error then reaches
                 // doOnError, which fires the chat-opened event instead of the chat-closed one.
                 messageStore.onMessageSent(messageModel, compositeResponse.firstMessage!!)
@@ -266,7 +266,7 @@ class MessageRepository(
     override fun observeSendState(id: Long): Single<Int> {
         // A missing first message, extra or position yields 0. The stream must emit exactly one
         // item or it fails.
-        return messageService.getMessage(id).subscribeOn(Schedulers.io())
+        return messageService.getLastMessageInImageSeq(id).subscribeOn(Schedulers.io())
             .map { it.firstMessage?.extra?.imagePosition ?: 0 }
             .singleOrError()
     }
@@ -321,7 +321,7 @@ class MessageRepository(
 
     override fun observePage(id: Long, page: Int): Single<Int> {
         // The given page is raised by one before the request, so page 0 asks for page 1.
-        return messageService.getMessagePage(id, page + 1)
+        return messageService.getMessageByImageSeq(id, page + 1)
             .subscribeOn(Schedulers.io())
             .singleOrError()
     }

@@ -18,9 +18,9 @@ class MessageDispatcher(private val serviceProvider: ServiceProvider) : MessageA
         serviceProvider.start { putExtra("MESSAGE_SEND", message) }
     }
 
-    override fun sendBatch(messages: List<MessageSendModel>) {
+    override fun sendBatch(messages: List<*>) {
         // putParcelableArrayListExtra accepts only an ArrayList, so the list is copied into one.
-        serviceProvider.start { putParcelableArrayListExtra("MESSAGES_SEND", ArrayList(messages)) }
+        serviceProvider.start { putParcelableArrayListExtra("MESSAGES_SEND", ArrayList(messages.map { it as MessageSendModel })) }
     }
 
     override fun updateMessageText(messageId: Long, text: String) {

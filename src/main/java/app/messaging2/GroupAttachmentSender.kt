@@ -13,14 +13,14 @@ import java.io.File
  */
 class GroupAttachmentSender(private val attachmentRepository: AttachmentApi, private val groupEditRepository: GroupRepository) : MessageSender {
     override fun sendGroupMessage(groupId: Long, group: GroupSendModel): w_2<*> {
-        return groupEditRepository.sendGroupMessage(groupId, group)
+        return groupEditRepository.createGroup(groupId, group)
     }
 
     override fun uploadFile(file: File): w_2<FileModel> {
         // Wait for the first progress item that carries the uploaded model
-        return attachmentRepository.uploadFile(file)
-            .x { it.model != null }
-            .y()
-            .w { it.model as FileModel }
+        return attachmentRepository.uploadFile(file, false, null)
+            .filter { it.model != null }
+            .firstOrError()
+            .map { it.model as FileModel }
     }
 }

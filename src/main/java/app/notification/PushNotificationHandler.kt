@@ -16,7 +16,7 @@ import notification.INotificationInteractor as PushHandler
 
 class PushNotificationHandler(private val chatRepository: ChatRepository,
                               private val uiNotificationMapper: PushNotificationFactory,
-                              private val badgeShowDelegate: GroupEditState,
+                              private val badgeShowDelegate: notification.NotificationBadgeShowDelegate,
                               private val notificationStore: CounterStore) :
         PushHandler,
         Application.ActivityLifecycleCallbacks {

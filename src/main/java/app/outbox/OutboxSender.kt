@@ -3,12 +3,13 @@ package app.outbox
 import android.net.Uri
 import app.attachments.AttachmentRepository
 import app.attachments.FileEmptyException
-import app.cards2.CardRepository
+import app.cards2.CardDao as CardRepository
 import app.events2.UploadProgressEvent
 import app.messages.MessageStore
 import app.network.SessionComponentProvider
 import app.offline.SyncComponent
 import app.bus.ScreenController
+import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.CardOfflineModel
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.domain.NetworkState
@@ -90,7 +91,7 @@ class OutboxSender(
     private fun uploadCardAttachmentFile(model: CardAttachmentSendModel): Completable {
         val localId = model.localId
         // Posted when the Completable is built, before any subscription.
-        attachBus.post(UploadProgressEvent(model.cardId, true))
+        attachBus.bind(UploadProgressEvent(model.cardId, true))
         val upload = attachmentRepository.uploadUri(Uri.parse(model.file), localId)
             .doOnNext {
                 attachmentRepository.reportProgress(localId, it.progressInformation, null)
@@ -194,15 +195,15 @@ class OutboxSender(
     private fun sendOfflineCard(v: CardOfflineModel): Completable {
         return cardRepository
             .observeCardsFiltered(v.orgId, v.title, v.description ?: "", listOf(), v.type)
-            .flatMapSingle { cardRepository.observeCardHistory(it) }
+            .flatMapSingle { cardRepository.observeCardHistory(it as Long) }
             .flatMapCompletable {
                 cardRepository.upsertCard(
-                    it.copy(
+                    (it as List<*>).first().let { it as CardModel }.copy(
                         0L,
-                        likePerMe = v.isLiked,
+                        isLiked = v.isLiked,
                         likes = v.likes,
                         isFollowed = v.isFollowed,
-                        closed = v.isClosed
+                        isClosed = v.isClosed
                     )
                 )
             }

@@ -5,8 +5,8 @@ import app.emoji.model.ErrorMessageHandler
 import app.models.attachment.UiChatAttachmentInfo
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import com.obvolia.android.ui.chat.view.IChatImagesView
-import fw.a_2
+import app.chat.viewstate.ChatListView as IChatImagesView
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
@@ -30,7 +30,7 @@ class ChatImagesPresenter(
         // A null messageId skips loading, and attachments stays empty.
         attachment.messageId?.let { id ->
             attachmentInteractor.getImagePosition(id.toLong())
-                .x(a_2.a())
+                .observeOn(a_2.mainThread())
                 .toMaybe()
                 .subscribeBy(
                     onError = this::handleError,
@@ -47,7 +47,7 @@ class ChatImagesPresenter(
      * Cancels pending loads so their callbacks no longer reach the view.
      */
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun loadAttachment(index: Int) {
@@ -55,9 +55,9 @@ class ChatImagesPresenter(
         // fetch.
         if (attachments[index].link == null) {
             attachmentInteractor.getAttachment(messageId, index)
-                .x(a_2.a())
+                .observeOn(a_2.mainThread())
                 .doOnSubscribe { viewState.insertItems(index, attachments) }
-                .i { viewState.insertItems(index, attachments) }
+                .doFinally { viewState.insertItems(index, attachments) }
                 .subscribe({
                     updateAttachmentAt(index, UiChatAttachmentInfo(it))
                     viewState.replaceItems(attachments)

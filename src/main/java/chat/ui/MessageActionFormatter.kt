@@ -64,7 +64,7 @@ class MessageActionFormatter(
                     }
                 // The voice label is prefixed only when the first message is audio. An empty list
                 // leaves the plain title.
-                messages.firstOrNull()?.isAudioMessage?.let { isAudio ->
+                messages.firstOrNull()?.isAudioMessage()?.let { isAudio ->
                     if (isAudio) {
                         "${resourceManager.getString(R.string.teams_last_message_voice)} $title"
                     } else {
@@ -76,7 +76,7 @@ class MessageActionFormatter(
             is ReplyMessageAction -> {
                 val message = messages.firstOrNull()
                 val userName = message?.user?.fullName ?: ""
-                val isAudio = message?.isAudioMessage
+                val isAudio = message?.isAudioMessage()
 
                 // A null isAudio means no message, so the reply title gets an empty name.
                 return if (isAudio != null && isAudio) {

@@ -11,7 +11,7 @@ import app.chat.ui.ChatUiModel
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.MessageType.*
 import app.ui.binding.ElementCardsChatsBinding
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import app.adapter.model.ListItem
 import net.obvolia.android.R
 import util.formatDate
@@ -26,16 +26,16 @@ class ChatListDelegate(private val clickListener: () -> Unit) :
     /**
      * Claims only CardsChatsModel items; position and neighbouring items are ignored.
      */
-    override fun h(item: ListItem, items: List<ListItem>, position: Int) =
+    override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int) =
         item is CardsChatsModel
 
     /**
      * Payloads are ignored, so every update rebinds the whole row.
      */
-    override fun j(item: CardsChatsModel, viewHolder: ChatItemViewHolder, payloads: List<Any>) =
+    override fun onBindViewHolder(item: CardsChatsModel, viewHolder: ChatItemViewHolder, payloads: List<Any>) =
         viewHolder.bind(item)
 
-    override fun c(parent: ViewGroup): ChatItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ChatItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ElementCardsChatsBinding::class.inflate2(inflater, parent, false)
 

@@ -9,13 +9,13 @@ import app.adapter.model.ListItem
 import app.chat.ui.MentionsBundleModel
 import app.extensions.inflate2
 import app.ui.binding.MentionsBundleItemBinding
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 
 internal class MentionsDelegate(
         private val clickListener: () -> Unit
 ) : b_2<MentionsBundleModel, ListItem, MentionsDelegate.MentionsViewHolder>() {
 
-    override fun c(parent: ViewGroup): MentionsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): MentionsViewHolder {
         val context = parent.context
         val layoutInflater = LayoutInflater.from(context)
         val binding = inflate2<MentionsBundleItemBinding>(
@@ -30,14 +30,14 @@ internal class MentionsDelegate(
     /**
      * Only the item's type is checked. items and position are ignored.
      */
-    override fun l(item: ListItem, items: List<ListItem>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
         return item is MentionsBundleModel
     }
 
     /**
      * Payloads are ignored, so a partial update still rebinds the whole row.
      */
-    override fun m(item: MentionsBundleModel, viewHolder: MentionsViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: MentionsBundleModel, viewHolder: MentionsViewHolder, payloads: List<Any>) {
         viewHolder.bind(item)
     }
 

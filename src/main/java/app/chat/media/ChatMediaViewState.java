@@ -1,5 +1,6 @@
 package app.chat.media;
 
+import app.adapter.model.ListItem;
 import com.obvolia.android.models.ui.MediaType;
 import com.obvolia.android.ui.media.view.IChatMediaView;
 
@@ -33,7 +34,7 @@ public class ChatMediaViewState extends MvpViewState<IChatMediaView> implements 
   }
 
   @Override
-  public void showTabs(List<String> names) {
+  public void showTabs(List<? extends ListItem> names) {
     ShowTabsCommand showTabsCommand = new ShowTabsCommand(names);
     viewCommands.beforeApply(showTabsCommand);
 
@@ -66,9 +67,9 @@ public class ChatMediaViewState extends MvpViewState<IChatMediaView> implements 
     /**
      * Stores the caller's list reference, not a copy.
      */
-    public final List<String> names;
+    public final List<? extends ListItem> names;
 
-    ShowTabsCommand(List<String> names) {
+    ShowTabsCommand(List<? extends ListItem> names) {
       super("showTabs", OneExecutionStateStrategy.class);
       this.names = names;
     }

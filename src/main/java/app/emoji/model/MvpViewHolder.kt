@@ -15,6 +15,14 @@ abstract class MvpViewHolder internal constructor(private val parentDelegate: Mv
         getOrCreateDelegate()?.let { it.onCreate(); it.onAttach() }
     }
 
+    /**
+     * A new item is bound: its delegate, with the presenters it provides, is built under the new
+     * tag.
+     */
+    protected open fun onItemChanged() {
+        attachDelegate()
+    }
+
     protected fun detachDelegate() {
         // Clearing the field makes the next attach build a fresh delegate.
         getOrCreateDelegate()?.let { it.onSaveInstanceState(); it.onDetach(); it.onDestroy(); delegate = null }

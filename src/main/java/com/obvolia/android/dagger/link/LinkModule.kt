@@ -4,7 +4,7 @@ import app.auth3.AuthStore
 import app.auth3.LinkSaver
 import dagger.Binds
 import dagger.Module
-import link.LinkInteractor
+import app.link.ChatRepository as LinkInteractor
 import app.link.LinkMentionService
 
 @Module

@@ -59,8 +59,9 @@ class ChatSearchPresenter(
      * The private chat with the person: the stored one, or else the one the server gives.
      */
     fun onContactSelected(userId: Long) {
-        (searchInteractor.observeItem(userId) as Maybe<*>)
-            .switchIfEmpty(searchInteractor.observeItems(userId) as Maybe<*>)
+        @Suppress("UNCHECKED_CAST")
+        (searchInteractor.observeItem(userId) as Maybe<Any>)
+            .switchIfEmpty(searchInteractor.observeItems(userId) as Maybe<Any>)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.setChatOpenLoading(true) }
             .doFinally { viewState.setChatOpenLoading(false) }

@@ -7,7 +7,7 @@ import app.navigation2.AppRouter
 import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import mf.ViewActions
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 import moxy.InjectViewState
 import app.logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +31,7 @@ class MentionsListPresenter(private val chatInteractor: EntityDao, private val r
         addDetachDisposable(
                 result.subscribe(viewState::showItems, Logger::e)
         )
-        addViewDisposable(readRelay.G().l(Logger::e) { readChat(it) })
+        addViewDisposable(readRelay.distinct().l(Logger::e) { readChat(it) })
     }
 
     override fun onDestroy() {

@@ -48,10 +48,10 @@ class ActionModePresenter(
 
     private fun deleteSelected() {
   interactor.observeAll(selectedIds.toList())
-            .x(AndroidSchedulers.mainThread())
-            .s { viewState.showProgressDialog(R.string.action_mode_delete_progress, DELETE_TAG_PROGRESS) }
-            .o { viewState.hideProgressDialog(DELETE_TAG_PROGRESS) }
-            .E({
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { viewState.showProgressDialog(R.string.action_mode_delete_progress, DELETE_TAG_PROGRESS) }
+            .doFinally { viewState.hideProgressDialog(DELETE_TAG_PROGRESS) }
+            .subscribe({
                 exitActionMode()
             }, {
                reportError(it)
@@ -67,7 +67,7 @@ class ActionModePresenter(
 
     private fun openCardActivity() {
   chatInteractor.findCardId(chatId)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .h(Timber.Forest::e) { cardId ->
                 copySelectedText(false)
                 router.navigate("CARD_ACTIVITY", Pair(cardId, true))
@@ -89,7 +89,7 @@ class ActionModePresenter(
     private fun updateActionMenu() {
   // The four lookups combine into one menu model, with each flag passed in the same order as its
   // lookup.
-  cw.w_2.K(
+  io.reactivex.Single.zip(
             interactor.saveAll(selectedIds.toList()),
             interactor.refreshAll(selectedIds.toList()),
             interactor.fetchFirst(selectedIds.toList()),
@@ -101,21 +101,21 @@ class ActionModePresenter(
                 fetchEnabled,
                 deleteEnabled
             )
-        }.x(AndroidSchedulers.mainThread())
-            .j {
+        }.observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
                 viewState.setActionMenuModel(ActionModeMenuModel())
             }
-            .B({
+            .subscribe({
                 viewState.setActionMenuModel(it)
             }, Timber.Forest::e)
             .a(disposables)
     }
 
-    private val disposables = gw.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun copySelectedText(needToast: Boolean) {
         interactor.observeCount(selectedIds.toList())
-            .E({
+            .subscribe({
                 if (needToast)
                     viewState.showError(R.string.action_mode_text_copied)
             }, {
@@ -133,10 +133,10 @@ class ActionModePresenter(
     fun confirmDelete() {
 analyticsManager.visitLogin(LoginEvent.Started())
   interactor.updateAll(selectedIds.toList())
-                .w { it.size }
-                .x(AndroidSchedulers.mainThread())
-                .w { resourceManager.getQuantityString(R.plurals.action_mode_delete_confirm, it, it) }
-            .B({
+                .map { it.size }
+                .observeOn(AndroidSchedulers.mainThread())
+                .map { resourceManager.getQuantityString(R.plurals.action_mode_delete_confirm, it, it) }
+            .subscribe({
                 viewState.showConfirmDialog(it, DELETE_TAG)
             }, Timber.Forest::e)
             .also { addPresenterDisposable(it) }
@@ -175,7 +175,7 @@ analyticsManager.visitLogin(LoginEvent.Started())
             else -> {
                 router.navigateToScreen(
                     "CHAT_ACTIVITY",
-                    ChatNavigationData(chatId = chatId, messagesToForward = ids)
+                    ChatNavigationData(chatId = chatId, messageIds = ids)
                 )
             }
         }
@@ -247,8 +247,8 @@ analyticsManager.visitLogin(LoginEvent.Started())
 
         chatInteractor.observeById(chatId)
             .firstOrError()
-            .x(AndroidSchedulers.mainThread())
-            .k {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 viewState.setMessageActions(listOf(MessageActionItem()))
             }
             .h(Timber.Forest::e) {

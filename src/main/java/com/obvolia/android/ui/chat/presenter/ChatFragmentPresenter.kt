@@ -35,7 +35,7 @@ import app.navigation2.AppRouter
 import net.obvolia.android.R
 import app.navigation.NavAction
 import app.navigation.PaginationState
-import pagination.PaginationListener
+import app.pagination.ListViewProvider as PaginationListener
 import app.pagination.PaginationRenderer
 import selection.Selected
 import app.socket2.LoadingState
@@ -66,9 +66,9 @@ class ChatFragmentPresenter(
     private val analyticsManager: AnalyticsVisitor,
 ) : RxPresenter<IChatFragmentView>(), PaginationListener {
 
-    private val bottomRequests = cx.a_2.i1<Boolean>()
-    private val endRequests = cx.a_2.i1<Boolean>()
-    private val refreshRequests = mf.b_2.i1<Unit>()
+    private val bottomRequests = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val endRequests = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val refreshRequests = com.jakewharton.rxrelay2.BehaviorRelay.create<Unit>()
     private val paginationRenderer = PaginationRenderer(this)
     private var state: PaginationState? = null
     private var firstUnreadMessageId: Long? = null

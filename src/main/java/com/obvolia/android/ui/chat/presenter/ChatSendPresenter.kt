@@ -6,7 +6,7 @@ import app.attachments.FileTooLargeException
 import io.reactivex.rxkotlin.subscribeBy as i
 import bus.ActionModeStart
 import bus.ActionModeStop
-import bus.ChatMessageAction
+import app.selection.Selection as ChatMessageAction
 import app.selection.EditMessageAction
 import app.selection.IdSelection
 import app.selection.ReplyMessageAction
@@ -59,7 +59,7 @@ class ChatSendPresenter(
     private fun loadChatSettings(chatNavigationData: ChatNavigationData) {
         chatNavigationData.cardId?.let { cardId ->
             interactor.deleteMessage(chatId, cardId)
-                .x(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i(Timber.Forest::e)
                 .collect()
         }
@@ -102,7 +102,7 @@ class ChatSendPresenter(
     fun sendFile(filePath: String, usersChoice: FileType = FileType.DEFAULT) {
         analyticsManager.visitLogin(LoginEvent.Attachment())
         interactor.sendWithCallback(chatId, filePath, usersChoice)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .i(::handleOperationFail)
             .collect()
     }
@@ -110,7 +110,7 @@ class ChatSendPresenter(
     fun sendAttachments(uris: List<Any>) {
         analyticsManager.visitLogin(LoginEvent.Attachment())
         interactor.sendAttachmentMessages(chatId, uris)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .i(::handleOperationFail)
             .collect()
     }
@@ -128,8 +128,8 @@ class ChatSendPresenter(
 
         viewState.showKeyboard()
         interactor.sendQueued(v)
-            .x(AndroidSchedulers.mainThread())
-            .B({ messagesAction ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ messagesAction ->
                 viewState.showAddFileButton(false)
                 applyActionMessages(v, messagesAction)
                 // Whether the button is enabled follows the action's isMultiSelect flag.
@@ -157,8 +157,8 @@ class ChatSendPresenter(
 
     fun sendBotKeyboardAnswer(key: BotKeyboard) {
         interactor.sendBotKeyboard(chatId, key)
-            .x(AndroidSchedulers.mainThread())
-            .E(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     viewState.afterSendBotMessage()
                     resetAfterSend()
@@ -192,18 +192,18 @@ class ChatSendPresenter(
             }
         }
 
-        request.x(AndroidSchedulers.mainThread())
-            .s {
+        request.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 // This reads the field, not the captured action, so it reflects pendingAction when
                 // the request is subscribed. Only forwards and replies show the loading state.
                 if (pendingAction is IdSelection || pendingAction is ReplyMessageAction) {
                     viewState.showMessageSendLoading(true)
                 }
             }
-            .o {
+            .doFinally {
                 viewState.showMessageSendLoading(false)
             }
-            .E({
+            .subscribe({
                 viewState.afterSendMessage()
                 resetAfterSend()
             }, {
@@ -219,10 +219,10 @@ class ChatSendPresenter(
         // Нужно получить сохраненный драфт из бд и подставить его
         interactor.takeIf { pendingAction == null }
             ?.observeMessages(chatId)
-            ?.o { it.draft?.text.orEmpty() }
-            ?.i { it.isNotEmpty() }
-            ?.p(AndroidSchedulers.mainThread())
-            ?.q(viewState::setMessageText, Timber.Forest::e)
+            ?.map { it.draft?.text.orEmpty() }
+            ?.filter { it.isNotEmpty() }
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(viewState::setMessageText, Timber.Forest::e)
             ?.collect()
     }
 
@@ -248,10 +248,10 @@ class ChatSendPresenter(
             if (pendingAction != null) return
             // The draft is trimmed before it is stored.
             interactor.editText(chatId, draft.trim())
-                .E({
+                .subscribe({
                     Timber.d("Draft is saved for chat $chatId")
                 }, {
-                    wy.a_2.a.e(it, "Error while saving draft for chat $chatId")
+                    timber.log.Timber.e(it, "Error while saving draft for chat $chatId")
                 })
                 .collect()
         }

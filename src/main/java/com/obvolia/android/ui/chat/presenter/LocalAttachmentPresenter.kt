@@ -31,8 +31,8 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
      */
     private var localAttachmentId: Long? = null
 
-    private val disposables = gw.b_2()
-    private var progressSubscription: gw.c_2? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var progressSubscription: io.reactivex.disposables.Disposable? = null
 
     private fun handleError(t: Throwable) {
         errorHandler.handleError(t, WeakReference(viewState::showToast))
@@ -44,13 +44,13 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
             attachmentInteractor
                     .getProgress(lId)
                     ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.toFlowable(cw.a_2.DROP)
+                    ?.toFlowable(io.reactivex.BackpressureStrategy.DROP)
                     // Reset the error state and the progress on each new subscription
-                    ?.s {
+                    ?.doOnSubscribe {
                         viewState.errorEnabled(false)
                         viewState.setProgress(ProgressInformation(0, 1, false))
                     }
-                    ?.X({
+                    ?.subscribe({
                         viewState.setProgress(it)
                     }) {
                         handleError(it)
@@ -70,7 +70,7 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         // progressSubscription is held outside disposables, so it must be disposed on its own.
         progressSubscription?.dispose()
     }
@@ -79,7 +79,7 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
         super.onFirstViewAttach()
 
         // Resubscribe to the progress whenever this attachment's id is emitted
-        disposables.a(attachmentInteractor
+        disposables.add(attachmentInteractor
                 .localAttachmentIds
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ aid ->
@@ -87,12 +87,12 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
                         subscribeProgress()
                     }
 
-                }, wy.a_2::e))
+                }, timber.log.Timber.Forest::e))
 
-        disposables.a(attachmentInteractor
+        disposables.add(attachmentInteractor
                 .getAttachment(localMessageId)
-                .p(AndroidSchedulers.mainThread())
-                .q({ a ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ a ->
                     localAttachmentId = a.localId
                     // A local path wins over the remote url. isImage gets an empty path when there
                     // is no local file.
@@ -102,7 +102,7 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
                     subscribeProgress()
 
 
-                }, wy.a_2::e))
+                }, timber.log.Timber.Forest::e))
 
 
     }

@@ -6,6 +6,8 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.mention.MentionDataSource
 import moxy.InjectViewState
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.obvolia.android.models.ui.MentionModel as Member
+import timber.log.Timber
 
 @InjectViewState
 class MentionPresenter(private val chatId: Long, private val mentionInteractor: MentionDataSource) : RxPresenter<IMentionView>() {
@@ -20,13 +22,13 @@ class MentionPresenter(private val chatId: Long, private val mentionInteractor: 
     private var currentQuery: String? = null
 
     fun onMentionChanged(query: String) {
-        wy.a_2.a("mention onMentionChanged = $query")
+        Timber.d("mention onMentionChanged = $query")
         currentQuery = query
         filterMentions()
     }
 
     fun showMentions(show: Boolean) {
-        wy.a_2.a("mention showMentions = $show")
+        Timber.d("mention showMentions = $show")
         viewState.showMentionWrapper(show)
         if (!show) {
             // Clearing the query stops later mention updates from reopening the wrapper.
@@ -48,7 +50,7 @@ class MentionPresenter(private val chatId: Long, private val mentionInteractor: 
     override fun onFirstViewAttach() {
         addDisposable(mentionInteractor.observeMentions(chatId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(onError = wy.a_2::e, onNext = {
+                .l(onError = Timber.Forest::e, onNext = {
                     mentions = it
                     filterMentions()
                 }))

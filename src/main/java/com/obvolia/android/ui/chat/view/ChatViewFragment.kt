@@ -30,7 +30,7 @@ import timber.log.Timber
 class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
     // Emits whether the last message with a button list has none; drives the input blocker.
-    private val emptyStateSubject: mf.c_2<Boolean> = mf.c_2.i1()
+    private val emptyStateSubject: com.jakewharton.rxrelay2.PublishRelay<Boolean> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     private var actionMode: ActionMode? = null
 

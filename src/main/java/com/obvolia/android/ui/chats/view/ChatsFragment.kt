@@ -30,8 +30,8 @@ import extensions.setStatusBarColor
 import app.extensions.showDialog
 import extensions.showFragmentToastText
 import app.extensions.showToolTip
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 import app.ui.tabs.OrgInfo

@@ -42,6 +42,14 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
 
     protected fun addActionDisposable(disposable: Disposable) = disposable.addPresenterDisposable()
 
+    // The chat send presenter collects its subscriptions under this name; presenter-scoped too.
+    protected fun Disposable.collect() = addPresenterDisposable()
+
+    // Subscriptions tied to the current load; clearRestartDisposables drops them for a reload.
+    protected fun addRestartDisposable(disposable: Disposable) {
+        restartDisposables.add(disposable)
+    }
+
     @JvmName("addLifecycleDisposableOf")
     protected fun addLifecycleDisposable(disposable: Disposable) = disposable.addLifecycleDisposable()
 

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.newconversation.view
 
-import app.contacts.ListItem
+import app.contacts.ContactsListItem as ListItem
 import app.emoji.model.ContactsDialogView
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

@@ -11,8 +11,8 @@ abstract class BaseItemViewHolder(parentDelegate: MvpDelegate<*>, view: View)
     /**
      * A null tag while itemId is 0 means no item has been bound yet.
      */
-    override val delegateTag: String?
-        get() = if (itemId == 0L) null else itemId.toString()
+    override fun getDelegateTag(): String? =
+        if (itemId == 0L) null else itemId.toString()
     private var itemId: Long = 0L
 
     fun bindChatItem(item: MessageItem) {
@@ -26,9 +26,9 @@ abstract class BaseItemViewHolder(parentDelegate: MvpDelegate<*>, view: View)
     }
 
     fun bindIdentifiedItem(item: LocalCardAttachmentItem) {
-        if (itemId != item.localId) {
+        if (itemId != item.getLocalId()) {
             detachDelegate()
-            itemId = item.localId
+            itemId = item.getLocalId()
             onItemChanged()
         }
     }
