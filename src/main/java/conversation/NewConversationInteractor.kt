@@ -35,7 +35,7 @@ class NewConversationInteractor(
         val currentUserId = userRepository.getCurrentUser().id
         val people = userRepository.observeOrganizationUsers(orgId)
             .map { profiles -> profiles.filter { it.userModel.id != currentUserId } }
-        return Observable.combineLatest(people, queries.startWith("")) { profiles, query ->
+        return Observable.combineLatest(people, queries) { profiles, query ->
             buildRows(profiles, query.trim().lowercase(Locale.getDefault()), orgId)
         }
     }

@@ -39,7 +39,7 @@ class DatabaseMessageMapper(
                 val userId = element.message.attachmentUserId
                 // The attachment user id is converted to Long for the lookup. A null id leaves
                 // systemUser null.
-                systemUser = userId?.let { db.subtaskDao.findUserById(it.toLong()) }
+                systemUser = userId?.let { db.subtaskDao.getUserById(it.toLong()) }
                 cardAssignee = emptyList()
                 cardRemovedAssignees = emptyList()
                 group = null
@@ -52,7 +52,7 @@ class DatabaseMessageMapper(
                 // Names stay null when there are no ids or the lookup returns null.
                 cardAssignee = element.message.extra.assignees
                         ?.let { ids ->
-                            db.subtaskDao.findUsersByIds(ids)?.map { it.fullName }
+                            db.subtaskDao.getUsersByIds(ids.toSet())?.map { it.fullName }
                         }
                 cardRemovedAssignees = emptyList()
             }
@@ -62,12 +62,12 @@ class DatabaseMessageMapper(
                 cardAssignee = emptyList()
                 cardRemovedAssignees = element.message.extra.removedAssignee
                         ?.let { ids ->
-                            db.subtaskDao.findUsersByIds(ids)?.map { it.fullName }
+                            db.subtaskDao.getUsersByIds(ids.toSet())?.map { it.fullName }
                         }
             }
             MessageType.TASK_SET_BOARD -> {
                 systemUser = null
-                group = element.message.extra.groupId?.let { db.reactionDao.findGroupById(it) }
+                group = element.message.extra.groupId?.let { db.reactionDao.findGroupByIdBlocking(it) }
                 cardAssignee = emptyList()
                 cardRemovedAssignees = emptyList()
             }

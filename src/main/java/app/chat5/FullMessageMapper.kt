@@ -5,7 +5,9 @@ import app.adapters.MessageItem
 import app.injection4.ModelMapper
 import app.settings.UserSettingsStore
 import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.CardType
+import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.UserModel
@@ -33,7 +35,7 @@ class FullMessageMapper(
         return if (ids.isNullOrEmpty()) {
             ""
         } else {
-            db.userActivityDao.findByIds(ids).joinToString { it.meta.file }
+            (db.userActivityDao.getAllByIds(ids) as List<AttachmentModel>).joinToString { it.meta.file }
         }
     }
 
@@ -45,7 +47,7 @@ class FullMessageMapper(
         return when {
             cardId == null -> CardType.TASK
             else -> {
-                val cardRelation = db.contactDao.findCardWithRelations(cardId)
+                val cardRelation = runCatching { db.contactDao.getCardWithRelations(cardId).blockingGet() as CardWithRelations }.getOrNull()
                 if (cardRelation?.taskWithRelation != null) {
                     CardType.TASK
                 } else {
@@ -71,7 +73,7 @@ class FullMessageMapper(
                 val userId = element.message.attachmentUserId
                 // The attachment user id is converted to Long for the lookup. A null id leaves
                 // systemUser null.
-                systemUser = userId?.let { db.subtaskDao.findUserById(it.toLong()) }
+                systemUser = userId?.let { db.subtaskDao.getUserById(it.toLong()) }
                 cardAssignee = emptyList()
                 cardRemovedAssignees = emptyList()
                 group = null
@@ -83,7 +85,7 @@ class FullMessageMapper(
                 // returns null.
                 cardAssignee = element.message.extra.assignees
                         ?.let { ids ->
-                            db.subtaskDao.findUsersByIds(ids)?.map { it.fullName }
+                            db.subtaskDao.getUsersByIds(ids.toSet())?.map { it.fullName }
                         }
                 cardRemovedAssignees = emptyList()
             }
@@ -93,13 +95,13 @@ class FullMessageMapper(
                 cardAssignee = emptyList()
                 cardRemovedAssignees = element.message.extra.removedAssignee
                         ?.let { ids ->
-                            db.subtaskDao.findUsersByIds(ids)?.map { it.fullName }
+                            db.subtaskDao.getUsersByIds(ids.toSet())?.map { it.fullName }
                         }
             }
             MessageType.TASK_SET_BOARD -> {
                 systemUser = null
                 // The group is looked up only for board moves; every other type gets null.
-                group = element.message.extra.groupId?.let { db.reactionDao.findGroupById(it) }
+                group = element.message.extra.groupId?.let { db.reactionDao.findGroupByIdBlocking(it) }
                 cardAssignee = emptyList()
                 cardRemovedAssignees = emptyList()
             }

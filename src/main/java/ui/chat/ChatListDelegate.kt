@@ -14,11 +14,11 @@ import app.ui.binding.ElementCardsChatsBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import app.adapter.model.ListItem
 import net.obvolia.android.R
-import util.formatDate
-import util.formatDuration
-import util.fromHtml
-import util.inflate2
-import util.statusLabelRes
+import app.extensions.formatDate
+import app.extensions.formatDuration
+import app.extensions.fromHtml
+import app.extensions.inflate2
+import app.extensions.statusLabelRes
 
 class ChatListDelegate(private val clickListener: () -> Unit) :
     b_2<CardsChatsModel, ListItem, ChatListDelegate.ChatItemViewHolder>() {
@@ -100,23 +100,23 @@ class ChatListDelegate(private val clickListener: () -> Unit) :
             // Branches using return skip fromHtml and show plain text: MESSAGE, ATTACHMENT,
             // FORWARD, REPLY, CARD and a removed due date. A non-null draft wins over every
             // message type.
-            return fromHtml(chat.draft?.let { draft ->
+            return (chat.draft?.let { draft ->
                 resources.getString(R.string.teams_last_message_draft, draft.text)
-            } ?: when (lastMessage.type2) {
+            } ?: when (lastMessage.type) {
                 // Raw text, not parsed as HTML; null text shows as an empty string.
                 MESSAGE -> return lastMessage.text ?: ""
                 ATTACHMENT -> return resources.getString(R.string.teams_last_message_attachment)
                 SYSTEM_USER_INVITE -> resources.getString(
                     R.string.teams_last_message_user_invite,
-                    lastMessage.extra.targetUser?.fullName
+                    lastMessage.extra.user?.fullName
                 )
                 SYSTEM_USER_REMOVE -> resources.getString(
-                    if (lastMessage.user.id == lastMessage.extra.targetUser?.id) {
+                    if (lastMessage.user.id == lastMessage.extra.user?.id) {
                         R.string.system_message_user_remove_self
                     } else {
                         R.string.teams_last_message_user_remove
                     },
-                    lastMessage.extra.targetUser?.fullName
+                    lastMessage.extra.user?.fullName
                 )
                 FORWARD -> return resources.getString(R.string.teams_last_message_forward)
                 REPLY -> return resources.getString(R.string.teams_last_message_reply)
@@ -132,18 +132,18 @@ class ChatListDelegate(private val clickListener: () -> Unit) :
                 // format argument.
                 TASK_ASSIGNED -> resources.getString(
                     R.string.chat_last_message_task_assigned,
-                    lastMessage.extra.assignedUsers?.joinToString()
+                    lastMessage.extra.assignees?.joinToString()
                 )
                 TASK_UNASSIGNED -> resources.getString(
                     R.string.chat_last_message_task_unassigned,
-                    lastMessage.extra.unassignedUsers?.joinToString()
+                    lastMessage.extra.removedAssignees?.joinToString()
                 )
                 // Null or 0L counts as removal, e.g. dueDate = 0L returns the plain "due date
                 // removed" string.
                 TASK_SET_DUE_DATE -> lastMessage.extra.dueDate?.takeIf { it != 0L }?.let { dueDate ->
                     resources.getString(
                         R.string.chat_last_message_set_due_date,
-                        formatDate(dueDate)
+                        dueDate.formatDate()
                     )
                 } ?: return resources.getString(R.string.chat_last_message_due_date_removed)
                 TASK_SET_ESTIMATION_DATE -> resources.getString(
@@ -152,11 +152,11 @@ class ChatListDelegate(private val clickListener: () -> Unit) :
                 )
                 CARD_STATUS_UPDATED -> resources.getString(
                     R.string.chat_last_message_task_status_updated,
-                    lastMessage.extra.status?.let { c.getString(it.statusLabelRes(CardModel.Role.ASSIGNEE)) }
+                    lastMessage.extra.status?.let { c.getString(statusLabelRes(it, CardModel.Role.ASSIGNEE)) }
                 )
                 TASK_SET_BOARD -> resources.getString(
                     R.string.chat_last_message_task_set_board,
-                    lastMessage.extra.board?.title
+                    lastMessage.extra.group?.title
                 )
                 TASK_APPROVED -> resources.getString(R.string.chat_last_message_task_approved)
                 CARD_ATTACHMENT_ADD -> resources.getString(R.string.chat_last_message_card_attachment_added)
@@ -170,7 +170,7 @@ class ChatListDelegate(private val clickListener: () -> Unit) :
                 SUBTASK_UNASSIGNED -> resources.getString(R.string.chat_last_message_subtask_unassigned)
                 SUBTASK_SET_DUE_DATE -> resources.getString(R.string.chat_last_message_subtask_set_due_date)
                 SUBTASK_SET_ESTIMATION_DATE -> resources.getString(R.string.chat_last_message_subtask_set_time_estimation)
-            })
+            }).fromHtml()
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.KeyboardUtils
-import com.obvolia.android.ui.chats.view.adapters.items.ChatUiModel
+import app.chat.ui.ChatUiModel
 import net.obvolia.android.R
 import ui.chat.ChatAdapter
 import ui.chat.ChatListAdapter

@@ -17,4 +17,9 @@ public interface LinkDao {
   Single observeByIds(List<Long> linkIds);
 
   List<LinkModel> getByIds(List<Long> linkIds);
+
+  /**
+   * The stored rows whose link is one of the given URLs (message links are matched by their URL).
+   */
+  List<LinkModel> getByLinks(List<String> links);
 }

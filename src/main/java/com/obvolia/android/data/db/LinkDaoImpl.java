@@ -135,6 +135,30 @@ public final class LinkDaoImpl implements LinkDao {
     }
   }
 
+  @Override
+  public List<LinkModel> getByLinks(final List<String> links) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM links WHERE link IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, links.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), links.size());
+    int _argIndex = 1;
+    for (String _item : links) {
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    try {
+      return readLinks(_statement);
+    } finally {
+      _statement.release();
+    }
+  }
+
   private RoomSQLiteQuery acquireByIds(final List<Long> linkIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM links WHERE id IN (");

@@ -91,7 +91,7 @@ class ChatSendPresenter(
             viewState.showWarning(
                 resourceManager.getString(
                     R.string.error_file_too_large,
-                    error.maxSize.formatFileSize()
+                    formatFileSize(error.maxSize)
                 )
             )
         } else {
@@ -107,7 +107,7 @@ class ChatSendPresenter(
             .collect()
     }
 
-    fun sendAttachments(uris: List<Any>) {
+    fun sendAttachments(uris: List<android.net.Uri>) {
         analyticsManager.visitLogin(LoginEvent.Attachment())
         interactor.sendAttachmentMessages(chatId, uris)
             .observeOn(AndroidSchedulers.mainThread())
@@ -122,6 +122,7 @@ class ChatSendPresenter(
         if (v !is ReplyMessageAction) clearInput()
         when (v) {
             is IdSelection -> viewState.toggleAudioVisibility(false)
+            else -> {}
         }
         actionModeBus.bind(ActionModeStart)
         pendingAction = v
@@ -152,6 +153,7 @@ class ChatSendPresenter(
                     viewState.setMessageText(it.message.text.orEmpty())
                 }
             }
+            else -> {}
         }
     }
 
@@ -260,6 +262,7 @@ class ChatSendPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         changeMessageActionBus.state
+            .ofType(ChatMessageAction::class.java)
             .subscribe(::setAction, Timber.Forest::e)
             .collect()
     }
