@@ -9,23 +9,23 @@ import app.cards.model.CardGroupMember
 import app.emoji.model.AvatarDelegate
 import app.extensions.inflate2
 import app.ui.binding.ItemListCommonBinding
-import ff.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 import net.obvolia.android.R
 
 class BoardItemDelegate(
     private val listener: (id: Long) -> Unit,
-) : b_2() {
+) : b_2<ListItem, ListItem, RecyclerView.ViewHolder>() {
 
     /**
      * Claims only CardGroupMember items.
      */
-    override fun h(item: ListItem, items: MutableList<Any>?, position: Int): Boolean =
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean =
         isForBoardItem(item, items, position)
 
     /**
      * These casts throw unless the item passed the check above and the holder came from c.
      */
-    override fun j(item: ListItem, viewHolder: RecyclerView.ViewHolder?, payloads: MutableList<Any>?) {
+    override fun onBindViewHolder(item: ListItem, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
 
         bindBoardItem(
             item as CardGroupMember, viewHolder as BoardViewHolder, payloads
@@ -40,7 +40,7 @@ class BoardItemDelegate(
         viewHolder.bind(item)
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val itemBinding = parent.context
             .let { LayoutInflater.from(it) }
             .inflate2<ItemListCommonBinding>(parent, false)
@@ -66,7 +66,7 @@ class BoardItemDelegate(
             binding.root.setOnClickListener{
                 listener.invoke(item.groupId)
             }
-            AvatarDelegate.builder()
+            AvatarDelegate.createBuilder()
                 .setOptionsHolder(item)
                 .setFontSize(10)
                 .setView(binding.avatar)

@@ -2,7 +2,7 @@ package evnetix
 
 import app.mvi.ViewEvent
 
-internal sealed class DraftEvent : ViewEvent {
+sealed class DraftEvent : ViewEvent {
 
     data class CardClicked(val cardId: Long) : DraftEvent()
 

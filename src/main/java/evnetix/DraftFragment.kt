@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.cards.draft.createDraftScreen
+import app.cards.draft.DraftScreenDestination as createDraftScreen
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.cardsComponent

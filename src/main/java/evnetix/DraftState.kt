@@ -5,7 +5,7 @@ import app.mvi.UiState
 /**
  * scroll holds index first and offset second, and starts at 0 to 0.
  */
-internal data class State(
+data class State(
     val scroll: Pair<Int, Int>
 ) : UiState {
 

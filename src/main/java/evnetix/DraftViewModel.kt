@@ -10,18 +10,18 @@ import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import kotlinx.coroutines.flow.map
 
-internal class DraftViewModel(
+class DraftViewModel(
     private val interactor: CardDataSource,
     private val profileInteractor: ProfileInteractor,
     private val router: AppRouter,
-) : BaseViewModel<State, DraftEvent>() {
+) : BaseViewModel<State, DraftEvent, DraftEffect>() {
 
     override fun createInitialState(): State = State.initialState()
 
     /**
      * This is a getter, so every read asks profileInteractor for the current profile again.
      */
-    private val profileId get() = profileInteractor.getCurrentProfileId()
+    private val profileId get() = profileInteractor.getCurrentUser().id
 
     /**
      * observeUser gets the profile id once, at construction. The mapping below reads it again for
@@ -31,9 +31,9 @@ internal class DraftViewModel(
         .map { pagingData ->
             pagingData.map { cardWithRelationsLite ->
                 cardWithRelationsLite.toUiModel(
-                    color = ChipColor.BlueTightColor,
-                    currentProfileId = profileId,
-                    isAuthor = true,
+                    blockType = ChipColor.BlueTightColor,
+                    selectedUserID = profileId,
+                    isActive = true,
                 )
             }
         }

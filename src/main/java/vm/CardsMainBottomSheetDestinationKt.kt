@@ -9,7 +9,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.velvelix.HomeEvent
 import app.velvelix.HomeViewModel
 import app.velvelix.ViewState
-import components.ModalSheet
+import app.ui.compose.ModalSheet
 import net.obvolia.android.R
 import org.talsara.lite.OrgUserItemLite
 import app.flow.g_2

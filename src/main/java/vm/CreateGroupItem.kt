@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.velvelix.HomeEvent
-import components.textBodyMedium
-import extensions.clickWithRipple
+import app.ui.compose.textBodyMedium
+import app.util.extension.clickWithRipple
 import net.obvolia.android.R
 import app.theme.ThemeProvider
-import z.b_2
+import androidx.compose.foundation.layout.Arrangement as b_2
 
 /**
  * Header above the group list, with a title and a create link that sends HomeEvent.GroupCreate.
@@ -34,7 +34,7 @@ internal class CreateGroupItem(
     }
     Row(
       modifier = Modifier.padding(horizontal = 16.dp),
-      horizontalArrangement = b_2.a.d(),
+      horizontalArrangement = b_2.SpaceBetween,
       verticalAlignment = Alignment.CenterVertically,
     ) {
       Text(
@@ -48,7 +48,7 @@ internal class CreateGroupItem(
       textBodyMedium(
         modifier = Modifier.clickWithRipple(
           onClick = onPressed,
-          bounded = true,
+          enabled = true,
         ).padding(8.dp),
         text = stringResource(R.string.group_create_title),
         color = ThemeProvider.colors.primary,

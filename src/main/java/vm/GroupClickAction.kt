@@ -1,7 +1,7 @@
 package vm
 
 import app.velvelix.HomeEvent
-import app.groups3.GroupMenuItem
+import app.groups3.MenuGroupItem as GroupMenuItem
 
 /**
  * Sends the group's boardId, which is a separate field from the groupId shown as the row id.

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.paging.compose.LazyPagingItems
 import app.velvelix.HomeEvent
-import components.ListItemImageWithDoubleLine
-import components.textBodyMedium
+import app.ui.compose.ListItemImageWithDoubleLine
+import app.ui.compose.textBodyMedium
 import app.theme.ThemeProvider
 import org.talsara.lite.OrgUserItemLite
 

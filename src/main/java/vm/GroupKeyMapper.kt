@@ -1,6 +1,6 @@
 package vm
 
-import app.groups3.GroupMenuItem
+import app.groups3.MenuGroupItem as GroupMenuItem
 
 /**
  * A single shared instance is used. Duplicate groupIds would give duplicate keys, which LazyColumn

@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.getStringResource
-import app.groups3.GroupMenuItem
+import app.groups3.MenuGroupItem as GroupMenuItem
 import net.obvolia.android.R
-import q0.d2_2
+import androidx.compose.material3.FilterChipDefaults as d2_2
 import app.theme.ThemeProvider
 
 internal class GroupLabelRow(
@@ -36,7 +36,7 @@ internal class GroupLabelRow(
       }
       // The 4dp end padding comes out of the fixed size, so the drawn icon is narrower than that
       // size.
-      val iconModifier = Modifier.size(d2_2.a.g()).padding(end = 4.dp)
+      val iconModifier = Modifier.size(d2_2.IconSize).padding(end = 4.dp)
       Icon(
         painter = painterResource(icon),
         contentDescription = "Done",
@@ -46,7 +46,7 @@ internal class GroupLabelRow(
       // The label text comes from getStringResource for the tag, separate from the icon choice
       // above.
       Text(
-        text = stringResource(getStringResource(group.tag)),
+        text = stringResource(group.tag.getStringResource()),
         color = ThemeProvider.colors.textSecondary,
         style = ThemeProvider.typography.bodyMedium,
       )

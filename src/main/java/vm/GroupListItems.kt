@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.velvelix.HomeEvent
-import components.ListItemImageWithDoubleLine
-import app.groups3.GroupMenuItem
+import app.ui.compose.ListItemImageWithDoubleLine
+import app.groups3.MenuGroupItem as GroupMenuItem
 
 internal class GroupListItems(
   private val onEventSent: (HomeEvent) -> Unit

@@ -1,8 +1,8 @@
 package vm
 
 import androidx.compose.runtime.Composable
-import components.textBodyMedium
-import app.groups3.GroupMenuItem
+import app.ui.compose.textBodyMedium
+import app.groups3.MenuGroupItem as GroupMenuItem
 
 /**
  * Draws the group title, cut to a single line.

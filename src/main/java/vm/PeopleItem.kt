@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.velvelix.HomeEvent
-import components.textBodyMedium
-import extensions.clickWithRipple
+import app.ui.compose.textBodyMedium
+import app.util.extension.clickWithRipple
 import net.obvolia.android.R
 import app.theme.ThemeProvider
-import z.b_2
+import androidx.compose.foundation.layout.Arrangement as b_2
 
 /**
  * Header above the paged users, with a title and an invite link that sends HomeEvent.InviteLink.
@@ -33,7 +33,7 @@ internal class PeopleItem(
     }
     Row(
       modifier = Modifier.padding(horizontal = 16.dp),
-      horizontalArrangement = b_2.a.d(),
+      horizontalArrangement = b_2.SpaceBetween,
       verticalAlignment = Alignment.CenterVertically,
     ) {
       Text(
@@ -47,7 +47,7 @@ internal class PeopleItem(
       textBodyMedium(
         modifier = Modifier.clickWithRipple(
           onClick = onPressed,
-          bounded = true,
+          enabled = true,
         ).padding(8.dp),
         text = stringResource(R.string.invite),
         color = ThemeProvider.colors.primary,
@@ -59,7 +59,7 @@ internal class PeopleItem(
     private val onEventSent: (HomeEvent) -> Unit
   ) {
     public fun fire(): Unit {
-      onEventSent(HomeEvent.InviteLink)
+      onEventSent(HomeEvent.OrgInviteLink)
     }
   }
 }

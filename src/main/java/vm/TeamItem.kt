@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.velvelix.HomeEvent
-import components.rowButtonImageWithTextAndBadge
+import app.ui.compose.rowButtonImageWithTextAndBadge
 import net.obvolia.android.R
 
 /**

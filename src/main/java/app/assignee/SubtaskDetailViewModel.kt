@@ -9,12 +9,12 @@ import com.obvolia.android.models.db.mapToUi
 import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import com.obvolia.android.ui.card.detail.selectassignee.dialog.SubTaskSelectAssigneeFragment2
-import app.coroutines.a
+import kotlinx.coroutines.rx2.asFlow as a
 import app.ui.dates.GalleRio
 import ui.dialog.DurationPickerDialogFragment
 import app.emoji.model.ErrorMessageHandler
 import app.execution.Execution
-import extensions.isOverdue
+import app.extensions.isOverdue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -40,7 +40,7 @@ class SubtaskDetailViewModel(
     private val orgInteractor: ProfileRepository,
     private val errorHandler: ErrorMessageHandler,
     private val bottomSheetRouter: ModalSheetController
-) : BaseViewModel<State, Event>() {
+) : BaseViewModel<State, Event, Nothing>() {
 
 
     /**

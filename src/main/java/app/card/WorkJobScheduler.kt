@@ -30,7 +30,7 @@ import com.obvolia.android.data.jobs.card.CardPreviousStatusWorker
 import com.obvolia.android.data.jobs.card.CardSaveWorker
 import com.obvolia.android.data.jobs.card.CardUnblockWorker
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment
-import logging.Logger
+import app.logging.Logger
 import java.util.concurrent.TimeUnit
 
 class WorkJobScheduler(

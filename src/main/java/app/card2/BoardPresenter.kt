@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.asFlow
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.await
 import app.mvi.BaseViewModel
 import net.obvolia.android.R
-import resources.ResourceManager
+import app.resources.ResourceManager
 import java.lang.ref.WeakReference
 
 class BoardPresenter(
@@ -21,7 +21,7 @@ class BoardPresenter(
     private val kanbanInteractor: DataSource,
     private val resourceManager: ResourceManager,
     private val errorHandler: ErrorMessageHandler
-) : BaseViewModel<CardState, ColumnEffect>() {
+) : BaseViewModel<CardState, ColumnEffect, Nothing>() {
 
     private var boardId = 0L
 
@@ -46,7 +46,7 @@ class BoardPresenter(
 
     private fun observeBoard() {
         // Both flows are built from the ids at call time, so later id changes never retarget them.
-        val tasksFlow = interactor.observeArchivedCards(boardId, showDone = true)
+        val tasksFlow = interactor.observeArchivedCards(boardId)
             .distinctUntilChanged()
             .asFlow()
 

@@ -5,7 +5,7 @@ import app.cards.CardContext
 import app.cards5.CardDataSource
 import app.mapper.toUiModel
 import app.mvi.BaseViewModel
-import app.navigation.CardArgs
+import app.cards4.Card as CardArgs
 import app.navigation2.AppRouter
 import app.plan.CardSorting
 import chat.ProfileInteractor
@@ -15,7 +15,7 @@ class CardActivityPresenter(
     private val interactor: CardDataSource,
     private val profileInteractor: ProfileInteractor,
     private val router: AppRouter,
-): BaseViewModel<CardsEvent, CardsUiState>() {
+): BaseViewModel<CardsUiState, CardsEvent, Nothing>() {
 
     /**
      * Starts with UPDATED sorting. The user id passed to observeCardMove is read once, when the
@@ -24,7 +24,7 @@ class CardActivityPresenter(
     var state2 = createStateFlow(CardSorting.UPDATED)
         private set
 
-    private fun getUserId() = profileInteractor.currentUserId()
+    private fun getUserId() = profileInteractor.getCurrentUser().id
 
     // Every page item is mapped with the current user id read at mapping time
     private fun createStateFlow(

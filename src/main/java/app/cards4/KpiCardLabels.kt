@@ -1,6 +1,6 @@
 package app.cards4
 
-import app.models.KpiLabel
+import app.models.CardRemark as KpiLabel
 import app.plan.TaskItem
 import com.obvolia.android.models.server.kpi.KpiRemarks
 
@@ -14,12 +14,12 @@ fun addNewLabels(kpis: KpiRemarks?,cards: List<TaskItem>): List<TaskItem> {
 
         // Ids are compared after toInt(), as Ints.
         if(newCards.contains(task.id.toInt()))
-            labels.add(KpiLabel.NewTask.instance)
+            labels.add(KpiLabel.NotAcceptedTask)
 
         // One label is added per matching subtask, so two new subtasks give two NewSubtask labels.
         task.subtasks?.forEach{subtask->
             if(newSubTasks.contains(subtask.id.toInt()))
-                labels.add(KpiLabel.NewSubtask.instance)
+                labels.add(KpiLabel.NotAcceptedSubtask)
         }
 
         // Existing remarks are replaced only when a label was found; otherwise they are left as
@@ -46,30 +46,30 @@ fun addAllLabels(kpis:KpiRemarks?,cards:List<TaskItem>):List<TaskItem>{
 
 
         if(noDueCards.contains(task.id.toInt()))
-            labels.add(KpiLabel.NoDueDateTask.instance)
+            labels.add(KpiLabel.NoDueDateTask)
 
         if(notEstimatedCards.contains(task.id.toInt()))
-            labels.add(KpiLabel.NoEstimationTask.instance)
+            labels.add(KpiLabel.NoTimeEstimationTask)
 
         if(overdueCards.contains(task.id.toInt()))
-            labels.add(KpiLabel.OverdueTask.instance)
+            labels.add(KpiLabel.OverdueTask)
 
         if(reviewCards.contains(task.id.toInt()))
-            labels.add(KpiLabel.ReviewTask.instance)
+            labels.add(KpiLabel.NeedReviewTask)
 
         // Subtask labels come after the task's own labels, in subtask order.
         task.subtasks?.forEach{subtask->
             if(noDueSubTasks.contains(subtask.id.toInt()))
-                labels.add(KpiLabel.NoDueDateSubtask.instance)
+                labels.add(KpiLabel.NoDueDateSubtask)
 
             if(notEstimatedSubTasks.contains(subtask.id.toInt()))
-                labels.add(KpiLabel.NoEstimationSubtask.instance)
+                labels.add(KpiLabel.NoTimeEstimationSubtask)
 
             if(overdueSubTasks.contains(subtask.id.toInt()))
-                labels.add(KpiLabel.OverdueSubtask.instance)
+                labels.add(KpiLabel.OverdueSubtask)
 
             if(reviewSubTasks.contains(subtask.id.toInt())) {
-                labels.add(KpiLabel.ReviewSubtask.instance)
+                labels.add(KpiLabel.NeedReviewSubtask)
             }
 
         }

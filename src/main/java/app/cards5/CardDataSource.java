@@ -1,6 +1,10 @@
 package app.cards5;
 
+import androidx.paging.PagingData;
 import app.plan.CardSorting;
+import com.obvolia.android.models.domain.CardWithRelationsLite;
+
+import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -9,25 +13,25 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface CardDataSource {
 
-    Flow observeAll();
+    Flow<PagingData<CardWithRelationsLite>> observeAll();
 
-    Flow observeUser(long id);
+    Flow<PagingData<CardWithRelationsLite>> observeUser(long id);
 
-    Flow observeCommentsOf(long id);
+    Flow<List<CardWithRelationsLite>> observeCommentsOf(long id);
 
-    Flow observeHistoryOf(long id);
+    Flow<List<CardWithRelationsLite>> observeHistoryOf(long id);
 
-    Flow observeTaskCount();
+    Flow<PagingData<CardWithRelationsLite>> observeCount();
 
-    Flow observeList(long id);
+    Flow<List<CardWithRelationsLite>> observeList(long id);
 
-    Flow observeBoard(long id);
+    Flow<List<CardWithRelationsLite>> observeBoard(long id);
 
-    Flow observeTagsOf(long id);
+    Flow<PagingData<CardWithRelationsLite>> observeTagsOf(long id);
 
-    Flow observeCardMove(CardSorting sorting, long id);
+    Flow<PagingData<CardWithRelationsLite>> observeCardMove(CardSorting sorting, long id);
 
-    Flow observeTask(long id);
+    Flow<List<CardWithRelationsLite>> observeTask(long id);
 
-    Flow observeAttachmentsOf(long id);
+    Flow<List<CardWithRelationsLite>> observeAttachmentsOf(long id);
 }

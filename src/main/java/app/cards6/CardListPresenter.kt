@@ -8,6 +8,7 @@ import app.cards5.CardDataSource
 import app.color.ChipColor
 import app.mapper.CardMapper
 import app.mvi.BaseViewModel
+import app.plan.TaskItem
 import app.navigation2.AppRouter
 import chat.ProfileInteractor
 import com.obvolia.android.models.domain.CardWithRelationsLite
@@ -20,22 +21,22 @@ class CardListPresenter(
     private val interactor: CardDataSource,
     private val profileInteractor: ProfileInteractor,
     private val router: AppRouter
-) : BaseViewModel<CardsEvent, CardsState>() {
+) : BaseViewModel<CardsState, CardsEvent, Nothing>() {
 
     private fun getProfileId(): Long {
-        return profileInteractor.profileId()
+        return profileInteractor.getCurrentUser().id
     }
 
     /**
      * observeTagsOf gets the profile id read at construction, and the mapper reads it again for
      * every item.
      */
-    val cards: Flow<PagingData<Card>> = interactor.observeTagsOf(getProfileId())
+    val cards: Flow<PagingData<TaskItem>> = interactor.observeTagsOf(getProfileId())
         .map { cards: PagingData<CardWithRelationsLite> ->
             cards.map {
                 CardMapper.toUiModel(
                     it, 
-                    ChipColor.GreenLightColor.instance, 
+                    ChipColor.GreenLightColor, 
                     getProfileId(),
                     true
                 )
@@ -45,12 +46,12 @@ class CardListPresenter(
      * These become activeCards, mapped with a yellow chip and false where paged cards get green
      * and true.
      */
-    private val relations: Flow<List<Card>> = interactor.observeCommentsOf(getProfileId())
+    private val relations: Flow<List<TaskItem>> = interactor.observeCommentsOf(getProfileId())
         .map { cards ->
             cards.map {
                 CardMapper.toUiModel(
                     it,
-                    ChipColor.LightYellowColor.instance,
+                    ChipColor.LightYellowColor,
                     getProfileId(),
                     false
                 )

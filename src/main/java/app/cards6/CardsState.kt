@@ -1,6 +1,6 @@
 package app.cards6
 
-import app.cards4.Card
+import app.plan.TaskItem as Card
 import app.mvi.UiState
 
 /**

@@ -45,11 +45,12 @@ import com.obvolia.android.models.db.TaskStatus
 import net.obvolia.android.R
 import app.avatar.BaseAvatar
 import avatarview.AvatarPlaceholder
-import extensions.getDueDateLabel
-import extensions.isOverdueLocal
+import avatarview.avatarColor
+import app.extensions.getDueDateLabel
+import app.extensions.isOverdueLocal
 import app.plan.Subtask
 import app.plan.TaskItem
-import remarks.RemarkType
+import app.models.CardRemark as RemarkType
 import app.theme.ThemeProvider
 
 @Composable
@@ -70,7 +71,7 @@ fun AssigneeRow(
                     modifier = Modifier.size(15.dp).aspectRatio(1f).clip(RoundedCornerShape(2.dp)),
                     loading = {AvatarPlaceholder(placeholderRes = R.drawable.ic_user_15dp, avatarColor = avatar.avatarColor, name = avatar.title, textStyle = ThemeProvider.getTypography().small)},
                     error = {AvatarPlaceholder(placeholderRes = R.drawable.ic_user_15dp, avatarColor = avatar.avatarColor, name = avatar.title, textStyle = ThemeProvider.getTypography().small)},
-                    contentScale = ContentScale.a()
+                    contentScale = ContentScale.Crop
                 )
             }
             Text(avatar.title, color = ThemeProvider.getColors().textSecondary, overflow = TextOverflow.Ellipsis, maxLines = 1, style = ThemeProvider.getTypography().caption)
@@ -79,7 +80,7 @@ fun AssigneeRow(
         Spacer(Modifier.weight(1f))
         dueDate?.let{
             // Overdue dates are shown in the alert color
-            val dueDateColor = if(isOverdueLocal(dueDate)) {ThemeProvider.getColors().alert} else {ThemeProvider.getColors().textSecondary}
+            val dueDateColor = if(dueDate.isOverdueLocal()) {ThemeProvider.getColors().alert} else {ThemeProvider.getColors().textSecondary}
             Text(text = getDueDateLabel(it, LocalContext.current), color = dueDateColor, style = ThemeProvider.getTypography().caption)
         }
     }
@@ -97,10 +98,10 @@ fun CardWithBackground(color:Color,highlighted:Boolean = false, card: TaskItem, 
             alpha = alpha,
             taskHolder = card.taskHolder,
             previewUrl = card.previewUrl,
-            repeatable = !card.recurrence.isNullOrEmpty(),
+            repeatable = !card.repeats.isNullOrEmpty(),
             cardTitleText = card.title,
-            taskStatus = card.status,
-            declined = card.declined,
+            taskStatus = card.taskStatus,
+            declined = card.isTaskBlocked,
             assignee = card.assignee,
             dueDate = card.dueDate,
             subtasksProgress = card.subtasksProgress,
@@ -153,7 +154,7 @@ fun CardsHeaderWithContainer(text: String, color:Color, highlighted:Boolean = fa
     // Uses the same highlighted rule as CardWithBackground, but with 8.dp end and bottom padding
     // instead of 10.dp.
     Box(Modifier.fillMaxWidth().background(color).padding(start = 10.dp, top = if(highlighted) 10.dp else 0.dp, end = 8.dp, bottom = 8.dp)) {
-        CardsHeader(text, style = ThemeProvider.getTypography().header.copy(color = Color.a()))
+        CardsHeader(text, style = ThemeProvider.getTypography().header.copy(color = Color.Black))
     }
 }
 
@@ -192,14 +193,14 @@ fun SubtaskRow(
                                 modifier = Modifier.size(15.dp).aspectRatio(1f).clip(RoundedCornerShape(2.dp)),
                                 loading = {AvatarPlaceholder(placeholderRes = R.drawable.ic_user_15dp, avatarColor = assignee.avatarColor, name = assignee.title, textStyle = ThemeProvider.getTypography().small)},
                                 error = {AvatarPlaceholder(placeholderRes = R.drawable.ic_user_15dp, avatarColor = assignee.avatarColor, name = assignee.title, textStyle = ThemeProvider.getTypography().small)},
-                                contentScale = ContentScale.a()
+                                contentScale = ContentScale.Crop
                             )
                         }
                         Text(subtask.assignee.title, color = ThemeProvider.getColors().textSecondary, overflow = TextOverflow.Ellipsis, maxLines = 1, style = ThemeProvider.getTypography().caption)
                     }
                     Spacer(Modifier.weight(1f))
                     subtask.dueDate?.let{
-                        val dueDateColor = if(isOverdueLocal(subtask.dueDate)) {ThemeProvider.getColors().alert} else {ThemeProvider.getColors().textSecondary}
+                        val dueDateColor = if(it.isOverdueLocal()) {ThemeProvider.getColors().alert} else {ThemeProvider.getColors().textSecondary}
                         Text(text = getDueDateLabel(it, LocalContext.current), color = dueDateColor, style = ThemeProvider.getTypography().caption)
                     }
                 }
@@ -256,7 +257,7 @@ fun TaskCard(
                             model = previewUrl,
                             contentDescription = "preview image",
                             modifier = Modifier,
-                            contentScale = ContentScale.a()
+                            contentScale = ContentScale.Crop
                         )
                     }
                 }
@@ -397,7 +398,7 @@ fun TaskStatus(taskStatus: TaskStatus?, declined:Boolean) {
     }
 
     // Every label is uppercased here, so the string resources can stay in normal case.
-    Text(stringResource(statusLabel).uppercase(), Modifier, color = color, fontWeight = FontWeight.c(), style = ThemeProvider.getTypography().caption)
+    Text(stringResource(statusLabel).uppercase(), Modifier, color = color, fontWeight = FontWeight.Medium, style = ThemeProvider.getTypography().caption)
 }
 
 @Composable
@@ -405,7 +406,7 @@ fun Warning(text:String, modifier: Modifier = Modifier) {
     Text(
         text,
         modifier.background(ThemeProvider.getColors().warningBackground, ThemeProvider.getShapes().small).padding(horizontal = 8.dp, vertical = 4.dp),
-        color = Color.f(),
+        color = Color.White,
         style = ThemeProvider.getTypography().caption
     )
 }

@@ -42,7 +42,7 @@ class FollowersAdapter(
                     view
                 )
             }
-            AvatarDelegate.builder()
+            AvatarDelegate.createBuilder()
                 .setOptionsHolder(follower)
                 .setView(binding.avatar)
                 .build()
@@ -51,13 +51,13 @@ class FollowersAdapter(
 
         private fun onFollowerClicked(follower: FollowerItem, view: View) {
             // Reports only the follower's id. The clicked view is not passed on.
-            onUserClickListener.invoke(follower.followerId)
+            onUserClickListener.invoke(follower.id)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FollowerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return FollowerViewHolder(parent.inflate2(inflater, false))
+        return FollowerViewHolder(parent.inflate2(false))
     }
 
     override fun getItemCount(): Int = followers.size

@@ -4,7 +4,7 @@ import com.obvolia.android.data.db.TgzDatabase
 import o4.d0_2
 import o4.e0_2
 import app.settings.AppSettings
-import settings.OrganizationStore
+import app.settings.OrganizationStore
 import app.plan.CardSorting
 import time.dayRange
 import app.flow.g_2

@@ -2,7 +2,8 @@ package app.ixvirix
 
 import androidx.lifecycle.viewModelScope
 import app.execution.Execution
-import app.extensions.TimeUtils
+import app.ixvirix.State as PickerState
+import app.extensions.dates.TimeUtils
 import app.mvi.BaseViewModel
 import app.navigation2.ModalSheetController
 import app.ui.dates.GalleRio
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class ScheduleSheetPresenter constructor(private val bottomSheetRouter: ModalSheetController) :
-    BaseViewModel<PickerEvent, PickerState>() {
+    BaseViewModel<PickerState, PickerEvent, Nothing>() {
 
     private var execution: Execution = Execution()
     /**
@@ -45,7 +46,7 @@ class ScheduleSheetPresenter constructor(private val bottomSheetRouter: ModalShe
         sendRefresh()
     }
 
-    override fun dispatchEvent(event: PickerEvent) {
+    override fun handleEvent(event: PickerEvent) {
         when (event) {
             is PickerEvent.Selection -> handleAction(event.item)
             is PickerEvent.Cancel -> sendRefresh()
@@ -140,6 +141,6 @@ class ScheduleSheetPresenter constructor(private val bottomSheetRouter: ModalShe
     }
 
     override fun createInitialState(): PickerState {
-        return PickerState.initial()
+        return PickerState.empty()
     }
 }

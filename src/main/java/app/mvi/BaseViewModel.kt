@@ -65,6 +65,11 @@ abstract class BaseViewModel<State : UiState, Event : ViewEvent, Action : Androi
     }
 
     /**
+     * As setAction: the screens' name for sending a one-off action.
+     */
+    protected fun sendAction(builder: () -> Action) = setAction(builder)
+
+    /**
      * Асинхронная отправка события в поток событий.
      */
     fun sendEvent(event: Event) {

@@ -11,6 +11,13 @@ class PlanCards(
     val nextWeekCards: List<TaskItem> = emptyList(),
     val laterCards: List<TaskItem> = emptyList(),
 ) {
+    /** The plan screen's names for the five lists, in the same order. */
+    val needsAttention: List<TaskItem> get() = inboxCards
+    val currentWeek: List<TaskItem> get() = plannedCards
+    val completed: List<TaskItem> get() = doneCards
+    val nextWeek: List<TaskItem> get() = nextWeekCards
+    val accordingToPlan: List<TaskItem> get() = laterCards
+
     override fun toString(): String {
         return "MyPlanCards(inboxCards=$inboxCards, plannedCards=$plannedCards, doneCards=$doneCards, nextWeekCards=$nextWeekCards, laterCards=$laterCards)"
     }

@@ -25,7 +25,7 @@ class TaskItem(
     val subtasksProgress: Pair<Int, Int>? = null,
     val remainingSubtasksCount: Int? = null,
     val repeats: List<Any>? = null,
-    var remarks: List<Any> = emptyList(),
+    var remarks: List<app.models.CardRemark> = emptyList(),
 ) {
 
     override fun toString(): String {

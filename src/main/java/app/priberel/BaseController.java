@@ -1,9 +1,9 @@
 package app.priberel;
 
-import app.mvi.c_2;
+import app.mvi.AndroidInjector;
 
 /**
  * Declares no members; subclasses supply everything c_2 requires.
  */
-public abstract class BaseController implements c_2 {
+public abstract class BaseController implements AndroidInjector {
 }

@@ -12,7 +12,8 @@ data class State(
   val currentUserId: Long,
   val orgLogo: BaseAvatar,
   val scroll: Map<DashboardTab, Pair<Int, Int>>,
-  val filterScroll: Pair<Int, Int>
+  val filterScroll: Pair<Int, Int>,
+  val selectedCardId: Long = -1L
 ): UiState {
     companion object {
         /**
@@ -22,7 +23,7 @@ data class State(
         fun createDefault() = State(
             items = emptyList(),
             currentUserId = 0L,
-            orgLogo = BaseAvatar.createDefault(),
+            orgLogo = BaseAvatar.empty(),
             scroll = mapOf(DashboardTab.MY_PLAN to Pair(0,0)),
             filterScroll = Pair(0,0)
         )

@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.cards.ui.CommonTasksLiteScreen
+import app.cards.ui.CommonTasksLiteScreenDestination
 import app.dashboard.DashboardTab
-import app.extension.withArguments
+import app.extensions.withArguments
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.cardsComponent
@@ -49,7 +49,7 @@ class TabFragment: Fragment() {
     return ComposeView(requireContext()).apply {
       setContent {
         MainTheme {
-          CommonTasksLiteScreen.Destination(
+          CommonTasksLiteScreenDestination(
             viewModel = model,
             viewModelFactory = viewModelFactory
           )

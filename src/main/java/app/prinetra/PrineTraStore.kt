@@ -10,17 +10,17 @@ import app.groupstore.GroupsRepository
 import app.groups.GroupHeader
 import app.settings.OrganizationStore
 import com.obvolia.android.models.db.CardType
-import cw.p_2
-import app.util.functional.h_2
-import mf.c_2
+import io.reactivex.Observable as p_2
+import io.reactivex.functions.Function5 as h_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 class PrineTraStore(private val groupsRepository: GroupsRepository,
                        private val userRepository: AppRepository,
                        private val organizationStore: OrganizationStore
 ) : PrineTraView {
 
-    private val searchQueryRelay: c_2<String> = c_2.i1()
-    private val membersRelay: c_2<HashSet<BaseGroupMember>> = c_2.i1()
+    private val searchQueryRelay: c_2<String> = c_2.create()
+    private val membersRelay: c_2<HashSet<BaseGroupMember>> = c_2.create()
     /**
      * Current selection. The same set instance is passed to membersRelay after every change, and
      * every stored member is a copy with isSelected = true.
@@ -38,7 +38,7 @@ class PrineTraStore(private val groupsRepository: GroupsRepository,
     }
 
     override fun getMembers(): p_2<HashSet<BaseGroupMember>> {
-        return membersRelay.L0(selectedMembers)
+        return membersRelay.startWith(selectedMembers)
     }
 
     /**
@@ -53,9 +53,9 @@ class PrineTraStore(private val groupsRepository: GroupsRepository,
         val myGroupsObservable = groupsRepository.observeMyGroups(orgId)
         val usersObservable = userRepository.observeUsers(orgId)
 
-        val filterQuery = searchQueryRelay.L0("")
+        val filterQuery = searchQueryRelay.startWith("")
 
-        return p_2.j(groupsObservable,
+        return p_2.combineLatest(groupsObservable,
                 myGroupsObservable,
                 usersObservable,
                 filterQuery,

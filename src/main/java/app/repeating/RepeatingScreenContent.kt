@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.cards.CardModel
+import app.plan.TaskItem as CardModel
 import app.cards7.cardWithBackground
 import app.inject.BaseComponent
 import app.inject.CardsEvent
@@ -72,7 +72,7 @@ fun RepeatingScreen(
             items(repeatingCards.itemCount) { index ->
                 repeatingCards[index]?.let { card ->
                     cardWithBackground(
-                        backgroundColor = ThemeProvider.colors.surface,
+                        color = ThemeProvider.colors.surface,
                         shadowNeeded =  (index == 0),
                         card = card,
                         onClick =  {

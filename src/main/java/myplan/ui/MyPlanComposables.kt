@@ -27,7 +27,7 @@ internal object MyPlanComposables {
     }
 
     val secondItem: @Composable LazyItemScope.() -> Unit = {
-        emptyWeeklyPlan()
+        EmptyWeeklyPlan()
     }
 
     val nextWeekItem: @Composable LazyItemScope.() -> Unit = {
@@ -44,9 +44,9 @@ internal object MyPlanComposables {
      */
     val filterBarPreview: @Composable () -> Unit = {
         MyPlanScreen(
-            state = MyPlanState.empty().copy(isLoading = false),
-            deleteTaskDialog = null,
-            actions = {}
+            state = MyPlanState.initial().copy(loading = false),
+            actions = null,
+            onEventSent = {}
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.cards.myplan.MyPlanEvent
 import app.cards.myplan.MyPlanState
 import app.cards.myplan.ScreenError
-import app.cards.myplan.TeamTasksViewModel
+import app.cards.myplan.MyPlanViewModel as TeamTasksViewModel
 import app.cards.myplan.applyScaleFactor
 import app.cards7.CardComponents
 import app.extensions.Tooltip
@@ -32,7 +32,7 @@ import app.extensions.showToastRes
 import app.theme.ThemeProvider
 import app.ui.compose.CircularLoader
 import app.ui4.CardsWithoutAccess
-import app.kpi.kpiLayout
+import app.ui4.kpiLayout
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import kotlinx.coroutines.flow.Flow
@@ -111,17 +111,17 @@ fun MyPlanScreen(
                     Box(contentAlignment = Alignment.TopStart) {
                         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                             // Always shown, even when the current week is empty.
-                            weeklyPlanHeader(onClick = remember(onEventSent) { { onEventSent(MyPlanEvent.Loaded) } })
+                            WeeklyPlanHeader(onReportClick = remember(onEventSent) { { onEventSent(MyPlanEvent.Loaded) } })
                             // The week range and KPI are only shown when cards are planned for
                             // this week.
                             if (state.plan.currentWeek.isNotEmpty()) {
                                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                                    weekRangeRow()
+                                    WeekRangeRow()
                                     kpiLayout(
                                         modifier = Modifier
                                             .background(color = ThemeProvider.colors.sectionBackground)
                                             .padding(horizontal = 10.dp, vertical = 8.dp),
-                                        kpi = state.kpi
+                                        kpiItem = state.kpi
                                     )
                                 }
                             }
@@ -132,7 +132,7 @@ fun MyPlanScreen(
                             val text = stringResource(id = R.string.onboarding_tour_hint_tasks_current_week)
                             Tooltip(
                                 text = text,
-                                onClick = remember(onEventSent) { { onEventSent(MyPlanEvent.BackClicked) } },
+                                clickAction = remember(onEventSent) { { onEventSent(MyPlanEvent.BackClicked) } },
                             )
                         }
                     }
@@ -158,18 +158,18 @@ fun MyPlanScreen(
                 } else {
                     // Takes the place of the planned cards when the week has none. Its string key
                     // cannot clash with the Int header keys.
-                    item(key = "empty_weekly_plan", content = MyPlanComposables.emptyWeeklyPlanItem)
+                    item(key = "empty_weekly_plan", content = MyPlanComposables.secondItem)
                 }
 
                 // Driven by the KPI data rather than by any plan list.
-                if (state.kpi.hasHiddenCards) {
+                if (state.kpi.shouldDisplay) {
                     item(key = "hidden_cards", content = {
                         CardsWithoutAccess(
                             modifier = Modifier
                                 .padding(start = 10.dp, top = 10.dp, end = 10.dp)
                                 .fillMaxWidth(),
-                            onClick = remember(onEventSent) { { onEventSent(MyPlanEvent.Retry) } },
-                            count = state.kpi.hiddenCardsCount
+                            onUrlClick = remember(onEventSent) { { onEventSent(MyPlanEvent.Retry) } },
+                            count = state.kpi.hiddenCount
                         )
                     })
                 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cards.myplan.TeamTasksViewModel
+import app.cards.myplan.MyPlanViewModel as TeamTasksViewModel
 import app.theme.ThemeProvider
 
 @Composable

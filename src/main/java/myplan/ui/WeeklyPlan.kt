@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.extensions.TimeUtils
+import app.extensions.dates.TimeUtils
 import app.theme.ThemeProvider
 import app.util.extension.clickWithRipple
 import m1.m1_2

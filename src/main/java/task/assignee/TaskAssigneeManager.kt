@@ -4,15 +4,15 @@ import com.obvolia.android.models.domain.FullProfile
 import app.cards.model.BaseGroupMember
 import app.cards.model.CardUserMember
 import app.data.AppRepository
-import extensions.doOnceOnNext
-import extensions.emptyToNull
-import settings.OrganizationStore
+import app.extensions.doOnceOnNext
+import app.extensions.emptyToNull
+import app.settings.OrganizationStore
 import app.settings.UserSettingsStore
 import app.tasks.TaskApi
-import functions.Function3
-import rx.Completable
-import rx.Observable
-import relay.ViewActions
+import io.reactivex.functions.Function3
+import io.reactivex.Completable
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 
 class TaskAssigneeManager(
     private val userRepository: AppRepository,

@@ -35,7 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
-import logging.Logger
+import app.logging.Logger
 
 class CardDraftRepository(
     private val context: Context,

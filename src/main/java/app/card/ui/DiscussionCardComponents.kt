@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cell.BoardCardCell
 import cell.MembersCardCell
-import components.KanbanCell
-import components.MembersCell
+import vk.KanbanCell
+import vk.MembersCell
 
 @Composable
 fun DiscussionCardComponents(

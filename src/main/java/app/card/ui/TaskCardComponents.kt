@@ -15,10 +15,10 @@ import cell.AssigneeCardCell
 import cell.BoardCardCell
 import cell.ExecutionCardCell
 import cell.RepeatingCardCell
-import components.AssigneeCell
-import components.ExecutionCell
-import components.KanbanCell
-import components.RepeatingCell
+import vk.AssigneeCell
+import vk.ExecutionCell
+import vk.KanbanCell
+import vk.RepeatingCell
 
 /**
  * Task card details: board and assignee cells in the first row,

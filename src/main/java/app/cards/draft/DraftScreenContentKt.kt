@@ -17,7 +17,7 @@ import app.theme.ThemeProvider
 import app.ui.compose.EmptyScreenWithDoubleLineText
 import evnetix.DraftEffect
 import evnetix.DraftEvent
-import evnetix.DraftState
+import evnetix.State as DraftState
 import evnetix.DraftViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -48,9 +48,9 @@ fun DraftScreen(
     DisposableEffect(ctx) {
         onDispose {
             onEventSent(
-                DraftEvent.ScrollMoved(
-                    firstVisibleItemIndex = lazyScrollState.firstVisibleItemIndex,
-                    firstVisibleItemScrollOffset = lazyScrollState.firstVisibleItemScrollOffset
+                DraftEvent.ScrollState(
+                    index = lazyScrollState.firstVisibleItemIndex,
+                    offset = lazyScrollState.firstVisibleItemScrollOffset
                 )
             )
         }
@@ -68,8 +68,8 @@ fun DraftScreen(
     // A zero count also shows the placeholder before the first page has loaded.
     if (evneTix.itemCount == 0) {
         EmptyScreenWithDoubleLineText(
-            topText = stringResource(R.string.created_by_me_placeholder_title),
-            bottomText = stringResource(R.string.created_by_me_placeholder_description)
+            firstLine = stringResource(R.string.created_by_me_placeholder_title),
+            secondLine = stringResource(R.string.created_by_me_placeholder_description)
         )
     } else {
         LazyColumn(
@@ -88,7 +88,7 @@ fun DraftScreen(
                 // until the card arrives.
                 if (card != null) {
                     CardComponents.cardWithBackground(
-                        color = ThemeProvider.instance.getColors().cardBackground(),
+                        color = ThemeProvider.instance.getColors().cardBackground,
                         firstCard = i == 0,
                         card = card,
                         onClick = {

@@ -16,14 +16,14 @@ import net.obvolia.android.R
 @Composable
 fun DraftScreen(viewModel: DraftViewModel, onEventSent: (DraftEvent) -> Unit) = DraftScreenScaffold(
     title = stringResource(R.string.dialog_tasks_created_by_me_draft),
-    showNavigation = true,
-    mainContent = { paddingValues ->
+    showBack = true,
+    content = { paddingValues ->
         DraftScreenContent(
             viewModel,
             Modifier
                 .padding(paddingValues)
                 .fillMaxHeight()
-                .background(color = ThemeProvider.instance.getColors().screenBackground())
+                .background(color = ThemeProvider.instance.getColors().screenBackground)
         )
     },
     onEventSent = { onEventSent(it) }

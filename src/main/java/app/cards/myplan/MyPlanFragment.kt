@@ -13,7 +13,8 @@ import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.cardsComponent
 import javax.inject.Inject
-import myplan.ui.showScreen
+import myplan.ui.MyPlanScreenDestination as showScreen
+import app.cards.myplan.MyPlanViewModel as TeamTasksViewModel
 
 class MyPlanFragment : Fragment() {
 

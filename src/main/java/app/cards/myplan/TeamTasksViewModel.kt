@@ -3,12 +3,13 @@ package app.cards.myplan
 import androidx.lifecycle.viewModelScope
 import app.avatar.BaseAvatar
 import app.cards4.Card
-import cards.applyMemberRemarks
-import cards.applyTeamRemarks
+import app.cards.myplan.ScreenError as MyPlanEffect
+import app.cards4.addNewLabels as applyMemberRemarks
+import app.cards4.addAllLabels as applyTeamRemarks
 import app.color.ChipColor
 import com.obvolia.android.models.domain.CardWithRelationsLite
 import com.obvolia.android.models.server.kpi.KpiResponse
-import app.coroutines.a
+import kotlinx.coroutines.rx2.asFlow as a
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -24,19 +25,19 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.ui4.KpiItem
 import app.attachments2.LinkFormatter
-import logging.Logger
-import mapper.toUiModel
+import app.logging.Logger
+import app.mapper.toUiModel
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
-import organization.OrganizationInteractor
+import app.organization3.ProfileRepository as OrganizationInteractor
 import app.plan.PlanCards
 import chat.ProfileInteractor
-import resources.ResourceManager
+import app.resources.ResourceManager
 import app.result2.Result2
-import tasks.Interactor
-import tooltip.TooltipInteractor
+import app.cards5.CardDataSource as Interactor
+import app.presenter.NavigationHelper as TooltipInteractor
 import app.presenter.TooltipType
-import user.UserRepository
+import app.data.AppRepository as UserRepository
 
 class MyPlanViewModel(
     private val interactor: Interactor,
@@ -163,7 +164,7 @@ class MyPlanViewModel(
         // organization id were also -1. The active organization id leaves the header as it is.
         when (cardId) {
             -1L -> loadOrganizationInfo()
-            profileInteractor.activeOrganizationId() -> Unit
+            profileInteractor.getActiveOrganizationId() -> Unit
             else -> loadProfileInfo()
         }
 
@@ -196,7 +197,7 @@ class MyPlanViewModel(
                                     setState {
                                         copy(kpi = KpiItem(
                                             cardId,
-                                            profileInteractor.activeOrganizationId() == cardId,
+                                            profileInteractor.getActiveOrganizationId() == cardId,
                                             kpiResult.data.users ?: emptyList()
                                         ))
                                     }
@@ -222,7 +223,7 @@ class MyPlanViewModel(
                                     // Only this branch sends the error, so one failed KPI result
                                     // raises it once per team-card emission rather than once per
                                     // list.
-                                    sendAction { MyPlanEffect.ShowError(net.obvolia.android.R.string.error_network_unavailable) }
+                                    sendAction { MyPlanEffect.ResourceError(net.obvolia.android.R.string.error_network_unavailable) }
                                     cachedTeamCards.ifEmpty { list }
                                 }
                             }

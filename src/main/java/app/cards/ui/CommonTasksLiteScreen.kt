@@ -1,7 +1,7 @@
 package app.cards.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize as f
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.priberel.BaseController
 import app.priberel.PribeRelEvent
 import app.priberel.PribeRelViewModel
-import app.priberel.CommonTasksLiteScreenState
+import app.priberel.State as CommonTasksLiteScreenState
 import app.theme.ThemeProvider
 import kotlinx.coroutines.flow.Flow
 import net.obvolia.android.R
@@ -43,7 +43,7 @@ fun CommonTasksLiteScreen(
                     Modifier
                         .padding(innerPadding)
                         .f()
-                        .background(ThemeProvider.getColors().backgroundColor()),
+                        .background(ThemeProvider.getColors().backgroundColor),
             )
         },
         onEventSent = { event -> onEventSent(event) },

@@ -29,19 +29,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cardactivity.CardActivityPresenter
-import app.cards.draft.showDraftScreen
-import app.cards.myplan.TeamTasksViewModel
+import app.cards.draft.DraftScreenContent as showDraftScreen
+import app.cards.myplan.MyPlanViewModel as TeamTasksViewModel
 import app.repeating.RepeatingScreenContent
 import app.cards.ui2.AllScreenContent
 import app.cards6.CardListPresenter
 import app.priberel.PribeRelEvent
-import app.priberel.NavigationState
+import app.priberel.State as NavigationState
 import app.dashboard.DashboardTab
 import app.favorite.FavoriteScreenContent
 import app.inject.CardsPresenter
 import app.permission.ComposeUtil
 import app.theme.ThemeProvider
-import cards.createdbyme.ui.createdByMeScreenContent
+import cards.createdbyme.ui.CreatedByMeScreenContent as createdByMeScreenContent
 import cards.favorite.ui.FavoriteViewModel
 import evnetix.DraftViewModel
 import myplan.ui.MyPlanScreenContent
@@ -240,37 +240,37 @@ internal fun CommonTasksLiteScreenContent(
                 // This runs on every recomposition of this branch, so the selection follows
                 // state.selectedCardId each time.
                 teamTasksViewModel.selectCard(state.selectedCardId)
-                MyPlanScreenContent(myPlanPresenter = teamTasksViewModel)
+                MyPlanScreenContent(viewModel = teamTasksViewModel)
             }
             DashboardTab.ALL_CARDS -> {
                 val cardActivityPresenter = viewModel<CardActivityPresenter>(
                     factory = viewModelFactory
                 )
-                AllScreenContent(cardListPresenter = cardActivityPresenter)
+                AllScreenContent(viewModel = cardActivityPresenter)
             }
             DashboardTab.CREATED_BY_ME -> {
                 val cardListPresenter = viewModel<CardListPresenter>(
                     factory = viewModelFactory
                 )
-                createdByMeScreenContent(cardListPresenter = cardListPresenter)
+                createdByMeScreenContent(viewModel = cardListPresenter)
             }
             DashboardTab.DRAFT -> {
                 val draftViewModel = viewModel<DraftViewModel>(
                     factory = viewModelFactory
                 )
-                showDraftScreen(draftPresenter = draftViewModel)
+                showDraftScreen(viewModel = draftViewModel)
             }
             DashboardTab.FAVORITE -> {
                 val favoriteViewModel = viewModel<FavoriteViewModel>(
                     factory = viewModelFactory
                 )
-                FavoriteScreenContent(favoriteViewModel = favoriteViewModel)
+                FavoriteScreenContent(viewModel = favoriteViewModel)
             }
             DashboardTab.REPEATING -> {
                 val cardsPresenter = viewModel<CardsPresenter>(
                     factory = viewModelFactory
                 )
-                RepeatingScreenContent(presenter = cardsPresenter)
+                RepeatingScreenContent(viewModel = cardsPresenter)
             }
             DashboardTab.TEAM_PLAN -> {
                 val teamTasksViewModel = viewModel<TeamTasksViewModel>(
@@ -279,7 +279,7 @@ internal fun CommonTasksLiteScreenContent(
                 )
                 // Team plan always passes -1L here, not state.selectedCardId.
                 teamTasksViewModel.selectCard(-1L)
-                MyPlanScreenContent(myPlanPresenter = teamTasksViewModel)
+                MyPlanScreenContent(viewModel = teamTasksViewModel)
             }
             DashboardTab.ORDER_SETTINGS -> {
                 OrderSettingsScreen(

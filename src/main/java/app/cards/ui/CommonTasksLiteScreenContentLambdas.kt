@@ -1,12 +1,12 @@
 package app.cards.ui
 
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size as r
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import m0.b_2
-import o0.e_2
-import q0.d2_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.material3.FilterChipDefaults as d2_2
 
 /**
  * Lambdas held in an object are created once, so every recomposition receives the same instances.
@@ -14,9 +14,9 @@ import q0.d2_2
 object CommonTasksLiteScreenContentLambdas {
     internal val contentLambda1: @Composable () -> Unit = {
         Icon(
-            imageVector = e_2.a(b_2.a),
+            imageVector = Icons.Filled.Done,
             contentDescription = "Done",
-            modifier = Modifier.r(d2_2.a.g()),
+            modifier = Modifier.r(d2_2.IconSize),
         )
     }
 
@@ -25,9 +25,9 @@ object CommonTasksLiteScreenContentLambdas {
      */
     internal val contentLambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = e_2.a(b_2.a),
+            imageVector = Icons.Filled.Done,
             contentDescription = "Done",
-            modifier = Modifier.r(d2_2.a.g()),
+            modifier = Modifier.r(d2_2.IconSize),
         )
     }
 }

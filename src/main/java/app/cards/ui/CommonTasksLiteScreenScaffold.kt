@@ -10,15 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.priberel.BaseController
 import app.priberel.PribeRelEvent
-import app.priberel.CommonTasksLiteScreenState
+import app.priberel.State as CommonTasksLiteScreenState
 import app.theme.ThemeProvider
 import app.ui.compose.AppBar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import m0.b_2
-import o0.a_2
-import o0.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Search
 
 @Composable
 fun CommonTasksLiteScreenScaffold(
@@ -52,7 +52,7 @@ fun CommonTasksLiteScreenScaffold(
         topBar = {
             AppBar(
                 title = title,
-                logoUrl = state.orgLogo,
+                avatar = state.orgLogo,
                 actions = {
                     IconButton(onClick = {
                         onEventSent(PribeRelEvent.CardSearchRequested)
@@ -60,9 +60,9 @@ fun CommonTasksLiteScreenScaffold(
                         // contentDescription is what accessibility services announce for this
                         // icon-only button.
                         Icon(
-                            j_2.a(b_2.a),
+                            Icons.Filled.Search,
                             contentDescription = "Card search",
-                            tint = ThemeProvider.getColors().searchIconColor(),
+                            tint = ThemeProvider.getColors().searchIconColor,
                         )
                     }
 
@@ -70,9 +70,9 @@ fun CommonTasksLiteScreenScaffold(
                         onEventSent(PribeRelEvent.CardCreateRequested)
                     }) {
                         Icon(
-                            a_2.a(b_2.a),
+                            Icons.Filled.Add,
                             contentDescription = "Add",
-                            tint = ThemeProvider.getColors().addIconColor(),
+                            tint = ThemeProvider.getColors().addIconColor,
                         )
                     }
                 },

@@ -7,12 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.priberel.NavigationState
+import app.priberel.State as NavigationState
 import app.dashboard.DashboardTab
 import app.theme.ThemeProvider
-import m0.b_2
+import androidx.compose.material.icons.Icons
 import net.obvolia.android.R
-import o0.f_2
+import androidx.compose.material.icons.filled.DragHandle
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 
 /**
@@ -34,7 +34,7 @@ internal object ComposableSingletons {
 
   internal val reorderLabel: @Composable () -> Unit = {
     Icon(
-      imageVector = f_2.a(b_2.a),
+      imageVector = Icons.Filled.DragHandle,
       tint = ThemeProvider.instance.colors.iconTint,
       contentDescription = "Reorder",
     )
@@ -45,7 +45,7 @@ internal object ComposableSingletons {
    */
   internal val tabsPreview: @Composable () -> Unit = {
     OrderSettingsScreen(
-      state = NavigationState.initial().copy(activeTabs = DashboardTab.entries.dropLast(1)),
+      state = NavigationState.createDefault().copy(settingsTabs = DashboardTab.entries.dropLast(1)),
       onEventSent = {},
     )
   }

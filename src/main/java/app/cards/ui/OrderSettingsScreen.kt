@@ -19,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.priberel.PribeRelEvent
-import app.priberel.NavigationState
+import app.priberel.State as NavigationState
 import app.dashboard.DashboardTab
 import app.theme.ThemeProvider
-import app.ui.component.DraggableCard
-import app.ui.component.textTitleMedium
+import app.ui.compose.DraggableCard
+import app.ui.compose.textTitleMedium
 import app.util.extension.offsetUpward
 import net.obvolia.android.R
 import sh.calvin.reorderable.ReorderableItem
@@ -33,7 +33,7 @@ import sh.calvin.reorderable.rememberReorderableLazyListState
 internal fun OrderSettingsScreen(state: NavigationState, onEventSent: (PribeRelEvent) -> Unit) {
   // Seeded from state.activeTabs on first composition only. Later changes to state.activeTabs are
   // not picked up, and moves are applied to this local list.
-  val items = remember { mutableStateOf(state.activeTabs) }
+  val items = remember { mutableStateOf(state.settingsTabs) }
   val lazyListState = rememberLazyListState()
 
   val reorderableLazyColumnState =

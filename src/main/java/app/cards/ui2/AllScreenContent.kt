@@ -32,7 +32,7 @@ import app.plan.TaskItem
 import app.theme.ThemeProvider
 import app.ui.compose.EmptyScreenWithDoubleLineText
 import app.ui.compose.ModalBottomSheet
-import app.util.extension.clickWithRipple
+import app.extensions.clickableRipple as clickWithRipple
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -109,7 +109,7 @@ fun AllScreen(
                 val card = allCards[it]
                 card?.let {
                     cardWithBackground(
-                        background = ThemeProvider.colors.surface,
+                        color = ThemeProvider.colors.surface,
                         card = card,
                         onClick = { onEventSent(CardsEvent.CardClicked(card.id)) })
                 }
@@ -137,7 +137,7 @@ fun SortBottomSheet(
     onEventSent: (CardsEvent) -> Unit
 ) {
     ModalBottomSheet(
-        isShowDialog = state.isShowDialog,
+        isShowDialog = state.showDialog,
         onDismiss = { onEventSent(CardsEvent.Back) }) {
         SortBottomSheetContent(state, onEventSent)
     }

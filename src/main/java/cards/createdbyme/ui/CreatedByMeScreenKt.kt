@@ -17,15 +17,15 @@ import app.cards6.CardListPresenter
 import app.cards6.CardsEvent
 import app.cards6.CardsState
 import app.cards6.ComponentBase
-import components.CircularLoader
-import components.EmptyScreenWithDoubleLineText
+import app.ui.compose.CircularLoader
+import app.ui.compose.EmptyScreenWithDoubleLineText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.plan.TaskItem
 import net.obvolia.android.R
 import app.theme.ThemeProvider
-import widgets.cardWithBackground
+import app.cards7.cardWithBackground
 
 @Composable
 fun CreatedByMeScreen(
@@ -59,9 +59,9 @@ fun CreatedByMeScreen(
     LaunchedEffect(Unit) {
         // Restores the pair saved on dispose: first is the item index, second is the pixel offset
         // within it. Unit key means this runs once each time the screen enters composition.
-        listState.scrollToItem(state.scroll.first, state.scroll.second)
+        state.scroll?.let { listState.scrollToItem(it.first, it.second) }
     }
-    if (state.isLoading) {
+    if (state.loading) {
         CircularLoader()
     } else if (state.activeCards.isEmpty() && doneCards.itemCount == 0) {
         EmptyScreenWithDoubleLineText(
@@ -115,7 +115,7 @@ fun CreatedByMeScreen(
 fun CreatedByMeScreenContent(viewModel: CardListPresenter, modifier: Modifier = Modifier) {
     val doneCards = viewModel.cards.collectAsLazyPagingItems()
     CreatedByMeScreen(
-        viewModel.viewState.value,
+        viewModel.state.value,
         viewModel.actionFlow,
         { event -> viewModel.sendEvent(event) },
         doneCards,

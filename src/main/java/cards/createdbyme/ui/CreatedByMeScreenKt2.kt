@@ -11,6 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cards6.CardListPresenter
 import app.cards6.CardsEvent
 import app.theme.ThemeProvider
+import cards.createdbyme.ui.CreatedByMeScreenContent as createdByMeScreenContent
 
 /**
  * Stateless overload that takes the presenter and the event callback as parameters, so no

@@ -1,6 +1,6 @@
 package cards.favorite.ui
 
-import app.args.CardArgs
+import app.cards4.Card as CardArgs
 import app.cards5.CardDataSource
 import app.color.ChipColor
 import app.mapper.toUiModel
@@ -8,19 +8,19 @@ import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import chat.ProfileInteractor
 import kotlinx.coroutines.flow.map
-import livedata.map
+import androidx.paging.map
 
 class FavoriteViewModel(
     private val interactor: CardDataSource,
     private val profileInteractor: ProfileInteractor,
     private val router: AppRouter
-) : BaseViewModel<State, FavoriteEvent>() {
+) : BaseViewModel<State, FavoriteEvent, Nothing>() {
 
     /**
      * A getter, so each mapped page reads the profile id current at that moment, not one captured
      * at construction.
      */
-    private val profileId get() = profileInteractor.currentProfileId()
+    private val profileId get() = profileInteractor.getCurrentUser().id
 
     override fun handleEvent(event: FavoriteEvent) {
         when (event) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.assignee.AssigneeViewModel
 import app.assignee.Event
-import app.assignee.ScreenState
+import app.assignee.State as ScreenState
 import app.assignee.UiEffect
 import app.extensions.showToastText
 import kotlinx.coroutines.flow.Flow
@@ -53,6 +53,6 @@ fun SubtaskCreateScreenDestination(subtaskTopBlockVM: AssigneeViewModel)
     SubtaskCreateScreen(
         state = subtaskTopBlockVM.state.value,
         onEventSent = { event -> subtaskTopBlockVM.sendEvent(event) },
-        effects = subtaskTopBlockVM.effects,
+        effects = subtaskTopBlockVM.actionFlow,
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.assignee.Event
-import app.assignee.ScreenState
+import app.assignee.State as ScreenState
 import app.assignee.SubtaskDetailViewModel
 import app.assignee.UiEffect
 import app.extensions.showToastText
@@ -53,6 +53,6 @@ fun SubtaskDetailScreenDestination(subtaskTopBlockVM: SubtaskDetailViewModel)
     SubtaskDetailScreen(
         state = subtaskTopBlockVM.state.value,
         onEventSent = { event -> subtaskTopBlockVM.sendEvent(event) },
-        effects = subtaskTopBlockVM.effects,
+        effects = subtaskTopBlockVM.actionFlow,
     )
 }
