@@ -18,7 +18,7 @@ import app.item.VoteStatisticsUser
 /**
  * Lists the users behind a vote. Tapping a row passes that user's id to listener.
  */
-class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2<Any, Any, RecyclerView.ViewHolder>() {
+class ActionItemAdapter(private val listener: (id: Long) -> Unit) : b_2<Any, Any, RecyclerView.ViewHolder>() {
 
     inner class ActionViewHolder(private val binding: ItemVoteUserBinding) : RecyclerView.ViewHolder(binding.root) {
         private fun onActionClicked(adapter: ActionItemAdapter, item: VoteStatisticsUser) = adapter.listener.invoke(item.id)
@@ -44,8 +44,8 @@ class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2<Any, Any
             // now shows.
             binding.root.setOnClickListener { onActionClicked(adapter, item) }
             AvatarDelegate
-                    .builder()
-                    .setUser(item)
+                    .createBuilder()
+                    .setOptionsHolder(item)
                     .setFontSize(10)
                     .setView(binding.avatar)
                     .build()
@@ -56,7 +56,7 @@ class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2<Any, Any
     /**
      * items!! throws on a null list, and an item that is not a ListItem fails the cast.
      */
-    override fun isForViewType(item: Any?, items: List<Any?>?, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return isActionItem(
                 item as ListItem,
                 items!!,
@@ -65,9 +65,9 @@ class ActionItemAdapter(private val listener: (id: UUID) -> Unit) : b_2<Any, Any
     }
 
     override fun onBindViewHolder(
-            item: Any?,
-            holder: RecyclerView.ViewHolder?,
-            payloads: MutableList<Any?>?
+            item: Any,
+            holder: RecyclerView.ViewHolder,
+            payloads: MutableList<Any>
     ) {
         bindActionItem(
                 item as VoteStatisticsUser,

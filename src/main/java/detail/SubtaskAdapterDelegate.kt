@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import app.ui.binding.CheckOptionBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.extensions.inflate2
 import app.item.CheckOptionItem
 import app.adapter.model.ListItem
@@ -15,10 +15,10 @@ class SubtaskAdapterDelegate(
     private val viewActions: ViewActions<ICardDetailView.Action>
 ) : AdapterDelegate<CheckOptionItem, ListItem, SubtaskAdapterDelegate.SubtaskViewHolder>() {
 
-    override fun isForItem(item: ListItem, items: List<ListItem>, position: Int): Boolean =
+    override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean =
         isItemSupported(item, items, position)
 
-    override fun bindItem(item: CheckOptionItem, holder: SubtaskViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CheckOptionItem, holder: SubtaskViewHolder, payloads: List<Any>) {
         bindSubtask(item, holder, payloads)
     }
 
@@ -47,14 +47,14 @@ class SubtaskAdapterDelegate(
 
     inner class SubtaskViewHolder(private val binding: CheckOptionBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CheckOptionItem) {
-            binding.text.text = item.text
-            binding.checkBox.isChecked = item.isChecked
+            binding.text.text = item.getText()
+            binding.checkBox.isChecked = item.isChecked()
             binding.checkBoxOverlay.setOnClickListener {
                 viewActions
                     .accept(
                         ICardDetailView.Action.OnCheckClick(
-                            id = item.id,
-                            isChecked = !binding.checkBox.isChecked
+                            optionId = item.id,
+                            check = !binding.checkBox.isChecked
                         ) {
                             binding.checkBox.isChecked = !binding.checkBox.isChecked
                         }
@@ -63,7 +63,7 @@ class SubtaskAdapterDelegate(
             binding.root.setOnClickListener {
                 viewActions
                     .accept(
-                        ICardDetailView.Action.OnCheckOptionClick(id = item.id)
+                        ICardDetailView.Action.OnCheckOptionClick(optionId = item.id)
                     )
             }
         }

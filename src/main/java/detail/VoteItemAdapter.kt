@@ -32,15 +32,15 @@ class VoteItemAdapter(private val viewActions: ViewActions) : b_2<Any, Any, Recy
             val context: Context = binding.root.context
             // These are working copies of the counts, captured by the click listeners below. Each
             // tap changes them, and the next bind resets them from the item.
-            var up: Int = item.scoreUp
-            var down: Int = item.scoreDown
-            binding.text.text = item.text
+            var up: Int = item.getScoreUp()
+            var down: Int = item.getScoreDown()
+            binding.text.text = item.getText()
             binding.voteUpCount.setText(up.toString())
             binding.voteDownCount.setText(down.toString())
-            val white: Int = ContextCompat.getColor(context, org.wordpress.aztec.R.color.white)
+            val white: Int = ContextCompat.getColor(context, R.color.white)
             val upColor: Int = ContextCompat.getColor(context, R.color.voteUpColor)
             val downColor: Int = ContextCompat.getColor(context, R.color.voteDownColor)
-            val vote: Int = item.myVote
+            val vote: Int = item.getMyVote()
             // 1 = voted up, -1 = voted down, 0 = not voted; the chosen side is disabled
             when (vote) {
                 0 -> {
@@ -118,7 +118,7 @@ class VoteItemAdapter(private val viewActions: ViewActions) : b_2<Any, Any, Recy
     /**
      * items!! throws on a null list, and an item that is not a ListItem fails the cast.
      */
-    override fun isForViewType(item: Any?, items: List<Any?>?, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return isVoteItem(
                 item as ListItem,
                 items!!,
@@ -129,7 +129,7 @@ class VoteItemAdapter(private val viewActions: ViewActions) : b_2<Any, Any, Recy
     /**
      * These casts hold only for items accepted by h and holders created by c.
      */
-    override fun onBindViewHolder(item: Any?, holder: RecyclerView.ViewHolder?, payloads: MutableList<Any?>?) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         bindVoteItem(
                 item as VoteOptionItem,
                 holder as VoteViewHolder,

@@ -24,6 +24,9 @@ class UploadedCardAttachmentItem(
 
     fun getLink(): String = link
 
+    /** The attachment's web address. */
+    val url: String get() = link
+
     fun getMeta(): MetaInfo = meta
 
     fun getServerId(): Long = serverId

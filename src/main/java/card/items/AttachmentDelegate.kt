@@ -8,7 +8,7 @@ import app.attachment4.LocalCardAttachmentItem
 import app.extensions.inflate2
 import app.ui.binding.LocalAttachmentBinding
 import com.obvolia.android.ui.card.detail.adapter.delegate.LocalCardAttachmentHolder
-import delegates.TypedAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as TypedAdapterDelegate
 import moxy.MvpDelegate
 
 /**
@@ -26,11 +26,11 @@ class AttachmentDelegate(
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean =
         item is LocalCardAttachmentItem
 
-    override fun bindItem(item: LocalCardAttachmentItem, viewHolder: LocalCardAttachmentHolder, payloads: List<Any?>) {
-        viewHolder.bind(item)
+    override fun onBindViewHolder(item: LocalCardAttachmentItem, viewHolder: LocalCardAttachmentHolder, payloads: List<Any?>) {
+        viewHolder.bindAttachment(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): LocalCardAttachmentHolder = parent.context.run {
+    override fun onCreateViewHolder(parent: ViewGroup): LocalCardAttachmentHolder = parent.context.run {
         LayoutInflater.from(this).inflate2<LocalAttachmentBinding>(parent = parent)
             .let { LocalCardAttachmentHolder(it, parentDelegate, viewActions, cardId) }
     }

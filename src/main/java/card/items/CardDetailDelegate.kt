@@ -12,7 +12,7 @@ import app.attachments2.FileUtils
 import app.extensions.inflate2
 import app.ui.binding.ElementFileMediaBinding
 import com.obvolia.android.ui.card.detail.ICardDetailView
-import delegates.TypedAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as TypedAdapterDelegate
 
 /**
  * Renders uploaded card attachments; clicks and long clicks are passed on as ICardDetailView
@@ -24,11 +24,11 @@ class CardDetailDelegate(private val viewActions: ViewActions) :
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean =
         item is UploadedCardAttachmentItem
 
-    override fun bindItem(item: UploadedCardAttachmentItem, viewHolder: CardItemHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(item: UploadedCardAttachmentItem, viewHolder: CardItemHolder, payloads: List<Any?>) {
         viewHolder.bind(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): CardItemHolder = parent.context
+    override fun onCreateViewHolder(parent: ViewGroup): CardItemHolder = parent.context
         .run {
             LayoutInflater.from(this).inflate2<ElementFileMediaBinding>(parent = parent).let { CardItemHolder(it, viewActions) }
         }
@@ -41,11 +41,11 @@ class CardDetailDelegate(private val viewActions: ViewActions) :
         fun bind(item: UploadedCardAttachmentItem) = with(item) {
             with(binding) {
 
-                filename.text = fileName
-                fileInfo.text = size
+                filename.text = getFileName()
+                fileInfo.text = getSize()
                 // The icon depends only on the extension after FileUtils.normalizeExtension, not
                 // on any MIME type.
-                mimeIcon.setImageResource(FileUtils.normalizeExtension(fileName).run { AttachmentFiles.getFileIconRes(this) })
+                mimeIcon.setImageResource(FileUtils.normalizeExtension(getFileName()).run { AttachmentFiles.getFileIconRes(this) })
 
                 // Listeners are set again on every bind so that a recycled row reports the item it
                 // now shows.

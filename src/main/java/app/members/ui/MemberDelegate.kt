@@ -13,7 +13,7 @@ import app.emoji.model.AvatarDelegate
 import app.extensions.animateVisibility
 import app.extensions.inflate
 import app.ui.binding.ItemListCommonBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import net.obvolia.android.R
 
 /**
@@ -45,15 +45,15 @@ class MemberDelegate(private val memberClickListener: (BaseGroupMember) -> Unit)
             val context = binding.root.context
             binding.title.text = member.title
 
-            AvatarDelegate.builder()
+            AvatarDelegate.createBuilder()
                     .setOptionsHolder(member)
                     .setView(binding.avatar)
                     .build()
                     .updateAvatar(false)
 
             // Exactly one of the two check marks is shown, following isSelected.
-            binding.unchecked.animateVisibility(!member.isSelected)
-            binding.checked.animateVisibility(member.isSelected)
+            binding.unchecked.animateVisibility(!member.selected)
+            binding.checked.animateVisibility(member.selected)
 
             // Set on every bind so a reused holder reports its current member, not an earlier one.
             binding.root.setOnClickListener { memberClickListener(member) }

@@ -7,7 +7,7 @@ import app.adapter.model.ListItem
 import app.extensions.inflate
 import app.groups.GroupHeader
 import app.ui.binding.CommonHeaderBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 
 /**
  * Renders GroupHeader rows of a ListItem list. The view holder is created here and only bound
@@ -39,7 +39,7 @@ class TitleDelegate : AdapterDelegate<GroupHeader, ListItem, RecyclerView.ViewHo
         fun bind(item: GroupHeader) {
             val context = binding.root.context
             // titleRes is a string resource; getText keeps any styling in the string.
-            binding.title.text = context.getText(item.titleRes)
+            binding.title.text = context.getText(item.title)
         }
     }
 

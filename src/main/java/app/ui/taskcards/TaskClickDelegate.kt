@@ -56,7 +56,7 @@ class TaskClickDelegate(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: FileTabItem) {
-            binding.title.text = item.type.title
+            binding.title.setText(item.type.title)
 
             // Both branches set a background, so a recycled holder never keeps the previous item's
             // selection state.

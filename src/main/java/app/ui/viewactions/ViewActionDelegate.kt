@@ -8,6 +8,7 @@ import app.adapter.model.ListItem
 import app.extensions.inflate2
 import app.models.AwardItem
 import app.ui.binding.ItemAwardBinding
+import actions.ViewActions
 
 class ViewActionDelegate(
     private val viewActions: ViewActions,

@@ -8,13 +8,13 @@ import app.attachment4.AttachmentItem
 import app.attachment4.LocalCardAttachmentItem
 import app.attachment4.UploadedCardAttachmentItem
 import app.attachment2.AttachmentService
-import boards.BoardDao
+import app.card.members.BoardDao
 import app.bus.ScreenController
 import app.chip.CardInfo
-import cardscreen.CardActivityData
+import app.cards4.Card as CardActivityData
 import app.chat.viewstate.ChatNavigationData
 import app.prefs.PreferenceStore
-import columnpicker.ColumnPickerSheet
+import app.card2.CardDetailsBottomSheet as ColumnPickerSheet
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.ComponentDraft
@@ -29,15 +29,15 @@ import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragmen
 import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailFragment
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.videoplayer.PlayerFragment
-import components.CardRepository
+import card.CardRepository
 import app.emoji.model.ErrorMessageHandler
 import app.execution.Execution
 import app.ixvirix.ExecutionPickerSheet
 import app.extensions.formatFileSize
 import app.extensions.fromHtml
 import app.extensions.withoutQuery
-import app.extensions.doOnFirst
-import app.extensions.withLogging
+import app.extensions.doOnceOnNext as doOnFirst
+import app.extensions.logDuration as withLogging
 import app.attachments2.AttachmentFiles
 import app.attachments2.FileType
 import app.models.attachment.UiCardAttachmentInfo
@@ -60,8 +60,9 @@ import app.navigation2.ModalSheetController
 import net.obvolia.android.R
 import app.organization3.ProfileRepository
 import repeat.picker.RepeatPickerSheet
-import repeats.RepeatRule
-import resources.ResourceManager
+import cell.RepeatingCardCell as RepeatRule
+import app.util.extension.enumLabel
+import app.resources.ResourceManager
 import tasks.TaskSource
 import timber.log.Timber
 import app.presenter.NavigationHelper
@@ -161,7 +162,7 @@ class CardDetailPresenter(
     private fun copyCard(title: String) {
         analyticsManager.track(AnalyticsEvent.CardCopied())
         addDisposable(
-            interactor.copyCard(cardId, title)
+            interactor.linkCard(cardId, title)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showLoading(true) }
                 .doFinally { viewState.showLoading(false) }
@@ -185,9 +186,9 @@ class CardDetailPresenter(
     }
 
     private fun editSubtaskExecution(subtaskId: Long, fromDate: Long?, dueDate: Long?, showTime: Boolean) {
-        bottomSheetRouter.show(
+        bottomSheetRouter.showSheet(
             ExecutionPickerSheet.newInstance(Execution(fromDate, dueDate, showTime)) { newExecution ->
-                backgroundJobProvider.setSubtaskExecution(subtaskId, newExecution)
+                backgroundJobProvider.showDetails(subtaskId, newExecution)
                 // The message is shown as soon as setSubtaskExecution returns.
                 viewState.showSubtaskAcceptMessage(newExecution)
             }
@@ -201,15 +202,15 @@ class CardDetailPresenter(
     }
 
     private fun openSubtask(subtaskId: Long) {
-        bottomSheetRouter.show(SubtaskDetailFragment.newInstance(cardId, subtaskId))
+        bottomSheetRouter.showSheet(SubtaskDetailFragment.newInstance(cardId, subtaskId))
     }
 
     private fun acceptTask(isAssignee: Boolean) {
         if (isAssignee) {
-            bottomSheetRouter.show(
+            bottomSheetRouter.showSheet(
                 ExecutionPickerSheet.newInstance(Execution(taskFromDate, taskDueDate, taskShowTime)) { newExecution ->
                     analyticsManager.track(AnalyticsEvent.ExecutionAccepted())
-                    val accept = Completable.fromAction { backgroundJobProvider.acceptTask(cardId, true) }
+                    val accept = Completable.fromAction { backgroundJobProvider.setBlocked(cardId, true) }
                     // setExecution is skipped when start, due and showTime all equal the cached
                     // values. Confirming the picker unchanged sends only the accept.
                     val schedule = if (newExecution.start == taskFromDate &&
@@ -232,21 +233,21 @@ class CardDetailPresenter(
             )
         } else {
             // A non-assignee accepts with false and leaves the screen at once, without a picker.
-            backgroundJobProvider.acceptTask(cardId, false)
+            backgroundJobProvider.setBlocked(cardId, false)
             router.exit()
         }
     }
 
     private fun setSubtaskCompleted(subtaskId: Long, complete: Boolean) {
         addDisposable(
-            cardComponentsInteractor.setSubtaskCompleted(subtaskId, complete)
+            cardComponentsInteractor.setComponentFlag(subtaskId, complete)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError, onComplete = {})
         )
     }
 
     private fun declineDone() {
-        bottomSheetRouter.show(
+        bottomSheetRouter.showSheet(
             BlockReasonDialogFragment.newInstance(cardId, BlockReasonDialogFragment.ReasonType.DECLINE_DONE)
         )
     }
@@ -260,7 +261,7 @@ class CardDetailPresenter(
     }
 
     private fun declineNew() {
-        bottomSheetRouter.show(
+        bottomSheetRouter.showSheet(
             BlockReasonDialogFragment.newInstance(cardId, BlockReasonDialogFragment.ReasonType.DECLINE_NEW)
         )
     }
@@ -271,7 +272,7 @@ class CardDetailPresenter(
 
     private fun setFollowing(follow: Boolean) {
         addDisposable(
-            interactor.setFollowing(cardId, follow)
+            interactor.setCardCompleted(cardId, follow)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError)
         )
@@ -279,13 +280,13 @@ class CardDetailPresenter(
 
     private fun onTooltipShown(tooltip: TooltipType) {
         addDisposable(
-            tooltipInteractor.markTooltipShown(tooltip)
+            tooltipInteractor.resolveTarget(tooltip)
                 .subscribeBy(onComplete = { refreshTooltips() })
         )
     }
 
     private fun getCardLink(): String {
-        return interactor.getCardLink(cardId)
+        return interactor.getCardName(cardId)
     }
 
     private fun vote(voteId: Long, vote: Int) {
@@ -297,7 +298,7 @@ class CardDetailPresenter(
             analyticsManager.track(AnalyticsEvent.VoteDownEvent())
         }
         addDisposable(
-            cardComponentsInteractor.vote(voteId, vote)
+            cardComponentsInteractor.moveComponent(voteId, vote)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError)
         )
@@ -308,7 +309,7 @@ class CardDetailPresenter(
     }
 
     private fun showZaldaNia() {
-        bottomSheetRouter.show(ZaldaNiaDialogFragment.newInstance(cardId, card))
+        bottomSheetRouter.showSheet(ZaldaNiaDialogFragment.newInstance(cardId, card))
     }
 
     private fun selectBoard() {
@@ -317,9 +318,9 @@ class CardDetailPresenter(
 
     // Only the first pending tooltip is shown at a time.
     private fun getTooltipInfo(): CardInfo {
-        val follow = tooltipInteractor.shouldShowTooltip(TooltipType.CardStatusHint)
-        val checkList = tooltipInteractor.shouldShowTooltip(TooltipType.CardChat)
-        val attachment = tooltipInteractor.shouldShowTooltip(TooltipType.Attachment)
+        val follow = tooltipInteractor.canHandle(TooltipType.CardStatusHint)
+        val checkList = tooltipInteractor.canHandle(TooltipType.CardChat)
+        val attachment = tooltipInteractor.canHandle(TooltipType.Attachment)
         // Priority is follow, then checklist, then attachment, and at most one flag is true. For
         // example, checkList and attachment both pending gives CardInfo(false, true, false).
         return if (follow) {
@@ -407,7 +408,7 @@ class CardDetailPresenter(
     }
 
     private fun showStatusPicker() {
-        bottomSheetRouter.show(StatusPickerDialogFragment.newInstance(cardId))
+        bottomSheetRouter.showSheet(StatusPickerDialogFragment.newInstance(cardId))
     }
 
     private fun onAdditionSelected(type: CardAddition) {
@@ -459,32 +460,32 @@ class CardDetailPresenter(
         analyticsManager.track(AnalyticsEvent.CardSaved())
         // The flag is set at once, without waiting for updateCard.
         isEdited = true
-        backgroundJobProvider.updateCard(cardId, title, fmtDescription)
+        backgroundJobProvider.submitReport(cardId, title, fmtDescription)
     }
 
     private fun addCheck(text: String) {
         analyticsManager.track(AnalyticsEvent.CheckAdded())
         addDisposable(
-            cardComponentsInteractor.addCheck(cardId, text)
+            cardComponentsInteractor.updateTitle(cardId, text)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError, onComplete = { isEdited = true })
         )
     }
 
     private fun reopenTask() {
-        backgroundJobProvider.reopenTask(cardId)
+        backgroundJobProvider.refresh(cardId)
         isEdited = true
     }
 
     private fun completeTask() {
-        backgroundJobProvider.completeTask(cardId)
+        backgroundJobProvider.unblockCard(cardId)
         isEdited = true
     }
 
     private fun addVote(text: String) {
         analyticsManager.track(AnalyticsEvent.VoteAdded())
         addDisposable(
-            cardComponentsInteractor.addVote(cardId, text)
+            cardComponentsInteractor.updateDescription(cardId, text)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError, onComplete = { isEdited = true })
         )
@@ -498,8 +499,8 @@ class CardDetailPresenter(
     private fun observeAttachmentItems(plainCard: CardModel): Observable<List<AttachmentItem>> {
         fbLogger.log(FbLogEvent("CardDetailFragmentPresenter: observePlainCard()", data = plainCard))
         return Observable.combineLatest(
-            interactor.observeAttachments(plainCard.attachments),
-            interactor.observeLocalAttachments(plainCard.id),
+            interactor.observeCardsByIds(plainCard.attachments),
+            interactor.observeAllCards(plainCard.id),
             BiFunction { uploaded: List<AttachmentModel>, local: List<CardAttachmentFull> ->
                 fbLogger.log(
                     FbLogEvent(
@@ -544,8 +545,8 @@ class CardDetailPresenter(
         // one second into the last one.
         viewState.showAttachShimmer(true)
         addDisposable(
-            interactor.observePlainCard(cardId)
-                .c0 { plainCard -> observeAttachmentItems(plainCard) }
+            interactor.observeCard(cardId, false)
+                .flatMap { relations -> observeAttachmentItems(relations.card) }
                 .debounce(1L, TimeUnit.SECONDS)
                 .withLogging("CardDetailFragmentPresenter: observeAttachments()")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -555,16 +556,16 @@ class CardDetailPresenter(
     }
 
     private fun showRepeatPicker() {
-        bottomSheetRouter.show(
+        bottomSheetRouter.showSheet(
             RepeatPickerSheet.newInstance(RepeatRule()) { newRepeats ->
-                scope.launch { cardInteractor.setRepeats(cardId, newRepeats) }
+                scope.launch { cardInteractor.updateCardName(cardId, newRepeats.baseDate ?: 0L, newRepeats.type.enumLabel()) }
             }
         )
     }
 
     private fun restoreCard() {
         addDisposable(
-            interactor.restoreCard(cardId)
+            interactor.setCardArchived(cardId, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError)
         )
@@ -573,7 +574,7 @@ class CardDetailPresenter(
     private fun observeCard() {
         viewState.showLoading(true)
         addDisposable(
-            interactor.observeCard(cardId)
+            interactor.observeCard(cardId, false)
                 .withLogging("CardDetailFragmentPresenter: observeCard()")
                 .doOnFirst {
                     // chatId is set only from the first card. Until then, openChat does nothing.
@@ -597,7 +598,7 @@ class CardDetailPresenter(
                         // cached null, new 1000 sends 1000; a later emission that still has 1000
                         // sends nothing.
                         if (taskWithRelation.task.assignee.isNotEmpty() && taskDueDate != newDueDate) {
-                            interactor.dueDateUpdates().accept(taskWithRelation.task.dueDate ?: -1L)
+                            interactor.observeAllBoards().accept(taskWithRelation.task.dueDate ?: -1L)
                         }
                         taskDueDate = newDueDate
                         taskFromDate = taskWithRelation.task.fromDate
@@ -616,8 +617,8 @@ class CardDetailPresenter(
                         )
                     }
                 }
-                .l0 { relations ->
-                    adminInteractor.checkAdmin().map { admin -> Pair(relations, admin) }
+                .flatMapSingle { relations ->
+                    adminInteractor.getChatStream().map { admin -> Pair(relations, admin) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { loadingRelay.accept(false) }
@@ -628,7 +629,7 @@ class CardDetailPresenter(
                             FbLogEvent("CardDetailFragmentPresenter: observeCard: onLoaded", data = relations.card)
                         )
                         viewState.setCardModel(
-                            adminInteractor.getUserId(),
+                            adminInteractor.getLastSyncTime(),
                             orgInteractor.getOrganizationId(),
                             relations,
                             getTooltipInfo(),
@@ -649,7 +650,7 @@ class CardDetailPresenter(
     }
 
     private fun unblockTask() {
-        backgroundJobProvider.unblockTask(cardId)
+        backgroundJobProvider.blockCard(cardId)
         // Subscribing to observeCard again shows the loading indicator again and refreshes the
         // cached role and task state.
         observeCard()
@@ -658,13 +659,13 @@ class CardDetailPresenter(
 
     private fun refreshTooltips() {
         addDisposable(
-            interactor.observeCardRelations(cardId, true)
+            interactor.observeCard(cardId, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::handleError,
                     onNext = { relations ->
                         viewState.updateTooltips(
-                            adminInteractor.getUserId(),
+                            adminInteractor.getLastSyncTime(),
                             orgInteractor.getOrganizationId(),
                             relations,
                             getTooltipInfo(),
@@ -677,14 +678,14 @@ class CardDetailPresenter(
 
     private fun observeComponents() {
         addDisposable(
-            cardComponentsInteractor.observeComponents(cardId)
+            cardComponentsInteractor.getCardComponentsCombined(cardId)
                 .withLogging("CardDetailFragmentPresenter: observeComponents()")
                 .doOnFirst { loadingRelay.accept(true) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError, onNext = viewState::setComponents)
         )
         addDisposable(
-            interactor.loadComponents(cardId)
+            interactor.restoreCard(cardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError)
         )
@@ -716,7 +717,7 @@ class CardDetailPresenter(
 
     private fun observeUnreadMessages() {
         addDisposable(
-            interactor.observeUnreadCounts(cardId)
+            interactor.observeBoard(cardId)
                 .withLogging("CardDetailFragmentPresenter: observeUnreadMessages()")
                 .doOnFirst { loadingRelay.accept(true) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -728,7 +729,7 @@ class CardDetailPresenter(
     }
 
     private fun openAttachment(item: UploadedCardAttachmentItem) {
-        if (AttachmentFiles.isImage(item.meta, item.url)) {
+        if (AttachmentFiles.isImage(item.getMeta(), item.url)) {
             // The URLs are compared without their query strings, so the same image with a
             // different query still matches. If nothing matches, the index is -1.
             val index = images.indexOfFirst {
@@ -737,7 +738,7 @@ class CardDetailPresenter(
             viewState.openImages(images, index)
             return
         }
-        if (AttachmentFiles.isVideo(item.meta, item.url)) {
+        if (AttachmentFiles.isVideo(item.getMeta(), item.url)) {
             viewState.openVideoUrl(item.url)
         } else {
             router.openUrl(item.url)
@@ -748,7 +749,7 @@ class CardDetailPresenter(
         // Only uploaded attachments can be deleted from a long click, by serverId. Local items are
         // ignored.
         if (item is UploadedCardAttachmentItem) {
-            viewState.showDeleteDialog(item.serverId)
+            viewState.showDeleteDialog(item.getServerId())
         }
     }
 
@@ -769,7 +770,7 @@ class CardDetailPresenter(
         backAction()
         analyticsManager.track(if (check) AnalyticsEvent.OptionChecked() else AnalyticsEvent.OptionUnchecked())
         addDisposable(
-            cardComponentsInteractor.setOptionChecked(optionId, check)
+            cardComponentsInteractor.getCardCompletable(optionId, check)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError, onComplete = {})
         )
@@ -791,7 +792,7 @@ class CardDetailPresenter(
         analyticsManager.track(
             if (estimate == null) AnalyticsEvent.EstimateRemoved() else AnalyticsEvent.EstimateSet()
         )
-        backgroundJobProvider.setEstimate(cardId, estimate)
+        backgroundJobProvider.moveTo(cardId, estimate)
     }
 
     private fun observeActions() {
@@ -805,7 +806,7 @@ class CardDetailPresenter(
 
     private fun createTask() {
         addDisposable(
-            interactor.createTask(cardId)
+            interactor.deleteCard(cardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError, onComplete = { observeCard() })
         )
@@ -829,7 +830,7 @@ class CardDetailPresenter(
     }
 
     private fun startTask() {
-        backgroundJobProvider.startTask(cardId)
+        backgroundJobProvider.removeCard(cardId)
     }
 
     /**
@@ -893,7 +894,7 @@ class CardDetailPresenter(
     }
 
     private fun acceptWithExecution() {
-        bottomSheetRouter.show(
+        bottomSheetRouter.showSheet(
             ExecutionPickerSheet.newInstance(Execution(taskFromDate, taskDueDate, taskShowTime)) { newExecution ->
                 analyticsManager.track(AnalyticsEvent.ExecutionAccepted())
                 val accept = scheduleInteractor.acceptAssignment(cardId)
@@ -922,7 +923,7 @@ class CardDetailPresenter(
         // The CardArchived event is tracked and the screen closes on success for both values of
         // isArchived.
         addDisposable(
-            interactor.setArchived(cardId, isArchived)
+            interactor.setCardArchived(cardId, isArchived)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError, onComplete = { close() })
         )
@@ -936,7 +937,7 @@ class CardDetailPresenter(
 
     private fun addSubtask(dueDate: Long?) {
         addDisposable(
-            interactor.addSubtask(cardId, dueDate)
+            interactor.setCardDeadline(cardId, dueDate)
                 .andThen(interactor.getCard(cardId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -954,13 +955,13 @@ class CardDetailPresenter(
     }
 
     private fun resumeTask() {
-        backgroundJobProvider.resumeTask(cardId)
+        backgroundJobProvider.openCard(cardId)
     }
 
     private fun setLiked(isLiked: Boolean) {
         analyticsManager.track(if (isLiked) AnalyticsEvent.CardLiked() else AnalyticsEvent.CardUnliked())
         addDisposable(
-            interactor.setLiked(cardId, isLiked)
+            interactor.favoriteCard(cardId, isLiked)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError)
         )
@@ -968,18 +969,18 @@ class CardDetailPresenter(
 
     fun openColumnPicker() {
         // When boardId is still unknown, the picker receives 0L.
-        bottomSheetRouter.show(ColumnPickerSheet.newInstance(cardId, boardId ?: 0L))
+        bottomSheetRouter.showSheet(ColumnPickerSheet.newInstance(cardId, boardId ?: 0L))
     }
 
     fun openZaldaNia() {
         // The shared text prefills the next vote or check input. Null becomes an empty string.
-        componentText = interactor.getSharedText() ?: ""
+        componentText = interactor.getActiveBoardName() ?: ""
         showZaldaNia()
     }
 
     fun restoreDraft() {
         addDisposable(
-            cardComponentsInteractor.getDraft(cardId)
+            cardComponentsInteractor.getCardRx(cardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
@@ -1062,7 +1063,7 @@ class CardDetailPresenter(
         observeCard()
         if (cardId != 0L) {
             addDisposable(
-                interactor.loadCard(cardId)
+                interactor.archiveCard(cardId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onError = {
@@ -1074,12 +1075,12 @@ class CardDetailPresenter(
                     )
             )
             addDisposable(
-                interactor.markAsRead(cardId)
+                interactor.deleteAllCardLabels(cardId)
                     .subscribeBy(onError = { Timber.e(it) })
             )
         }
         addDisposable(
-            interactor.observeDeletedCards()
+            interactor.observeBoards()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::handleError,
@@ -1091,12 +1092,12 @@ class CardDetailPresenter(
                 )
         )
         addDisposable(
-            interactor.observeAdditionRequests()
+            interactor.observeBoardsOrdered()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = ::onAdditionSelected)
         )
         addDisposable(
-            interactor.statusWarnings()
+            interactor.observeActiveBoards()
                 .skip(1L)
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1106,7 +1107,7 @@ class CardDetailPresenter(
                 )
         )
         addDisposable(
-            interactor.dueDateUpdates()
+            interactor.observeAllBoards()
                 .skip(1L)
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1118,14 +1119,14 @@ class CardDetailPresenter(
                 .subscribeBy(onNext = { viewState.showLoading(it.isUpload) })
         )
         addDisposable(
-            interactor.observeCardDetails(cardId)
-                .x0 { it.groupMembers }
+            interactor.observeCard(cardId, true)
+                .map { it.groupMembers }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewState::showGroupMembers, { Timber.e(it) })
         )
         addDisposable(
-            tooltipInteractor.acceptMessages()
+            tooltipInteractor.getFirstSource()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
@@ -1133,7 +1134,7 @@ class CardDetailPresenter(
                 )
         )
         addDisposable(
-            tooltipInteractor.subtaskAcceptMessages()
+            tooltipInteractor.getSecondSource()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { Timber.e(it) },
@@ -1147,7 +1148,7 @@ class CardDetailPresenter(
      */
     fun moveComponent(componentId: Long, componentType: String, afterId: Long, afterType: String) {
         addDisposable(
-            cardComponentsInteractor.moveComponent(cardId, componentId, componentType, afterId, afterType)
+            cardComponentsInteractor.createComponent(cardId, componentId, componentType, afterId, afterType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = ::handleError)
         )

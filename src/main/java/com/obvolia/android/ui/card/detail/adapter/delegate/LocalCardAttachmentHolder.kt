@@ -57,7 +57,7 @@ class LocalCardAttachmentHolder(
      * The presenter is keyed by the bound item id and this holder's card id.
      */
     fun createPresenter(): LocalCardAttachmentPresenter {
-        return LocalCardAttachmentPresenter(boundItemId, cardId)
+        return LocalCardAttachmentPresenter(getBoundItemId(), cardId)
     }
 
     override fun errorEnabled(enabled: Boolean) {
@@ -119,7 +119,7 @@ class LocalCardAttachmentHolder(
     }
 
     override fun showToast(message: String) {
-        binding.root.context.showToastIfAttached(message)
+        showToastIfAttached(binding.root.context, message)
     }
 
     companion object {
@@ -149,10 +149,10 @@ class LocalCardAttachmentHolder(
         private fun onErrorMenuItemClick(holder: LocalCardAttachmentHolder, item: LocalCardAttachmentItem, menuItem: MenuItem): Boolean {
             val action = when (menuItem.itemId) {
                 R.id.remove -> {
-                    ICardDetailView.Action.OnRemoveLocalAttachmentClick(item.localId)
+                    ICardDetailView.Action.OnRemoveLocalAttachmentClick(item.getLocalId())
                 }
                 R.id.try_again -> {
-                    ICardDetailView.Action.OnResendLocalAttachmentClick(item.localId)
+                    ICardDetailView.Action.OnResendLocalAttachmentClick(item.getLocalId())
                 }
                 else -> {
                     // Unknown ids are reported as handled without sending an action.

@@ -58,7 +58,7 @@ class CheckOptionDetailPresenter(
      * presenter, not once per view attach.
      */
     override fun onFirstViewAttach() {
-        val optionObservable = componentsInteractor.observeCheckOption(checkOptionId)
+        val optionObservable = componentsInteractor.getCardFlowable(checkOptionId)
             .toObservable()
         val combined = ObservableCombiner.combine(optionObservable, cardDetailInteractor.observeCardLabels(cardId))
             .observeOn(UiSchedulers.mainThread())
@@ -67,7 +67,7 @@ class CheckOptionDetailPresenter(
 
     fun onCheckChanged(check: Boolean) {
         analyticsManager.visitError(if (check) AnalyticsEvent.OptionChecked() else AnalyticsEvent.OptionUnchecked())
-        val completable = componentsInteractor.setChecked(checkOptionId, check)
+        val completable = componentsInteractor.getCardCompletable(checkOptionId, check)
             .observeOn(UiSchedulers.mainThread())
         // Only failures are handled; success leaves the view untouched.
         addPresenterDisposable(completable.subscribeBy(::handleOperationFail))
@@ -79,7 +79,7 @@ class CheckOptionDetailPresenter(
 
     fun onTextEntered(text: String) {
         analyticsManager.visitError(AnalyticsEvent.TextEntered())
-        val completable = componentsInteractor.updateText(checkOptionId, text)
+        val completable = componentsInteractor.createCheckOption(checkOptionId, text)
             .observeOn(UiSchedulers.mainThread())
         addPresenterDisposable(completable.subscribeBy(::handleOperationFail))
     }

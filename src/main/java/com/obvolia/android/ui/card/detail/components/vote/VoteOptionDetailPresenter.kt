@@ -42,7 +42,7 @@ class VoteOptionDetailPresenter(
                 if(action.vote == -1) analyticsManager.visitError(AnalyticsEvent.VoteDownEvent())
 
                 // Votes use the id carried by the action, not voteOptionId.
-                componentsInteractor.vote(action.voteId, action.vote)
+                componentsInteractor.moveComponent(action.voteId, action.vote)
                     .observeOn(Schedulers.mainThread())
                     .subscribeWithComplete(onError = ::handleOperationFail)
                     .done()
@@ -56,14 +56,14 @@ class VoteOptionDetailPresenter(
     }
 
     private fun loadData() {
-        componentsInteractor.getVoteStatistics(voteOptionId)
+        componentsInteractor.getCardComponents(voteOptionId)
             .observeOn(Schedulers.mainThread())
             .subscribeWithNext(onError = ::handleOperationFail, onNext = viewState::showStatisticsList)
             .done()
     }
 
     fun deleteVoteOption() {
-        componentsInteractor.deleteVoteOption(voteOptionId)
+        componentsInteractor.getCardSingle(voteOptionId)
             .observeOn(Schedulers.mainThread())
             .subscribeWithComplete(onError = ::handleOperationFail, onComplete = ::onBackClick)
             .done()
@@ -74,7 +74,7 @@ class VoteOptionDetailPresenter(
         // Each emission of either the option or the card labels re-fetches the statistics before
         // showing the combined pair, so the statistics follow every change.
         ObservableCombiner.combine(
-            componentsInteractor.observeVoteOption(voteOptionId).toObservable(),
+            componentsInteractor.observeCard(voteOptionId).toObservable(),
             cardDetailInteractor.observeCardLabels(cardId)
         )
             .observeOn(Schedulers.mainThread())
@@ -100,7 +100,7 @@ class VoteOptionDetailPresenter(
     }
 
     fun submitComment(text: String) {
-        componentsInteractor.addComment(voteOptionId, text)
+        componentsInteractor.updateText(voteOptionId, text)
             .observeOn(Schedulers.mainThread())
             .subscribeWithComplete(onError = ::handleOperationFail)
             .done()

@@ -164,7 +164,7 @@ class SubtaskDetailPresenter(
 
     fun setSubtaskComplete(isCompleted: Boolean) {
         subtaskDraft.subtaskId?.let {
-            val completable = cardComponentsInteractor.setCompleted(it, isCompleted)
+            val completable = cardComponentsInteractor.setComponentFlag(it, isCompleted)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             // Failures are logged and shown by handleOperationFail; success needs no action here.
             addDisposable(completable.subscribeBy( this::handleOperationFail, { }))
