@@ -1,6 +1,12 @@
 package app.card.members;
 
+import com.obvolia.android.models.db.AttachmentModel;
+import com.obvolia.android.models.db.BoardColumnModel;
+import com.obvolia.android.models.db.CardModel;
 import com.obvolia.android.models.db.TaskStatus;
+import com.obvolia.android.models.domain.CardAttachmentFull;
+import com.obvolia.android.models.domain.CardWithRelations;
+import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -8,6 +14,8 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.coroutines.Continuation;
 
 import com.jakewharton.rxrelay2.PublishRelay;
@@ -19,13 +27,13 @@ import com.jakewharton.rxrelay2.PublishRelay;
 public interface BoardDao {
     Object updateCardName(long boardId, long cardId, String name, Continuation continuation);
 
-    Observable observeBoard(long boardId);
+    Observable<Pair<Integer, Integer>> observeBoard(long boardId);
 
-    PublishRelay observeAllBoards();
+    PublishRelay<Long> observeAllBoards();
 
-    Single getCard(long cardId);
+    Single<CardWithRelations> getCard(long cardId);
 
-    PublishRelay observeActiveBoards();
+    PublishRelay<Triple<TaskStatus, Boolean, BoardColumnModel>> observeActiveBoards();
 
     /**
      * The deadline is a boxed Long, so callers may pass null. The ids are primitive and cannot be
@@ -43,7 +51,7 @@ public interface BoardDao {
 
     Completable setCardArchived(long cardId, boolean archived);
 
-    Single linkCard(long cardId, String link);
+    Single<CardModel> linkCard(long cardId, String link);
 
     Completable updateCardBoardOrder(long cardId, long order);
 
@@ -60,19 +68,19 @@ public interface BoardDao {
 
     Completable moveTaskOnKanban(long taskId, long columnId, long position);
 
-    Observable observeAllCards(long boardId);
+    Observable<List<CardAttachmentFull>> observeAllCards(long boardId);
 
-    Observable observeBoards();
+    Observable<Long> observeBoards();
 
     Observable observeCardLabels(long cardId);
 
-    Observable observeCardsByIds(List cardIds);
+    Observable<List<AttachmentModel>> observeCardsByIds(List<Long> cardIds);
 
     Completable deleteCard(long cardId);
 
     Completable restoreCard(long cardId);
 
-    PublishRelay observeBoardsOrdered();
+    PublishRelay<CardAddition> observeBoardsOrdered();
 
     Observable observeArchivedCards(long boardId);
 
@@ -80,7 +88,7 @@ public interface BoardDao {
 
     Completable deleteAllCardLabels(long cardId);
 
-    Observable observeCard(long cardId, boolean withDetails);
+    Observable<CardWithRelations> observeCard(long cardId, boolean withDetails);
 
     Completable setTaskStatus(TaskStatus status, long taskId);
 

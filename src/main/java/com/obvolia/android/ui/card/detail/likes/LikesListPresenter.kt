@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.card.detail.likes
 
-import board.BoardDao
+import app.card.members.BoardDao
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.userlist.view.IUserListView
 import io.reactivex.android.schedulers.AndroidSchedulers as a_2

@@ -2,7 +2,7 @@ package com.obvolia.android.ui.card.detail.selectkanban
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
-import boards.BoardDao
+import app.card.members.BoardDao
 import app.navigation2.AppRouter
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.common.presenter.RxPresenter
@@ -47,7 +47,7 @@ constructor(
 
     fun loadMembers() {
         // Loading is shown as soon as the query is subscribed, before any result arrives.
-        val disposable = interactor.observeArchivedCards(cardId  , true)
+        val disposable = interactor.observeCard(cardId  , true)
             .subscribeOn(AppSchedulers.io())
             .doOnSubscribe { viewState.showLoading() }
             .doOnError { closeView() }

@@ -4,7 +4,7 @@ import app.adapter.model.ListItem
 import adapter.LoadingItem
 import io.reactivex.rxkotlin.subscribeBy as i
 import io.reactivex.rxkotlin.subscribeBy as l
-import board.BoardDao
+import app.card.members.BoardDao
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment
@@ -31,7 +31,7 @@ class StatusPickerPresenter(private val cardId: Long,
      */
     override fun onFirstViewAttach() {
         addToPresenterDisposables(
-                interactor.observeArchivedCards(cardId, true)
+                interactor.observeCard(cardId, true)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe { viewState.showItems(listOf(LoadingItem())) }
                         .l(onError = timber.log.Timber.Forest::e, onNext = ::prepareStatuses)

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.card.detail.zaldania
 
-import cards.BoardDao
+import app.card.members.BoardDao
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition as CardComponentType
 import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment
@@ -56,7 +56,7 @@ class ZaldaNiaPresenter(
 
     fun onComponentClick(type: CardComponentType) {
         // The choice is pushed before the sheet closes.
-        interactor.allCards.accept(type)
+        interactor.observeBoardsOrdered().accept(type)
         close()
     }
 
@@ -72,7 +72,7 @@ class ZaldaNiaPresenter(
     override fun onFirstViewAttach() {
         addDisposable(
             interactor
-                .observeArchivedCards(cardId, true)
+                .observeCard(cardId, true)
                 .observeOn(UiSchedulers.mainThread())
                 .startWith(card)
                 .subscribeBy(onError = Logger::e, onNext = { this.showItemsFor(it) })

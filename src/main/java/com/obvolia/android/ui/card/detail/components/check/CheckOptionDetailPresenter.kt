@@ -7,11 +7,11 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.emoji.model.ErrorMessageHandler
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
-import members.BoardDao
+import app.card.members.BoardDao
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import rxutils.ObservableCombiner
-import rxutils.subscribeBy
+import io.reactivex.rxkotlin.Observables as ObservableCombiner
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 /**
@@ -41,7 +41,7 @@ class CheckOptionDetailPresenter(
 
     fun reloadOption() {
         analyticsManager.visitError(AnalyticsEvent.OptionReload())
-        val completable = componentsInteractor.loadCheckOption(checkOptionId)
+        val completable = componentsInteractor.getCardMaybe(checkOptionId)
             .observeOn(UiSchedulers.mainThread())
         // On success this calls onBackClick, so a successful reload closes the screen. A failure
         // only shows a toast.
@@ -60,7 +60,7 @@ class CheckOptionDetailPresenter(
     override fun onFirstViewAttach() {
         val optionObservable = componentsInteractor.getCardFlowable(checkOptionId)
             .toObservable()
-        val combined = ObservableCombiner.combine(optionObservable, cardDetailInteractor.observeCardLabels(cardId))
+        val combined = ObservableCombiner.combineLatest(optionObservable, cardDetailInteractor.observeCardLabels(cardId))
             .observeOn(UiSchedulers.mainThread())
         addPresenterDisposable(combined.subscribeBy(::handleOperationFail, onNext = viewState::showData))
     }

@@ -2,7 +2,7 @@ package com.obvolia.android.ui.card.detail.components.vote
 
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
-import board.BoardDao
+import app.card.members.BoardDao
 import card.CardRepository
 import com.obvolia.android.ui.card.detail.components.vote.VoteOptionDetailView.Action
 import com.obvolia.android.ui.card.detail.components.vote.VoteOptionDetailView.Action.OnVoteClick
@@ -12,9 +12,9 @@ import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import reactive.ObservableCombiner
-import reactive.subscribeWithComplete
-import reactive.subscribeWithNext
+import io.reactivex.rxkotlin.Observables as ObservableCombiner
+import io.reactivex.rxkotlin.subscribeBy as subscribeWithComplete
+import io.reactivex.rxkotlin.subscribeBy as subscribeWithNext
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
@@ -45,7 +45,7 @@ class VoteOptionDetailPresenter(
                 componentsInteractor.moveComponent(action.voteId, action.vote)
                     .observeOn(Schedulers.mainThread())
                     .subscribeWithComplete(onError = ::handleOperationFail)
-                    .done()
+                    .addPresenterDisposable()
             }
         }
     }
@@ -59,21 +59,21 @@ class VoteOptionDetailPresenter(
         componentsInteractor.getCardComponents(voteOptionId)
             .observeOn(Schedulers.mainThread())
             .subscribeWithNext(onError = ::handleOperationFail, onNext = viewState::showStatisticsList)
-            .done()
+            .addPresenterDisposable()
     }
 
     fun deleteVoteOption() {
         componentsInteractor.getCardSingle(voteOptionId)
             .observeOn(Schedulers.mainThread())
             .subscribeWithComplete(onError = ::handleOperationFail, onComplete = ::onBackClick)
-            .done()
+            .addPresenterDisposable()
     }
 
     override fun onFirstViewAttach() {
-        getActionSubject().subscribeWithNext(onNext = { handleAction(it as Action) }).done()
+        actionSubject.subscribeWithNext(onNext = { handleAction(it as Action) }).addPresenterDisposable()
         // Each emission of either the option or the card labels re-fetches the statistics before
         // showing the combined pair, so the statistics follow every change.
-        ObservableCombiner.combine(
+        ObservableCombiner.combineLatest(
             componentsInteractor.observeCard(voteOptionId).toObservable(),
             cardDetailInteractor.observeCardLabels(cardId)
         )
@@ -82,7 +82,7 @@ class VoteOptionDetailPresenter(
                 loadData()
                 viewState.showData(it)
             })
-            .done()
+            .addPresenterDisposable()
     }
 
     fun onBackClick() {
@@ -103,6 +103,6 @@ class VoteOptionDetailPresenter(
         componentsInteractor.updateText(voteOptionId, text)
             .observeOn(Schedulers.mainThread())
             .subscribeWithComplete(onError = ::handleOperationFail)
-            .done()
+            .addPresenterDisposable()
     }
 }

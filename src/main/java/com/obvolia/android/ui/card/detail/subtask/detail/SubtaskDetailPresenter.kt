@@ -9,7 +9,7 @@
 package com.obvolia.android.ui.card.detail.subtask.detail
 
 import app.card.CardActions
-import board.BoardDao
+import app.card.members.BoardDao
 import app.cards.model.CardUserMember
 import app.execution.Execution
 import app.navigation2.ModalSheetController
@@ -62,7 +62,7 @@ class SubtaskDetailPresenter(
         subtaskDraft.subtaskId?.let { subtaskId ->
             val observable = subtaskInteractor.observeSubtask(subtaskId)
                     .flatMap { subtaskWithRelations ->
-                        cardInteractor.observeArchivedCards(subtaskWithRelations.subtask.cardId, true)
+                        cardInteractor.observeCard(subtaskWithRelations.subtask.cardId, true)
                                 .map { subtaskWithRelations to it }
                     }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
