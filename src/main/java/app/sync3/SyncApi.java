@@ -1,5 +1,7 @@
 package app.sync3;
 
+import com.obvolia.android.models.domain.CardOfflineWithRelations;
+
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -11,6 +13,6 @@ public interface SyncApi {
     public Completable fetchCards(long organizationId, boolean task);
     public Completable fetchBoards(long organizationId, boolean task);
     public Completable createComment(long messageId, String commentId, String text);
-    public Observable getTask(long messageId);
+    public Observable<CardOfflineWithRelations> getTask(long messageId);
 
 }

@@ -2,11 +2,12 @@ package app.ui
 
 import androidx.lifecycle.viewModelScope
 import app.card.members.BoardDao
-import app.cards.model.GroupMemberMapper
-import app.coroutines.toFlow
+import app.cards.model.toListItem
+import kotlinx.coroutines.rx2.asFlow as toFlow
 import app.emoji.model.ErrorMessageHandler
 import app.execution.Execution
-import app.extensions.isOverdueNow
+import app.extensions.isOverdue as isOverdueNow
+import app.ui.State as CardState
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import app.navigation2.ModalSheetController
@@ -45,7 +46,7 @@ class CardDetailPresenter2(
     private val errorHandler: ErrorMessageHandler,
     private val bottomSheetRouter: ModalSheetController,
     private val tooltipInteractor: NavigationHelper,
-) : BaseViewModel<NavigationEvent, CardState, UiEffect>() {
+) : BaseViewModel<CardState, NavigationEvent, UiEffect>() {
     // true unless the current watcher is a guest
     private var embedded: Boolean = false
     private var kanbanId: Long? = null
@@ -66,7 +67,7 @@ class CardDetailPresenter2(
             currentState.copy(
                 board = BoardCardCell(
                     name = relations.groupMembers.firstOrNull()?.title,
-                    column = if (relations.column?.isDefault == true) resourceManager.getString(
+                    columnName = if (relations.column?.isDefault == true) resourceManager.getString(
                         R.string.kanban_column_default_title
                     ) else relations.column?.title
                 )
@@ -78,8 +79,8 @@ class CardDetailPresenter2(
         reduceState { currentState ->
             currentState.copy(
                 members = MembersCardCell(
-                    listItems = relations.members.map(GroupMemberMapper::toListItem),
-                    membersNumber = relations.members.size - 3
+                    members = relations.members.map { it.toListItem() },
+                    remainingMembersCount = relations.members.size - 3
                 )
             )
         }
@@ -120,7 +121,7 @@ class CardDetailPresenter2(
                 execution = ExecutionCardCell(
                     from = relations.taskWithRelation?.task?.fromDate,
                     to = relations.taskWithRelation?.task?.dueDate,
-                    isOverDue = relations.taskWithRelation?.task?.dueDate?.isOverdueNow(),
+                    isOverdue = relations.taskWithRelation?.task?.dueDate?.isOverdueNow(),
                 )
             )
         }
@@ -175,7 +176,7 @@ class CardDetailPresenter2(
             viewModelScope.launch {
                 eventChannel.emit(
                     ICardDetailView.Action.ShowEstimateDialog(
-                        timeEstimation = state.value.assignee?.timeEstimation,
+                        estimate = state.value.assignee?.timeEstimation,
                     )
                 )
             }
@@ -193,7 +194,7 @@ class CardDetailPresenter2(
                     execution = Execution(
                         from = state.value.execution?.from,
                         to = state.value.execution?.to,
-                        isCanSetTime = showTime
+                        showTime = showTime
                     ),
                 ) { newExecution ->
                     viewModelScope.launch {
@@ -236,14 +237,14 @@ class CardDetailPresenter2(
                             ).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
-                                    WeakReference<(String) -> Unit>({ message -> sendAction { UiEffect.ShowToast(message) } })
+                                    WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })
                                 )
                             }
                         } else {
                             cardInteractor.refreshCard(id = cardId).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
-                                    WeakReference<(String) -> Unit>({ message -> sendAction { UiEffect.ShowToast(message) } })
+                                    WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })
                                 )
                             }
                         }
@@ -268,7 +269,7 @@ class CardDetailPresenter2(
 
     private fun observeCard() {
         val cardFlow = cardInteractor
-            .observeArchivedCards(cardId = cardId, isDeep = true)
+            .observeCard(cardId, true)
             .distinctUntilChanged()
             .toFlow()
         viewModelScope.launch {
@@ -276,7 +277,7 @@ class CardDetailPresenter2(
                 .catch { error ->
                     errorHandler.handleError(
                         error,
-                        WeakReference<(String) -> Unit>({ message -> sendAction { UiEffect.ShowToast(message) } })
+                        WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })
                     )
                 }
                 .collectLatest { relations ->
@@ -289,7 +290,7 @@ class CardDetailPresenter2(
                     reduceState { currentState ->
                         currentState.copy(
                             cardType = cardType,
-                            showTooltip = tooltipInteractor.canHandle(TooltipType.Card)
+                            groupTooltip = tooltipInteractor.canHandle(TooltipType.Card)
                         )
                     }
 
@@ -368,6 +369,6 @@ class CardDetailPresenter2(
     }
 
     override fun createInitialState(): CardState {
-        return CardState.initialState()
+        return CardState.defaultState()
     }
 }

@@ -4,6 +4,7 @@ import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.BoardColumnModel;
 import com.obvolia.android.models.db.CardModel;
 import com.obvolia.android.models.db.TaskStatus;
+import com.obvolia.android.models.db.UserModel;
 import com.obvolia.android.models.domain.CardAttachmentFull;
 import com.obvolia.android.models.domain.CardWithRelations;
 import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition;
@@ -19,6 +20,10 @@ import kotlin.Triple;
 import kotlin.coroutines.Continuation;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+
+import app.adapter.model.ListItem;
+import app.cards.model.BaseGroupMember;
+import app.follow.FollowerItem;
 
 /**
  * Methods taking a Continuation and returning Object are Kotlin suspend functions. The rest return
@@ -41,7 +46,7 @@ public interface BoardDao {
      */
     Completable setCardDeadline(long cardId, Long deadline);
 
-    Observable observeLabels(long boardId);
+    Observable<List<UserModel>> observeLabels(long boardId);
 
     Completable setCardCompleted(long cardId, boolean completed);
 
@@ -72,7 +77,7 @@ public interface BoardDao {
 
     Observable<Long> observeBoards();
 
-    Observable observeCardLabels(long cardId);
+    Observable<List<FollowerItem>> observeCardLabels(long cardId);
 
     Observable<List<AttachmentModel>> observeCardsByIds(List<Long> cardIds);
 
@@ -94,9 +99,9 @@ public interface BoardDao {
 
     String getCardName(long cardId);
 
-    Observable observeMembers(long cardId, boolean includeGuests);
+    Observable<List<BaseGroupMember>> observeMembers(long cardId, boolean includeGuests);
 
-    Observable observeCards();
+    Observable<List<ListItem>> observeCards();
 
     // Applies the Kotlin default arguments of the methods above; a bit in the mask marks an omitted argument.
     abstract class DefaultImpls {

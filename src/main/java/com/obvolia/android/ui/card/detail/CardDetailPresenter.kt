@@ -197,7 +197,7 @@ class CardDetailPresenter(
 
     private fun copyLink() {
         analyticsManager.track(AnalyticsEvent.LinkCopied())
-        clipboardProvider.copy(getCardLink())
+        clipboardProvider.write(getCardLink())
         viewState.showToast(R.string.link_copied)
     }
 
@@ -213,8 +213,8 @@ class CardDetailPresenter(
                     val accept = Completable.fromAction { backgroundJobProvider.setBlocked(cardId, true) }
                     // setExecution is skipped when start, due and showTime all equal the cached
                     // values. Confirming the picker unchanged sends only the accept.
-                    val schedule = if (newExecution.start == taskFromDate &&
-                        newExecution.due == taskDueDate &&
+                    val schedule = if (newExecution.from == taskFromDate &&
+                        newExecution.to == taskDueDate &&
                         newExecution.showTime == taskShowTime
                     ) {
                         Completable.complete()
@@ -445,7 +445,7 @@ class CardDetailPresenter(
                 resourceManager.getString(R.string.error_file_too_large, formatFileSize(error.maxSize))
             )
         } else {
-            errorHandler.handle(error, WeakReference(viewState::showWarning))
+            errorHandler.handleError(error, WeakReference(viewState::showWarning))
         }
     }
 
@@ -506,7 +506,7 @@ class CardDetailPresenter(
                     FbLogEvent(
                         "CardDetailFragmentPresenter: observeAttachments:Bi",
                         data = uploaded,
-                        comment2 = local
+                        t = local.toString()
                     )
                 )
                 // images is rebuilt inside the combiner, so its positions follow the uploaded list
@@ -550,8 +550,8 @@ class CardDetailPresenter(
                 .debounce(1L, TimeUnit.SECONDS)
                 .withLogging("CardDetailFragmentPresenter: observeAttachments()")
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { attachBus.post(UploadProgressEvent(cardId, false)) }
-                .subscribeBy(onError = ::handleError, onNext = viewState::showAttachments)
+                .doOnNext { attachBus.bind(UploadProgressEvent(cardId, false)) }
+                .subscribeBy(onError = ::handleError, onNext = { viewState.setAttachments(it.toMutableList()) })
         )
     }
 
@@ -900,8 +900,8 @@ class CardDetailPresenter(
                 val accept = scheduleInteractor.acceptAssignment(cardId)
                 // The same rule as in acceptTask applies: an unchanged execution adds no
                 // setExecution call.
-                val schedule = if (newExecution.start == taskFromDate &&
-                    newExecution.due == taskDueDate &&
+                val schedule = if (newExecution.from == taskFromDate &&
+                    newExecution.to == taskDueDate &&
                     newExecution.showTime == taskShowTime
                 ) {
                     Completable.complete()
@@ -943,7 +943,7 @@ class CardDetailPresenter(
                 .subscribeBy(
                     onError = ::handleError,
                     onSuccess = { relations ->
-                        val groupName = relations.groupMembers.firstOrNull()?.name
+                        val groupName = relations.groupMembers.firstOrNull()?.title
                         viewState.showTooltipMessage(
                             (
                                 resourceManager.getString(R.string.subtask_added_to, groupName ?: "")
@@ -1034,7 +1034,7 @@ class CardDetailPresenter(
 
     fun openChatFromCard(chatId: Long) {
         analyticsManager.track(AnalyticsEvent.ChatOpened())
-        router.replaceScreen("CHAT_ACTIVITY", ChatNavigationData(chatId, sourceCardId = cardId))
+        router.replaceScreen("CHAT_ACTIVITY", ChatNavigationData(chatId, cardId = cardId))
     }
 
     fun openSubtaskIfSet(subtaskId: Long) {
@@ -1114,16 +1114,16 @@ class CardDetailPresenter(
                 .subscribeBy(onError = { Timber.e(it) }, onNext = {})
         )
         addDisposable(
-            attachBus.observe()
+            attachBus.getState().ofType(UploadProgressEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onNext = { viewState.showLoading(it.isUpload) })
+                .subscribeBy(onNext = { viewState.showLoading(it.isShowLoader) })
         )
         addDisposable(
             interactor.observeCard(cardId, true)
                 .map { it.groupMembers }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewState::showGroupMembers, { Timber.e(it) })
+                .subscribe({ viewState.setMembers(it.toMutableList()) }, { Timber.e(it) })
         )
         addDisposable(
             tooltipInteractor.getFirstSource()

@@ -7,7 +7,7 @@ import app.cards.model.CardUserMember
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.doOnceOnNext
 import app.navigation2.AppRouter
-import app.rx.subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import java.lang.ref.WeakReference
@@ -36,24 +36,24 @@ class PrineTraPresenter(
         super.onFirstViewAttach()
         // Loading turns on at subscribe and off after the first emission only. Later emissions
         // just replace the list. The subscription is disposed with the presenter.
-        interactor.observeMembersFlow(cardId, withFollowers = true)
+        interactor.observeMembers(cardId, true)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.setLoading(true) }
             .doOnceOnNext { viewState.setLoading(false) }
                 .subscribe({
                 viewState.setMembers(it)
-            }, timber.log.Timber.Forest::e).disposeOnDestroy()
+            }, timber.log.Timber.Forest::e).addPresenterDisposable()
     }
 
     fun updateMembership(member: BaseGroupMember) {
         // The list holds exactly one id. It goes out as the user list for a CardUserMember or as
         // the group list for a CardGroupMember. Any other member type sends two empty lists.
         val ids = listOf(member).map { it.groupId }
-        interactor.assignMembers(cardId,
+        interactor.updateCardLabels(cardId,
             if(member is CardUserMember) ids else listOf(),
                                                                  if(member is CardGroupMember) ids else listOf()
         )
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeSafely(onFail = this::handleOperationFail).disposeOnDestroy()
+            .subscribeSafely(onError = this::handleOperationFail).addPresenterDisposable()
     }
 }

@@ -34,7 +34,7 @@ class CardDetailOfflinePresenter(
         // On success the screen closes through onBackClick, carrying the edited flag. On failure
         // it stays open and shows a toast.
         addPresenterDisposable(
-            interactor.archiveCard(cardId, isArchived)
+            interactor.fetchCards(cardId, isArchived)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = this::handleOperationFail,
@@ -50,7 +50,7 @@ class CardDetailOfflinePresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         addPresenterDisposable(
-            interactor.getCard(cardId)
+            interactor.getTask(cardId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { item ->
                     chatId = item.card.chatId
@@ -67,7 +67,7 @@ class CardDetailOfflinePresenter(
     }
 
     fun onBackClick() {
-        router.openScreen(
+        router.exitWithResult(
             7531,
             edited
         )
@@ -78,7 +78,7 @@ class CardDetailOfflinePresenter(
      */
     fun addLike(isLiked: Boolean) {
         addPresenterDisposable(
-            interactor.likeCard(cardId, isLiked)
+            interactor.fetchBoards(cardId, isLiked)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = Timber.Forest::e)
         )
@@ -89,7 +89,7 @@ class CardDetailOfflinePresenter(
         description: String
     ) {
         addPresenterDisposable(
-            interactor.updateCard(
+            interactor.createComment(
                 cardId,
                 title,
                 description

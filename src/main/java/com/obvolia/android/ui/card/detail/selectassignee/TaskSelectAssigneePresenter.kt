@@ -8,7 +8,7 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import reactive.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
@@ -29,7 +29,7 @@ class TaskSelectAssigneePresenter(
     private fun loadData() {
         // Errors are only logged and end that stream. The other stream keeps running.
         addPresenterDisposable(
-            interactor.loadSelectedAssignees()
+            interactor.observeAssignees()
                 .map { it.toList() }
                 .observeOn(Schedulers.mainThread())
                 .subscribeBy(
@@ -40,7 +40,7 @@ class TaskSelectAssigneePresenter(
 
         // The item list comes from loadAssigneeItems(cardId) and is passed to the view unchanged.
         addPresenterDisposable(
-            interactor.loadAssigneeItems(cardId)
+            interactor.observeProfiles(cardId)
                 .observeOn(Schedulers.mainThread())
                 .subscribeBy(
                     onError = Logger::e,
@@ -50,14 +50,14 @@ class TaskSelectAssigneePresenter(
     }
 
     fun onAssigneeClick(assignee: BaseMember) {
-        interactor.selectAssignee(assignee)
+        interactor.toggleAssignee(assignee)
         // Clearing the search after each pick resets the filter, so the full list shows again.
         onSearchChanged("")
     }
 
     fun onBackClick() {
         // Unsaved picks are dropped before leaving.
-        interactor.discardChanges()
+        interactor.clearAssignees()
         router.goBack()
     }
 
@@ -66,7 +66,7 @@ class TaskSelectAssigneePresenter(
         // A successful save leaves through onBackClick, which also calls discardChanges. A failed
         // save is logged and the screen stays.
         addPresenterDisposable(
-            interactor.saveAssignees(cardId)
+            interactor.observeTasks(cardId)
                 .observeOn(Schedulers.mainThread())
                 .subscribeBy(
                     onError = Logger::e,
@@ -76,6 +76,6 @@ class TaskSelectAssigneePresenter(
     }
 
     fun onSearchChanged(text: String) {
-        interactor.filterAssignees(text)
+        interactor.updateSearchText(text)
     }
 }

@@ -28,7 +28,7 @@ constructor(
         super.onFirstViewAttach()
         // Subscribed once per presenter, not on every view attach, so the stream outlives view
         // re-creation.
-        addPresenterDisposable(interactor.observeCurrentUser()
+        addPresenterDisposable(interactor.observeCards()
             .subscribeOn(AppSchedulers.io())
             .subscribe(viewState::setMembers, Logger.instance::e))
     }
@@ -37,7 +37,7 @@ constructor(
         analyticsManager.visitError(AnalyticsEvent.OpenedEvent())
         // Success and failure both close the screen, and a failure is also logged by the subscribe
         // error handler.
-        val disposable = interactor.linkCards(cardId, id)
+        val disposable = interactor.updateCardBoardOrder(cardId, id)
             .subscribeOn(AppSchedulers.io())
             .doOnSubscribe { viewState.showLoading() }
             .doOnError { closeView() }
@@ -61,12 +61,12 @@ constructor(
 
     // Unassigns all group members of the card, then closes the screen
     private fun removeMembers(relations: CardWithRelations) {
-        val members = relations.getGroupMembers().map { it.groupIdValue }
+        val members = relations.groupMembers.map { it.groupId }
         // With no group members nothing is sent, closeView is not called, and the screen stays
         // open.
         if (!members.isEmpty()) {
             // The card's current list is passed empty and its group ids as the second list.
-            val disposable = interactor.assignMembers(cardId, emptyList(), members)
+            val disposable = interactor.updateCardLabels(cardId, emptyList<Long>(), members)
                 .subscribeOn(AppSchedulers.io())
                 .subscribe({ closeView() }, {
                     closeView()

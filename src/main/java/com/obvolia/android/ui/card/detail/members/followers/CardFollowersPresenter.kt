@@ -15,17 +15,17 @@ class CardFollowersPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        interactor.observeCardLabels(cardId = cardId)
+        interactor.observeCardLabels(cardId)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.setLoading(true) }
             .doOnNext { viewState.setLoading(false) }
-            .Q { viewState.setLoading(false) }
+            .doOnError { viewState.setLoading(false) }
             .subscribe({
                 // sortedBy on a Boolean puts false first, so following users lead. The sort is
                 // stable, so order within each group is kept.
                 viewState.setFollowers(it.sortedBy { d -> !d.isFollowing })
             }, { timber.log.Timber.e(it) })
-            .unsubscribeOnDestroy()
+            .addPresenterDisposable()
     }
 
     fun onUserClick(userId: Long) {

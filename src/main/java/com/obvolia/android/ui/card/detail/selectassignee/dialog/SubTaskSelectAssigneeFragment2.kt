@@ -15,6 +15,7 @@ import app.cards.model.CardUserMember
 import com.obvolia.android.ui.card.detail.selectassignee.ISelectAssigneeView
 import ui.dialog.BaseDialogFragment
 import app.extensions.KeyboardUtils
+import app.adapter.model.ListItem
 import app.extensions.inflateBinding
 import ui.members2.MemberAdapter
 import moxy.presenter.InjectPresenter
@@ -68,7 +69,7 @@ class SubTaskSelectAssigneeFragment2(
         override fun onChipRemoved(chip: ChipItem, position: Int) {
             // Only SelectionChip instances are ever added in updateChips, so this cast holds for
             // every chip.
-            presenter.onAssigneeClick((chip as SelectionChip).data)
+            presenter.onAssigneeClick((chip as SelectionChip).item)
         }
 
         override fun onChipAdded(chip: ChipItem, position: Int) {
@@ -121,11 +122,11 @@ class SubTaskSelectAssigneeFragment2(
     }
 
     private fun setupChips() {
-        with(binding.teamMembersChips) {
+        with(binding.chipsInput) {
             setChipValidator { chip1, chip2 ->
                 chip1.id == chip2.id
             }
-            c0(chipListener)
+            addChipsListener(chipListener)
         }
     }
 
@@ -164,20 +165,20 @@ class SubTaskSelectAssigneeFragment2(
         activity?.let { KeyboardUtils.show(it) }
     }
 
-    override fun setItems(items: List<BaseMember>) {
+    override fun setItems(items: List<ListItem>) {
         adapter.submitList(items)
     }
 
     override fun updateChips(items: List<BaseMember>) {
-        with(binding.teamMembersChips) {
+        with(binding.chipsInput) {
             // The listener is detached while the chips are replaced
-            k0(chipListener)
+            removeChipsListener(chipListener)
             val size = getAvatarSize()
             // Without a context there is no avatar size, and every chip is removed.
-            l0(size?.let {
+            setSelectedChipList(size?.let {
                 items.map { member -> SelectionChip(size, member) }
             } ?: emptyList())
-            c0(chipListener)
+            addChipsListener(chipListener)
         }
     }
 }

@@ -32,7 +32,7 @@ class SubTaskSelectAssigneePresenter2(
     fun setInitialAssignee(assignee: BaseMember) {
         if (assignee is CardUserMember) {
             selectedMember = assignee
-            interactor.addInitialAssignee(assignee)
+            interactor.addAssignee(assignee)
             // Resets the search text to empty after the assignees change.
             search("")
         }
@@ -92,7 +92,7 @@ class SubTaskSelectAssigneePresenter2(
 
         addPresenterDisposable(
             subscribeSafely(
-                interactor.observeMembers(0)
+                interactor.observeProfiles(0)
                     .observeOn(RxSchedulers.mainThread()),
                 onError = Logger::e,
                 onNext = viewState::setItems
@@ -105,6 +105,6 @@ class SubTaskSelectAssigneePresenter2(
     }
 
     fun search(text: String) {
-        interactor.searchAssignees(text)
+        interactor.updateSearchText(text)
     }
 }

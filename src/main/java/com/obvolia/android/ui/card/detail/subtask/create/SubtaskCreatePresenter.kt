@@ -42,17 +42,17 @@ class SubtaskCreatePresenter(
             SubtaskRequest(
                 cardId = cardId,
                 title = titleValue,
-                assigneeId = assignee?.userId,
+                assignee = assignee?.userId,
                 description = description,
-                dueDate = dueDate,
-                estimateDate = estimate,
-                isCardAssignee = isCardAssignee,
-                estimation = estimation
+                fromDate = dueDate,
+                dueDate = estimate,
+                showTime = isCardAssignee,
+                timeEstimate = estimation
             )
         ).observeOn(AppSchedulers.mainThread())
             .doFinally(::finishLoading)
             .subscribeBy(onError = {
-                Logger.log(it)
+                Logger.logError(it)
                 viewState.showError(it)
             }, onSuccess = { /* No action */ })
 
