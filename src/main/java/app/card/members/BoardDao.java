@@ -1,6 +1,13 @@
 package app.card.members;
 
+import com.obvolia.android.models.db.AttachmentModel;
+import com.obvolia.android.models.db.BoardColumnModel;
+import com.obvolia.android.models.db.CardModel;
 import com.obvolia.android.models.db.TaskStatus;
+import com.obvolia.android.models.db.UserModel;
+import com.obvolia.android.models.domain.CardAttachmentFull;
+import com.obvolia.android.models.domain.CardWithRelations;
+import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -8,9 +15,15 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.coroutines.Continuation;
 
 import com.jakewharton.rxrelay2.PublishRelay;
+
+import app.adapter.model.ListItem;
+import app.cards.model.BaseGroupMember;
+import app.follow.FollowerItem;
 
 /**
  * Methods taking a Continuation and returning Object are Kotlin suspend functions. The rest return
@@ -19,13 +32,13 @@ import com.jakewharton.rxrelay2.PublishRelay;
 public interface BoardDao {
     Object updateCardName(long boardId, long cardId, String name, Continuation continuation);
 
-    Observable observeBoard(long boardId);
+    Observable<Pair<Integer, Integer>> observeBoard(long boardId);
 
-    PublishRelay observeAllBoards();
+    PublishRelay<Long> observeAllBoards();
 
-    Single getCard(long cardId);
+    Single<CardWithRelations> getCard(long cardId);
 
-    PublishRelay observeActiveBoards();
+    PublishRelay<Triple<TaskStatus, Boolean, BoardColumnModel>> observeActiveBoards();
 
     /**
      * The deadline is a boxed Long, so callers may pass null. The ids are primitive and cannot be
@@ -33,7 +46,7 @@ public interface BoardDao {
      */
     Completable setCardDeadline(long cardId, Long deadline);
 
-    Observable observeLabels(long boardId);
+    Observable<List<UserModel>> observeLabels(long boardId);
 
     Completable setCardCompleted(long cardId, boolean completed);
 
@@ -43,7 +56,7 @@ public interface BoardDao {
 
     Completable setCardArchived(long cardId, boolean archived);
 
-    Single linkCard(long cardId, String link);
+    Single<CardModel> linkCard(long cardId, String link);
 
     Completable updateCardBoardOrder(long cardId, long order);
 
@@ -60,19 +73,19 @@ public interface BoardDao {
 
     Completable moveTaskOnKanban(long taskId, long columnId, long position);
 
-    Observable observeAllCards(long boardId);
+    Observable<List<CardAttachmentFull>> observeAllCards(long boardId);
 
-    Observable observeBoards();
+    Observable<Long> observeBoards();
 
-    Observable observeCardLabels(long cardId);
+    Observable<List<FollowerItem>> observeCardLabels(long cardId);
 
-    Observable observeCardsByIds(List cardIds);
+    Observable<List<AttachmentModel>> observeCardsByIds(List<Long> cardIds);
 
     Completable deleteCard(long cardId);
 
     Completable restoreCard(long cardId);
 
-    PublishRelay observeBoardsOrdered();
+    PublishRelay<CardAddition> observeBoardsOrdered();
 
     Observable observeArchivedCards(long boardId);
 
@@ -80,15 +93,15 @@ public interface BoardDao {
 
     Completable deleteAllCardLabels(long cardId);
 
-    Observable observeCard(long cardId, boolean withDetails);
+    Observable<CardWithRelations> observeCard(long cardId, boolean withDetails);
 
     Completable setTaskStatus(TaskStatus status, long taskId);
 
     String getCardName(long cardId);
 
-    Observable observeMembers(long cardId, boolean includeGuests);
+    Observable<List<BaseGroupMember>> observeMembers(long cardId, boolean includeGuests);
 
-    Observable observeCards();
+    Observable<List<ListItem>> observeCards();
 
     // Applies the Kotlin default arguments of the methods above; a bit in the mask marks an omitted argument.
     abstract class DefaultImpls {
