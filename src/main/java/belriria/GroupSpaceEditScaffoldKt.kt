@@ -8,13 +8,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import commonui.AppBar
-import commonui.textTitleMedium
-import extensions.showToastRes
-import extensions.showToastText
-import groupedit.GroupEditEffect
-import groupedit.GroupEditEvent
-import groupedit.GroupEditState
+import app.ui.compose.AppBar
+import app.ui.compose.textTitleMedium
+import app.extensions.showToastRes
+import app.extensions.showToastText
+import app.groupedit.GroupEditEffect
+import app.groupedit.GroupEditEvent
+import app.groupedit.GroupEditState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -50,18 +50,18 @@ fun GroupSpaceEditScreenScaffold(
     Scaffold(
         modifier = Modifier,
         topBar = {
-            AppBar(title = title, showBackButton = showBackButton,
-                onBackClicked = {
-                    onEventSent(GroupEditEvent.SaveClicked)
+            AppBar(title = title, showNavigationIcon = showBackButton,
+                onNavigationClick = {
+                    onEventSent(GroupEditEvent.BackClicked)
                 }) {
                 // The button stays clickable, but taps send nothing while isSaveButtonEnable is
                 // false; the text colour is the only disabled cue.
                 TextButton(onClick = {
-                    if (state.isSaveButtonEnable) onEventSent(GroupEditEvent.DismissClicked)
+                    if (state.saveButtonEnable) onEventSent(GroupEditEvent.SaveClicked)
                 }) {
                     textTitleMedium(
                         text = stringResource(id = R.string.action_save).uppercase(),
-                        color = if (state.isSaveButtonEnable) {
+                        color = if (state.saveButtonEnable) {
                             ThemeProvider.colors.textActive
                         } else {
                             ThemeProvider.colors.textInactive

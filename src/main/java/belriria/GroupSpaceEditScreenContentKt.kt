@@ -15,14 +15,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
-import components.avatarWithText
-import components.iconTextItem
-import components.outlinedTextField
+import app.ui.compose.avatarWithText
+import app.ui.compose.RowButtonImageWithText as iconTextItem
+import app.ui.compose.outlinedTextField
 import app.intent.ImageCropContract
 import app.intent.ImagesPickContract
-import extensions.checkStringRes
-import extensions.withDefaultPadding
-import files.getFilePath
+import app.util.extension.checkStringRes
+import app.util.extension.withDefaultPadding
+import app.attachments2.FileUtils
 import app.groupedit.GroupEditEvent
 import app.groupedit.GroupEditState
 import java.io.File
@@ -49,24 +49,24 @@ fun GroupSpaceEditScreenContent(
         // bottom.
         Column(modifier = Modifier.weight(1f)) {
             avatarWithText(
-                avatarUrl = state.avatarUrl,
-                placeholderColor = state.avatarPlaceholderColor,
-                textInput = state.groupTitle,
-                textPlaceholder = state.groupTitleLabelId.checkStringRes(),
-                addPhotoIcon = R.drawable.ic_photo_camera_white_24dp,
-                scale = 0.8f,
-                onTextInputChanged = { onEventSent(GroupEditEvent.TitleText(it)) },
-                onAvatarClick = { showImagePicker.value = true },
-                onAvatarCameraClick = { showImagePicker.value = true }
+                modePlaceholderAvatar = state.avatarUrl,
+                avatarPath = state.groupId,
+                title = state.groupTitle,
+                labelText = state.groupTitleLabelId.checkStringRes(),
+                errorIcon = R.drawable.ic_photo_camera_white_24dp,
+                avatarSize = 0.8f,
+                textChange = { onEventSent(GroupEditEvent.TitleText(it)) },
+                onClick = { showImagePicker.value = true },
+                onIconClick = { showImagePicker.value = true }
             )
             outlinedTextField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                label = state.groupDescription,
-                onTextInputChanged = { onEventSent(GroupEditEvent.DescriptionText(it)) },
-                placeholder = stringResource(R.string.chat_create_description),
-                trailingIconId = when (state.descriptionDeleteButtonVisibility) {
+                text = state.groupDescription,
+                textChange = { onEventSent(GroupEditEvent.DescriptionText(it)) },
+                labelText = stringResource(R.string.chat_create_description),
+                trailingIconRes = when (state.descriptionDeleteButtonVisibility) {
                     true -> R.drawable.ic_delete_forever_black_24dp
                     false -> null
                 },
@@ -78,7 +78,7 @@ fun GroupSpaceEditScreenContent(
             val modifierDrawableClickable = Modifier.withDefaultPadding()
             iconTextItem(
                 modifier = modifierDrawableClickable,
-                iconId = R.drawable.ic_delete_forever_black_24dp,
+                iconRes = R.drawable.ic_delete_forever_black_24dp,
                 text = stringResource(R.string.chat_info_delete),
                 textColor = ThemeProvider.colors.error,
                 onClick = { onEventSent(GroupEditEvent.DeleteGroupClicked) },
@@ -98,7 +98,7 @@ fun PickSingleImage(
             if (uri != Uri.EMPTY) {
                 // The caller receives both the cropped Uri and a File built from its resolved
                 // path.
-                resultFile(uri to File(context.getFilePath(uri)))
+                resultFile(uri to File(FileUtils.getFilePath(context, uri)))
                 showPicker.value = false
             }
         }

@@ -7,12 +7,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import commonui.CircularLoader
-import commonui.ConfirmDialog
-import groupedit.GroupEditEffect
-import groupedit.GroupEditEvent
+import app.ui.compose.CircularLoader
+import app.ui.compose.ConfirmDialog
+import app.groupedit.GroupEditEffect
+import app.groupedit.GroupEditEvent
 import app.groupedit.GroupEditPresenter
-import groupedit.GroupEditState
+import app.groupedit.GroupEditState
 import kotlinx.coroutines.flow.Flow
 import net.obvolia.android.R
 import app.theme.ThemeProvider
@@ -29,12 +29,12 @@ fun GroupLeaveDialog(show: Boolean = false, onEventSent: (event: GroupEditEvent)
                 onEventSent(GroupEditEvent.DeleteDialogConfirmed)
             } ,
             {
-                onEventSent(GroupEditEvent.DeleteGroupClicked)
+                onEventSent(GroupEditEvent.DismissClicked)
             },
             stringResource(R.string.chat_info_delete_dialog_title),
             stringResource(R.string.chat_info_delete_dialog_description),
-            confirmButtonText = stringResource(R.string.action_ok),
-            dismissButtonText = stringResource(R.string.action_cancel)
+            confirmText = stringResource(R.string.action_ok),
+            dismissText = stringResource(R.string.action_cancel)
         )
     }
 }
@@ -45,7 +45,7 @@ fun GroupSpaceEditScreen(
     effect: Flow<GroupEditEffect>?,
     onEventSent: (event: GroupEditEvent) -> Unit
 ){
-    GroupLeaveDialog(state.isShowDeleteDialog, onEventSent)
+    GroupLeaveDialog(state.showDeleteDialog, onEventSent)
 
     // The Box lets the loader be stacked over the scaffold instead of being laid out next to it.
     Box(modifier = Modifier.fillMaxSize()) {
@@ -72,8 +72,8 @@ fun GroupSpaceEditScreen(
         )
         // Declared after the scaffold so it is drawn on top and covers the whole screen while
         // state.isLoading is true.
-        if (state.isLoading) {
-            CircularLoader(fullScreen = true)
+        if (state.loading) {
+            CircularLoader(enabled = true)
         }
     }
 }

@@ -1,7 +1,7 @@
 package members;
 
 import app.emoji.model.ErrorMessageHandler;
-import app.group.DataSource;
+import groupdata.DataSource;
 import app.groupmembers.GroupMembersPresenter;
 import app.navigation2.AppRouter;
 import chat.ProfileInteractor;

@@ -1,11 +1,11 @@
 package app.di3
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.awaitCompletable
-import app.coroutines.awaitSingle
-import app.coroutines.toFlow
+import kotlinx.coroutines.rx2.await as awaitCompletable
+import kotlinx.coroutines.rx2.awaitSingle
+import kotlinx.coroutines.rx2.asFlow as toFlow
 import app.emoji.model.ErrorMessageHandler
-import app.group.DataSource
+import groupdata.DataSource
 import app.model.member.MemberType
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import app.di3.NotificationEvent as GroupEditEvent
 import kotlin.properties.Delegates
 
 class GroupSpacePresenter(
@@ -23,7 +24,7 @@ class GroupSpacePresenter(
     private val groupSpaceInteractor: DataSource,
     private val errorHandler: ErrorMessageHandler,
     private val router: AppRouter
-) : BaseViewModel<GroupCreateState, GroupEditEvent>() {
+) : BaseViewModel<GroupCreateState, GroupEditEvent, UiEffect>() {
 
     /**
      * Unset until the combined flow below first emits; openChatScreen, openMedia and removeGroup
@@ -42,7 +43,7 @@ class GroupSpacePresenter(
     private var groupType: GroupTagType = GroupTagType.DEPARTMENT
 
     override fun createInitialState(): GroupCreateState {
-        return GroupCreateState.createInitial()
+        return GroupCreateState.initial()
     }
 
     override fun handleEvent(event: GroupEditEvent) {
@@ -56,6 +57,7 @@ class GroupSpacePresenter(
         observeState()
     }
 
+    @JvmName("updateChatId")
     private fun setChatId(id: Long) {
         chatId = id
     }
@@ -120,17 +122,17 @@ class GroupSpacePresenter(
             // A null role throws here, which the catch below turns into a toast and ends the state
             // stream.
             GroupCreateState(
-                userRole = role!!,
+                role = role!!,
 
                 groupId = groupId,
-                groupName = groupModel.title,
+                groupTitle = groupModel.title,
                 groupDescription = groupModel.description,
-                groupCover = groupModel.avatar?.cropped,
+                avatarUrl = groupModel.avatar?.cropped,
                 groupType = groupType,
-                unreadCount = channelStatusModel.unreadCount,
-                usersCount = usersCount.toInt(),
-                guestCount = guestCount.toInt(),
-                canReceiveNotifications = !channelStatusModel.isMuted
+                chatUnreadCount = channelStatusModel.unreadCount,
+                membersCount = usersCount.toInt(),
+                guestsCount = guestCount.toInt(),
+                isEnabled = !channelStatusModel.isMuted
             )
         }
 
@@ -168,15 +170,15 @@ class GroupSpacePresenter(
 
     fun dispatchEvent(event: GroupEditEvent) {
         when (event) {
-            is GroupEditEvent.OpenGroupEdit -> openGroupEdit()
-            is GroupEditEvent.OpenEditStructure -> openEditStructure()
-            is GroupEditEvent.ItemSelected -> openChatScreen()
-            is GroupEditEvent.OpenMembers -> openMembers()
-            is GroupEditEvent.OpenGuestMembers -> openGuestMembers()
-            is GroupEditEvent.OpenKanban -> openKanban()
-            is GroupEditEvent.OpenMedia -> openMedia()
-            is GroupEditEvent.RemoveGroup -> removeGroup()
-            is GroupEditEvent.BackPressed -> navigateBack()
+            is GroupEditEvent.NotificationEventD -> openGroupEdit()
+            is GroupEditEvent.GroupTypeClicked -> openEditStructure()
+            is GroupEditEvent.MessagesClicked -> openChatScreen()
+            is GroupEditEvent.MembersClicked -> openMembers()
+            is GroupEditEvent.GuestsClicked -> openGuestMembers()
+            is GroupEditEvent.TasksClicked -> openKanban()
+            is GroupEditEvent.MediaClicked -> openMedia()
+            is GroupEditEvent.EnableNotificationsControl -> removeGroup()
+            is GroupEditEvent.MuteToggleEventA -> navigateBack()
         }
     }
 }

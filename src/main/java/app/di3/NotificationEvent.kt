@@ -9,12 +9,12 @@ sealed class NotificationEvent : ViewEvent {
 
     // UI-события
     object MuteToggleEventA : NotificationEvent()
-    object MuteToggleEventB : NotificationEvent()
+    object GroupTypeClicked : NotificationEvent()
     data class EnableNotificationsControl(val isMuted: Boolean) : NotificationEvent()
     object NotificationEventD : NotificationEvent()
-    object NotificationEventE : NotificationEvent()
-    object NotificationEventF : NotificationEvent()
-    object NotificationEventG : NotificationEvent()
-    object NotificationEventH : NotificationEvent()
-    object NotificationEventI : NotificationEvent()
+    object MessagesClicked : NotificationEvent()
+    object MembersClicked : NotificationEvent()
+    object GuestsClicked : NotificationEvent()
+    object TasksClicked : NotificationEvent()
+    object MediaClicked : NotificationEvent()
 }

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.emoji.model.ErrorMessageHandler;
-import app.group.DataSource;
+import groupdata.DataSource;
 import app.navigation2.AppRouter;
 
 import dagger.internal.Factory;

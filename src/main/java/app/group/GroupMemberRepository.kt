@@ -17,14 +17,14 @@ import io.reactivex.Observable
  * The id of the current user is read once at construction, so a later user change is not seen by
  * this instance.
  */
-internal class GroupMemberRepository(
+class GroupMemberRepository(
     private val groupRepository: GroupRepository,
     private val userRepository: AppRepository,
     private val chatRepository: ChatDao,
     private val organizationRepository: OrganizationRepository,
     private val organizationStore: OrganizationStore,
     userStore: UserSettingsStore
-) : DataSource {
+) : DataSource, groupdata.DataSource {
     private val currentUserId = userStore.user.id
 
     /**

@@ -1,5 +1,6 @@
 package app.group2
 
+import app.model.member.GroupMemberItemLite
 import app.mvi.UiState
 
 /**
@@ -13,7 +14,7 @@ data class State(
     val descriptionDeleteButtonVisibility: Boolean,
     val loading: Boolean,
     val membersCount: Int,
-    val members: List<Any> = emptyList()
+    val members: List<GroupMemberItemLite> = emptyList()
 ) : UiState {
 
     companion object {

@@ -24,6 +24,9 @@ import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import java.io.File
 import java.lang.ref.WeakReference
+import app.groupmember.GroupMemberItem
+import app.group2.State as GroupCreateState
+import app.group2.ToastEvent as GroupCreateEffect
 
 class GroupCreateViewModel(
     private val orgInteractor: ProfileRepository,
@@ -33,7 +36,7 @@ class GroupCreateViewModel(
     private val analyticsManager: AnalyticsVisitor,
     private val errorHandler: ErrorMessageHandler,
     private val router: AppRouter,
-) : BaseViewModel<GroupEvent2, GroupCreateState, GroupCreateEffect>() {
+) : BaseViewModel<GroupCreateState, GroupEvent2, GroupCreateEffect>() {
 
     private var groupMode = false
     private var avatarFile: File? = null
@@ -41,7 +44,7 @@ class GroupCreateViewModel(
     private val currentUser = userInteractor.selfItem.toGroupMemberItemLite()
     private var form = GroupModelLite()
 
-    override fun createInitialState(): GroupCreateState = GroupCreateState.initial()
+    override fun createInitialState(): GroupCreateState = GroupCreateState.empty()
 
     private fun updateCanCreate() {
         // A whitespace-only title keeps the create button disabled.
@@ -65,7 +68,7 @@ class GroupCreateViewModel(
         // selection arrives.
         val selectedUsers = userInteractor
                 .observeSelectedUsers()
-                .startWith(emptySet())
+                .startWith(emptySet<GroupMemberItem>())
                 .asFlow()
                 .map { list -> list.map { user -> user.toGroupMemberItemLite() } }
         viewModelScope.launch {
@@ -112,7 +115,7 @@ class GroupCreateViewModel(
                 errorHandler.handleError(
                     e,
                     WeakReference<(String) -> Unit>({ message ->
-                        setEffect { GroupCreateEffect.ShowError(message) }
+                        sendAction { GroupCreateEffect.ShowToastByString(message) }
                     })
                 )
             }
@@ -137,7 +140,7 @@ class GroupCreateViewModel(
     }
 
     override fun handleEvent(event: GroupEvent2) = when (event) {
-        is GroupEvent2.AvatarClicked -> onAvatarPicked(event.uriAndFile.first, event.uriAndFile.second)
+        is GroupEvent2.AvatarClicked -> onAvatarPicked(event.uriAndFile.first as Uri, event.uriAndFile.second as File)
         is GroupEvent2.CloseClicked -> openUsersScreen()
         is GroupEvent2.BackClicked -> updateName("")
         is GroupEvent2.DescriptionText -> updateName(event.text)

@@ -1,6 +1,6 @@
 package app.group2
 
-import app.mvi.ViewEffect
+import app.mvi.AndroidInjector as ViewEffect
 
 /**
  * One-off effects sent from the screen logic to the view.

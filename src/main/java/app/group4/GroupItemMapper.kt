@@ -2,6 +2,8 @@ package app.group4
 
 import com.obvolia.android.models.domain.GroupWithMembers
 
+object GroupItemMapper {
+
 /**
  * chatId is never set here, so mapped items keep it null.
  */
@@ -16,4 +18,5 @@ fun toGroupItem(groupWithMembers: GroupWithMembers): GroupItemLite {
             avatar?.cropped,
         )
     }
+}
 }

@@ -19,6 +19,9 @@ import io.reactivex.Single
 interface GroupRepository {
     fun observeGroups(): Observable<List<GroupModel>>
 
+    /** The id of the active organization's general chat. */
+    fun observeGeneralChatId(): Observable<Long>
+
     fun observeNonGuestMembers(boardId: Long): Observable<List<GroupMember>>
 
     fun observeGuestMembers(boardId: Long): Observable<List<GroupMemberWithInfo>>

@@ -47,6 +47,13 @@ class GroupRepositoryImpl(
             .subscribeOn(a_2.io()) as p_2<List<GroupModel>>
     }
 
+    override fun observeGeneralChatId(): p_2<Long> =
+        db.getOrganizationDao().observeById(organizationStore.getOrgId())
+            .map { it.generalChatId }
+            .distinctUntilChanged()
+            .toObservable()
+            .subscribeOn(a_2.io())
+
     /**
      * Only GUEST is dropped here. NOT_MEMBER entries stay, unlike in observeActiveMembers.
      */

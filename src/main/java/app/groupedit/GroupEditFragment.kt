@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.groupedit.ui.GroupSpaceEditScreenDestination
+import belriria.GroupSpaceEditScreenDestination
 import app.theme.MainTheme
 import com.obvolia.android.dagger.ComponentManager
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class GroupEditFragment : Fragment() {
     ) = ComposeView(requireContext()).apply {
         setContent {
             MainTheme {
-                GroupSpaceEditScreenDestination(presenter = viewModel)
+                GroupSpaceEditScreenDestination(viewModel = viewModel)
             }
         }
     }

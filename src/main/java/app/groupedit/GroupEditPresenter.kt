@@ -2,10 +2,10 @@ package app.groupedit
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.coroutines.awaitCompletable
-import app.coroutines.awaitFirstOrNull
-import app.coroutines.awaitSingleValue
-import app.coroutines.toFlow
+import kotlinx.coroutines.rx2.await as awaitCompletable
+import kotlinx.coroutines.rx2.awaitSingleOrNull as awaitFirstOrNull
+import kotlinx.coroutines.rx2.await as awaitSingleValue
+import kotlinx.coroutines.rx2.asFlow as toFlow
 import app.emoji.model.ErrorMessageHandler
 import app.invite.GroupInviteInteractor
 import app.mvi.BaseViewModel
@@ -20,6 +20,8 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import net.obvolia.android.R
+import app.groupedit.GroupEditEffect as GroupEditSection
+import io.reactivex.Observable
 
 class GroupEditPresenter(
     private val groupId: Long,
@@ -35,13 +37,13 @@ class GroupEditPresenter(
     private var attachment: FileModel? = null
     private val currentUser = userInteractor.getSelfItem()
 
-    override fun createInitialState(): GroupEditState = GroupEditState.initial()
+    override fun createInitialState(): GroupEditState = GroupEditState.defaultState()
 
     override fun handleEvent(event: GroupEditEvent) {
         when (event) {
             is GroupEditEvent.AvatarClicked -> onImagePicked(
-                event.uriAndFile.first,
-                event.uriAndFile.second
+                event.uriAndFile.first as Uri,
+                event.uriAndFile.second as File
             )
             is GroupEditEvent.TitleText -> updateTitle(event.text)
             is GroupEditEvent.DescriptionText -> updateDescription(event.text)
@@ -70,7 +72,7 @@ class GroupEditPresenter(
                 renderGroup(isAvatarRendered = true)
             } catch (e: Exception) {
                 errorHandler.handleError(e, WeakReference { message ->
-                    sendAction { GroupEditSection.ShowError(message) }
+                    sendAction { GroupEditSection.ToastText(message) }
                 })
             }
         }
@@ -103,15 +105,15 @@ class GroupEditPresenter(
                 reduceState { it.copy(loading = true) }
                 // The image is uploaded before the group update so its id can be set on the
                 // avatar. A failed upload skips the update entirely.
-                if (avatarFile != null) attachment = groupEditInteractor.updateImage(file = avatarFile!!).awaitSingleValue()
+                if (avatarFile != null) attachment = groupEditInteractor.updateImage(avatarFile!!).awaitSingleValue()
                 val group = this@GroupEditPresenter.group
                 if (group != null && attachment != null) {
-                    group.avatar?.attachmentId = attachment?.id
+                    group.avatar?.attachmentId = attachment!!.id
 
                     // With a new attachment the update is sent with dropAvatar = true. Otherwise
                     // the default update call is used.
                     groupEditInteractor
-                        .updateGroup(group, dropAvatar = true)
+                        .updateGroup(group, true)
                         .awaitCompletable()
                 } else if (group != null) {
                     groupEditInteractor
@@ -124,7 +126,7 @@ class GroupEditPresenter(
                 // Loading is cleared only on failure, since success leaves the screen.
                 reduceState { it.copy(loading = false) }
                 errorHandler.handleError(e, WeakReference { message ->
-                    sendAction { GroupEditSection.ShowError(message) }
+                    sendAction { GroupEditSection.ToastText(message) }
                 })
             }
 
@@ -136,12 +138,12 @@ class GroupEditPresenter(
             try {
                 reduceState { it.copy(loading = true) }
                 groupEditInteractor.deleteGroup(groupId).awaitCompletable()
-                sendAction { GroupEditSection.ShowMessage(R.string.chat_info_delete_success) }
+                sendAction { GroupEditSection.ToastRes(R.string.chat_info_delete_success) }
                 router.navigateBack()
             } catch (e: Exception) {
                 reduceState { it.copy(loading = false) }
                 errorHandler.handleError(e, WeakReference { message ->
-                    sendAction { GroupEditSection.ShowError(message) }
+                    sendAction { GroupEditSection.ToastText(message) }
                 })
             }
         }
@@ -154,7 +156,7 @@ class GroupEditPresenter(
         // The delete button is hidden for the chat matching the observed id and
         // otherwise shown when the profile flag is set or the user authored the group.
         val deleteButtonVisibility = combine(
-            orgInteractor.getSelectedProfile().toFlow(),
+            (orgInteractor.getSelectedProfile() as Observable<Boolean>).toFlow(),
             groupEditInteractor.observeMembers(groupId).toFlow(),
             groupEditInteractor.observeGroups().toFlow()
         ) { userId, owner, parentId ->
@@ -194,7 +196,7 @@ class GroupEditPresenter(
                         avatarUrl = group.avatar?.cropped,
                         groupId = group.id,
                         groupTitle = group.title,
-                        groupTitleLabelId = convertToLabel(group.tag),
+                        groupTitleLabelId = group.tag.convertToLabel(),
                         groupDescription = group.description ?: "",
                         descriptionDeleteButtonVisibility = group.description != null &&
                                 group.description?.isNotBlank() == true
@@ -203,7 +205,7 @@ class GroupEditPresenter(
                     state.copy(
                         groupId = group.id,
                         groupTitle = group.title,
-                        groupTitleLabelId = convertToLabel(group.tag),
+                        groupTitleLabelId = group.tag.convertToLabel(),
                         groupDescription = group.description ?: "",
                         descriptionDeleteButtonVisibility = group.description != null &&
                                 group.description?.isNotBlank() == true

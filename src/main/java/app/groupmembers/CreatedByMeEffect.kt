@@ -1,6 +1,6 @@
 package app.groupmembers
 
-import app.mvi.ViewSideEffect
+import app.mvi.AndroidInjector as ViewSideEffect
 
 /**
  * One-off effects such as toasts, kept out of CreatedByMeState.

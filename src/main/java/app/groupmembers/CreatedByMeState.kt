@@ -1,7 +1,7 @@
 package app.groupmembers
 
 import app.mvi.UiState
-import app.model.member.Member
+import app.model.member.GroupMemberItemLite as Member
 import app.model.member.MemberType
 
 data class CreatedByMeState(

@@ -1,11 +1,11 @@
 package app.groupmembers
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.awaitCompletable
-import app.coroutines.awaitSingleValue
-import app.coroutines.toFlow
+import kotlinx.coroutines.rx2.await as awaitCompletable
+import kotlinx.coroutines.rx2.await as awaitSingleValue
+import kotlinx.coroutines.rx2.asFlow as toFlow
 import app.emoji.model.ErrorMessageHandler
-import app.group.DataSource
+import groupdata.DataSource
 import app.model.member.MemberType
 import app.model.member.toGroupMemberItemLite
 import app.mvi.BaseViewModel
@@ -26,7 +26,7 @@ class GroupMembersPresenter(
     private val errorHandler: ErrorMessageHandler
 ) : BaseViewModel<CreatedByMeState, CreatedByMeEvent, CreatedByMeEffect>() {
 
-    private val currentUserId: Long = userInteractor.currentUser().id
+    private val currentUserId: Long = userInteractor.getCurrentUser().id
     private var currentTab: MemberType? = null
 
     private fun setLoading(isLoading: Boolean){
@@ -162,7 +162,7 @@ class GroupMembersPresenter(
     /**
      * Initial state
      */
-    override fun createInitialState(): CreatedByMeState = CreatedByMeState.initial()
+    override fun createInitialState(): CreatedByMeState = CreatedByMeState.getEmpty()
 
     /**
      * Handle UI events

@@ -1,7 +1,7 @@
 package app.groups2
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.toFlow
+import kotlinx.coroutines.rx2.asFlow as toFlow
 import app.data.AppRepository
 import app.group4.GroupItemMapper
 import app.mvi.BaseViewModel
@@ -12,12 +12,13 @@ import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.domain.GroupWithMembers
 import kotlinx.coroutines.launch
+import io.reactivex.Observable
 
 class GroupListViewModel(
     private val interactor: ProfileRepository,
     private val userRepository: AppRepository,
     private val router: AppRouter,
-) : BaseViewModel<GroupSelectionState>() {
+) : BaseViewModel<GroupSelectionState, ViewEvent, Nothing>() {
 
     init {
         // The screen opens on TEAM groups.
@@ -49,8 +50,8 @@ class GroupListViewModel(
         }
     }
 
-    override fun getFactory(): GroupSelectionState {
-        return GroupSelectionState.Factory.initial()
+    override fun createInitialState(): GroupSelectionState {
+        return GroupSelectionState.initialState()
     }
 
     private fun buildGroupState(list: List<GroupWithMembers>, tag: GroupModel.Tag) {
@@ -119,7 +120,7 @@ class GroupListViewModel(
 
         // Each emission rebuilds all three lists for the tag captured in this call.
         viewModelScope.launch {
-            interactor.getFavoriteProfiles()
+            (interactor.getFavoriteProfiles() as Observable<List<GroupWithMembers>>)
                 .toFlow()
                 .collect { list ->
                     buildGroupState(list, tag)
@@ -149,7 +150,7 @@ class GroupListViewModel(
             return state.copy(
                 responsibleGroups = responsible.map { GroupItemMapper.toGroupItem(it) },
                 watcherGroups = watchers.map { GroupItemMapper.toGroupItem(it) },
-                groups = others.map { GroupItemMapper.toGroupItem(it) }
+                otherGroups = others.map { GroupItemMapper.toGroupItem(it) }
             )
         }
 

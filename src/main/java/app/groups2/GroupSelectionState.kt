@@ -1,6 +1,7 @@
 package app.groups2
 
 import app.mvi.UiState
+import app.group4.GroupItemLite
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.getStringResource
 
@@ -10,9 +11,9 @@ import com.obvolia.android.models.db.getStringResource
 data class GroupSelectionState(
     val groupTypes: List<Pair<GroupModel.Tag, Int>> = listOf(),
     val selectedType: GroupModel.Tag,
-    val responsibleGroups: List<GroupModel> = listOf(),
-    val watcherGroups: List<GroupModel> = listOf(),
-    val otherGroups: List<GroupModel> = listOf(),
+    val responsibleGroups: List<GroupItemLite> = listOf(),
+    val watcherGroups: List<GroupItemLite> = listOf(),
+    val otherGroups: List<GroupItemLite> = listOf(),
 ) : UiState {
 
     companion object {

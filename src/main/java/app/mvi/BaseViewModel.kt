@@ -65,6 +65,11 @@ abstract class BaseViewModel<State : UiState, Event : ViewEvent, Action : Androi
     }
 
     /**
+     * As setAction: the name most view models call it by.
+     */
+    protected fun sendAction(builder: () -> Action) = setAction(builder)
+
+    /**
      * Асинхронная отправка события в поток событий.
      */
     fun sendEvent(event: Event) {

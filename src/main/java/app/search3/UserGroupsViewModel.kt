@@ -7,16 +7,17 @@ import app.navigation2.AppRouter
 import chat.ProfileInteractor
 import com.obvolia.android.models.domain.GroupWithMembers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 
 class UserGroupsViewModel(
     private val userId: Long?,
     private val userInteractor: ProfileInteractor,
     private val router: AppRouter
-) : BaseViewModel<GroupListState, GroupEvent2>() {
+) : BaseViewModel<GroupListState, GroupEvent2, Nothing>() {
 
     init {
         // With a null userId no flow is built, so the state stays the empty initial list.
-        val groupsFlow = userId?.let { cy.b_2.a(userInteractor.observeUserGroups(it)) }
+        val groupsFlow = userId?.let { userInteractor.observeUserGroups(it).asFlow() }
 
         viewModelScope.launch {
             groupsFlow?.collect { groups ->

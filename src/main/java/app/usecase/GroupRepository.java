@@ -1,6 +1,7 @@
 package app.usecase;
 
 import com.obvolia.android.models.db.GroupModel;
+import com.obvolia.android.models.server.FileModel;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -17,10 +18,10 @@ public interface GroupRepository {
     default Completable updateGroup(GroupModel group) {
         return updateGroup(group, false);
     }
-    Single updateImage(File img);
-    Single setGroupTag(long groupId, GroupModel.Tag tag);
-    Observable observeGroups();
+    Single<FileModel> updateImage(File img);
+    Single<GroupModel> setGroupTag(long groupId, GroupModel.Tag tag);
+    Observable<Long> observeGroups();
     Completable deleteGroup(long groupId);
-    Observable observeMembers(long groupId);
-    Maybe getGroup(long groupId);
+    Observable<GroupModel> observeMembers(long groupId);
+    Maybe<GroupModel> getGroup(long groupId);
 }

@@ -21,8 +21,8 @@ class GroupRepositoryImpl(
     private val groupLocalMapper: ModelMapper
 ) : GroupRepository {
 
-    override fun observeGroups(): p_2<List<GroupModel>> {
-        return groupRepository.observeGroups()
+    override fun observeGroups(): p_2<Long> {
+        return groupRepository.observeGeneralChatId()
     }
 
     // Uploads the file and takes the first progress update that carries the uploaded model.
@@ -32,7 +32,7 @@ class GroupRepositoryImpl(
             .firstOrError()
             .map { (it as ProgressWithModel<*>).model as FileModel }
 
-    override fun observeMembers(id: Long) = groupRepository.observeNonGuestMembers(id)
+    override fun observeMembers(id: Long) = groupRepository.observeGroupModel(id)
 
     override fun deleteGroup(id: Long) = groupRepository.removeGroup(id)
 

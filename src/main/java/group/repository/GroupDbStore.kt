@@ -9,7 +9,7 @@ import com.obvolia.android.models.server.GroupServerModel
 
 class GroupDbStore(
     private val database: TgzDatabase,
-    private val groupLocalMapper: ModelMapper<GroupServerModel, Any>,
+    private val groupLocalMapper: ModelMapper,
     private val deleteGroupBus: ScreenController
 ) : GroupRepository {
 
@@ -20,7 +20,7 @@ class GroupDbStore(
             Logger.instance.log("Groups inserting: start")
 
             database.reactionDao.insertGroups(
-                groups = groupLocalMapper.mapList(groups)
+                groupLocalMapper.mapList(groups)
             )
 
             // Only keep members whose group was inserted and whose user is known locally
@@ -37,7 +37,7 @@ class GroupDbStore(
             // out.
             if (members.isNotEmpty()) {
                 database.reactionDao.insertMembers(
-                    groupMembers = members
+                    members
                 )
             }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.extensions.showToastText
-import app.group2.GroupCreateState
+import app.group2.State as GroupCreateState
 import app.group2.GroupEvent2
 import app.group2.ToastEvent
 import app.theme.ThemeProvider
@@ -53,8 +53,8 @@ fun GroupSpaceCreateScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBackButton = showBackButton,
-                onBackClick = { onEventSent(GroupEvent2.CancelClicked) },
+                showNavigationIcon = showBackButton,
+                onNavigationClick = { onEventSent(GroupEvent2.CancelClicked) },
             ) {
                 TextButton(
                     onClick = {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.group2.GroupCreateState
+import app.group2.State as GroupCreateState
 import app.group2.GroupCreateViewModel
 import app.group2.GroupEvent2
 import app.group2.ToastEvent
@@ -51,7 +51,7 @@ fun GroupSpaceCreateScreen(
         // Drawn after the scaffold inside the Box, so the loader sits on top of the whole screen
         // while loading is true.
         if (state.loading) {
-            CircularLoader(fullScreen = true)
+            CircularLoader(enabled = true)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.group2.GroupCreateState
+import app.group2.State as GroupCreateState
 import app.group2.GroupEvent2
 import app.mvi.ViewEvent
 import app.theme.ThemeProvider
@@ -19,8 +19,8 @@ import app.ui.compose.avatarWithText
 import app.ui.compose.listItemWithImage
 import app.ui.compose.outlinedTextField
 import app.ui.compose.RowButtonImageWithText
-import app.ui.compose.rowButtonWithTextAndBadge
-import app.ui.picker.PickSingleImage
+import app.ui.compose.RowButtonWithTextAndBadge as rowButtonWithTextAndBadge
+import belriria.PickSingleImage
 import app.util.extension.withDefaultPadding
 import com.obvolia.android.models.db.GroupMember
 import net.obvolia.android.R
@@ -28,7 +28,7 @@ import net.obvolia.android.R
 @Composable
 fun GroupSpaceCreateScreenContent(
     state: GroupCreateState,
-    onEventSent: (ViewEvent) -> Unit,
+    onEventSent: (GroupEvent2) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Picker visibility is held with remember, so it survives recomposition but resets after a
@@ -45,16 +45,16 @@ fun GroupSpaceCreateScreenContent(
     ) {
         Column {
             avatarWithText(
-                clickable = state.avatarUrl,
-                inputText = state.groupTitle,
-                placeholderText = stringResource(R.string.group_tag_new_chat_placeholder),
-                optionalIcon = R.drawable.ic_photo_camera_white_24dp,
-                optionalIconAlpha = 0.8f,
-                onValueChanged = { onEventSent(GroupEvent2.TitleText(it)) },
-                onClicked = {
+                modePlaceholderAvatar = state.avatarUrl,
+                title = state.groupTitle,
+                labelText = stringResource(R.string.group_tag_new_chat_placeholder),
+                errorIcon = R.drawable.ic_photo_camera_white_24dp,
+                avatarSize = 0.8f,
+                textChange = { onEventSent(GroupEvent2.TitleText(it)) },
+                onClick = {
                     showImagePicker.value = true
                 },
-                onOptionalIconClicked = {
+                onIconClick = {
                     showImagePicker.value = true
                 }
             )
@@ -63,14 +63,14 @@ fun GroupSpaceCreateScreenContent(
                     .fillMaxWidth()
                     .padding(16.dp),
                 text = state.groupDescription,
-                onValueChanged = { onEventSent(GroupEvent2.DescriptionText(it)) },
-                placeholderText = stringResource(R.string.chat_create_description),
-                clearClicked = if (state.descriptionDeleteButtonVisibility) {
+                textChange = { onEventSent(GroupEvent2.DescriptionText(it)) },
+                labelText = stringResource(R.string.chat_create_description),
+                trailingIconRes = if (state.descriptionDeleteButtonVisibility) {
                     R.drawable.ic_delete_forever_black_24dp
                 } else {
                     null
                 },
-                onClicked = { onEventSent(GroupEvent2.BackClicked) }
+                onTrailingIconClick = { onEventSent(GroupEvent2.BackClicked) }
             )
         }
         // weight(1f) gives the list the height left under the header column. Only the list
@@ -88,16 +88,16 @@ fun GroupSpaceCreateScreenContent(
                         bottom = 4.dp
                     ),
                     text = stringResource(R.string.group_space_members_label),
-                    style = ThemeProvider.instance.typography.labelMedium,
+                    textStyle = ThemeProvider.instance.typography.labelMedium,
                     badgeCount = state.membersCount
                 )
             }
             item {
                 RowButtonImageWithText(
                     modifier = Modifier.withDefaultPadding(),
-                    resourceImageId = R.drawable.ic_add_user,
+                    iconRes = R.drawable.ic_add_user,
                     text = stringResource(R.string.group_add_members),
-                    onClicked = {
+                    onClick = {
                         onEventSent(GroupEvent2.CloseClicked)
                     }
                 )
@@ -106,10 +106,10 @@ fun GroupSpaceCreateScreenContent(
             // LazyColumn throws if two members share an id.
             items(state.members, key = { it.id }) { item ->
                 listItemWithImage(
-                    clickable = item.id,
+                    id = item.id,
                     title = item.fullName,
                     imageUrl = item.avatar,
-                    supportText = stringResource(
+                    subtitle = stringResource(
                         when (item.status) {
                             // Active members show their role as the subtitle. Any other status
                             // shows the status label instead, and only active rows get a top
@@ -122,10 +122,10 @@ fun GroupSpaceCreateScreenContent(
                             }
                         }
                     ),
-                    onClicked = {
+                    onClick = {
                         onEventSent(GroupEvent2.MemberClicked(it))
                     },
-                    showTopBorder = item.status == GroupMember.Status.ACTIVE
+                    enabled = item.status == GroupMember.Status.ACTIVE
                 )
             }
         }

@@ -71,7 +71,7 @@ fun GroupMembersScreen(
         title = title,
         showBack = true,
         content = { paddingValues ->
-            CreatedByMeSections(
+            GroupMembersScreenContent(
                 state = state,
                 onEventSent = { event -> onEventSent(event) },
                 modifier = Modifier

@@ -2,6 +2,7 @@ package groupmembers.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -10,7 +11,7 @@ import app.groupmembers.CreatedByMeState
 import app.model.member.MemberType
 import app.theme.ThemeProvider
 import app.ui.compose.EmptyScreenWithDoubleLineText
-import app.ui.compose.ListItemWithImageAndDoubleText
+import app.ui.compose.ListItemImageWithDoubleLineTextComplex as ListItemWithImageAndDoubleText
 import app.ui.compose.RowButtonImageWithText
 import app.util.extension.withDefaultPadding
 import com.obvolia.android.models.db.GroupMember
@@ -37,9 +38,9 @@ internal fun GroupMembersScreenContent(
                     RowButtonImageWithText(
                         Modifier,
                         Modifier.withDefaultPadding(),
-                        imageSource = R.drawable.ic_add_user,
+                        iconRes = R.drawable.ic_add_user,
                         text = stringResource(R.string.group_add_members),
-                        buttonAction = { onEventSent(CreatedByMeEvent.Refresh) },
+                        onClick = { onEventSent(CreatedByMeEvent.Refresh) },
                     )
                 }
 
@@ -47,9 +48,9 @@ internal fun GroupMembersScreenContent(
                     RowButtonImageWithText(
                         Modifier,
                         Modifier.withDefaultPadding(),
-                        imageSource = R.drawable.ic_add_user,
+                        iconRes = R.drawable.ic_add_user,
                         text = stringResource(R.string.group_add_guests),
-                        buttonAction = { onEventSent(CreatedByMeEvent.Refresh) },
+                        onClick = { onEventSent(CreatedByMeEvent.Refresh) },
                     )
                 }
 
@@ -75,9 +76,9 @@ internal fun GroupMembersScreenContent(
                         ListItemWithImageAndDoubleText(
                             id = group.id,
                             imageUrl = group.avatar,
-                            titleText = group.fullName,
-                            subtitleText = text,
-                            trailingIcon =
+                            title = group.fullName,
+                            subtitle = text,
+                            rightIcon =
                                 if (group.showDelete &&
                                     group.status == GroupMember.Status.ACTIVE
                                 ) {
@@ -85,11 +86,11 @@ internal fun GroupMembersScreenContent(
                                 } else {
                                     null
                                 },
-                            itemAction = { userId -> onEventSent(CreatedByMeEvent.UserSelection(userId)) },
-                            itemDeleteAction = { userId ->
+                            onClick = { userId -> onEventSent(CreatedByMeEvent.UserSelection(userId)) },
+                            onRightClick = { userId ->
                                 onEventSent(CreatedByMeEvent.UserDelete(userId, group.fullName))
                             },
-                            haveTransition = group.status == GroupMember.Status.ACTIVE,
+                            enabled = group.status == GroupMember.Status.ACTIVE,
                         )
                     },
                 )
@@ -105,10 +106,10 @@ internal fun GroupMembersScreenContent(
             RowButtonImageWithText(
                 Modifier,
                 Modifier.withDefaultPadding(),
-                imageSource = R.drawable.ic_exit_24dp,
+                iconRes = R.drawable.ic_exit_24dp,
                 text = stringResource(R.string.chat_info_leave),
                 textColor = ThemeProvider.colors.error,
-                buttonAction = { onEventSent(CreatedByMeEvent.InviteClicked) },
+                onClick = { onEventSent(CreatedByMeEvent.InviteClicked) },
             )
         }
     }

@@ -22,8 +22,8 @@ fun GroupMembersScreenScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBack = showBack,
-                onBackPressed = {
+                showNavigationIcon = showBack,
+                onNavigationClick = {
                     onEventSent.invoke(CreatedByMeEvent.Back)
                 },
             )

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.style.TextAlign
 import app.groups2.GroupSelectionEvent
 import app.groups2.GroupSelectionState
 import app.ui.compose.TextComponents
@@ -71,7 +72,7 @@ internal fun WeltaLiaScreenContent(
             ) {
                 TextComponents.textTitleMedium(
                     text = stringResource(R.string.teams_empty),
-                    textAlign = t2.j_2.b.a()
+                    textAlign = TextAlign.Center
                 )
             }
         } else {
@@ -114,7 +115,7 @@ internal fun WeltaLiaScreenContent(
                                 it.userActiveCount
                             ),
                             it.avatar,
-                            onClick = { id ->
+                            onCardClick = { id ->
                                 onEventSent(GroupSelectionEvent.GroupSelection(id))
                             }
                         )
@@ -143,7 +144,7 @@ internal fun WeltaLiaScreenContent(
                                 it.userActiveCount
                             ),
                             it.avatar,
-                            onClick = { id ->
+                            onCardClick = { id ->
                                 onEventSent(GroupSelectionEvent.GroupSelection(id))
                             }
                         )
@@ -172,7 +173,7 @@ internal fun WeltaLiaScreenContent(
                                 it.userActiveCount
                             ),
                             it.avatar,
-                            onClick = { id ->
+                            onCardClick = { id ->
                                 onEventSent(GroupSelectionEvent.GroupSelection(id))
                             }
                         )

@@ -42,7 +42,7 @@ class GroupCreateFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 MainTheme {
-                    viewModel.drawDestination()
+                    drawDestination(viewModel)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.group.create
 
-import app.mvi.ViewState
+import app.mvi.UiState as ViewState
 import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
 
 /**

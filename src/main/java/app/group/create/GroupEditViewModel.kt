@@ -1,9 +1,9 @@
 package app.group.create
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.awaitSingleValue
+import kotlinx.coroutines.rx2.await as awaitSingleValue
 import app.emoji.model.ErrorMessageHandler
-import app.flow.toFlow
+import kotlinx.coroutines.rx2.asFlow as toFlow
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import app.usecase.GroupRepository
@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import app.group.create.GroupCreateAction as GroupEditEvent
+import app.group.create.GroupCreateState as GroupEditState
 
 class GroupEditViewModel(
     private val router: AppRouter,
@@ -25,22 +27,22 @@ class GroupEditViewModel(
 
     private fun applyGroup(model: GroupModel) {
         // Each emission resets the three-tag list and selects the group's current tag.
-        reduceState {
+        setState {
             copy(
                 items = listOf(
                     GroupTagType.DEPARTMENT,
                     GroupTagType.PROCESS,
                     GroupTagType.CHAT,
                 ),
-                selectedItem = model.tag.toEnum()
+                selected = model.tag.toEnum()
             )
         }
     }
 
     override fun handleEvent(event: GroupEditEvent) {
         when (event) {
-            is GroupEditEvent.ItemSelected -> addItem(event.tag)
-            is GroupEditEvent.BackPressed -> goBack()
+            is GroupEditEvent.GroupStructureSelection -> addItem(event.structure)
+            is GroupEditEvent.Back -> goBack()
         }
     }
 

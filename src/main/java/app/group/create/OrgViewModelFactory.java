@@ -9,13 +9,13 @@ import app.usecase.GroupRepository;
 /**
  * Builds a new GroupEditViewModel on each get() from three providers.
  */
-public final class OrgViewModelFactory implements uv.b_2 {
+public final class OrgViewModelFactory implements dagger.internal.Factory<GroupEditViewModel> {
 
-    private final rx.a_2 repositoryProvider;
-    private final rx.a_2 mapperProvider;
-    private final rx.a_2 gatewayProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider gatewayProvider;
 
-    public OrgViewModelFactory(rx.a_2 provider, rx.a_2 provider2, rx.a_2 provider3) {
+    public OrgViewModelFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.repositoryProvider = provider;
         this.mapperProvider = provider2;
         this.gatewayProvider = provider3;
@@ -29,7 +29,7 @@ public final class OrgViewModelFactory implements uv.b_2 {
         return createViewModel((AppRouter) this.repositoryProvider.get(), (GroupRepository) this.mapperProvider.get(), (ErrorMessageHandler) this.gatewayProvider.get());
     }
 
-    public static OrgViewModelFactory create(rx.a_2 provider, rx.a_2 provider2, rx.a_2 provider3) {
+    public static OrgViewModelFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new OrgViewModelFactory(provider, provider2, provider3);
     }
 

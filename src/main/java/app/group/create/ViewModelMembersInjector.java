@@ -2,7 +2,7 @@ package app.group.create;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class ViewModelMembersInjector implements tv.a_2 {
+public abstract class ViewModelMembersInjector implements dagger.MembersInjector<GroupCreateFragment> {
 
     /**
      * Assigns the fragment's field directly, with no null check on the factory.

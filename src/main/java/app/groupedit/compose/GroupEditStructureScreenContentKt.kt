@@ -13,12 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
-import components.groupStructureCard
-import components.textTitleMedium
+import app.ui.compose.GroupStructureCard as groupStructureCard
+import app.ui.compose.textTitleMedium
 import app.group.create.GroupCreateAction
 import app.group.create.GroupCreateState
 import net.obvolia.android.R
-import t2.j_2
+import androidx.compose.ui.text.style.TextAlign
 import app.theme.ThemeProvider
 
 /**
@@ -42,7 +42,7 @@ fun GroupEditStructureScreenContent(
                 modifier = Modifier.padding(8.dp),
                 text = stringResource(R.string.group_select_tag_description),
                 color = ThemeProvider.colors.secondaryText,
-                textAlign = j_2.b.a()
+                textAlign = TextAlign.Center
             )
         }
         // No top padding, because the card's 16dp padding already separates it from the card; the
@@ -55,7 +55,7 @@ fun GroupEditStructureScreenContent(
             // still look enabled, but onClick drops their clicks.
             items(state.items) { structureType ->
                 groupStructureCard(
-                    type = structureType,
+                    item = structureType,
                     onClick = {
                         // The structure can't be changed while either this or the selected type is PROJECT
                         if (structureType != GroupTagType.PROJECT && state.selected != GroupTagType.PROJECT) {
@@ -75,7 +75,7 @@ fun GroupEditStructureScreenContent(
  */
 private val previewContent: @Composable () -> Unit = {
     GroupEditStructureScreenContent(
-        state = GroupCreateState.sample(),
+        state = GroupCreateState.createDefault(),
         onEventSent = {}
     )
 }

@@ -10,17 +10,18 @@ import app.group.create.GroupCreateAction
 import app.group.create.GroupCreateState
 import app.group.create.GroupEditViewModel
 import net.obvolia.android.R
-import screen.ScreenActions
+import app.group.create.GroupCreateEffect
 import app.theme.ThemeProvider
+import kotlinx.coroutines.flow.Flow
 
 @Composable
-fun drawScreen(state: GroupCreateState, onEventSent: (GroupCreateAction) -> Unit, actions: ScreenActions) {
+fun drawScreen(state: GroupCreateState, onEventSent: (GroupCreateAction) -> Unit, actions: Flow<GroupCreateEffect>) {
     // Back navigation and content actions both go through the same onEventSent.
     GroupEditStructureScreenScaffold(
         title = stringResource(R.string.group_structure_type),
-        showBack = true,
+        showNavigation = true,
         onEventSent = { event -> onEventSent(event) },
-        actions = actions,
+        effects = actions,
         content = {
             GroupEditStructureScreenContent(
                 state = state,

@@ -52,8 +52,8 @@ fun GroupEditStructureScreenScaffold(
 
             AppBar(
                 title = title,
-                hasBackButton = showNavigation,
-                onNavigationClicked = { onEventSent(GroupCreateAction.Back) }
+                showNavigationIcon = showNavigation,
+                onNavigationClick = { onEventSent(GroupCreateAction.Back) }
             )
         },
         content = content

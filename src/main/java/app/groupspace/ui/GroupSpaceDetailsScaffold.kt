@@ -52,7 +52,7 @@ fun ShowScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBack = showBack,
+                showNavigationIcon = showBack,
                 actions = {
                     // Only admins get the extra action button
                     if(state.role == GroupMember.Role.ADMIN) {
@@ -65,7 +65,7 @@ fun ShowScaffold(
                         }
                     }
                 },
-                onBack = {
+                onNavigationClick = {
                     onEventSent(NotificationEvent.MuteToggleEventA)
                 },
             )

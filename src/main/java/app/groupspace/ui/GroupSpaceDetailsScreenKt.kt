@@ -31,13 +31,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.di3.GroupCreateState
 import app.di3.NotificationEvent
-import app.permission.AvatarThumbnail
-import app.permission.switchColors
+import app.permission.ComposeUtil.AvatarThumbnail
+import app.permission.ComposeUtil.switchColors
 import app.theme.ThemeProvider
-import app.ui.compose.DescriptionText
+import app.ui.compose.textBodyMediumGray as DescriptionText
 import app.ui.compose.MenuDivider
 import app.ui.compose.MenuItem
-import app.util.extension.clickableWithRipple
+import app.util.extension.clickWithRipple as clickableWithRipple
 import app.util.extension.menuIcon
 import coil.compose.SubcomposeAsyncImage
 import com.obvolia.android.models.db.GroupMember
@@ -82,18 +82,18 @@ fun GroupSpaceDetailsScreenContent(
                         .clip(ThemeProvider.shapes.medium),
                     loading = {
                         AvatarThumbnail(
-                            placeHolderResName = R.drawable.profile_placeholder,
-                            id = state.groupId,
+                            drawableId = R.drawable.profile_placeholder,
+                            avatarId = state.groupId,
                             name = state.groupTitle,
-                            textStyle = ThemeProvider.typography.headline
+                            style = ThemeProvider.typography.headline
                         )
                     },
                     error = {
                         AvatarThumbnail(
-                            placeHolderResName = R.drawable.profile_placeholder,
-                            id = state.groupId,
+                            drawableId = R.drawable.profile_placeholder,
+                            avatarId = state.groupId,
                             name = state.groupTitle,
-                            textStyle = ThemeProvider.typography.headline
+                            style = ThemeProvider.typography.headline
                         )
                     })
 
@@ -107,7 +107,7 @@ fun GroupSpaceDetailsScreenContent(
                     overflow = TextOverflow.Ellipsis,
                     color = ThemeProvider.colors.textPrimary,
                     maxLines = 2,
-                    style = ThemeProvider.typography.body.copy(fontWeight = FontWeight.Companion.a())
+                    style = ThemeProvider.typography.body.copy(fontWeight = FontWeight.Bold)
                 )
             }
 

@@ -1,30 +1,31 @@
 package app.groupspace.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import f2.b
+import androidx.compose.ui.res.stringResource
 import app.di3.GroupCreateState
 import app.di3.GroupSpacePresenter
 import app.di3.NotificationEvent
+import app.di3.UiEffect
 import app.theme.ThemeProvider
-import app.flow.g_2
-import z.b0_2
+import kotlinx.coroutines.flow.Flow
+import androidx.compose.foundation.layout.PaddingValues
 
 @Composable
 fun GroupSpaceDetailsScreen(
     state: GroupCreateState,
-    effects: g_2<*>?,
+    effects: Flow<UiEffect>?,
     onEventSent: (NotificationEvent) -> Unit,
 ) {
     // Title comes from the group type held in state.
-    val title = b(state.groupType.title)
+    val title = stringResource(state.groupType.title)
     // Scaffold padding is applied before the background, so the colour stays inside the padded
     // area.
     val content: @Composable (
-        b0_2,
+        PaddingValues,
     ) -> Unit = { padding ->
         GroupSpaceDetailsScreenContent(
             state = state,
@@ -33,9 +34,9 @@ fun GroupSpaceDetailsScreen(
             },
             modifier = Modifier
                 .padding(padding)
-                .f()
+                .fillMaxSize()
                 .background(
-                    ThemeProvider.getColors().backgroundColor(),
+                    ThemeProvider.getColors().backgroundColor,
                 ),
         )
     }
@@ -56,8 +57,8 @@ fun GroupSpaceDetailsScreenDestination(viewModel: GroupSpacePresenter) {
     // Reads the current state value on each recomposition and forwards every event to the view
     // model.
     GroupSpaceDetailsScreen(
-        viewModel.uiState().value,
-        viewModel.effects(),
+        viewModel.state.value,
+        viewModel.actionFlow,
         { event -> viewModel.sendEvent(event) },
     )
 }

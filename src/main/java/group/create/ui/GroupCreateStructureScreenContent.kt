@@ -14,13 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.inject.fragment.GroupCreateEvent
-import app.inject.fragment.GroupCreateState
+import app.inject.fragment.State as GroupCreateState
 import app.theme.ThemeProvider
 import app.ui.compose.TextComponents
-import app.ui.compose.groupStructureCard
+import app.ui.compose.GroupStructureCard as groupStructureCard
 import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
 import net.obvolia.android.R
-import t2.j_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Shows a fixed description card above a list with one card per entry in state.items, in list
@@ -39,8 +39,8 @@ internal fun GroupCreateStructureScreenContent(
 
         Card(
             modifier = Modifier.padding(16.dp),
-            shape = ThemeProvider.getShapes().card(),
-            colors = CardDefaults.cardColors(containerColor = ThemeProvider.getColors().surface()),
+            shape = ThemeProvider.getShapes().card,
+            colors = CardDefaults.cardColors(containerColor = ThemeProvider.getColors().surface),
             elevation = CardDefaults.cardElevation(
                 defaultElevation = 2.dp
             )
@@ -48,7 +48,7 @@ internal fun GroupCreateStructureScreenContent(
             TextComponents.textTitleMedium(
                 modifier = Modifier.padding(8.dp),
                 text = stringResource(R.string.group_select_tag_description),
-                textAlign = j_2.b.a()
+                textAlign = TextAlign.Center
             )
         }
 
@@ -69,15 +69,15 @@ internal fun GroupCreateStructureScreenContent(
                         // PROJECT item never sends StructureSelected. The card gets the same
                         // condition as isSelectable.
                         if (isSelectable) {
-                            onEventSent(GroupCreateEvent.StructureSelected(selectedType))
+                            onEventSent(GroupCreateEvent.GroupStructureSelection(selectedType))
                         }
                     }
                 }
 
                 groupStructureCard(
-                    type = type,
-                    onTypeSelected = onTypeSelected,
-                    isSelectable = type != GroupTagType.PROJECT
+                    item = type,
+                    onClick = onTypeSelected,
+                    enabled = type != GroupTagType.PROJECT
                 )
 
             }

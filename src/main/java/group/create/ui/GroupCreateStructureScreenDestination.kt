@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.inject.fragment.GroupCreateEvent
-import app.inject.fragment.GroupCreateState
+import app.inject.fragment.State as GroupCreateState
 import app.inject.fragment.GroupCreateViewModel
 import app.theme.ThemeProvider
 import net.obvolia.android.R
@@ -43,7 +43,7 @@ fun GroupCreateStructureScreen(
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(ThemeProvider.getColors().background())
+                    .background(ThemeProvider.getColors().background)
             )
         },
         onEventSent = remember(onEventSent) {

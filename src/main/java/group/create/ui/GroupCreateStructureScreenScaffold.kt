@@ -32,9 +32,9 @@ fun GroupCreateStructureScreenScaffold(
                 }
             }
             AppBar(
-                text = title,
-                showBackButton = showBackButton,
-                onBackClicked = sendEvent,
+                title = title,
+                showNavigationIcon = showBackButton,
+                onNavigationClick = sendEvent,
             )
         },
         content = content,

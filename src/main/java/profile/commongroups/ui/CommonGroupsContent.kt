@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
-import app.groups.CommonGroupItem
+import app.group4.GroupItemLite as CommonGroupItem
 import app.search3.GroupEvent2
 import app.search3.GroupListState
 import app.ui.compose.listItemWithImage
@@ -31,7 +31,7 @@ fun ProfileCommonGroupsContent(
 
             listItemWithImage(
                 id = group.id,
-                avatar = group.avatar,
+                imageUrl = group.avatar,
                 title = group.title,
                 subtitle = when (group.tag) {
                     // This when is an expression, so every Tag needs a branch. The active count

@@ -30,7 +30,7 @@ fun ProfileCommonGroupsScreen(
             modifier = Modifier
                 .padding(it)
                 .fillMaxWidth()
-                .background(ThemeProvider.instance.getColors().background())
+                .background(ThemeProvider.instance.getColors().background)
         )
     },
     onEventSent = onEventSent
@@ -42,6 +42,6 @@ fun ProfileCommonGroupsScreen(
 @Composable
 fun ProfileCommonGroupsScreenDestination(viewModel: UserGroupsViewModel) =
     ProfileCommonGroupsScreen(
-        state = viewModel.getState().value,
+        state = viewModel.state.value,
         onEventSent = { viewModel.sendEvent(it) }
     )

@@ -21,8 +21,8 @@ fun ProfileCommonGroupsScaffold(
     topBar = {
         AppBar(
             title,
-            showBack = showBack,
-            onBack = { onEventSent(GroupEvent2.ProfileEvent) }
+            showNavigationIcon = showBack,
+            onNavigationClick = { onEventSent(GroupEvent2.ProfileEvent) }
         )
     },
     content = content,

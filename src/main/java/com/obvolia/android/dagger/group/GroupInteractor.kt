@@ -1,8 +1,8 @@
 package com.obvolia.android.dagger.group
 
 import com.obvolia.android.models.db.Score
-import cw.w_2
-import groups.GroupRepository
+import io.reactivex.Single as w_2
+import app.group5.GroupRepository
 
 /**
  * Thin pass-through; every call is answered by GroupRepository with the same arguments and no

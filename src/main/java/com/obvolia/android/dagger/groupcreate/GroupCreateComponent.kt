@@ -6,7 +6,7 @@ import com.obvolia.android.ui.group.create.view.GroupCreateActivity
 import com.obvolia.android.ui.group.create.view.GroupCreateUsersFragment
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment
 import dagger.Subcomponent
-import groupcreatefragment.GroupCreateFragment
+import app.inject.fragment.GroupCreateFragment
 
 @ActivityScope
 @Subcomponent(modules = [GroupIdModule::class])
@@ -27,7 +27,7 @@ interface GroupCreateComponent {
      * Three different GroupCreateFragment classes exist, so these overloads are told apart by
      * package.
      */
-    fun inject(fragment: groupcreatescreen.GroupCreateFragment)
-    fun inject(fragment: groupcreatepage.GroupCreateFragment)
+    fun inject(fragment: app.group2.GroupCreateFragment)
+    fun inject(fragment: app.group.create.GroupCreateFragment)
 
 }

@@ -2,10 +2,10 @@ package com.obvolia.android.dagger.groupcreate
 
 import dagger.Binds
 import dagger.Module
-import groupedit.GroupEditInteractor
-import groupedit.GroupEditInteractorImpl
-import groupeditrepository.GroupEditRepository
-import groupeditrepository.GroupEditRepositoryImpl
+import app.usecase.GroupRepository as GroupEditInteractor
+import app.usecase.GroupRepositoryImpl as GroupEditInteractorImpl
+import app.group3.GroupRepository as GroupEditRepository
+import app.group3.GroupRepositoryImpl as GroupEditRepositoryImpl
 import app.messaging2.GroupAttachmentSender
 import app.messaging2.MessageSender
 

@@ -5,8 +5,8 @@ import com.obvolia.android.ui.groupinvite.GroupInviteFragment
 import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity
 import dagger.Subcomponent
 import app.groupedit.GroupEditFragment
-import groupmembers.GroupMembersFragment
-import groupspacehome.GroupSpaceFragment
+import app.groupmembers.GroupSpaceFragment as GroupMembersFragment
+import app.di3.GroupSpaceFragment
 
 /**
  * Each group space activity gets its own graph, and its group id is fixed at build time.

@@ -100,6 +100,8 @@ public interface UserDao {
 
     List getAllUsers();
 
+    List<Long> getAllUserIds();
+
     List getAllSkills();
 
     FullProfile getFullProfile(long userId);
