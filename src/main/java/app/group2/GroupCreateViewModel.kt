@@ -103,7 +103,7 @@ class GroupCreateViewModel(
                 form.avatarId = uploadedFile?.id
                 val ids = groupCreateInteractor
                         .sendGroupMessage(orgInteractor.lastUpdate, form.toGroupSendModel())
-                        .await()
+                        .await() as Pair<Long, Long>
                 // groupMode picks which returned id goes on the bus: ids.first as a ValueEvent,
                 // otherwise ids.second as an IdEvent.
                 val idEntity = if (groupMode) ValueEvent(ids.first) else IdEvent(ids.second)

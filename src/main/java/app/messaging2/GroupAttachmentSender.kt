@@ -3,7 +3,6 @@ package app.messaging2
 import app.attachments.AttachmentApi
 import com.obvolia.android.models.domain.GroupSendModel
 import com.obvolia.android.models.server.FileModel
-import com.obvolia.android.models.domain.ProgressWithModel
 import io.reactivex.Single as w_2
 import app.group3.GroupRepository
 import java.io.File
@@ -13,15 +12,15 @@ import java.io.File
  * through MessageSender.
  */
 class GroupAttachmentSender(private val attachmentRepository: AttachmentApi, private val groupEditRepository: GroupRepository) : MessageSender {
-    override fun sendGroupMessage(groupId: Long, group: GroupSendModel): w_2<Pair<Long, Long>> {
-        return groupEditRepository.createGroup(groupId, group)
+    override fun sendGroupMessage(groupId: Long, group: GroupSendModel): w_2<*> {
+        return groupEditRepository.sendGroupMessage(groupId, group)
     }
 
     override fun uploadFile(file: File): w_2<FileModel> {
         // Wait for the first progress item that carries the uploaded model
-        return attachmentRepository.uploadFile(file, false, null)
-            .filter { (it as ProgressWithModel<*>).model != null }
-            .firstOrError()
-            .map { (it as ProgressWithModel<*>).model as FileModel }
+        return attachmentRepository.uploadFile(file)
+            .x { it.model != null }
+            .y()
+            .w { it.model as FileModel }
     }
 }

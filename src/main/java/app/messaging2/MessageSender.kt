@@ -9,6 +9,6 @@ import java.io.File
  * Group sends and file uploads, exposed through one interface.
  */
 interface MessageSender {
-    fun sendGroupMessage(groupId: Long, group: GroupSendModel): w_2<Pair<Long, Long>>
+    fun sendGroupMessage(groupId: Long, group: GroupSendModel): w_2<*>
     fun uploadFile(file: File): w_2<FileModel>
 }

@@ -65,7 +65,7 @@ abstract class BaseViewModel<State : UiState, Event : ViewEvent, Action : Androi
     }
 
     /**
-     * As setAction: the name most view models call it by.
+     * As setAction: the screens' name for sending a one-off action.
      */
     protected fun sendAction(builder: () -> Action) = setAction(builder)
 
