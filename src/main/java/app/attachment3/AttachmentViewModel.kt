@@ -18,7 +18,7 @@ class AttachmentViewModel(
     private val attachmentInteractor: AttachmentInteractor,
     private val linkInteractor: ChatRepository,
     private val router: AppRouter,
-) : BaseViewModel<AttachmentEvent, AttachmentState, CreatedByMeSections>() {
+) : BaseViewModel<AttachmentState, AttachmentEvent, CreatedByMeSections>() {
 
     /**
      * Empty until loadAttachments runs. Each type change replaces it rather than merging, so

@@ -17,7 +17,7 @@ class CardsPresenter(
     private val interactor: CardDataSource,
     private val profileInteractor: ProfileInteractor,
     private val router: AppRouter,
-) : BaseViewModel<CardsState, CardsEvent>() {
+) : BaseViewModel<CardsState, CardsEvent, Nothing>() {
 
     /**
      * This is read on every access, so each mapped card uses the profile id current at mapping

@@ -17,7 +17,7 @@ class ProfileViewModel2(
     private val interactor: ProfileRepository,
     private val router: AppRouter,
     private val analyticsManager: AnalyticsVisitor
-) : BaseViewModel<ScreenEvent, State>() {
+) : BaseViewModel<State, ScreenEvent, Nothing>() {
 
     init {
         // combine waits until both flows have emitted once, then re-emits when either changes.

@@ -8,7 +8,7 @@ import net.obvolia.android.R
 
 class CardChatInfoMapper(
     private val db: TgzDatabase
-) : Merger {
+) : Merger<ChatModel, CardModel> {
 
     override fun merge(
         list: List<ChatModel>,

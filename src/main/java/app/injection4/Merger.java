@@ -10,5 +10,5 @@ public interface Merger<Model, Entity> {
 	 * Returns models only; entities are inputs, and empty-list handling rests with
 	 * implementations.
 	 */
-	List<Model> merge(List<Model> apiModels, List<Entity> dbEntities);
+	List<?> merge(List<Model> apiModels, List<Entity> dbEntities);
 }

@@ -13,4 +13,7 @@ data class PaginationState(
     val loadingErrorEnd: Boolean,
     val refreshError: Boolean,
     val action: NavAction
-)
+) {
+    /** The loaded items, in paging order. */
+    fun getItems(): List<PaginatorItem> = dataList
+}

@@ -1,5 +1,6 @@
 package app.resources
 
+import androidx.annotation.ColorRes
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 
@@ -11,4 +12,6 @@ interface ResourceManager {
     fun getPlural(@PluralsRes id: Int, quantity: Int, vararg formatArgs: Any): String
 
     fun getQuantityString(@PluralsRes id: Int, quantity: Int, vararg formatArgs: Any): String
+
+    fun getColor(@ColorRes id: Int): Int
 }

@@ -1,6 +1,7 @@
 package app.resources
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 
 /** [ResourceManager] reading the resources of the given (application) context. */
 class ResourceManagerImpl(private val context: Context) : ResourceManager {
@@ -16,4 +17,6 @@ class ResourceManagerImpl(private val context: Context) : ResourceManager {
     override fun getQuantityString(id: Int, quantity: Int, vararg formatArgs: Any): String =
         if (formatArgs.isEmpty()) context.resources.getQuantityString(id, quantity)
         else context.resources.getQuantityString(id, quantity, *formatArgs)
+
+    override fun getColor(id: Int): Int = ContextCompat.getColor(context, id)
 }

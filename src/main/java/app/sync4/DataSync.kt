@@ -11,7 +11,7 @@ import io.reactivex.Single as w_2
 import app.extensions.doOnceOnNext
 import app.extensions.toSeconds
 import app.feed.sync.FeedSyncRepository as SequenceStore
-import groups.GroupsRepository
+import app.group6.GroupsRepository
 import app.chat2.ChatSyncRepository
 import app.socket2.SocketMessage
 import app.organization5.OrganizationRepository

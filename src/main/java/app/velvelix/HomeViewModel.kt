@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     private val mainInteractor: ChatListSource,
     private val router: AppRouter
-) : BaseViewModel<HomeEvent, ViewState>() {
+) : BaseViewModel<ViewState, HomeEvent, Nothing>() {
 
     private val eventChannel = MutableSharedFlow<BoardAction>()
     val events: SharedFlow<BoardAction> = eventChannel

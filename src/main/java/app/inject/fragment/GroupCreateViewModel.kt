@@ -7,7 +7,7 @@ import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
 
 class GroupCreateViewModel(
     private val router: AppRouter
-) : BaseViewModel<State>() {
+) : BaseViewModel<State, ViewEvent, Nothing>() {
 
     override fun handleEvent(event: ViewEvent) {
         // Any event that is not a GroupCreateEvent throws ClassCastException here.

@@ -8,6 +8,7 @@ import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.ui.MediaType
 import app.navigation.PaginationState
+import app.navigation.PagedItem
 import io.reactivex.Completable as b_2
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as v_2
@@ -43,22 +44,22 @@ class MediaPaginator(
 
     private fun createPaginator() {
         paginator = object : EmptyChatList(paginatorScheduler) {
-            override fun createEmptyPage(): w_2<DataWithThrowable<MessageWithRelations>> {
+            override fun loadRefreshData(): w_2<DataWithThrowable<List<PagedItem>>> {
                 // An empty page has no throwable and an empty item list.
                 return w_2.just(DataWithThrowable(null, listOf()))
             }
 
-            override fun fetchPage(perPage: Int,  before: Long?): w_2<DataWithThrowable<MessageWithRelations>> {
-                return mediaRepository.loadMedia(sourceId, mediaType)
+            override fun initialDataFromServer(perPage: Int,  before: Long?): w_2<DataWithThrowable<List<PagedItem>>> {
+                return mediaRepository.loadMedia(sourceId, mediaType) as w_2<DataWithThrowable<List<PagedItem>>>
             }
 
-            override fun sortItems(items: List<MessageWithRelations>): List<MessageWithRelations> {
-                return items.sortedWith(MediaPaginator.MessageIdComparator())
+            override fun transformItems(items: List<PagedItem>): List<PagedItem> {
+                return (items as List<MessageWithRelations>).sortedWith(MediaPaginator.MessageIdComparator())
             }
 
-            override fun fetchPageAt(position: Long, perPage: Int): w_2<DataWithThrowable<MessageWithRelations>> {
+            override fun requestNextPage(position: Long, perPage: Int): w_2<DataWithThrowable<List<PagedItem>>> {
                 // Media is loaded after the given position.
-                return mediaRepository.loadMediaAfter(sourceId, mediaType, position)
+                return mediaRepository.loadMediaAfter(sourceId, mediaType, position) as w_2<DataWithThrowable<List<PagedItem>>>
             }
         }
     }

@@ -4,7 +4,7 @@ import app.chat6.ChatRepositoryImpl
 import app.chat6.EntityDao
 import app.di4.AttachmentApi
 import app.di4.ChatMessageProcessor
-import userprofile.ChatRepository
+import chat.ChatRepository
 import chat.ProfileInteractor
 
 abstract class EventModule {

@@ -1,7 +1,7 @@
 package com.obvolia.android.dagger.events
 
 import app.sync4.DataSync
-import datasync.SyncInteractor
+import app.sync4.SyncInteractor
 import app.di4.BoardSyncInteractor
 import app.di4.CardApi
 import app.di4.CardComponentsSyncInteractor

@@ -32,7 +32,7 @@ class SetTimezoneWorker(context: Context, parameters: WorkerParameters) : RxWork
 
     private fun buildSyncChain(): Single<Result> {
         // Sends the current offset string to fetchUser.
-        return userRepository.fetchUser(buildTimezoneOffset())
+        return (userRepository.fetchUser(buildTimezoneOffset()) as Single<*>)
                 .map { Result.success() }
                 .doOnSuccess { saveTimezone() }
                 .onErrorReturnItem(Result.failure())

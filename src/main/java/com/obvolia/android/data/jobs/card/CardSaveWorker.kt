@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
-import app.cards2.CardRepository
+import app.cards2.CardDao as CardRepository
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.networkComponent
 import javax.inject.Inject
@@ -28,9 +28,9 @@ class CardSaveWorker(context: Context, parameters: WorkerParameters) : RxWorker(
      */
     override fun createWork() =
         repo.renameCard(
-            uid = inputData.getLong("CARD_ID", 0L),
-            name = inputData.getString("TITLE") ?: "__",
-            description = inputData.getString("DESCRIPTION") ?: ""
+            inputData.getLong("CARD_ID", 0L),
+            inputData.getString("TITLE") ?: "__",
+            inputData.getString("DESCRIPTION") ?: ""
         )
             .toSingleDefault(Result.success())
             .onErrorReturnItem(Result.failure())

@@ -7,7 +7,7 @@ import app.emoji.model.ErrorMessageHandler
 import app.injection4.ModelMapper
 import app.media.paging.PaginationContract
 import app.navigation.PaginationState
-import app.pagination.ListViewProvider
+import app.pagination.PaginationViewHolder as ListViewProvider
 import app.pagination.PaginationRenderer
 import com.obvolia.android.ui.common.IListView
 import com.obvolia.android.ui.common.presenter.RxPresenter
@@ -50,7 +50,7 @@ abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 	 * date separators.
 	 */
 	protected open fun mapItems(state: PaginationState): List<ListItem3> {
-		return mediaMapper.mapList(state.getItems())
+		return mediaMapper.mapList(state.getItems()) as List<ListItem3>
 	}
 
 	fun loadMedia() {
