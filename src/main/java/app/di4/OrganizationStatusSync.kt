@@ -1,0 +1,42 @@
+package app.di4
+
+import app.cards2.CardDao
+import app.chat4.ChatRepository2
+import app.data.AppRepository
+import app.group6.GroupsRepository
+import app.organization5.OrganizationRepository
+import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.server.UserOrgStatusEvent
+import io.reactivex.Completable
+
+/**
+ * [OrganizationApi] over the repositories: an organization is fetched again, and for one the user
+ * belongs to its users, groups, chats, cards and boards follow in the order of the full data
+ * sync. Member events from the feed and the socket change the stored membership status.
+ */
+class OrganizationStatusSync(
+    private val userRepository: AppRepository,
+    private val chatsRepository: ChatRepository2,
+    private val organizationRepository: OrganizationRepository,
+    private val groupsRepository: GroupsRepository,
+    private val cardRepository: CardDao
+) : OrganizationApi {
+
+    override fun syncOrganization(orgId: Long, isUser: Boolean): Completable {
+        val organization = organizationRepository.refreshOrganization(orgId)
+        if (!isUser) return organization
+        return organization
+            .andThen(userRepository.syncUsers(orgId))
+            .andThen(groupsRepository.syncGroups(orgId))
+            .andThen(chatsRepository.syncChats(orgId))
+            .andThen(cardRepository.syncCards(orgId))
+            .andThen(cardRepository.refreshCards(orgId))
+    }
+
+    /** The server has evicted the member: their membership is stored as deleted. */
+    override fun removeMember(orgId: Long, userId: Long): Completable =
+        userRepository.updateOrganizationStatus(userId, orgId, OrganizationStatus.DELETED)
+
+    override fun updateUserStatus(input: UserOrgStatusEvent): Completable =
+        userRepository.updateOrganizationStatus(input.userId, input.orgId, input.status)
+}
