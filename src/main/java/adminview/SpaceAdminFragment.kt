@@ -16,7 +16,7 @@ class SpaceAdminFragment : HostAwareFragment(R.layout.fragment_space_admin) {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding.toolbar.setNavigationOnClickListener {
-			parentFragmentManager.g1()
+			parentFragmentManager.popBackStack()
 		}
 		// Each pair links a string resource to an Outcome: the URL text gets Outcome.Empty, while
 		// the PC text carries appLightRed.

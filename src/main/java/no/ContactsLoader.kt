@@ -1,7 +1,7 @@
 package no
 
-import bx.a_2
-import cw.p_2
+import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.Observable as p_2
 import app.component3.ComponentProvider
 
 class ContactsLoader(private val contactProvider: ComponentProvider) : ContactRepository {
@@ -11,6 +11,6 @@ class ContactsLoader(private val contactProvider: ComponentProvider) : ContactRe
      */
     override fun loadContacts(): p_2<Unit> {
         // Each emitted list is only used as a change signal
-        return contactProvider.component.I().x0 {  }.R0(a_2.c())
+        return (contactProvider.component as p_2<*>).distinctUntilChanged().map {  }.subscribeOn(a_2.io())
     }
 }

@@ -3,7 +3,7 @@ package settings
 import app.data.AppRepository
 import app.settings.AppSettings
 import settings2.UserSettings
-import cw.b_2
+import io.reactivex.Completable as b_2
 
 class SettingsRepositoryImpl(private val userRepository: AppRepository,
                              private val appSettingsStore: AppSettings) : SettingsRepository {
@@ -11,7 +11,7 @@ class SettingsRepositoryImpl(private val userRepository: AppRepository,
     /**
      * Combines a per-user value with an app-wide setting in one object.
      */
-    override fun getPrivacySettings(): UserSettings {
+    override val userSettings: UserSettings get() {
         val user = userRepository.getCurrentUser()
         return UserSettings(
             user.showMyPhone,
@@ -22,7 +22,7 @@ class SettingsRepositoryImpl(private val userRepository: AppRepository,
     /**
      * Writes to the app settings store only, not the user repository.
      */
-    override fun setFeedPeriod(feedPeriod: AppSettings.UpdateWarnPeriod) {
+    override fun setUpdateWarnPeriod(feedPeriod: AppSettings.UpdateWarnPeriod) {
         appSettingsStore.setUpdateWarnPeriod(feedPeriod)
     }
 
@@ -30,7 +30,7 @@ class SettingsRepositoryImpl(private val userRepository: AppRepository,
     /**
      * Passes the flag through and returns the repository's result unchanged.
      */
-    override fun fetchUser(notificationsEnabled: Boolean): b_2 {
+    override fun setConfidentialControl(notificationsEnabled: Boolean): b_2 {
         return userRepository.setNotificationsEnabled(notificationsEnabled)
     }
 }

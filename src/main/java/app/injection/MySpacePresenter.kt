@@ -69,6 +69,7 @@ class MySpacePresenter(
             )
             is MySpaceTab.OpenAllFiles -> router.navigateTo("ALL_FILES_FRAGMENT")
             is MySpaceTab.Back -> goBack()
+            else -> Unit
         }
     }
 

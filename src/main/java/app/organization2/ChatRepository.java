@@ -1,7 +1,7 @@
 package app.organization2;
 
-import reactive.Observable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Results are raw reactive types, so callers cast the emitted values.

@@ -10,10 +10,10 @@ import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.NewOrgStatusResponse
-import cw.b_2
-import cw.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
 import java.io.File
-import wy.a_2
+import timber.log.Timber as a_2
 
 class OrganizationController(
   private val organizationStore: OrganizationStore,
@@ -38,11 +38,11 @@ class OrganizationController(
    * avatarId. A signIn before any upload in this instance sends null.
    */
   override fun uploadAttachment(file: File): w_2<FileModel?> {
-    return attachmentRepository.uploadFile(file)
-      .x { it.model != null }
-      .y()
-      .l { selectedOrgId = it.model?.id }
-      .w { it.model }
+    return attachmentRepository.uploadFile(file, false, null)
+      .filter { it.model != null }
+      .firstOrError()
+      .doOnSuccess { selectedOrgId = it.model?.id }
+      .map { it.model }
   }
 
   override fun loadBoard(boardId: Long) = organizationRepository.loadBoard(boardId)
@@ -60,7 +60,7 @@ class OrganizationController(
   }
 
   override fun observeSession() = organizationRepository.observeOrganization()
-    .I()
+    .distinctUntilChanged()
 
   override fun createCard(
     orgId: Long,
@@ -76,13 +76,13 @@ class OrganizationController(
       department = department,
       email = email,
       isInvited = isInvited,
-    ).p { status: NewOrgStatusResponse ->
-      a_2.a.a("New org status after apply: ${status.newOrgStatus}")
+    ).flatMapCompletable { status: NewOrgStatusResponse ->
+      a_2.d("New org status after apply: ${status.newOrgStatus}")
       // isUser comes from the status in the apply response, not from organizationStore, so it is
       // true only when the server returns ACTIVE.
       orgSyncInteractor.syncOrganization(
-        orgId = orgId,
-        isUser = status.newOrgStatus == OrganizationStatus.ACTIVE,
+        orgId,
+        status.newOrgStatus == OrganizationStatus.ACTIVE,
       )
     }
   }
@@ -93,5 +93,5 @@ class OrganizationController(
    */
   override fun signIn(title: String, mail: String) =
     organizationRepository.signIn(title = title, null, mail = mail, avatarId = selectedOrgId)
-      .k { settingsStore.soundEnabled = false }
+      .doOnSubscribe { settingsStore.setSoundEnabled(false) }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
+import net.obvolia.android.R
 import app.injection2.ProfileViewModel2
 import app.injection2.ScreenEvent
 import app.injection2.ScreenState

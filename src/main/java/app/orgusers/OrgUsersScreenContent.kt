@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import net.obvolia.android.R
 import app.injection2.ScreenEvent
 import app.injection2.ScreenState
 import app.ui.compose.RowButtonImageWithText

@@ -25,7 +25,7 @@ class ProfileInteractorImpl(
      * An in-memory draft with empty strings, a null avatar and no skills. saveProfile replaces it
      * as a whole and nothing here persists it.
      */
-    private var userForm = ProfileService.EditProfileForm("", null, "", "", "", listOf())
+    private var userForm = ProfileService.EditProfileForm("", null, "", "", "", listOf<Any>())
     /**
      * May be null. saveOrgProfile(null) clears it, and getOrgProfile then returns null.
      */
@@ -95,7 +95,7 @@ class ProfileInteractorImpl(
     override fun getJobByName(q: String): Single<*> {
         return userRepository
             .requestPasswordReset(q)
-            .onErrorReturnItem(emptyList())
+            .onErrorReturnItem(emptyList<Any>())
     }
 
     override fun deleteDepartment(id: Long): Completable {

@@ -5,25 +5,24 @@ import android.net.Uri
 import android.widget.ImageView
 import app.emoji.model.AvatarDelegate
 import app.groupmember.GroupMemberItem
-import eg.a_2
+import com.pchmn.materialchips.model.ChipInterface as a_2
 
 class UserChip(private val avatarSize: Int, val user: GroupMemberItem) : a_2 {
 	override fun getId(): Any = user.id
-	override fun e(): String? = null
-	override fun a(): String = user.fullName
-	override fun b(): Drawable? = null
-	override fun d(): Uri? = null
+	override fun getDescription(): String? = null
+	override fun getLabel(): String = user.fullName
+	override fun getIcon(): Drawable? = null
+	override fun getUri(): Uri? = null
 	/**
 	 * Loads the avatar as an avatarSize square and always reports true.
 	 */
-	override fun c(imageView: ImageView): Boolean {
-    AvatarDelegate.builder()
-        .user(user)
-        .imageView(imageView)
-        .width(avatarSize)
-        .height(avatarSize)
+	override fun loadInto(imageView: ImageView): Boolean {
+    imageView.layoutParams?.let { it.width = avatarSize; it.height = avatarSize }
+    AvatarDelegate.createBuilder()
+        .setOptionsHolder(user)
+        .setView(imageView)
         .build()
-        .load()
+        .updateAvatar()
 		return true
 	}
 

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.mvi.ViewEffect
+import app.mvi.AndroidInjector as ViewEffect
 
 /**
  * Effects are one-off actions sent to the screen, outside SettingsState.

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthService
 import app.bus.ScreenController
-import app.coroutines.awaitCompletable
+import kotlinx.coroutines.rx2.await as awaitCompletable
 import app.emoji.model.ErrorMessageHandler
 import app.mvi.BaseViewModel
 import app.mvi.ViewEvent
@@ -14,7 +14,7 @@ import app.navigation2.AppRouter
 import app.settings.AppSettings
 import kotlinx.coroutines.launch
 import net.obvolia.android.R
-import rv.ResourceManager
+import app.resources.ResourceManager
 import java.lang.ref.WeakReference
 import settings.SettingsRepository
 
@@ -26,7 +26,7 @@ class SettingsViewModel(
         private val analyticsManager: AnalyticsVisitor,
         private val errorHandler: ErrorMessageHandler,
         private val router: AppRouter,
-) : BaseViewModel()  {
+) : BaseViewModel<SettingsState, ViewEvent, SettingsEffect>()  {
 
     private var initialized = false
 
@@ -74,7 +74,7 @@ class SettingsViewModel(
         val selectedPeriod = AppSettings.UpdateWarnPeriod.entries[selection]
         // The value is saved first, then mirrored into state.
         interactor.setUpdateWarnPeriod(selectedPeriod)
-        reduceState { copy(userSettings = userSettings.copy(feedPeriodType = AppSettings.UpdateWarnPeriod.entries[selection])) }
+        setState { copy(userSettings = userSettings.copy(feedPeriodType = AppSettings.UpdateWarnPeriod.entries[selection])) }
     }
 
     private fun navigateBack() = router.navigateBack()
@@ -95,15 +95,15 @@ class SettingsViewModel(
                 // A failed save reaches the screen only as a ShowToastByString effect. The state
                 // set below is not rolled back.
                 errorHandler.handleError(
-                        e = ex,
-                        showToast = WeakReference({ msg: String ->
+                        throwable = ex,
+                        messageListener = WeakReference({ msg: String ->
                             this@SettingsViewModel.sendAction { SettingsEffect.ShowToastByString(msg) }
                         })
                 )
             }
         }
         // Runs right after launch, without waiting for the save, so the toggle updates at once.
-        reduceState { copy(
+        setState { copy(
             userSettings = userSettings.copy(showMyPhone = enabled)) }
     }
 

@@ -36,7 +36,7 @@ import app.ui.compose.textBodyMedium
 import app.ui.compose.textBodyMediumGray
 import app.ui.compose.textTitleMedium
 import app.theme.ThemeProvider
-import g2.u_2
+import androidx.compose.ui.semantics.contentDescription
 import net.obvolia.android.R
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -54,22 +54,22 @@ fun SettingsScreenContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
             textBodyMedium(Modifier.weight(1f), stringResource(R.string.settings_confidential))
             // The switch holds no state of its own. It shows
-            // state.userSettings.confidentialControl, so it flips only once the event has produced
+            // state.userSettings.showMyPhone, so it flips only once the event has produced
             // a new state.
             Switch(
-                checked = state.userSettings.confidentialControl,
+                checked = state.userSettings.showMyPhone,
                 onCheckedChange = {
                     onEventSent(SettingsEvent.EnableConfidentialControl(it))
                 },
                 modifier = Modifier.padding(start = 16.dp)
-                    .semantics { u_2.O(this, "Switch") },
+                    .semantics { contentDescription = "Switch" },
                 colors = ComposeUtil.switchColors()
             )
         }
         HorizontalDivider(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), color = ThemeProvider.getColors().surfaceVariant)
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.d(),
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
             textTitleMedium(text = stringResource(R.string.feed_length_period_title))
@@ -83,7 +83,7 @@ fun SettingsScreenContent(
             // This is set once from the saved period on first composition. After that only a menu
             // click changes it, so the label updates at once without waiting for the event to come
             // back as state.
-            var selectedOption by remember { mutableStateOf(getFeedLengthLabel(state.userSettings.feedPeriod, localContext)) }
+            var selectedOption by remember { mutableStateOf(state.userSettings.feedPeriodType.getFeedLengthLabel(localContext)) }
 
             // Each anchor tap toggles the menu open or closed. Dismissing the menu and picking an
             // item both close it.
@@ -121,7 +121,7 @@ fun SettingsScreenContent(
                             onClick = {
                                 selectedOption = item
                                 expanded = false
-                                onEventSent(SettingsEvent.FeedPeriodSelection(parseFeedLength(item, localContext)))
+                                onEventSent(SettingsEvent.FeedPeriodSelection(item.parseFeedLength(localContext)))
                             },
                             contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding,
                             colors = MenuDefaults.itemColors(textColor = ThemeProvider.getColors().textPrimary)

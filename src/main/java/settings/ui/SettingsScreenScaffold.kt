@@ -5,14 +5,14 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
-import extensions.showToastRes
-import extensions.showToastText
+import app.extensions.showToastRes
+import app.extensions.showToastText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.settings2.SettingsEffect
 import app.settings2.SettingsEvent
-import components.AppBar
+import app.ui.compose.AppBar
 
 /**
  * Internal scaffold composable that provides a consistent [Scaffold] with
@@ -52,7 +52,7 @@ fun SettingsScreenScaffold(
         AppBar(
             title,
             showBack,
-            onBackClick = { onEventSent(SettingsEvent.NavigateBack) }
+            onNavigationClick = { onEventSent(SettingsEvent.NavigateBack) }
         )
     }, content = content)
 }

@@ -60,8 +60,8 @@ class OrgUserDelegate(private val approveListener: (Long, Boolean) -> Unit) :
       binding.rejectButton.setClickListener { approveListener(item.id, false) }
 
       // The avatar is rebuilt from this item on every bind, for the same recycling reason.
-      AvatarDelegate.getInstance()
-	.builder(item)
+      AvatarDelegate.createBuilder()
+	.setOptionsHolder(item)
 	.setView(binding.avatar)
 	.build()
 	.updateAvatar(false)

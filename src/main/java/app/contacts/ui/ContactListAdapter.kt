@@ -16,15 +16,15 @@ class ContactListAdapter(onUserClickListener: (Long) -> Unit) : DiffListAdapter(
     private val headerDelegate = SectionHeaderDelegate()
 
     init {
-        delegatesManager.add(headerDelegate)
-        delegatesManager.add(UserDelegate(onUserClickListener))
+        delegatesManager.addDelegate(headerDelegate)
+        delegatesManager.addDelegate(UserDelegate(onUserClickListener))
     }
 
     /**
      * Positions that are not StickyHeader leave the holder as it was.
      */
     fun bindSectionHeaderAt(holder: SectionHeaderDelegate.SectionHeaderViewHolder, position: Int) {
-        val item = items[position] as ContactItemBase
+        val item = items!![position] as ContactItemBase
         if (item is StickyHeader) holder.bind(item)
     }
 
@@ -44,7 +44,7 @@ class ContactListAdapter(onUserClickListener: (Long) -> Unit) : DiffListAdapter(
 
     override fun getHeaderPositionForItem(position: Int): Int {
         // Out-of-range positions, e.g. -1 or items.size, have no header.
-        if (position !in items.indices) return RecyclerView.NO_POSITION
+        if (position !in items.orEmpty().indices) return RecyclerView.NO_POSITION
 
         // try to find a section header.
         for (i in position downTo 0) {

@@ -1,9 +1,10 @@
 package app.contacts.ui
 
 import app.adapter.model.ListUpdateAdapter
+import com.obvolia.android.models.db.DepartmentModel
 
 class DepartmentAdapter(
-    onDepartmentClickListener: (FoundDepartmentItem) -> Unit
+    onDepartmentClickListener: (DepartmentModel) -> Unit
 ) : ListUpdateAdapter() {
 
     /**

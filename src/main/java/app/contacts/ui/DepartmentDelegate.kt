@@ -44,7 +44,7 @@ class DepartmentDelegate(private val onDepartmentClickListener: (DepartmentModel
         fun bind(item: FoundDepartmentItem) = with(binding) {
             foundItemTitle.text = item.title
 
-            currentImage.visibility = if (item.current) View.VISIBLE
+            currentImage.visibility = if (item.isCurrent) View.VISIBLE
                                       else View.GONE
 
             // The listener gets a new DepartmentModel holding only id, orgId and title, not the

@@ -60,7 +60,7 @@ class UserDelegate(private val onUserClickListener: (Long) -> Unit) : AdapterDel
             currentImage.visibility = if (item.isCurrent) View.VISIBLE
                                       else View.GONE
 
-            AvatarDelegate.builder()
+            AvatarDelegate.createBuilder()
                     .setOptionsHolder(item)
                     .setView(avatar)
                     .build()

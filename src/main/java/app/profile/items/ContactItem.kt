@@ -13,13 +13,13 @@ data class ContactItem(
 	 * Set once at construction and declared in the body, so equals ignores it; copy() rebuilds it.
 	 */
 	override val avatarOptions = AvatarOptions(
-		url = avatarUrl,
-		dimens = 16,
+		avatarUrl = avatarUrl,
+		defaultFontSize = 16,
 		// First code point of the name, or empty when the name is empty
-		txt = name.codePoints().findFirst().let {
+		thumbnailText = name.codePoints().findFirst().let {
 			// Character.toChars keeps supplementary code points, such as emoji, whole.
 			if (it.isPresent) String(Character.toChars(it.asInt)) else ""
 		},
-		seed = name.hashCode().toLong()
+		thumbnailColorId = name.hashCode().toLong()
 	)
 }

@@ -54,7 +54,7 @@ class ProfileFragmentPresenter(
     private val errorHandler : ErrorMessageHandler,
     private val analyticsManager: AnalyticsVisitor,
     private val resourceManager: ResourceManager,
-    private val organizationToUiModelMapper: ModelMapper<OrganizationModel, OrganizationUiModel>
+    private val organizationToUiModelMapper: ModelMapper
 ) : RxPresenter<IProfileView>() {
 
     companion object

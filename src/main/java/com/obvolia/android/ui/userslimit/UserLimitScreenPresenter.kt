@@ -1,11 +1,13 @@
 package com.obvolia.android.ui.userslimit
 
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import logging.Logger
+import app.logging.Logger
+import app.ui.tabs.OrgInfo
+import io.reactivex.Observable
 import moxy.InjectViewState
 import app.organization3.ProfileRepository
-import rx.Schedulers
-import rxutils.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 @InjectViewState
 class UserLimitScreenPresenter(private val organizationInteractor: ProfileRepository) : RxPresenter<UserLimitScreenView>() {
@@ -15,7 +17,7 @@ class UserLimitScreenPresenter(private val organizationInteractor: ProfileReposi
      * the presenter.
      */
     override fun onFirstViewAttach() {
-        organizationInteractor.getSharedProfiles()
+        (organizationInteractor.getSharedProfiles() as Observable<OrgInfo>)
                 .observeOn(Schedulers.io())
                 .subscribeBy(Logger::e) { viewState.setOrg(it) }
                 .also(this::addPresenterDisposable)

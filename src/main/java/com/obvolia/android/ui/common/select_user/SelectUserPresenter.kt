@@ -3,11 +3,11 @@ package com.obvolia.android.ui.common.select_user
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.invite.GroupInviteInteractor
 import app.adapter.model.PlaceholderItem
-import logging.Logger
+import app.logging.Logger
 import app.groupmember.GroupMemberItem
 import moxy.InjectViewState
-import schedulers.Schedulers
-import subscribers.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 @InjectViewState
 class SelectUserPresenter(

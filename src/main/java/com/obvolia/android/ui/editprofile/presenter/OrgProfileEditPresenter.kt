@@ -6,23 +6,27 @@ import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.editprofile.view.IOrgProfileEditView
-import cw.p_2
+import io.reactivex.Observable as p_2
 import app.emoji.model.ErrorMessageHandler
-import extensions.appendAfterDelay
-import extensions.emptyToNull
+import app.extensions.appendAfterDelay
+import app.extensions.emptyToNull
 import java.lang.ref.WeakReference
 import app.injection4.ModelMapper
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import net.obvolia.android.R
 import app.profile.ProfileService
+import com.obvolia.android.models.domain.UserWithOverrides
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 @InjectViewState
 class OrgProfileEditPresenter(
         private val router: AppRouter,
         private val interactor: ProfileService,
         private val errorHandler: ErrorMessageHandler,
-        private val organizationToUiModelMapper: ModelMapper<OrganizationModel, OrganizationUiModel>,
+        private val organizationToUiModelMapper: ModelMapper,
         private val analyticsManager: AnalyticsVisitor
 ) : RxPresenter<IOrgProfileEditView>() {
 
@@ -84,10 +88,10 @@ class OrgProfileEditPresenter(
     }
 
     fun bindEmail(emailObservable: p_2<CharSequence>) {
-        val disposable = emailObservable.N0(
+        val disposable = emailObservable.subscribe(
                 { email ->
-                    interactor.getOrgProfile()?.email = emptyToNull(email.toString()) },
-                { it -> wy.a_2.a.d(it) }
+                    interactor.getOrgProfile()?.email = email.toString().emptyToNull() },
+                { it -> Timber.e(it) }
         )
         // Disposed on detach rather than with the presenter, because every attach sets up the
         // field listeners again.
@@ -107,19 +111,19 @@ class OrgProfileEditPresenter(
         // With no stored form there is nothing to send, so the screen just closes.
         interactor.getOrgProfile()?.let { form ->
             val disposable = interactor.saveOrgProfileChanges(
-                    profileId = profileId,
+                    id = profileId,
                     form = form
                 )
                 .appendAfterDelay(400L)
-                .s {
+                .doOnSubscribe {
                     viewState.showProgressDialog(
                         tag = TAG_ORG_PROFILE_EDIT,
                         message = R.string.profile_edit_progress
                     )
                     viewState.hideKeyboard() }
-                .x(fw.a_2.a())
-                .o { viewState.hideProgressDialog(TAG_ORG_PROFILE_EDIT) }
-                .E({ exit() }, { showError(it) })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { viewState.hideProgressDialog(TAG_ORG_PROFILE_EDIT) }
+                .subscribe({ exit() }, { showError(it) })
             addDisposable(disposable)
         }
             ?:
@@ -132,9 +136,9 @@ class OrgProfileEditPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        val disposable = interactor.loadJob(profileId)
-            .x(fw.a_2.a())
-            .B({ overrides ->
+        val disposable = (interactor.loadJob(profileId) as Single<UserWithOverrides>)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ overrides ->
                 interactor.saveOrgProfile(
                     ProfileService.EditOrgProfileForm(
                         department = overrides.department,
@@ -147,10 +151,10 @@ class OrgProfileEditPresenter(
                 // are stored and before any edit.
                 originalForm = interactor.getOrgProfile()?.copy()
                 overrides.organization?.let { organization ->
-                    viewState.setOrganization(organizationToUiModelMapper.map(organization))
+                    viewState.setOrganization(organizationToUiModelMapper.map(organization) as OrganizationUiModel)
                 }
                 updateViews()
-            }, wy.a_2.a::d)
+            }, Timber::e)
         addDisposable(disposable)
     }
 

@@ -6,9 +6,9 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.editprofile.view.IProfileAdministrateView
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.*
-import extensions.appendAfterDelay
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import com.obvolia.android.models.db.UserModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import app.injection4.ModelMapper
@@ -23,7 +23,7 @@ class ProfileAdministratePresenter(
         private val router: AppRouter,
         private val interactor: ProfileService,
         private val errorHandler: ErrorMessageHandler,
-        private val organizationToUiModelMapper: ModelMapper<OrganizationModel, OrganizationUiModel>) :
+        private val organizationToUiModelMapper: ModelMapper) :
         RxPresenter<IProfileAdministrateView>() {
     companion object
 
@@ -135,13 +135,13 @@ class ProfileAdministratePresenter(
                 interactor.observeDepartment(userId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            viewState.setUser(it)
+                            viewState.setUser(it as UserModel?)
                         }, {
                             Timber.e(it)
                         })
         )
         addPresenterDisposable(
-                interactor.deleteJob(userId)
+                (interactor.deleteJob(userId) as io.reactivex.Single<com.obvolia.android.models.domain.UserWithOverrides>)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 {
@@ -156,7 +156,7 @@ class ProfileAdministratePresenter(
                                     // the close check always equal.
                                     savedState = interactor.getOrgProfile()?.copy()
                                     it.organization?.let {t ->
-                                        viewState.setOrganization(organizationToUiModelMapper.map(t))
+                                        viewState.setOrganization(organizationToUiModelMapper.map(t) as OrganizationUiModel)
                                     }
                                     // attachView has already filled the fields before this data
                                     // arrived, so they are filled again.

@@ -4,16 +4,20 @@ import analytics.events.AnalyticsVisitor
 import analytics.events.ProfileEvent
 import android.Manifest
 import app.auth.AuthService
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.data.network.exceptions.BadRequestException
 import com.obvolia.android.data.network.exceptions.RetrofitException
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.editprofile.view.IProfileEditView
-import cw.p_2
+import io.reactivex.Observable as p_2
 import app.emoji.model.ErrorMessageHandler
-import extensions.appendAfterDelay
+import app.extensions.appendAfterDelay
 import app.injection4.ModelMapper
 import moxy.InjectViewState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.obvolia.android.models.server.FileModel
+import com.obvolia.android.models.db.SkillModel
+import com.obvolia.android.models.ui.OrganizationUiModel
 import app.navigation2.AppRouter
 import net.obvolia.android.R
 import app.profile.ProfileService
@@ -56,13 +60,13 @@ class ProfileEditPresenter(
         analyticsManager.visitScreenView(ProfileEvent.ProfileAvatarChangeEvent())
         val subscription = interactor
             .uploadAvatar(avatar)
-            .x(fw.a_2.a())
-            .k { viewState.showAvatarLoading(true) }
-            .i { viewState.showAvatarLoading(false) }
-            .B({
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { viewState.showAvatarLoading(true) }
+            .doFinally { viewState.showAvatarLoading(false) }
+            .subscribe({
                 // Only the avatar id changes here; the text fields already in the stored profile
                 // are kept.
-                interactor.saveProfile(interactor.getProfile().copy(avatarId = it.id))
+                interactor.saveProfile(interactor.getProfile().copy(avatarId = (it as FileModel).id))
                 // The preview switches to the local file, so it no longer depends on the server
                 // URL.
                 avatarModel = AvatarModel(file = avatar)
@@ -83,10 +87,10 @@ class ProfileEditPresenter(
     fun logout() {
         analyticsManager.visitScreenView(ProfileEvent.ProfileLogoutEvent())
         val subscription = authInteractor.logout()
-            .x(fw.a_2.a())
-            .s { viewState.showProgressDialog(TAG_LOGOUT, R.string.main_logout_progress) }
-            .o { viewState.hideProgressDialog(TAG_LOGOUT) }
-            .E(
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { viewState.showProgressDialog(TAG_LOGOUT, R.string.main_logout_progress) }
+            .doFinally { viewState.hideProgressDialog(TAG_LOGOUT) }
+            .subscribe(
                 { viewState.logout() },
                 { handleOperationFail(it) })
 
@@ -96,8 +100,8 @@ class ProfileEditPresenter(
     fun deleteAccount() {
         val subscription = interactor
             .loadSupervisors()
-            .x(fw.a_2.a())
-            .B({
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 viewState.logout()
             }, {
                 // A 409 response gets its own subscription message instead of the generic error.
@@ -124,13 +128,13 @@ class ProfileEditPresenter(
         emailObservable: p_2<CharSequence>
     ) {
         // Trimming means changes made only of leading or trailing spaces are not edits.
-        val firstNameSubscription = firstNameObservable.x0 { it.toString().trim() }
-        val lastNameSubscription = lastNameObservable.x0 { it.toString().trim() }
-        val aboutSubscription = bioObservable.x0 { it.toString().trim() }
-        val emailSubscription = emailObservable.x0 { it.toString().trim() }
+        val firstNameSubscription = firstNameObservable.map { it.toString().trim() }
+        val lastNameSubscription = lastNameObservable.map { it.toString().trim() }
+        val aboutSubscription = bioObservable.map { it.toString().trim() }
+        val emailSubscription = emailObservable.map { it.toString().trim() }
         // Each emission copies the stored profile and replaces only the four text fields, so
         // skills and avatarId stay as they are.
-        val allFieldsSubscription = p_2.k(
+        val allFieldsSubscription = p_2.combineLatest(
             firstNameSubscription,
             lastNameSubscription,
             aboutSubscription,
@@ -144,7 +148,7 @@ class ProfileEditPresenter(
                 email = email
             )
         }
-            .N0({ interactor.saveProfile(it) }, { handleOperationFail(it) })
+            .subscribe({ interactor.saveProfile(it) }, { handleOperationFail(it) })
         // Tied to the view's text observables, so this goes with the view rather than the
         // presenter.
         addViewDisposable(allFieldsSubscription)
@@ -169,7 +173,7 @@ class ProfileEditPresenter(
             firstName = user.firstName.orEmpty(),
             lastName = user.lastName.orEmpty(),
             email = user.email.orEmpty(),
-            skills = emptyList()
+            skills = emptyList<SkillModel>()
         )
         // originalInfo is the baseline onBackPressed and trackChangedFields compare against, so it
         // must be set before the form is saved and shown.
@@ -179,23 +183,23 @@ class ProfileEditPresenter(
         interactor.saveProfile(profileForm)
 
         val skillsLoadSubscription = interactor.updateSkills(user.skills)
-            .x(fw.a_2.a())
-            .B({
-                val profileWithSkills = interactor.getProfile().copy(skills = it)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                val profileWithSkills = interactor.getProfile().copy(skills = it as List<*>)
                 interactor.saveProfile(profileWithSkills)
                 // The baseline is replaced once skills arrive, so loaded skills do not count as a
                 // user edit when leaving.
                 originalInfo = profileWithSkills
-                viewState.setUserSkills(it)
+                viewState.setUserSkills(it as List<SkillModel>)
 
             }, { handleOperationFail(it) })
         addPresenterDisposable(skillsLoadSubscription)
 
         val organizationsLoadSubscription = interactor
             .loadDepartments()
-            .x(fw.a_2.a())
-            .B({
-                viewState.setOrganizations(organizationToUiModelMapper.mapList(it))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                viewState.setOrganizations(organizationToUiModelMapper.mapList(it as List<Any?>) as List<OrganizationUiModel>)
             }, { handleOperationFail(it) })
         addPresenterDisposable(organizationsLoadSubscription)
     }
@@ -216,17 +220,17 @@ class ProfileEditPresenter(
         trackChangedFields()
         val subscription = interactor.saveProfileChanges(interactor.getProfile())
             .appendAfterDelay(DELAY_MILLIS)
-            .x(fw.a_2.a())
-            .s {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 // Clears an email error left by an earlier failed save before the new attempt.
                 viewState.hideEmailError()
                 viewState.showProgressDialog(TAG_PROFILE_EDIT, R.string.profile_edit_progress)
                 viewState.hideKeyboard()
             }
-            .o {
+            .doFinally {
                 viewState.hideProgressDialog(TAG_PROFILE_EDIT)
             }
-            .E({
+            .subscribe({
                 router.exitWithResult(PROFILE_EDIT_FRAGMENT, null)
             }, {
                 // Only a uniqueness failure on the email field is shown inline; every other error
@@ -259,7 +263,7 @@ class ProfileEditPresenter(
     private fun updateViewState() {
         with(interactor.getProfile()) {
             viewState.setUpdatedUserInfo(firstName, lastName, email, bio, avatarModel)
-            viewState.setUserSkills(skills)
+            viewState.setUserSkills(skills as List<SkillModel>)
             // Listeners are set up after the fields are filled with the stored values.
             viewState.initFieldListeners()
         }

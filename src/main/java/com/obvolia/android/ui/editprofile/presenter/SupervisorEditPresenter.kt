@@ -5,7 +5,9 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.editprofile.view.ISupervisorEditView
 import app.contacts.ui.ContactItem
 import app.contacts.ui.StickyHeader
-import extensions.doOnceOnNext
+import app.extensions.doOnceOnNext
+import app.contacts.ui.ContactItemBase
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import moxy.InjectViewState
@@ -32,8 +34,8 @@ class SupervisorEditPresenter(
 	
 	override fun onFirstViewAttach() {
 		super.onFirstViewAttach()
-		interactor.observeAvatar(supervisorId)
-			.I()
+		(interactor.observeAvatar(supervisorId) as Observable<List<UserModel>>)
+			.distinctUntilChanged()
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe {
 				viewState.showProgress(true)
@@ -62,7 +64,7 @@ class SupervisorEditPresenter(
 	}
 	
 	// Inserts a header with the capital initial before each group of names starting with the same letter
-	private fun List<UserModel>.mapContacts() = mutableListOf<Any>().also { items ->
+	private fun List<UserModel>.mapContacts() = mutableListOf<ContactItemBase>().also { items ->
 		forEachIndexed { index, model ->
 			if (index == 0 || this[index - 1].fullName.firstOrNull()
 					?.uppercaseChar() != model.fullName.firstOrNull()?.uppercaseChar()
@@ -78,9 +80,9 @@ class SupervisorEditPresenter(
 					id = model.id,
 					firstName = model.firstName?.capitalizeFirst(),
 					lastName = model.lastName?.capitalizeFirst(),
-					userName = model.username,
-					avatarUrl = model.avatar?.url,
-					selected = interactor.getOrgProfile()?.supervisor?.id == model.id
+					username = model.username,
+					avatar = model.avatar?.url,
+					isCurrent = interactor.getOrgProfile()?.supervisor?.id == model.id
 				)
 			)
 		}

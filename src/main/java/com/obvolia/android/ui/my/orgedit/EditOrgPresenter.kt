@@ -1,14 +1,16 @@
 package com.obvolia.android.ui.my.orgedit
 
-import ax.d
-import ax.h
-import ax.l
+import io.reactivex.rxkotlin.subscribeBy as d
+import io.reactivex.rxkotlin.subscribeBy as h
+import io.reactivex.rxkotlin.subscribeBy as l
 import com.obvolia.android.models.server.FileAttachmentServer
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.ui.tabs.OrgInfo
 import app.emoji.model.ErrorMessageHandler
-import fw.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -41,9 +43,9 @@ class EditOrgPresenter(
         currentOrg = currentOrg?.copy(title = name, description = description)
         currentOrg?.let {
             val sub = organizationInteractor
-                .getProfileFor(it)
-                .d(organizationInteractor.strategy)
-                .x(a_2.a())
+                .updateOrgInfo(it)
+                .andThen(organizationInteractor.clearProfiles())
+                .observeOn(a_2.mainThread())
                 .d(::handleOperationFail) {
                     bottomSheetRouter.dismissSheet()
                 }
@@ -66,13 +68,13 @@ class EditOrgPresenter(
      * an empty string.
      */
     private fun uploadAvatar(file: File) {
-        val sub = organizationInteractor
-            .openStore(file)
-            .x(a_2.a())
-            .k { viewState.showAvatarLoading(true) }
-            .i { viewState.showAvatarLoading(false) }
-            .l(::setAvatar)
-            .w { fileModel -> fileModel.url.orEmpty() }
+        val sub = (organizationInteractor
+            .loadFromFile(file) as Single<FileModel>)
+            .observeOn(a_2.mainThread())
+            .doOnSubscribe { viewState.showAvatarLoading(true) }
+            .doFinally { viewState.showAvatarLoading(false) }
+            .doOnSuccess(::setAvatar)
+            .map { fileModel -> fileModel.url.orEmpty() }
             .h(::handleOperationFail, viewState::updateAvatar)
 
         addPresenterDisposable(sub)
@@ -88,11 +90,11 @@ class EditOrgPresenter(
 
     override fun onFirstViewAttach() {
         val sub = organizationInteractor
-            .strategy
-            .e(organizationInteractor.sharedProfiles)
+            .clearProfiles()
+            .andThen(organizationInteractor.sharedProfiles as Observable<OrgInfo>)
             // Cache the org without its avatar; setAvatar fills it in after an upload.
-            .S { currentOrg = it.copy(avatar = null) }
-            .A0(a_2.a())
+            .doOnNext { currentOrg = it.copy(avatar = null) }
+            .observeOn(a_2.mainThread())
             .l(::handleOperationFail) { orgInfo ->
                 viewState.showOrg(orgInfo)
             }
@@ -101,7 +103,7 @@ class EditOrgPresenter(
         // Any item that is not an EditOrgView.Action makes the cast below throw
         // ClassCastException.
         val s =
-            actionSubject.Y0(300, TimeUnit.MILLISECONDS).A0(a_2.a())
+            actionSubject.throttleFirst(300, TimeUnit.MILLISECONDS).observeOn(a_2.mainThread())
                 .l { handleAction(it as EditOrgView.Action) }
         addPresenterDisposable(s)
     }

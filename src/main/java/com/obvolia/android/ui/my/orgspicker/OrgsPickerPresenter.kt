@@ -6,6 +6,10 @@ import app.organization3.ProfileRepository
 import app.ui.tabs.MainTab
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
+import io.reactivex.Observable
+import app.adapter.model.ListItem2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 @InjectViewState
 class OrgsPickerPresenter(
@@ -18,11 +22,11 @@ class OrgsPickerPresenter(
         super.onFirstViewAttach()
         // Runs only on the first view attach, so a reattached view does not trigger a reload.
         addPresenterDisposable(
-            organizationInteractor.getRecentProfiles()
-                .A0(fw.a_2.a())
-                .N0(
+            (organizationInteractor.getRecentProfiles() as Observable<List<ListItem2>>)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     viewState::showItems,
-                    wy.a_2::d
+                    { error: Throwable -> Timber.e(error) }
                 )
         )
     }
