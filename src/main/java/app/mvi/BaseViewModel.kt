@@ -53,7 +53,7 @@ abstract class BaseViewModel<State : UiState, Event : ViewEvent, Action : Androi
     }
 
     // Отправка действия в канал
-    protected fun sendAction(builder: () -> Action) {
+    protected fun setAction(builder: () -> Action) {
         // The builder runs right away on the caller's thread, so it sees the state as it is at
         // call time.
         val action = builder()
