@@ -1,5 +1,6 @@
 package app.board2
 
+import app.cards.model.BaseGroupMember
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.db.UserModel
@@ -11,7 +12,7 @@ data class BoardTaskVM(
     val cardId: Long,
     val columnId: Long,
     val title: String,
-    val assignees: List<UserModel>,
+    val assignees: List<BaseGroupMember>,
     val author: UserModel?,
     val subtasks: List<Any>?,
     val dueDate: Long?,

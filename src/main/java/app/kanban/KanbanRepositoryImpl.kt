@@ -56,7 +56,7 @@ class KanbanRepositoryImpl(
      * A user missing from the member list, or an empty list, is treated as GUEST.
      */
     override fun findAll(id: Long) =
-        groupRepository.getMembers(id)
+        groupRepository.observeNonGuestMembers(id)
             .map { it.find { member -> member.userId == currentUserId }?.role ?: GroupMember.Role.GUEST }
 
     /**
@@ -134,7 +134,7 @@ class KanbanRepositoryImpl(
 
     // Completes at once when there is nothing to update
     private fun updatePrineTra(cardId: Long, firstId: Long?, secondId: Long?): b_2 {
-        if (firstId == null && secondId == null) return b_2.h()
+        if (firstId == null && secondId == null) return b_2.complete()
         // The argument order is swapped, and a null id becomes an empty list: (5, 7, null) calls
         // updateCardLabels(5, [], [7]).
         return cardRepository.updateCardLabels(

@@ -12,32 +12,32 @@ class BoardDragListener(
     private val itemChangeColumnListener: (Int, Int) -> Unit,
     private val itemChangePositionListener: (Int, Int, Int, Int) -> Unit,
     private val itemDragEndedListener: (Int, Int, Int, Int) -> Unit,
-) : BoardView.j_2 {
+) : BoardView.BoardListener {
 
-    override fun a(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
+    override fun onItemChangedPosition(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
         itemChangePositionListener(fromColumn, fromRow, toColumn, toRow)
     }
 
     /**
      * This callback and the other empty overrides deliberately ignore their events.
      */
-    override fun g(column: Int) {}
+    override fun onColumnDragStarted(column: Int) {}
 
-    override fun b(fromColumn: Int, toColumn: Int) {
+    override fun onColumnDragChangedPosition(fromColumn: Int, toColumn: Int) {
         columnChangePositionListener(fromColumn, toColumn)
     }
 
-    override fun h(column: Int) {}
+    override fun onColumnDragEnded(column: Int, position: Int) {}
 
-    override fun c(column: Int, row: Int) {}
+    override fun onItemDragStarted(column: Int, row: Int) {}
 
-    override fun d(fromColumn: Int, toColumn: Int) {
+    override fun onItemChangedColumn(fromColumn: Int, toColumn: Int) {
         itemChangeColumnListener(fromColumn, toColumn)
     }
 
-    override fun e(dragColumn: Int, dragRow: Int, dropColumn: Int, dropRow: Int) {
+    override fun onItemDragEnded(dragColumn: Int, dragRow: Int, dropColumn: Int, dropRow: Int) {
         itemDragEndedListener(dragColumn, dragRow, dropColumn, dropRow)
     }
 
-    override fun f(column: Int, row: Int) {}
+    override fun onFocusedColumnChanged(column: Int, row: Int) {}
 }

@@ -24,8 +24,8 @@ class TaskComponentsContainerView(
         val assignee = item.assignees.firstOrNull()
 
         setTaskComponentsCompose(
-            assignee?.fullName,
-            assignee?.avatar?.cropped,
+            assignee?.title,
+            assignee?.avatar,
             item.timeEstimation,
             item.dueDate,
         )
