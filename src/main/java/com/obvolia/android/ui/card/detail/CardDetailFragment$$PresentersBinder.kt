@@ -29,7 +29,7 @@ class `CardDetailFragment$$PresentersBinder` : PresenterBinder<CardDetailFragmen
         }
 
         override fun providePresenter(o: CardDetailFragment): MvpPresenter<*> {
-            return o.providePresenter()
+            return o.provideCardDetailPresenter()
         }
     }
 
@@ -101,7 +101,7 @@ class `CardDetailFragment$$PresentersBinder` : PresenterBinder<CardDetailFragmen
         }
 
         override fun providePresenter(o: CardDetailFragment): MvpPresenter<*> {
-            return o.provideImagePresenter()
+            return o.provideImageViewPresenter()
         }
     }
 

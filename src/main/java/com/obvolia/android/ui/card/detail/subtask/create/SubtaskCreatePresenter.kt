@@ -52,7 +52,7 @@ class SubtaskCreatePresenter(
         ).observeOn(AppSchedulers.mainThread())
             .doFinally(::finishLoading)
             .subscribeBy(onError = {
-                Logger.logError(it)
+                Logger.instance.e(it)
                 viewState.showError(it)
             }, onSuccess = { /* No action */ })
 
