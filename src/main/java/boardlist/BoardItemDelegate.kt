@@ -32,7 +32,7 @@ class BoardItemDelegate(
         )
     }
 
-    protected fun isForBoardItem(item: ListItem, items: MutableList<Any>?, position: Int): Boolean {
+    protected fun isForBoardItem(item: ListItem, items: List<ListItem>?, position: Int): Boolean {
         return item is CardGroupMember
     }
 

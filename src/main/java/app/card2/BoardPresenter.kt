@@ -21,7 +21,7 @@ class BoardPresenter(
     private val kanbanInteractor: DataSource,
     private val resourceManager: ResourceManager,
     private val errorHandler: ErrorMessageHandler
-) : BaseViewModel<CardState, ColumnEffect, Nothing>() {
+) : BaseViewModel<CardState, ColumnEffect, ToastEffect>() {
 
     private var boardId = 0L
 
@@ -62,7 +62,7 @@ class BoardPresenter(
                     }))
                 }
                 .collect {
-                    reduceState {
+                    setState {
                         copy(
                             selectedId = it.column?.id
                         )
@@ -79,7 +79,7 @@ class BoardPresenter(
                     }))
                 }
                 .collect { columns ->
-                    reduceState {
+                    setState {
                         copy(items = columns.map {
                             BoardColumnMappers.toColumnUi(
                                 it,
@@ -105,7 +105,7 @@ class BoardPresenter(
     }
 
     private fun emitRefresh() {
-        reduceState {
+        setState {
             copy(
                 showDialog = false
             )

@@ -1,6 +1,7 @@
 package app.card2
 
 import app.mvi.UiState
+import cell.BoardColumn as Card
 
 data class CardState(
     val showDialog: Boolean,

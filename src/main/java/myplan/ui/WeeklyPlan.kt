@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import app.extensions.dates.TimeUtils
 import app.theme.ThemeProvider
 import app.util.extension.clickWithRipple
-import m1.m1_2
-import n2.p_2
+import androidx.compose.ui.graphics.Color as m1_2
+import androidx.compose.ui.text.font.FontWeight as p_2
 import net.obvolia.android.R
 
 /**
@@ -30,7 +30,7 @@ import net.obvolia.android.R
 fun EmptyWeeklyPlan() {
     Box(modifier = Modifier
         .fillMaxWidth()
-        .background(ThemeProvider.getColors().background())
+        .background(ThemeProvider.getColors().background)
         .padding(horizontal = 32.dp, vertical = 32.dp), contentAlignment = Alignment.Center
     ) {
         Column(
@@ -39,18 +39,18 @@ fun EmptyWeeklyPlan() {
             Text(
                 "\uD83E\uDD17",
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = m1_2.b.a(),
+                color = m1_2.Black,
                 fontSize = 50.sp,
-                style = ThemeProvider.getTypography().display()
+                style = ThemeProvider.getTypography().display
             )
             Text(
                 stringResource(R.string.week_no_tasks_placeholder_title),
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .align(Alignment.CenterHorizontally),
-                color = m1_2.b.a(),
-                fontWeight = p_2.v.a(),
-                style = ThemeProvider.getTypography().title(),
+                color = m1_2.Black,
+                fontWeight = p_2.Bold,
+                style = ThemeProvider.getTypography().title,
             )
         }
     }
@@ -63,7 +63,7 @@ fun EmptyWeeklyPlan() {
 fun WeekRangeRow() {
     Row(
         modifier = Modifier
-            .background(ThemeProvider.getColors().background())
+            .background(ThemeProvider.getColors().background)
             .fillMaxWidth()
             .padding(start = 10.dp, top = 8.dp, end = 10.dp)
     ) {
@@ -73,9 +73,9 @@ fun WeekRangeRow() {
             text = String.format("%s - %s",
                 TimeUtils.formatDate(week.first.toLong()),
                 TimeUtils.formatDate(week.second.toLong())),
-            color = m1_2.b.a(),
-            fontWeight = p_2.v.c(),
-            style = ThemeProvider.getTypography().body()
+            color = m1_2.Black,
+            fontWeight = p_2.Medium,
+            style = ThemeProvider.getTypography().body
         )
 
         // The count is passed twice: once to pick the plural form and once as the format argument
@@ -88,9 +88,9 @@ fun WeekRangeRow() {
                 daysRemaining
             ),
             modifier = Modifier.padding(start = 16.dp, top = 2.dp),
-            style = ThemeProvider.getTypography().caption(),
-            color = ThemeProvider.getColors().secondaryText(),
-            fontWeight = p_2.v.a(),
+            style = ThemeProvider.getTypography().caption,
+            color = ThemeProvider.getColors().secondaryText,
+            fontWeight = p_2.Bold,
         )
     }
 }
@@ -104,14 +104,14 @@ fun WeeklyPlanHeader(onReportClick: () -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ThemeProvider.getColors().background())
+            .background(ThemeProvider.getColors().background)
             .padding(start = 10.dp, top = 10.dp, end = 8.dp, bottom = 8.dp)
     ) {
         Row(
             modifier = Modifier
         ) {
             Text(stringResource(R.string.dialog_tasks_dashboard_current_week),
-                style = ThemeProvider.getTypography().header().copy(color = m1_2.b.a()))
+                style = ThemeProvider.getTypography().header.copy(color = m1_2.Black))
 
             // Pushes the report link to the end of the row
             Spacer(Modifier.weight(1f))
@@ -123,10 +123,10 @@ fun WeeklyPlanHeader(onReportClick: () -> Unit) {
                 stringResource(R.string.report_full),
                 modifier = Modifier
                     .offset(y = (-2).dp)
-                    .clickWithRipple(onClick = onReportClick, bounded = true)
+                    .clickWithRipple(onClick = onReportClick, enabled = true)
                     .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 10.dp),
-                style = ThemeProvider.getTypography().body(),
-                color = ThemeProvider.getColors().accent(),
+                style = ThemeProvider.getTypography().body,
+                color = ThemeProvider.getColors().accent,
             )
         }
     }
