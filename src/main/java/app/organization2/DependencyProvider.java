@@ -7,7 +7,7 @@ import app.subscription.AdminRepository;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new OrganizationMembers on every get(), reading each provider at that moment rather

@@ -16,7 +16,7 @@ import app.emoji.model.ErrorMessageHandler;
 
 import app.navigation2.AppRouter;
 
-import resources.ResourceManager;
+import app.resources.ResourceManager;
 
 import javax.inject.Provider;
 

@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 import coil.compose.SubcomposeAsyncImage
 import app.permission.ComposeUtil
 import app.ui.compose.TextComponents
-import components.greenButton
-import components.outlinedButton
+import app.ui.compose.greenButton
+import app.ui.compose.outlinedButton
 import net.obvolia.android.R
-import app.organization.link.OrganizationLinkState
-import orglink.ViewEvent
+import app.organization.link.State as OrganizationLinkState
+import app.organization.link.ViewEvent
 import app.theme.ThemeProvider
 
 object InviteLinkContent {
@@ -53,16 +53,16 @@ object InviteLinkContent {
                         .clip(ThemeProvider.shapes.circle),
                     loading = {
                         ComposeUtil.AvatarThumbnail(
-                            placeHolder = R.drawable.profile_placeholder,
-                            organizationId = state.id,
-                            organizationName = state.title
+                            drawableId = R.drawable.profile_placeholder,
+                            avatarId = state.id,
+                            name = state.title
                         )
                     },
                     error = {
                         ComposeUtil.AvatarThumbnail(
-                            placeHolder = R.drawable.profile_placeholder,
-                            organizationId = state.id,
-                            organizationName = state.title
+                            drawableId = R.drawable.profile_placeholder,
+                            avatarId = state.id,
+                            name = state.title
                         )
                     }
                 )

@@ -8,11 +8,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import net.obvolia.android.R
-import app.organization.link.OrganizationLinkState
+import app.organization.link.State as OrganizationLinkState
 import app.organization.link.OrganizationLinkViewModel
-import orglink.ViewEvent
+import app.organization.link.ViewEvent
+import app.organization.link.ScreenEffect
 import app.theme.ThemeProvider
-import app.flow.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 object InviteLinkScreen {
     @Composable
@@ -30,7 +31,7 @@ object InviteLinkScreen {
     @Composable
     fun inviteLinkScreen(
         state: OrganizationLinkState,
-        actionFlow: g_2<*>?,
+        actionFlow: g_2<ScreenEffect>?,
         onEventSent: (ViewEvent) -> Unit,
     ) {
         val longTitle = stringResource(id = R.string.admin_panel_title)
@@ -40,7 +41,7 @@ object InviteLinkScreen {
         OrgInviteLinkScreenScaffold(
             title = longTitle,
             true,
-            scaffoldContent = { paddingValues ->
+            content = { paddingValues ->
                 InviteLinkContent.inviteLinkContent(
                     state = state,
                     onEventSent = remember(onEventSent) { { event: ViewEvent -> onEventSent(event) } },
@@ -50,7 +51,7 @@ object InviteLinkScreen {
                         .background(ThemeProvider.colors.surface)
                 )
             },
-            actionFlow = actionFlow,
+            events = actionFlow,
             onEventSent = { event -> onEventSent(event) },
         )
     }

@@ -58,8 +58,8 @@ fun OrgInviteLinkScreenScaffold(
                         )
                     }
                 }
-                is ScreenEffect.ShowShareLink -> {
-                    val shareTextIntent = createShareTextIntent(event.sharedLink)
+                is ScreenEffect.ShowShareLinkScreen -> {
+                    val shareTextIntent = createShareTextIntent(event.link)
                     // The chooser shows the share-app picker under event.title.
                     val intent = Intent.createChooser(shareTextIntent, event.title)
                     shareLinkLauncher.launch(intent)
@@ -73,8 +73,8 @@ fun OrgInviteLinkScreenScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBack = showBack,
-                onBack = { onEventSent(ViewEvent.BackClick) },
+                showNavigationIcon = showBack,
+                onNavigationClick = { onEventSent(ViewEvent.BackClick) },
             )
         },
         snackbarHost = {

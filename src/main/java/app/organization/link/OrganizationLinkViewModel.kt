@@ -3,7 +3,9 @@ package app.organization.link
 import analytics.events.AnalyticsEvent3
 import analytics.events.AnalyticsVisitor
 import androidx.lifecycle.viewModelScope
-import app.coroutines.toFlow
+import kotlinx.coroutines.rx2.asFlow as toFlow
+import app.ui.tabs.OrgInfo
+import io.reactivex.Observable
 import app.extensions.buildInviteUrl
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
@@ -18,7 +20,7 @@ class OrganizationLinkViewModel(
     private val organizationInteractor: ProfileRepository,
     private val router: AppRouter,
     private val analyticsManager: AnalyticsVisitor,
-) : BaseViewModel<ViewEvent, State, ScreenEffect>() {
+) : BaseViewModel<State, ViewEvent, ScreenEffect>() {
 
     /**
      * These hold the latest profile's values so copy and share can read them without State. Until
@@ -33,13 +35,13 @@ class OrganizationLinkViewModel(
     var closeRequested = false
 
     init {
-        val sharedProfiles = organizationInteractor.sharedProfiles.toFlow()
+        val sharedProfiles = (organizationInteractor.sharedProfiles as Observable<OrgInfo>).toFlow()
         viewModelScope.launch {
             sharedProfiles
                 .collect { orgInfo ->
 
                     title = orgInfo.title
-                    link = buildInviteUrl(orgInfo.id)
+                    link = orgInfo.id.buildInviteUrl()
 
                     // Each emission replaces the whole State, so avatarLink becomes null when the
                     // profile has no avatar.

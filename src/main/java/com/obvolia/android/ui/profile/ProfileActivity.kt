@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import app.emoji.model.BaseActivity
-import bindingdelegate.emptyVbCallback
-import bindingdelegate.findRootView
-import bindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obvolia.android.app.App
 import app.ui.binding.ActivityFragmentBinding
 import com.obvolia.android.ui.chat.view.ChatActivity

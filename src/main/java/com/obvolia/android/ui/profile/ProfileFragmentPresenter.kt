@@ -12,8 +12,8 @@ import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.models.ui.ProfileViewModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.emoji.model.ErrorMessageHandler
-import extensions.doOnceOnNext
-import extensions.formatShortDate
+import app.extensions.doOnceOnNext
+import app.extensions.formatShortDate
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables

@@ -8,9 +8,9 @@ import androidx.fragment.app.DialogFragment
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.trialComponent
 import app.ui.binding.DialogUsersLimitWarningBinding
-import extensions.inflateBinding
-import extensions.loadOtherAvatar
-import extensions.setClickListener
+import app.extensions.inflateBinding
+import app.extensions.loadOtherAvatar
+import app.extensions.setClickListener
 import host.DialogHost
 import app.files.items.SpaceOrganizationItem
 import limits.UsersLimitHost

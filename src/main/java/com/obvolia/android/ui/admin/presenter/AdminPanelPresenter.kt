@@ -2,18 +2,25 @@ package com.obvolia.android.ui.admin.presenter
 
 import app.emoji.model.ErrorMessageHandler
 import app.navigation2.AppRouter
-import adapter.PlaceholderItem
+import app.adapter.model.PlaceholderItem
 import app.organization2.ChatRepository
 import app.organization3.ProfileRepository
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.server.PaymentTokenModel
 import com.obvolia.android.ui.admin.view.IAdminPanelView
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import orguser.EmptyListItem
-import ui.orguser.OrgUserItem
+import ui.orguser.PlaceholderItem as EmptyListItem
+import ui.orguser.AdminOrgUserItem as OrgUserItem
+import com.obvolia.android.models.domain.FullProfile
+import com.obvolia.android.models.server.ModerateUserResponse
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.lang.StringBuffer
 import java.util.Locale
@@ -44,10 +51,10 @@ class AdminPanelPresenter(
     fun moderateUser(userId: Long, approved: Boolean) {
         // Logged before the request, so the choice is counted even if the call fails.
         analyticsManager.visitSignup(if (approved) AnalyticsEvent.ApproveUser() else AnalyticsEvent.RejectUser())
-        addConnectionDisposable(
-            ax.c_2.h(
-                interactor.loadChat(userId, approved)
-                    .x(fw.a_2.a()),
+        addActionDisposable(
+            (interactor.loadChat(userId, approved) as Single<ModerateUserResponse>)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
                 ::handleOperationFail
             ) {
                 // This code means the server refused the approval because of the user limit, so
@@ -64,11 +71,10 @@ class AdminPanelPresenter(
 
     fun refreshUsers() {
         addViewDisposable(
-            ax.c_2.h(
-                interactor.getMessageStream()
-                    .x(fw.a_2.a())
-                    .k { viewState.setItems(listOf(PlaceholderItem())) },
-                ::handleOperationFail,
+            (interactor.getMessageStream() as Single<PaymentTokenModel>)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { viewState.setItems(listOf(PlaceholderItem())) }
+                    .subscribeBy(::handleOperationFail,
                 ::prepareLinkAndNavigateToPaymentPage
             )
         )
@@ -76,10 +82,10 @@ class AdminPanelPresenter(
 
     private fun loadUsers() {
         addDetachDisposable(
-            orgInteractor.observeCurrentOrgProfiles(true)
-                .A0(fw.a_2.a())
+            (orgInteractor.observeCurrentOrgProfiles(true) as Observable<List<FullProfile>>)
+                .observeOn(AndroidSchedulers.mainThread())
                 // Only profiles waiting for moderation are listed
-                .x0 { users ->
+                .map { users ->
                     users
                         .filter { it.organizationStatus == OrganizationStatus.MODERATION }
                         .map {
@@ -94,15 +100,15 @@ class AdminPanelPresenter(
                             )
                         }
                 }
-                .T { viewState.setItems(listOf(PlaceholderItem())) }
-                .N0({
+                .doOnSubscribe { viewState.setItems(listOf(PlaceholderItem())) }
+                .subscribe({
                     // An empty result shows an explicit empty-list row rather than a blank list.
                     if (it.isNotEmpty()) {
                         viewState.setItems(it)
                     } else {
                         viewState.setItems(listOf(EmptyListItem()))
                     }
-                }, wy.a_2.a::d)
+                }, Timber::e)
         )
     }
 

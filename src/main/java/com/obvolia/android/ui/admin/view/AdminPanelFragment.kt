@@ -9,9 +9,9 @@ import adapterdelegates.HighlightDelegates
 import app.emoji.model.HostAwareFragment
 import app.dialogs.DialogFactory
 import app.extensions.FragmentViewBindingProperty
-import extensions.animateAppearDisappear
+import app.extensions.animateAppearDisappear
 import extensions.setStatusBarColor
-import extensions.showFragmentToastText
+import app.extensions.showFragmentToastText
 import ui.orguser.OrgUserDelegate
 import ui.orguser.PlaceholderDelegate
 import com.obvolia.android.dagger.ComponentManager

@@ -15,9 +15,9 @@ import app.contacts.ui.DepartmentAdapter
 import app.contacts.ui.FoundDepartmentItem
 import app.ui.binding.ProfileDepartmentEditFragmentBinding as FragmentProfileDepartmentEditBinding
 import app.extensions.FragmentViewBindingProperty
-import extensions.hideKeyboard
-import extensions.setClickListener
-import extensions.withArguments
+import app.extensions.hideKeyboard
+import app.extensions.setClickListener
+import app.extensions.withArguments
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R

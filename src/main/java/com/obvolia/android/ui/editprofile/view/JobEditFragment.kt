@@ -15,7 +15,7 @@ import app.emoji.model.HostAwareFragment
 import app.contacts.ui.JobAdapter
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.KeyboardUtils
-import extensions.setClickListener
+import app.extensions.setClickListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R

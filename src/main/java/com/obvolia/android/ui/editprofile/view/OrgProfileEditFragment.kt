@@ -14,8 +14,8 @@ import app.emoji.model.HostAwareFragment
 import app.emoji.model.ProgressDialogFragment
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.KeyboardUtils
-import extensions.showDialog
-import extensions.showFragmentToastText
+import app.extensions.showDialog
+import app.extensions.showFragmentToastText
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 

@@ -36,10 +36,10 @@ import app.intent.ImageCropContract
 import app.dialogs.DialogFactory
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.KeyboardUtils
-import extensions.inflateBinding
-import extensions.setClickListener
-import extensions.showDialog
-import extensions.showFragmentToastText
+import app.extensions.inflateBinding
+import app.extensions.setClickListener
+import app.extensions.showDialog
+import app.extensions.showFragmentToastText
 import java.io.File
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter

@@ -13,11 +13,11 @@ import app.contacts.ui.SkillAdapter
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.ProgressDialogFragment
 import app.extensions.FragmentViewBindingProperty
-import extensions.hideKeyboard
-import extensions.inflate2
-import extensions.setClickListener
-import extensions.showDialog
-import extensions.showFragmentToastText
+import app.extensions.hideKeyboard
+import app.extensions.inflate2
+import app.extensions.setClickListener
+import app.extensions.showDialog
+import app.extensions.showFragmentToastText
 import app.search2.SearchViewQueryTextObservable
 import app.ui.binding.FragmentProfileSkillsEditBinding
 import app.ui.binding.SkillChipEditBinding

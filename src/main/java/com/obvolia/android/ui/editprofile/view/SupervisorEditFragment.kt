@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.model.ListItem
 import app.contacts.ui.ContactListAdapter
 import app.emoji.model.HostAwareFragment
-import extensions.hideKeyboard
-import extensions.withArguments
+import app.extensions.hideKeyboard
+import app.extensions.withArguments
 import tr.StickyHeaderDecoration
 import app.ui.binding.FragmentProfileSupervisorEditBinding
 import app.extensions.FragmentViewBindingProperty

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.orgLinkComponent
-import extensions.withArguments
-import invite.inviteLinkDestination
+import app.extensions.withArguments
+import invite.ui.InviteLinkScreen.inviteLinkDestination
 import javax.inject.Inject
 import app.organization.link.OrganizationLinkViewModel
 import app.theme.MainTheme
@@ -43,7 +43,7 @@ class OrgInviteLinkFragment: Fragment() {
     ): View {
         // Runs on each view creation, including after recreation, so the view model gets the
         // argument again every time.
-        viewModel.setCloseRequested(isFromOrgCreate)
+        viewModel.closeRequested = isFromOrgCreate
         return ComposeView(requireContext()).apply {
             setContent {
                 MainTheme {
