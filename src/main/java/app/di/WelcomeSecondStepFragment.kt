@@ -36,6 +36,6 @@ class WelcomeSecondStepFragment : HostAwareFragment(R.layout.fragment_welcome_se
         // recreated.
         analyticsManager.visitPurchase(OnboardingEvent.OnboardingThirdWelcomeScreenEvent())
         // The string key must match the router's key for the third step.
-        binding.next.setClickListener { router.navigateTo("WELCOME_THIRD_STEP_FRAGMENT") }
+        binding.nextButton.setClickListener { router.navigateTo("WELCOME_THIRD_STEP_FRAGMENT") }
     }
 }

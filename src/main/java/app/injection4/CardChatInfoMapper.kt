@@ -3,6 +3,7 @@ package app.injection4
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.ChatModel
+import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.domain.ChatWithInfo
 import net.obvolia.android.R
 
@@ -19,9 +20,9 @@ class CardChatInfoMapper(
         return list.map { chat ->
             //Fetch info specific to a card chat
             val card = additionalList.firstOrNull { it.chatId == chat.id }
-            val relations = card?.let { db.contactDao.findPrineTra(it.id) }
+            val relations = card?.let { db.contactDao.getPrineTra(it.id) }
             val chatGroups = relations?.let {
-                db.reactionDao.observeUserGroups(it.groups)
+                db.reactionDao.getGroupsActiveMembersBlocking(it.groups, GroupMember.Status.ACTIVE.ordinal) as List<Long>
             } ?: emptyList()
             val chatUsers = relations?.users ?: emptyList()
             // Users precede groups, and duplicates keep their first position.
@@ -31,8 +32,8 @@ class CardChatInfoMapper(
                 title = card?.title,
                 description = card?.description,
                 subtitleRes = R.string.card_chat_subtitle,
-                members = allMembers,
-                groupId = card?.id ?: 0,
+                users = allMembers,
+                parentId = card?.id ?: 0,
             )
         }
     }

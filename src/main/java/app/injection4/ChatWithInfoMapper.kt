@@ -5,6 +5,7 @@ import app.settings.UserSettingsStore
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
+import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.domain.ChatWithInfo
 import net.obvolia.android.R
@@ -18,11 +19,11 @@ class ChatWithInfoMapper(
   override fun map(element: Any?, arg: Any?): ChatWithInfo =
     when ((element as ChatModel).type) {
       ChatType.PRIVATE -> {
-        val user = db.draftDao.findUserById(element.id)
+        val user = db.draftDao.getUserById(element.id)
         // If the user is not found, the chat is returned with isMyChat false and no title, avatar
         // or members.
         if (user != null) {
-          val legalProfile = db.subtaskDao.findProfile(user.id)
+          val legalProfile = db.subtaskDao.getFullProfile(user.id)
           // members holds only the chat's parentId. isUserActive is true only when the profile's
           // status for this chat's org is ACTIVE. A missing profile gives false.
           ChatWithInfo(
@@ -30,10 +31,10 @@ class ChatWithInfoMapper(
             title = user.fullName,
             description = legalProfile?.getJobTitle(element.orgId),
             avatar = user.avatar,
-            members = listOf(element.parentId),
-            groupId = user.id,
-            username = user.username,
-            isUserActive = legalProfile?.getOrganizationStatus(element.orgId) == OrganizationStatus.ACTIVE
+            users = listOf(element.parentId),
+            parentId = user.id,
+            subtitle = user.username,
+            isActive = legalProfile?.getOrganizationStatus(element.orgId) == OrganizationStatus.ACTIVE
           )
         } else {
           ChatWithInfo(chat = element.copy(isMyChat = false))
@@ -41,10 +42,10 @@ class ChatWithInfoMapper(
       }
 
       ChatType.CARD -> {
-        val card = db.contactDao.findCardById(element.id)
-        val relations = card?.let { db.contactDao.findPrineTra(it.id) }
+        val card = db.contactDao.getCard(element.id)
+        val relations = card?.let { db.contactDao.getPrineTra(it.id) }
         val chatGroups = relations?.let {
-          db.reactionDao.observeUserGroups(it.groups)
+          db.reactionDao.getGroupsActiveMembersBlocking(it.groups, GroupMember.Status.ACTIVE.ordinal) as List<Long>
         } ?: emptyList()
         val chatUsers = relations?.users ?: emptyList()
         // Users come first, then groups. distinct drops repeated entries while keeping first-seen
@@ -56,17 +57,17 @@ class ChatWithInfoMapper(
           title = card?.title,
           description = card?.description,
           subtitleRes = R.string.card_chat_subtitle,
-          members = allMembers,
-          groupId = card?.id ?: 0,
-          avatarUrl = card?.attachments?.firstOrNull()
-            ?.let { fileId -> db.userActivityDao.findAttachmentById(fileId)?.url }
+          users = allMembers,
+          parentId = card?.id ?: 0,
+          image = card?.attachments?.firstOrNull()
+            ?.let { fileId -> db.userActivityDao.getByServerId(fileId)?.url }
         )
       }
 
       else -> {
         val group = db.reactionDao.getGroupById(element.id)
         val groupUsers = group?.let {
-          db.reactionDao.observeGroupMembers(it.id)
+          db.reactionDao.getGroupActiveMembersBlocking(it.id, GroupMember.Status.ACTIVE.ordinal) as List<Long>
         } ?: emptyList()
         // In map, the latest group id is queried again on every call.
         val latestGroupId = db.reactionDao.getLatestGroupId(organizationStore.orgId)
@@ -76,9 +77,9 @@ class ChatWithInfoMapper(
           title = group?.title,
           description = group?.description,
           avatar = group?.avatar,
-          members = groupUsers,
-          groupId = group?.id ?: 0,
-          isMyTeamChat = element.id == latestGroupId,
+          users = groupUsers,
+          parentId = group?.id ?: 0,
+          isGeneralChat = element.id == latestGroupId,
           groupPolicy = group?.policy,
           groupTag = group?.tag
         )
@@ -95,18 +96,18 @@ class ChatWithInfoMapper(
     return list.map { chat ->
       when ((chat as ChatModel).type) {
         ChatType.PRIVATE -> {
-          val user = db.draftDao.findUserById(chat.id)
+          val user = db.draftDao.getUserById(chat.id)
           if (user != null) {
-            val legalProfile = db.subtaskDao.findProfile(user.id)
+            val legalProfile = db.subtaskDao.getFullProfile(user.id)
             ChatWithInfo(
               chat = chat.copy(isMyChat = currentUserId == user.id),
               title = user.fullName,
               description = legalProfile?.getJobTitle(chat.orgId),
               avatar = user.avatar,
-              members = listOf(chat.parentId),
-              groupId = user.id,
-              username = user.username,
-              isUserActive = legalProfile?.getOrganizationStatus(chat.orgId) == OrganizationStatus.ACTIVE
+              users = listOf(chat.parentId),
+              parentId = user.id,
+              subtitle = user.username,
+              isActive = legalProfile?.getOrganizationStatus(chat.orgId) == OrganizationStatus.ACTIVE
             )
           } else {
             ChatWithInfo(chat = chat.copy(isMyChat = false))
@@ -114,10 +115,10 @@ class ChatWithInfoMapper(
         }
 
         ChatType.CARD -> {
-          val card = db.contactDao.findCardById(chat.id)
-          val relations = card?.let { db.contactDao.findPrineTra(it.id) }
+          val card = db.contactDao.getCard(chat.id)
+          val relations = card?.let { db.contactDao.getPrineTra(it.id) }
           val chatGroups = relations?.let {
-            db.reactionDao.observeUserGroups(it.groups)
+            db.reactionDao.getGroupsActiveMembersBlocking(it.groups, GroupMember.Status.ACTIVE.ordinal) as List<Long>
           } ?: emptyList()
           val chatUsers = relations?.users ?: emptyList()
           val allMembers = (chatUsers + chatGroups).distinct()
@@ -126,17 +127,17 @@ class ChatWithInfoMapper(
             title = card?.title,
             description = card?.description,
             subtitleRes = R.string.card_chat_subtitle,
-            members = allMembers,
-            groupId = card?.id ?: 0,
-            avatarUrl = card?.attachments?.firstOrNull()
-              ?.let { fileId -> db.userActivityDao.findAttachmentById(fileId)?.url }
+            users = allMembers,
+            parentId = card?.id ?: 0,
+            image = card?.attachments?.firstOrNull()
+              ?.let { fileId -> db.userActivityDao.getByServerId(fileId)?.url }
           )
         }
 
         else -> {
           val group = db.reactionDao.getGroupById(chat.id)
           val groupUsers = group?.let {
-            db.reactionDao.observeGroupMembers(it.id)
+            db.reactionDao.getGroupActiveMembersBlocking(it.id, GroupMember.Status.ACTIVE.ordinal) as List<Long>
           } ?: emptyList()
           // A null latest group id never marks a chat as the team chat.
           ChatWithInfo(
@@ -144,9 +145,9 @@ class ChatWithInfoMapper(
             title = group?.title,
             description = group?.description,
             avatar = group?.avatar,
-            members = groupUsers,
-            groupId = group?.id ?: 0,
-            isMyTeamChat = latestGroupId != null && chat.id == latestGroupId,
+            users = groupUsers,
+            parentId = group?.id ?: 0,
+            isGeneralChat = latestGroupId != null && chat.id == latestGroupId,
             groupPolicy = group?.policy,
             groupTag = group?.tag
           )
