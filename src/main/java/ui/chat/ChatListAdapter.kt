@@ -9,7 +9,7 @@ import adapterdelegates.PlaceholderDelegate
  * listener is supplied. chatClickListener has no default.
  */
 class ChatListAdapter(
-        chatClickListener: (ChatData) -> Unit,
+        chatClickListener: (Long) -> Unit,
         veltaVikClickListener: () -> Unit = {},
         mentionsClickListener: () -> Unit = {},
         inviteClickListener: () -> Unit = {}
