@@ -120,7 +120,7 @@ class MessageRepository(
         // The serial is the negated count of pending messages, read before this one is inserted so
         // it does not count itself. With 3 pending the new message gets serial -3; with none it
         // gets 0.
-        messageModel.serial = -chatMessageDao.getPendingMessagesCount()
+        messageModel.serial = -chatMessageDao.getPendingMessagesCount().toLong()
         // The local id is whatever the insert returns, written back onto the same model that is
         // returned.
         messageModel.localId = chatMessageDao.insertMessage(messageModel)
@@ -161,13 +161,13 @@ class MessageRepository(
         // mentions are then cleared locally, the organization link count is updated, and the chat
         // is marked read on the server. The count and first unread id the server returns are
         // written last, so they override the local zero.
-        return chatDao.updateUnreadCount(chatId, 0, messageId)
+        return chatDao.observeChatMessages(chatId, 0, messageId)
             .andThen(chatDao.updateUnreadMentions(chatId, 0))
             .andThen(chatDao.getOrganizationId(chatId))
             .flatMapCompletable(linkDao::updateUnreadCount)
             .andThen(messageService.markMessageRead(chatId, messageId))
             .flatMapCompletable { message ->
-                chatDao.updateUnreadCount(chatId, message.count, message.firstUnreadMessage)
+                chatDao.observeChatMessages(chatId, message.count, message.firstUnreadMessage)
             }
             .doOnSubscribe { chatDao.updateLocalUnreadCount(chatId, 0) }
             .subscribeOn(Schedulers.io())
@@ -185,7 +185,7 @@ class MessageRepository(
     }
 
     override fun observeById(id: Long): Single<DataWithThrowable<List<MessageWithRelations>>> {
-        return db.chatDao.observeChatMember(id)
+        return db.chatDao.getChatById(id)
             .flatMapSingle { chat -> loadInitialPage(chat).map { DataWithThrowable(null, it) } }
             .subscribeOn(Schedulers.io())
     }
@@ -238,7 +238,7 @@ class MessageRepository(
             return markChatRead(chatId, null)
         }
         // Only marks read when the given message lies past the first unread one
-        return chatDao.getFirstUnreadMessageId(chatId)
+        return chatDao.observeChatMembers(chatId)
             .flatMapCompletable { firstUnreadMessageId ->
                 if (firstUnreadMessageId < messageId) markChatRead(chatId, messageId) else Completable.complete()
             }
@@ -285,7 +285,7 @@ class MessageRepository(
     }
 
     override fun observeDraft(id: Long): Maybe<MessageModel> {
-        return db.chatMessageDao.getDraft(id).subscribeOn(Schedulers.io())
+        return db.chatMessageDao.observeMessage(id).subscribeOn(Schedulers.io())
     }
 
     override fun deleteAll(ids: List<Long>): Completable {
@@ -307,7 +307,7 @@ class MessageRepository(
                 Completable.fromCallable {
                     // Any attachment is deleted before the message row. A missing message
                     // completes without deleting anything.
-                    message.attachmentId?.let { db.attachmentDao.deleteAttachment(it) }
+                    message.attachmentId?.let { db.attachmentDao.deleteById(it) }
                     chatMessageDao.deleteMessage(tempId)
                 }
             }
@@ -332,7 +332,7 @@ class MessageRepository(
     }
 
     override fun loadBefore(chatId: Long, messageId: Long?, pageSize: Int): Single<DataWithThrowable<List<MessageWithRelations>>> {
-        return db.chatDao.observeChatMember(chatId)
+        return db.chatDao.getChatById(chatId)
             .flatMapSingle { chat ->
                 val request = when {
                     // An explicit message id takes priority and loads around it. Without one, a

@@ -49,6 +49,12 @@ public interface ChatDao {
 
     void markChatRead(long chatId);
 
+    Completable updateUnreadMentions(long chatId, int count);
+
+    Single<Long> getOrganizationId(long chatId);
+
+    void updateLocalUnreadCount(long chatId, int count);
+
     void deleteChat(long chatId);
 
     long insertChat(long chatId);
@@ -71,7 +77,7 @@ public interface ChatDao {
 
     Maybe getLastChat(long orgId);
 
-    Maybe getChatById(long chatId);
+    Maybe<ChatModel> getChatById(long chatId);
 
     Maybe getChatByCardId(long cardId);
 

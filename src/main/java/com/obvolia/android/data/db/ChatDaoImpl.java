@@ -477,6 +477,40 @@ public final class ChatDaoImpl implements ChatDao {
   }
 
   @Override
+  public Completable updateUnreadMentions(final long chatId, final int count) {
+    return completable(statement("UPDATE chats SET unreadMentionCount = ? WHERE id = ?"), count, chatId);
+  }
+
+  @Override
+  public Single<Long> getOrganizationId(final long chatId) {
+    final RoomSQLiteQuery _statement = acquire("SELECT orgId FROM chats WHERE id = ?", chatId);
+    return RxRoom.createSingle(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          if (!_cursor.moveToFirst()) {
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
+          }
+          return _cursor.getLong(0);
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public void updateLocalUnreadCount(final long chatId, final int count) {
+    execute(statement("UPDATE chats SET unreadCount = ? WHERE id = ?"), count, chatId);
+  }
+
+  @Override
   public void markChatRead(final long chatId) {
     execute(__preparedStmtOfMarkChatRead, chatId);
   }
@@ -551,7 +585,7 @@ public final class ChatDaoImpl implements ChatDao {
   }
 
   @Override
-  public Maybe getChatById(final long chatId) {
+  public Maybe<ChatModel> getChatById(final long chatId) {
     return maybeChat(acquire("SELECT * FROM chats WHERE id = ?", chatId));
   }
 

@@ -17,9 +17,33 @@ import kotlin.collections.CollectionsKt;
  */
 public interface MessageDao {
 
-    Maybe observeMessage(long messageId);
+    Maybe<MessageModel> observeMessage(long messageId);
 
-    Maybe getMessage(long messageId);
+    Maybe<MessageModel> getMessage(long messageId);
+
+    /** The server ids of the messages with these local ids. */
+    Single<List<Long>> getServerIds(List<Long> localIds);
+
+    // The forms without sendState read sent messages, as the DefaultImpls helpers below do.
+    default List getPrevChatMessages(long chatId, long messageId, int limit) {
+        return getPrevChatMessages(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    }
+
+    default List getPrevChatMessagesIncluding(long chatId, long messageId, int limit) {
+        return getPrevChatMessagesIncluding(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    }
+
+    default List getNextChatMessages(long chatId, long messageId, int limit) {
+        return getNextChatMessages(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    }
+
+    default List getNextChatMessagesIncluding(long chatId, long messageId, int limit) {
+        return getNextChatMessagesIncluding(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    }
+
+    default int getPendingMessagesCount() {
+        return getPendingMessagesCount(SendState.SUCCESS.getValue());
+    }
 
     void deleteMessage(long messageId);
 

@@ -333,13 +333,38 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Maybe observeMessage(final long messageId) {
+  public Maybe<MessageModel> observeMessage(final long messageId) {
     return maybeOne(acquire("SELECT * FROM messages WHERE localId = ?", messageId));
   }
 
   @Override
-  public Maybe getMessage(final long messageId) {
+  public Maybe<MessageModel> getMessage(final long messageId) {
     return maybeOne(acquire("SELECT * FROM messages WHERE serverId = ?", messageId));
+  }
+
+  @Override
+  public Single<List<Long>> getServerIds(final List<Long> localIds) {
+    final RoomSQLiteQuery _statement = acquireIn("SELECT serverId FROM messages WHERE localId IN (?)", localIds);
+    return RxRoom.createSingle(new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(_cursor.getLong(0));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   @Override

@@ -28,6 +28,8 @@ public interface OrganizationDao {
 
   public void updateGroup(final long organizationId);
 
+  public Completable updateUnreadCount(final long organizationId);
+
   public void deleteById(final long organizationId);
 
   public Flowable<List<OrganizationWithRelations>> observeByStatus(final OrganizationStatus status);

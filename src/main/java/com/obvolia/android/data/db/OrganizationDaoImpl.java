@@ -623,6 +623,12 @@ public final class OrganizationDaoImpl implements OrganizationDao {
     }
   }
 
+  // The group unread counter, recomputed when the subscriber runs.
+  @Override
+  public Completable updateUnreadCount(final long organizationId) {
+    return Completable.fromAction(() -> updateGroup(organizationId));
+  }
+
   // Emits the organization with this id, and re-queries on any change to the organizations table,
   // not only changes to this row.
   @Override
