@@ -462,7 +462,7 @@ class MessageRepository(
     }
 
     override fun observeMany(ids: List<Long>): Single<List<MessageModel>> {
-        return db.chatMessageDao.getMessagesByIds(ids).subscribeOn(Schedulers.io())
+        return db.chatMessageDao.getMessageModelsByIds(ids).subscribeOn(Schedulers.io())
     }
 
     override fun updateStateFor(messageModel: MessageSendModel, state: SendState) {

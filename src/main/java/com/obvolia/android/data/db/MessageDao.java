@@ -45,6 +45,11 @@ public interface MessageDao {
         return getPendingMessagesCount(SendState.SUCCESS.getValue());
     }
 
+    /** The messages still to be created on the server, oldest first. */
+    default List<MessageModel> getPendingMessages() {
+        return getCreatePendingMessage(SendState.SUCCESS.getValue());
+    }
+
     void deleteMessage(long messageId);
 
     /**
@@ -63,7 +68,7 @@ public interface MessageDao {
 
     Single getMessageCountsByIds(List pendingMessageIds);
 
-    Single getMessageModelsByIds(List pendingMessageIds);
+    Single<List<MessageModel>> getMessageModelsByIds(List pendingMessageIds);
 
     Single getMessageSingle(long messageId, int sendState);
 

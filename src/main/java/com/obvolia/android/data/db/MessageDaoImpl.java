@@ -420,7 +420,7 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Single getMessageModelsByIds(final List pendingMessageIds) {
+  public Single<List<MessageModel>> getMessageModelsByIds(final List pendingMessageIds) {
     return singleList(acquireIn("SELECT * FROM messages WHERE localId IN (?)", pendingMessageIds));
   }
 
