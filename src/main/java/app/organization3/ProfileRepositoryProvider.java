@@ -13,18 +13,19 @@ import app.group5.GroupRepository;
 import app.group6.GroupsRepository;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.organization5.OrganizationRepository;
 
 public final class ProfileRepositoryProvider implements Factory {
-    private final rx.a_2 apiProvider;
-    private final rx.a_2 cacheProvider;
-    private final rx.a_2 clockProvider;
-    private final rx.a_2 dispatcherProvider;
-    private final rx.a_2 orgProvider;
-    private final rx.a_2 serviceProvider;
-    private final rx.a_2 sessionProvider;
-    private final rx.a_2 storeProvider;
+    private final Provider apiProvider;
+    private final Provider cacheProvider;
+    private final Provider clockProvider;
+    private final Provider dispatcherProvider;
+    private final Provider orgProvider;
+    private final Provider serviceProvider;
+    private final Provider sessionProvider;
+    private final Provider storeProvider;
 
     /**
      * Field names do not match what get() casts them to. The mapping is by position:
@@ -32,7 +33,7 @@ public final class ProfileRepositoryProvider implements Factory {
      * service→GroupRepository, dispatcher→GroupsRepository, clock→AttachmentApi,
      * store→AppSettings, session→TimestampStore.
      */
-    public ProfileRepositoryProvider(rx.a_2 orgProvider, rx.a_2 apiProvider, rx.a_2 cacheProvider, rx.a_2 serviceProvider, rx.a_2 dispatcherProvider, rx.a_2 clockProvider, rx.a_2 storeProvider, rx.a_2 sessionProvider) {
+    public ProfileRepositoryProvider(Provider orgProvider, Provider apiProvider, Provider cacheProvider, Provider serviceProvider, Provider dispatcherProvider, Provider clockProvider, Provider storeProvider, Provider sessionProvider) {
         this.orgProvider = orgProvider;
         this.apiProvider = apiProvider;
         this.cacheProvider = cacheProvider;
@@ -43,7 +44,7 @@ public final class ProfileRepositoryProvider implements Factory {
         this.sessionProvider = sessionProvider;
     }
 
-    public static ProfileRepositoryProvider of(rx.a_2 orgProvider, rx.a_2 apiProvider, rx.a_2 cacheProvider, rx.a_2 serviceProvider, rx.a_2 dispatcherProvider, rx.a_2 clockProvider, rx.a_2 storeProvider, rx.a_2 sessionProvider) {
+    public static ProfileRepositoryProvider of(Provider orgProvider, Provider apiProvider, Provider cacheProvider, Provider serviceProvider, Provider dispatcherProvider, Provider clockProvider, Provider storeProvider, Provider sessionProvider) {
         return new ProfileRepositoryProvider(orgProvider, apiProvider, cacheProvider, serviceProvider, dispatcherProvider, clockProvider, storeProvider, sessionProvider);
     }
 
