@@ -37,14 +37,22 @@ class OrganizationInteractor(
     private val timestampStore: TimestampStore,
 ) : ProfileRepository {
 
-    val currentUserId: Long
-        get() = userRepository.getCurrentUser().id
+    override fun getCurrentUserId(): Long = userRepository.getCurrentUser().id
 
     /** The selected organisation's id. */
     override fun getLastUpdate(): Long = organizationStore.orgId
 
+    override fun getOrganizationId(): Long = organizationStore.orgId
+
+    override fun getOrgId(): Long = organizationStore.orgId
+
+    /** Selects the organisation, as [isFresh] does. */
+    override fun setOrgId(orgId: Long) {
+        isFresh(orgId)
+    }
+
     /** The signed-in user's id. */
-    override fun getMaxAge(): Long = currentUserId
+    override fun getMaxAge(): Long = getCurrentUserId()
 
     /**
      * Selects the organisation and marks the user active in it; true when the selection changed.
@@ -105,7 +113,21 @@ class OrganizationInteractor(
 
     /** True when the signed-in user runs the selected organisation. */
     override fun getSelectedProfile(): Observable<Boolean> =
-        organizationRepository.observeById(organizationStore.orgId).map { it.creatorId == currentUserId }
+        organizationRepository.observeById(organizationStore.orgId).map { it.creatorId == getCurrentUserId() }
+
+    override fun observeIsAdmin(): Observable<Boolean> = getSelectedProfile()
+
+    override fun getOrgFlag(): Observable<Boolean> = getSelectedProfile()
+
+    /** The number of the selected organisation's active members, the signed-in user included. */
+    override fun getMemberCount(): Observable<Int> =
+        observeCurrentOrgProfiles(true).map { users ->
+            users.count { it.organizationStatus == OrganizationStatus.ACTIVE }
+        }
+
+    /** Every stored organisation with the user's status in it, the ones applied to included. */
+    override fun getProfiles(): Observable<List<OrganizationModel>> =
+        organizationRepository.observeOrganizations()
 
     /** The MY tab's badge: join requests wait and the signed-in user answers them. */
     override fun getDeletedProfiles(): Observable<Boolean> =

@@ -37,7 +37,7 @@ public interface ProfileRepository {
 
     Observable getSelectedProfile();
 
-    Observable getSharedProfiles();
+    Observable<OrgInfo> getSharedProfiles();
 
     Completable updateOrgInfo(OrgInfo orgInfo);
 
@@ -46,7 +46,24 @@ public interface ProfileRepository {
     /**
      * Callers that omit onlyFromShared go through DefaultImpls, which supplies false.
      */
-    Observable observeCurrentOrgProfiles(boolean onlyFromShared);
+    Observable<java.util.List<com.obvolia.android.models.domain.FullProfile>> observeCurrentOrgProfiles(boolean onlyFromShared);
+
+    /** The members below are called under these names by the screens that hold this interface. */
+    long getCurrentUserId();
+
+    long getOrganizationId();
+
+    long getOrgId();
+
+    void setOrgId(long orgId);
+
+    Observable<Boolean> observeIsAdmin();
+
+    Observable<Boolean> getOrgFlag();
+
+    Observable<Integer> getMemberCount();
+
+    Observable<java.util.List<com.obvolia.android.models.db.OrganizationModel>> getProfiles();
 
     abstract class DefaultImpls {
         // Bit 0 of the mask selects the default value (false) for onlyFromShared.
