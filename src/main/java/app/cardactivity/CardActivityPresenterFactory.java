@@ -7,7 +7,7 @@ import chat.ProfileInteractor;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new CardActivityPresenter on every get(), reading the providers on each call.

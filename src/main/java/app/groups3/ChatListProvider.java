@@ -11,7 +11,7 @@ import resources.ResourceManager;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GroupsRepositoryImpl on every get(), reading each provider on each call.

@@ -4,7 +4,7 @@ import app.cards5.CardDataSource;
 import app.navigation2.AppRouter;
 import chat.ProfileInteractor;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import provider.Provider;
 

@@ -5,7 +5,7 @@ import app.cards5.CardRepositoryImpl
 import cardmapper.CardModelDomainToDataMapper
 import cardmapper.CardModelLiteDomainToDataMapper
 import app.injection4.ModelMapper
-import userprofile.ChatRepository
+import chat.ChatRepository
 import chat.ProfileInteractor
 
 interface CardsModule {

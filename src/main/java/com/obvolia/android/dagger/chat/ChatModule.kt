@@ -7,7 +7,7 @@ import app.chat6.MessageService
 import app.chat6.OutgoingMessageSender
 import app.chat6.SyncDao
 import com.obvolia.android.dagger.ActivityScope
-import userprofile.ChatRepository
+import chat.ChatRepository
 import chat.ProfileInteractor
 
 class ChatModule {
