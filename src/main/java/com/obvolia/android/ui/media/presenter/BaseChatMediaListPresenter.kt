@@ -7,7 +7,7 @@ import app.emoji.model.ErrorMessageHandler
 import app.injection4.ModelMapper
 import app.media.paging.PaginationContract
 import app.navigation.PaginationState
-import app.pagination.PaginationViewHolder as ListViewProvider
+import app.pagination.ListViewProvider
 import app.pagination.PaginationRenderer
 import com.obvolia.android.ui.common.IListView
 import com.obvolia.android.ui.common.presenter.RxPresenter
