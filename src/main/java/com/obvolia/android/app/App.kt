@@ -82,6 +82,12 @@ class App : b_2() {
          * Dagger application component
          */
         lateinit var appComponent: AppComponent
+
+        /**
+         * The name the activities inject through (`App.beagle.inject(this)`): the same component.
+         */
+        val beagle: AppComponent
+            get() = appComponent
     }
 
     /**

@@ -345,7 +345,7 @@ import app.imagepreview.ImageViewerPresenterFactory;
 import app.link.ChatRepositoryProvider;
 import app.auth3.LinkSaverFactory;
 import app.cards.myplan.MyPlanFragment;
-import app.cards.myplan.TeamTasksViewModel;
+import app.cards.myplan.MyPlanViewModel;
 import app.cards.myplan.ScreenPresenterFactory;
 import app.injection.MySpaceFragment;
 import myspace.MySpaceFragmentInjector;
@@ -366,7 +366,6 @@ import selectorg.SelectOrgDialogFragmentInjector;
 import app.share.SelectShareInjector;
 import viewmodel.ViewModelFactory;
 import java.util.Map;
-import api.LinkApi;
 import app.auth.AuthService;
 import auth.AuthRepository;
 import app.emoji.model.HostPresenterInjector;
@@ -542,7 +541,6 @@ import app.login.view.NewOrgActivityInjector;
 import app.login.view.OrgCreateActivityInjector;
 import app.login.view.PhoneLoginFragmentInjector;
 import app.login.view.PhoneOkFragmentInjector;
-import loginview.ProfileOkFragment;
 import loginview.SyncFragmentInjector;
 import mainpager.MainPagerPresenterFactory_Factory;
 import app.main.compose.MainPagerFragmentInjector;
@@ -675,13 +673,12 @@ import com.obvolia.android.ui.common.formatting.FormattedTextPresenter;
 import com.obvolia.android.ui.videoplayer.PlayerActivityPresenter;
 import com.obvolia.android.ui.videoplayer.PlayerFragment;
 import com.obvolia.android.ui.videoplayer.PlayerPresenter;
-import components.CardComponentsInteractor;
 import app.prefs.PreferenceStore;
 import app.emoji.model.ErrorMessageHandler;
 import app.ui.dates.GalleRio;
 import app.followers.view.CardFollowersInjector;
 import app.data3.SyncRepository;
-import groupspace.GroupSpaceInteractor;
+import app.group.GroupMemberRepository;
 import likes.CardLikesInjector;
 import app.ui.members.PrineTraInjector;
 import app.sync3.SyncApi;
@@ -720,21 +717,19 @@ import com.obvolia.android.ui.groupinvite.GroupInviteFragment;
 import com.obvolia.android.ui.groupinvite.GroupInviteFragmentPresenter;
 import com.obvolia.android.ui.profile.ProfileFragment;
 import com.obvolia.android.ui.profile.ProfileFragmentPresenter;
-import addtoplan.AddToPlanBottomSheetViewModel;
+import app.ixvirix.ScheduleSheetPresenter;
 import task.assignee.AssigneeInteractor;
 import assigneedialog.SubTaskSelectAssigneeFragment2Injector;
-import boardcolumn.BoardColumnBottomSheetViewModel;
+import app.card2.BoardPresenter;
 import app.ui.CardDetailPresenter2;
 import app.checkoption.CheckOptionInjector;
 import app.profile2.ProfileCommonGroupsInjector;
 import app.search3.UserGroupsViewModel;
 import app.search3.SearchQueryFactory;
-import execution.ExecutionViewModel;
-import execution.ExecutionViewModelFactory;
+import app.ui.dates.DateFilterViewModel;
+import app.ui.dates.FactoryProvider;
 import app.ui.dates.FragmentInjector;
-import groupedit.GroupEditInteractorFactory;
 import groupeditdata.GroupEditRepositoryFactory;
-import groupspacedata.GroupSpaceInteractorFactory;
 import app.di3.GroupSpacePresenter;
 import app.di3.SessionDataFactory;
 import app.di3.GroupSpaceFragment;
@@ -752,7 +747,7 @@ import profile.ProfileFragmentInjector;
 import repeat.picker.RepeatViewModel;
 import repeat.picker.ViewModelFactoryProvider;
 import repeat.picker.ViewModelInjector;
-import schedule.ScheduleInteractor;
+import tasks.TaskGateway;
 import app.ui.assignee.TaskSelectAssigneeFragmentInjector;
 import app.ui.kanban.TaskSelectKanbanInjector;
 import app.invite.GroupInviteInteractor;
@@ -761,7 +756,7 @@ import app.ui.statuspicker.StatusPickerFragmentInjector;
 import subtaskcreate.SubtaskCreateInjector;
 import subtaskdetail.SubtaskDetailInjector;
 import subtask.SubtaskInteractor;
-import subtaskviews.SubtaskCreateViewModel;
+import app.assignee.AssigneeViewModel;
 import app.assignee.SubtaskDetailViewModel;
 import voteoption.VoteOptionDetailInjector;
 import com.obvolia.android.models.ui.MediaType;
@@ -1257,7 +1252,7 @@ public final class DaggerAppComponent {
       // prefsStoreProvider is asked five times. Whether the five settings stores are one object
       // depends on how that provider is scoped. The background launcher and the analytics store
       // are always new objects per call.
-      return AuthNetworkModule_ProvideCleanRepoFactory.provideCleanRepo(authNetworkModule, (AuthStore) prefsStoreProvider.get(), (OrganizationStore) prefsStoreProvider.get(), (ProfileStore) prefsStoreProvider.get(), backgroundServiceProvider(), (ScreenController) provideSocketEventBusProvider.get(), (NotificationManagerCompat) provideNotificationManagerCompatProvider.get(), (TgzDatabase) provideDbProvider.get(), iAnalyticsStore(), (SequenceStore) prefsStoreProvider.get(), (UserSettingsStore) prefsStoreProvider.get());
+      return AuthNetworkModule_ProvideCleanRepoFactory.provideCleanRepo(authNetworkModule, (UserSettingsStore) prefsStoreProvider.get(), (AuthStore) prefsStoreProvider.get(), (ProfileStore) prefsStoreProvider.get(), backgroundServiceProvider(), (ScreenController) provideSocketEventBusProvider.get(), (NotificationManagerCompat) provideNotificationManagerCompatProvider.get(), (TgzDatabase) provideDbProvider.get(), iAnalyticsStore(), (SequenceStore) prefsStoreProvider.get(), (OrganizationStore) prefsStoreProvider.get());
     }
 
     private GroupRepository iGroupStore() {
@@ -2503,7 +2498,7 @@ public final class DaggerAppComponent {
       return impl.iDownloadRepository();
     }
 
-    static GroupRepository getIGroupRepository(NetworkComponentImpl impl) {
+    static app.group5.GroupRepository getIGroupRepository(NetworkComponentImpl impl) {
       return impl.iGroupRepository();
     }
 
@@ -2661,7 +2656,7 @@ public final class DaggerAppComponent {
       return RepositoryModule_ProvideDownloadRepositoryFactory.provideDownloadRepository(repositoryModule, (Context) AppComponentImpl.getContextProvider(appComponentImpl).get(), (FileDownloadApi) provideDownloadServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get());
     }
 
-    private GroupRepository iGroupRepository() {
+    private app.group5.GroupRepository iGroupRepository() {
       // Group repository reads permissions through the settings provider cast to
       // OrganizationStore.
       return RepositoryModule_ProvideGroupRepositoryFactory.provideGroupRepository(repositoryModule, (GroupApi) provideGroupServiceProvider.get(), (TgzDatabase) AppComponentImpl.getDatabaseProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.getSettingsProvider(appComponentImpl).get(), AppComponentImpl.getChatStore(appComponentImpl), AppComponentImpl.getGroupStore(appComponentImpl), (ScreenController) AppComponentImpl.getProvideChatDeleteEventBusProvider(appComponentImpl).get());
@@ -2953,9 +2948,9 @@ public final class DaggerAppComponent {
          * to fill the AppSettings, OrganizationStore and TimestampStore parameters.
          */
         private OrganizationInteractor organizationInteractor() {
-            return new OrganizationInteractor((AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(), iOrganizationRepository(),
+            return new OrganizationInteractor((OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get(), iOrganizationRepository(),
                     userRepository(), iGroupRepository(), iGroupsRepository(), attachmentRepository(),
-                    (OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get(),
+                    (AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(),
                     (TimestampStore) AppComponentImpl.settingsProvider(appComponentImpl).get());
         }
 
@@ -3334,11 +3329,11 @@ public final class DaggerAppComponent {
       return impl.iTaskRepository();
     }
 
-    static GroupRepository groupRepository(NetworkComponentImpl impl) {
+    static app.group5.GroupRepository groupRepository(NetworkComponentImpl impl) {
       return impl.iGroupRepository();
     }
 
-    static GroupRepository getGroupRepository(NetworkComponentImpl impl) {
+    static app.group5.GroupRepository getGroupRepository(NetworkComponentImpl impl) {
       return impl.iGroupRepository();
     }
 
@@ -3982,7 +3977,7 @@ public final class DaggerAppComponent {
           AppComponentImpl.routerProvider(appComponentImpl));
       // A single get-cards provider feeds all six card-list view models, so they share one source
       // of card and attachment data.
-      getCardsInteractorREFACHProvider = ItemRepositoryFactory.create(NetworkComponentImpl.cardRepositoryProvider(networkComponentImpl),
+      getCardsInteractorREFACHProvider = ItemRepositoryFactory.create(NetworkComponentImpl.getCardRepositoryREFACHProvider(networkComponentImpl),
           NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl));
       // The local variable and profileInteractorProvider refer to the same object. The cast only
       // lets it pass where ScreenPresenterFactory.create expects a ProfileInteractorFactory.
@@ -4053,7 +4048,7 @@ public final class DaggerAppComponent {
     private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel() {
       return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7)
           .put(PribeRelViewModel.class, commonTasksLiteViewModelProvider)
-          .put(TeamTasksViewModel.class, myPlanViewModelProvider).put(CardListPresenter.class, createdByMeViewModelProvider)
+          .put(MyPlanViewModel.class, myPlanViewModelProvider).put(CardListPresenter.class, createdByMeViewModelProvider)
           .put(CardActivityPresenter.class, allViewModelProvider).put(FavoriteViewModel.class, favoriteViewModelProvider)
           .put(CardsPresenter.class, repeatingViewModelProvider).put(DraftViewModel.class, draftViewModelProvider).build();
     }
@@ -4200,7 +4195,7 @@ public final class DaggerAppComponent {
       // factory type for the next call.
       ChatRepositoryProvider linkInteractorFactory = (ChatRepositoryProvider) (linkInteractorProvider = ChatRepositoryProvider.create(
           linkRepositoryProvider = LinkSaverFactory.create(AppComponentImpl.clipboardHelperProvider(appComponentImpl),
-              AppComponentImpl.linkDaoProvider(appComponentImpl), NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl)),
+              AppComponentImpl.linkDaoProvider(appComponentImpl), NetworkComponentImpl.attachmentApiProvider(networkComponentImpl)),
           NetworkComponentImpl.userRepositoryProvider(networkComponentImpl)));
       // The attachments view model receives the attachment interactor provider and the link
       // interactor factory assigned above. Neither may be null at this point.
@@ -5449,7 +5444,7 @@ public final class DaggerAppComponent {
         /**
          * This fragment receives only the app router. It gets no presenter from this component.
          */
-        private ProfileOkFragment injectProfileOkFragment(ProfileOkFragment fragment) {
+        private LoginProfileOkFragment injectProfileOkFragment(LoginProfileOkFragment fragment) {
             LoginProfileOkFragmentInjector.injectRouter(fragment,
                     (AppRouter) AppComponentImpl.getRouterProvider(appComponentImpl).get());
             return fragment;
@@ -5965,11 +5960,11 @@ public final class DaggerAppComponent {
 
     /**
      * Builds a new FeedSyncer on every call. The database, API services and sequence store are
-     * resolved with get() now. The chat store and composite-insert providers are passed
-     * unresolved, so FeedSyncer decides when, and how often, to resolve them.
+     * resolved with get() now, the chat store and composite-insert delegate as in the other
+     * components' FeedSyncer.
      */
     private FeedSyncer syncRepository() {
-      return new FeedSyncer((TgzDatabase) AppComponentImpl.getProvideDbProvider(appComponentImpl).get(), AppComponentImpl.getChatStoreProvider(appComponentImpl), (ChatApi) NetworkComponentImpl.getChatServiceProvider(networkComponentImpl).get(), (MessageApi) NetworkComponentImpl.getMessageServiceProvider(networkComponentImpl).get(), NetworkComponentImpl.getProvideCompositeInserProvider(networkComponentImpl), (SequenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (FeedApi) NetworkComponentImpl.getFeedServiceProvider(networkComponentImpl).get(), organizationSyncInteractor(), cardSyncInteractor(), boardSyncInteractor(), cardComponentsSyncInteractor(), groupSyncInteractor());
+      return new FeedSyncer((TgzDatabase) AppComponentImpl.getProvideDbProvider(appComponentImpl).get(), AppComponentImpl.getIChatStore(appComponentImpl), (ChatApi) NetworkComponentImpl.getChatServiceProvider(networkComponentImpl).get(), (MessageApi) NetworkComponentImpl.getMessageServiceProvider(networkComponentImpl).get(), NetworkComponentImpl.getICompositeInsertDelegate(networkComponentImpl), (SequenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (FeedApi) NetworkComponentImpl.getFeedServiceProvider(networkComponentImpl).get(), organizationSyncInteractor(), cardSyncInteractor(), boardSyncInteractor(), cardComponentsSyncInteractor(), groupSyncInteractor());
     }
 
     /**
@@ -6750,13 +6745,13 @@ public final class DaggerAppComponent {
       return new CardDetailPresenter(cardId, (BoardDao) provideCardDetailInteractorProvider.get(),
           NetworkComponentImpl.getMentionRepository(networkComponentImpl), NetworkComponentImpl.getCardHistoryRepository(networkComponentImpl),
           (AttachmentService) provideAttachmentInteractorProvider.get(),
-          (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(),
+          (card.CardRepository) provideCardComponentsInteractorProvider.get(),
           (BoardDao) provideCardDetailInteractorProvider.get(),
           (NavigationHelper) NetworkComponentImpl.getProvideTooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.getBlockReasonInteractor(appComponentImpl),
           (PreferenceStore) AppComponentImpl.getAppConfigProvider(appComponentImpl).get(),
           (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl),
           (FbLogger) AppComponentImpl.getProvideFirebaseLoggerProvider(appComponentImpl).get(),
-          (UserSettingsStore) AppComponentImpl.getUserSettingsStoreProvider(appComponentImpl).get(),
+          (ScreenController) AppComponentImpl.getProvideUploadProgressEventBusProvider(appComponentImpl).get(),
           (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
           (ModalSheetController) AppComponentImpl.getProvideBottomSheetRouterProvider(appComponentImpl).get(),
           (ResourceManager) AppComponentImpl.getProvideResourceManagerProvider(appComponentImpl).get(), groupSpaceInteractor(), scheduleInteractor());
@@ -6771,7 +6766,7 @@ public final class DaggerAppComponent {
     }
 
     private CheckOptionDetailPresenter checkOptionDetailPresenter() {
-      return new CheckOptionDetailPresenter(cardId, (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(),
+      return new CheckOptionDetailPresenter(cardId, (card.CardRepository) provideCardComponentsInteractorProvider.get(),
           (BoardDao) provideCardDetailInteractorProvider.get(),
           (AppRouter) AppComponentImpl.getProvideRouterProvider(appComponentImpl).get(),
           (ErrorMessageHandler) AppComponentImpl.getErrorHandlerProvider(appComponentImpl).get(), AppComponentImpl.getCheckOptionInteractor(appComponentImpl));
@@ -6828,9 +6823,9 @@ public final class DaggerAppComponent {
       this.provideSelectAssigneeInteractorProvider = DoubleCheck.provider(selectTaskAssigneeInteractorProvider);
     }
 
-    private GroupSpaceInteractor groupSpaceInteractor() {
+    private GroupMemberRepository groupSpaceInteractor() {
       // One prefs store instance serves both store interfaces.
-      return new GroupSpaceInteractor(NetworkComponentImpl.getIGroupRepository(networkComponentImpl), NetworkComponentImpl.getUserRepository(networkComponentImpl), NetworkComponentImpl.getIChatRepository(networkComponentImpl), NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl), (PreferenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+      return new GroupMemberRepository(NetworkComponentImpl.getIGroupRepository(networkComponentImpl), NetworkComponentImpl.getUserRepository(networkComponentImpl), NetworkComponentImpl.getIChatRepository(networkComponentImpl), NetworkComponentImpl.getIOrganizationRepository(networkComponentImpl), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get(), (UserSettingsStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
     }
 
     /**
@@ -6838,7 +6833,7 @@ public final class DaggerAppComponent {
      * this class caches the result, so each image view presenter gets whatever that call returns.
      */
     private AttachmentInteractor iAttachmentInteractor() {
-      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), (AttachmentService) NetworkComponentImpl.attachmentServiceProvider(networkComponentImpl).get(), (PreferenceStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), (AttachmentService) NetworkComponentImpl.attachmentServiceProvider(networkComponentImpl).get(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
     }
 
     private ImageViewPresenter imageViewPresenter() {
@@ -6958,7 +6953,7 @@ public final class DaggerAppComponent {
             // so adding an entry does not break it, but build() throws IllegalArgumentException on
             // a duplicate key. The Execution and Repeat entries call create() every time the map
             // is built instead of reading a stored provider field.
-            return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7).put(CardDetailPresenter2.class, cardViewModelProvider).put(SubtaskDetailViewModel.class, subtaskDetailViewModelProvider).put(SubtaskCreateViewModel.class, subtaskCreateViewModelProvider).put(BoardColumnBottomSheetViewModel.class, boardColumnBottomSheetViewModelProvider).put(ExecutionViewModel.class, ExecutionViewModelFactory.create()).put(AddToPlanBottomSheetViewModel.class, solnoTraViewModelProvider).put(RepeatViewModel.class, ViewModelFactoryProvider.create()).build();
+            return ImmutableMap.<Class<? extends ViewModel>, Provider>builderWithExpectedSize(7).put(CardDetailPresenter2.class, cardViewModelProvider).put(SubtaskDetailViewModel.class, subtaskDetailViewModelProvider).put(AssigneeViewModel.class, subtaskCreateViewModelProvider).put(BoardPresenter.class, boardColumnBottomSheetViewModelProvider).put(DateFilterViewModel.class, FactoryProvider.getInstance()).put(ScheduleSheetPresenter.class, solnoTraViewModelProvider).put(RepeatViewModel.class, ViewModelFactoryProvider.create()).build();
         }
 
         /**
@@ -6972,7 +6967,7 @@ public final class DaggerAppComponent {
         private VoteOptionDetailPresenter voteOptionDetailPresenter() {
             // The analytics manager is read through an accessor without a cast, unlike the
             // providers around it.
-            return new VoteOptionDetailPresenter(cardId, (CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (BoardDao) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
+            return new VoteOptionDetailPresenter(cardId, (card.CardRepository) provideCardComponentsInteractorProvider.get(), (BoardDao) provideCardDetailInteractorProvider.get(), (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(), (ErrorMessageHandler) AppComponentImpl.errorHandlerProvider(appComponentImpl).get(), AppComponentImpl.analyticsManager(appComponentImpl));
         }
 
         private GalleRio injectGalleRioFragment(
@@ -7072,7 +7067,7 @@ public final class DaggerAppComponent {
             // Mixes card-scoped providers with organization and tooltip bindings from
             // NetworkComponentImpl, plus a background job from AppComponentImpl. Unlike most card
             // presenters, it takes no cardId.
-            return new SubtaskDetailPresenter((CardComponentsInteractor) provideCardComponentsInteractorProvider.get(), (BoardDao) provideCardDetailInteractorProvider.get(), (SubtaskInteractor) provideSubtaskInteractorProvider.get(), NetworkComponentImpl.organizationInteractor(networkComponentImpl), (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),  (NavigationHelper) NetworkComponentImpl.tooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.backgroundJob(appComponentImpl));
+            return new SubtaskDetailPresenter((card.CardRepository) provideCardComponentsInteractorProvider.get(), (BoardDao) provideCardDetailInteractorProvider.get(), (SubtaskInteractor) provideSubtaskInteractorProvider.get(), NetworkComponentImpl.organizationInteractor(networkComponentImpl), (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),  (NavigationHelper) NetworkComponentImpl.tooltipInteractorProvider(networkComponentImpl).get(), AppComponentImpl.backgroundJob(appComponentImpl));
         }
 
         private TaskSelectAssigneePresenter taskSelectAssigneePresenter() {
@@ -7111,8 +7106,8 @@ public final class DaggerAppComponent {
          * Builds a new ScheduleInteractor on each call around the network component's schedule
          * repository.
          */
-        private ScheduleInteractor scheduleInteractor() {
-            return new ScheduleInteractor(NetworkComponentImpl.scheduleRepository(networkComponentImpl));
+        private TaskGateway scheduleInteractor() {
+            return new TaskGateway(NetworkComponentImpl.getITaskRepository(networkComponentImpl));
         }
   }
 
@@ -7213,8 +7208,8 @@ public final class DaggerAppComponent {
         private void initialize(final GroupIdModule groupIdModuleParam) {
             this.provideGroupIdProvider = GroupIdModule_ProvideGroupIdFactory.create(groupIdModuleParam);
             // The preference store provider is passed for two separate parameters of the factory.
-            this.groupSpaceInteractorProvider = GroupSpaceInteractorFactory.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.chatRepositoryProvider(networkComponentImpl), NetworkComponentImpl.organizationRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl));
-            this.profileInteractorProvider = ProfileInteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl));
+            this.groupSpaceInteractorProvider = app.group.ComponentProvider.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.chatRepositoryProvider(networkComponentImpl), NetworkComponentImpl.organizationRepositoryProvider(networkComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
+            this.profileInteractorProvider = ProfileInteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
             // Needs provideGroupIdProvider, groupSpaceInteractorProvider and
             // profileInteractorProvider, all assigned on the lines above.
             this.groupMembersViewModelProvider = GroupMembersViewModelFactory.create(provideGroupIdProvider, AppComponentImpl.routerProvider(appComponentImpl), groupSpaceInteractorProvider, profileInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl));
@@ -7223,11 +7218,11 @@ public final class DaggerAppComponent {
             // GroupInviteFragmentPresenter, SelectUserPresenter and GroupEditPresenter all
             // read the wrapper, so whatever reuse DoubleCheck.provider gives applies to all three
             // within this component.
-            this.bindSelectUserInteractorProvider = DoubleCheck.provider(this.selectUserInteractorProvider = GroupRepositoryProvider.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
-            this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupServiceProvider(networkComponentImpl), AppComponentImpl.groupDaoProvider(appComponentImpl), AppComponentImpl.applicationContextProvider(appComponentImpl));
+            this.bindSelectUserInteractorProvider = DoubleCheck.provider(this.selectUserInteractorProvider = GroupRepositoryProvider.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl)));
+            this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupApiProvider(networkComponentImpl), AppComponentImpl.groupStoreProvider(appComponentImpl), AppComponentImpl.groupCacheProvider(appComponentImpl));
             // Uses groupEditRepositoryProvider from the line above, so the two lines cannot be
             // swapped.
-            this.groupEditInteractorProvider = GroupEditInteractorFactory.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.schedulerProvider(appComponentImpl));
+            this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.accessGroupLocalMapperProvider(appComponentImpl));
             // Must stay last. It depends on bindSelectUserInteractorProvider and
             // groupEditInteractorProvider, which are assigned above.
             this.groupSpaceEditViewModelProvider = GroupSpaceEditViewModelFactory.create(provideGroupIdProvider, NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl), bindSelectUserInteractorProvider, groupEditInteractorProvider, AppComponentImpl.errorHandlerProvider(appComponentImpl), AppComponentImpl.routerProvider(appComponentImpl));
@@ -7343,7 +7338,7 @@ public final class DaggerAppComponent {
          * a new interactor, so each ImageViewPresenter gets its own.
          */
         private AttachmentInteractor iAttachmentInteractor() {
-            return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl), NetworkComponentImpl.messagesRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get(), (PreferenceStore) AppComponentImpl.preferenceStoreProvider(appComponentImpl).get());
+            return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.attachmentRepository(networkComponentImpl), NetworkComponentImpl.messagesRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get(), (OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get());
         }
 
         private ImageViewPresenter imageViewPresenter() {
@@ -7358,7 +7353,7 @@ public final class DaggerAppComponent {
                 final AttachmentModule attachmentModuleParam) {
             this.provideUserIdProvider = DoubleCheck.provider(ProfileModule_ProvideUserIdFactory.create(profileModuleParam));
             this.provideOrgIdProvider = DoubleCheck.provider(ProfileModule_ProvideOrgIdFactory.create(profileModuleParam));
-            this.provideUserInteractorProvider = DoubleCheck.provider(ProfileModule_ProvideUserInteractorFactory.create(profileModuleParam, NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.preferenceStoreProvider(appComponentImpl)));
+            this.provideUserInteractorProvider = DoubleCheck.provider(ProfileModule_ProvideUserInteractorFactory.create(profileModuleParam, NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl)));
             // Must come after the user id and user interactor providers are assigned, since it
             // captures those fields. Unlike them, it is not wrapped in DoubleCheck.provider.
             this.profileCommonGroupsViewModelProvider = SearchQueryFactory.create(provideUserIdProvider, provideUserInteractorProvider, AppComponentImpl.routerProvider(appComponentImpl));
@@ -7481,7 +7476,7 @@ public final class DaggerAppComponent {
      * screens.
      */
     private AttachmentInteractor iAttachmentInteractor() {
-      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.attachmentRepository(networkComponentImpl), NetworkComponentImpl.uploadRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get(), (AppSettings) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
+      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.attachmentRepository(networkComponentImpl), NetworkComponentImpl.uploadRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentApiProvider(networkComponentImpl).get(), (OrganizationStore) AppComponentImpl.appSettingsProvider(appComponentImpl).get());
     }
 
     private ImageViewPresenter imageViewPresenter() {
@@ -7489,7 +7484,7 @@ public final class DaggerAppComponent {
     }
 
     private LinkMentionService linkInteractor() {
-      return new LinkMentionService(linkRepository(), NetworkComponentImpl.chatRepository(networkComponentImpl));
+      return new LinkMentionService(linkRepository(), NetworkComponentImpl.userRepository(networkComponentImpl));
     }
 
     private LinkSaver linkRepository() {
@@ -7651,11 +7646,11 @@ public final class DaggerAppComponent {
     private void initialize(final GroupIdModule groupIdModuleParam) {
       this.groupCreateStructureViewModelProvider = FragmentPresenterProvider.create(AppComponentImpl.appRouterProvider(appComponentImpl));
       this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupApiProvider(networkComponentImpl), AppComponentImpl.groupStoreProvider(appComponentImpl), AppComponentImpl.groupCacheProvider(appComponentImpl));
-      this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.currentUserProvider(appComponentImpl));
+      this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.currentUserProvider(appComponentImpl));
       this.groupEditStructureViewModelProvider = OrgViewModelFactory.create(AppComponentImpl.appRouterProvider(appComponentImpl), groupEditInteractorProvider, AppComponentImpl.errorMessageHandlerProvider(appComponentImpl));
       this.selectUserInteractorProvider = GroupRepositoryProvider.create(NetworkComponentImpl.contactRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl));
       this.bindSelectUserInteractorProvider = DoubleCheck.provider(selectUserInteractorProvider);
-      this.groupCreateInteractorProvider = ChatSenderProvider.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider);
+      this.groupCreateInteractorProvider = ChatSenderProvider.create(NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider);
       // Needs both bindSelectUserInteractorProvider and groupCreateInteractorProvider assigned
       // above, so this must stay last.
       this.groupSpaceCreateViewModelProvider = PresenterFactory.create(NetworkComponentImpl.spaceRepositoryProvider(networkComponentImpl), bindSelectUserInteractorProvider, groupCreateInteractorProvider, AppComponentImpl.spaceStoreProvider(appComponentImpl), AppComponentImpl.spaceCacheProvider(appComponentImpl), AppComponentImpl.errorMessageHandlerProvider(appComponentImpl), AppComponentImpl.appRouterProvider(appComponentImpl));
