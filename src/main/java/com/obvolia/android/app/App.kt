@@ -18,7 +18,7 @@ import androidx.multidex.MultiDexApplication as b_2
  * General app class
  *
  */
-class App : b_2() {
+class App : b_2(), androidx.work.Configuration.Provider {
 
     /**
      * Dependencies injection function
@@ -36,6 +36,10 @@ class App : b_2() {
      * Initializing the event log
      */
     private fun initLogging() {
+        // The crash tree logs through Crashlytics, which needs the default FirebaseApp. On a device
+        // FirebaseInitProvider has started it already (then this returns it); a host that installs
+        // no manifest providers, such as Robolectric, gets it started here from the same resources.
+        com.google.firebase.FirebaseApp.initializeApp(this)
         timber.log.Timber.plant(CrashlyticsTree())
     }
 
@@ -89,6 +93,13 @@ class App : b_2() {
         val beagle: AppComponent
             get() = appComponent
     }
+
+    /**
+     * WorkManager's on-demand configuration, used where its startup provider has not initialized it
+     * (a host that installs no manifest providers, such as Robolectric): the default one.
+     */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration =
+        androidx.work.Configuration.Builder().build()
 
     /**
      * Application onCreate callback

@@ -1333,8 +1333,8 @@ public final class DaggerAppComponent {
       // Same cast rule as the analytics store: create must return an unwrapped
       // BackgroundJobFactory.
       BackgroundJobFactory backgroundJobFactory = (BackgroundJobFactory) (backgroundJobProvider = BackgroundJobFactory.create(provideContextProvider));
-      // The raw per-launch factory and its cached wrapper are both kept, and only the wrapper
-      // caches.
+      // The raw per-launch factory and its cached wrapper are both kept; the accessors hand out
+      // the wrapper, so the whole app shares one per-launch store.
       providePerLaunchStoreProvider = DoubleCheck.provider(perLaunchStoreProvider = ChatSyncFactory.create(this.provideDbProvider,
           provideAuthDelegateProvider, this.prefsStoreProvider, provideOrgDeleteEventBusProvider, backgroundJobFactory));
       // These locals shadow fields with identical references. The prefs store goes in twice
@@ -1893,7 +1893,7 @@ public final class DaggerAppComponent {
     }
 
     static Provider getPerLaunchStoreProvider(AppComponentImpl impl) {
-      return impl.perLaunchStoreProvider;
+      return impl.providePerLaunchStoreProvider;
     }
 
     static Provider getPrefsStoreProvider(AppComponentImpl impl) {
@@ -2036,12 +2036,13 @@ public final class DaggerAppComponent {
       return impl.provideClientProvider;
     }
 
+    // The chat store (ChatSource), which the repositories built with this accessor take.
     static Provider perLaunchStoreProvider(AppComponentImpl impl) {
-      return impl.perLaunchStoreProvider;
+      return impl.chatStoreProvider;
     }
 
     static Provider preferenceStorageProvider(AppComponentImpl impl) {
-      return impl.prefsStoreProvider;
+      return impl.providePerLaunchStoreProvider;
     }
 
     static Provider preferenceStoreProvider(AppComponentImpl impl) {
@@ -2093,7 +2094,7 @@ public final class DaggerAppComponent {
     }
 
     static Provider groupCacheProvider(AppComponentImpl impl) {
-      return impl.provideContextProvider;
+      return impl.chatStoreProvider;
     }
 
     static Provider groupDaoProvider(AppComponentImpl impl) {
@@ -2820,7 +2821,7 @@ public final class DaggerAppComponent {
                     AppComponentImpl.messageStatusStoreProvider(appComponentImpl), AppComponentImpl.memberStoreProvider(appComponentImpl),
                     AppComponentImpl.messageStoreProvider(appComponentImpl), AppComponentImpl.chatMessagesProvider(appComponentImpl),
                     provideCompositeInsertDelegateProvider, AppComponentImpl.pendingMessagesProvider(appComponentImpl),
-                    AppComponentImpl.messageMapperProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
+                    AppComponentImpl.getProvideManagerProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
             provideExceptionSocketDelegateProvider = WebSocketModule_ProvideExceptionSocketDelegateFactory.create(module2,
                     AppComponentImpl.authControlProvider(appComponentImpl));
             provideSocketReconnectDelegateProvider = WebSocketModule_ProvideSocketReconnectDelegateFactory.create(module2);
@@ -2911,7 +2912,7 @@ public final class DaggerAppComponent {
             return new MainActivityPresenter((Context) AppComponentImpl.contextProvider(appComponentImpl).get(), adminInteractor(),
                     (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get(),
                     (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get(),
-                    (CreatedByMeSections) AppComponentImpl.perLaunchStoreProvider(appComponentImpl).get(),
+                    (CreatedByMeSections) AppComponentImpl.getPerLaunchStoreProvider(appComponentImpl).get(),
                     (OrganizationStore) AppComponentImpl.settingsProvider(appComponentImpl).get(),
                     (AppSettings) AppComponentImpl.settingsProvider(appComponentImpl).get(),
                     (NotificationManagerCompat) AppComponentImpl.notificationHelperProvider(appComponentImpl).get(), organizationInteractor(),
