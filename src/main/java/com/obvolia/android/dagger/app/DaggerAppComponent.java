@@ -686,7 +686,7 @@ import app.ui.offlinecard.OfflineCardDetailInjector;
 import app.ixvirix.ExecutionPickerSheet;
 import app.ixvirix.FragmentFactoryInjector;
 import app.ixvirix.ProviderFactory;
-import playback.Player;
+import player.Player;
 import app.player.PlayerActivityInjector;
 import app.player.PlayerFragmentInjector;
 import dagger.internal.DoubleCheck;
@@ -7682,13 +7682,13 @@ public final class DaggerAppComponent {
 
     /**
      * ImmutableMap.of throws on a repeated key or a null key or value. The two
-     * GroupCreateViewModel keys come from different packages (groupstructure and groupspace), so
+     * GroupCreateViewModel keys come from different packages (app.inject.fragment and app.group2), so
      * they are distinct Class objects and do not collide. All three providers are non-null only
      * because the constructor has already run initialize().
      */
     private Map<Class<? extends ViewModel>, Provider> mapOfClassOfAndProviderOfViewModel(
         ) {
-      return ImmutableMap.<Class<? extends ViewModel>, Provider>of(GroupCreateViewModel.class, groupCreateStructureViewModelProvider, app.group.create.GroupEditViewModel.class, groupEditStructureViewModelProvider, groupspace.GroupCreateViewModel.class, groupSpaceCreateViewModelProvider);
+      return ImmutableMap.<Class<? extends ViewModel>, Provider>of(GroupCreateViewModel.class, groupCreateStructureViewModelProvider, app.group.create.GroupEditViewModel.class, groupEditStructureViewModelProvider, app.group2.GroupCreateViewModel.class, groupSpaceCreateViewModelProvider);
     }
 
     private GroupCreateFragment injectGroupCreateStructureFragment(GroupCreateFragment instance) {
