@@ -1,6 +1,6 @@
 package app.auth3;
 
-import cw.Completable;
+import io.reactivex.Completable;
 
 import kotlin.coroutines.Continuation;
 

@@ -4,7 +4,7 @@ import app.api.AttachmentApi
 import com.obvolia.android.data.db.LinkDao
 import com.obvolia.android.models.db.LinkModel
 import com.obvolia.android.models.server.ServerLinkInfo
-import cw.Completable
+import io.reactivex.Completable
 import app.prefs.PreferenceStore
 
 class LinkSaver(
@@ -14,19 +14,19 @@ class LinkSaver(
 ) : AuthStore {
 
     override fun saveToken(url: String) {
-        clipboardProvider.write(content = url)
+        clipboardProvider.write(url)
     }
 
-    override suspend fun fetchToken(code: String) = attachmentService.fetchAttachmentPreview(url = code)
+    override suspend fun fetchToken(code: String) = attachmentService.fetchAttachmentPreview(link = code)
 
     // Loads preview info only for a stored link whose MIME type is still unknown, then saves it.
     override fun observeToken(link: String): Completable =
-        linkDao.observeByIds(ids = listOf(link)).flatMapCompletable {
+        io.reactivex.Single.fromCallable { linkDao.getByLinks(listOf(link)) }.flatMapCompletable {
             // Only the first returned row is checked. An empty result completes without fetching.
             it.firstOrNull()?.takeIf { !it.hasMimeType() }
                 ?.let { linkModel ->
                     Completable.complete()
-                    attachmentService.observeAttachmentPreview(url = linkModel.link).flatMapCompletable {
+                    attachmentService.observeAttachmentPreview(link = linkModel.link).flatMapCompletable {
                         it.buildSaveCompletable(linkModel)
                     }
                 }
@@ -50,13 +50,13 @@ class LinkSaver(
      */
     private fun ServerLinkInfo.mergeAndSave(linkModel: LinkModel, linkSaver: LinkSaver) {
         linkSaver.linkDao.insert(
-            links = linkModel.copy(
+            linkModel.copy(
                 link = selfhost?.urls?.firstOrNull() ?: url,
                 title = title,
                 description = description,
                 icon = og?.image ?: icon,
                 mimeType = mime,
-                metadata = og?.selfhost?.meta ?: selfhost?.meta,
+                metaInfo = og?.selfhost?.meta ?: selfhost?.meta,
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.auth3;
 
-import app.api.LinkApi;
+import app.api.AttachmentApi;
 import app.prefs.PreferenceStore;
 
 import com.obvolia.android.data.db.LinkDao;
@@ -30,7 +30,7 @@ public final class LinkSaverFactory implements Factory {
         return new LinkSaverFactory(preferenceStoreProvider, linkDaoProvider, linkApiProvider);
     }
 
-    public static LinkSaver newInstance(PreferenceStore preferenceStore, LinkDao linkDao, LinkApi linkApi) {
+    public static LinkSaver newInstance(PreferenceStore preferenceStore, LinkDao linkDao, AttachmentApi linkApi) {
         return new LinkSaver(preferenceStore, linkDao, linkApi);
     }
 
@@ -38,6 +38,6 @@ public final class LinkSaverFactory implements Factory {
     public LinkSaver get() {
         // The casts assume each slot yields the named type. Miswiring surfaces here as
         // ClassCastException.
-        return newInstance((PreferenceStore) this.preferenceStoreProvider.get(), (LinkDao) this.linkDaoProvider.get(), (LinkApi) this.linkApiProvider.get());
+        return newInstance((PreferenceStore) this.preferenceStoreProvider.get(), (LinkDao) this.linkDaoProvider.get(), (AttachmentApi) this.linkApiProvider.get());
     }
 }

@@ -16,6 +16,7 @@ import io.reactivex.Completable as b_2
 import io.reactivex.Observable as p_2
 import io.reactivex.subjects.BehaviorSubject as a_2
 import app.logging.Logger
+import com.obvolia.android.dagger.app.CreatedByMeSections
 
 class ChatRepository(
     private val db: TgzDatabase,
@@ -23,7 +24,7 @@ class ChatRepository(
     private val organizationStore: OrganizationStore,
     private val deleteOrgBus: ScreenController,
     private val backgroundJobProvider: CardActions
-) : ChatSyncRepository {
+) : CreatedByMeSections(), ChatSyncRepository {
 
     private var activeChat = ChatModel()
     /**
@@ -35,7 +36,7 @@ class ChatRepository(
     private val activeChatSubject: a_2<ChatModel> = a_2.createDefault(activeChat)
     private val chatClosedSubject: a_2<Long> = a_2.create()
     private val syncStatusSubject = a_2.create<SyncStatus>()
-    private val progress: a_2<Long> = a_2.create()
+    private val progress: a_2<Throwable> = a_2.create()
 
     override fun getSyncState(): p_2<ChatModel> = activeChatSubject
 
@@ -93,7 +94,7 @@ class ChatRepository(
         readMessageIds[chatId] = messageId
     }
 
-    override fun getSyncCursor(): a_2<Long> = progress
+    override fun getSyncCursor(): a_2<Throwable> = progress
 
     override fun clearCache() {
         backgroundJobProvider.onCancel()}
@@ -126,4 +127,10 @@ class ChatRepository(
     override fun updateSyncStatus(status: SyncStatus) {
         syncStatusSubject.onNext(status)
     }
+
+    override fun getOrgs(deletedOrgId: Long): b_2 = observeCount(deletedOrgId)
+
+    override fun getSelectedProfile(): p_2<Long> = observeSync()
+
+    override fun getChatUpdates(): p_2<Throwable> = progress
 }

@@ -15,6 +15,10 @@ internal fun showToastIfAttached(context: Context?, message: String) {
     }
 }
 
+/** The same toast called on the context itself. */
+@JvmName("showToastIfAttachedOn")
+internal fun Context?.showToastIfAttached(message: String) = showToastIfAttached(this, message)
+
 internal fun Context.showToastRes(@StringRes resId: Int) {
     Toast.makeText(this, getString(resId), Toast.LENGTH_SHORT).show()
 }

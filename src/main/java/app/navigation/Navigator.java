@@ -1,22 +1,22 @@
 package app.navigation;
 
-import cw.b_2;
-import cw.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface Navigator {
     void start();
 
     void stop();
 
-    p_2 getState();
+    Observable getState();
 
-    b_2 navigateTo(Long id);
+    Completable navigateTo(Long id);
 
     void finish();
 
     abstract class NavigatorDefaults {
         // Вызов navigateTo с аргументом по умолчанию: бит 1 в defaults заменяет id на null.
-        public static b_2 reload(Navigator this_, Long id, int defaults, Object __) {
+        public static Completable reload(Navigator this_, Long id, int defaults, Object __) {
             if (__ == null) {
                 // For example, defaults 3 calls navigateTo(null) while defaults 2 passes id
                 // through unchanged.

@@ -16,6 +16,7 @@ import com.obvolia.android.models.domain.FullProfile
 import com.obvolia.android.models.domain.GroupWithMembers
 import com.obvolia.android.models.domain.OrganizationWithRelations
 import com.obvolia.android.models.server.FileModel
+import com.obvolia.android.models.server.OrgInfoResponse
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -159,4 +160,13 @@ class OrganizationInteractor(
     /** The group (board) whose chat has this id. */
     override fun getProfilesSince(since: Long): Observable<GroupModel> =
         groupsRepository.observeGroupByChat(since).take(1)
+
+    /**
+     * The first stored organisation where the user waits for moderation, with its owner's name
+     * from `organization.get_info`.
+     */
+    override fun getPendingOrganization(): Single<OrgInfoResponse> =
+        organizationRepository.observeOrganizations().firstOrError().flatMap { orgs ->
+            organizationRepository.loadBoard(orgs.first { it.status == OrganizationStatus.MODERATION }.id)
+        }
 }

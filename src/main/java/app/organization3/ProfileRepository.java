@@ -15,7 +15,7 @@ public interface ProfileRepository {
 
     Observable getActiveProfiles();
 
-    Single loadFromFile(File file);
+    Single<com.obvolia.android.models.server.FileModel> loadFromFile(File file);
 
     Completable clearProfiles();
 
@@ -64,6 +64,9 @@ public interface ProfileRepository {
     Observable<Integer> getMemberCount();
 
     Observable<java.util.List<com.obvolia.android.models.db.OrganizationModel>> getProfiles();
+
+    /** The organisation the user applied to and waits in, as the server describes it. */
+    Single<com.obvolia.android.models.server.OrgInfoResponse> getPendingOrganization();
 
     abstract class DefaultImpls {
         // Bit 0 of the mask selects the default value (false) for onlyFromShared.

@@ -2,21 +2,21 @@ package app.presenter;
 
 import app.settings.OrganizationStore;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new interactor on every get(), reading the store from the provider each time.
  */
-public final class HolderFactory implements InstanceFactory<TooltipInteractorImpl> {
-    private final InstanceProvider<OrganizationStore> storeProvider;
+public final class HolderFactory implements Factory<TooltipInteractorImpl> {
+    private final Provider<OrganizationStore> storeProvider;
 
-    public HolderFactory(InstanceProvider<OrganizationStore> storeProvider) {
+    public HolderFactory(Provider<OrganizationStore> storeProvider) {
         this.storeProvider = storeProvider;
     }
 
-    public static HolderFactory of(InstanceProvider<OrganizationStore> storeProvider) {
+    public static HolderFactory of(Provider<OrganizationStore> storeProvider) {
         return new HolderFactory(storeProvider);
     }
 

@@ -1,19 +1,20 @@
 package app.presenter;
 
-import actions.ViewActions;
+import app.execution.Execution;
+import io.reactivex.Observable;
 
-import async.Completion;
+import io.reactivex.Completable;
 
 /**
  * Resolves tooltip targets. canHandle reports whether a given type is supported.
  */
 public interface NavigationHelper {
 
-    Completion resolveTarget(TooltipType type);
+    Completable resolveTarget(TooltipType type);
 
     boolean canHandle(TooltipType type);
 
-    ViewActions getFirstSource();
+    Observable<Execution> getFirstSource();
 
-    ViewActions getSecondSource();
+    Observable<Execution> getSecondSource();
 }

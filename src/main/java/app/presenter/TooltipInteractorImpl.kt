@@ -1,5 +1,7 @@
 package app.presenter
 
+import app.execution.Execution
+import com.jakewharton.rxrelay2.PublishRelay
 import app.settings.OrganizationStore
 
 /**
@@ -12,4 +14,12 @@ class TooltipInteractorImpl(private val organizationStore: OrganizationStore) : 
     override fun resolveTarget(type: TooltipType) = organizationStore.getMemberState(type)
 
     override fun canHandle(type: TooltipType) = organizationStore.isMember(type)
+
+    /** The card and subtask accept hints that the card screen shows as they come. */
+    private val firstSource = PublishRelay.create<Execution>()
+    private val secondSource = PublishRelay.create<Execution>()
+
+    override fun getFirstSource(): PublishRelay<Execution> = firstSource
+
+    override fun getSecondSource(): PublishRelay<Execution> = secondSource
 }

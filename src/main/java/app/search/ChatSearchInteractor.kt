@@ -3,6 +3,8 @@ package app.search
 import app.chat4.ChatRepository2
 import app.data.AppRepository
 import app.injection4.ModelMapper
+import app.chat.TypedMapper
+import app.chat.ui.ChatUiModel
 import app.resources.ResourceManager
 import nr.CardChatSearchItem
 import nr.GroupChatSearchItem
@@ -21,7 +23,7 @@ import net.obvolia.android.R
 
 class ChatSearchInteractor constructor(private val userRepository: AppRepository,
     private val chatsRepository: ChatRepository2, resourceManager: ResourceManager,
-    private val chatUiModelMapper: ModelMapper, private val organizationStore: OrganizationStore) :
+    chatUiModelMapper: ModelMapper, private val organizationStore: OrganizationStore) :
     DataSource {
 
     /**
@@ -32,6 +34,7 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
     private var profiles: List<FullProfile> = emptyList()
     private var chats: List<ChatWithInfo> = emptyList()
     private val results = a_2.create<List<Any>>()
+    private val chatUiModelMapper = TypedMapper<ChatWithInfo, ChatUiModel>(chatUiModelMapper)
     /**
      * Read once at construction and compared with profile user ids, both here and when flagging
      * myChat.
@@ -41,11 +44,11 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
 
     override fun observeCount(): p_2<Unit> {
         return p_2
-            .combineLatest(userRepository.observeUnread(organizationStore.orgId),
-                chatsRepository.observePrivateChatsWithInfo(organizationStore.orgId, true),
+            .combineLatest(userRepository.observeUnread(organizationStore.orgId) as p_2<List<FullProfile>>,
+                chatsRepository.observeArticleChats(organizationStore.orgId, true),
                 ::toPair)
             .doOnNext { (profiles, chats) ->
-                profiles.forEach { it.userModel.myChat = it.userModel.id == currentUserId }
+                profiles.forEach { it.userModel.isMyChat = it.userModel.id == currentUserId }
                 // Cached so that saveToken can rebuild the results without subscribing to the
                 // repositories again.
                 this.profiles = profiles

@@ -20,7 +20,7 @@ public interface AppSettings {
     boolean isNotificationsEnabled();
     Pair getUpdateWarning();
     UpdateWarnPeriod getUpdateWarnPeriod();
-    BehaviorRelay getSubscription();
+    BehaviorRelay<Pair<Long, Long>> getSubscription();
     PublishRelay getCurrentTheme();
     void setAuthToken(String token);
     void setNotificationsEnabled(boolean enabled);

@@ -8,9 +8,9 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 
 public interface OrganizationStore {
     long getOrgId();
-    BehaviorRelay getMembers();
+    BehaviorRelay<Boolean> getMembers();
     OrganizationStatus getStatus();
-    BehaviorRelay getTeams();
+    BehaviorRelay<com.obvolia.android.models.server.ActiveSubscription> getTeams();
     /**
      * Fully qualified because the imported mf.b_2 already takes the simple name BehaviorRelay.
      */

@@ -19,4 +19,16 @@ data class OrgInfo(val id: Long,
         // first code point of the title, so a surrogate pair is not split
         thumbnailText = title.codePoints().findFirst().takeIf { it.isPresent }?.let { String(Character.toChars(it.asInt)) } ?: "",
         thumbnailColorId = id)
+
+    /** The owner's name, known for an organisation described by `organization.get_info`. */
+    var ownerName: String? = null
+        private set
+
+    val name: String get() = title
+
+    /** An organisation the user waits in: its moderation is on, its owner known by name. */
+    constructor(id: Long, avatar: FileAttachmentServer?, title: String, ownerName: String) :
+            this(id, 0L, title, avatar, true, null) {
+        this.ownerName = ownerName
+    }
 }

@@ -46,7 +46,7 @@ class FormattedTextPresenter(
      */
     fun addUri(uri: Uri) {
         FileUtils.copyToCache(context, uri).let(::File)
-            .let(orgInteractor::openStore)
+            .let(orgInteractor::loadFromFile)
             .subscribeOn(AppSchedulers.io())
             .subscribeWithHandlers(::handleOperationFail, ::onAttachmentCreated)
             .apply(::addPresenterDisposable)
@@ -63,7 +63,7 @@ class FormattedTextPresenter(
         attachments.forEach {
             if (AttachmentFiles.isImage(it.meta, it.url)) {
                 this.attachments += UiCardAttachmentInfo(
-                    url = it.url,
+                    link = it.url,
                     meta = it.meta
                 )
             }

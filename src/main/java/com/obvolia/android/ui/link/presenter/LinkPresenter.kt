@@ -38,8 +38,8 @@ class LinkPresenter(
         // The subscription is registered with the presenter so it is disposed with it; errors only
         // reach timber.log.Timber.Forest::e and the view is not told.
         addPresenterDisposable(interactor.observe(mention)
-            .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .q({
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({
                 router.openActivity("PROFILE_ACTIVITY", it.id)
             }, timber.log.Timber.Forest::e))
     }

@@ -45,6 +45,8 @@ import moxy.InjectViewState
 
 import com.obvolia.android.models.server.PaymentPlansResponse
 
+import io.reactivex.Single
+
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -85,7 +87,7 @@ class MainActivityPresenter(
 
     private fun prepareUriShare(uri: List<Uri>, appSource: String?) {
         pendingShare = ChatShareData(
-            attachments = uri,
+            uris = uri,
             appSource = appSource
         )
         viewState.showShareSelection()
@@ -109,7 +111,7 @@ class MainActivityPresenter(
     ) {
         val trail = it.trial
         if (trail != null) {
-            addPresenterDisposable(adminInteractor.getChatList()
+            addPresenterDisposable((adminInteractor.getChatList() as Single<PaymentPlansResponse>)
                 .map { plans: PaymentPlansResponse -> plans.basicPlanId }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
                 onError = timber.log.Timber.Forest::e,
@@ -201,7 +203,7 @@ class MainActivityPresenter(
         val query = StringBuffer(path)
             .append("?company_id=$orgId")
             .append("&lang=" + Locale.getDefault().toLanguageTag())
-            .append("&user_id=" + adminInteractor.getUserId())
+            .append("&user_id=" + adminInteractor.getLastSyncTime())
             .append("&token=" + tokenModel.paymentToken)
             .append("&platform=android")
             .toString()
@@ -211,7 +213,7 @@ class MainActivityPresenter(
 
     fun openCardCreateScreen() {
         router.showScreen("CARD_CREATE_ACTIVITY",
-            payload = CardCreateMeta(hideTabs = true, initialMessage = pendingShare?.message, appSource = pendingShare?.appSource))
+            payload = CardCreateMeta(uris = pendingShare?.uris?.map { it as Uri }, appSource = pendingShare?.appSource))
     }
 
     fun handleIncomingIntent(intent: Intent?, rxPermissions: b_2, appSource: String?) {
@@ -243,7 +245,7 @@ class MainActivityPresenter(
 
     fun observeAdminStatus() {
         addActionDisposable(
-            adminInteractor.getChatStream().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+            (adminInteractor.getMessageStream() as Single<PaymentTokenModel>).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
                 onError = { handleOperationFail(it) },
                 onSuccess = { tokenModel: PaymentTokenModel ->
                     prepareLinkAndNavigateToPaymentPage(tokenModel)
@@ -289,7 +291,7 @@ class MainActivityPresenter(
         checkNotificationsEnabled()
 
         addPresenterDisposable(perLaunchStore.getSelectedProfile().filter { selectedOrgId
-            -> selectedOrgId == organizationStore.getSelectedOrgId() }.subscribeBy(
+            -> selectedOrgId == organizationStore.getOrgId() }.subscribeBy(
             onError = timber.log.Timber.Forest::e,
             onNext = { orgId: Long ->
                 handleOrgDeleteEvent(orgId)
@@ -309,7 +311,7 @@ class MainActivityPresenter(
                 context.showToastIfAttached(resourceManager.getString(R.string.error_network_error))
             }))
 
-        beagle.logIds(chatId = orgInteractor.getChatId(), orgId = orgInteractor.getOrgId())
+        beagle.logIds(user = orgInteractor.getCurrentUserId(), org = orgInteractor.getOrgId())
     }
 
     override fun attachView(view: IMainActivityView?) {
@@ -317,11 +319,11 @@ class MainActivityPresenter(
         // View-bound subscriptions are re-created on each attach, unlike the presenter-wide ones
         // set up in onFirstViewAttach.
         addViewDisposable(
-            organizationStore.getSubscription().distinctUntilChanged()
+            organizationStore.getTeams().distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
                 onError = timber.log.Timber.Forest::e,
                 onNext = { subscription: ActiveSubscription ->
-                    if (subscription.orgId == organizationStore.getSelectedOrgId()) {
+                    if (subscription.orgId == organizationStore.getOrgId()) {
                         handleSubscriptionUpdate(subscription)
                     }
                 })
@@ -329,13 +331,21 @@ class MainActivityPresenter(
 
 
         addViewDisposable(
-            appSettingsStore.getVersions().distinctUntilChanged()
+            appSettingsStore.getSubscription().distinctUntilChanged()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
                 onError = timber.log.Timber.Forest::e,
                 onNext = { versions: Pair<Long, Long> ->
                     handleVersions(versions)
                 })
         )
+    }
+
+    /**
+     * The users-limit warning was closed without going to payment: the limit plank it put up
+     * stays, and the screen goes on as it is.
+     */
+    fun onUserLimitClosed() {
+        timber.log.Timber.d("Users limit warning closed")
     }
 
     fun showOrgsPicker() {

@@ -15,7 +15,7 @@ import app.extensions.withArguments
 import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import orglist.selectOrgDelegate
+import selectorg.create as selectOrgDelegate
 import orgselection.SelectOrgListener
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.BottomSheetFragment
-import app.extensions.inflate
+import app.extensions.inflate2 as inflate
 import app.extensions.setClickListener
 import app.ui.binding.SelectShareBinding
 import com.obvolia.android.dagger.ComponentManager

@@ -19,7 +19,7 @@ class OrgPendingPresenter(private val interactor: ProfileRepository,
 
     override fun onFirstViewAttach() {
         // Read as a single value (onSuccess) to fill the header once.
-        interactor.storeManager
+        interactor.pendingOrganization
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = Logger::e, onSuccess = {
                     viewState.fillOrgInfo(OrgInfo(it.id, it.avatar, it.title, it.creator))
