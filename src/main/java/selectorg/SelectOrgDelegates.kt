@@ -2,6 +2,7 @@ package selectorg
 
 import android.view.LayoutInflater
 import android.view.View
+import app.adapter.model.ListItem
 import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.extensions.InflaterProvider
@@ -10,7 +11,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
 import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 
-fun create(clickListener: (OrgUiModel) -> Unit): c_2<List<Any>> = b_2<SelectOrgItem, Any, ItemSelectOrganizationBinding>(
+fun create(clickListener: (OrgUiModel) -> Unit): c_2<List<ListItem>> = b_2<SelectOrgItem, ListItem, ItemSelectOrganizationBinding>(
     { _, parent ->
         inflate2(ItemSelectOrganizationBinding::class, LayoutInflater.from(parent.context), parent, false)
     },

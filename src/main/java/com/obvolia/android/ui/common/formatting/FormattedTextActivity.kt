@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.ActivityFormattedTextBinding
 import com.obvolia.android.models.server.FileModel
+import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.ui.chat.view.SelectAttachmentTypeDialog
 import com.obvolia.android.ui.common.ISelectFileView
 import com.obvolia.android.ui.common.ObserveMediaView
@@ -26,7 +27,7 @@ import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter
 import com.obvolia.android.ui.common.presenter.ObserveVideoPresenter
 import com.obvolia.android.ui.common.presenter.SelectFilePresenter
 import com.obvolia.android.ui.views.aztec.AztecEditorBuilder
-import app.extensions.getContentJson
+import app.extensions.contentJson
 import app.extensions.hideKeyboard
 import app.extensions.showKeyboard
 import app.extensions.showToastText
@@ -80,7 +81,7 @@ class FormattedTextActivity : BaseActivity(R.layout.activity_formatted_text), Fo
                         AztecTextFormat.FORMAT_HEADING_1 -> textEditor.toggleFormatting(format)
                     }
                 }
-            }).setImageGetter(AttachmentImageGetter(this@FormattedTextActivity, presenter.attachments))
+            }).setImageGetter(AttachmentImageGetter(this@FormattedTextActivity, presenter.getAttachments()))
         }
     }
 
@@ -108,7 +109,7 @@ class FormattedTextActivity : BaseActivity(R.layout.activity_formatted_text), Fo
     private fun returnResult() {
         hideKeyboard(this)
         Intent().run {
-            putExtra("json", getContentJson(binding.textEditor))
+            putExtra("json", binding.textEditor.contentJson)
             setResult(RESULT_OK, this)
         }
         finish()
@@ -136,32 +137,32 @@ class FormattedTextActivity : BaseActivity(R.layout.activity_formatted_text), Fo
         }
     }
 
-    override fun screenTag() = "FORMATTED_TEXT"
+    fun screenTag() = "FORMATTED_TEXT"
 
     @ProvidePresenter
     fun createImagePresenter() = observeImagePresenter.apply {
         val multiple = true
-        configure(pickMultiple = multiple, screen = screenTag())
+        configure(singleImage = !multiple, observerId = screenTag())
     }
 
     @ProvidePresenter
     fun createVideoPresenter() = observeVideoPresenter.apply {
         val multiple = true
-        configure(pickMultiple = multiple, screen = screenTag())
+        configure(singleImage = !multiple, observerId = screenTag())
     }
 
     @ProvidePresenter
     fun createFormattedTextPresenter() = presenter.apply {
         // Missing extras fall back to empty text and no attachments, so loading always starts.
-        loadStructure(
-            formattedText = intent.getStringExtra("formatted_text") ?: "",
+        putInfo(
+            text = intent.getStringExtra("formatted_text") ?: "",
             attachments = intent.getParcelableArrayListExtra("attachments") ?: emptyList()
         )
     }
 
     override fun openPermissionDialog() {
         AlertDialog.Builder(this)
-            .d(R.string.chat_image_attachment_permission)
+            .setMessage(R.string.chat_image_attachment_permission)
             .setPositiveButton(android.R.string.ok) { dialog, _ ->
                 observeImagePresenter.launchPicker()
                 dialog.dismiss()
@@ -210,7 +211,7 @@ class FormattedTextActivity : BaseActivity(R.layout.activity_formatted_text), Fo
                 }.start()
 
             } else {
-                textEditor.insertImage(getFileImage(file, this@FormattedTextActivity), attributes)
+                textEditor.insertImage(file.getFileImage(this@FormattedTextActivity), attributes)
             }
         }
     }
@@ -330,7 +331,7 @@ class FormattedTextActivity : BaseActivity(R.layout.activity_formatted_text), Fo
          * and "attachments". Attachments are passed through mapToSimple so the list can travel as
          * parcelables.
          */
-        fun newIntent(cardId: Long, context: Context, text: String, attachments: List<AttachFormatted>): Intent =
+        fun newIntent(cardId: Long, context: Context, text: String, attachments: List<AttachmentModel>): Intent =
             Intent(context, FormattedTextActivity::class.java)
                 .putExtra("card_id", cardId)
                 .putExtra("formatted_text", text)

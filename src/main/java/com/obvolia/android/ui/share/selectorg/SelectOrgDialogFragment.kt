@@ -43,7 +43,7 @@ class SelectOrgDialogFragment : BaseBottomSheetFragment(), SelectOrgView {
         }
     }
 
-    private inner class OrgListAdapter : ListUpdateAdapter<ListItem>() {
+    private inner class OrgListAdapter : ListUpdateAdapter() {
         init {
             delegatesManager.addDelegate(selectOrgDelegate { item -> saveOrg(item) })
         }
