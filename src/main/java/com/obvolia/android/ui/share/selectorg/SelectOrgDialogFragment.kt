@@ -15,7 +15,7 @@ import app.extensions.withArguments
 import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import orglist.selectOrgDelegate
+import selectorg.create as selectOrgDelegate
 import orgselection.SelectOrgListener
 
 /**
@@ -43,7 +43,7 @@ class SelectOrgDialogFragment : BaseBottomSheetFragment(), SelectOrgView {
         }
     }
 
-    private inner class OrgListAdapter : ListUpdateAdapter<ListItem>() {
+    private inner class OrgListAdapter : ListUpdateAdapter() {
         init {
             delegatesManager.addDelegate(selectOrgDelegate { item -> saveOrg(item) })
         }
