@@ -3,7 +3,9 @@ package adapterdelegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import androidx.core.content.ContextCompat
+import app.adapter.model.ListItem
 import app.adapter.model.PlaceholderItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.ui.binding.ItemListLoadingBinding
@@ -31,3 +33,12 @@ fun createHighlightDelegate(highlight: Boolean = false) =
                 },
                 layoutInflater = InflaterProvider
         )
+
+/**
+ * The loading row's delegate under the name the list adapters call. It only reads the list it is
+ * given, so the delegate over any items serves a list of ListItem rows.
+ */
+object HighlightDelegates {
+    @Suppress("UNCHECKED_CAST")
+    fun create(highlight: Boolean = false) = createHighlightDelegate(highlight) as AdapterDelegate<List<ListItem>>
+}

@@ -1,5 +1,6 @@
 package adapters
 
+import app.adapter.model.ListItem
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.extensions.KeyboardUtils
@@ -12,10 +13,10 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object TextItemDelegates {
 
-    fun createDelegate(): AdapterDelegate<List<Any>> {
+    fun createDelegate(): AdapterDelegate<List<ListItem>> {
         // Handles only HeaderItem entries; other element types in the list are left to other
         // delegates.
-        return adapterDelegateViewBinding<HeaderItem, Any, CommonHeaderBinding>(
+        return adapterDelegateViewBinding<HeaderItem, ListItem, CommonHeaderBinding>(
             TextItemBindingFactory::inflate
         ) {
             bind(TextItemBinder(this)::bind)

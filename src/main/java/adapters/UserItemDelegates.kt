@@ -1,5 +1,6 @@
 package adapters
 
+import app.adapter.model.ListItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,8 +18,8 @@ import net.obvolia.android.R
 
 object UserItemDelegates {
 
-    fun createDelegate(clickListener: (Long) -> Unit): AdapterDelegate<List<Any>> {
-        return adapterDelegateViewBinding<UserChatSearchItem, Any, ItemListCommonBinding>(
+    fun createDelegate(clickListener: (Long) -> Unit): AdapterDelegate<List<ListItem>> {
+        return adapterDelegateViewBinding<UserChatSearchItem, ListItem, ItemListCommonBinding>(
             UserItemBindingFactory::inflate
         ) {
             bind(UserItemBinder(this, clickListener)::bind)

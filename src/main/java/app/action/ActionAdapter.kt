@@ -3,22 +3,22 @@ package app.action
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.delegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import app.adapter.model.ListItem2
 import app.extensions.inflate2
 import app.ui.binding.MessageActionItemBinding
 
 class ActionAdapter (
     private val onActionClickListener: (MessageActionType) -> Unit,
-) : AdapterDelegate<MessageActionType>() {
+) : AdapterDelegate<MessageActionType, ListItem2, ActionAdapter.ActionViewHolder>() {
 
     /**
      * Only MessageActionType items are handled; the list and position are not consulted.
      */
-    override fun isItemSupported(item: ListItem2, items: List<*>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem2, items: List<ListItem2>, position: Int): Boolean {
         return item is MessageActionType
     }
-    override fun bindItem(item: MessageActionType, holder: ActionViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: MessageActionType, holder: ActionViewHolder, payloads: List<Any>) {
         holder.bind(item)
     }
 

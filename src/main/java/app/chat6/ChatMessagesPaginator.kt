@@ -36,7 +36,7 @@ class ChatMessagesPaginator(
         // markSynced must run first, since MessagesPaginator rejects a zero chatId.
         finish()
         createPaginator()
-        return paginator?.navigateTo(id)?.p {
+        return paginator?.navigateTo(id)?.doOnComplete {
             a_2.d("reload end")
             stop()
             start()

@@ -3,7 +3,8 @@ package app.chat6
 import app.chat3.ChatDao
 import app.clipboard.ClipboardStore as MessageStore
 import app.data.AppRepository
-import app.extensions.TimeUtils
+import app.extensions.isMessageRecent
+import app.extensions.formatWithPattern
 import app.group5.GroupRepository
 import app.organization2.ChatRepository
 import com.obvolia.android.models.db.ChatModel
@@ -101,7 +102,7 @@ class MessageActions(
                     message.userId == currentUserId &&
                             message.state == SendState.SUCCESS &&
                             listOf(MessageType.MESSAGE, MessageType.REPLY).contains(message.type) &&
-                            TimeUtils.isWithinTimespan(message, updateTimespan)
+                            message.isMessageRecent(updateTimespan)
                 }
             }
     }
@@ -148,7 +149,7 @@ class MessageActions(
     private fun appendSenderHeader(builder: StringBuilder, relations: MessageWithRelations): StringBuilder {
         builder.append(relations.user?.fullName)
             .append(" [")
-            .append(TimeUtils.formatDate(relations.message.date, dateFormat))
+            .append(relations.message.date.formatWithPattern(dateFormat))
             .append("]")
             .append(":\n")
         return builder
@@ -183,7 +184,7 @@ class MessageActions(
         // non-copyable messages is therefore never deletable, unlike saveAll, where empty passes.
         return updateAll(list).map { messages ->
             messages.isNotEmpty() &&
-                    messages.all { TimeUtils.isWithinTimespan(it.message, timespan) } &&
+                    messages.all { it.message.isMessageRecent(timespan) } &&
                     messages.all { it.message.userId == userRepository.getActiveOrganizationId() }
         }
     }

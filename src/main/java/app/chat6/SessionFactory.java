@@ -23,7 +23,7 @@ public final class SessionFactory implements Factory {
   }
 
   public static ChatMessagesPaginator newInstance(final MessageStore store,
-      final cw.v_2 scheduler) {
+      final io.reactivex.Scheduler scheduler) {
     return new ChatMessagesPaginator(store, scheduler);
   }
 
@@ -33,6 +33,6 @@ public final class SessionFactory implements Factory {
    */
   @Override
   public ChatMessagesPaginator get() {
-    return newInstance((MessageStore)store.get(), (cw.v_2)scheduler.get());
+    return newInstance((MessageStore)store.get(), (io.reactivex.Scheduler)scheduler.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.chatactions
 
-import app.actions.ViewActions
+import actions.ViewActions
 import app.profile.adapters.ContactDelegate
 import app.profile.adapters.GroupsDelegate
 import app.profile.adapters.LinkItemDelegate
@@ -11,7 +11,8 @@ import app.profile.adapters.ProfileLinkDelegate
 import app.profile.adapters.SkillsItemDelegate
 import app.profile.adapters.TextDelegate
 import app.profile.adapters.TitleDelegate
-import ff.e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
+import app.profile.items.ProfileItem
 
 /**
  * viewActions goes to every delegate except TextDelegate, SkillsItemDelegate and
@@ -19,17 +20,17 @@ import ff.e_2
  */
 class ChatActionsAdapter(
     viewActions: ViewActions
-) : e_2() {
+) : e_2<List<ProfileItem>>() {
     init {
-        x.b(TextDelegate())
-        x.b(TitleDelegate(viewActions))
-        x.b(PersonItemDelegate(viewActions))
-        x.b(ContactDelegate(viewActions))
-        x.b(LinkItemDelegate(viewActions))
-        x.b(ProfileLinkDelegate(viewActions))
-        x.b(GroupsDelegate(viewActions))
-        x.b(MemberDelegate(viewActions))
-        x.b(SkillsItemDelegate())
-        x.b(PlaceholderItemDelegate())
+        delegatesManager.addDelegate(TextDelegate())
+        delegatesManager.addDelegate(TitleDelegate(viewActions))
+        delegatesManager.addDelegate(PersonItemDelegate(viewActions))
+        delegatesManager.addDelegate(ContactDelegate(viewActions))
+        delegatesManager.addDelegate(LinkItemDelegate(viewActions))
+        delegatesManager.addDelegate(ProfileLinkDelegate(viewActions))
+        delegatesManager.addDelegate(GroupsDelegate(viewActions))
+        delegatesManager.addDelegate(MemberDelegate(viewActions))
+        delegatesManager.addDelegate(SkillsItemDelegate())
+        delegatesManager.addDelegate(PlaceholderItemDelegate())
     }
 }

@@ -6,6 +6,7 @@ import adapters.UserItemDelegates
 import adapters.groupDelegate
 import adapters.userDelegate
 import app.adapter.model.ListUpdateAdapter
+import kotlin.Long as ChatListItem
 
 class ChatListAdapter internal constructor(
     onUserClickListener: (ChatListItem) -> Unit,
@@ -17,10 +18,10 @@ class ChatListAdapter internal constructor(
      * UserItemDelegates.
      */
     init {
-        x.add(HighlightDelegates.create())
-        x.add(TextItemDelegates.createDelegate())
-        x.add(groupDelegate(onChatClickListener))
-        x.add(UserItemDelegates.createDelegate(onUserClickListener))
-        x.add(userDelegate(onChatClickListener))
+        delegatesManager.addDelegate(HighlightDelegates.create())
+        delegatesManager.addDelegate(TextItemDelegates.createDelegate())
+        delegatesManager.addDelegate(groupDelegate(onChatClickListener))
+        delegatesManager.addDelegate(UserItemDelegates.createDelegate(onUserClickListener))
+        delegatesManager.addDelegate(userDelegate(onChatClickListener))
     }
 }

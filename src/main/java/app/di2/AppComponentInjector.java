@@ -1,16 +1,16 @@
 package app.di2;
 
 import app.beagle.BeagleDebugController;
-import app.notification.NotificationInteractor;
+import notification.INotificationInteractor;
 import com.obvolia.android.app.App;
 
-public abstract class AppComponentInjector implements tv.a_2 {
+public abstract class AppComponentInjector implements dagger.MembersInjector<App> {
 
     /**
      * These setters write App fields directly. A later call overwrites the earlier value, and null
      * is not rejected.
      */
-    public static void injectInteractor(App instance, NotificationInteractor interactor) {
+    public static void injectInteractor(App instance, INotificationInteractor interactor) {
         instance.interactor = interactor;
     }
 

@@ -46,7 +46,7 @@ class MessageMapper : ModelMapper {
         )
     }
 
-    override fun map(element: Any?, param: Any?): Any? {
+    override fun map(element: Any?, param: Any?): MessageModel {
         return toMessageModel(element as MessageServerModel, param)
     }
 }

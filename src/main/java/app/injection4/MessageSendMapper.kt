@@ -10,7 +10,7 @@ import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.mapToSendModel
 
 class MessageSendMapper(private val db: TgzDatabase) : ModelMapper {
-    override fun map(element: Any?, param: Any?): Any? {
+    override fun map(element: Any?, param: Any?): MessageSendModel {
         return toSendModel(element as MessageModel, param)
     }
 

@@ -319,7 +319,7 @@ class MessageRepository(
         return compositeInsertDelegate.observeComposite(compositeObject).ignoreElement()
     }
 
-    override fun observePage(id: Long, page: Int): Single<Int> {
+    override fun observePage(id: Long, page: Int): Single<CompositeObject> {
         // The given page is raised by one before the request, so page 0 asks for page 1.
         return messageService.getMessageByImageSeq(id, page + 1)
             .subscribeOn(Schedulers.io())
@@ -395,7 +395,7 @@ class MessageRepository(
     }
 
     override fun observeSending(): Observable<List<MessageWithRelations2>> {
-        return db.chatMessageDao.getMessagesForChats(organizationStore.getOrgId())
+        return db.chatMessageDao.observeLastNonVeltaVikMessagesDefault(organizationStore.getOrgId())
             .toObservable()
             .flatMap { Observable.fromCallable { db.chatMessageDao.loadMessages(it) } }
             .distinctUntilChanged()
@@ -407,7 +407,7 @@ class MessageRepository(
     }
 
     override fun observeSent(): Observable<List<MessageWithRelations2>> {
-        return db.chatMessageDao.getMessagesByIdsSorted(organizationStore.getOrgId())
+        return db.chatMessageDao.observeLastCardsChatsMessageDefault(organizationStore.getOrgId())
             .toObservable()
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())

@@ -16,13 +16,13 @@ class ChatListAdapter(
 ) : ListUpdateAdapter() {
 
     init {
-        x.apply {
-            b(PlaceholderDelegate.createDelegate())
-            b(HighlightDelegates.create())
-            b(ChatAdapter(clickListener = chatClickListener))
-            b(ChatListDelegate(clickListener = veltaVikClickListener))
-            b(MentionsDelegate(clickListener = mentionsClickListener))
-            b(createInviteDelegate(inviteClickListener))
+        delegatesManager.apply {
+            addDelegate(PlaceholderDelegate.createDelegate())
+            addDelegate(HighlightDelegates.create())
+            addDelegate(ChatAdapter(clickListener = chatClickListener))
+            addDelegate(ChatListDelegate(clickListener = veltaVikClickListener))
+            addDelegate(MentionsDelegate(clickListener = mentionsClickListener))
+            addDelegate(createInviteDelegate(inviteClickListener))
         }
     }
 }

@@ -8,9 +8,9 @@ import app.extensions.InflaterProvider
 import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.ui.binding.ItemChatsPlaceholderBinding
-import ff.c_2
-import gf.b_2
-import i5.a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Builds the row shown for EmptyModel items. clickInviteAction runs on every tap of the invite
@@ -18,18 +18,18 @@ import i5.a_2
  */
 internal fun createInviteDelegate(
     clickInviteAction: () -> Unit
-): c_2 {
-    return b_2(
+): c_2<List<ListItem>> {
+    return b_2<EmptyModel, ListItem, a_2>(
         InviteBindingFactory::inflate,
         ChatItemMatcher::matches,
-        { binding ->
-            binding.R {
-                (binding.S() as ItemChatsPlaceholderBinding).invite.setClickListener {
+        block = {
+            bind {
+                (binding as ItemChatsPlaceholderBinding).inviteButton.setClickListener {
                     clickInviteAction.invoke()
                 }
             }
         },
-        InflaterProvider.instance,
+        layoutInflater = InflaterProvider,
     )
 }
 

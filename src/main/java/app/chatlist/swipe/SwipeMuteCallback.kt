@@ -29,7 +29,7 @@ class SwipeMuteCallback(private val groupsAdapter: ChatListAdapter, private val 
       paint.isAntiAlias = true
 
       val itemView = viewHolder.itemView
-      val chatData = groupsAdapter.items[viewHolder.adapterPosition] as ChatUiModel
+      val chatData = groupsAdapter.items!![viewHolder.adapterPosition] as ChatUiModel
 
       // The strip grows with the drag: a dX of -100 fills the rightmost 100 px of the row.
       val rect = RectF(
@@ -51,7 +51,7 @@ class SwipeMuteCallback(private val groupsAdapter: ChatListAdapter, private val 
       val resource = if (chatData.isMuted) R.drawable.ic_unmuted_24dp else R.drawable.ic_muted_small_16dp
 
       val myIcon = context.resources.getDrawable(resource, null)
-      myIcon.setTint(ContextCompat.getColor(context, org.wordpress.aztec.R.color.white))
+      myIcon.setTint(ContextCompat.getColor(context, R.color.white))
       // Inset 28dp from each side of the 72dp action, leaving 16dp; vertically a 16dp box centred
       // on the row, raised 6dp to leave room for the label.
       myIcon.setBounds(
@@ -89,7 +89,7 @@ class SwipeMuteCallback(private val groupsAdapter: ChatListAdapter, private val 
       val position = viewHolder.adapterPosition
       // The row may have left the adapter during the swipe.
       if (position == RecyclerView.NO_POSITION) return
-      val chat = groupsAdapter.items[position] as ChatUiModel
+      val chat = groupsAdapter.items!![position] as ChatUiModel
       chatMuteListener.invoke(chat.id)
    }
 

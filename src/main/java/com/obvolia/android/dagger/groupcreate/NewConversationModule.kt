@@ -2,8 +2,8 @@ package com.obvolia.android.dagger.groupcreate
 
 import dagger.Binds
 import dagger.Module
-import newconversation.NewConversationInteractor
-import newconversation.NewConversationInteractorImpl
+import conversation.NewConversationInteractor
+import conversation.NewConversationInteractor as NewConversationInteractorImpl
 
 /**
  * Requests for NewConversationInteractor are served by NewConversationInteractorImpl.

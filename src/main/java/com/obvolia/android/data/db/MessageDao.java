@@ -3,6 +3,8 @@ package com.obvolia.android.data.db;
 import com.obvolia.android.models.db.ChatType;
 import com.obvolia.android.models.db.MessageModel;
 import com.obvolia.android.models.db.SendState;
+import com.obvolia.android.models.domain.MessageWithRelations;
+import com.obvolia.android.models.domain.MessageWithRelations2;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -24,21 +26,57 @@ public interface MessageDao {
     /** The server ids of the messages with these local ids. */
     Single<List<Long>> getServerIds(List<Long> localIds);
 
-    // The forms without sendState read sent messages, as the DefaultImpls helpers below do.
-    default List getPrevChatMessages(long chatId, long messageId, int limit) {
-        return getPrevChatMessages(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    // The forms without sendState read sent messages, as the DefaultImpls helpers below do, with
+    // their relations, as the chat pages show them.
+    default List<MessageWithRelations> getPrevChatMessages(long chatId, long messageId, int limit) {
+        return loadRelations(getPrevChatMessages(chatId, messageId, limit, SendState.SUCCESS.getValue()));
     }
 
-    default List getPrevChatMessagesIncluding(long chatId, long messageId, int limit) {
-        return getPrevChatMessagesIncluding(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    default List<MessageWithRelations> getPrevChatMessagesIncluding(long chatId, long messageId, int limit) {
+        return loadRelations(getPrevChatMessagesIncluding(chatId, messageId, limit, SendState.SUCCESS.getValue()));
     }
 
-    default List getNextChatMessages(long chatId, long messageId, int limit) {
-        return getNextChatMessages(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    default List<MessageWithRelations> getNextChatMessages(long chatId, long messageId, int limit) {
+        return loadRelations(getNextChatMessages(chatId, messageId, limit, SendState.SUCCESS.getValue()));
     }
 
-    default List getNextChatMessagesIncluding(long chatId, long messageId, int limit) {
-        return getNextChatMessagesIncluding(chatId, messageId, limit, SendState.SUCCESS.getValue());
+    default List<MessageWithRelations> getNextChatMessagesIncluding(long chatId, long messageId, int limit) {
+        return loadRelations(getNextChatMessagesIncluding(chatId, messageId, limit, SendState.SUCCESS.getValue()));
+    }
+
+    /** The chat's newest sent messages, newest first, at most limit of them. */
+    Single<List<MessageWithRelations>> countChatMessages(long chatId, int limit);
+
+    /** The messages with these server ids, in server order. */
+    List<MessageWithRelations> getMessagesByServerIds(List<Long> serverIds);
+
+    /** The messages with these local ids, in server order. */
+    Single<List<MessageWithRelations>> getMessagesByLocalIds(List<Long> localIds);
+
+    /** The rows with their author, attachment or card, link preview and quoted message. */
+    List<MessageWithRelations> loadRelations(List<MessageModel> messages);
+
+    /** The rows with their author (the chat lists' last messages). */
+    List<MessageWithRelations2> loadMessages(List<MessageModel> messages);
+
+    /** The edited messages that still wait to reach the server. */
+    default List<MessageModel> getPendingMessagesSingle() {
+        return getUpdatePendingMessage(SendState.SUCCESS.getValue());
+    }
+
+    /** The last message of each private and group chat, as the DefaultImpls helper fills chatTypes and sendState. */
+    default Flowable<List<MessageModel>> observeLastNonVeltaVikMessagesDefault(long userId) {
+        return observeLastNonVeltaVikMessages(userId, CollectionsKt.listOf(ChatType.PRIVATE.ordinal(), ChatType.GROUP.ordinal()), SendState.SUCCESS.ordinal());
+    }
+
+    /** The newest message of the card chats, with its author, as the DefaultImpls helper fills chatType and sendState. */
+    default Flowable<List<MessageWithRelations2>> observeLastCardsChatsMessageDefault(long userId) {
+        return ((Flowable<List<MessageModel>>) observeLastCardsChatsMessage(userId, ChatType.CARD.ordinal(), SendState.SUCCESS.ordinal())).map(this::loadMessages);
+    }
+
+    /** The last message of each card chat, as the DefaultImpls helper fills chatType and sendState. */
+    default Flowable<List<MessageModel>> observeLastCardsChatsMessagesDefault(long userId) {
+        return observeLastCardsChatsMessages(userId, ChatType.CARD.ordinal(), SendState.SUCCESS.getValue());
     }
 
     default int getPendingMessagesCount() {

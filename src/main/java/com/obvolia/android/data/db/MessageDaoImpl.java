@@ -16,6 +16,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obvolia.android.models.db.MessageModel;
 import com.obvolia.android.models.db.SendState;
+import com.obvolia.android.models.domain.MessageWithRelations;
+import com.obvolia.android.models.domain.MessageWithRelations2;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -577,5 +579,52 @@ public final class MessageDaoImpl implements MessageDao {
   @Override
   public void updateMessageContent(final long messageId, final String content) {
     executeUpdate(__preparedStmtOfUpdateMessageContent, content, messageId);
+  }
+
+  @Override
+  public Single<List<MessageWithRelations>> countChatMessages(final long chatId, final int limit) {
+    final RoomSQLiteQuery _statement = acquire("SELECT * FROM messages WHERE chatId = ? AND state = ? ORDER BY serverId DESC LIMIT ?", chatId, SendState.SUCCESS.getValue(), limit);
+    return RxRoom.createSingle(new Callable<List<MessageWithRelations>>() {
+      @Override
+      public List<MessageWithRelations> call() throws Exception {
+        return loadRelations(readMessages(_statement));
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public List<MessageWithRelations> getMessagesByServerIds(final List<Long> serverIds) {
+    return loadRelations(queryList(acquireIn("SELECT * FROM messages WHERE serverId IN (?) ORDER BY serverId ASC", serverIds)));
+  }
+
+  @Override
+  public Single<List<MessageWithRelations>> getMessagesByLocalIds(final List<Long> localIds) {
+    final RoomSQLiteQuery _statement = acquireIn("SELECT * FROM messages WHERE localId IN (?) ORDER BY serverId ASC", localIds);
+    return RxRoom.createSingle(new Callable<List<MessageWithRelations>>() {
+      @Override
+      public List<MessageWithRelations> call() throws Exception {
+        return loadRelations(readMessages(_statement));
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public List<MessageWithRelations> loadRelations(final List<MessageModel> messages) {
+    return MessageRelations.INSTANCE.load((TgzDatabase) __db, messages);
+  }
+
+  @Override
+  public List<MessageWithRelations2> loadMessages(final List<MessageModel> messages) {
+    return MessageRelations.INSTANCE.loadAuthors((TgzDatabase) __db, messages);
   }
 }

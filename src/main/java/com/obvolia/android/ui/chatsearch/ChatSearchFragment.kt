@@ -12,8 +12,8 @@ import app.dialogs.DialogFactory
 import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.showDialog
-import extensions.showFragmentToastText
-import com.jakewharton.rxbinding3.widget.RxTextView as a_2
+import app.extensions.showFragmentToastText
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.adapter.model.ListItem
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -69,7 +69,7 @@ class ChatSearchFragment : HostAwareFragment(R.layout.fragment_chat_search), Cha
         super.onViewCreated(view, savedInstanceState)
         // The binding is only valid from here until the view is destroyed, so observation starts
         // here rather than in onCreate.
-        presenter.observeSearchText(a_2.textChanges(binding.searchText))
+        presenter.observeSearchText(binding.searchText.textChanges())
         setupRecyclerView()
         setupToolbar()
 

@@ -191,6 +191,14 @@ class ChatsPresenter(
         this.scrolledToTop = scrolledToTop
     }
 
+    /**
+     * A swipe on a row mutes the chat, or unmutes it; the row shows the change through the list's
+     * own subscription, so only errors are handled here.
+     */
+    fun toggleNotification(chatId: Long) {
+        addPresenterDisposable(interactor.toggleCardNotification(chatId).subscribeBy(onError = Timber.Forest::e))
+    }
+
     fun loadChat(id: Long) {
         // The loaded chat is discarded here, and only errors are logged.
         addPresenterDisposable(interactor.getChat(id).subscribeBy(onError = Timber.Forest::e))

@@ -28,7 +28,7 @@ import extensions.isLightStatusBarSupported
 import app.extensions.setOnMenuItemDebouncedClickListener
 import extensions.setStatusBarColor
 import app.extensions.showDialog
-import extensions.showFragmentToastText
+import app.extensions.showFragmentToastText
 import app.extensions.showToolTip
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -98,10 +98,10 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
 
     private fun setupRecyclerView() {
         adapter = ChatListAdapter(
-            onChatClicked = presenter::onChatClick,
-            onOpenCardsClicked = presenter::onCardsChatsClick,
-            onOpenMentionsClicked = presenter::onMentionsClick,
-            onOrgClicked = presenter::onInviteUsersClick
+            chatClickListener = presenter::openChat,
+            veltaVikClickListener = presenter::openCardsChats,
+            mentionsClickListener = presenter::openMentions,
+            inviteClickListener = presenter::openOrgInviteLink
         )
         binding.chatList.apply {
             setHasFixedSize(true)
@@ -112,7 +112,7 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
             PaginationScrollListener(layoutManager).run {
                 scrollBus
                     .toObservable()
-                    .subscribe(presenter::setScrollToTop, Timber::e)
+                    .subscribe(presenter::setScrolledToTop, Timber::e)
                     .addTo(disposables)
                 setLayoutManager(layoutManager)
                 setAdapter(this@ChatsFragment.adapter)
@@ -138,7 +138,7 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
                         true
                     }
                     R.id.action_mentions -> {
-                        presenter.onMentionsClick()
+                        presenter.openMentions()
                         true
                     }
                     R.id.action_add -> {

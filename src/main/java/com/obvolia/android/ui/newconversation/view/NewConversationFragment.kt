@@ -6,12 +6,12 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.model.DiffListAdapter
-import app.contacts.ListItem
+import app.contacts.ContactsListItem as ListItem
 import app.dialogs.DialogFactory
 import app.emoji.model.HostAwareFragment
 import app.extensions.ViewBindingProperty
 import app.extensions.showDialog
-import extensions.showFragmentToastText
+import app.extensions.showFragmentToastText
 import app.search2.SearchViewQueryTextObservable
 import app.ui.binding.FragmentNewConversationBinding
 import com.obvolia.android.dagger.ComponentManager
@@ -62,8 +62,8 @@ class NewConversationFragment : HostAwareFragment(R.layout.fragment_new_conversa
     // setItems writes to this lateinit adapter, so it has to exist before view commands are
     // applied.
     itemsAdapter = ItemListAdapter(
-      onContactClick = presenter::onNewGroupClick,
-      onExistChatClick = presenter::onUserClick)
+      onNewGroupClickListener = presenter::onNewGroupClick,
+      onUserClickListener = presenter::onUserClick)
 
     with(binding.list) {
       setHasFixedSize(true)
@@ -73,7 +73,7 @@ class NewConversationFragment : HostAwareFragment(R.layout.fragment_new_conversa
 
       // Header uses the same layout manager and adapter as the list and draws into binding.sticky.
       val stickyHeader =
-        StickyHeaderDecoration<DiffListAdapter<ListItem, *>>(linearLayoutManager, itemsAdapter, binding.sticky)
+        StickyHeaderDecoration(linearLayoutManager, itemsAdapter, binding.sticky)
       addItemDecoration(stickyHeader)
     }
   }
