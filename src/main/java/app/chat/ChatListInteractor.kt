@@ -1,5 +1,6 @@
 package app.chat
 
+import app.adapter.model.ListItem
 import app.adapters.MessageItem
 import app.chat.ui.CardsChatsModel
 import app.chat.ui.ChatUiModel
@@ -62,7 +63,7 @@ class ChatListInteractor(
      *
      * @return Наблюдаемый список чатов пользователя
      */
-    override fun observeItems(): p_2<List<Any>> {
+    override fun observeItems(): p_2<List<ListItem>> {
 
         /* Подписываемся на изменения групповых чатов */
         val observeDepartments = chatsRepository.observeDepartmentChats(organizationId)
@@ -119,7 +120,7 @@ class ChatListInteractor(
             // The card entry, when present, goes ahead of the sorted chats. While it exists, sent
             // messages are left out of the mapping above, so card chats can match only failed
             // messages.
-            val chatListItems = arrayListOf<Any>().apply {
+            val chatListItems = arrayListOf<ListItem>().apply {
                 if (veltaVikModel != null)
                     add(veltaVikModel)
                 addAll(groupChats)

@@ -4,6 +4,7 @@ import app.chat.ui.ChatUiModel
 import com.obvolia.android.models.domain.ChatWithInfo
 import io.reactivex.Completable
 import io.reactivex.Observable
+import app.adapter.model.ListItem
 
 /**
  * The chat list screens' interactor (ChatsPresenter, VeltaVikPresenter); ChatListInteractor is
@@ -18,7 +19,7 @@ interface ChatsInteractor {
     fun observeUpdateWarnPeriod(): Observable<List<ChatWithInfo>>
 
     /** The chat list's rows: the card chats' entry first, then the chats with their last message. */
-    fun observeItems(): Observable<List<Any>>
+    fun observeItems(): Observable<List<ListItem>>
 
     /** The card chats with their last message. */
     fun observeChats(): Observable<List<ChatUiModel>>

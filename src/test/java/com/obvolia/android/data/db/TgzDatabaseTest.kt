@@ -81,6 +81,25 @@ class TgzDatabaseTest {
     }
 
     @Test
+    fun aChatPageCarriesEachAuthorAndTheQuotedMessage() {
+        db.getUserDao().insertUser(user(5, "Ann"))
+        db.getUserDao().insertUser(user(6, "Bob"))
+        db.getChatDao().insertChat(10)
+        val messages = db.getMessageDao()
+        messages.insertMessages(listOf(message(0, 100, 10).apply { userId = 6 },
+            message(0, 101, 10).apply { type = MessageType.REPLY; parentMessageId = 100 }))
+
+        val page = messages.getPrevChatMessagesIncluding(10, 101, 5)
+
+        assertEquals(listOf(101L, 100L), page.map { it.message.serverId })
+        assertEquals(listOf("Ann", "Bob"), page.map { it.user!!.firstName })
+        assertEquals(100L, page[0].parentMessage!!.message.serverId)
+        assertEquals("Bob", page[0].parentMessage!!.author!!.firstName)
+        assertNull(page[1].parentMessage)
+        assertEquals(listOf("Bob"), messages.getMessagesByServerIds(listOf(100L)).map { it.user!!.firstName })
+    }
+
+    @Test
     fun usersAreStoredAndFoundById() {
         val users = db.getUserDao()
         users.insertUser(user(1, "Ann"))
