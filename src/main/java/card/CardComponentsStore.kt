@@ -150,6 +150,8 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
     override fun setComponentFlag(cardId: Long, completed: Boolean) = cardComponentsRepository
         .setEnabled(cardId, completed)
 
+    override fun deleteSubtask(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.archive(subtaskId)
+
     override fun observeCard(cardId: Long) = cardComponentsRepository
         .observeSummary(cardId)
 

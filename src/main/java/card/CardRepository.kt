@@ -63,5 +63,8 @@ interface CardRepository {
     /** Completes or reopens a subtask. */
     fun setComponentFlag(cardId: Long, completed: Boolean): Completable
 
+    /** Deletes a subtask on the server, then locally. */
+    fun deleteSubtask(subtaskId: Long): Completable
+
     fun observeCard(cardId: Long): Flowable<VoteOption>
 }

@@ -1,6 +1,7 @@
 package app.data3;
 
-import app.events.EventListener;
+import app.adapter.model.ListItem;
+import app.cards.model.BaseGroupMember;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -12,18 +13,18 @@ import java.util.Set;
  * Cards and ids go in as List and come back as Set for cached and pending ids.
  */
 public interface SyncRepository {
-    Observable observeCurrentUser();
+    Observable<Set<BaseGroupMember>> observeCurrentUser();
     void saveToken(String token);
 
-    Set getCachedIds();
-    Set getPendingIds();
-    void addListener(EventListener listener);
+    Set<BaseGroupMember> getCachedIds();
+    Set<BaseGroupMember> getPendingIds();
+    void addListener(BaseGroupMember member);
     void clearCache();
 
-    Completable syncCards(long userId, List addedIds, List removedIds);
+    Completable syncCards(long cardId, List<Long> userIds, List<Long> groupIds);
 
-    Completable fetchCards(long userId, List cardIds, List pendingIds);
-    Observable observeCard(long cardId);
+    Completable fetchCards(long cardId, List<Long> userIds, List<Long> groupIds);
+    Observable<List<ListItem>> observeCard(long cardId);
 
-    Completable pushCards(long deviceId, List currentFavoriteIds, List cachedFavoriteIds);
+    Completable pushCards(long cardId, List<Long> userIds, List<Long> groupIds);
 }

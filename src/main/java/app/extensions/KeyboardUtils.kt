@@ -151,6 +151,10 @@ object KeyboardUtils {
         fragment.arguments = Bundle().apply(block)
         return fragment
     }
+
+    /** The same, as the subtask screen calls it on the new fragment. */
+    @JvmName("withArgumentsOf")
+    fun <T : Fragment> T.withArguments(block: Bundle.() -> Unit): T = withArguments(this, block)
 }
 
 /** Hides the keyboard of the activity this context belongs to. */

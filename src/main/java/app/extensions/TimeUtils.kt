@@ -439,6 +439,9 @@ fun getDueDateLabel(epochSeconds: Long, context: Context): String = when {
     }
 }
 
+// The card create screen titles its due date row with the picked day: weekday, day and month.
+fun Long.formatDueDate(): String = formatDayMonthWeekday(this)
+
 fun getTimeZoneOffset(): Long {
     val currentTimeMillis = System.currentTimeMillis()
     return TimeZone.getDefault().getOffset(currentTimeMillis).toLong()

@@ -41,6 +41,14 @@ fun View.showToolTip(
     post { createToolTip(this, context, text, gravity, clickListener) }
 }
 
+// The subtask screen names the anchor, the hint and the tap callback so.
+fun showToolTip(view: View, context: Context, textId: Int, onDetached: () -> Unit) =
+    view.showToolTip(context, textId, onDetached)
+
+// The card screen names them so, with its own gravity.
+fun showToolTip(view: View, context: Context, textResId: Int, onDismiss: () -> Unit, gravity: Int = 80) =
+    view.showToolTip(context, textResId, onDismiss, gravity)
+
 private fun createToolTip(
     view: View,
     context: Context,

@@ -34,7 +34,7 @@ public interface DataSource {
 
   public abstract Single observeRecord(final long id);
 
-  public abstract Observable observeSummary(long categoryId);
+  public abstract Observable<Boolean> observeSummary(long categoryId);
 
   public abstract Observable observePreview(final long id);
 

@@ -14,7 +14,7 @@ public interface ChatRepository {
     
     long getLastSyncTime();
     
-    Single getChatStream();
+    Single<Boolean> getChatStream();
     
     Single getMessageStream();
     

@@ -68,6 +68,9 @@ class TzzColors(
     val badgeBackground: Color get() = red
     val tooltipBackground: Color get() = blue
     val accent: Color get() = blue
+    // The KPI strip's two bars: the task count and the hours.
+    val countColor: Color get() = accent
+    val timeColor: Color get() = text
     val primaryColor: Color get() = blue
     val secondaryColor: Color get() = blueTint
     val progressIndicator: Color get() = blue

@@ -224,16 +224,16 @@ class CardDetailPresenter2(
         if (embedded) {
             bottomSheetRouter.showSheet(
                 RepeatPickerSheet.newInstance(
-                    cardRepeat = repeats.copy(),
+                    repeats = repeats.copy(),
                 ) { newRepeats ->
                     viewModelScope.launch {
                         // NEVER goes through refreshCard. Any other type writes its label and the
                         // base date, defaulting to 0.
                         if (newRepeats.type != CardRepeatType.NEVER) {
-                            cardInteractor.updateCardTitle(
-                                id = cardId,
-                                to = newRepeats.baseDate ?: 0L,
-                                repeatType = newRepeats.type.enumLabel()
+                            cardInteractor.updateCardName(
+                                cardId,
+                                newRepeats.baseDate ?: 0L,
+                                newRepeats.type.enumLabel()
                             ).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
@@ -241,7 +241,7 @@ class CardDetailPresenter2(
                                 )
                             }
                         } else {
-                            cardInteractor.refreshCard(id = cardId).onFailure { error ->
+                            cardInteractor.loadCard(cardId).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
                                     WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })

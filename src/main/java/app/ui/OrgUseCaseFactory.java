@@ -12,24 +12,28 @@ import app.presenter.NavigationHelper;
 
 import app.tasks.TaskApi;
 
-import resources.ResourceManager;
+import app.resources.ResourceManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new CardDetailPresenter2 on every get(); the eight providers are read in constructor
  * order.
  */
-public final class OrgUseCaseFactory implements uv.b_2 {
+public final class OrgUseCaseFactory implements Factory {
 
-    private final rx.a_2 idProvider;
-    private final rx.a_2 repositoryProvider;
-    private final rx.a_2 analyticsProvider;
-    private final rx.a_2 preferencesProvider;
-    private final rx.a_2 databaseProvider;
-    private final rx.a_2 gatewayProvider;
-    private final rx.a_2 userRepositoryProvider;
-    private final rx.a_2 networkMonitorProvider;
+    private final Provider idProvider;
+    private final Provider repositoryProvider;
+    private final Provider analyticsProvider;
+    private final Provider preferencesProvider;
+    private final Provider databaseProvider;
+    private final Provider gatewayProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider networkMonitorProvider;
 
-    public OrgUseCaseFactory(rx.a_2 provider, rx.a_2 provider2, rx.a_2 provider3, rx.a_2 provider4, rx.a_2 provider5, rx.a_2 provider6, rx.a_2 provider7, rx.a_2 provider8) {
+    public OrgUseCaseFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         this.idProvider = provider;
         this.repositoryProvider = provider2;
         this.analyticsProvider = provider3;
@@ -49,7 +53,7 @@ public final class OrgUseCaseFactory implements uv.b_2 {
         return createUseCase((Long) this.idProvider.get(), (AppRouter) this.repositoryProvider.get(), (BoardDao) this.analyticsProvider.get(), (TaskApi) this.preferencesProvider.get(), (ResourceManager) this.databaseProvider.get(), (ErrorMessageHandler) this.gatewayProvider.get(), (ModalSheetController) this.userRepositoryProvider.get(), (NavigationHelper) this.networkMonitorProvider.get());
     }
 
-    public static OrgUseCaseFactory create(rx.a_2 provider, rx.a_2 provider2, rx.a_2 provider3, rx.a_2 provider4, rx.a_2 provider5, rx.a_2 provider6, rx.a_2 provider7, rx.a_2 provider8) {
+    public static OrgUseCaseFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8) {
         return new OrgUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeProvider
-import progress.drawCountProgressWide
+import app.ui.subtask.drawCountProgressWide
 import app.ui.subtask.IconProgress
 import com.obvolia.android.models.server.kpi.KpiUserData
 import java.util.concurrent.TimeUnit
@@ -34,8 +34,8 @@ fun progressWithTimes(
         // equally.
         drawCountProgressWide(
             modifier = Modifier.weight(1f),
-            count1 = progress.first,
-            count2 = progress.second,
+            done = progress.first,
+            total = progress.second,
             color = ThemeProvider
                 .getColors()
                 .countColor,
@@ -45,12 +45,12 @@ fun progressWithTimes(
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 12.dp),
-            count1 = times.first,
-            count2 = times.second,
+            done = times.first,
+            total = times.second,
             color = ThemeProvider
                 .getColors()
                 .timeColor,
-            unit = stringResource(id = R.string.hour_short),
+            suffix = stringResource(id = R.string.hour_short),
         )
 
         if (showIcon) {
@@ -132,3 +132,15 @@ fun KpiUserData?.toSummary(): KpiSummary {
         remarks = remarks
     )
 }
+
+/**
+ * One KPI's totals for the strip: tasks completed and planned, hours completed and planned, and
+ * the remarks (no due date, no estimate, overdue) counted together.
+ */
+data class KpiSummary(
+    val completedProgress: Int,
+    val plannedProgress: Int,
+    val completedTime: Int,
+    val plannedTime: Int,
+    val remarks: Int
+)

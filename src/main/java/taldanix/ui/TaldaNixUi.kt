@@ -29,7 +29,7 @@ import app.ui.compose.TimePickerDialog
 import app.ui.compose.greenButton
 import app.ui.compose.outlinedButton
 import app.ui.compose.textTitleMedium
-import app.ui.modifier.clickWithRipple
+import app.util.extension.clickWithRipple
 import app.theme.ThemeProvider
 import com.obvolia.android.models.db.CardRepeatType
 import net.obvolia.android.R

@@ -3,7 +3,9 @@ package app.ui.boardspicker;
 import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerDialogFragment;
 import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerPresenter;
 
-public abstract class BoardsPickerFragmentInjector implements tv.a_2 {
+import dagger.MembersInjector;
+
+public abstract class BoardsPickerFragmentInjector implements MembersInjector<BoardsPickerDialogFragment> {
 	/**
 	 * This assigns the field directly, so presenter must stay visible to this class.
 	 */

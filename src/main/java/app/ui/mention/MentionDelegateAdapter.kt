@@ -11,12 +11,12 @@ import app.extensions.loadOtherAvatar
 import app.ui.binding.MentionItemBinding
 import com.obvolia.android.models.db.ChatType
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
-import mentions.MentionItem
+import mention.MentionItem
 import net.obvolia.android.R
 
 class MentionDelegateAdapter(
-    private val clickListener: (chatId: Int, messageId: Int) -> Unit,
-    private val unreadListener: (chatId: Int, messageId: Int) -> Unit,
+    private val clickListener: (chatId: Long, messageId: Long) -> Unit,
+    private val unreadListener: (chatId: Long, messageId: Long) -> Unit,
 ) : b_2<MentionItem, ListItem2, MentionDelegateAdapter.MentionViewHolder>() {
 
     /**

@@ -43,6 +43,12 @@ import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.ui.views.TasksSwitcherBlockView
 import net.obvolia.android.R
 
+/** A task card's id, as the card's click callbacks hand it on. */
+typealias TaskId = Long
+
+/** Whether the card is liked after the tap, as the like callback hands it on. */
+typealias Liked = Boolean
+
 /**
  * The chip is pinned to the parent's top-start and inset 16 dp. The padding before the background
  * is outer margin, and the padding after it is the space inside the coloured chip.

@@ -13,8 +13,8 @@ import app.ui.binding.ItemCommonTaskBinding
 
 class TaskCardDelegate(
     private val taskId: Long,
-    private val taskClickListener: (item: TaskItem) -> Unit,
-    private val likeClickListener: (item: TaskItem, isLiked: Boolean) -> Unit
+    private val taskClickListener: (cardId: Long) -> Unit,
+    private val likeClickListener: (cardId: Long, isLiked: Boolean) -> Unit
 ) : AdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     var recyclerView: RecyclerView? = null
@@ -72,12 +72,11 @@ class TaskCardDelegate(
             // Content is supplied again on each bind so a recycled holder shows the current item;
             // every card gets the same taskId and is always enabled.
             binding.composeView.initView {
-               CommonTaskDelegate.taskCardLayout(
+               TaskCardLayout(
                     item,
                     taskId,
                     taskClickListener = taskClickListener,
-                    likeClickListener = likeClickListener,
-                    enabled = true
+                    likeClickListener = likeClickListener
                 )
             }
         }

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 
 import com.obvolia.android.app.App
-import app.card2.CardState
+import app.cards4.Card as CardState
 import app.ui.binding.ActivityFragmentBinding
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment
@@ -42,7 +42,7 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
     private val dueDate get() = intent.getLongExtra(EXTRA_DUE_DATE, 0)
     private val initialAssignee get() = intent.getLongExtra(EXTRA_INITIAL_ASSIGNEE, 0)
     private val taskFlow get() = intent.getBooleanExtra(EXTRA_TASK_FLOW, false)
-    private val attachments get() = intent.getParcelableArrayListExtra<Parcelable>(EXTRA_ATTACHMENTS)
+    private val attachments get() = intent.getParcelableArrayListExtra<android.net.Uri>(EXTRA_ATTACHMENTS)
     private val appSource get() = intent.getStringExtra(EXTRA_APP_SOURCE)
 
     @Inject
@@ -74,7 +74,7 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so navigatorHolder is assigned before onResume or
         // anything else in this activity reads it.
-        App.beagle.inject(this)
+        App.appComponent.inject(this)
 
         super.onCreate(savedInstanceState)
         // Only on first creation; after recreation the saved state already brings the fragments

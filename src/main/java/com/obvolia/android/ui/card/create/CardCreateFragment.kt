@@ -116,7 +116,7 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
         // Without a chat, start with no members unless an assignee was preselected
         if (chatId == null || chatId == 0L) {
             if (initialAssigneeArg == null || initialAssigneeArg == 0L) {
-                setMembers(emptyList<Any>())
+                setMembers(emptyList())
             }
         }
 
@@ -139,9 +139,9 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
         membersOverlay.setClickListener {
             presenter.openRendaNex(CardCreateRendaNexTabsFragment.MembersType.PEOPLE_MEMBERS)
         }
-        cardType.h(object : TabSelectionListener {
-            override fun notifyTabUnselected(tab: TabLayout.Tab) {
-                presenter.selectCardType(tab.g())
+        cardType.addOnTabSelectedListener(object : TabSelectionListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                presenter.selectCardType(tab.position)
             }
         })
     }
@@ -185,8 +185,8 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
     }
 
     private fun showDueDatePicker() {
-        val dueDateDialog = DatePickerDialogFragment.newInstance(
-            dateCallback = presenter::setDueDate,
+        val dueDateDialog = DatePickerDialogFragment.create(
+            selectionCallback = presenter::onDueDateChanged,
             0L
         )
         showDialog(dueDateDialog, fragmentManager, null)
@@ -253,11 +253,11 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
             cardType.getTabAt(
                 if (cardSendModel.type == CardType.TASK) InitialTab.TASK.ordinal
                 else InitialTab.IDEA.ordinal
-            )?.l()
+            )?.select()
         }
     }
 
-    override fun setMembers(members: List<*>) {
+    override fun setMembers(members: List<app.cards.model.BaseGroupMember>) {
         binding.membersContainer.setMembers(members)
     }
 

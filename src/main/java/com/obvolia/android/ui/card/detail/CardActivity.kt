@@ -27,7 +27,7 @@ import com.obvolia.android.ui.videoplayer.PlayerFragment
 import app.ui.binding.ActivityFragmentBinding
 import app.extensions.showToastText
 import javax.inject.Inject
-import app.links.CardLinkParser
+import app.links.MessageLinkRepository.CardLinkParser
 import moxy.presenter.InjectPresenter
 import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.SlideTransitionNavigator
@@ -93,9 +93,9 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
      */
     private val cardState: Card
         get() =
-            intent.getSerializableExtra("CARD_STATE") as? Card ?: Card.OnlineCard(cardId, needLoad = true)
+            intent.getSerializableExtra("CARD_STATE") as? Card ?: Card.OnlineCard(cardId)
 
-    private val router = object : SlideTransitionNavigator(this, org.wordpress.aztec.R.id.container) {
+    private val router = object : SlideTransitionNavigator(this, R.id.container) {
 
         // Each key expects one data type, and a mismatched payload throws ClassCastException here.
         override fun createFragment(screen: String?, data: Any?): Fragment? = when (screen) {
@@ -125,7 +125,7 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
         override fun createIntent(context: Context, screen: String?, data: Any?): Intent? = when (screen) {
             "PLAYER_ACTIVITY" -> PlayerActivity.createIntent(context, data as PlayerFragment.SourceType)
             "PROFILE_ACTIVITY" -> ProfileActivity.createIntent(context, data as Long)
-            "CHAT_ACTIVITY" -> ChatActivity.createIntent(context, data as ChatNavigationData)
+            "CHAT_ACTIVITY" -> ChatActivity.createDataIntent(context, data as ChatNavigationData)
             "KANBAN_ACTIVITY" -> KanbanActivity.createIntent(context, data as Long)
             else -> super.createIntent(context, screen, data)
         }
@@ -171,7 +171,7 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
     }
 
     override fun showToast(message: String) {
-        showToastText(text = message)
+        showToastText(message = message)
     }
 
     private fun handleIntentData() {

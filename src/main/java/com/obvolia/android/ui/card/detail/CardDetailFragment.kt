@@ -23,6 +23,7 @@ import app.attachment.DeleteAttachmentDialog
 import app.models.attachment.UiAttachmentInfo
 import app.models.attachment.UiCardAttachmentInfo
 import app.adapter.model.ListUpdateAdapter
+import presenters.DelegateBinder
 import app.emoji.model.AvatarDelegate
 import app.emoji.model.HostAwareFragment
 import app.ui.cardclone.CloneCardDialog
@@ -41,7 +42,7 @@ import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.ui.card.detail.ICardDetailView.Action
 import app.attachment4.AttachmentItem
-import com.obvolia.android.ui.card.detail.adapter.delegate.items.UploadedCardAttachmentItem
+import app.attachment4.UploadedCardAttachmentItem
 import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition as AdditionType
 import com.obvolia.android.ui.common.ISelectFileView
 import com.obvolia.android.ui.common.ObserveMediaView
@@ -64,7 +65,7 @@ import np.ChatSearchDelegates
 import app.intent.FilteredImagesContract
 import app.dialogs.DialogFactory
 import app.cards.move.ComponentDragCallback
-import estimate.EstimateDialog
+import ui.dialog.DurationPickerDialogFragment as EstimateDialog
 import app.execution.Execution
 import app.extensions.ViewBindingProperty
 import app.extensions.animateAppearDisappear
@@ -73,10 +74,10 @@ import app.extensions.contentJson
 import app.extensions.editTextValue
 import app.extensions.formatDayMonthWeekday
 import app.extensions.fromHtml
-import app.extensions.getDrawableCompat
+import androidx.core.content.ContextCompat.getDrawable as getDrawableCompat
 import app.extensions.getDueDateLabel
-import app.extensions.hideSoftKeyboard
-import app.extensions.isDynamicShortcutSupported
+import app.extensions.hideKeyboard as hideSoftKeyboard
+import app.extensions.KeyboardUtils.supportsShortcuts as isDynamicShortcutSupported
 import app.extensions.isExecutionActive
 import app.extensions.isExecutionInWeek
 import app.extensions.runCycle
@@ -85,7 +86,7 @@ import app.extensions.setOnDebouncedClick
 import app.extensions.showDialog
 import app.extensions.showFragmentToastRes
 import app.extensions.showFragmentToastText
-import app.extensions.showSoftKeyboard
+import app.extensions.showKeyboard as showSoftKeyboard
 import app.extensions.showToolTip
 import app.ui.views.DetailCardView
 import app.ui.views.ImagePagerAdapter
@@ -102,10 +103,10 @@ import logging.FbLogger
 import logging.LogEvent
 import app.attachments2.FileType
 import app.attachments2.KeyboardVisibilityListener
-import media.attachmentTypeOf
-import media.createGalleryBuilder
-import media.hasImageAttachment
-import media.isImage
+import app.attachments2.AttachmentFiles.attachmentTypeOf
+import app.attachments2.createGalleryBuilder
+import app.attachments2.AttachmentFiles.hasImageAttachment
+import app.attachments2.AttachmentFiles.isImage
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
@@ -118,7 +119,7 @@ import app.rx.BaseSubscriber as SchedulerAction
 import app.di2.ShortcutsManager
 import app.ui.snackbar.SnackBar
 import app.dashboard.tasks.DashboardStepsState
-import theme.ApeTheme
+import app.theme.MainTheme as ApeTheme
 import timber.log.Timber
 import app.chip.CardInfo
 import app.ui.CardDetailPresenter2 as CardDetailViewModel
@@ -174,7 +175,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         )
     }
 
-    private val dragHelper: ComponentDragCallback by lazy { ComponentDragCallback(presenter) }
+    private val dragHelper: ComponentDragCallback by lazy { ComponentDragCallback(presenter::moveComponent) }
 
     private val disposables = CompositeDisposable()
 
@@ -217,7 +218,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     private fun initViews() {
         with(binding) {
-            adapter = ListUpdateAdapter(mvpDelegate, presenter.actionSubject, getCardId())
+            adapter = DelegateBinder(mvpDelegate, presenter.actionSubject, getCardId())
             attachments.run {
                 setHasFixedSize(true)
                 isNestedScrollingEnabled = false
@@ -277,7 +278,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                         // a known inline image URL it is used as is; otherwise it is parsed as a
                         // formatted attachment, giving an empty link when that fails.
                         val image = attrs.getValue("src")!!
-                        val url = if (presenter.getImages().hasImageAttachment(image)) {
+                        val url = if (hasImageAttachment(presenter.getImages(), image)) {
                             image
                         } else {
                             image.toAttachFormatted()?.url ?: ""
@@ -427,7 +428,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             AlertDialog.Builder(it)
                 .setTitle(R.string.chat_image_attachment_permission)
                 .setPositiveButton(android.R.string.ok) { dialogInterface, _ ->
-                    observeImagePresenter.openGallery()
+                    observeImagePresenter.launchPicker()
                     dialogInterface.dismiss()
                 }
                 .setNegativeButton(android.R.string.no) { dialogInterface, _ ->
@@ -439,10 +440,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     override fun openPermissionDialog(action: String, attachment: UiAttachmentInfo) {
         context?.let {
-            DialogFactory.createPermissionDialog(
+            DialogFactory.buildAlertDialog(
                 context = it,
-                messageStrRes = R.string.photoview_request_permission,
-                positiveButtonAction = {
+                messageResId = R.string.photoview_request_permission,
+                positiveAction = {
                     if (action == ImageViewPresenter.ACTION_SHARE) {
                         shareAttachment(attachment)
                     } else {
@@ -499,10 +500,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     private fun setupImageOverlay(overlayView: DetailCardView, position: Int, images: List<UiCardAttachmentInfo>) {
         val context = context ?: return
         overlayView.setOnSave {
-            imageViewPresenter.saveImage(context, mediaSaver, images[position].attachment)
+            imageViewPresenter.requestSaveImage(context, mediaSaver, images[position].attachment)
         }
         overlayView.setOnShare {
-            imageViewPresenter.shareImage(context, mediaSaver, images[position].attachment)
+            imageViewPresenter.requestShareImage(context, mediaSaver, images[position].attachment)
         }
         overlayView.setToolbarTitle(
             getString(R.string.chat_media_count, (position + 1).toString(), images.size.toString())
@@ -546,7 +547,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 cwr.task?.isBlocked ?: false,
                 cwr.nextBoardTaskColumn,
                 cwr.previousBoardTaskColumn,
-                cwr.isDraft,
+                cwr.isDraft(),
                 cwr.card.isArchived,
                 tooltipData.showStatusTooltip,
                 cwr.subtasks
@@ -592,7 +593,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 cwr.task?.isBlocked ?: false,
                 cwr.nextBoardTaskColumn,
                 cwr.previousBoardTaskColumn,
-                cwr.isDraft,
+                cwr.isDraft(),
                 cwr.card.isArchived,
                 tooltipData.showStatusTooltip,
                 cwr.subtasks
@@ -612,12 +613,12 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             }
 
             cwr.author?.let { user ->
-                AvatarDelegate.getInstance()
-                    .user(user)
-                    .size(10)
-                    .into(avatar)
+                AvatarDelegate.createBuilder()
+                    .setOptionsHolder(user)
+                    .setFontSize(10)
+                    .setView(avatar)
                     .build()
-                    .load(false)
+                    .updateAvatar(false)
                 author.text = user.fullName
 
                 authorInfoOverlay.setClickListener {
@@ -654,12 +655,12 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         }
     }
 
-    override fun setComponents(items: List<Any>) {
+    override fun setComponents(items: MutableList<out app.adapter.model.ListItem>) {
         binding.componentsList.isVisible = items.isNotEmpty()
         componentsAdapter.submitList(items)
     }
 
-    override fun setAttachments(attachmentModels: List<AttachmentItem>) {
+    override fun setAttachments(attachmentModels: MutableList<out AttachmentItem>) {
         with(binding) {
             // Turning the shimmer off shows the block; the next lines then hide it again when the
             // list is empty.
@@ -674,13 +675,13 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             // Only uploaded image attachments with a non-blank link reach the pager, which makes
             // the cast below always hold.
             val images = attachmentModels.filter {
-                it is UploadedCardAttachmentItem && it.meta.isImage(it.uri) && it.link.isNotBlank()
+                it is UploadedCardAttachmentItem && isImage(it.getMeta(), it.getUri()) && it.getLink().isNotBlank()
             }
             tabDots.visibility = View.GONE
             tabDots.setupWithViewPager(gallery, true)
             gallery.adapter = ImagePagerAdapter(
                 requireActivity(),
-                images.map { (it as UploadedCardAttachmentItem).link },
+                images.map { (it as UploadedCardAttachmentItem).getLink() },
                 {
                     presenter.dispatchAction(Action.OnImageAttachmentClick(it))
                 }
@@ -695,7 +696,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         )
     }
 
-    override fun setMembers(members: List<Any>) {
+    override fun setMembers(members: MutableList<out app.cards.model.BaseGroupMember>) {
         with(binding) {
             if (members.isNotEmpty()) {
                 membersTitle.isVisible = true
@@ -850,7 +851,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         cardRelay.accept(Pair(false, card))
     }
 
-    override fun onKeyboardVisibilityChanged(isVisible: Boolean) {
+    override fun onVisibilityChanged(isVisible: Boolean) {
         // The bottom actions are hidden while the soft keyboard is shown.
         binding.bottomActions.animateVisibility(!isVisible)
     }
@@ -915,7 +916,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     override fun openFilePicker() {
-        selectFilePresenter.openFilePicker()
+        selectFilePresenter.launchFilePicker()
     }
 
     override fun handlePaths(uris: List<Uri>, usersChoice: FileType) {
@@ -959,15 +960,15 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     override fun onSelectVideoType() {
-        observeVideoPresenter.openVideoPicker()
+        observeVideoPresenter.launchVideoCapture()
     }
 
     override fun onSelectImageType() {
-        observeImagePresenter.openGallery()
+        observeImagePresenter.launchPicker()
     }
 
     override fun onSelectFileType() {
-        selectFilePresenter.openFilePicker()
+        selectFilePresenter.launchFilePicker()
     }
 
     override fun onChatSelected(chatId: Long) {
@@ -976,13 +977,13 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     private fun shareAttachment(attachment: UiAttachmentInfo): Unit? {
         return context?.let {
-            imageViewPresenter.shareImage(it, mediaSaver, attachment)
+            imageViewPresenter.requestShareImage(it, mediaSaver, attachment)
         }
     }
 
     private fun saveAttachment(attachment: UiAttachmentInfo): Unit? {
         return context?.let {
-            imageViewPresenter.saveImage(it, mediaSaver, attachment)
+            imageViewPresenter.requestSaveImage(it, mediaSaver, attachment)
         }
     }
 
@@ -999,7 +1000,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             // non-guest on a card new to them; every other path ends at the hide below.
             TaskStatus.DONE, TaskStatus.ACCEPTED -> Unit
             else -> {
-                if (role != CardModel.Role.GUEST && cwr.isNewForMe) {
+                if (role != CardModel.Role.GUEST && cwr.isNewForMe()) {
                     ctaView.isVisible = true
                     ctaView.bind(CallToActionView.Type.NEW_TASK, {
                         presenter.dispatchAction(Action.Accept)
@@ -1120,7 +1121,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     override fun showTooltipMessage(message: Spanned) {
-        SnackBar.make(binding.root, message, colorRes = R.color.appBlue).show()
+        SnackBar.make(binding.root, message, backgroundRes = R.color.appBlue).show()
     }
 
     override fun showToast(resId: Int) {
@@ -1132,12 +1133,12 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     override fun showWarning(message: String) {
-        showDialog(DialogFactory.createWarningDialog(message), parentFragmentManager, null)
+        showDialog(DialogFactory.messageInfoDialog(message), parentFragmentManager, null)
     }
 
     override fun showArchiveWarningDialog() {
         showDialog(
-            DialogFactory.createArchiveWarningDialog(onOk = { presenter.dispatchAction(Action.OnArchiveConfirmClick(true)) }),
+            DialogFactory.archiveWarningDialog(positiveAction = { presenter.dispatchAction(Action.OnArchiveConfirmClick(true)) }),
             fragmentManager,
             null
         )
@@ -1145,7 +1146,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     override fun showDeleteDialog(attachmentId: Long) {
         val dialog = DeleteAttachmentDialog()
-        dialog.setOnConfirm {
+        dialog.setOnDeleteListener {
             presenter.dispatchAction(Action.OnDeleteAttachmentClick(attachmentId))
         }
         dialog.show(childFragmentManager, "DeleteCardAttachmentDialog")
@@ -1153,7 +1154,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     override fun showCardAvailabilityWarningDialog() {
         showDialog(
-            DialogFactory.createInfoDialog(
+            DialogFactory.customInfoDialog(
                 R.string.card_availability_warning_dialog_title,
                 R.string.card_availability_warning_dialog_description
             ),

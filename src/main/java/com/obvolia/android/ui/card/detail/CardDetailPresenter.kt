@@ -611,7 +611,7 @@ class CardDetailPresenter(
                         // The first group member's group alone decides groupAdmin. If there are no
                         // group members, groupAdmin is left as it was.
                         addDisposable(
-                            groupInteractor.observeIsGroupAdmin(relations.groupMembers.first().groupId)
+                            groupInteractor.observeSummary(relations.groupMembers.first().groupId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(onNext = { groupAdmin = it })
                         )
@@ -682,7 +682,7 @@ class CardDetailPresenter(
                 .withLogging("CardDetailFragmentPresenter: observeComponents()")
                 .doOnFirst { loadingRelay.accept(true) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = ::handleError, onNext = viewState::setComponents)
+                .subscribeBy(onError = ::handleError, onNext = { viewState.setComponents(it.toMutableList()) })
         )
         addDisposable(
             interactor.restoreCard(cardId)
@@ -1116,7 +1116,7 @@ class CardDetailPresenter(
         addDisposable(
             attachBus.getState().ofType(UploadProgressEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onNext = { viewState.showLoading(it.isShowLoader) })
+                .subscribeBy(onNext = { viewState.showLoading((it as UploadProgressEvent).isShowLoader) })
         )
         addDisposable(
             interactor.observeCard(cardId, true)

@@ -12,7 +12,7 @@ internal class ComponentMoveFunction(
     ) {
         // Forwards the four values unchanged and in the same order; the source list arrives as a
         // String.
-        receiver.onComponentMove(
+        receiver.moveComponent(
             cardId,
             fromList,
             toListId,

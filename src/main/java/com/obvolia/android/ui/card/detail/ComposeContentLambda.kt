@@ -1,7 +1,7 @@
 package com.obvolia.android.ui.card.detail
 
 import androidx.compose.runtime.Composable
-import screen.CardScreenDestination
+import app.card.ui.CardScreenDestination
 
 private class ComposeContentLambda(
     private val fragment: CardDetailFragment

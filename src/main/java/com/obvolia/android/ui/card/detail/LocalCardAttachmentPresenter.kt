@@ -57,7 +57,7 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
                     loadAttachment()
                 }
             }, Logger::e)
-            .let(disposables::a)
+            .let(disposables::add)
         attachmentInteractor.attachment(localId)
             .observeOn(a_2.mainThread())
             .subscribe({
@@ -66,10 +66,10 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
                 // when there is no local copy.
                 val path = it.localPath ?: it.url
                 viewState.showAttachmentInfo(it.meta, it.meta.file, path, AttachmentFiles.isImage(it.meta, it.localPath
-                    ?: ""), FileUtils.getExtensionWithoutDot(path))
+                    ?: ""), FileUtils.normalizeExtension(path))
                 loadAttachment()
             }, Logger::e)
-            .let(disposables::a)
+            .let(disposables::add)
     }
 
     private fun loadAttachment() {
@@ -83,7 +83,7 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
                 viewState.errorEnabled(false)
                 viewState.setProgress(ProgressInformation(0, 1, false))
             }
-            ?.X({
+            ?.subscribe({
                 viewState.setProgress(it)
             }, {
                 showError(it)

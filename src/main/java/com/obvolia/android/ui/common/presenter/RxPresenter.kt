@@ -45,6 +45,11 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     // The chat send presenter collects its subscriptions under this name; presenter-scoped too.
     protected fun Disposable.collect() = addPresenterDisposable()
 
+    // The member pickers' presenters hand theirs in under these names; presenter-scoped too.
+    protected fun Disposable.unsubscribeOnDestroy() = addPresenterDisposable()
+
+    protected fun disposeOnDestroy(disposable: Disposable) = disposable.addPresenterDisposable()
+
     // Subscriptions tied to the current load; clearRestartDisposables drops them for a reload.
     protected fun addRestartDisposable(disposable: Disposable) {
         restartDisposables.add(disposable)

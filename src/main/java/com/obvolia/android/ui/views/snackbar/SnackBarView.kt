@@ -63,7 +63,7 @@ class SnackBarView @JvmOverloads constructor(
      * A null id falls back to appBlueTight.
      */
     fun setBackground(backgroundResId: Int?) {
-        binding.root.setBackgroundColor(backgroundResId ?: R.color.appBlueTight)
+        binding.root.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, backgroundResId ?: R.color.appBlueTight))
     }
 
     /**

@@ -69,10 +69,10 @@ class CardCreateRendaNexTabsFragment :
 
     private fun setupTabs() {
         with(binding) {
-            tabs.setupWithViewPager(viewPager)
+            tabs.setupWithViewPager(viewpager)
             // There are only two pages, so a limit of 2 keeps both created.
-            viewPager.setOffscreenPageLimit(2)
-            viewPager.adapter = TabsAdapter()
+            viewpager.setOffscreenPageLimit(2)
+            viewpager.adapter = TabsAdapter()
             // The tab index equals the MembersType ordinal. PROJECT_MEMBER (ordinal 2) has no tab,
             // so getTabAt returns null and nothing is selected.
             tabs.getTabAt(membersType.ordinal)?.select()
@@ -152,7 +152,7 @@ class CardCreateRendaNexTabsFragment :
         val selectedUser = memebers
             .filterIsInstance<CardUserMember>()
             .sortedBy { it.id }
-            .firstOrNull { it.isSelected }
+            .firstOrNull { it.selected }
         return memebers
             .filterNot { it is CardUserMember }
             .toMutableSet()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import card.CardState
+import app.cards4.Card as CardState
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.domain.CardOfflineWithRelations
 import com.obvolia.android.ui.link.presenter.LinkPresenter
@@ -93,8 +93,8 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
         cardStatus.isVisible = card.isArchived
         // With no author, the avatar, name and click targets are left untouched.
         cardModel.author?.let { author ->
-            AvatarDelegate.builder()
-                .setUser(author)
+            AvatarDelegate.createBuilder()
+                .setOptionsHolder(author)
                 .setFontSize(10)
                 .setView(binding.avatar)
                 .build().apply {
@@ -193,7 +193,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
             // EditText.
             return@setOnLongClickListener false
         }
-        descriptionText.setLinkHandler(LinkClickListener(linkPresenter))
+        descriptionText.linkHandler = LinkClickListener(linkPresenter)
         descriptionText.setOnLongClickListener {
             setEditMode(true)
             descriptionEdit.requestFocus()
@@ -249,7 +249,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
                 // Only called from the dialog's confirm callback.
                 presenter.archive()
             },
-            manager = fragmentManager,
+            fm = fragmentManager,
             tag = null
         )
     }

@@ -39,11 +39,11 @@ class TaskSelectKanbanFragment : HostAwareFragment(R.layout.fragment_card_choose
     }
 
     override fun showLoading() {
-        binding.loadingLayout.root.isVisible = true
+        binding.progress.root.isVisible = true
     }
 
     override fun hideLoading() {
-        binding.loadingLayout.root.isVisible = false
+        binding.progress.root.isVisible = false
     }
 
     /**
@@ -95,8 +95,8 @@ class TaskSelectKanbanFragment : HostAwareFragment(R.layout.fragment_card_choose
 
         init {
             // Tapping a board passes its id to addMember, which links it to this card.
-            items.addDelegate(BoardItemDelegate { presenter.addMember(it) })
-            items.addDelegate(TitleDelegate())
+            delegatesManager.addDelegate(BoardItemDelegate { presenter.addMember(it) })
+            delegatesManager.addDelegate(TitleDelegate())
         }
     }
 

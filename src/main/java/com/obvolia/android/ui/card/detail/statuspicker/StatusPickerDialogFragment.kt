@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import adapter.BaseDelegateAdapter
-import app.adapter.model.ListItem
+import app.adapter.model.AdapterDelegateBase as BaseDelegateAdapter
+import app.adapter.model.ListItem2 as ListItem
 import adapterdelegates.HighlightAdapterDelegate
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.StatusPickerDialogBinding
 import statuspicker.StatusPickerDelegate
 import app.dialog.BottomSheetFragment as BaseBottomSheetFragment
-import app.extensions.inflate
+import app.extensions.inflateBinding as inflate
 import app.extensions.showFragmentToastText
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -69,6 +69,7 @@ class StatusPickerDialogFragment : BaseBottomSheetFragment(), StatusPickerView {
 
     override fun showItems(items: List<ListItem>) {
         adapter.setItems(items)
+        adapter.notifyDataSetChanged()
     }
 
     override fun showToast(message: String) {

@@ -1,7 +1,7 @@
 package com.obvolia.android.ui.card.detail.statuspicker
 
-import app.adapter.model.ListItem
-import adapter.LoadingItem
+import app.adapter.model.ListItem2 as ListItem
+import app.adapter.model.HighlightItem as LoadingItem
 import io.reactivex.rxkotlin.subscribeBy as i
 import io.reactivex.rxkotlin.subscribeBy as l
 import app.card.members.BoardDao
@@ -30,7 +30,7 @@ class StatusPickerPresenter(private val cardId: Long,
      * card emission.
      */
     override fun onFirstViewAttach() {
-        addToPresenterDisposables(
+        addPresenterDisposable(
                 interactor.observeCard(cardId, true)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe { viewState.showItems(listOf(LoadingItem())) }
@@ -47,7 +47,7 @@ class StatusPickerPresenter(private val cardId: Long,
                 .map {
                     StatusItem(null,
                             null,
-                            it.statusLabelRes(card.currentWatcherRole),
+                            statusLabelRes(it, card.currentWatcherRole),
                             it,
                             card.taskStatus == it,
                             card.currentWatcherRole,
@@ -89,13 +89,13 @@ class StatusPickerPresenter(private val cardId: Long,
             close()
         } else {
             val completable = (if (item.columnId != null) {
-                interactor.moveTaskOnKanban(cardId, item.columnId)
+                interactor.moveTaskOnKanban(cardId, item.columnId, -1L)
             } else {
                 interactor.setTaskStatus(item.status, cardId)
             }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .s { viewState.showItems(listOf(LoadingItem())) }
-                    .n { close() }
-            addToPresenterDisposables(completable.i(::handleOperationFail))
+                    .doOnSubscribe { viewState.showItems(listOf(LoadingItem())) }
+                    .doAfterTerminate { close() }
+            addPresenterDisposable(completable.i(::handleOperationFail))
         }
     }
 

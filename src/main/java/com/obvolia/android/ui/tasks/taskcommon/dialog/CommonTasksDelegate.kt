@@ -9,7 +9,7 @@ import app.adapter.model.ListUpdateAdapter
 import app.bundle.NestedListDelegate
 import app.ui.viewactions.TaskCardDelegate
 import app.ui.viewactions.ViewActionDelegate
-import viewactions.ViewActions
+import actions.ViewActions
 
 class CommonTasksDelegate(
     private val cardId: Long,
@@ -36,13 +36,13 @@ class CommonTasksDelegate(
         delegatesManager.addDelegate(NestedListDelegate(listOf(adapter)))
     }
 
-    override fun onAttach(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // Only the shared card delegate holds the RecyclerView, and it is cleared on detach so the
         // list view is not kept afterwards.
         adapter.recyclerView = recyclerView
     }
 
-    override fun onDetach(recyclerView: RecyclerView) {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         adapter.recyclerView = null
     }
 }

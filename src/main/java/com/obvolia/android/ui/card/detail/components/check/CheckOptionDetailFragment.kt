@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import app.emoji.model.HostAwareFragment
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.CheckOption
+import app.follow.FollowerItem
 import com.obvolia.android.ui.link.presenter.LinkPresenter
 import com.obvolia.android.ui.link.view.ILinkView
 import app.ui.binding.FragmentCheckOptionDetailBinding
@@ -19,8 +20,6 @@ import app.extensions.hideKeyboard
 import app.extensions.setClickListener
 import app.extensions.showDialog
 import app.extensions.showKeyboard
-import app.extensions.KeyboardUtils.hideKeyboard
-import app.extensions.KeyboardUtils.showKeyboard
 import app.extensions.showToastText
 import app.chat5.LinkClickListener
 import moxy.presenter.InjectPresenter
@@ -163,7 +162,7 @@ class CheckOptionDetailFragment : HostAwareFragment(R.layout.fragment_check_opti
         startActivity(intent)
     }
 
-    override fun showData(data: Pair<*, *>) {
+    override fun showData(data: Pair<CheckOption, List<FollowerItem>>) {
         // Throws ClassCastException if the first element is not a CheckOption.
         val option = data.first as CheckOption
         // Leave the text alone while it is being edited

@@ -23,6 +23,8 @@ import app.extensions.showToastText
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.VoteOptionDetailBinding as FragmentVoteOptionDetailBinding
 import com.obvolia.android.models.db.VoteOption
+import app.adapter.model.ListItem
+import app.follow.FollowerItem
 import com.obvolia.android.ui.link.presenter.LinkPresenter
 import com.obvolia.android.ui.link.view.ILinkView
 import moxy.presenter.InjectPresenter
@@ -103,7 +105,7 @@ class VoteOptionDetailFragment :
      */
     private inner class StatisticsAdapter : ListUpdateAdapter() {
         init {
-            delegatesManager.addDelegate(ActionItemAdapter(presenter::onProfileClick))
+            delegatesManager.addDelegate(ActionItemAdapter(presenter::openProfile))
         }
     }
 
@@ -150,7 +152,7 @@ class VoteOptionDetailFragment :
     private fun setupDescriptionInput() {
         with(binding) {
             description.imeOptions = EditorInfo.IME_ACTION_DONE
-            description.rawInputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            description.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             description.setClickListener {
                 // A tap enters edit mode only on an empty description. Otherwise a long press on
                 // descriptionText is the way in.
@@ -158,7 +160,7 @@ class VoteOptionDetailFragment :
                     applyEditMode(true)
                 }
             }
-            descriptionText.setLinkHandler(LinkClickListener(linkPresenter))
+            descriptionText.linkHandler = LinkClickListener(linkPresenter)
             descriptionText.setOnLongClickListener {
                 applyEditMode(true)
                 true
@@ -189,7 +191,7 @@ class VoteOptionDetailFragment :
     }
 
 
-    override fun showData(data: Pair<VoteOption, List<CardStatisticsUser>>) {
+    override fun showData(data: Pair<VoteOption, List<FollowerItem>>) {
         with(binding) {
             val voteOption = data.first
             val statisticsItems = data.second
@@ -208,7 +210,7 @@ class VoteOptionDetailFragment :
 
             // Colors are null when the fragment has no context, and every color change below is
             // then skipped.
-            val white = context?.let { ContextCompat.getColor(it, org.wordpress.aztec.R.color.white) }
+            val white = context?.let { ContextCompat.getColor(it, R.color.white) }
             val upColor = context?.let { ContextCompat.getColor(it, R.color.voteUpColor) }
             val downColor = context?.let { ContextCompat.getColor(it, R.color.voteDownColor) }
             // 1 means the up vote is cast and -1 the down vote. A disabled overlay marks the cast
@@ -280,7 +282,7 @@ class VoteOptionDetailFragment :
         }
     }
 
-    override fun showStatisticsList(items: List<CardStatisticsUser>) {
+    override fun showStatisticsList(items: List<ListItem>) {
         statisticsAdapter.submitList(items)
     }
 

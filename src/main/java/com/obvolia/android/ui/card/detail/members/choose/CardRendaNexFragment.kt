@@ -75,7 +75,7 @@ class CardRendaNexFragment : HostAwareFragment(R.layout.fragment_card_choose_mem
 
     private val adapter by lazy {
         MemberAdapter(
-            onMemberClick = presenter::onMemberClick,
+            presenter::onMemberClick,
         )
     }
 

@@ -5,11 +5,11 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.data3.SyncRepository
 import app.adapter.model.PlaceholderItem
 import app.logging.Logger
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.cards.model.BaseGroupMember
 import app.cards.model.CardUserMember
 import moxy.InjectViewState
-import rxextensions.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import kotlin.properties.Delegates
 
 @InjectViewState

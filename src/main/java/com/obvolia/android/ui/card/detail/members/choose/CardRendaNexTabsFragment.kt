@@ -95,17 +95,17 @@ class CardRendaNexTabsFragment : HostAwareFragment(R.layout.fragment_card_choose
 
     private fun setupViewPager() {
         with(binding) {
-            tabs.setupWithViewPager(viewPager)
+            tabs.setupWithViewPager(viewpager)
             // With two pages, this keeps both tab fragments attached while switching tabs.
-            viewPager.offscreenPageLimit = 2
-            viewPager.adapter = TabsPagerAdapter()
+            viewpager.offscreenPageLimit = 2
+            viewpager.adapter = TabsPagerAdapter()
         }
     }
 
     private fun setupToolbar() {
         with(binding.toolbar) {
             setNavigationOnClickListener { presenter.closeScreen() }
-            x(R.menu.card_save_menu)
+            inflateMenu(R.menu.card_save_menu)
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.action_save -> {

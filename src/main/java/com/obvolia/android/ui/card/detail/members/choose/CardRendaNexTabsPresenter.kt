@@ -68,19 +68,19 @@ class CardRendaNexTabsPresenter(
     fun saveChanges() {
         (
             interactor.fetchCards(
-                cardId = cardId,
-                addedMemberIds = addedGroupIds,
-                addedGroupIds = addedMemberIds
+                cardId,
+                addedGroupIds,
+                addedMemberIds
             )
                 .andThen(interactor.syncCards(
-                    cardId = cardId,
-                    removedMemberIds = removedGroupIds,
-                    removedGroupIds = removedMemberIds
+                    cardId,
+                    removedGroupIds,
+                    removedMemberIds
                 ))
                 .andThen(interactor.pushCards(
-                    cardId = cardId,
-                    newMemberIds = groupIds,
-                    newGroupIds = memberIds
+                    cardId,
+                    groupIds,
+                    memberIds
                 ))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())).subscribeBy(
             { timber.log.Timber.e(it) },

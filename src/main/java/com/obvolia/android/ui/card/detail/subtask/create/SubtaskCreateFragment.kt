@@ -18,7 +18,7 @@ import app.dialog.BottomSheetFragment as BaseBottomSheetFragment
 import app.extensions.KeyboardUtils
 import app.extensions.inflateBinding
 import app.extensions.showFragmentToastText
-import insets.applyInsetsPadding
+import app.emoji.model.applyInsetsPadding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -116,8 +116,11 @@ class SubtaskCreateFragment : BaseBottomSheetFragment(), ISubtaskCreateView {
                     }
 
                     is ICardDetailView.Action.NewExecution -> {
-                        presenter.applyComponents(it.execution)
+                        presenter.applyComponents(it.value)
                     }
+
+                    // The view model emits only the three actions above.
+                    else -> {}
                 }
             }
         }

@@ -258,7 +258,7 @@ class SubtaskDetailFragment : BaseBottomSheetFragment(), ISubtaskDetailView {
         // request never showed the save item; clearing here leaves the title unfocused when the
         // sheet opens.
         binding.titleInput.clearFocus()
-        binding.descriptionLink.setLinkHandler(LinkClickListener(linkPresenter))
+        binding.descriptionLink.linkHandler = LinkClickListener(linkPresenter)
         binding.descriptionLink.setOnClickListener {
             onDescriptionLinkClick(this, binding, it)
         }
@@ -426,9 +426,9 @@ class SubtaskDetailFragment : BaseBottomSheetFragment(), ISubtaskDetailView {
         )
         val fromHtml = message.fromHtml()
         SnackBar.make(
-            anchorView = binding.root,
+            view = binding.root,
             text = fromHtml,
-            backgroundColor = R.color.appBlue
+            backgroundRes = R.color.appBlue
         ).show()
     }
 

@@ -26,7 +26,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import moxy.InjectViewState
 import subtask.SubtaskEditRequest
 import subtask.SubtaskInteractor
-import presentation.AssigneeMapper
+import mapper.AssigneeMapper
 
 @InjectViewState
 class SubtaskDetailPresenter(
@@ -127,14 +127,14 @@ class SubtaskDetailPresenter(
         viewState.refreshComponents(
                 title = subtaskDraft.title.orEmpty(),
                 description = subtaskDraft.description,
-                date = subtaskDraft.dueDate,
+                dueDate = subtaskDraft.dueDate,
                 estimate = subtaskDraft.timeEstimate,
                 assignee = assigneeItem,
                 status = subtaskStatus,
-                maxAge = orgInteractor.getMaxAge(),
-                subtaskAuthor = subtaskWithRelations?.author?.id,
-                cardAuthor = card?.authorId,
-                isWatcherAssignee = currentWatcherRole?.isAssignee() == true)
+                currentUserId = orgInteractor.getMaxAge(),
+                authorId = subtaskWithRelations?.author?.id,
+                cardAuthorId = card?.authorId,
+                isCardAssignee = currentWatcherRole?.isAssignee == true)
     }
 
     private fun saveSubtask() {
@@ -173,7 +173,7 @@ class SubtaskDetailPresenter(
 
     fun deleteSubtask() {
         subtaskDraft.subtaskId?.let {
-            val completable = cardComponentsInteractor.deleteById(it)
+            val completable = cardComponentsInteractor.deleteSubtask(it)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             addDisposable(completable.subscribeBy( this::handleOperationFail, { }))
         }
@@ -206,10 +206,10 @@ class SubtaskDetailPresenter(
         // true, so null counts as false.
         bottomSheetRouter.showSheet(ExecutionPickerSheet.newInstance(execution =
         Execution(
-                dueFrom = subtaskDraft.fromDate,
-                dueTo = subtaskDraft.dueDate,
-                withTime = subtaskDraft.showTime == true),
-                onPickListener = { execution ->
+                from = subtaskDraft.fromDate,
+                to = subtaskDraft.dueDate,
+                showTime = subtaskDraft.showTime == true),
+                pickListener = { execution ->
                     subtaskDraft.subtaskId?.let { subtaskId ->
                         backgroundJobProvider.showDetails(subtaskId, execution)
                         viewState.showSubtaskAcceptMessage(execution)
