@@ -74,7 +74,7 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so navigatorHolder is assigned before onResume or
         // anything else in this activity reads it.
-        App.appComponent.inject(this)
+        App.beagle.inject(this)
 
         super.onCreate(savedInstanceState)
         // Only on first creation; after recreation the saved state already brings the fragments

@@ -104,7 +104,7 @@ import logging.LogEvent
 import app.attachments2.FileType
 import app.attachments2.KeyboardVisibilityListener
 import app.attachments2.AttachmentFiles.attachmentTypeOf
-import app.attachments2.createGalleryBuilder
+import app.attachments2.ImageLoader.createGalleryBuilder
 import app.attachments2.AttachmentFiles.hasImageAttachment
 import app.attachments2.AttachmentFiles.isImage
 import moxy.presenter.InjectPresenter
@@ -186,7 +186,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     private var liked: Boolean? = null
 
     private val mediaSaver: MediaPermissions by lazy { MediaPermissions(requireActivity()) }
-    private var imagePickerLauncher: ActivityResultLauncher<List<Uri>>? = null
+    private var imagePickerLauncher: ActivityResultLauncher<List<String>>? = null
 
     @ProvidePresenter
     fun provideImageViewPresenter(): ImageViewPresenter = imageViewPresenter
@@ -357,14 +357,14 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
         presenter.setLocalDraft(isLocalDraft())
 
-        selectFilePresenter.observeFile(this) {
+        selectFilePresenter.pickFileFromFragment(this) {
             val type = context?.run { attachmentTypeOf(it, this) } ?: FileType.FILE
             presenter.dispatchAction(Action.OnAddFileClick(it, type))
         }
-        observeImagePresenter.observeImages(this) {
+        observeImagePresenter.bindFragmentListCallback(this) {
             imagePickerLauncher?.launch(it)
         }
-        observeVideoPresenter.observeVideo(this) {
+        observeVideoPresenter.bindFragmentCallback(this) {
             handlePaths(listOf(it.toUri()), FileType.VIDEO)
         }
         // Activity-result launchers must be registered before the fragment reaches STARTED, so
@@ -394,11 +394,11 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             // Only one draft is saved per pause. Vote wins when both inputs are visible with text.
             // Blank input saves nothing, so an earlier draft is left in place.
             when {
-                voteInput.isVisible && voteInput.string.isNotBlank() -> {
-                    presenter.saveDraft(voteInput.string, AdditionType.VOTE)
+                voteInput.isVisible && voteInput.getString().isNotBlank() -> {
+                    presenter.saveDraft(voteInput.getString(), AdditionType.VOTE)
                 }
-                checkInput.isVisible && checkInput.string.isNotBlank() -> {
-                    presenter.saveDraft(checkInput.string, AdditionType.CHECK)
+                checkInput.isVisible && checkInput.getString().isNotBlank() -> {
+                    presenter.saveDraft(checkInput.getString(), AdditionType.CHECK)
                 }
             }
         }
@@ -408,11 +408,11 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         // This listener is a static field on EnhancedMovementMethod, so it is cleared here or it
         // would keep pointing into this fragment after its view is gone.
         EnhancedMovementMethod.linkTappedListener = null
-        editor?.release()
+        editor?.clearLinkTapListener()
         editor = null
         disposables.dispose()
         // Pairs with dragHelper.bind() in initViews; both run once per view.
-        dragHelper.unbind()
+        dragHelper.dispose()
         super.onDestroyView()
     }
 
@@ -483,10 +483,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             createGalleryBuilder(
                 context = it,
                 images = imageAttachments,
-                imagePos = pos,
+                startPosition = pos,
                 overlayView = overlayView,
                 gallery = binding.imagePreview,
-                onPageChanged = { position ->
+                onPageChange = { position ->
                     setupImageOverlay(overlayView, position, imageAttachments)
                 }
             ).show()
@@ -1027,10 +1027,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             }
             when (type) {
                 AdditionType.VOTE -> {
-                    voteInput.type(draftText, withKeyboard)
+                    voteInput.setDraftText(draftText, withKeyboard)
                 }
                 AdditionType.CHECK -> {
-                    checkInput.type(draftText, withKeyboard)
+                    checkInput.setDraftText(draftText, withKeyboard)
                 }
                 else -> Unit
             }

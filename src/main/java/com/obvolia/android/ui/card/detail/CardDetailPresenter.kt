@@ -641,7 +641,7 @@ class CardDetailPresenter(
                             relations.card.authorId == interactor.getCurrentUserId(),
                             admin,
                             relations.isClosed(),
-                            relations.currentWatcherRole.isMember(),
+                            relations.currentWatcherRole.isMember,
                             relations.taskWithRelation != null
                         )
                     }

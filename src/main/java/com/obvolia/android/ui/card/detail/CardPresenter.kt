@@ -23,7 +23,7 @@ class CardPresenter @Inject constructor(
     fun loadPaymentToken(companyId: String, coupon: String) {
         val source = interactor.getMessageStream()
                 .observeOn(a_2.mainThread())
-        addViewDisposable(source.h(this::onFail) { openPaymentPage(it, companyId, coupon) })
+        addViewDisposable(source.h(this::onFail) { openPaymentPage(it as PaymentTokenModel, companyId, coupon) })
     }
 
     /**

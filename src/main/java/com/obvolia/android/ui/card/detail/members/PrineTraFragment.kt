@@ -67,7 +67,7 @@ class PrineTraFragment : HostAwareFragment(R.layout.fragment_card_members), IPri
     }
 
     override fun setMembers(members: List<BaseMember>) {
-        membersAdapter.updateMembers(members)
+        membersAdapter.submitItems(members)
     }
 
     override fun showToast(message: String) {
