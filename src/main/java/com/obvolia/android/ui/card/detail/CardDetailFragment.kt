@@ -252,7 +252,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                         if (data.currentWatcherRole.isAdmin || data.currentWatcherRole.isAuthor) {
                             openDescriptionEditor(data.card.id, data.card.fmtDescription ?: "", data.attachments)
                         } else {
-                            linkPresenter.onTextLongClick(data.card.description ?: "")
+                            linkPresenter.copyText(data.card.description ?: "")
                         }
                     } else if (data is String) {
                         presenter.dispatchAction(Action.OnUrlClick(data))
@@ -572,7 +572,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         column: BoardColumnModel?
     ) {
         with(binding) {
-            refreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
             val cardData = cwr.card
             repeatsIcon.isVisible = cwr.repeats.isNullOrEmpty().not()
             titleView.setText(cardData.title)
@@ -726,7 +726,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     private fun setupListeners() = with(binding) {
-        refreshLayout.setOnRefreshListener { presenter.dispatchAction(Action.OnRefresh) }
+        swipeRefresh.setOnRefreshListener { presenter.dispatchAction(Action.OnRefresh) }
         titleView.setOnLongClickListener {
             presenter.dispatchAction(Action.OnEditClick)
             true
@@ -860,7 +860,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         // Shortcuts are added only where dynamic shortcuts are supported and the card is not
         // read-only.
         if (isDynamicShortcutSupported() && !isReadOnly()) {
-            shortcutBuilder.addShortcut(card.id, card.title, ShortcutsManager.Type.CARD)
+            shortcutBuilder.pushShortcut(card.id, card.title, ShortcutsManager.ShortcutType.CARD)
         }
     }
 
@@ -1002,7 +1002,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             else -> {
                 if (role != CardModel.Role.GUEST && cwr.isNewForMe()) {
                     ctaView.isVisible = true
-                    ctaView.bind(CallToActionView.Type.NEW_TASK, {
+                    ctaView.bind(CallToActionView.CallToActionMode.NEW_TASK, {
                         presenter.dispatchAction(Action.Accept)
                     })
                     return@with
