@@ -63,7 +63,7 @@ object DialogFactory {
             R.layout.dialog_custom_info,
             positiveAction = positiveAction,
             titleResId = titleResId,
-            contentView = messageResId,
+            messageResId = messageResId,
             showCloseButton = true,
             cancelableOnTouchOutside = true
         )
@@ -102,7 +102,7 @@ object DialogFactory {
     fun messageInfoDialog(message: String): MessageDialogFragment {
         return MessageDialogFragment.Factory.create(
             R.layout.dialog_custom_info,
-            messageText = message,
+            message = message,
             showCloseButton = true
         )
     }
@@ -114,7 +114,7 @@ object DialogFactory {
         return ActionDialogFragment.Factory.create(
             R.layout.fragment_sync,
             cancelable = false,
-            onPositiveAction = {}
+            positiveAction = {}
         )
     }
 
@@ -168,7 +168,7 @@ object DialogFactory {
             titleRes = titleRes,
             showNegativeButton = showNegativeButton,
             cancelable = cancelable,
-            onPositiveAction = positiveAction
+            positiveAction = positiveAction
         )
     }
 
@@ -177,6 +177,6 @@ object DialogFactory {
         totalUsersCount: Int,
         maxUsersLimit: Int
     ): UserLimitScreenDialog {
-        return UserLimitScreenDialog.FACTORY.create(isTenantAdmin, totalUsersCount, maxUsersLimit)
+        return UserLimitScreenDialog.create(isTenantAdmin, totalUsersCount, maxUsersLimit)
     }
 }

@@ -1,17 +1,17 @@
 package app.inject
 
-import arguments.CardArguments
+import app.cards4.Card as CardArguments
 import app.cards5.CardDataSource
 import app.color.ChipColor
 import com.obvolia.android.models.domain.CardWithRelationsLite
-import mapper.toUiModel
+import app.mapper.toUiModel
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
-import o4.d
-import o4.f0_2
+import androidx.paging.map as d
+import androidx.paging.PagingData as f0_2
 import chat.ProfileInteractor
-import app.flow.g_2
-import app.flow.h_2
+import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.FlowCollector as h_2
 
 class CardsPresenter(
     private val interactor: CardDataSource,
@@ -24,7 +24,7 @@ class CardsPresenter(
      * time.
      */
     private val profileId: Long
-        get() = profileInteractor.getProfileId()
+        get() = profileInteractor.getCurrentUser().id
 
     override fun createInitialState(): CardsState {
         return CardsState.initial()
@@ -54,15 +54,15 @@ class CardsPresenter(
             object : g_2<f0_2<Any>> {
                 // Each collection calls the source afresh. The same object returned by getCards
                 // can be collected repeatedly.
-                override suspend fun a(collector: h_2<f0_2<Any>>) {
-                    source.a(object : h_2<f0_2<CardWithRelationsLite>> {
-                        override suspend fun b(value: f0_2<CardWithRelationsLite>) {
+                override suspend fun collect(collector: h_2<f0_2<Any>>) {
+                    source.collect(object : h_2<f0_2<CardWithRelationsLite>> {
+                        override suspend fun emit(value: f0_2<CardWithRelationsLite>) {
                             // Every page is converted card by card with the blue chip colour and
                             // the current profile id. It is then forwarded at once, with nothing
                             // dropped or held back.
-                            collector.b(value.d { lite ->
+                            collector.emit(value.d { lite ->
                                 lite.toUiModel(
-                                    ChipColor.BlueTight,
+                                    ChipColor.BlueTightColor,
                                     profileId,
                                 )
                             })

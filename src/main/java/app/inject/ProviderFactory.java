@@ -6,7 +6,7 @@ import chat.ProfileInteractor;
 
 import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Factory<CardsPresenter> {
     private final Provider firstProvider;

@@ -28,14 +28,14 @@ class ProfileViewModel2(
             val activeUsers = profiles
                 .filter { it.organizationStatus == OrganizationStatus.ACTIVE }
                 .filter { !it.userModel.isBot }
-                .map { mapToUi(it) }
+                .map { it.mapToUi() }
 
             // Deleted profiles are shown only when creatorId equals interactor.maxAge; otherwise
             // blockedUsers stays empty.
             val isManager = organization.creatorId == interactor.maxAge
             val blockedUsers = if (isManager) {
                 // Unlike activeUsers, this list keeps bot accounts.
-                profiles.filter { it.organizationStatus == OrganizationStatus.DELETED }.map { mapToUi(it) }
+                profiles.filter { it.organizationStatus == OrganizationStatus.DELETED }.map { it.mapToUi() }
             } else {
                 emptyList()
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.card2.BoardAction
-import app.velvelix.ui.cardsMainBottomSheetDestination
+import vm.CardsMainBottomSheetDestination as cardsMainBottomSheetDestination
 import app.theme.MainTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvolia.android.dagger.ComponentManager
@@ -56,7 +56,7 @@ class CardsMainBottomSheetFragment : BottomSheetDialogFragment() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             MainTheme {
-                cardsMainBottomSheetDestination(vm = homeViewModel)
+                cardsMainBottomSheetDestination(viewModel = homeViewModel)
             }
         }
     }

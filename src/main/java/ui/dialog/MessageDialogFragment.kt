@@ -28,6 +28,7 @@ class MessageDialogFragment : DialogFragment() {
                     titleResId: Int? = null, messageResId: Int? = null,
                     title: String? = null, message: String? = null,
                     showPositiveButton: Boolean = false,
+                    showCloseButton: Boolean = false, cancelableOnTouchOutside: Boolean? = null,
                     transparentBackground: Boolean = false
         ): MessageDialogFragment {
 
@@ -43,6 +44,8 @@ class MessageDialogFragment : DialogFragment() {
             dialogFragment.message = message
             dialogFragment.showPositiveButton = showPositiveButton
             dialogFragment.transparentBackground = transparentBackground
+            dialogFragment.showCloseButton = showCloseButton
+            dialogFragment.cancelableOnTouchOutside = cancelableOnTouchOutside
             dialogFragment.isCancelable = cancelable
 
             return dialogFragment
@@ -55,6 +58,8 @@ class MessageDialogFragment : DialogFragment() {
     private var message: String? = null
     private var showPositiveButton: Boolean = false
     private var transparentBackground: Boolean = false
+    private var showCloseButton: Boolean = false
+    private var cancelableOnTouchOutside: Boolean? = null
 
     private var positiveAction: (() -> Unit)? = null
     private var negativeAction: (() -> Unit)? = null
@@ -88,6 +93,11 @@ class MessageDialogFragment : DialogFragment() {
             contentView?.findViewById<Button>(net.obvolia.android.R.id.negativeActionButton)?.setOnClickListener{ onNegativeViewClick(it) }
         }
 
+        // The layout's close button dismisses the dialog without running either action.
+        if (showCloseButton) {
+            contentView?.findViewById<View>(R.id.close)?.setOnClickListener { dismissAllowingStateLoss() }
+        }
+
         val builder = AlertDialog.Builder(ContextThemeWrapper(context, android.R.style.Theme_Dialog)).setView(contentView)
         // These AlertDialog buttons dismiss the dialog after their click. They work whether or not
         // the layout has its own buttons.
@@ -95,6 +105,8 @@ class MessageDialogFragment : DialogFragment() {
         negativeButtonRes?.let{ builder.setNegativeButton(it) { _, _ -> onNegativeDialogClick() } }
 
         val dialog = builder.create()
+        // Left to the platform's default unless the caller chose.
+        cancelableOnTouchOutside?.let { dialog.setCanceledOnTouchOutside(it) }
         if (transparentBackground) {
             // Lets only the layout's own background show.
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

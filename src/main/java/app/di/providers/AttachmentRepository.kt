@@ -9,8 +9,11 @@ import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.MetaInfo
 import com.obvolia.android.models.server.FileAttachmentServer
 import app.injection4.ModelMapper
-import media.MediaUtils
-import mf.c_2
+import app.attachments2.AttachmentFiles as MediaUtils
+import com.jakewharton.rxrelay2.PublishRelay as c_2
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class AttachmentRepository(
     private val db: TgzDatabase,
@@ -19,28 +22,28 @@ class AttachmentRepository(
     private val backgroundJobProvider: CardActions
 ) : MetaInfoRepository {
 
-    private val metaInfoSubject: c_2<AttachmentModel> = c_2.i1()
+    private val metaInfoSubject: c_2<AttachmentModel> = c_2.create()
     private var cache = mutableMapOf<Any, Any>()
 
     private fun scheduleMissingDownloads(list: List<AttachmentModel>) {
         list.filter { MediaUtils.isAudio(it.meta, it.url) && it.localPath == null }
-            .forEach { backgroundJobProvider.updateNote(it.serverId, MediaUtils.getDownloadUrl(it)) }
+            .forEach { backgroundJobProvider.rename(it.serverId, MediaUtils.resolveOggUrl(it)) }
     }
 
     /**
-     * Inserts each distinct serverId once, then copies localId, localPath and methodType back by
-     * serverId; a model with no returned row gets localId 0 and null fields.
+     * Reads the stored rows of the distinct serverIds, copies localId, localPath and methodType back
+     * by serverId (a model with no stored row gets localId 0 and null fields), then stores them all.
      */
     override fun filterItems(newAttachments: List<AttachmentModel>): List<Long> {
         val doas = db.getUserActivityDao()
-        val collect = doas.insertAll(newAttachments.map { it.serverId }.distinct())
+        val collect = (doas.getAllByIds(newAttachments.map { it.serverId }.distinct()) as List<AttachmentModel>)
             .associateBy { it.serverId }
         newAttachments.forEach {
             it.localId = collect[it.serverId]?.localId ?: 0L
             it.localPath = collect[it.serverId]?.localPath
             it.methodType = collect[it.serverId]?.methodType
         }
-        val allByIds = db.getUserActivityDao().getAllByIds(newAttachments)
+        val allByIds = db.getUserActivityDao().insertAll(newAttachments) as List<Long>
         // Only audio models whose localPath is still null get a download scheduled.
         scheduleMissingDownloads(newAttachments)
         return allByIds
@@ -53,10 +56,10 @@ class AttachmentRepository(
         meta: MetaInfo
     ) {
         val doas = db.getUserActivityDao()
-        doas.observeById(localId)
-            .t(bx.a_2.c())
-            .p(bx.a_2.c())
-            .q({ i ->
+        (doas.observeById(localId) as Maybe<AttachmentModel>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe({ i ->
                 i.apply {
                     this.localId = localId
                     this.serverId = serverId
@@ -65,17 +68,17 @@ class AttachmentRepository(
                     // The path is cleared so the file is treated as not downloaded for the new url
                     // and meta.
                     this.localPath = null
-                    db.getUserActivityDao().getAllByIds(listOf(this))
+                    db.getUserActivityDao().insertAll(listOf(this))
                     observeMetaInfo()
                         .accept(this@apply)
                 }
-            }, wy.a_2.b_2::d)
+            }, Timber.Forest::e)
     }
 
     override fun loadMetaByKeys(serverAttachments: Set<FileAttachmentServer?>): Map<Long, Long> {
         // Null entries are skipped, so the list can be shorter than the set.
         val attachmentModels = serverAttachments
-            .mapNotNull { server -> server?.let { attachmentMapper(it) } }
+            .mapNotNull { server -> server?.let { attachmentMapper.map(it) as AttachmentModel } }
             .toList()
         val insertAll = filterItems(attachmentModels)
         // zip pairs by position and stops at the shorter list; duplicate serverIds keep the last

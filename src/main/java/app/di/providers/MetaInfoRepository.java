@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.MetaInfo;
+import com.obvolia.android.models.server.FileAttachmentServer;
 
 import io.reactivex.Observable;
 
@@ -15,14 +16,14 @@ public interface MetaInfoRepository {
 
     Observable<AttachmentModel> observeMetaInfo();
 
-    Map loadMetaByKeys(Set keys);
+    Map<Long, Long> loadMetaByKeys(Set<FileAttachmentServer> keys);
 
     void saveMetaInfo(long boardId, long cardId, String operationType, MetaInfo metaInfo);
 
     void handleUri(Uri uri);
 
     /**
-     * Takes and returns raw lists, so element types are not checked at compile time.
+     * Stores the models and returns their local ids, in the same order.
      */
-    List filterItems(List items);
+    List<Long> filterItems(List<AttachmentModel> items);
 }

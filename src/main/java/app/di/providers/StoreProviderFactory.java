@@ -13,10 +13,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds a new MetaInfoRepositoryImpl on every get call and caches nothing, so any sharing has to
+ * Builds a new AttachmentRepository on every get call and caches nothing, so any sharing has to
  * come from whatever holds this factory.
  */
-public final class StoreProviderFactory implements Factory<MetaInfoRepositoryImpl> {
+public final class StoreProviderFactory implements Factory<AttachmentRepository> {
   private final Provider<TgzDatabase> databaseProvider;
 
   private final Provider<Context> contextProvider;
@@ -38,7 +38,7 @@ public final class StoreProviderFactory implements Factory<MetaInfoRepositoryImp
   }
 
   @Override
-  public MetaInfoRepositoryImpl get() {
+  public AttachmentRepository get() {
     // Reads each provider at call time, in constructor order.
     return newInstance(databaseProvider.get(), contextProvider.get(), repositoryProvider.get(), settingsProvider.get());
   }
@@ -50,11 +50,11 @@ public final class StoreProviderFactory implements Factory<MetaInfoRepositoryImp
   }
 
   /**
-   * Argument order must match the MetaInfoRepositoryImpl constructor: database, context, mapper,
+   * Argument order must match the AttachmentRepository constructor: database, context, mapper,
    * card actions.
    */
-  public static MetaInfoRepositoryImpl newInstance(TgzDatabase database, Context context,
+  public static AttachmentRepository newInstance(TgzDatabase database, Context context,
       ModelMapper repository, CardActions settings) {
-    return new MetaInfoRepositoryImpl(database, context, repository, settings);
+    return new AttachmentRepository(database, context, repository, settings);
   }
 }
