@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.board2.BoardTaskVM as BoardTaskVm
 import app.extensions.inflate2
 import app.ui.binding.ItemBoardViewItemBinding
-import app.ui.common.ViewActions
+import actions.ViewActions
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.ui.kanban.fragment.KanbanView
@@ -24,28 +24,28 @@ class TaskCardAdapter(
     private val viewActions: ViewActions
 ) : DragItemAdapter<BoardTaskVm, TaskCardAdapter.TaskViewHolder>() {
 
-    override fun L(position: Int): Long {
+    override fun getUniqueItemId(position: Int): Long {
         // L gives each position its card's cardId.
-        val task = B[position] as BoardTaskVm
+        val task = mItemList[position] as BoardTaskVm
         return task.cardId
     }
 
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
-        super.M(holder, position)
-        holder.bind(B[position] as BoardTaskVm, boardId)
+        super.onBindViewHolder(holder, position)
+        holder.bind(mItemList[position] as BoardTaskVm, boardId)
         // The item is also kept as the tag of holder.c, so code holding only that view can reach
         // it.
-        holder.c.tag = B[position]
+        holder.itemView.tag = mItemList[position]
     }
 
     inner class TaskViewHolder(private val binding: ItemBoardViewItemBinding,private val viewActions: ViewActions) :
         DragItemAdapter.ViewHolder(binding.root, grabHandleId, dragOnLongPress) {
 
-        override fun S(view: View) {
+        override fun onItemClicked(view: View) {
             Toast.makeText(binding.root.context, "Item clicked", Toast.LENGTH_SHORT).show()
         }
 
-        override fun T(view: View): Boolean {
+        override fun onItemLongClicked(view: View): Boolean {
             viewActions.accept(KanbanView.Action.DefaultClick)
             return true
         }
@@ -101,6 +101,6 @@ class TaskCardAdapter(
     }
 
     init {
-        S(items)
+        setItemList(items)
     }
 }

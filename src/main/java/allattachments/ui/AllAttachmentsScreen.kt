@@ -14,9 +14,9 @@ import app.attachment3.AllAttachmentsEffect
 import app.attachment3.AttachmentEvent
 import app.attachment3.AttachmentState
 import app.attachment3.AttachmentViewModel
-import app.auth3.ActiveUsers
-import app.auth3.collectAsActiveUsers
-import app.extensions.showToastIfAttached
+import androidx.paging.compose.LazyPagingItems as ActiveUsers
+import androidx.paging.compose.collectAsLazyPagingItems as collectAsActiveUsers
+import app.extensions.showToastRes as showToastIfAttached
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -74,11 +74,11 @@ fun AllAttachmentsScreen(
 fun AllAttachmentsScreenDestination(
     viewModel: AttachmentViewModel,
 ) {
-    val attachments = viewModel.subscription.collectAsActiveUsers()
+    val attachments = viewModel.getSubscription().collectAsActiveUsers()
     // state.value is read during composition, so the screen gets the value current at that moment.
     AllAttachmentsScreen(
         state = viewModel.state.value,
-        effects = viewModel.effects,
+        effects = viewModel.actionFlow,
         onEventSent = { event -> viewModel.sendEvent(event) },
         attachments = attachments,
     )

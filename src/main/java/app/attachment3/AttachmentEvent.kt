@@ -2,7 +2,7 @@ package app.attachment3
 
 import app.mvi.ViewEvent
 import com.obvolia.android.models.ui.MediaType
-import app.attachments4.FileItem
+import app.files.items.ListItem as FileItem
 
 /**
  * LinkClick URLs get withHttpScheme before opening; FileSelection URLs are opened as given.

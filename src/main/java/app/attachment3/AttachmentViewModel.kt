@@ -9,7 +9,9 @@ import app.link.ChatRepository
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import com.obvolia.android.models.ui.MediaType
-import com.obvolia.android.ui.my.delegate.items.FileItem
+import app.files.items.ListItem as FileItem
+import app.files.items.ListItem as Link2Row
+import app.attachment3.AllAttachmentsEffect as CreatedByMeSections
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import net.obvolia.android.R
@@ -68,7 +70,7 @@ class AttachmentViewModel(
     private fun copyLink(url: String) {
         linkInteractor.remove(url)
 
-        sendAction { CreatedByMeSections.ShowMessage(R.string.link_copied) }
+        sendAction { CreatedByMeSections.ShowToast(R.string.link_copied) }
     }
 
     private fun openImageViewer(image: FileItem) {

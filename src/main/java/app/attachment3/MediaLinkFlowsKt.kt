@@ -5,9 +5,9 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.extensions.toHeaderDate
 import app.files.items.ListItem
-import app.link.LinkRepository
-import app.mapping.toDocumentItem
-import app.mapping.toImageItem
+import app.link.ChatRepository as LinkRepository
+import app.mapping.toAdvocatFile as toDocumentItem
+import app.mapping.toMendeleevFile as toImageItem
 import app.mapping.toLinkItem
 import com.obvolia.android.models.server.AllFilesInterface
 import com.obvolia.android.models.server.FileModel
@@ -40,11 +40,11 @@ fun Flow<PagingData<AllFilesInterface>>.linkFlow(
                 null
             } else if (before == null) {
                 // The first item gets no header when its date is 0.
-                if (after.date != 0L) ListItem.Header(after.date.toHeaderDate()) else null
-            } else if (before.date.toHeaderDate() != after.date.toHeaderDate()) {
+                if (after.getBaseId() != 0L) ListItem.Header(after.getBaseId().toHeaderDate()) else null
+            } else if (before.getBaseId().toHeaderDate() != after.getBaseId().toHeaderDate()) {
                 // Dates are compared after header formatting, so timestamps that format the same
                 // share one header.
-                ListItem.Header(after.date.toHeaderDate())
+                ListItem.Header(after.getBaseId().toHeaderDate())
             } else {
                 null
             }

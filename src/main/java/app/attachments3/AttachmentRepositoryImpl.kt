@@ -65,7 +65,7 @@ class AttachmentRepositoryImpl(
             // is 1-based and ImagePosition gets a 0-based index: 3 becomes 2, and null becomes 0.
             val imageIndex: Int = messageWithRelations.message.extra.imagePosition ?: 1
             // A message with no chat id is looked up under Long.MAX_VALUE rather than failing.
-            return messageRepository.observeDraft(messageWithRelations.message.chatId ?: Long.MAX_VALUE)
+            return messageRepository.observeSendState(messageWithRelations.message.chatId ?: Long.MAX_VALUE)
                 .map(ImagePositionMapper(imageIndex)::toImagePosition)
         }
 
@@ -82,7 +82,7 @@ class AttachmentRepositoryImpl(
     override fun getProgress(localId: Long): p_2<ProgressInformation>? = progressOf(localId)
 
     override fun getImagePosition(messageId: Long): w_2<ImagePosition> {
-        return messageRepository.observeReactions(messageId)
+        return messageRepository.observeReactions(messageId).map { MessageWithRelations(it) }
             .flatMapSingle(MessageImagePositions()::toImagePositionSingle)
     }
 
@@ -142,7 +142,7 @@ class AttachmentRepositoryImpl(
     }
 
     override fun getAttachment(messageId: Long): l_2<AttachmentModel> {
-        return messageRepository.observeSendState(messageId)
+        return messageRepository.observeReactions(messageId)
             .flatMap(MessageAttachmentLookup()::findAttachmentForMessage)
     }
 

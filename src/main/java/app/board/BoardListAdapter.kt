@@ -1,6 +1,6 @@
 package app.board
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,17 +16,17 @@ import java.util.Locale
 import java.util.UUID
 
 class BoardListAdapter(
-    private val listener: (UUID) -> Unit
+    private val listener: (Long) -> Unit
 ) : AdapterDelegate<BoardItem, ListItem2, BoardListAdapter.BoardViewHolder>() {
     /**
      * Claims every BoardItem, whatever its position in the list.
      */
     override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is BoardItem
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: BoardItem,
         viewHolder: BoardViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         viewHolder.bind(item)
     }
@@ -50,13 +50,13 @@ class BoardListAdapter(
                 visibility = View.VISIBLE
                 // The count is passed twice: once to pick the plural form, once as the format
                 // argument.
-                text = binding.root.context.resources.getQuantityString(R.plurals.board_info_public_board, item.mContributorsCount, item.mContributorsCount)
+                text = binding.root.context.resources.getQuantityString(R.plurals.board_info_public_board, item.contributorsCount, item.contributorsCount)
             }
 
             binding.current.run {
                 // Both branches set visibility because view holders are reused; GONE also frees
                 // the marker's space.
-                visibility = if (item.mActive) View.VISIBLE else View.GONE
+                visibility = if (item.isSelected) View.VISIBLE else View.GONE
             }
 
 
@@ -68,7 +68,7 @@ class BoardListAdapter(
 
             binding.avatar
                 .let { iv ->
-                    AvatarDelegate.builder().setOptionsHolder(item)
+                    AvatarDelegate.createBuilder().setOptionsHolder(item)
                         .setFontSize(10)
                         .run {
                             setView(iv)

@@ -6,7 +6,7 @@ package app.board2
 data class BoardColumnVM(
     val columnId: Long,
     val title: String,
-    val tasks: List<BoardTaskVM>,
+    val tasks: MutableList<BoardTaskVM>,
     val isDefault: Boolean,
     val boardId: Long
 )

@@ -4,6 +4,7 @@ import app.cards.model.BaseGroupMember
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.domain.SubtaskWithRelations
 
 /**
  * Task card in a board column. Nullable fields may be missing for a card.
@@ -14,7 +15,7 @@ data class BoardTaskVM(
     val title: String,
     val assignees: List<BaseGroupMember>,
     val author: UserModel?,
-    val subtasks: List<Any>?,
+    val subtasks: List<SubtaskWithRelations>?,
     val dueDate: Long?,
     val timeEstimation: Long?,
     val isBlocked: Boolean,

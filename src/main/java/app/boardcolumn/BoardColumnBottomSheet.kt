@@ -25,7 +25,7 @@ import app.ui.compose.RepeatPickers
 import app.ui.compose.TextComponents
 import app.util.extension.clickWithRipple
 import net.obvolia.android.R
-import app.flow.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 @Composable
 fun BoardColumnBottomSheetDestination(
@@ -46,9 +46,9 @@ fun BoardColumnBottomSheetScreen(
     eventFlow: g_2<ColumnEffect>
 ) {
     // The sheet is shown only while showDialog is true; sliding it down sends Cleared.
-    RepeatPickers(
-        isOpen = state.showDialog,
-        onSlideDown = { onEventSent(ColumnEffect.Cleared) },
+    RepeatPickers.bottomSheet(
+        showDialog = state.showDialog,
+        onClosed = { onEventSent(ColumnEffect.Cleared) },
     ) {
         Column(
             verticalArrangement = Arrangement.Top,

@@ -11,6 +11,7 @@ import app.extensions.emptyToNull
 import app.injection4.ModelMapper
 import app.analytics2.QuizResult
 import app.result2.Result2
+import com.obvolia.android.models.server.kpi.KpiResponse
 import app.settings.OrganizationStore
 import app.settings.UserSettingsStore
 import io.reactivex.schedulers.Schedulers
@@ -167,7 +168,7 @@ class UserRepository(
     override fun getKpiREFACH(
         userId: Long?,
         returnToUserUseCase: Long?
-    ): Flow<Result2> = flow {
+    ): Flow<Result2<KpiResponse>> = flow {
         // Resolves to null when userId is given or returnToUserUseCase is -1. Otherwise it is
         // returnToUserUseCase, or the current user's id if that is null. Example: (null, null)
         // gives currentUser.id, and (null, -1) gives null.

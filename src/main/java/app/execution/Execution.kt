@@ -6,4 +6,9 @@ data class Execution(
     val from: Long? = null,
     val to: Long? = null,
     val showTime: Boolean = false,
-) : Serializable
+) : Serializable {
+    // The date sheet's screen reads the bounds under these names.
+    val startDate: Long? get() = from
+    val dueDate: Long? get() = to
+    val hasTime: Boolean get() = showTime
+}

@@ -2,6 +2,7 @@ package app.extensions
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Writes these epoch seconds with [format], by default as day, month, year and time
@@ -9,3 +10,8 @@ import java.util.Date
  */
 fun Long.formatDate(format: SimpleDateFormat = getDotDateTimeFormat()): String =
     format.format(Date(toMillis(this)))
+
+/**
+ * The header that a dated list row goes under: the month and year of these epoch seconds.
+ */
+fun Long.toHeaderDate(): String = formatDate(SimpleDateFormat("LLLL yyyy", Locale.getDefault()))

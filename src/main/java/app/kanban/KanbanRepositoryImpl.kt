@@ -37,7 +37,7 @@ class KanbanRepositoryImpl(
      * the instance.
      */
     private val currentUserId = userStore.user.id
-    private val changeSubject = c_2.create<Any>()
+    private val changeSubject = c_2.create<Long>()
 
     override fun findById(id: Long) = boardRepository.getCardById(id)
 
@@ -50,7 +50,7 @@ class KanbanRepositoryImpl(
         boardRepository.getPrineTra(id)
             .map { it.map { column -> column.toColumnItem() } }
 
-    override fun getClient(): c_2<Any> = changeSubject
+    override fun getClient(): c_2<Long> = changeSubject
 
     /**
      * A user missing from the member list, or an empty list, is treated as GUEST.

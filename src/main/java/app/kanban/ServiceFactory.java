@@ -23,25 +23,25 @@ public final class ServiceFactory implements Factory {
   /**
    * Fields A to H match the createService parameters by position. The order must stay in sync.
    */
-  private final rx.a_2 repositoryA;
+  private final javax.inject.Provider repositoryA;
 
-  private final rx.a_2 repositoryB;
+  private final javax.inject.Provider repositoryB;
 
-  private final rx.a_2 repositoryC;
+  private final javax.inject.Provider repositoryC;
 
-  private final rx.a_2 repositoryD;
+  private final javax.inject.Provider repositoryD;
 
-  private final rx.a_2 repositoryE;
+  private final javax.inject.Provider repositoryE;
 
-  private final rx.a_2 repositoryF;
+  private final javax.inject.Provider repositoryF;
 
-  private final rx.a_2 repositoryG;
+  private final javax.inject.Provider repositoryG;
 
-  private final rx.a_2 repositoryH;
+  private final javax.inject.Provider repositoryH;
 
-  public ServiceFactory(rx.a_2 repositoryA, rx.a_2 repositoryB, rx.a_2 repositoryC,
-      rx.a_2 repositoryD, rx.a_2 repositoryE, rx.a_2 repositoryF, rx.a_2 repositoryG,
-      rx.a_2 repositoryH) {
+  public ServiceFactory(javax.inject.Provider repositoryA, javax.inject.Provider repositoryB, javax.inject.Provider repositoryC,
+      javax.inject.Provider repositoryD, javax.inject.Provider repositoryE, javax.inject.Provider repositoryF, javax.inject.Provider repositoryG,
+      javax.inject.Provider repositoryH) {
     this.repositoryA = repositoryA;
     this.repositoryB = repositoryB;
     this.repositoryC = repositoryC;
@@ -52,9 +52,9 @@ public final class ServiceFactory implements Factory {
     this.repositoryH = repositoryH;
   }
 
-  public static ServiceFactory create(rx.a_2 repositoryA, rx.a_2 repositoryB,
-      rx.a_2 repositoryC, rx.a_2 repositoryD, rx.a_2 repositoryE, rx.a_2 repositoryF,
-      rx.a_2 repositoryG, rx.a_2 repositoryH) {
+  public static ServiceFactory create(javax.inject.Provider repositoryA, javax.inject.Provider repositoryB,
+      javax.inject.Provider repositoryC, javax.inject.Provider repositoryD, javax.inject.Provider repositoryE, javax.inject.Provider repositoryF,
+      javax.inject.Provider repositoryG, javax.inject.Provider repositoryH) {
     return new ServiceFactory(repositoryA, repositoryB, repositoryC, repositoryD, repositoryE,
     repositoryF, repositoryG, repositoryH);
   }
@@ -64,7 +64,7 @@ public final class ServiceFactory implements Factory {
    */
   public static KanbanRepositoryImpl createService(CardRepository repositoryA,
       CardDao repositoryB, ChatDao repositoryC, GroupRepository repositoryD,
-      OrganizationStore repositoryE, rv.a_2 repositoryF,
+      OrganizationStore repositoryE, app.resources.ResourceManager repositoryF,
       UserSettingsStore repositoryG, TimestampStore repositoryH) {
     return new KanbanRepositoryImpl(repositoryA, repositoryB, repositoryC, repositoryD, repositoryE
         , repositoryF, repositoryG, repositoryH);
@@ -76,7 +76,7 @@ public final class ServiceFactory implements Factory {
     // type fails here with ClassCastException.
     return createService((CardRepository)repositoryA.get(), (CardDao)repositoryB.get(),
         (ChatDao)repositoryC.get(), (GroupRepository)repositoryD.get(), (OrganizationStore)
-        repositoryE.get(), (rv.a_2)repositoryF.get(), (UserSettingsStore)
+        repositoryE.get(), (app.resources.ResourceManager)repositoryF.get(), (UserSettingsStore)
         repositoryG.get(), (TimestampStore)repositoryH.get());
   }
 

@@ -319,7 +319,7 @@ class MessageRepository(
         return compositeInsertDelegate.observeComposite(compositeObject).ignoreElement()
     }
 
-    override fun observePage(id: Long, page: Int): Single<Int> {
+    override fun observePage(id: Long, page: Int): Single<CompositeObject> {
         // The given page is raised by one before the request, so page 0 asks for page 1.
         return messageService.getMessageByImageSeq(id, page + 1)
             .subscribeOn(Schedulers.io())

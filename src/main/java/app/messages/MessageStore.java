@@ -42,7 +42,7 @@ public interface MessageStore {
     public Completable addReactions(long chatId, String text, List<Long> localIds);
     public Completable cancelSend(long tempId);
     public Completable deleteComposite(CompositeObject compositeObject);
-    public Single<Integer> observePage(long id, int page);
+    public Single<CompositeObject> observePage(long id, int page);
     /**
      * Returns a plain int synchronously, unlike the reactive methods around it.
      */

@@ -1,16 +1,19 @@
 package app.prinetra
 
 import app.attachments.AttachmentRepository
-import app.cardcreate.CardCreateRepository
+import app.card.draft.CardDraftRepository as CardCreateRepository
+import android.net.Uri
 import app.cards.model.BaseGroupMember
+import app.cards4.Card
+import com.obvolia.android.models.domain.CardSendModel
 import app.cards.model.CardGroupMember
 import app.cards.model.CardProjectMember
 import app.cards.model.CardUserMember
 import app.extensions.emptyToNull
 import app.prefs.PreferenceStore
 import com.obvolia.android.models.db.CardType
-import cw.l_2
-import cw.p_2
+import io.reactivex.Maybe as l_2
+import io.reactivex.Observable as p_2
 
 class CardCreateFacade(
         private val cardCreateRepository: CardCreateRepository,
@@ -22,19 +25,19 @@ class CardCreateFacade(
         return clipboardProvider.read()
     }
 
-    override fun getMembers(): p_2<List<BaseGroupMember>> {
+    override fun getMembers(): p_2<Card> {
         return cardCreateRepository.observeTitle()
     }
 
-    override fun getCardById(id: Long): l_2<List<Card>> {
+    override fun getCardById(id: Long): l_2<BaseGroupMember> {
         return cardCreateRepository.observeCard(id)
     }
 
-    override fun getAttachments(): p_2<List<Attachment>> {
+    override fun getAttachments(): p_2<CardSendModel> {
         return cardCreateRepository.observeAttachments()
     }
 
-    override fun getAttachmentById(id: Long): l_2<List<Attachment>> {
+    override fun getAttachmentById(id: Long): l_2<BaseGroupMember> {
         return cardCreateRepository.observeComments(id)
     }
 
@@ -46,7 +49,7 @@ class CardCreateFacade(
         cardCreateRepository.setNote(description.emptyToNull())
     }
 
-    override fun setAttachments(attachments: List<Attachment>) {
+    override fun setAttachments(attachments: List<Uri>) {
         cardCreateRepository.setAttachments(attachments)
     }
 
@@ -79,7 +82,7 @@ class CardCreateFacade(
         val projects: List<CardProjectMember> = members.filterIsInstance<CardProjectMember>()
         // Only the first project member counts. With no project member, null is passed to
         // setDeadline.
-        val projectId = projects.firstOrNull()?.projectId
+        val projectId = projects.firstOrNull()?.groupId
         cardCreateRepository.setAssignees(users.map { it.groupId })
         cardCreateRepository.setLabels(groups.map { it.groupId })
         cardCreateRepository.setDeadline(projectId)

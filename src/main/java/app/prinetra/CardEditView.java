@@ -1,6 +1,10 @@
 package app.prinetra;
 
+import android.net.Uri;
+import app.cards.model.BaseGroupMember;
+import app.cards4.Card;
 import com.obvolia.android.models.db.CardType;
+import com.obvolia.android.models.domain.CardSendModel;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -9,21 +13,21 @@ import java.util.List;
 
 public interface CardEditView {
 
-  String getDescription();
+  String getTitle();
 
-  Observable observeMembers();
+  Observable<Card> getMembers();
 
-  Maybe findCard(long id);
+  Maybe<BaseGroupMember> getCardById(long id);
 
-  Observable observeAttachments();
+  Observable<CardSendModel> getAttachments();
 
   void setDescription(String description);
 
   void setSubtitle(String subtitle);
 
-  Maybe findMember(long memberId);
+  Maybe<BaseGroupMember> getAttachmentById(long memberId);
 
-  void setType(CardType type);
+  void setCardType(CardType type);
 
   /**
    * Takes a boxed Long, so null can be passed.
@@ -35,9 +39,9 @@ public interface CardEditView {
   /**
    * Raw List parameters, so element types aren't checked at compile time.
    */
-  void setAttachments(List attachments);
+  void setAttachments(List<Uri> attachments);
 
-  void setMembers(List members);
+  void setMembers(List<BaseGroupMember> members);
 
   void setTitle(String title);
 }

@@ -1,8 +1,8 @@
 package app.prinetra;
 
-import attachments.AttachmentRepository;
+import app.attachments.AttachmentRepository;
 
-import carddraft.CardDraftRepository;
+import app.card.draft.CardDraftRepository;
 
 import app.prefs.PreferenceStore;
 

@@ -6,8 +6,9 @@ import app.cards.model.CardProjectMember
 import app.cards.model.CardUserMember
 import app.data.AppRepository
 import app.extensions.emptyToNull
-import app.groupstore.GroupsRepository
+import app.group6.GroupsRepository
 import app.groups.GroupHeader
+import app.adapter.model.ListItem as AvatarAlphabetItem
 import app.settings.OrganizationStore
 import com.obvolia.android.models.db.CardType
 import io.reactivex.Observable as p_2
@@ -49,9 +50,9 @@ class PrineTraStore(private val groupsRepository: GroupsRepository,
 
         val orgId = organizationStore.orgId
 
-        val groupsObservable = groupsRepository.observeGroups(orgId)
-        val myGroupsObservable = groupsRepository.observeMyGroups(orgId)
-        val usersObservable = userRepository.observeUsers(orgId)
+        val groupsObservable = groupsRepository.observeAllGroups(orgId)
+        val myGroupsObservable = groupsRepository.observeUserGroups(orgId)
+        val usersObservable = userRepository.observeOrganizationUsers(orgId)
 
         val filterQuery = searchQueryRelay.startWith("")
 

@@ -4,7 +4,12 @@ import com.obvolia.android.models.db.CardType;
 
 import app.cards.model.BaseGroupMember;
 
+import app.adapter.model.ListItem;
+
 import io.reactivex.Observable;
+
+import java.util.HashSet;
+import java.util.List;
 
 public interface PrineTraView {
   /**
@@ -12,11 +17,11 @@ public interface PrineTraView {
    */
   public void setName(String name);
 
-  public Observable observeMembers();
+  public Observable<HashSet<BaseGroupMember>> getMembers();
 
-  public void setCurrentMember(BaseGroupMember me);
+  public void setAvatar(BaseGroupMember member);
 
-  public Observable observeCardType();
+  public Observable<List<ListItem>> getSelectedMembers();
 
   public void setCardType(CardType cardType);
 }

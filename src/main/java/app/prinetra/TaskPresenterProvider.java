@@ -1,8 +1,8 @@
 package app.prinetra;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
-import groups.GroupsRepository;
+import app.group6.GroupsRepository;
 
 import app.data.AppRepository;
 

@@ -1,10 +1,10 @@
 package app.result2
 
 /**
- * Success holds Any?, so null is a valid result and callers must cast.
+ * A loaded value of type T, an error message, or loading.
  */
-sealed class Result2 {
-    data class Success(val data: Any?) : Result2()
-    data class Error(val message: String) : Result2()
-    object Loading : Result2()
+sealed class Result2<out T> {
+    data class Success<out T>(val data: T) : Result2<T>()
+    data class Error(val message: String) : Result2<Nothing>()
+    object Loading : Result2<Nothing>()
 }

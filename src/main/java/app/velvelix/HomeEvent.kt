@@ -14,6 +14,9 @@ sealed class HomeEvent : ViewEvent {
 
     object CreatedByMeTab : HomeEvent()
 
+    /** The recurrent cards row. */
+    object SavedTab : HomeEvent()
+
     object RefreshEvent : HomeEvent()
 
     object OrgInviteLink : HomeEvent()

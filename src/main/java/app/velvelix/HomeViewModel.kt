@@ -44,6 +44,7 @@ class HomeViewModel(
             is HomeEvent.CreatedByMeTab -> router.navigateTo("CREATED_BY_ME_CARDS_FRAGMENT")
             is HomeEvent.DraftTab -> router.navigateTo("DRAFT_FRAGMENT")
             is HomeEvent.FavoriteTab -> router.navigateTo("FAVORITE_CARDS_FRAGMENT")
+            is HomeEvent.SavedTab -> router.navigateTo("REPEATING_CARDS_FRAGMENT")
             is HomeEvent.AllCardsTab -> router.navigateTo("ALL_CARDS_FRAGMENT")
             is HomeEvent.GroupCreate -> { router.navigateTo("GROUP_CREATE_ACTIVITY") }
             is HomeEvent.GroupClicked ->

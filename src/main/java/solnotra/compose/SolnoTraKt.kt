@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import vk.CommonCells
 import app.extensions.*
 import app.ixvirix.PickerEvent
-import app.ixvirix.PickerState
+import app.ixvirix.State as PickerState
 import app.ixvirix.ScheduleSheetPresenter
 import app.theme.ThemeProvider
 import app.ui.compose.RepeatPickers
@@ -24,7 +24,7 @@ import app.ui.compose.greenButton
 import app.ui.compose.outlinedButton
 import app.weekly.WeeklyPlanChoice
 import net.obvolia.android.R
-import app.flow.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 @Composable
 fun Content(
@@ -87,7 +87,7 @@ fun Content(
                 } ?.let {
                     greenButton(
                         modifier = Modifier.fillMaxWidth(),
-                        title = stringResource(it.resId).uppercase(),
+                        text = stringResource(it.resId).uppercase(),
                         enabled = true,
                         onClick = {
                             onEventSent(PickerEvent.Selection(it))
@@ -95,9 +95,8 @@ fun Content(
                     )
                 } ?: outlinedButton(
                     modifier = Modifier.fillMaxWidth(),
-                    title = stringResource(item.resId).uppercase(),
+                    text = stringResource(item.resId).uppercase(),
                     color = ThemeProvider.colors.textPrimary,
-                    enabled = true,
                     onClick = {
                         onEventSent(PickerEvent.Selection(item))
                     }
@@ -124,9 +123,9 @@ fun Destination(viewModel: ScheduleSheetPresenter) {
 fun Screen(state: PickerState, onEventSent: (event: PickerEvent) -> Unit, actions: g_2<*>) {
     // Visibility comes only from state.showDialog. Dismissing sends Cancel to the presenter
     // instead of hiding the sheet here.
-    RepeatPickers.BottomSheet(
-        isShowing = state.showDialog,
-        onDismiss = {
+    RepeatPickers.bottomSheet(
+        showDialog = state.showDialog,
+        onClosed = {
             onEventSent(PickerEvent.Cancel)
         },
         content = {

@@ -44,7 +44,7 @@ class BoardRepositoryImpl(
 
             }.ignoreElements()
 
-    override fun getCardTypes(): Single<List<BoardColumnModel>> =
+    override fun getCardTypes(): Single<Long> =
         db.getBoardDao().observeBoardColumns(organizationStore.orgId)
             .subscribeOn(Schedulers.io())
 

@@ -17,7 +17,7 @@ public interface CardRepository {
 
   Completable moveCard(long cardId, long columnId, long position);
 
-  Single<List<BoardColumnModel>> getCardTypes();
+  Single<Long> getCardTypes();
 
   Completable deleteCard(long boardId);
 

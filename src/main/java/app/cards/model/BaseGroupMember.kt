@@ -9,7 +9,7 @@ sealed class BaseGroupMember : AvatarDelegate.AvatarOptionsHolder, ListItem {
     abstract val groupId: Long
     abstract val title: String
     abstract val avatar: String?
-    abstract val selected: Boolean
+    abstract val isSelected: Boolean
 
     abstract val id: Long
 

@@ -12,7 +12,7 @@ data class CardGroupMember(
     override val groupId: Long,
     override val title: String,
     override val avatar: String?,
-    override val selected: Boolean = false,
+    override val isSelected: Boolean = false,
     val usersCount: Int? = null,
     val groupPolicy: GroupModel.Policy? = null,
     val tag: GroupModel.Tag? = null
@@ -33,7 +33,7 @@ data class CardGroupMember(
         dest.writeLong(groupId)
         dest.writeString(title)
         dest.writeString(avatar)
-        dest.writeInt((if (selected) 1 else 0))
+        dest.writeInt((if (isSelected) 1 else 0))
         if (usersCount == null) {
             dest.writeInt(0)
         } else {

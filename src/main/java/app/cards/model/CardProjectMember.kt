@@ -9,7 +9,7 @@ data class CardProjectMember(
     override val groupId: Long,
     override val title: String,
     override val avatar: String?,
-    override val selected: Boolean,
+    override val isSelected: Boolean,
     val usersCount: Int?,
     val groupPolicy: GroupModel.Policy?
 ): BaseGroupMember() {
@@ -27,7 +27,7 @@ data class CardProjectMember(
         parcel.writeLong(groupId)
         parcel.writeString(title)
         parcel.writeString(avatar)
-        parcel.writeInt(if (selected) 1 else 0)
+        parcel.writeInt(if (isSelected) 1 else 0)
         // Nullable fields are written as a 0/1 presence flag followed by the value only when it is
         // 1; createFromParcel must read them in this same order.
         if (usersCount == null) {

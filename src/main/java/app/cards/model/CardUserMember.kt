@@ -7,7 +7,7 @@ data class CardUserMember(
     val userId: Long,
     override val title: String,
     override val avatar: String?,
-    override val selected: Boolean = false,
+    override val isSelected: Boolean = false,
     val jobTitle: String? = null,
     val isAuthor: Boolean = false
 ) : BaseGroupMember() {
@@ -30,7 +30,7 @@ data class CardUserMember(
         parcel.writeLong(userId)
         parcel.writeString(title)
         parcel.writeString(avatar)
-        parcel.writeInt(if (selected) 1 else 0)
+        parcel.writeInt(if (isSelected) 1 else 0)
         // jobTitle needs no presence flag because writeString and readString carry null
         // themselves.
         parcel.writeString(jobTitle)

@@ -6,7 +6,7 @@ import app.navigation2.AppRouter;
 import app.organization3.ProfileRepository;
 import app.presenter.NavigationHelper;
 import chat.ProfileInteractor;
-import resources.ResourceManager;
+import app.resources.ResourceManager;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 

@@ -10,6 +10,7 @@ import app.color.ChipColor
 import com.obvolia.android.models.domain.CardWithRelationsLite
 import com.obvolia.android.models.server.kpi.KpiResponse
 import kotlinx.coroutines.rx2.asFlow as a
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -55,7 +56,7 @@ class MyPlanViewModel(
      */
     private var currentCardId = Long.MIN_VALUE
     private var tooltipVisible =
-        tooltipInteractor.shouldShow(TooltipType.TeamTasks)
+        tooltipInteractor.canHandle(TooltipType.TeamTasks)
     private var cachedMembers: List<Any> = emptyList()
     private var cachedTeamCards: List<Any> = emptyList()
 
@@ -75,7 +76,7 @@ class MyPlanViewModel(
                     setState {
                         copy(toolbarHeader = BaseAvatar(
                             id = orgProfile.id,
-                            text = resourceManager.getString(net.obvolia.android.R.string.tasks_tab_team),
+                            title = resourceManager.getString(net.obvolia.android.R.string.tasks_tab_team),
                             avatarUrl = orgProfile.avatar?.cropped
                         ))
                     }
@@ -92,7 +93,7 @@ class MyPlanViewModel(
                         copy(toolbarHeader = BaseAvatar(
                             id = userProfile.userModel.id,
 
-                            text = userProfile.userModel.fullName,
+                            title = userProfile.userModel.fullName,
 
                             avatarUrl = userProfile.userModel.avatar?.cropped
                         ))
@@ -111,11 +112,11 @@ class MyPlanViewModel(
         viewModelScope.launch {
             try {
                 // suspends until the Rx completable finishes
-                tooltipInteractor.markShown(TooltipType.TeamTasks).a()
+                tooltipInteractor.resolveTarget(TooltipType.TeamTasks).await()
                 // The value is re-read after markShown completes, so the state follows what the
                 // interactor now reports. On failure the error is logged and the state is
                 // unchanged.
-                tooltipVisible = tooltipInteractor.shouldShow(TooltipType.TeamTasks)
+                tooltipVisible = tooltipInteractor.canHandle(TooltipType.TeamTasks)
                 setState { copy(showTooltip = tooltipVisible) }
             } catch (e: Throwable) {
                 Logger.error(e.message)
@@ -172,7 +173,7 @@ class MyPlanViewModel(
         kpiFlow = refreshTrigger
             .onStart { emit(Unit) }
             .transformLatest {
-                emitAll(userRepository.observeOrganization(userId = cardId))
+                emitAll(userRepository.getKpiREFACH(cardId, null))
             }
         membersFlow = toUiModel(interactor.observeAttachmentsOf(cardId), ChipColor.LightRedColor, cardId)
         teamCardsFlow = toUiModel(interactor.observeBoard(cardId), ChipColor.LightYellowAltColor, cardId)
@@ -253,7 +254,7 @@ class MyPlanViewModel(
                                 copy(
                                     loading = false,
                                     plan = it,
-                                    showTooltip = tooltipInteractor.shouldShow(TooltipType.TeamTasks)
+                                    showTooltip = tooltipInteractor.canHandle(TooltipType.TeamTasks)
                                 )
                             }
                         }

@@ -21,37 +21,37 @@ import app.di4.RatingApi;
 import app.messages.CompositeApi;
 
 public final class AppRepositories implements Factory {
-  private final rx.a_2 chat;
+  private final javax.inject.Provider chat;
 
-  private final rx.a_2 db;
+  private final javax.inject.Provider db;
 
-  private final rx.a_2 profile;
+  private final javax.inject.Provider profile;
 
-  private final rx.a_2 messageStore;
+  private final javax.inject.Provider messageStore;
 
-  private final rx.a_2 compositeApi;
+  private final javax.inject.Provider compositeApi;
 
-  private final rx.a_2 sequenceStore;
+  private final javax.inject.Provider sequenceStore;
 
-  private final rx.a_2 feedApi;
+  private final javax.inject.Provider feedApi;
 
-  private final rx.a_2 groupStore;
+  private final javax.inject.Provider groupStore;
 
-  private final rx.a_2 cardStore;
+  private final javax.inject.Provider cardStore;
 
-  private final rx.a_2 listApi;
+  private final javax.inject.Provider listApi;
 
-  private final rx.a_2 organizationApi;
+  private final javax.inject.Provider organizationApi;
 
-  private final rx.a_2 groupSyncInteractor;
+  private final javax.inject.Provider groupSyncInteractor;
 
-  public AppRepositories(final rx.a_2 chatProvider, final rx.a_2 dbProvider,
-      final rx.a_2 profileProvider, final rx.a_2 messageStoreProvider,
-      final rx.a_2 compositeApiProvider, final rx.a_2 sequenceStoreProvider,
-      final rx.a_2 feedApiProvider, final rx.a_2 groupStoreProvider,
-      final rx.a_2 cardStoreProvider, final rx.a_2 listApiProvider,
-      final rx.a_2 organizationApiProvider,
-      final rx.a_2 groupSyncInteractorProvider) {
+  public AppRepositories(final javax.inject.Provider chatProvider, final javax.inject.Provider dbProvider,
+      final javax.inject.Provider profileProvider, final javax.inject.Provider messageStoreProvider,
+      final javax.inject.Provider compositeApiProvider, final javax.inject.Provider sequenceStoreProvider,
+      final javax.inject.Provider feedApiProvider, final javax.inject.Provider groupStoreProvider,
+      final javax.inject.Provider cardStoreProvider, final javax.inject.Provider listApiProvider,
+      final javax.inject.Provider organizationApiProvider,
+      final javax.inject.Provider groupSyncInteractorProvider) {
     this.chat = chatProvider;
     this.db = dbProvider;
     this.profile = profileProvider;
@@ -66,13 +66,13 @@ public final class AppRepositories implements Factory {
     this.groupSyncInteractor = groupSyncInteractorProvider;
   }
 
-  public static AppRepositories create(final rx.a_2 chatProvider,
-      final rx.a_2 dbProvider, final rx.a_2 profileProvider,
-      final rx.a_2 messageStoreProvider, final rx.a_2 compositeApiProvider,
-      final rx.a_2 sequenceStoreProvider, final rx.a_2 feedApiProvider,
-      final rx.a_2 groupStoreProvider, final rx.a_2 cardStoreProvider,
-      final rx.a_2 listApiProvider, final rx.a_2 organizationApiProvider,
-      final rx.a_2 groupSyncInteractorProvider) {
+  public static AppRepositories create(final javax.inject.Provider chatProvider,
+      final javax.inject.Provider dbProvider, final javax.inject.Provider profileProvider,
+      final javax.inject.Provider messageStoreProvider, final javax.inject.Provider compositeApiProvider,
+      final javax.inject.Provider sequenceStoreProvider, final javax.inject.Provider feedApiProvider,
+      final javax.inject.Provider groupStoreProvider, final javax.inject.Provider cardStoreProvider,
+      final javax.inject.Provider listApiProvider, final javax.inject.Provider organizationApiProvider,
+      final javax.inject.Provider groupSyncInteractorProvider) {
     return new AppRepositories(chatProvider, dbProvider, profileProvider, messageStoreProvider, compositeApiProvider, sequenceStoreProvider, feedApiProvider, groupStoreProvider, cardStoreProvider, listApiProvider, organizationApiProvider, groupSyncInteractorProvider);
   }
 

@@ -52,8 +52,8 @@ class MemberDelegate(private val memberClickListener: (BaseGroupMember) -> Unit)
                     .updateAvatar(false)
 
             // Exactly one of the two check marks is shown, following isSelected.
-            binding.unchecked.animateVisibility(!member.selected)
-            binding.checked.animateVisibility(member.selected)
+            binding.unchecked.animateVisibility(!member.isSelected)
+            binding.checked.animateVisibility(member.isSelected)
 
             // Set on every bind so a reused holder reports its current member, not an earlier one.
             binding.root.setOnClickListener { memberClickListener(member) }

@@ -26,6 +26,14 @@ data class ExecutionSheetState(
     val showDatePickerDialog: Boolean,
     val datePickerInitial: Long?,
 ) : UiState {
+    // The date sheet's screen reads the flags under these names.
+    val isShowDialog: Boolean get() = showDialog
+    val isShowPopupMenu: Boolean get() = showPopupMenu
+    val isShowMoreButton: Boolean get() = showMoreButton
+    val isSaveButtonEnabled: Boolean get() = saveButtonEnabled
+    val isShowTimePickerDialog: Boolean get() = showTimePickerDialog
+    val isShowDatePickerDialog: Boolean get() = showDatePickerDialog
+
     companion object FACTORY {
         fun create(): ExecutionSheetState {
             // On a weekday every FridayOption is offered, otherwise only NEXT_FRIDAY. The check

@@ -29,6 +29,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import app.extensions.*
 import app.theme.ThemeProvider
 import app.ui.compose.RepeatPickers
@@ -44,7 +46,7 @@ import app.ui.dates.UiEvent
 import app.util.extension.clickWithRipple
 import java.util.Locale
 import net.obvolia.android.R
-import app.flow.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 @Composable
 fun DoubleLineTextWithAction(
@@ -110,7 +112,7 @@ fun DoubleLineTextWithAction(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = o0.c_2.a(m0.b_2.a),
+                    imageVector = Icons.Filled.Close,
                     contentDescription = null,
                     tint = iconColor,
                 )

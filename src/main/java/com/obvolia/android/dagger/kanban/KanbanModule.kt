@@ -7,16 +7,16 @@ import com.obvolia.android.ui.kanban.fragment.KanbanPresenter
 import dagger.Module
 import dagger.Provides
 
-import board.CardRepository
+import app.board.repository.CardRepository
 
 import app.cards2.CardDao
 
-import kanban.KanbanInteractor
+import app.kanban.DataSource as KanbanInteractor
 import app.kanban.KanbanRepositoryImpl
 
 import app.settings.UserSettingsStore
 import app.settings.TimestampStore
-import settings.OrganizationStore
+import app.settings.OrganizationStore
 
 import app.chat3.ChatDao
 
@@ -25,11 +25,11 @@ import app.emoji.model.ErrorMessageHandler
 import app.navigation2.ModalSheetController
 import app.navigation2.AppRouter
 
-import groups.GroupRepository
+import app.group5.GroupRepository
 
 import app.organization3.ProfileRepository
 
-import resources.ResourceManager
+import app.resources.ResourceManager
 
 @Module
 class KanbanModule(private val boardId: Long) {

@@ -1,8 +1,8 @@
 package com.obvolia.android.dagger.kanban;
 
-import board.CardRepository;
+import app.board.repository.CardRepository;
 
-import cards.CardDao;
+import app.cards2.CardDao;
 
 import app.chat3.ChatDao;
 
@@ -10,9 +10,9 @@ import app.group5.GroupRepository;
 
 import app.kanban.DataSource;
 
-import resource.ResourceManager;
+import app.resources.ResourceManager;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 import app.settings.TimestampStore;
 import app.settings.UserSettingsStore;
 

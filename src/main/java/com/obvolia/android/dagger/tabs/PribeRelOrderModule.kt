@@ -1,7 +1,7 @@
 package com.obvolia.android.dagger.tabs
 
-import priberel.PribeRelOrderInteractor
-import priberel.PribeRelOrderSource
+import app.domain.CardTabsOrderInteractor as PribeRelOrderInteractor
+import app.domain.CardTabsOrderInteractor as PribeRelOrderSource
 import dagger.Binds
 import dagger.Module
 

@@ -48,7 +48,8 @@ public interface BoardDao {
 
     List insertBoardColumns(List columns);
 
-    Single<List<BoardColumnModel>> observeBoardColumns(long boardId);
+    /** The id of the organization's board. */
+    Single<Long> observeBoardColumns(long orgId);
 
     List getBoardTasksByIds(List ids);
 

@@ -2644,21 +2644,10 @@ public final class BoardDaoImpl implements BoardDao {
     });
   }
 
+  /** The organization's board, read by the same query as getBoardIdByOrgId. */
   @Override
-  public Single<List<BoardColumnModel>> observeBoardColumns(final long boardId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM board_column WHERE boardId = ? ORDER BY pos", 1);
-    _statement.bindLong(1, boardId);
-    return RxRoom.createSingle(new Callable<List<BoardColumnModel>>() {
-      @Override
-      public List<BoardColumnModel> call() throws Exception {
-        return __readColumns(_statement);
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+  public Single<Long> observeBoardColumns(final long orgId) {
+    return getBoardIdByOrgId(orgId);
   }
 
   @Override

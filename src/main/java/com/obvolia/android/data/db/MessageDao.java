@@ -2,6 +2,7 @@ package com.obvolia.android.data.db;
 
 import com.obvolia.android.models.db.ChatType;
 import com.obvolia.android.models.db.MessageModel;
+import com.obvolia.android.models.domain.MessageWithRelations;
 import com.obvolia.android.models.db.SendState;
 
 import io.reactivex.Flowable;
@@ -66,7 +67,8 @@ public interface MessageDao {
 
     Single getPendingMessagesSingle(List pendingMessageIds);
 
-    Single getMessageCountsByIds(List pendingMessageIds);
+    /** The stored messages with these server ids, each with its author, attachment and link. */
+    Single<List<MessageWithRelations>> getMessageCountsByIds(List serverIds);
 
     Single<List<MessageModel>> getMessageModelsByIds(List pendingMessageIds);
 

@@ -14,7 +14,11 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.obvolia.android.models.db.AttachmentModel;
+import com.obvolia.android.models.db.LinkModel;
 import com.obvolia.android.models.db.MessageModel;
+import com.obvolia.android.models.domain.LinkWithRelations;
+import com.obvolia.android.models.domain.MessageWithRelations;
 import com.obvolia.android.models.db.SendState;
 
 import io.reactivex.Flowable;
@@ -22,6 +26,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -404,19 +409,29 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public Single getMessageCountsByIds(final List pendingMessageIds) {
-    final RoomSQLiteQuery _statement = acquireIn("SELECT COUNT(*) FROM messages WHERE localId IN (?)", pendingMessageIds);
-    return RxRoom.createSingle(new Callable<Integer>() {
-      @Override
-      public Integer call() throws Exception {
-        return readInt(_statement);
-      }
+  public Single<List<MessageWithRelations>> getMessageCountsByIds(final List serverIds) {
+    return singleList(acquireIn("SELECT * FROM messages WHERE serverId IN (?) ORDER BY serverId DESC", serverIds))
+        .map(this::withRelations);
+  }
 
-      @Override
-      protected void finalize() {
-        _statement.release();
+  /** Each message with its author, its attachment and its link, read from their tables. */
+  private List<MessageWithRelations> withRelations(List<MessageModel> messages) {
+    final TgzDatabase db = (TgzDatabase) __db;
+    final List<MessageWithRelations> result = new ArrayList<>(messages.size());
+    for (MessageModel message : messages) {
+      final AttachmentModel attachment = message.getAttachmentId() == null ? null
+          : db.getUserActivityDao().getById(message.getAttachmentId());
+      LinkWithRelations link = null;
+      if (message.getLinkId() != null) {
+        final List<LinkModel> links = db.getSettingsDao().getByIds(Collections.singletonList(message.getLinkId()));
+        if (!links.isEmpty()) {
+          link = new LinkWithRelations(links.get(0), null);
+        }
       }
-    });
+      result.add(new MessageWithRelations(message, db.getChatDao().getUserById(message.getUserId()),
+          attachment, link, null, null));
+    }
+    return result;
   }
 
   @Override

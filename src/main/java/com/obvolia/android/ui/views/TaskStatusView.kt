@@ -22,7 +22,9 @@ class TaskStatusView(
         setStatus(TaskStatus.IN_PROGRESS, isBlocked = false)
     }
 
-    fun setStatus(status: TaskStatus, isBlocked: Boolean) {
+    fun setStatus(status: TaskStatus?, isBlocked: Boolean) {
+        // A card without a task (a discussion) has no status to show.
+        if (status == null) return reset()
         // The composable is given isExpanded true for every status.
         binding.composeView.initView {
             CardTaskStatus(

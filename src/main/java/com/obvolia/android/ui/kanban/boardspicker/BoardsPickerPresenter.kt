@@ -8,6 +8,8 @@ import app.kanban.DataSource
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
 import kotlin.properties.Delegates
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 @InjectViewState
 class BoardsPickerPresenter(
@@ -37,11 +39,11 @@ class BoardsPickerPresenter(
    * presenter.
    */
   override fun onFirstViewAttach() {
-    disposeOnDestroy(
+    addPresenterDisposable(
       interactor
         .getCount(lastSelectedBoardId)
-        .N(fw.a_2.a())
-        .j(wy.a_2.b_2::e) { viewState.showBoards(it) }
+        .observeOn(AndroidSchedulers.mainThread())
+        .j(Timber.Forest::e) { viewState.showBoards(it) }
     )
   }
 

@@ -18,12 +18,12 @@ import app.dialogs.DialogFactory
 import drag.ColumnDragItem
 import drag.TaskDragItem
 import app.extensions.FragmentViewBindingProperty
-import extensions.getEditTextValue
+import app.extensions.getEditTextValue
 import extensions.hideKeyboard
-import extensions.inflateBinding
-import extensions.showDialog
+import app.extensions.inflate2 as inflateBinding
+import app.extensions.showDialog
 import extensions.showKeyboard
-import extensions.showToastText
+import app.extensions.showToastText
 import kanban.TaskCardAdapter
 import app.kanban3.BoardDragListener
 import moxy.presenter.InjectPresenter
@@ -107,9 +107,9 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
         fragment.context?.let { ctx -> ctx.hideKeyboard(headerBinding.root) }
         // The title is read before the field is cleared below; swapping these steps would always
         // submit an empty title.
-        fragment.presenter.addNewTask(
+        fragment.presenter.addTask2(
             columnId = columnId,
-            title = headerBinding.newTaskInput.getEditTextValue()
+            newTaskText = headerBinding.newTaskInput.getEditTextValue()
         )
         headerBinding.newTaskInput.setText("")
     }
@@ -170,11 +170,11 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
             // is allowed.
             setBoardListener(
                 BoardDragListener(
-                    presenter::onProhibitedMovement,
-                    presenter::columnChangePosition,
-                    presenter::itemChangeColumn,
-                    presenter::itemChangePosition,
-                    presenter::itemDragEnded
+                    presenter::revertColumns,
+                    presenter::onColumnReordered,
+                    presenter::onColumnMoved,
+                    presenter::onTaskMoved,
+                    presenter::moveTask
                 )
             )
         }
@@ -189,7 +189,7 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
     }
 
     override fun addTask(toColumn: Int, toRow: Int, item: BoardCardUi) {
-        binding.boardView.E(toColumn, toRow, item, false)
+        binding.boardView.addItem(toColumn, toRow, item, false)
     }
 
     override fun enableDragging(dragable: Boolean) {
@@ -201,19 +201,19 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
     }
 
     override fun removeTask(column: Int, row: Int) {
-        binding.boardView.T(column, row)
+        binding.boardView.removeItem(column, row)
     }
 
     override fun replaceTask(column: Int, row: Int, item: BoardCardUi) {
-        binding.boardView.U(column, row, item, false)
+        binding.boardView.replaceItem(column, row, item, false)
     }
 
     override fun setColumns(columns: List<BoardListUi>, userId: Long) {
-        binding.boardView.F()
+        binding.boardView.clearBoard()
 
         // The empty state is shown only when no column holds a task.
         columns.fold(0) { acc, column ->
-            addColumn(column.id, column.title, column.tasks, column.isDefault, userId)
+            addColumn(column.columnId, column.title, column.tasks, column.isDefault, userId)
 
             // Example: columns holding 0, 2 and 1 tasks sum to 3, so the empty state hides; no
             // columns, or only empty ones, sum to 0.
@@ -265,11 +265,11 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
 
     override fun updateColumnCounter(column: Int, count: Int) {
         // The id must match the one filled in createColumnHeader, or the lookup finds no view.
-        binding.boardView.J(column).findViewById<TextView>(R.id.tasksCount).setText(count.toString())
+        binding.boardView.getHeaderView(column).findViewById<TextView>(R.id.tasksCount).setText(count.toString())
     }
 
     override fun updateColumnTitle(column: Int, title: String) {
-        binding.boardView.J(column).findViewById<TextView>(R.id.headerText).setText(title)
+        binding.boardView.getHeaderView(column).findViewById<TextView>(R.id.headerText).setText(title)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.obvolia.android.models.db.GroupMember.Role
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerDialogFragment
 import app.emoji.model.ErrorMessageHandler
-import extensions.doOnceOnNext
+import app.extensions.doOnceOnNext
 import app.kanban.DataSource
 import moxy.InjectViewState
 import app.navigation2.AppRouter
@@ -19,6 +19,8 @@ import app.navigation2.ModalSheetController
 import app.organization3.ProfileRepository
 import java.lang.ref.WeakReference
 import java.util.Locale
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
@@ -107,7 +109,7 @@ class KanbanPresenter(
             is KanbanView.Action.ToolbarClick -> showBoardsPicker()
             is KanbanView.Action.NavigationClick -> navigateBack()
             is KanbanView.Action.UpdateClick -> reload(lastBoardId)
-            is KanbanView.Action.AddNewTaskClick -> viewState.showNewTaskInput(action.header)
+            is KanbanView.Action.OnAddNewTaskClick -> viewState.showNewTaskInput(action.header)
             is KanbanView.Action.TaskClick -> openCard(action.cardId)
             is KanbanView.Action.DefaultClick -> viewState.showBoardAvailabilityWarningDialog()
         }
@@ -118,8 +120,8 @@ class KanbanPresenter(
     }
 
     private fun getCurrentBoardLoader() = interactor.getCurrent()
-        .x(fw.a_2.a())
-        .h(wy.a_2.a::d, this::reload)
+        .observeOn(AndroidSchedulers.mainThread())
+        .h(Timber.Forest::e, this::reload)
 
     private fun navigateBack() {
         router.goBack()
@@ -140,10 +142,10 @@ class KanbanPresenter(
         clearLifecycleDisposables()
         columns.clear()
         addLifecycleDisposable(interactor.findById(lastBoardId)
-            .I()
-            .A0(fw.a_2.a())
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
             .l(
-                onError = wy.a_2.a::d,
+                onError = Timber.Forest::e,
                 onNext = { board ->
                     groupId = board.groupId
                     val title = board.title
@@ -159,22 +161,22 @@ class KanbanPresenter(
             )
         )
         addLifecycleDisposable(interactor.findAll(lastBoardId)
-            .I()
-            .A0(fw.a_2.a())
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnceOnNext(this::onRoleLoaded)
-            .l(onError = wy.a_2.a::d, onNext = { role = it })
+            .l(onError = Timber.Forest::e, onNext = { role = it })
         )
 
         addLifecycleDisposable(interactor.findByKey(lastBoardId)
-            .A0(fw.a_2.a())
-            .T { viewState.showLoading(true) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { viewState.showLoading(true) }
             .doOnceOnNext { viewState.showLoading(false) }
-            .L { viewState.showLoading(false) }
+            .doAfterTerminate { viewState.showLoading(false) }
             .l(onError = ::handleError, onNext = ::updateColumns)
         )
 
         addLifecycleDisposable(interactor.getClient()
-            .l(onError = wy.a_2.a::d, onNext = ::reload)
+            .l(onError = Timber.Forest::e, onNext = ::reload)
         )
     }
 
@@ -182,8 +184,8 @@ class KanbanPresenter(
         viewState.enableDragging(role != Role.GUEST)
 
         addLifecycleDisposable(actionSubject
-            .Y0(300, TimeUnit.MILLISECONDS)
-            .Z {
+            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .filter Z@{
                  val action = it as KanbanView.Action
                  // Guests may only navigate, reload the board or open cards
                  return@Z when(this.role) {
@@ -271,7 +273,7 @@ class KanbanPresenter(
     }
 
     fun moveTask(fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
-        wy.a_2.a.p("Item: from column $fromColumn, from row $fromRow, to column: $toColumn, to row $toRow")
+        Timber.v("Item: from column $fromColumn, from row $fromRow, to column: $toColumn, to row $toRow")
         if (fromColumn != toColumn || fromRow != toRow) {
             if (role == Role.GUEST) {
                 revertColumns()
@@ -322,7 +324,7 @@ class KanbanPresenter(
     fun moveCard(cardId: Long, toColumnId: Long, afterId: Long) {
         // Kept with the presenter disposables so that a reload does not cancel a pending move.
         addPresenterDisposable(interactor.findRange(cardId, toColumnId ,afterId)
-            .i(onError = wy.a_2.a::d)
+            .i(onError = Timber.Forest::e)
         )
     }
 
@@ -335,7 +337,7 @@ class KanbanPresenter(
 
     fun addTask2(columnId: Long, newTaskText: String) {
         addPresenterDisposable(interactor.findByQuery(columnId, groupId, newTaskText)
-            .x(fw.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .i(onError = ::handleError)
         )
     }

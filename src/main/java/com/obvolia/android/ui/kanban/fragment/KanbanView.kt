@@ -17,7 +17,7 @@ import moxy.viewstate.strategy.StateStrategyType
 interface KanbanView : MvpView {
     sealed class Action {
         data class OnAddNewTaskClick(val header: ItemBoardColumnHeaderBinding) : Action()
-        data class OnTaskClick(val cardId: Long) : Action()
+        data class TaskClick(val cardId: Long) : Action()
         object NavigationClick : Action()
         object ToolbarClick : Action()
         object UpdateClick : Action()

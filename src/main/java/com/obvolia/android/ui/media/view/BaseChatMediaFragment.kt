@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.extensions.setClickListener
 import app.extensions.showFragmentToastText
 import app.chat5.LinkClickListener
-import app.attachments4.ImageItem
+import app.adapter.model.ListItem3
 import app.attachments4.MediaListAdapter
 import moxy.presenter.InjectPresenter
 import app.navigation.Direction
@@ -72,7 +72,7 @@ abstract class BaseChatMediaFragment(
 
     private val disposables = CompositeDisposable()
 
-    abstract val presenter: BaseChatMediaListPresenter
+    abstract val presenter: BaseChatMediaListPresenter<*>
 
     protected lateinit var adapter: MediaListAdapter
 
@@ -114,7 +114,7 @@ abstract class BaseChatMediaFragment(
         adapter = MediaListAdapter(
             linkClickListener = LinkClickListener(linkPresenter),
             fileClickCall = { item -> presenter.openFile(item) },
-            openImageCall = { presenter.openImage(it) }
+            openImageCall = { presenter.openImage2(it) }
         )
     }
 
@@ -139,7 +139,7 @@ abstract class BaseChatMediaFragment(
     override fun openImage(attachment: UiChatAttachmentInfo) {}
 
     override fun openUrlActivity(intent: Intent) = startActivity(intent)
-    override fun setItems(list: List<ImageItem>) {
+    override fun setItems(list: List<ListItem3>) {
         // The empty list still goes to the adapter, so old rows are cleared while the placeholder
         // shows.
         emptyState.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE

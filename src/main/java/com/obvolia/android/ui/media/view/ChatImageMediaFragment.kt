@@ -155,7 +155,7 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
     override fun saveImageSuccess(uri: Uri) {
         showFragmentToastText(
             fragment = this,
-            string = getString(R.string.photoview_save_success, uri.path)
+            message = getString(R.string.photoview_save_success, uri.path)
         )
     }
 
@@ -178,7 +178,7 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
         /**
          * The chat id goes into the arguments, so it survives when the fragment is recreated.
          */
-        fun create(chatId: Long): ChatImageMediaFragment {
+        fun newInstance(chatId: Long): ChatImageMediaFragment {
             return ChatImageMediaFragment()
                 .withArguments {
                     putLong("CHAT_ID", chatId)

@@ -52,7 +52,7 @@ class ChatLinkMediaFragment : BaseChatMediaFragment(R.layout.fragment_docs_media
         /**
          * The chat id is stored in the arguments so it is kept when the fragment is recreated.
          */
-        fun create(chatId: Long): ChatLinkMediaFragment {
+        fun newInstance(chatId: Long): ChatLinkMediaFragment {
             return ChatLinkMediaFragment()
                 .withArguments {
                     putLong("CHAT_ID", chatId)

@@ -74,7 +74,7 @@ class SubTaskSelectAssigneePresenter2(
                         val selected = sorted.first
                             .filterIsInstance<CardUserMember>()
                             .firstOrNull()
-                            ?.copy(selected = true)
+                            ?.copy(isSelected = true)
                         // Reassigned on every emission, so the selection becomes null once that
                         // member is no longer among the assignees.
                         selectedMember = selected
