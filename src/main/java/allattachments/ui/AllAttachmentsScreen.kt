@@ -14,6 +14,7 @@ import app.attachment3.AllAttachmentsEffect
 import app.attachment3.AttachmentEvent
 import app.attachment3.AttachmentState
 import app.attachment3.AttachmentViewModel
+import app.files.items.ListItem
 import androidx.paging.compose.LazyPagingItems as ActiveUsers
 import androidx.paging.compose.collectAsLazyPagingItems as collectAsActiveUsers
 import app.extensions.showToastRes as showToastIfAttached
@@ -31,7 +32,7 @@ fun AllAttachmentsScreen(
     state: AttachmentState,
     effects: Flow<AllAttachmentsEffect>?,
     onEventSent: (event: AttachmentEvent) -> Unit,
-    attachments: ActiveUsers,
+    attachments: ActiveUsers<ListItem>,
 ) {
     val context = LocalContext.current
     val isLoading = remember { mutableStateOf(false) }

@@ -21,7 +21,7 @@ class BoardListAdapter(
     /**
      * Claims every BoardItem, whatever its position in the list.
      */
-    override fun isForItem(item: ListItem2, items: List<ListItem2>, position: Int) = item is BoardItem
+    override fun isForViewType(item: ListItem2, items: MutableList<ListItem2>, position: Int) = item is BoardItem
 
     override fun onBindViewHolder(
         item: BoardItem,

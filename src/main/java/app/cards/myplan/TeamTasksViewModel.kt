@@ -32,6 +32,7 @@ import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import app.organization3.ProfileRepository as OrganizationInteractor
 import app.plan.PlanCards
+import app.plan.TaskItem
 import chat.ProfileInteractor
 import app.resources.ResourceManager
 import app.result2.Result2
@@ -57,16 +58,16 @@ class MyPlanViewModel(
     private var currentCardId = Long.MIN_VALUE
     private var tooltipVisible =
         tooltipInteractor.canHandle(TooltipType.TeamTasks)
-    private var cachedMembers: List<Any> = emptyList()
-    private var cachedTeamCards: List<Any> = emptyList()
+    private var cachedMembers: List<TaskItem> = emptyList()
+    private var cachedTeamCards: List<TaskItem> = emptyList()
 
     private val refreshTrigger = MutableSharedFlow<Unit>()
     private var kpiFlow: Flow<Result2<KpiResponse>> = emptyFlow()
-    private var membersFlow: Flow<List<Any>> = emptyFlow()
-    private var teamCardsFlow: Flow<List<Any>> = emptyFlow()
-    private var remarksFlow: Flow<List<Any>> = emptyFlow()
-    private var companyFlow: Flow<List<Any>> = emptyFlow()
-    private var myFlow: Flow<List<Any>> = emptyFlow()
+    private var membersFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var teamCardsFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var remarksFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var companyFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var myFlow: Flow<List<TaskItem>> = emptyFlow()
 
     private fun loadOrganizationInfo() {
         viewModelScope.launch {
@@ -266,7 +267,7 @@ class MyPlanViewModel(
         upstream: Flow<List<CardWithRelationsLite>>,
         accentColor: ChipColor,
         cardId: Long
-    ): Flow<List<Any>> =
+    ): Flow<List<TaskItem>> =
         upstream
             .map {
                 // An empty list stays empty. Every card is mapped with the same accent colour and

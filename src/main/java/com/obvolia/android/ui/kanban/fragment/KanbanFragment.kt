@@ -19,10 +19,10 @@ import drag.ColumnDragItem
 import drag.TaskDragItem
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.getEditTextValue
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import app.extensions.inflate2 as inflateBinding
 import app.extensions.showDialog
-import extensions.showKeyboard
+import app.extensions.showKeyboard
 import app.extensions.showToastText
 import kanban.TaskCardAdapter
 import app.kanban3.BoardDragListener
