@@ -10,6 +10,7 @@ import app.color.ChipColor
 import com.obvolia.android.models.domain.CardWithRelationsLite
 import com.obvolia.android.models.server.kpi.KpiResponse
 import kotlinx.coroutines.rx2.asFlow as a
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -31,6 +32,7 @@ import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import app.organization3.ProfileRepository as OrganizationInteractor
 import app.plan.PlanCards
+import app.plan.TaskItem
 import chat.ProfileInteractor
 import app.resources.ResourceManager
 import app.result2.Result2
@@ -55,17 +57,17 @@ class MyPlanViewModel(
      */
     private var currentCardId = Long.MIN_VALUE
     private var tooltipVisible =
-        tooltipInteractor.shouldShow(TooltipType.TeamTasks)
-    private var cachedMembers: List<Any> = emptyList()
-    private var cachedTeamCards: List<Any> = emptyList()
+        tooltipInteractor.canHandle(TooltipType.TeamTasks)
+    private var cachedMembers: List<TaskItem> = emptyList()
+    private var cachedTeamCards: List<TaskItem> = emptyList()
 
     private val refreshTrigger = MutableSharedFlow<Unit>()
     private var kpiFlow: Flow<Result2<KpiResponse>> = emptyFlow()
-    private var membersFlow: Flow<List<Any>> = emptyFlow()
-    private var teamCardsFlow: Flow<List<Any>> = emptyFlow()
-    private var remarksFlow: Flow<List<Any>> = emptyFlow()
-    private var companyFlow: Flow<List<Any>> = emptyFlow()
-    private var myFlow: Flow<List<Any>> = emptyFlow()
+    private var membersFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var teamCardsFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var remarksFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var companyFlow: Flow<List<TaskItem>> = emptyFlow()
+    private var myFlow: Flow<List<TaskItem>> = emptyFlow()
 
     private fun loadOrganizationInfo() {
         viewModelScope.launch {
@@ -75,7 +77,7 @@ class MyPlanViewModel(
                     setState {
                         copy(toolbarHeader = BaseAvatar(
                             id = orgProfile.id,
-                            text = resourceManager.getString(net.obvolia.android.R.string.tasks_tab_team),
+                            title = resourceManager.getString(net.obvolia.android.R.string.tasks_tab_team),
                             avatarUrl = orgProfile.avatar?.cropped
                         ))
                     }
@@ -92,7 +94,7 @@ class MyPlanViewModel(
                         copy(toolbarHeader = BaseAvatar(
                             id = userProfile.userModel.id,
 
-                            text = userProfile.userModel.fullName,
+                            title = userProfile.userModel.fullName,
 
                             avatarUrl = userProfile.userModel.avatar?.cropped
                         ))
@@ -111,11 +113,11 @@ class MyPlanViewModel(
         viewModelScope.launch {
             try {
                 // suspends until the Rx completable finishes
-                tooltipInteractor.markShown(TooltipType.TeamTasks).a()
+                tooltipInteractor.resolveTarget(TooltipType.TeamTasks).await()
                 // The value is re-read after markShown completes, so the state follows what the
                 // interactor now reports. On failure the error is logged and the state is
                 // unchanged.
-                tooltipVisible = tooltipInteractor.shouldShow(TooltipType.TeamTasks)
+                tooltipVisible = tooltipInteractor.canHandle(TooltipType.TeamTasks)
                 setState { copy(showTooltip = tooltipVisible) }
             } catch (e: Throwable) {
                 Logger.error(e.message)
@@ -172,7 +174,7 @@ class MyPlanViewModel(
         kpiFlow = refreshTrigger
             .onStart { emit(Unit) }
             .transformLatest {
-                emitAll(userRepository.observeOrganization(userId = cardId))
+                emitAll(userRepository.getKpiREFACH(cardId, null))
             }
         membersFlow = toUiModel(interactor.observeAttachmentsOf(cardId), ChipColor.LightRedColor, cardId)
         teamCardsFlow = toUiModel(interactor.observeBoard(cardId), ChipColor.LightYellowAltColor, cardId)
@@ -253,7 +255,7 @@ class MyPlanViewModel(
                                 copy(
                                     loading = false,
                                     plan = it,
-                                    showTooltip = tooltipInteractor.shouldShow(TooltipType.TeamTasks)
+                                    showTooltip = tooltipInteractor.canHandle(TooltipType.TeamTasks)
                                 )
                             }
                         }
@@ -265,7 +267,7 @@ class MyPlanViewModel(
         upstream: Flow<List<CardWithRelationsLite>>,
         accentColor: ChipColor,
         cardId: Long
-    ): Flow<List<Any>> =
+    ): Flow<List<TaskItem>> =
         upstream
             .map {
                 // An empty list stays empty. Every card is mapped with the same accent colour and
