@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.obvolia.android.models.db.AttachmentModel;
 import com.obvolia.android.models.db.CardAttachmentModel;
+import com.obvolia.android.models.domain.CardAttachmentFull;
 import com.obvolia.android.models.domain.ProgressInformation;
 import com.obvolia.android.models.domain.ProgressWithModel;
 import com.obvolia.android.models.server.FileModel;
@@ -43,7 +44,7 @@ public interface AttachmentApi {
 
     Observable<ProgressInformation> observeAttachment(long id);
 
-    Observable<List<CardAttachmentModel>> observeUploads(long id);
+    Observable<List<CardAttachmentFull>> observeUploads(long id);
 
     Single<Long> observeModelAttachment(AttachmentModel model);
 

@@ -19,6 +19,7 @@ import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.CardAttachmentModel
 import com.obvolia.android.models.domain.ProgressInformation
 import com.obvolia.android.models.domain.ProgressWithModel
+import com.obvolia.android.models.domain.CardAttachmentFull
 import com.obvolia.android.models.server.AttachmentCreateResponse
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.UploadModel
@@ -291,8 +292,8 @@ class AttachmentRepository(private val context: Context,
         return Flowable.merge(uploadReal, uploadProgress)
     }
 
-    override fun observeUploads(attachmentId: Long): Observable<List<CardAttachmentModel>> {
-        return (db.getUserActivityDao().observeByCardId(attachmentId) as Maybe<List<CardAttachmentModel>>).toObservable().subscribeOn(Schedulers.io())
+    override fun observeUploads(attachmentId: Long): Observable<List<CardAttachmentFull>> {
+        return (db.getUserActivityDao().observeCardAttachments(attachmentId) as Flowable<List<CardAttachmentFull>>).toObservable().subscribeOn(Schedulers.io())
     }
 
     override fun setAttachmentPublic(id: Long, isPublic: Boolean) {

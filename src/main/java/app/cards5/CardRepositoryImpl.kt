@@ -1,11 +1,17 @@
+@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.cards5
 
 import app.attachments.AttachmentApi
 import app.itemfeed.CardRepository
 import app.plan.CardSorting
-import app.flow.D
-import app.flow.n
-import app.flow.y
+import androidx.paging.PagingData
+import com.obvolia.android.models.domain.CardWithRelationsLite
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 
 /**
  * Card repository that fills in the attachment preview URL of every card
@@ -20,9 +26,9 @@ class CardRepositoryImpl(
      * The task, board, list, comment, attachment and history streams repeat this same previewUrl
      * step, so a change to one copy needs making in all six.
      */
-    override fun observeTask(id: Long) = y(n(cardRepository.observeTask(id))) { list ->
-        D {
-            b(list.map {
+    override fun observeTask(id: Long) = (cardRepository.observeWithinSevenDays(id) as Flow<List<CardWithRelationsLite>>).distinctUntilChanged().flatMapLatest { list ->
+        flow {
+            emit(list.map {
                 // Each item is changed in place and the same instance is returned, so anything
                 // else holding these items also sees the new previewUrl.
                 it.previewUrl = attachmentRepository.deleteAttachments(it.card.attachments)
@@ -31,9 +37,9 @@ class CardRepositoryImpl(
         }
     }
 
-    override fun observeBoard(id: Long) = y(n(cardRepository.observeBoard(id))) { list ->
-        D {
-            b(list.map {
+    override fun observeBoard(id: Long) = (cardRepository.observeUntilEndOfToday(id) as Flow<List<CardWithRelationsLite>>).distinctUntilChanged().flatMapLatest { list ->
+        flow {
+            emit(list.map {
                 it.previewUrl = attachmentRepository.deleteAttachments(it.card.attachments)
                 it
             })
@@ -44,11 +50,11 @@ class CardRepositoryImpl(
      * Passed through unchanged, like the card-move, all, tags and count streams: no previewUrl is
      * filled in here.
      */
-    override fun observeUser(id: Long) = cardRepository.observeUser(id)
+    override fun observeUser(id: Long) = cardRepository.pagedEvneTix(id) as Flow<PagingData<CardWithRelationsLite>>
 
-    override fun observeList(id: Long) = y(n(cardRepository.observeList(id))) { list ->
-        D {
-            b(list.map {
+    override fun observeList(id: Long) = (cardRepository.observeFromFourteenDays(id) as Flow<List<CardWithRelationsLite>>).distinctUntilChanged().flatMapLatest { list ->
+        flow {
+            emit(list.map {
                 it.previewUrl = attachmentRepository.deleteAttachments(it.card.attachments)
                 it
             })
@@ -56,35 +62,35 @@ class CardRepositoryImpl(
     }
 
     override fun observeCardMove(sorting: CardSorting, id: Long) =
-        cardRepository.observeCardMove(sorting, id)
+        cardRepository.pagedSortedCards(sorting, id) as Flow<PagingData<CardWithRelationsLite>>
 
-    override fun observeAll() = cardRepository.observeAll()
+    override fun observeAll() = cardRepository.pagedFavoriteCards() as Flow<PagingData<CardWithRelationsLite>>
 
-    override fun observeTagsOf(id: Long) = cardRepository.observeTagsOf(id)
+    override fun observeTagsOf(id: Long) = cardRepository.pagedDoneCards(id) as Flow<PagingData<CardWithRelationsLite>>
 
-    override fun observeCount() = cardRepository.observeCount()
+    override fun observeCount() = cardRepository.pagedRepeatableCards() as Flow<PagingData<CardWithRelationsLite>>
 
-    override fun observeCommentsOf(id: Long) = y(n(cardRepository.observeCommentsOf(id))) { list ->
-        D {
-            b(list.map {
+    override fun observeCommentsOf(id: Long) = (cardRepository.observeActiveCards(id) as Flow<List<CardWithRelationsLite>>).distinctUntilChanged().flatMapLatest { list ->
+        flow {
+            emit(list.map {
                 it.previewUrl = attachmentRepository.deleteAttachments(it.card.attachments)
                 it
             })
         }
     }
 
-    override fun observeAttachmentsOf(id: Long) = y(n(cardRepository.observeAttachmentsOf(id))) { list ->
-        D {
-            b(list.map {
+    override fun observeAttachmentsOf(id: Long) = (cardRepository.observeSubCards(id) as Flow<List<CardWithRelationsLite>>).distinctUntilChanged().flatMapLatest { list ->
+        flow {
+            emit(list.map {
                 it.previewUrl = attachmentRepository.deleteAttachments(it.card.attachments)
                 it
             })
         }
     }
 
-    override fun observeHistoryOf(id: Long) = y(n(cardRepository.observeHistoryOf(id))) { list ->
-        D {
-            b(list.map {
+    override fun observeHistoryOf(id: Long) = (cardRepository.observeWithinToday(id) as Flow<List<CardWithRelationsLite>>).distinctUntilChanged().flatMapLatest { list ->
+        flow {
+            emit(list.map {
                 it.previewUrl = attachmentRepository.deleteAttachments(it.card.attachments)
                 it
             })

@@ -1,21 +1,23 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.cards8
 
 import app.attachments.AttachmentRepository
 import app.adapter.model.Identifiable
 import app.cards2.CardDao
 import app.files.items.TintedItem
-import app.groupmember.GroupMemberFilter
+import com.obvolia.android.ui.groupspace.view.adapters.delegate.items.GroupSpaceAction as GroupMemberFilter
 import app.injection4.ModelMapper
-import app.mapping.MappingMode
-import app.media.isImage
+import app.attachments2.AttachmentFiles.isImage
+import app.cards4.CardCategory
 import app.models.TaskItem
 import app.settings.UserSettingsStore
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.CardWithRelations
-import cw.p_2
-import cx.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 class CardListStore constructor(
     private val cardRepository: CardDao,
@@ -33,21 +35,21 @@ class CardListStore constructor(
      * cards.
      */
     private var cards = mutableListOf<TaskItem>()
-    private val cardsSubject = a_2.i1<List<TaskItem>>()
-    override val router: p_2<List<TaskItem>> = cardsSubject
+    private val cardsSubject = a_2.create<List<TaskItem>>()
+    override fun getRouter(): p_2<List<TaskItem>> = cardsSubject
 
     override fun loadMessages(identifier: Long, isNew: Boolean) =
-        cardRepository.toggleCardChecked(identifier, isNew)
+        cardRepository.setCardLiked(identifier, isNew)
 
     override fun loadDetails(identifiable: Identifiable?) = loadCardSource(identifiable)
-        .c0 { taskWithTags ->
+        .flatMap { taskWithTags ->
             val attachmentIds = taskWithTags.flatMap { it.card.attachments }
 
-            p_2.m(
-                p_2.u0(taskWithTags), // Emits the original list once
-                attachmentRepository.observeAttachments(attachmentIds)
+            p_2.combineLatest(
+                p_2.just(taskWithTags), // Emits the original list once
+                attachmentRepository.observeAttachments(attachmentIds) as p_2<List<AttachmentModel>>
 
-            ) { tasks, attachments ->
+            ) { tasks: List<CardWithRelations>, attachments: List<AttachmentModel> ->
                 cards.clear()
                 // Descending on a boolean puts true first, so cards whose task is not DONE,
                 // including cards with no task, come before DONE ones; the stable sort keeps
@@ -58,13 +60,13 @@ class CardListStore constructor(
                             taskWithTags.copy(
                                 previewUrl = taskWithTags.firstAttachmentUrl(attachments)
                             ),
-                            MappingMode.Default()
-                        )
+                            CardCategory.Search()
+                        ) as TaskItem
                     })
                 applySearchFilter()
             }
         }
-        .r0()
+        .ignoreElements()
 
     override fun showError(text: String) {
         // The query is stored before filtering so that later data emissions keep applying it.
@@ -74,33 +76,33 @@ class CardListStore constructor(
 
     private fun loadCardSource(identifiable: Identifiable?): p_2<List<CardWithRelations>> {
         return when (identifiable) {
-            null -> cardRepository.observeAllTags()
-            is GroupMemberFilter.ByGroup -> cardRepository.getAllTags()
-            else -> return cardRepository.observeUnarchived()
+            null -> cardRepository.getAllCards()
+            is GroupMemberFilter.GroupTasks -> cardRepository.getAllTags()
+            else -> return cardRepository.observeUnarchivedCards(false) as p_2<List<CardWithRelations>>
         }
-            .f0()
+            .toObservable() as p_2<List<CardWithRelations>>
     }
 
     private fun applyTypeFilter(
         list: List<CardWithRelations>,
         identifiable: Identifiable?,
     ) = when (identifiable) {
-        is GroupMemberFilter.ByGroup -> list.filter {
+        is GroupMemberFilter.GroupTasks -> list.filter {
             when (identifiable.tag) {
                 GroupModel.Tag.TEAM,
                 GroupModel.Tag.PROCESS,
                 GroupModel.Tag.DISCUSSION,
                 GroupModel.Tag.PROJECT,
-                -> it.groupMembers.map { it.groupIdValue }.contains(identifiable.groupId)
+                -> it.groupMembers.map { it.groupId }.contains(identifiable.groupId)
             }
         }
-        is GroupMemberFilter.ByGroupAlt -> list.filter {
+        is GroupMemberFilter.GroupIdeas -> list.filter {
             when (identifiable.tag) {
                 GroupModel.Tag.TEAM,
                 GroupModel.Tag.PROCESS,
                 GroupModel.Tag.DISCUSSION,
                 GroupModel.Tag.PROJECT,
-                -> it.groupMembers.map { it.groupIdValue }.contains(identifiable.groupId)
+                -> it.groupMembers.map { it.groupId }.contains(identifiable.groupId)
             }
         }
         is TintedItem.MyIdeasItem -> list.filter {
@@ -124,7 +126,7 @@ class CardListStore constructor(
                 card.attachments.contains(it.serverId)
             }
             .firstOrNull { attachmentModel ->
-                attachmentModel.meta.isImage(attachmentModel.url)
+                isImage(attachmentModel.meta, attachmentModel.url)
             }?.url
     }
 
@@ -137,7 +139,7 @@ class CardListStore constructor(
             it.title.contains(searchQuery, ignoreCase = true) ||
                     (it.description?.contains(searchQuery, ignoreCase = true) == true)
         }
-        cardsSubject.d(filtered)
+        cardsSubject.onNext(filtered)
     }
 
 }

@@ -15,7 +15,7 @@ public interface MessagingGateway {
     Completable loadMessages(long id, boolean force);
 
     @NotNull
-    Completable loadDetails(@NotNull Identifiable identifiable);
+    Completable loadDetails(Identifiable identifiable);
 
     void showError(@NotNull String str);
 

@@ -1,13 +1,13 @@
 package app.itemfeed
 
 import com.obvolia.android.data.db.TgzDatabase
-import o4.d0_2
-import o4.e0_2
+import androidx.paging.Pager as d0_2
+import androidx.paging.PagingConfig as e0_2
 import app.settings.AppSettings
 import app.settings.OrganizationStore
 import app.plan.CardSorting
 import time.dayRange
-import app.flow.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 /**
  * With id -1L every observe method runs the organisation-wide query; any other id runs the query
@@ -30,13 +30,13 @@ class ItemRepository(
     override fun observeWithinSevenDays(id: Long): g_2<*> {
         val period = dayRange(7)
         return if (id == -1L) {
-            db.getContactDao().observeCardsByGroup(
+            db.getContactDao().observeCardsInFormFacade(
                 organizationStore.orgId,
                 period.first,
                 period.second,
             )
         } else {
-            db.getContactDao().observeCardsInColumn(
+            db.getContactDao().observeCardsInColumnFacade(
                 organizationStore.orgId,
                 id,
                 period.first,
@@ -51,12 +51,12 @@ class ItemRepository(
     override fun observeUntilEndOfToday(id: Long): g_2<*> {
         val period = dayRange(0)
         return if (id == -1L) {
-            db.getContactDao().observeCardsByOwner(
+            db.getContactDao().observeCardFlow(
                 organizationStore.orgId,
                 period.second,
             )
         } else {
-            db.getContactDao().observeCardsInGroup(
+            db.getContactDao().observeCardsInGroupFacade(
                 organizationStore.orgId,
                 id,
                 period.second,
@@ -74,7 +74,7 @@ class ItemRepository(
             id,
             computePeriodStart(),
         )
-    }.a()
+    }.flow
 
     /**
      * Uses only the start of dayRange(14), so the query has no upper time bound.
@@ -87,7 +87,7 @@ class ItemRepository(
                 period.first,
             )
         } else {
-            db.getContactDao().observeCardsByDate(
+            db.getContactDao().observeCardsInChatFacade(
                 organizationStore.orgId,
                 id,
                 period.first,
@@ -124,14 +124,14 @@ class ItemRepository(
                     computePeriodStart(),
                 )
         }
-    }.a()
+    }.flow
 
     override fun pagedFavoriteCards(): g_2<*> = d0_2(e0_2(10)) {
         db.getContactDao().observeFavoriteCardsDefault(
             organizationStore.orgId,
             computePeriodStart(),
         )
-    }.a()
+    }.flow
 
     override fun pagedDoneCards(id: Long): g_2<*> = d0_2(e0_2(10)) {
         db.getContactDao().observeDoneCardsDefault(
@@ -139,14 +139,14 @@ class ItemRepository(
             id,
             computePeriodStart(),
         )
-    }.a()
+    }.flow
 
     override fun pagedRepeatableCards(): g_2<*> = d0_2(e0_2(10)) {
         db.getContactDao().observeRepeatableCardsDefault(
             organizationStore.orgId,
             computePeriodStart(),
         )
-    }.a()
+    }.flow
 
     /**
      * Not paged, unlike the other period-start queries.

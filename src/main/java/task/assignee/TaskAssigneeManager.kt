@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package task.assignee
 
 import com.obvolia.android.models.domain.FullProfile
@@ -12,6 +14,8 @@ import app.tasks.TaskApi
 import io.reactivex.functions.Function3
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
+import com.obvolia.android.models.db.TaskModel
 import com.jakewharton.rxrelay2.PublishRelay as ViewActions
 
 class TaskAssigneeManager(
@@ -35,7 +39,7 @@ class TaskAssigneeManager(
     }
 
     override fun observeTasks(taskId: Long): Completable {
-        val countObs = taskRepository.countTasks(taskId)
+        val countObs = taskRepository.countTasks(taskId) as Single<List<TaskModel>>
         // Both branches send the group ids of the current selection. The update path applies when
         // the count is not empty.
         return countObs.flatMapCompletable { assigned ->
@@ -44,11 +48,11 @@ class TaskAssigneeManager(
             } else {
                 val groups = selectedAssignees
                     .toList()
-                    .map(BaseGroupMember::getGroupId)
+                    .map(BaseGroupMember::groupId)
                 val setObs: Completable = taskRepository
-                    .setTaskMembers(
+                    .setTaskLabels(
                        taskId,
-                        memberIds = groups
+                        groups.map { it.toString() }
                     )
                 setObs
             }
@@ -59,8 +63,8 @@ class TaskAssigneeManager(
     private fun loadAssigneeTasks(taskId: Long): Completable {
         val groups = selectedAssignees
             .toList()
-            .map(BaseGroupMember::getGroupId)
-        val assigned = taskRepository.updateTaskMembers(taskId,groups)
+            .map(BaseGroupMember::groupId)
+        val assigned = taskRepository.setTaskMembers(taskId, groups.map { it.toString() })
         return assigned
     }
 
@@ -73,30 +77,30 @@ class TaskAssigneeManager(
 
     override fun toggleAssignee(assignee: BaseGroupMember) {
         if (assignee !is CardUserMember) return
-        if (assignee.isSelected) {
+        if (assignee.selected) {
             // Removing an assignee that is not held emits nothing.
             if (!selectedAssignees.remove(assignee)) return
         } else {
             // Picking an unselected member replaces the whole selection, so toggling keeps at most
             // one assignee.
             selectedAssignees.clear()
-            selectedAssignees.add(assignee.copy(isSelected = true))
+            selectedAssignees.add(assignee.copy(selected = true))
         }
         // The live set is passed, not a copy, so later changes to it are visible to holders.
         assigneeSubject.accept(selectedAssignees)
     }
 
-    override fun observeProfiles(taskId: Long): Observable<List<CardUserMember>> = taskRepository
-        .observeTask(taskId)
+    override fun observeProfiles(taskId: Long): Observable<List<CardUserMember>> = (taskRepository
+        .observeTask(taskId) as Observable<List<FullProfile>>)
         .doOnceOnNext { tasks ->
             tasks
                 .map { task ->
                     CardUserMember(
                         userId = task.userModel.id,
-                        name = task.userModel.fullName,
+                        title = task.userModel.fullName,
                         avatar = task.userModel.avatar?.cropped,
-                        position = task.getJobTitle(organizationStore.orgId),
-                        isSelected = true
+                        jobTitle = task.getJobTitle(organizationStore.orgId),
+                        selected = true
                     )
                 }.firstOrNull()?.let { user ->
                     if (selectedAssignees.add(user)) {
@@ -110,7 +114,7 @@ class TaskAssigneeManager(
             // startWith lets combineLatest emit before any toggle or search. The empty query
             // initially matches the unfiltered list.
             Observable.combineLatest(
-                userRepository.observeActiveOrganizationProfiles(organizationStore.orgId),
+                userRepository.observeActiveOrganizationProfiles(organizationStore.orgId, true) as Observable<List<FullProfile>>,
                 assigneeSubject
                     .startWith(this.selectedAssignees),
                 searchTextSubject.startWith(""),
@@ -121,8 +125,8 @@ class TaskAssigneeManager(
                     for (fullProfile in profiles) {
                         val first = fullProfile.userModel.firstName
                         val last = fullProfile.userModel.lastName
-                        val firstTrim = first?.let { emptyToNull(it) }
-                        val lastTrim = last?.let { emptyToNull(it) }
+                        val firstTrim = first?.let { it.emptyToNull() }
+                        val lastTrim = last?.let { it.emptyToNull() }
                         // Profiles whose first or last name is null or reduced to null by
                         // emptyToNull are dropped.
                         val isValid = firstTrim != null && lastTrim != null
@@ -135,10 +139,10 @@ class TaskAssigneeManager(
                         membersList.add(
                             CardUserMember(
                                 userId = fp.userModel.id,
-                                name = fp.userModel.fullName,
+                                title = fp.userModel.fullName,
                                 avatar = fp.userModel.avatar?.cropped,
-                                isSelected = fp.userModel.id in selectedIds,
-                                position = fp.getJobTitle(organizationStore.orgId)
+                                selected = fp.userModel.id in selectedIds,
+                                jobTitle = fp.getJobTitle(organizationStore.orgId)
                             )
                         )
                     }
@@ -159,7 +163,7 @@ class TaskAssigneeManager(
     override fun addAssignee(assignee: BaseGroupMember) {
         if (assignee !is CardUserMember) return
         // Unlike toggleAssignee, this keeps earlier picks, so several assignees can accumulate.
-        selectedAssignees.add(assignee.copy(isSelected = true))
+        selectedAssignees.add(assignee.copy(selected = true))
         assigneeSubject.accept(selectedAssignees)
     }
 }

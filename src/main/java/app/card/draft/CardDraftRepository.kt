@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.card.draft
 
 import android.content.Context
@@ -27,6 +29,8 @@ import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.MetaInfo
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.models.domain.CardSendModel
 import com.obvolia.android.models.server.CardAttachmentSendModel
 import io.reactivex.Completable
@@ -57,16 +61,16 @@ class CardDraftRepository(
     private val draftSubject = BehaviorSubject.createDefault(CardSendModel())
 
     private fun insertOfflineCard() = Card.OfflineCard(
-        db.getMessageDao().insert(
+        db.getCardOfflineDao().insert(
             CardOfflineModel(
                 type = draft.type,
-                organizationId = organizationStore.getOrgId(),
-                userId = currentUserStore.user.id,
+                orgId = organizationStore.getOrgId(),
+                authorId = currentUserStore.user.id,
                 title = draft.title,
                 description = draft.description,
             )
         ),
-        attachmentsPending = true
+        justCreated = true
     )
 
     private fun buildAttachmentModel(uri: Uri) = AttachmentModel().also { model ->
@@ -91,9 +95,9 @@ class CardDraftRepository(
 
     private fun loadChatMembers(chatId: Long): Maybe<BaseGroupMember> {
         return db.getDraftDao()
-            .observeChatById(chatId)
+            .getChatById(chatId)
             .map { chat ->
-                chatInfoMapper.map(chat)
+                chatInfoMapper.map(chat) as ChatWithInfo
             }.map { chat ->
                 when (chat.chat.type) {
                     ChatType.PRIVATE -> CardUserMember(
@@ -113,8 +117,8 @@ class CardDraftRepository(
                                 chat.parentId,
                                 chat.title.orEmpty(),
                                 chat.avatar?.cropped,
-                                userCount = chat.userCount,
-                                policy = chat.groupPolicy
+                                usersCount = chat.getUserCount(),
+                                groupPolicy = chat.groupPolicy
                             )
                         else -> throw IllegalArgumentException("Group tag can't be null")
                     }
@@ -124,15 +128,15 @@ class CardDraftRepository(
     }
 
     private fun loadGroupMembers(groupId: Long): Maybe<BaseGroupMember> {
-        return db.getReactionDao()
-            .observeGroup(groupId)
+        return (db.getReactionDao()
+            .findGroupMaybe(groupId) as Maybe<GroupModel>)
             .map<BaseGroupMember> { group ->
                 CardGroupMember(
                     group.id,
                     group.title,
                     group.avatar?.cropped,
-                    userCount = group.userCount,
-                    policy = group.policy
+                    usersCount = group.userCount,
+                    groupPolicy = group.policy
                 )
             }
     }
@@ -162,7 +166,7 @@ class CardDraftRepository(
                         it,
                         attachmentModel.localId,
                         0L,
-                        path = attachmentModel.localPath.orEmpty()
+                        file = attachmentModel.localPath.orEmpty()
                     )
                 )
             }.ignoreElement()
@@ -226,10 +230,10 @@ class CardDraftRepository(
             draft.title,
             draft.description.orEmpty(),
             null,
-            isTask = draft.type == CardType.TASK,
+            withTask = draft.type == CardType.TASK,
             orgId = organizationStore.getOrgId(),
-            groupLabelIds = draft.groupIds?.joinToString(",")?.let { it.emptyToNull() },
-            userIds = draft.userIds?.joinToString(",")?.let { it.emptyToNull() },
+            groups = draft.groupIds?.joinToString(",")?.let { it.emptyToNull() },
+            users = draft.userIds?.joinToString(",")?.let { it.emptyToNull() },
             projectId = draft.projectId,
             appSource = draft.appSource
         )
@@ -238,13 +242,13 @@ class CardDraftRepository(
                 db.runInTransaction {
                     // Cards, tasks and member lists are written in one transaction, so a failure
                     // leaves none of them stored.
-                    db.getContactDao().insertCards(response.cards)
+                    db.getContactDao().upsertCards(response.cards)
                     db.getTaskDao().insertAll(response.tasks)
                     response.prineTra.forEach { members ->
                         db.getContactDao().insertPrineTra(
                             PrineTra(
                                 cardId = members.cardId,
-                                members = members.members.users.orEmpty(),
+                                users = members.members.users.orEmpty(),
                                 groups = members.members.groups.orEmpty()
                             )
                         )
@@ -261,7 +265,7 @@ class CardDraftRepository(
                                 db.getTaskDao().update(task)
                             }
                             movements.boardTaskModel?.also { boardTask ->
-                                db.getChatDao().upsertBoardTask(boardTask)
+                                db.getBoardDao().insertBoardTask(boardTask)
                             }
                         }
                         .flatMap { Observable.just(response) }
@@ -288,13 +292,13 @@ class CardDraftRepository(
             // On failure the card is stored locally instead
             .onErrorResumeNext(Observable.fromCallable {
                 // The offline card is built from the current draft's type, title and description
-                // and is marked as having attachments pending.
+                // and is marked as just created.
                 insertOfflineCard()
             })
 
     override fun observeCard(userId: Long): Maybe<BaseGroupMember> =
-        db.getSubtaskDao()
-            .observeUser(userId)
+        (db.getUserDao()
+            .getUserProfile(userId) as Maybe<UserModel>)
             .map<BaseGroupMember> { user ->
                 CardUserMember(
                     user.id,

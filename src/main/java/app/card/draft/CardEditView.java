@@ -1,5 +1,7 @@
 package app.card.draft;
 
+import android.net.Uri;
+
 import com.obvolia.android.models.db.CardType;
 
 import io.reactivex.Maybe;
@@ -16,31 +18,31 @@ public interface CardEditView {
 
     void setTitle(String cardTitle);
 
-    void setType(CardType cardType);
+    void setCardType(CardType cardType);
 
     void setDescription(String htmlText);
 
     /**
      * The lists are raw, so element types are not checked here.
      */
-    void setAssignees(List members);
+    void setAssignees(List<Long> members);
 
-    void setTodos(List todos);
+    void setLabels(List<Long> todos);
 
-    void setAttachments(List attachments);
+    void setAttachments(List<Uri> attachments);
 
-    void setNotesCount(String count);
+    void setNote(String count);
 
     Observable observeTitle();
 
     /**
-     * Boxed Long, so null can be passed; setDueDate is the same.
+     * Boxed Long, so null can be passed; setDeadline is the same.
      */
-    void setBoardSection(Long boardSectionId);
+    void setColumnId(Long boardSectionId);
 
     Maybe observeCard(long cardId);
 
-    void setDueDate(Long dueDate);
+    void setDeadline(Long dueDate);
 
-    Observable observeAddNote();
+    Observable observeAttachments();
 }

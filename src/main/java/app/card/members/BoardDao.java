@@ -65,7 +65,7 @@ public interface BoardDao {
     /**
      * Takes separate lists of label ids to add and to remove in one call.
      */
-    Completable updateCardLabels(long cardId, List addedLabelIds, List removedLabelIds);
+    Completable updateCardLabels(long cardId, List<Long> addedLabelIds, List<Long> removedLabelIds);
 
     Completable archiveBoard(long boardId);
 

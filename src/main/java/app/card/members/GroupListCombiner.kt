@@ -2,8 +2,8 @@ package app.card.members
 
 import com.obvolia.android.models.db.GroupModel
 import app.groups.GroupHeader
-import app.util.functional.BiFunction
-import mapper.GroupMapper
+import io.reactivex.functions.BiFunction
+import mapper.toGroupItem
 
 class GroupListCombiner : BiFunction<List<GroupModel>, List<GroupModel>, List<Any>> {
     /**
@@ -14,9 +14,9 @@ class GroupListCombiner : BiFunction<List<GroupModel>, List<GroupModel>, List<An
         val allGroups: List<GroupModel> = persistentData
         val myGroups: List<GroupModel> = oneTimeData
         val filteredGroups = myGroups.filter { it.tag != GroupModel.Tag.DISCUSSION }
-            .map { GroupMapper.toGroupItem(it) }
+            .map { it.toGroupItem() }
         // Subtraction uses GroupModel equality.
-        val remainedGroups = (allGroups - myGroups).map { GroupMapper.toGroupItem(it) }
+        val remainedGroups = (allGroups - myGroups).map { it.toGroupItem() }
         val list = mutableListOf<Any>()
 
         // A header is added only when its section has items, so empty inputs give an empty list.

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.card.members
 
 import app.attachments.AttachmentApi
@@ -17,8 +19,17 @@ import app.chat3.ChatDao
 import app.chat4.ChatRepository2
 import com.jakewharton.rxrelay2.PublishRelay
 import app.group6.GroupsRepository
+import app.adapter.model.ListItem
+import app.cards.model.BaseGroupMember
+import app.follow.FollowerItem
+import com.obvolia.android.models.db.AttachmentModel
+import com.obvolia.android.models.db.BoardColumnModel
+import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.domain.CardAttachmentFull
+import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition
 
-private typealias ViewActions = PublishRelay<Any>
+private typealias ViewActions<T> = PublishRelay<T>
 
 /**
  * Implements BoardDao by forwarding each call to one injected store, adding only a fixed
@@ -29,18 +40,18 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
      * Each of these three getters returns the same instance on every call, created once per
      * source.
      */
-    private val cardUpdates: ViewActions = ViewActions.create()
-    override fun observeAllBoards(): ViewActions {
+    private val cardUpdates: ViewActions<Long> = ViewActions.create()
+    override fun observeAllBoards(): ViewActions<Long> {
         return cardUpdates
     }
 
-    private val chatUpdates: ViewActions = ViewActions.create()
-    override fun observeActiveBoards(): ViewActions {
+    private val chatUpdates: ViewActions<Triple<TaskStatus, Boolean, BoardColumnModel>> = ViewActions.create()
+    override fun observeActiveBoards(): ViewActions<Triple<TaskStatus, Boolean, BoardColumnModel>> {
         return chatUpdates
     }
 
-    private val boardUpdates: ViewActions = ViewActions.create()
-    override fun observeBoardsOrdered(): ViewActions {
+    private val boardUpdates: ViewActions<CardAddition> = ViewActions.create()
+    override fun observeBoardsOrdered(): ViewActions<CardAddition> {
         return boardUpdates
     }
 
@@ -70,8 +81,8 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return cardRepository.updateCard(boardId).subscribeOn(Schedulers.io())
     }
 
-    override fun observeBoards(): Observable<List<String>?> {
-        return cardRepository.observeDeckNames()
+    override fun observeBoards(): Observable<Long> {
+        return cardRepository.observeDeckNames() as Observable<Long>
     }
 
     override suspend fun loadCard(cardId: Long): Result<Unit> {
@@ -90,7 +101,7 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return cardRepository.setCardHidden(cardId, isFavorite)
     }
 
-    override fun observeAllCards(cardId: Long): Observable<*> {
+    override fun observeAllCards(cardId: Long): Observable<List<CardAttachmentFull>> {
         return attachmentRepository.observeUploads(cardId)
     }
 
@@ -108,8 +119,8 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return taskRepository.moveTask(taskId, sourceBoardId, targetBoardId)
     }
 
-    override fun observeCard(boardId: Long, onlyActive: Boolean): Observable<*> {
-        return cardRepository.observeCard(boardId, onlyActive)
+    override fun observeCard(boardId: Long, onlyActive: Boolean): Observable<CardWithRelations> {
+        return cardRepository.observeCard(boardId, onlyActive) as Observable<CardWithRelations>
     }
 
     override fun observeArchivedCards(cardId: Long): Observable<*> {
@@ -120,8 +131,8 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return cardRepository.setCardPinned(cardId, false)
     }
 
-    override fun getCard(cardId: Long): Single<*> {
-        return cardRepository.getCardById(cardId).subscribeOn(Schedulers.io())
+    override fun getCard(cardId: Long): Single<CardWithRelations> {
+        return (cardRepository.observeCardRepeats(cardId) as Single<CardWithRelations>).subscribeOn(Schedulers.io())
     }
 
     override fun setCardDeadline(boardId: Long, dueDate: Long?): Completable {
@@ -132,11 +143,11 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
         return taskRepository.updateTaskStatus(status, boardId)
     }
 
-    override fun observeLabels(cardId: Long): Observable<*> {
-        return cardRepository.observeCardLikes(cardId)
+    override fun observeLabels(cardId: Long): Observable<List<UserModel>> {
+        return cardRepository.observeCardLikes(cardId) as Observable<List<UserModel>>
     }
 
-    override fun observeCardsByIds(ids: List<Long>): Observable<*> {
+    override fun observeCardsByIds(ids: List<Long>): Observable<List<AttachmentModel>> {
         return attachmentRepository.observeAttachments(ids)
     }
 
@@ -159,26 +170,26 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
     override fun observeBoard(cardId: Long): Observable<Pair<Int, Int>> {
         // Each card emission is turned into its chat's stream, and each chat model into (unread,
         // total message) counts.
-        return cardRepository.observeCard(cardId, false).flatMap({ card -> chatRepository.observeChat(card.card.chatId) }).map(ChatCountsMapper::toUnreadAndMessageCounts)
+        return (cardRepository.observeCard(cardId, false) as Observable<CardWithRelations>).flatMap({ card -> chatRepository.observeChat(card.card.chatId) }).map(ChatCountsMapper::toUnreadAndMessageCounts)
     }
 
-    override fun linkCard(boardId: Long, cardName: String): Single<*> {
-        return cardRepository.observeCardByName(boardId, cardName)
+    override fun linkCard(boardId: Long, cardName: String): Single<CardModel> {
+        return cardRepository.observeCardByName(boardId, cardName) as Single<CardModel>
     }
 
-    override fun observeCards(): Observable<List<Any>> {
+    override fun observeCards(): Observable<List<ListItem>> {
         // Emits only after both group streams have emitted once. The organization id is read when
         // this is called, not per emission.
-        return Observable.combineLatest(groupsRepository.observeAllGroups(organizationStore.getOrgId()), groupsRepository.observeMyGroups(organizationStore.getOrgId()), GroupListCombiner())
+        return Observable.combineLatest(groupsRepository.observeAllGroups(organizationStore.getOrgId()), groupsRepository.observeUserGroups(organizationStore.getOrgId()), GroupListCombiner()) as Observable<List<ListItem>>
     }
 
-    override fun observeMembers(cardId: Long, excludeHidden: Boolean): Observable<List<*>> {
+    override fun observeMembers(cardId: Long, excludeHidden: Boolean): Observable<List<BaseGroupMember>> {
         // Nothing is emitted until both the assignments and the card have produced a value.
-        return Observable.combineLatest(cardRepository.observeCardSchedule(cardId), cardRepository.observeCard(cardId, false), { assignments: List<*>, card: CardWithRelations -> withAuthorMember(excludeHidden, assignments, card) })
+        return Observable.combineLatest(cardRepository.observeCardSchedule(cardId) as Observable<List<*>>, cardRepository.observeCard(cardId, false) as Observable<CardWithRelations>, { assignments: List<*>, card: CardWithRelations -> withAuthorMember(excludeHidden, assignments, card) as List<BaseGroupMember> })
     }
 
-    override fun observeCardLabels(cardId: Long): Observable<*> {
-        return cardRepository.observeCardById(cardId)
+    override fun observeCardLabels(cardId: Long): Observable<List<FollowerItem>> {
+        return cardRepository.observeCardById(cardId) as Observable<List<FollowerItem>>
     }
 
     /**

@@ -3,9 +3,9 @@ package app.card.members;
 import app.attachments.AttachmentApi;
 import app.board.repository.CardRepository;
 import app.cards2.CardDao;
-import app.chat.ChatRepository;
+import app.chat4.ChatRepository2;
 import app.chat3.ChatDao;
-import app.groups.GroupsRepository;
+import app.group6.GroupsRepository;
 import app.settings.OrganizationStore;
 import app.settings.UserSettingsStore;
 import app.tasks.TaskApi;
@@ -60,7 +60,7 @@ public final class PrineTraSourceFactory implements Factory {
      * Argument order must match the PrineTraSource constructor. All nine types differ, so a
      * mismatch fails to compile.
      */
-    public static PrineTraSource newInstance(CardDao cardDao, TaskApi taskApi, AttachmentApi attachmentApi, ChatDao chatDao, ChatRepository chatRepository, GroupsRepository groupsRepository, CardRepository cardRepository, OrganizationStore organizationStore, UserSettingsStore userSettingsStore) {
+    public static PrineTraSource newInstance(CardDao cardDao, TaskApi taskApi, AttachmentApi attachmentApi, ChatDao chatDao, ChatRepository2 chatRepository, GroupsRepository groupsRepository, CardRepository cardRepository, OrganizationStore organizationStore, UserSettingsStore userSettingsStore) {
         return new PrineTraSource(cardDao, taskApi, attachmentApi, chatDao, chatRepository, groupsRepository, cardRepository, organizationStore, userSettingsStore);
     }
 
@@ -68,6 +68,6 @@ public final class PrineTraSourceFactory implements Factory {
     public PrineTraSource get() {
         // Each cast assumes the provider in that slot yields the named type. A miswired provider
         // fails here with ClassCastException, at call time rather than at wiring.
-        return newInstance((CardDao) this.cardDaoProvider.get(), (TaskApi) this.taskApiProvider.get(), (AttachmentApi) this.attachmentApiProvider.get(), (ChatDao) this.chatDaoProvider.get(), (ChatRepository) this.chatRepositoryProvider.get(), (GroupsRepository) this.groupsRepositoryProvider.get(), (CardRepository) this.cardRepositoryProvider.get(), (OrganizationStore) this.organizationStoreProvider.get(), (UserSettingsStore) this.userSettingsStoreProvider.get());
+        return newInstance((CardDao) this.cardDaoProvider.get(), (TaskApi) this.taskApiProvider.get(), (AttachmentApi) this.attachmentApiProvider.get(), (ChatDao) this.chatDaoProvider.get(), (ChatRepository2) this.chatRepositoryProvider.get(), (GroupsRepository) this.groupsRepositoryProvider.get(), (CardRepository) this.cardRepositoryProvider.get(), (OrganizationStore) this.organizationStoreProvider.get(), (UserSettingsStore) this.userSettingsStoreProvider.get());
     }
 }

@@ -5,7 +5,7 @@ import app.attachment2.AttachmentUploader
 import app.card.members.BoardDao
 import app.card.members.PrineTraSource
 import app.cards2.CardDao
-import app.component.CardComponentsDao
+import app.component.CardDao as CardComponentsDao
 import app.data.AppRepository
 import app.data3.SyncRepository
 import app.group6.GroupsRepository
@@ -93,9 +93,9 @@ class CardModule {
         organizationStore: OrganizationStore,
         cardRepository: CardDao
     ): SyncRepository = MemberSelectionStore(
-        groupRepository = groupsRepository,
+        groupsRepository = groupsRepository,
         userRepository = userRepository,
-        groupDao = cardRepository,
+        cardRepository = cardRepository,
         organizationStore = organizationStore
     )
 

@@ -1,6 +1,6 @@
 package com.obvolia.android.dagger.card;
 
-import component.CardDao;
+import app.component.CardDao;
 
 import app.data.AppRepository;
 

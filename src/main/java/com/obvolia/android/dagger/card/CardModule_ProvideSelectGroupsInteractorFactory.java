@@ -1,14 +1,14 @@
 package com.obvolia.android.dagger.card;
 
-import cards.CardDao;
+import app.cards2.CardDao;
 
 import app.data.AppRepository;
 
 import app.data3.SyncRepository;
 
-import groups.GroupsRepository;
+import app.group6.GroupsRepository;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package com.obvolia.android.dagger.cardsearch
 
-import cardlist.CardListInteractor
-import cardlist.CardListRepositoryImpl
-import cardmapper.CardModelDomainToDataMapper
+import app.cards8.MessagingGateway as CardListInteractor
+import app.cards8.CardListStore as CardListRepositoryImpl
+import app.injection4.CardWithRelationsMapper as CardModelDomainToDataMapper
 import app.injection4.ModelMapper
 
 /**

@@ -18,6 +18,9 @@ public interface AttachmentDao {
 
   Maybe observeByCardId(long cardId);
 
+  /** The card's attachment links, each with its stored attachment, re-emitted on every change. */
+  Flowable observeCardAttachments(long cardId);
+
   List insertAll(List models);
 
   AttachmentModel getLatest(long cardId);

@@ -79,6 +79,9 @@ public interface ChatDao {
 
     Maybe<ChatModel> getChatById(long chatId);
 
+    /** How many stored chats have this id: 1 when the chat is stored, else 0. */
+    Maybe<Long> countChats(long chatId);
+
     Maybe getChatByCardId(long cardId);
 
     List<ChatModel> getChatsWithUsers(long orgId, List boardIds);

@@ -365,6 +365,27 @@ public final class ChatDaoImpl implements ChatDao {
     });
   }
 
+  @Override
+  public Maybe<Long> countChats(final long chatId) {
+    final RoomSQLiteQuery _statement = acquire("SELECT COUNT(*) FROM chats WHERE id = ?", chatId);
+    return Maybe.fromCallable(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
   private Maybe<ChatModel> maybeChat(final RoomSQLiteQuery _statement) {
     return Maybe.fromCallable(new Callable<ChatModel>() {
       @Override

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.dashboard.tasks.DashboardTasks
 import app.ui.views.MentionSpan
 import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.SubtaskModel
 import com.obvolia.android.models.db.SubtaskStatus
@@ -130,7 +131,7 @@ class ViewsTest {
         val view = EmptyStateView(context, null)
         fun title() = view.findViewById<android.widget.TextView>(R.id.empty_state_title).text.toString()
 
-        view.setTypeByCards(GroupSpaceAction.GroupIdeas(1L, "Team"))
+        view.setTypeByCards(GroupSpaceAction.GroupIdeas(1L, "Team", GroupModel.Tag.TEAM))
         assertEquals(context.getString(R.string.group_ideas_placeholder_title), title())
         view.setTypeByCards(DashboardTasks.NewTasks(role = CardModel.Role.AUTHOR))
         assertEquals(context.getString(R.string.dashboard_new_placeholder_title_author), title())
