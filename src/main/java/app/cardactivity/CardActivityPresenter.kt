@@ -1,7 +1,7 @@
 package app.cardactivity
 
 import androidx.paging.map
-import app.cards.CardContext
+import app.color.ChipColor
 import app.cards5.CardDataSource
 import app.mapper.toUiModel
 import app.mvi.BaseViewModel
@@ -30,7 +30,7 @@ class CardActivityPresenter(
     private fun createStateFlow(
         cardSorting: CardSorting
     ) = interactor.observeCardMove(cardSorting, getUserId()).map { item ->
-        item.map { it.toUiModel(CardContext.Screen.ACTIVITY, getUserId()) }
+        item.map { it.toUiModel(ChipColor.BlueTightColor, getUserId()) }
     }
 
     override fun createInitialState(): CardsUiState {
@@ -39,11 +39,11 @@ class CardActivityPresenter(
 
     override fun handleEvent(event: CardsEvent) {
         when (event) {
-            is CardsEvent.OpenCard -> openCardActivity(event.cardId)
-            is CardsEvent.ShowError -> showError()
-            is CardsEvent.ClearLoading -> clearLoading()
-            is CardsEvent.ChangeSorting -> updateProfileState(event.sorting)
-            is CardsEvent.Scroll -> setCounter(event.listIndex, event.cardId)
+            is CardsEvent.CardClicked -> openCardActivity(event.cardId)
+            is CardsEvent.Refresh -> showError()
+            is CardsEvent.Dismiss -> clearLoading()
+            is CardsEvent.CardSortingSelection -> updateProfileState(event.sorting)
+            is CardsEvent.ScrollState -> setCounter(event.index, event.offset)
             is CardsEvent.Back -> closeScreen()
         }
     }
@@ -71,7 +71,7 @@ class CardActivityPresenter(
     ) {
         setState {
             copy(
-                error = true
+                showDialog = true
             )
         }
     }
@@ -82,7 +82,7 @@ class CardActivityPresenter(
     private fun clearLoading() {
         setState {
             copy(
-                error = false
+                showDialog = false
             )
         }
     }
@@ -96,7 +96,7 @@ class CardActivityPresenter(
 
         setState {
             copy(
-                selection = selection
+                sortSelection = selection
             )
         }
 

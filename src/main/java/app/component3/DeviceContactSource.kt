@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import app.extensions.KeyboardUtils
 import app.logging.Logger
 import com.obvolia.android.models.domain.LocalContact
-import cw.p_2
-import cw.q_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableEmitter as q_2
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class DeviceContactSource @Inject constructor(
         // Any throw here yields null, so the caller drops that one contact instead of failing the
         // whole query.
         return try {
-            val parsedPhoneNumber = phoneNumberUtil.X(phoneNumber, regionCode)
+            val parsedPhoneNumber = phoneNumberUtil.parse(phoneNumber, regionCode)
             phoneNumberUtil.format(parsedPhoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
         } catch (e: Throwable) {
             null
@@ -73,10 +73,10 @@ class DeviceContactSource @Inject constructor(
 
     private fun findRegionForNumber(phone: String): String? {
         try {
-            val parsedPhoneNumber = phoneNumberUtil.X(phone, regionCode)
+            val parsedPhoneNumber = phoneNumberUtil.parse(phone, regionCode)
             // The device region is tried first. The scan over all locale regions runs only when
             // this check is false.
-            return if(phoneNumberUtil.J(parsedPhoneNumber)) {
+            return if(phoneNumberUtil.isValidNumber(parsedPhoneNumber)) {
                 regionCode
             } else {
                 Logger.instance.log("getLocaleForPhoneNumber|need to find locale for number=$phone")
@@ -84,8 +84,8 @@ class DeviceContactSource @Inject constructor(
                 // none does. A throw for one region only skips that region.
                 regionCodes.firstOrNull {
                     try {
-                        val otherRegionCode = phoneNumberUtil.X(phone, it)
-                        phoneNumberUtil.J(otherRegionCode)
+                        val otherRegionCode = phoneNumberUtil.parse(phone, it)
+                        phoneNumberUtil.isValidNumber(otherRegionCode)
                     } catch (e: Throwable) {
                         false
                     }
@@ -132,7 +132,7 @@ class DeviceContactSource @Inject constructor(
 
         val emitContacts = {
             val contacts = getContacts()
-            emitter.d(contacts)
+            emitter.onNext(contacts)
         }
 
         // Callbacks run on the main looper, so every change re-runs the full contacts query on the
@@ -155,7 +155,7 @@ class DeviceContactSource @Inject constructor(
         )
 
         // Unregisters the observer so it does not outlive this emitter.
-        emitter.b {
+        emitter.setCancellable {
             unregisterObserver(resolver, contentObserver)
         }
 
@@ -171,8 +171,8 @@ class DeviceContactSource @Inject constructor(
     /**
      * A new value is built on every read, and each subscription registers its own observer.
      */
-    override val component: p_2<List<LocalContact>>
-        get() = p_2.B { emitter -> subscribe(emitter) }
+    override fun getComponent(): p_2<List<LocalContact>> =
+        p_2.create { emitter -> subscribe(emitter) }
 
     fun getContacts(): List<LocalContact> {
         // returns empty list if no contact permission
