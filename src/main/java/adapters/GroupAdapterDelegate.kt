@@ -2,7 +2,7 @@ package adapters
 
 import androidx.core.view.isVisible
 import app.extensions.InflaterProvider
-import app.extensions.loadAvatar
+import app.extensions.loadOtherAvatar as loadAvatar
 import app.extensions.setClickListener
 import app.ui.binding.ItemListCommonBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -16,7 +16,7 @@ fun groupDelegate(
 ): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<GroupChatSearchItem, Any, ItemListCommonBinding>(
     GroupBindingFactory::createBinding,
     GroupItemMatcher::isForViewType,
-    InflaterProvider::layoutInflaterFor
+    InflaterProvider
 ) {
     bind {
         val searchItem: GroupChatSearchItem = item
@@ -44,7 +44,7 @@ fun groupDelegate(
 
 
         // Clicks report the group id, not the adapter position.
-        setClickListener(binding.root) {
+        binding.root.setClickListener {
             clickListener(group.id)
         }
     }

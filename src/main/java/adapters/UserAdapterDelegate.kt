@@ -2,7 +2,7 @@ package adapters
 
 import androidx.core.view.isVisible
 import app.extensions.InflaterProvider
-import app.extensions.loadAvatar
+import app.extensions.loadOtherAvatar as loadAvatar
 import app.extensions.setClickListener
 import app.ui.binding.ItemListCommonBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
@@ -14,7 +14,7 @@ fun userDelegate(
 ): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<CardChatSearchItem, Any, ItemListCommonBinding>(
     UserBindingFactory::createBinding,
     UserItemMatcher::isForViewType,
-    InflaterProvider::layoutInflaterFor
+    InflaterProvider
 ) {
     bind {
         val searchItem: CardChatSearchItem = item
@@ -28,7 +28,7 @@ fun userDelegate(
         binding.subtitle.text = user.description.orEmpty()
 
         // Clicks report the chat id, not the adapter position.
-        setClickListener(binding.root) {
+        binding.root.setClickListener {
             clickListener(user.id)
         }
     }

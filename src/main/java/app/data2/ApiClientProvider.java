@@ -1,15 +1,21 @@
 package app.data2;
 
-import api.Api;
+import auth.AuthRepository;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new PhoneCodeSender; nothing is cached between calls.
  */
-public final class ApiClientProvider implements uv.b_2 {
-    private final rx.a_2 apiProvider;
-    private final rx.a_2 gsonProvider;
+public final class ApiClientProvider implements Factory<PhoneCodeSender> {
+    private final Provider apiProvider;
+    private final Provider gsonProvider;
 
-    public ApiClientProvider(rx.a_2 apiProvider, rx.a_2 gsonProvider) {
+    public ApiClientProvider(Provider apiProvider, Provider gsonProvider) {
         this.apiProvider = apiProvider;
         this.gsonProvider = gsonProvider;
     }
@@ -18,14 +24,14 @@ public final class ApiClientProvider implements uv.b_2 {
     public PhoneCodeSender get() {
         // These casts are unchecked: a provider yielding any other type throws ClassCastException
         // here.
-        return createWithGson((Api) apiProvider.get(), (com.google.gson.e_2) gsonProvider.get());
+        return createWithGson((AuthRepository) apiProvider.get(), (Gson) gsonProvider.get());
     }
 
-    public static ApiClientProvider create(rx.a_2 apiProvider, rx.a_2 gsonProvider) {
+    public static ApiClientProvider create(Provider apiProvider, Provider gsonProvider) {
         return new ApiClientProvider(apiProvider, gsonProvider);
     }
 
-    public static PhoneCodeSender createWithGson(final Api api, com.google.gson.e_2 gson) {
+    public static PhoneCodeSender createWithGson(final AuthRepository api, Gson gson) {
         return new PhoneCodeSender(api, gson);
     }
 }

@@ -10,6 +10,7 @@ import app.settings.UserSettingsStore
 import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.GroupModel
+import com.obvolia.android.models.domain.BoardWithGroup
 import com.obvolia.android.models.server.GroupServerModel
 import io.reactivex.Completable
 import io.reactivex.Observable as p_2
@@ -164,4 +165,10 @@ class GroupRepositoryImpl(
     override fun notifyGroupsDeleted(groupIds: List<Long>): Completable = Completable
         .fromAction { publishGroupDeletions(groupIds) }
         .subscribeOn(Schedulers.io())
+
+    /**
+     * The user id is fixed when this method is called.
+     */
+    override fun observeBoards(orgId: Long): g_2<List<BoardWithGroup>> =
+        db.getBoardDao().observeBoardsByOrgId(orgId, userStore.getUser().id).asFlow()
 }

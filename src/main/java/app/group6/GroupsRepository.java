@@ -5,6 +5,7 @@
 package app.group6;
 
 import com.obvolia.android.models.db.GroupModel;
+import com.obvolia.android.models.domain.BoardWithGroup;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -29,4 +30,7 @@ public interface GroupsRepository {
     Flow<List<GroupModel>> observeChatMember(long chatId);
 
     Completable notifyGroupsDeleted(List<Long> groupIds);
+
+    /** The organization's group boards that the current user sees. */
+    Flow<List<BoardWithGroup>> observeBoards(long orgId);
 }

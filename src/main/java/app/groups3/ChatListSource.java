@@ -1,21 +1,25 @@
 package app.groups3;
 
-import app.flow.Flow;
+import androidx.paging.PagingData;
 
-import reactive.Completable;
-import reactive.Observable;
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import kotlinx.coroutines.flow.Flow;
+import org.talsara.lite.OrgUserItemLite;
 
 public interface ChatListSource {
     
-    Observable observeChats();
+    Observable<Integer> observeChats();
     
-    Flow observeUnread();
+    Flow<List<MenuGroupItem>> observeUnread();
     
-    Flow observeMembers();
+    Flow<PagingData<OrgUserItemLite>> observeMembers();
     
-    Observable observeTyping();
+    Observable<Integer> observeTyping();
     
-    Observable observeOnline();
+    Observable<Boolean> observeOnline();
     
     /**
      * Completable signals only completion or failure, never a value.

@@ -10,11 +10,12 @@ import app.organization3.ProfileRepository
 import app.resources.ResourceManager
 import app.settings.OrganizationStore
 import com.obvolia.android.models.domain.mapToUi
-import cw.b_2
-import cw.p_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import ui.organization.OrgUserItem
+import org.talsara.lite.OrgUserItemLite as OrgUserItem
+import com.obvolia.android.models.domain.FullProfile
 
 /**
  * Every method reads the organization id from the store when it is called, so a stream returned
@@ -30,8 +31,8 @@ class GroupsRepositoryImpl(
     private val resourceManager: ResourceManager
 ) : ChatListSource {
 
-    override fun observeChats(): p_2<List<String>> {
-        return cardRepository.observeCardTags(organizationStore.getOrgId())
+    override fun observeChats(): p_2<Int> {
+        return cardRepository.observeCardTags(organizationStore.getOrgId()) as p_2<Int>
     }
 
     override fun observeUnread(): Flow<List<MenuGroupItem>> {
@@ -48,20 +49,20 @@ class GroupsRepositoryImpl(
      */
     override fun observeMembers(): Flow<PagingData<OrgUserItem>> {
         return userRepository.fetchKpi(organizationStore.getOrgId(), false).map { pagingData ->
-            pagingData.map { it.mapToUi() }
+            (pagingData as PagingData<FullProfile>).map { it.mapToUi() }
         }
     }
 
-    override fun observeTyping(): p_2<List<String>> {
+    override fun observeTyping(): p_2<Int> {
         return chatsRepository
             .observeTyping(organizationStore.getOrgId())
     }
 
-    override fun observeOnline(): p_2<List<String>> {
+    override fun observeOnline(): p_2<Boolean> {
         return organizationInteractor.getDeletedProfiles()
     }
 
     override fun refresh(): b_2 {
-        return userRepository.syncSettings().u()
+        return userRepository.syncSettings().ignoreElement()
     }
 }

@@ -12,22 +12,24 @@ import app.ui.binding.FragmentSelectUsersBinding
 import com.obvolia.android.ui.common.select_user.ISelectUserView
 import com.obvolia.android.ui.common.select_user.SelectUserPresenter
 import app.groupmember.GroupMemberItem
-import eg.a_2
+import app.adapter.model.ListItem
+import com.pchmn.materialchips.model.ChipInterface as a_2
 import net.obvolia.android.R
+import timber.log.Timber
 
 abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_users), ISelectUserView {
 
   protected val binding by FragmentViewBindingProperty(this, FragmentSelectUsersBinding::class)
 
   /**
-   * Lazy because presenter is an abstract property set by the subclass, so reading it while the
+   * Lazy because the presenter comes from an abstract function of the subclass, so reading it while the
    * base class is being built would be too early.
    */
-  private val adapterLazy: Lazy<ListingPresenter> = lazy { ListingPresenter(presenter::onUserClick) }
+  private val adapterLazy: Lazy<ListingPresenter> = lazy { ListingPresenter(selectUserPresenter()::selectUser) }
 
   private val adapter: ListingPresenter get() = adapterLazy.value
 
-  abstract val presenter: SelectUserPresenter
+  abstract fun selectUserPresenter(): SelectUserPresenter
 
   /**
    * Null when the fragment has no context. Callers then build no chips.
@@ -48,14 +50,14 @@ abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_u
       setChipValidator { chip1: a_2, chip2: a_2 ->
         chip1.id == chip2.id
       }
-      c0(chipListener)
+      addChipsListener(chipListener)
     }
 
   }
 
   override fun setSelectedUsers(users: Set<GroupMemberItem>) {
     binding.chipsInput.apply {
-      k0(chipListener)
+      removeChipsListener(chipListener)
       // Throws if there is no chip list. The cast below throws for any chip that is not a
       // UserChip.
       val selectedChips = selectedChipList!!
@@ -64,27 +66,27 @@ abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_u
         getAvatarWidth()?.let { width -> UserChip(width, item) }
       }.filter { chip -> !selectedChips.contains(chip) }
 
-      wy.a_2.a("chipsToRemove = $chipsToRemove, chipsToAdd=$chipsToAdd")
+      Timber.d("chipsToRemove = $chipsToRemove, chipsToAdd=$chipsToAdd")
 
       // The chips are rebuilt from users in full. Without a context this passes an empty list.
-      l0(getAvatarWidth()?.let { width ->
+      setSelectedChipList(getAvatarWidth()?.let { width ->
         users.map { UserChip(width, it) }
       } ?: listOf())
-      c0(chipListener)
+      addChipsListener(chipListener)
     }
   }
 
-  private val chipListener = object : ChipsInput.b_2 {
-    override fun a(chip: a_2, newSize: Int) {
+  private val chipListener = object : ChipsInput.ChipsListener {
+    override fun onChipAdded(chip: a_2, newSize: Int) {
     }
 
-    override fun b(text: CharSequence) {
-      presenter.searchUsers(text.toString())
+    override fun onTextChanged(text: CharSequence) {
+      selectUserPresenter().searchUsers(text.toString())
     }
 
     // Sends the chip's user to the same handler as a tap on a list row.
-    override fun c(chip: a_2, newSize: Int) {
-      presenter.onUserClick((chip as UserChip).user)
+    override fun onChipRemoved(chip: a_2, newSize: Int) {
+      selectUserPresenter().selectUser((chip as UserChip).user)
     }
   }
 
@@ -98,7 +100,7 @@ abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_u
     }
   }
 
-  override fun setItems(items: List<GroupMemberItem>) {
+  override fun setItems(items: List<ListItem>) {
     adapter.submitList(items)
   }
 

@@ -1,7 +1,6 @@
 package app.usecase;
 
 import app.attachments.AttachmentRepository;
-import app.groupdata.GroupDataSource;
 import app.injection4.ModelMapper;
 
 import dagger.internal.Factory;
@@ -9,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class InteractorFactory implements Factory<GroupRepositoryImpl> {
-  private final Provider<GroupDataSource> useCaseProvider;
+  private final Provider<app.group5.GroupRepository> useCaseProvider;
 
   /**
    * Fully qualified because this package declares its own GroupRepository interface.
@@ -21,10 +20,10 @@ public final class InteractorFactory implements Factory<GroupRepositoryImpl> {
   private final Provider<ModelMapper> dataProvider;
 
   /**
-   * Field names don't follow types: useCaseProvider supplies GroupDataSource, serviceProvider
+   * Field names don't follow types: useCaseProvider supplies app.group5.GroupRepository, serviceProvider
    * AttachmentRepository, dataProvider ModelMapper.
    */
-  public InteractorFactory(Provider<GroupDataSource> useCaseProvider,
+  public InteractorFactory(Provider<app.group5.GroupRepository> useCaseProvider,
       Provider<app.group3.GroupRepository> repositoryProvider,
       Provider<AttachmentRepository> serviceProvider, Provider<ModelMapper> dataProvider) {
     this.useCaseProvider = useCaseProvider;
@@ -39,13 +38,13 @@ public final class InteractorFactory implements Factory<GroupRepositoryImpl> {
     return createInteractor(useCaseProvider.get(), repositoryProvider.get(), serviceProvider.get(), dataProvider.get());
   }
 
-  public static InteractorFactory create(Provider<GroupDataSource> useCaseProvider,
+  public static InteractorFactory create(Provider<app.group5.GroupRepository> useCaseProvider,
       Provider<app.group3.GroupRepository> repositoryProvider,
       Provider<AttachmentRepository> serviceProvider, Provider<ModelMapper> dataProvider) {
     return new InteractorFactory(useCaseProvider, repositoryProvider, serviceProvider, dataProvider);
   }
 
-  public static GroupRepositoryImpl createInteractor(GroupDataSource groupDataSource,
+  public static GroupRepositoryImpl createInteractor(app.group5.GroupRepository groupDataSource,
       app.group3.GroupRepository repository, AttachmentRepository attachmentRepository,
       ModelMapper modelMapper) {
     return new GroupRepositoryImpl(groupDataSource, repository, attachmentRepository, modelMapper);

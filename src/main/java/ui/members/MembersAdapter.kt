@@ -55,7 +55,7 @@ class MembersAdapter(
                         val count = member.usersCount ?: 0
                         // LEGACY reuses the public strings; any other policy leaves the subtitle
                         // empty but still visible.
-                        when (member.getGroupPolicy()) {
+                        when (member.groupPolicy) {
                             GroupModel.Policy.OPEN ->
                                 resources.getQuantityString(R.plurals.chat_info_public_group, count, count)
                             GroupModel.Policy.CLOSED ->
@@ -69,7 +69,7 @@ class MembersAdapter(
                     }
                     is CardProjectMember -> {
                         val count = member.usersCount ?: 0
-                        when (member.getGroupPolicy()) {
+                        when (member.groupPolicy) {
                             GroupModel.Policy.OPEN ->
                                 resources.getQuantityString(R.plurals.chat_info_public_project, count, count)
                             GroupModel.Policy.CLOSED ->
@@ -95,8 +95,8 @@ class MembersAdapter(
                 subtitle.text = subtitleStr
 
                 AvatarDelegate
-                    .builder()
-                    .setOptions(member)
+                    .createBuilder()
+                    .setOptionsHolder(member)
                     .setView(avatar)
                     .build()
                     .updateAvatar(false)

@@ -3,9 +3,11 @@ package app.contacts.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.model.DiffItem
 import app.adapter.model.DiffListAdapter
 import app.extensions.inflate
 import app.ui.binding.ElementNewConversationStickyHeaderBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import tr.StickyHeaderAdapter
 
 /**
@@ -16,8 +18,11 @@ class ContactListAdapter(onUserClickListener: (Long) -> Unit) : DiffListAdapter(
     private val headerDelegate = SectionHeaderDelegate()
 
     init {
-        delegatesManager.addDelegate(headerDelegate)
-        delegatesManager.addDelegate(UserDelegate(onUserClickListener))
+        // The delegates are typed on ContactItemBase; this adapter holds only ContactItemBase rows.
+        @Suppress("UNCHECKED_CAST")
+        delegatesManager.addDelegate(headerDelegate as AdapterDelegate<List<DiffItem>>)
+        @Suppress("UNCHECKED_CAST")
+        delegatesManager.addDelegate(UserDelegate(onUserClickListener) as AdapterDelegate<List<DiffItem>>)
     }
 
     /**

@@ -45,7 +45,7 @@ class ContactDelegate(private val viewActions: ViewActions): AdapterDelegate<Bio
             binding.root.setOnClickListener {
                 binding.value.performClick()
             }
-            binding.label.text = item.title
+            binding.label.setText(item.title)
             binding.value.text = item.value
         }
     }

@@ -49,7 +49,7 @@ class LinkItemDelegate(private val viewActions: ViewActions) :
                 viewActions.accept(ProfileViewAction.OnInfoClick(item.phone))
                 true
             }
-            binding.label.text = item.title
+            binding.label.setText(item.title)
             binding.phone.text = item.phone
         }
     }

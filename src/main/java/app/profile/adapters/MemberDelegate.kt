@@ -45,7 +45,7 @@ class MemberDelegate(private val viewActions: ViewActions): AdapterDelegate<Orga
             }
             // The avatar comes from the organization's avatar options: its cropped avatar, its
             // initial and an id-seeded circle colour.
-            AvatarDelegate.with().load(item.organization).setView(binding.avatar).build().updateAvatar(false)
+            AvatarDelegate.createBuilder().setOptionsHolder(item.organization).setView(binding.avatar).build().updateAvatar(false)
             binding.organizationName.text = item.organization.title
         }
     }

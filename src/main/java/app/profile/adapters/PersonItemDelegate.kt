@@ -49,7 +49,7 @@ class PersonItemDelegate(private val viewActions: ViewActions) :
                 viewActions.accept(ProfileViewAction.OnInfoClick(item.value))
                 true
             }
-            binding.label.text = item.title
+            binding.label.setText(item.title)
             binding.value.text = item.value
         }
     }

@@ -44,7 +44,7 @@ class ProfileLinkDelegate(private val viewActions: ViewActions): AdapterDelegate
             }
             // A tap opens the contact by id, not by name.
             binding.root.setOnClickListener { viewActions.accept(IProfileView.ProfileViewAction.OnContactClick(item.id)) }
-            binding.label.text = item.title
+            binding.label.setText(item.title)
             binding.name.text = item.name
             // Bound to itemView so the load follows the view's lifecycle. Loading into a recycled
             // view replaces its earlier request. The placeholder shows until the image loads.

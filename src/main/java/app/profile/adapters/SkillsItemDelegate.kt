@@ -40,7 +40,7 @@ class SkillsItemDelegate:
     class SkillsViewHolder(private val binding: ProfileSkillsBinding, private var expanded: Boolean = false): RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: SkillsItem) {
-            binding.container.setOnClickListener {
+            binding.skillsLayout.setOnClickListener {
                 // Only lists longer than MAX_CHIPS toggle; with 6 or fewer every chip is already
                 // shown.
                 if (item.skills.size > MAX_CHIPS) {
@@ -62,7 +62,7 @@ class SkillsItemDelegate:
                 n = if (!expanded && item.skills.size >= MAX_CHIPS) MAX_CHIPS else item.skills.size
             ).forEach {
                 val chip = LayoutInflater.from(context).inflate(R.layout.skill_chip, null, false) as TextView
-                chip.text = it
+                chip.text = it as CharSequence
                 binding.chipsInput.addView(chip)
             }
             if (!expanded && item.skills.size > MAX_CHIPS) {

@@ -37,7 +37,7 @@ class TitleDelegate(private val viewActions: ViewActions): AdapterDelegate<Secti
 
         fun bind(item: SectionItem) {
             // The section id is shown as the label text as it is.
-            binding.label.text = item.sectionId
+            binding.label.setText(item.sectionId)
             // The click carries no item data, so every section row triggers the same
             // OnRefreshClick.
             binding.root.setOnClickListener {

@@ -6,7 +6,7 @@ import com.obvolia.android.dagger.UserId
 import dagger.Module
 import dagger.Provides
 import app.data.AppRepository
-import settings.OrganizationStore
+import app.settings.OrganizationStore
 import chat.ChatRepository
 import chat.ProfileInteractor
 

@@ -2,11 +2,11 @@ package com.obvolia.android.dagger.profile;
 
 import chat.ProfileInteractor;
 
-import data.UserRepositoryApi;
+import app.data.AppRepository;
 
 import javax.inject.Provider;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -32,7 +32,7 @@ public final class ProfileModule_ProvideUserInteractorFactory implements Factory
 
   @Override
   public ProfileInteractor get() {
-    return provideUserInteractor(module, (UserRepositoryApi) userRepositoryProvider.get(), (OrganizationStore) organizationStoreProvider.get());
+    return provideUserInteractor(module, (AppRepository) userRepositoryProvider.get(), (OrganizationStore) organizationStoreProvider.get());
   }
 
   public static ProfileModule_ProvideUserInteractorFactory create(ProfileModule module,
@@ -42,7 +42,7 @@ public final class ProfileModule_ProvideUserInteractorFactory implements Factory
   }
 
   public static ProfileInteractor provideUserInteractor(ProfileModule instance,
-      UserRepositoryApi userRepository, OrganizationStore organizationStore) {
+      AppRepository userRepository, OrganizationStore organizationStore) {
     // The module's result passes through Preconditions.d before the cast to ProfileInteractor.
     return (ProfileInteractor) Preconditions.checkNotNullFromProvides(instance.provideUserInteractor(userRepository, organizationStore));
   }

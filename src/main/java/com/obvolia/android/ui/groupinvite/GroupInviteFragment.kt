@@ -33,7 +33,7 @@ class GroupInviteFragment : SelectUserFragment(), IGroupInviteView, MainMenuList
     @InjectPresenter
     lateinit var selectUserPresenter: SelectUserPresenter
 
-    override fun getPresenter() = this.selectUserPresenter
+    override fun selectUserPresenter() = this.selectUserPresenter
 
     @ProvidePresenter
     fun providePresenter(): GroupInviteFragmentPresenter {

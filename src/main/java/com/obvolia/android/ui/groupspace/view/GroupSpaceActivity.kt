@@ -10,7 +10,7 @@ import app.cards3.CardCreateMeta
 import app.card2.CardState
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.ActivityFragmentBinding
-import com.obvolia.android.refactoring.feature.groupspace.members.ui.model.UsersType
+import app.model.member.MemberType as UsersType
 import com.obvolia.android.ui.card.create.CardCreateActivity
 import com.obvolia.android.ui.card.detail.CardActivity
 import com.obvolia.android.ui.cardsearch.CardSearchFragment
@@ -19,15 +19,15 @@ import com.obvolia.android.ui.kanban.activity.KanbanActivity
 import com.obvolia.android.ui.media.view.ChatMediaFragment
 import app.group.create.GroupCreateFragment
 import app.groupedit.GroupEditFragment
-import groupmembers.GroupSpaceMembersFragment
-import groupspace.GroupSpaceFragment
+import app.groupmembers.GroupSpaceFragment as GroupSpaceMembersFragment
+import app.di3.GroupSpaceFragment
 import javax.inject.Inject
 import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.ScreenNavigator
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
 import app.adapter.model.Identifiable
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class GroupSpaceActivity : BaseActivity(R.layout.activity_fragment) {
 

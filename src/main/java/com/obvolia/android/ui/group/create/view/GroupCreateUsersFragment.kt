@@ -23,7 +23,7 @@ class GroupCreateUsersFragment : SelectUserFragment(), GroupCreateUsersView, Mai
     @InjectPresenter
     lateinit var selectUserPresenter: SelectUserPresenter
 
-    override fun getPresenter() = selectUserPresenter
+    override fun selectUserPresenter() = selectUserPresenter
 
     @ProvidePresenter
     fun createPresenter(): GroupCreateUsersPresenter {
