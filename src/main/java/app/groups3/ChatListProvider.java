@@ -1,13 +1,13 @@
 package app.groups3;
 
-import app.cards2.CardRepository;
+import app.cards2.CardDao;
 import app.chat4.ChatRepository2;
 import app.data.AppRepository;
 import app.group6.GroupsRepository;
 import app.organization3.ProfileRepository;
 import app.settings.OrganizationStore;
 
-import resources.ResourceManager;
+import app.resources.ResourceManager;
 
 import javax.inject.Provider;
 
@@ -46,17 +46,17 @@ public final class ChatListProvider implements Factory {
         return new ChatListProvider(chatsProvider, unreadProvider, membersProvider, typingProvider, onlineProvider, refreshProvider, schedulerProvider);
     }
     
-    public static GroupsRepositoryImpl createChatList(ChatRepository2 chatRepository2, AppRepository appRepository, CardRepository cardRepository, GroupsRepository groupsRepository, OrganizationStore organizationStore, ProfileRepository profileRepository, ResourceManager resourceManager) {
+    public static GroupsRepositoryImpl createChatList(ChatRepository2 chatRepository2, AppRepository appRepository, CardDao cardRepository, GroupsRepository groupsRepository, OrganizationStore organizationStore, ProfileRepository profileRepository, ResourceManager resourceManager) {
         return new GroupsRepositoryImpl(chatRepository2, appRepository, cardRepository, groupsRepository, organizationStore, profileRepository, resourceManager);
     }
     
     @Override
     public GroupsRepositoryImpl get() {
         // Each provider supplies the type cast here, whatever its name: chatsProvider gives
-        // ChatRepository2, unreadProvider AppRepository, membersProvider CardRepository,
+        // ChatRepository2, unreadProvider AppRepository, membersProvider CardDao,
         // typingProvider GroupsRepository, onlineProvider OrganizationStore, refreshProvider
         // ProfileRepository, schedulerProvider ResourceManager. The casts are unchecked, so this
         // order must match createChatList or get() throws ClassCastException.
-        return createChatList((ChatRepository2) chatsProvider.get(), (AppRepository) unreadProvider.get(), (CardRepository) membersProvider.get(), (GroupsRepository) typingProvider.get(), (OrganizationStore) onlineProvider.get(), (ProfileRepository) refreshProvider.get(), (ResourceManager) schedulerProvider.get());
+        return createChatList((ChatRepository2) chatsProvider.get(), (AppRepository) unreadProvider.get(), (CardDao) membersProvider.get(), (GroupsRepository) typingProvider.get(), (OrganizationStore) onlineProvider.get(), (ProfileRepository) refreshProvider.get(), (ResourceManager) schedulerProvider.get());
     }
 }

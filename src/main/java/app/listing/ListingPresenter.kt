@@ -1,6 +1,8 @@
 package app.listing
 
-import adapterdelegates.HighlightDelegates
+import adapterdelegates.createHighlightDelegate
+import app.adapter.model.ListItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.adapter.model.ListUpdateAdapter
 import app.groupmember.GroupMemberItem
 import app.listing.clicks.UserAdapterDelegate
@@ -10,7 +12,9 @@ import app.listing.clicks.UserAdapterDelegate
  */
 class ListingPresenter(private val listener: (GroupMemberItem) -> Unit) : ListUpdateAdapter() {
     init {
-        delegatesManager.addDelegate(HighlightDelegates.create())
+        // The loading row that SelectUserPresenter shows while the users load.
+        @Suppress("UNCHECKED_CAST")
+        delegatesManager.addDelegate(createHighlightDelegate() as AdapterDelegate<List<ListItem>>)
         delegatesManager.addDelegate(UserAdapterDelegate(listener = listener))
     }
 }

@@ -21,7 +21,7 @@ public interface ProfileRepository {
 
     Observable getAllProfiles();
 
-    Observable getDeletedProfiles();
+    Observable<Boolean> getDeletedProfiles();
 
     Observable getFavoriteProfiles();
 

@@ -96,7 +96,7 @@ class ProfileActivity : BaseActivity(R.layout.activity_fragment) {
         navigatorHolder.removeNavigator()
     }
 
-    private val navigator = object : SlideTransitionNavigator(this, org.wordpress.aztec.R.id.container) {
+    private val navigator = object : SlideTransitionNavigator(this, R.id.container) {
         // Each key expects a fixed data type; passing another type throws ClassCastException here.
         // Unknown keys fall back to the superclass.
         override fun createFragment(screenKey: String?, data: Any?): Fragment? {

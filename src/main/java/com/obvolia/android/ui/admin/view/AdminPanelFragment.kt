@@ -5,7 +5,8 @@ import android.view.View
 import android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 import app.adapter.model.ListItem
 import app.adapter.model.ListUpdateAdapter
-import adapterdelegates.HighlightDelegates
+import adapterdelegates.createHighlightDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.emoji.model.HostAwareFragment
 import app.dialogs.DialogFactory
 import app.extensions.FragmentViewBindingProperty
@@ -99,7 +100,7 @@ class AdminPanelFragment : HostAwareFragment(R.layout.fragment_admin_panel), IAd
     override fun setUserApproved(userId: Long, isApproved: Boolean) {
         binding.approveRejectWarningPlank.run {
             setApproveStatus(isApproved)
-            animateAppearDisappear(this)
+            animateAppearDisappear()
         }
     }
 
@@ -115,15 +116,16 @@ class AdminPanelFragment : HostAwareFragment(R.layout.fragment_admin_panel), IAd
 
         init {
             // Approving is applied at once, rejecting asks for confirmation first
-            delegatesManager.b(OrgUserDelegate { userId, status ->
+            delegatesManager.addDelegate(OrgUserDelegate { userId, status ->
                 if (status) {
                     presenter.moderateUser(userId, status)
                 } else {
                     showRejectConfirmation(userId)
                 }
             })
-            delegatesManager.b(HighlightDelegates.create())
-            delegatesManager.b(PlaceholderDelegate())
+            @Suppress("UNCHECKED_CAST")
+            delegatesManager.addDelegate(createHighlightDelegate() as AdapterDelegate<List<ListItem>>)
+            delegatesManager.addDelegate(PlaceholderDelegate())
         }
     }
 }

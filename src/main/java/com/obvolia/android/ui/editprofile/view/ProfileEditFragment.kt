@@ -14,8 +14,9 @@ import app.emoji.model.AvatarDelegate
 import base.ConfirmationDialogFragment
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.ProgressDialogFragment
+import app.chat.viewstate.PhotoSelectDialogFragment
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.jakewharton.rxbinding2.widget.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.editProfileComponent

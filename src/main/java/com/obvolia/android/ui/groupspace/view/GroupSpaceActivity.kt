@@ -75,7 +75,7 @@ class GroupSpaceActivity : BaseActivity(R.layout.activity_fragment) {
 
             "GROUP_INVITE_FRAGMENT" -> {
                 val pair = data as Pair<*, *>
-                GroupInviteFragment.factory.newInstance(pair.first as Long, pair.second as UsersType)
+                GroupInviteFragment.newInstance(pair.first as Long, pair.second as UsersType)
             }
 
             "GROUP_EDIT_STRUCTURE_FRAGMENT" -> GroupCreateFragment.newInstance(data as Long)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.mySpaceComponent
 import com.obvolia.android.dagger.app.GlideApp
@@ -55,11 +55,11 @@ class EditOrgDialogFragment : BaseDialogFragment(), EditOrgView, ObserveMediaVie
         }
     }
 
-    override fun getCornerRadius(): Float {
+    fun getCornerRadius(): Float {
         return cornerRadius
     }
 
-    override fun getSpanCount(): Int {
+    fun getSpanCount(): Int {
         return spanCount
     }
 

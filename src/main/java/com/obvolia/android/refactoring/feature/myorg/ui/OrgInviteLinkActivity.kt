@@ -22,7 +22,7 @@ class OrgInviteLinkActivity : BaseActivity(R.layout.activity_fragment){
     @Inject
     lateinit var navigationHolder: NavigatorHolder
 
-    private val fragmentFactory = object : ScreenNavigator(this, org.wordpress.aztec.R.id.container) {
+    private val fragmentFactory = object : ScreenNavigator(this, R.id.container) {
         override fun createFragment(screenKey: String?, data: Any?): Fragment? {
             return when(screenKey){
                 "ORG_INVITE_LINK_FRAGMENT" -> {

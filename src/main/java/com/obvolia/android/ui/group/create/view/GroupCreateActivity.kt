@@ -9,7 +9,7 @@ import app.util2.ActivityViewBindingDelegate
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.groupCreateComponent
 import com.obvolia.android.ui.chat.view.ChatActivity
-import com.obvolia.android.ui.chat.view.ChatNavigationData
+import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment
 import com.obvolia.android.ui.profile.ProfileActivity
 import app.group2.GroupCreateFragment
@@ -114,11 +114,11 @@ class GroupCreateActivity : BaseActivity(R.layout.activity_fragment), MvpView {
     override fun onPause() {
         super.onPause()
         // The router stays attached only while the activity is resumed.
-        navigatorHolder.detach()
+        navigatorHolder.removeNavigator()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.attach(router)
+        navigatorHolder.setNavigator(router)
     }
 }
