@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.emoji.model.HostAwareFragment
-import com.jakewharton.rxbinding2.support.v7.widget.queryTextChanges
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.editProfileComponent
 import com.obvolia.android.ui.editprofile.presenter.DepartmentEditPresenter

@@ -13,6 +13,8 @@ import com.obvolia.android.models.db.JobModel
 import com.obvolia.android.ui.editprofile.presenter.JobEditPresenter
 import app.emoji.model.HostAwareFragment
 import app.contacts.ui.JobAdapter
+import app.contacts.ui.FoundJobItem
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.KeyboardUtils
 import app.extensions.setClickListener
@@ -54,10 +56,10 @@ class JobEditFragment :
         binding.run {
             val manager = LinearLayoutManager(context)
             // The divider follows the same manager that is installed as layoutManager below.
-            foundJobs.m(
+            foundJobs.addItemDecoration(
                 DividerItemDecoration(
                     context,
-                    manager.F2()
+                    manager.orientation
                 )
             )
             foundJobs.layoutManager = manager
@@ -66,7 +68,7 @@ class JobEditFragment :
 
             // The stream is handed over once per view creation, so a recreated view supplies a new
             // one.
-            val userInputObservable = jf.a_2.a(jobEdit)
+            val userInputObservable = jobEdit.queryTextChanges()
             presenter.observeQueryChanges(userInputObservable)
             addJobButton.setClickListener {
                 // Reads the query at click time, not the last value emitted to the presenter.
@@ -107,7 +109,7 @@ class JobEditFragment :
         setupContent()
     }
 
-    override fun setFoundJobs(jobs: List<JobModel>) {
+    override fun setFoundJobs(jobs: List<FoundJobItem>) {
         adapter.submitList(jobs)
         // An empty result shows the not-found container and hides the list; the two views never
         // show together.

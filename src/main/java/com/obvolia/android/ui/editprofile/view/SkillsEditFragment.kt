@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.contacts.ui.BaseSkillItem
+import app.contacts.ui.FoundSkillItem
 import app.contacts.ui.NewSkillItem
 import app.contacts.ui.NotFoundSkillItem
 import app.contacts.ui.SkillAdapter
@@ -18,7 +19,7 @@ import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.extensions.showDialog
 import app.extensions.showFragmentToastText
-import app.search2.SearchViewQueryTextObservable
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import app.ui.binding.FragmentProfileSkillsEditBinding
 import app.ui.binding.SkillChipEditBinding
 import com.obvolia.android.dagger.ComponentManager
@@ -91,7 +92,7 @@ class SkillsEditFragment: HostAwareFragment(R.layout.fragment_profile_skills_edi
         binding.newSkillEdit.setQuery("", true)
     }
 
-    override fun setFoundSkills(skills: List<BaseSkillItem>) {
+    override fun setFoundSkills(skills: List<FoundSkillItem>) {
         // The panel stays visible while a query is typed even with no matches, so the "not found"
         // and new-skill rows can show.
         binding.foundSkillsLayout.visibility =
@@ -107,7 +108,7 @@ class SkillsEditFragment: HostAwareFragment(R.layout.fragment_profile_skills_edi
                 skills
             } else {
                 listOf(NotFoundSkillItem())
-            } + NewSkillItem(query = binding.newSkillEdit.query.toString())
+            } + NewSkillItem(title = binding.newSkillEdit.query.toString())
         )
         // New results start from the first row instead of keeping the old scroll offset.
         binding.foundSkills.scrollToPosition(0)
@@ -145,8 +146,8 @@ class SkillsEditFragment: HostAwareFragment(R.layout.fragment_profile_skills_edi
         // setFoundSkills uses this lateinit adapter, so it must not be called before
         // onViewCreated.
         adapter = SkillAdapter(
-            clickListener = { item -> presenter.onSkillSelected(item) },
-            newSkillClickListener = {
+            onSkillClickListener = { item -> presenter.onSkillSelected(item) },
+            onNewSkillClickListener = {
                 presenter.onSearchQueryChanged(binding.newSkillEdit.query.toString())
             }
         )
@@ -166,9 +167,7 @@ class SkillsEditFragment: HostAwareFragment(R.layout.fragment_profile_skills_edi
         }
         // The presenter receives query text changes from the search field.
         presenter.observeSearchQuery(
-            SearchViewQueryTextObservable.create(
-                binding.newSkillEdit
-            )
+            binding.newSkillEdit.queryTextChanges()
         )
 
         binding.buttonOk.setClickListener { presenter.onOkClicked() }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.model.ListItem
+import app.contacts.ui.ContactItemBase
 import app.contacts.ui.ContactListAdapter
 import app.emoji.model.HostAwareFragment
 import app.extensions.hideKeyboard
@@ -69,7 +70,7 @@ class SupervisorEditFragment: HostAwareFragment(
         super.onStop()
     }
 
-    override fun setContacts(contacts: List<ListItem>) {
+    override fun setContacts(contacts: List<ContactItemBase>) {
         itemsAdapter.submitList(contacts)
     }
 
@@ -88,7 +89,7 @@ class SupervisorEditFragment: HostAwareFragment(
 
     private fun setupContacts() {
         itemsAdapter = ContactListAdapter(
-            clickListener = { item -> presenter.selectSupervisor(item) }
+            onUserClickListener = { item -> presenter.selectSupervisor(item) }
         )
 
         with(binding.contacts) {
