@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package card
 
 import app.component.CardDao
@@ -13,8 +15,13 @@ import com.obvolia.android.models.domain.CheckOptionWithRelations
 import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.models.domain.VoteOptionWithRelations
 import com.obvolia.android.models.server.VoteResponse
-import cw.p_2
-import app.util.functional.f_2
+import io.reactivex.Observable as p_2
+import io.reactivex.functions.Function3 as f_2
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.Flowable
+import io.reactivex.Single
+import com.obvolia.android.models.db.CheckOption
+import com.obvolia.android.models.db.VoteOption
 
 class CardComponentsStore(private val cardComponentsRepository: CardDao,
                           private val userRepository: AppRepository) : CardRepository {
@@ -23,38 +30,38 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
      * The literal type string tags each item with its component kind.
      */
     private fun mapCheckOption(it: CheckOptionWithRelations): AbstractComponent = CheckOptionItem(
-            id = it.checkOption.id,
-            type = "checkoption",
-            pos = it.position,
-            title = it.checkOption.text,
-            checked = it.checkOption.isChecked
+            itemId = it.checkOption.id,
+            itemType = "checkoption",
+            position = it.position,
+            text = it.checkOption.text,
+            isChecked = it.checkOption.isChecked
     )
 
     private fun mapSubtask(it: SubtaskWithRelations): AbstractComponent = SubtaskItem(
-            id = it.subtask.id,
-            type = "subtask",
-            pos = it.position,
+            itemId = it.subtask.id,
+            itemType = "subtask",
+            position = it.position,
             title = it.subtask.title,
             status = it.subtask.status,
-            cardOwnerUserId = userRepository.getActiveOrganizationId(),
-            authorImageUrl = it.author?.avatar?.cropped,
-            authorFullName = it.author?.fullName,
+            currentUserId = userRepository.getActiveOrganizationId(),
+            author = it.author?.avatar?.cropped,
+            authorName = it.author?.fullName,
             assigneeId = it.assignee?.id,
-            assigneeImageUrl = it.assignee?.avatar?.cropped,
-            assigneeFullName = it.assignee?.fullName,
+            assignee = it.assignee?.avatar?.cropped,
+            assigneeName = it.assignee?.fullName,
             fromDate = it.subtask.fromDate,
             dueDate = it.subtask.dueDate,
             timeEstimate = it.subtask.timeEstimate,
-            fromDateBool = it.subtask.showTime
+            showTime = it.subtask.showTime
     )
 
     private fun mapVoteOption(it: VoteOptionWithRelations): AbstractComponent = VoteOptionItem(
-            id = it.voteOption.id,
-            type = "voteoption",
-            pos = it.position,
-            title = it.voteOption.text,
-            votesUp = it.voteOption.scoreUp,
-            votesDown = it.voteOption.scoreDown,
+            itemId = it.voteOption.id,
+            itemType = "voteoption",
+            position = it.position,
+            text = it.voteOption.text,
+            scoreUp = it.voteOption.scoreUp,
+            scoreDown = it.voteOption.scoreDown,
             myVote = it.voteOption.myVote
     )
 
@@ -81,26 +88,26 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
         .setFlag(cardId, complete)
 
     override fun getCardComponents(cardId: Long) =
-        cardComponentsRepository.observeItem(cardId)
-            .c0 { votes ->
+        (cardComponentsRepository.observeItem(cardId) as p_2<List<VoteResponse>>)
+            .flatMap { votes ->
                 val userIds = votes.map { it.userId }
-                val users = userRepository.observeMembers(userIds)
+                val users = userRepository.observeMembers(userIds) as p_2<List<UserModel>>
                 // If a user appears in several votes, associateBy keeps the last one.
                 val votesMap = votes.associateBy { it.userId }
                 // pairs the members stream with the fixed vote lookup
-                ax.b_2.a(users, p_2.u0(votesMap))
+                Observables.combineLatest(users, p_2.just(votesMap))
             }
-            .x0 {
+            .map {
                 // first holds the member list and second the vote lookup built above.
                 mapUsers(it.first, it.second)
             }
 
 
-    override fun getCardRx(cardId: Long) = cardComponentsRepository
-        .observeList(cardId)
+    override fun getCardRx(cardId: Long): Single<ComponentDraft> = cardComponentsRepository
+        .observeList(cardId) as Single<ComponentDraft>
 
-    override fun getCardFlowable(cardId: Long) = cardComponentsRepository
-        .observeDetails(cardId)
+    override fun getCardFlowable(cardId: Long): Flowable<CheckOption> = cardComponentsRepository
+        .observeDetails(cardId) as Flowable<CheckOption>
 
     override fun createCheckOption(id: Long, title: String) =
         cardComponentsRepository.updateTitle(id, title)
@@ -129,12 +136,12 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
     /**
      * Merges the three observed lists into one list of components ordered by pos.
      */
-    override fun getCardComponentsCombined(cardId: Long) = p_2.l(
-        cardComponentsRepository.observeState(cardId).f0(),
-        cardComponentsRepository.observeTags(cardId).f0(),
-        cardComponentsRepository.observeStats(cardId).f0(),
+    override fun getCardComponentsCombined(cardId: Long) = p_2.combineLatest(
+        cardComponentsRepository.observeState(cardId).toObservable() as p_2<List<VoteOptionWithRelations>>,
+        cardComponentsRepository.observeTags(cardId).toObservable() as p_2<List<CheckOptionWithRelations>>,
+        cardComponentsRepository.observeStats(cardId).toObservable() as p_2<List<SubtaskWithRelations>>,
         object : f_2<List<VoteOptionWithRelations>, List<CheckOptionWithRelations>, List<SubtaskWithRelations>, List<AbstractComponent>> {
-            override fun a(votes: List<VoteOptionWithRelations>, checks: List<CheckOptionWithRelations>, subtasks: List<SubtaskWithRelations>): List<AbstractComponent> {
+            override fun apply(votes: List<VoteOptionWithRelations>, checks: List<CheckOptionWithRelations>, subtasks: List<SubtaskWithRelations>): List<AbstractComponent> {
                 val items = arrayListOf<AbstractComponent>()
                 // Votes, then checks, then subtasks are added before sorting. sortedWith is
                 // stable, so items with equal pos keep this type order. For example, a vote and a
@@ -152,8 +159,8 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
 
     override fun deleteSubtask(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.archive(subtaskId)
 
-    override fun observeCard(cardId: Long) = cardComponentsRepository
-        .observeSummary(cardId)
+    override fun observeCard(cardId: Long): Flowable<VoteOption> = cardComponentsRepository
+        .observeSummary(cardId) as Flowable<VoteOption>
 
     private class ByPositionComparator : Comparator<AbstractComponent> {
         // Orders by pos in ascending order; compareValues also accepts null, which sorts first.

@@ -16,7 +16,7 @@ object AssigneeMapper {
             userId = assignee.id,
             title = assignee.fullName,
             avatar = assignee.avatar?.cropped,
-            selected = true,
+            isSelected = true,
             jobTitle = profile?.getJobTitle(lastUpdate)
         )
     }

@@ -77,14 +77,14 @@ class TaskAssigneeManager(
 
     override fun toggleAssignee(assignee: BaseGroupMember) {
         if (assignee !is CardUserMember) return
-        if (assignee.selected) {
+        if (assignee.isSelected) {
             // Removing an assignee that is not held emits nothing.
             if (!selectedAssignees.remove(assignee)) return
         } else {
             // Picking an unselected member replaces the whole selection, so toggling keeps at most
             // one assignee.
             selectedAssignees.clear()
-            selectedAssignees.add(assignee.copy(selected = true))
+            selectedAssignees.add(assignee.copy(isSelected = true))
         }
         // The live set is passed, not a copy, so later changes to it are visible to holders.
         assigneeSubject.accept(selectedAssignees)
@@ -100,7 +100,7 @@ class TaskAssigneeManager(
                         title = task.userModel.fullName,
                         avatar = task.userModel.avatar?.cropped,
                         jobTitle = task.getJobTitle(organizationStore.orgId),
-                        selected = true
+                        isSelected = true
                     )
                 }.firstOrNull()?.let { user ->
                     if (selectedAssignees.add(user)) {
@@ -141,7 +141,7 @@ class TaskAssigneeManager(
                                 userId = fp.userModel.id,
                                 title = fp.userModel.fullName,
                                 avatar = fp.userModel.avatar?.cropped,
-                                selected = fp.userModel.id in selectedIds,
+                                isSelected = fp.userModel.id in selectedIds,
                                 jobTitle = fp.getJobTitle(organizationStore.orgId)
                             )
                         )
@@ -163,7 +163,7 @@ class TaskAssigneeManager(
     override fun addAssignee(assignee: BaseGroupMember) {
         if (assignee !is CardUserMember) return
         // Unlike toggleAssignee, this keeps earlier picks, so several assignees can accumulate.
-        selectedAssignees.add(assignee.copy(selected = true))
+        selectedAssignees.add(assignee.copy(isSelected = true))
         assigneeSubject.accept(selectedAssignees)
     }
 }
