@@ -4186,11 +4186,11 @@ public final class DaggerAppComponent {
           provideProfileInteractorProvider, NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
           NetworkComponentImpl.userInteractorProvider(networkComponentImpl), AppComponentImpl.resourceManagerProvider(appComponentImpl));
       // The attachment interactor is built from the module instance together with the attachment,
-      // upload and file repositories and the prefs store.
+      // upload repositories, the attachment API and the prefs store.
       provideInteractorProvider = AttachmentModule_ProvideInteractorFactory.create(attachmentModule,
           NetworkComponentImpl.attachmentRepositoryProvider(networkComponentImpl),
           NetworkComponentImpl.uploadRepositoryProvider(networkComponentImpl),
-          NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.prefsStoreProvider(appComponentImpl));
+          NetworkComponentImpl.attachmentApiProvider(networkComponentImpl), AppComponentImpl.prefsStoreProvider(appComponentImpl));
       // linkRepositoryProvider is assigned inside the argument list before
       // ChatRepositoryProvider.create runs. The cast only converts the stored provider back to its
       // factory type for the next call.
@@ -6834,7 +6834,7 @@ public final class DaggerAppComponent {
      * this class caches the result, so each image view presenter gets whatever that call returns.
      */
     private AttachmentInteractor iAttachmentInteractor() {
-      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), (AttachmentService) NetworkComponentImpl.attachmentServiceProvider(networkComponentImpl).get(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
+      return AttachmentModule_ProvideInteractorFactory.provideInteractor(attachmentModule, NetworkComponentImpl.getAttachmentRepository(networkComponentImpl), NetworkComponentImpl.getIMessagesRepository(networkComponentImpl), (AttachmentApi) NetworkComponentImpl.attachmentServiceProvider(networkComponentImpl).get(), (OrganizationStore) AppComponentImpl.getPrefsStoreProvider(appComponentImpl).get());
     }
 
     private ImageViewPresenter imageViewPresenter() {
