@@ -40,13 +40,13 @@ class AssigneeViewModel(
 
     private fun openAssigneeSelector() {
         // A null pick still stores a cell, built with id 0 and an empty title.
-        val dialog = SubTaskSelectAssigneeFragment2.newInstance(null) { assignee: CardUserMember? ->
+        val dialog = SubTaskSelectAssigneeFragment2.newInstance(null) { assignee ->
             viewModelScope.launch {
                 // Launched so the callback returns at once. The state update below may land before
                 // collectors see this action.
-                mutableEffects.emit(ICardDetailView.Action.NewAssignee(assignee))
+                mutableEffects.emit(ICardDetailView.Action.NewAssignee(assignee as CardUserMember?))
             }
-            reduceState {
+            setState {
                 // The estimate is reset to null whenever an assignee is picked.
                 copy(assignee = AssigneeCardCell(BaseAvatar(assignee?.id ?: 0, assignee?.title ?: "", assignee?.avatar), null))
             }
@@ -57,23 +57,23 @@ class AssigneeViewModel(
     private fun changeExecution() {
         // The sheet opens prefilled with the current from/to, or nulls if no execution is set yet.
         bottomSheetRouter.showSheet(
-            GalleRio.FACTORY.newInstance(
+            GalleRio.newInstance(
                 execution = Execution(
                     state.value.execution?.from,
                     state.value.execution?.to,
                     false,
                 ),
-                onExecutionSelected = { execution ->
+                pickListener = { execution ->
                     viewModelScope.launch {
                         mutableEffects.emit(ICardDetailView.Action.NewExecution(execution))
                     }
-                    reduceState {
+                    setState {
                         // A newly chosen execution is always stored as not finished.
                         copy(
                             execution = ExecutionCardCell(
                                 from = execution.from,
                                 to = execution.to,
-                                isFinished = false,
+                                isOverdue = false,
                             )
                         )
                     }
@@ -84,7 +84,7 @@ class AssigneeViewModel(
 
     private fun showDatePicker() {
         bottomSheetRouter.showSheet(
-            DurationPickerDialogFragment.newInstance(this::selectTaskEstimateTime, 0L),
+            DurationPickerDialogFragment.create(this::selectTaskEstimateTime, 0L),
         )
     }
 
@@ -94,11 +94,11 @@ class AssigneeViewModel(
         }
         // Keeps the current assignee and replaces only the estimate. Without a picked assignee,
         // the cell still holds null for it.
-        reduceState {
+        setState {
             copy(
                 assignee = AssigneeCardCell(
                     assignee = state.value.assignee?.assignee,
-                    estimate = durationSec,
+                    timeEstimation = durationSec,
                 ),
             )
         }

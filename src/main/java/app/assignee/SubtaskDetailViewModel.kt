@@ -1,7 +1,7 @@
 package app.assignee
 
 import androidx.lifecycle.viewModelScope
-import ax.m
+import io.reactivex.rxkotlin.subscribeBy as m
 import app.card.members.BoardDao
 import cell.AssigneeCardCell
 import cell.ExecutionCardCell
@@ -40,7 +40,7 @@ class SubtaskDetailViewModel(
     private val orgInteractor: ProfileRepository,
     private val errorHandler: ErrorMessageHandler,
     private val bottomSheetRouter: ModalSheetController
-) : BaseViewModel<State, Event, Nothing>() {
+) : BaseViewModel<State, Event, UiEffect>() {
 
 
     /**
@@ -62,11 +62,11 @@ class SubtaskDetailViewModel(
 
     private fun selectAssignee() {
         // A null user sends a null userId to assignUser.
-        var showAssigneSelectorHandler: (CardUserMember?) -> Unit = { user ->
+        var showAssigneSelectorHandler: (app.cards.model.BaseGroupMember?) -> Unit = { user ->
             subtaskInteractor
-                .assignUser(subtaskId, user?.userId)
-                .observeOn(fw.a_2.a())
-                .m({ throwable: Throwable -> wy.a_2.b(throwable) })
+                .assignSubtask(subtaskId, (user as CardUserMember?)?.userId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .m({ throwable: Throwable -> timber.log.Timber.e(throwable) })
         }
 
         val assignee: CardUserMember? =
@@ -82,13 +82,13 @@ class SubtaskDetailViewModel(
     }
 
     private fun openTimeTracking() {
-        var executionSelected: (Execution) -> Job = { execution ->
+        var executionSelected: (Execution) -> Unit = { execution ->
             viewModelScope.launch {
                 subtaskRepository.fetchMessages(subtaskId, execution)
             }
         }
         bottomSheetRouter.showSheet(
-            GalleRio.FACTORY.create(
+            GalleRio.newInstance(
                 Execution(
                     state.value.execution?.from,
                     state.value.execution?.to,
@@ -100,7 +100,7 @@ class SubtaskDetailViewModel(
     }
 
     private fun selectTimeEstimate() {
-        var selectTimeEstimateHandler: (Long?) -> Job = { time ->
+        var selectTimeEstimateHandler: (Long?) -> Unit = { time ->
             viewModelScope.launch {
                 // eventChannel has no replay or buffer, so an estimate chosen while nothing
                 // collects effects is lost.
@@ -110,7 +110,7 @@ class SubtaskDetailViewModel(
             }
         }
         bottomSheetRouter.showSheet(
-            DurationPickerDialogFragment.newInstance(
+            DurationPickerDialogFragment.create(
                 selectTimeEstimateHandler,
                 subtask?.subtask?.timeEstimate ?: 0
             )
@@ -125,7 +125,7 @@ class SubtaskDetailViewModel(
             .flatMapMerge {
                 // flatMapMerge keeps card flows from earlier subtask values running, and each card
                 // emission pairs again with the subtask it came from.
-                cardInteractor.observeArchivedCards(it.subtask.cardId, true)
+                cardInteractor.observeCard(it.subtask.cardId, true)
                     .a()
                     .map { card ->
                         it to card
@@ -135,7 +135,7 @@ class SubtaskDetailViewModel(
             subtaskWithCard
                 .catch {
                     errorHandler.handleError(it, WeakReference { message: String ->
-                        setEffect { Effect.ShowError(message) }
+                        setAction { UiEffect.ShowToastByString(message) }
                     })
                 }
                 .collectLatest { (subtaskWithRelations, _) ->
@@ -149,7 +149,7 @@ class SubtaskDetailViewModel(
     private fun setSubtaskState(subtaskWithRelations: SubtaskWithRelations) {
         // Cached for the selectors; until the first emission they fall back to null, 0 or false.
         subtask = subtaskWithRelations
-        reduceState {
+        setState {
             copy(
                 assignee = AssigneeCardCell(
                     subtaskWithRelations.assignee?.mapToUi(),
@@ -160,7 +160,7 @@ class SubtaskDetailViewModel(
     }
 
     private fun setRelationsState(subtask: SubtaskWithRelations) {
-        reduceState {
+        setState {
             copy(
                 execution = ExecutionCardCell(
                     subtask.subtask.fromDate, subtask.subtask.dueDate,

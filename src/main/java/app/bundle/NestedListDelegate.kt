@@ -11,7 +11,7 @@ import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.ui.binding.BundleItemBinding
 import com.google.android.flexbox.FlexboxLayoutManager
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import delegates.TypedAdapterDelegate
 import net.obvolia.android.R
 
@@ -20,7 +20,7 @@ import net.obvolia.android.R
  * layout manager for every bundle this delegate binds.
  */
 class NestedListDelegate(
-    private val itemDelegates: List<AdapterDelegate>,
+    private val itemDelegates: List<AdapterDelegate<List<ListItem>>>,
     private val config: CommonBundleConfig? = null,
 ) : TypedAdapterDelegate<ItemsBundle, ListItem, NestedListDelegate.NestedListHolder>() {
 
@@ -75,7 +75,7 @@ class NestedListDelegate(
         }
 
         fun bind(item: ItemsBundle) = with(binding) {
-            var list = item.items
+            var list = item.items as List<ListItem>
             // Attached again on every bind because unbind detaches it.
             recyclerView.adapter = obtainAdapter()
 
@@ -86,10 +86,10 @@ class NestedListDelegate(
                 config.cornerColor?.let { layoutTop.setBackgroundResource(it) } ?: layoutTop.setBackgroundResource(R.color.white_transparency)
                 // Show only the first items until "more" is pressed
                 config.visibleCount?.takeIf { it < item.items.size }?.let {
-                    buttonMore.isVisible = true
-                    buttonMore.setClickListener {
-                        buttonMore.isVisible = false
-                        adapter.submitList(item.items)
+                    moreButton.isVisible = true
+                    moreButton.setClickListener {
+                        moreButton.isVisible = false
+                        adapter.submitList(item.items as List<ListItem>)
                     }
                     // With visibleCount 3 and 5 items the first 3 are shown and pressing more
                     // submits all 5; with visibleCount 5 or more all items show and the button is

@@ -2,25 +2,25 @@ package app.card;
 
 import android.content.Context;
 
-public final class CardPresenterFactory implements uv.b_2 {
-   private final rx.a_2 provider;
+public final class CardPresenterFactory implements dagger.internal.Factory {
+   private final javax.inject.Provider provider;
 
    @Override
-   public card.CardPresenter get() {
+   public WorkJobScheduler get() {
       // The provider's result is cast to Context, so any other type throws ClassCastException.
       return createPresenter((Context)provider.get());
    }
 
-   public static CardPresenterFactory of(rx.a_2 provider) {
+   public static CardPresenterFactory of(javax.inject.Provider provider) {
       return new CardPresenterFactory(provider);
    }
 
-   public static card.CardPresenter createPresenter(Context context) {
+   public static WorkJobScheduler createPresenter(Context context) {
       // Every call builds a new presenter, so nothing is cached between calls.
-      return new card.CardPresenter(context);
+      return new WorkJobScheduler(context);
    }
 
-   public CardPresenterFactory(rx.a_2 provider) {
+   public CardPresenterFactory(javax.inject.Provider provider) {
       this.provider = provider;
    }
 }

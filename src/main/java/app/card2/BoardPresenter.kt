@@ -46,7 +46,7 @@ class BoardPresenter(
 
     private fun observeBoard() {
         // Both flows are built from the ids at call time, so later id changes never retarget them.
-        val tasksFlow = interactor.observeArchivedCards(boardId)
+        val tasksFlow = interactor.observeCard(boardId, false)
             .distinctUntilChanged()
             .asFlow()
 

@@ -8,25 +8,25 @@ import app.resources.ResourceManager;
 
 import app.card.members.BoardDao;
 
-public final class ScreenFactory implements uv.b_2 {
-  private final rx.a_2 dao;
+public final class ScreenFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dao;
 
-  private final rx.a_2 state;
+  private final javax.inject.Provider state;
 
-  private final rx.a_2 nav;
+  private final javax.inject.Provider nav;
 
-  private final rx.a_2 logProvider;
+  private final javax.inject.Provider logProvider;
 
-  public ScreenFactory(final rx.a_2 daoProvider, final rx.a_2 stateProvider,
-      final rx.a_2 navProvider, final rx.a_2 logProvider) {
+  public ScreenFactory(final javax.inject.Provider daoProvider, final javax.inject.Provider stateProvider,
+      final javax.inject.Provider navProvider, final javax.inject.Provider logProvider) {
     this.dao = daoProvider;
     this.state = stateProvider;
     this.nav = navProvider;
     this.logProvider = logProvider;
   }
 
-  public static ScreenFactory create(final rx.a_2 daoProvider, final rx.a_2 stateProvider,
-      final rx.a_2 navProvider, final rx.a_2 logProvider) {
+  public static ScreenFactory create(final javax.inject.Provider daoProvider, final javax.inject.Provider stateProvider,
+      final javax.inject.Provider navProvider, final javax.inject.Provider logProvider) {
     return new ScreenFactory(daoProvider, stateProvider, navProvider, logProvider);
   }
 

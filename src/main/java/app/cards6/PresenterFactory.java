@@ -4,18 +4,18 @@ import app.cards5.CardDataSource;
 import app.navigation2.AppRouter;
 import chat.ProfileInteractor;
 
-public final class PresenterFactory implements uv.b_2 {
-    private final rx.a_2 apiProvider;
-    private final rx.a_2 storeProvider;
-    private final rx.a_2 dispatcherProvider;
+public final class PresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider apiProvider;
+    private final javax.inject.Provider storeProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
-    public PresenterFactory(rx.a_2 apiProvider, rx.a_2 storeProvider, rx.a_2 dispatcherProvider) {
+    public PresenterFactory(javax.inject.Provider apiProvider, javax.inject.Provider storeProvider, javax.inject.Provider dispatcherProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static PresenterFactory create(rx.a_2 apiProvider, rx.a_2 storeProvider, rx.a_2 dispatcherProvider) {
+    public static PresenterFactory create(javax.inject.Provider apiProvider, javax.inject.Provider storeProvider, javax.inject.Provider dispatcherProvider) {
         return new PresenterFactory(apiProvider, storeProvider, dispatcherProvider);
     }
 

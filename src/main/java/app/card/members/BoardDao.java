@@ -26,11 +26,10 @@ import app.cards.model.BaseGroupMember;
 import app.follow.FollowerItem;
 
 /**
- * Methods taking a Continuation and returning Object are Kotlin suspend functions. The rest return
+ * Its two suspend members are declared in CardRepeatDao, in Kotlin. The rest return
  * Completable, Single, Observable or Flow streams.
  */
-public interface BoardDao {
-    Object updateCardName(long boardId, long cardId, String name, Continuation continuation);
+public interface BoardDao extends CardRepeatDao {
 
     Observable<Pair<Integer, Integer>> observeBoard(long boardId);
 
@@ -88,8 +87,6 @@ public interface BoardDao {
     PublishRelay<CardAddition> observeBoardsOrdered();
 
     Observable observeArchivedCards(long boardId);
-
-    Object loadCard(long cardId, Continuation continuation);
 
     Completable deleteAllCardLabels(long cardId);
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.extensions.showToastText
 import app.ui.CardDetailPresenter2
-import app.ui.CardState
+import app.ui.State as CardState
 import app.ui.NavigationEvent
 import app.ui.UiEffect
 import com.obvolia.android.models.db.CardType
@@ -52,7 +52,7 @@ fun CardScreenDestination(cardTopBlockVM: CardDetailPresenter2) {
         onEventSent = { event ->
             cardTopBlockVM.sendEvent(event)
         },
-        cardTopBlockVM.getActionFlow(),
+        cardTopBlockVM.actionFlow,
     )
 
 }

@@ -30,11 +30,11 @@ fun DiscussionCardComponents(
             // A null board passes null for both the board name and the column name.
             KanbanCell(
                 Modifier.weight(1f),
-                boardName = board?.name,
+                label = board?.name,
                 boardCallback = boardCallback,
-                boardColumn = board?.columnName,
+                columnName = board?.columnName,
                 boardColumnCallback = boardColumnCallback,
-                groupTooltip = groupTooltip,
+                showTooltip = groupTooltip,
                 onTooltipDismiss = onTooltipDismiss
             )
 
@@ -42,9 +42,9 @@ fun DiscussionCardComponents(
             // 3.
             MembersCell(
                 modifier = Modifier.weight(1f),
-                membersList = members?.members ?: emptyList(),
-                maxMembers = maxMembers,
-                remainingCount = members?.remainingMembersCount ?: 0,
+                members = members?.members ?: emptyList(),
+                maxVisible = maxMembers,
+                hiddenCount = members?.remainingMembersCount ?: 0,
                 membersCallback = membersCallback
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.CardState
+import app.ui.State as CardState
 import app.ui.NavigationEvent
 
 @Composable
@@ -23,9 +23,9 @@ fun DiscussionCardScreen(
         board = state.board,
         boardCallback = boardCallback,
         boardColumnCallback = columnCallback,
-        participants = state.members,
-        participantsCallback = participantsCallback,
-        groupTooltip = state.isGroupTooltip,
-        scheduleCallback = scheduleCallback
+        members = state.members,
+        membersCallback = participantsCallback,
+        groupTooltip = state.groupTooltip,
+        onTooltipDismiss = scheduleCallback
     )
 }

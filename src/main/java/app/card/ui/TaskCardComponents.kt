@@ -60,19 +60,19 @@ fun TaskCardComponents(
             // 16dp gap.
             KanbanCell(
                 modifier = Modifier.weight(1f),
-                board = board?.name,
-                onBoardClick = boardCallback,
-                column = board?.columnName,
-                onColumnClick = boardColumnCallback,
-                isGroupTooltip = groupTooltip,
-                onGroupTooltipClose = onTooltipDismiss
+                label = board?.name,
+                boardCallback = boardCallback,
+                columnName = board?.columnName,
+                boardColumnCallback = boardColumnCallback,
+                showTooltip = groupTooltip,
+                onTooltipDismiss = onTooltipDismiss
             )
             AssigneeCell(
                 modifier = Modifier.weight(1f),
                 assignee = assignee?.assignee,
-                onAssigneeClick = assigneeCallback,
-                estimation = estimation,
-                onEstimationClick = timeEstimationCallback
+                assigneeCallback = assigneeCallback,
+                timeEstimation = estimation,
+                timeEstimationCallback = timeEstimationCallback
             )
         }
         Row(
@@ -81,10 +81,10 @@ fun TaskCardComponents(
             // isOverdue is null, not false, when there is no execution.
             ExecutionCell(
                 modifier = Modifier.weight(1f),
-                start = startText,
-                end = endText,
-                onExecutionClick = executionCallback,
-                isOverdue = execution?.isOverdue
+                from = startText,
+                to = endText,
+                executionCallback = executionCallback,
+                recurring = execution?.isOverdue
             )
             // repeating is passed even when null, and formatRepeatingText builds the text for that
             // case.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.CardState
+import app.ui.State as CardState
 import app.ui.NavigationEvent
 
 @Composable
@@ -35,7 +35,7 @@ fun TaskCardScreen(
         executionCallback = executionCallback,
         repeating = state.repeats,
         repeatsCallback = repeatingCallback,
-        groupTooltip = state.isGroupTooltip,
+        groupTooltip = state.groupTooltip,
         onTooltipDismiss = scheduleCallback
     )
 }

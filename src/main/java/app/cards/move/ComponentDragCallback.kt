@@ -5,12 +5,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import ax.a
-import ax.l
+import io.reactivex.rxkotlin.addTo as a
+import io.reactivex.rxkotlin.subscribeBy as l
 import app.item.AbstractComponent
-import components.ComponentsAdapter
-import cw.p_2
-import mf.c_2
+import np.ChatSearchDelegates as ComponentsAdapter
+import io.reactivex.Observable as p_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 class ComponentDragCallback(
     private val onComponentMoveListener: (fromPosition: Long, fromType: String, toPosition: Long, toType: String) -> Unit,
@@ -18,25 +18,25 @@ class ComponentDragCallback(
     ItemTouchHelper.UP or ItemTouchHelper.DOWN,
     0,
 ), View.OnTouchListener {
-    private val disposables = gw.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val actionRelay = c_2.i1<Boolean>()
-    private val moveRelay = c_2.i1<ComponentMoveEvent>()
+    private val actionRelay = c_2.create<Boolean>()
+    private val moveRelay = c_2.create<ComponentMoveEvent>()
     /**
      * Every move event carries the latest touch action; the listener fires only when that action
      * is a lift.
      */
     fun bind() {
         //  bind to card movement events
-        p_2.m(
+        p_2.combineLatest(
             actionRelay,
             moveRelay,
         ) { action: Boolean, wasMoved: ComponentMoveEvent ->
             wasMoved.copy(isActionUp = action)
-        }.I()
-            .A0(fw.a_2.a())
+        }.distinctUntilChanged()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .l(
-                onError = wy.a_2.a::d,
+                onError = timber.log.Timber.Forest::e,
                 onNext = { event: ComponentMoveEvent ->
                     // The finger was lifted after a move: report it and reset the touch state
                     if (event.isActionUp) {
@@ -49,7 +49,7 @@ class ComponentDragCallback(
     }
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -71,8 +71,8 @@ class ComponentDragCallback(
     ): Boolean {
         val adapter = recyclerView.adapter as ComponentsAdapter
 
-        val fromPosition = viewHolder.n()
-        val toPosition = target.n()
+        val fromPosition = viewHolder.bindingAdapterPosition
+        val toPosition = target.bindingAdapterPosition
 
         // Update the backing data source with the new order
         val mutableList = adapter.items.toMutableList()
@@ -97,7 +97,7 @@ class ComponentDragCallback(
 
         adapter.submitList(mutableList)
 
-        wy.a_2.a.a("Item moved from $fromPosition to $toPosition")
+        timber.log.Timber.d("Item moved from $fromPosition to $toPosition")
 
         return true
     }

@@ -2,8 +2,8 @@ package com.obvolia.android.dagger.cards
 
 import app.cards5.CardDataSource
 import app.cards5.CardRepositoryImpl
-import cardmapper.CardModelDomainToDataMapper
-import cardmapper.CardModelLiteDomainToDataMapper
+import app.injection4.CardWithRelationsMapper as CardModelDomainToDataMapper
+import app.injection4.CardWithRelationsMapper as CardModelLiteDomainToDataMapper
 import app.injection4.ModelMapper
 import chat.ChatRepository
 import chat.ProfileInteractor
