@@ -13,10 +13,10 @@ import app.groups.GroupHeader
 import app.settings.OrganizationStore
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.domain.FullProfile
-import cw.b_2
-import cw.p_2
-import app.util.functional.h_2
-import mf.c_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.functions.Function5 as h_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 class MemberSelectionStore(
     private val groupsRepository: GroupsRepository,
@@ -30,8 +30,8 @@ class MemberSelectionStore(
      */
     private val initialMembers = HashSet<BaseGroupMember>()
     private val selectedMembers = HashSet<BaseGroupMember>()
-    private val queryRelay = c_2.i1<String>()
-    private val selectionRelay = c_2.i1<Set<BaseGroupMember>>()
+    private val queryRelay = c_2.create<String>()
+    private val selectionRelay = c_2.create<Set<BaseGroupMember>>()
 
     override fun saveToken(text: String) {
         queryRelay.accept(text)
@@ -47,15 +47,15 @@ class MemberSelectionStore(
         // unchanged.
         val changed = when (member) {
             is CardGroupMember -> {
-                if (member.isSelected) selectedMembers.remove(member) else selectedMembers.add(
+                if (member.selected) selectedMembers.remove(member) else selectedMembers.add(
                     member.copy(
-                        isSelected = true
+                        selected = true
                     )
                 )
             }
             is CardUserMember -> {
-                if (member.isSelected) selectedMembers.remove(member) else selectedMembers.add(
-                    member.copy(isSelected = true)
+                if (member.selected) selectedMembers.remove(member) else selectedMembers.add(
+                    member.copy(selected = true)
                 )
             }
             else -> false
@@ -77,7 +77,7 @@ class MemberSelectionStore(
     override fun syncCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): b_2 {
         // With no users and no groups, the repository is never called.
         return if (userIds.isEmpty() && groupIds.isEmpty()) {
-            b_2.h()
+            b_2.complete()
         } else {
             cardRepository.replaceCardTags(cardId, userIds, groupIds)
         }
@@ -85,7 +85,7 @@ class MemberSelectionStore(
 
     override fun fetchCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): b_2 {
         return if (userIds.isEmpty() && groupIds.isEmpty()) {
-            b_2.h()
+            b_2.complete()
         } else {
             cardRepository.updateCardLabels(cardId, userIds, groupIds)
         }
@@ -98,7 +98,7 @@ class MemberSelectionStore(
     }
 
     override fun observeCard(cardId: Long): p_2<List<ListItem>> {
-        return cardRepository.observeCardCount(cardId)
+        return (cardRepository.observeCardHistoryCount(cardId) as p_2<List<BaseGroupMember>>)
             .doOnceOnNext { result ->
                 synchronized(this) {
                     // Seeding fills each set only while it is empty, so later emissions never
@@ -113,22 +113,22 @@ class MemberSelectionStore(
                     }
                 }
             }
-            .c0 {
-                p_2.j(
+            .flatMap {
+                p_2.combineLatest(
                     groupsRepository.observeAllGroups(organizationStore.orgId),
                     groupsRepository.observeUserGroups(organizationStore.orgId),
-                    userRepository.observeActiveOrganizationProfiles(organizationStore.orgId, false),
+                    userRepository.observeActiveOrganizationProfiles(organizationStore.orgId, false) as p_2<List<FullProfile>>,
                     queryRelay
-                        .L0(""),
+                        .startWith(""),
                     selectionRelay
-                        .L0(selectedMembers),
+                        .startWith(selectedMembers),
                     SelectionCombiner()
                 )
             }
     }
 
     private inner class SelectionCombiner : h_2<List<GroupModel>, List<GroupModel>, List<FullProfile>, String, Set<BaseGroupMember>, List<ListItem>> {
-        override fun a(
+        override fun apply(
             allGroups: List<GroupModel>,
             myGroups: List<GroupModel>,
             profiles: List<FullProfile>,
