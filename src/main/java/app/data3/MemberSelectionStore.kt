@@ -47,15 +47,15 @@ class MemberSelectionStore(
         // unchanged.
         val changed = when (member) {
             is CardGroupMember -> {
-                if (member.selected) selectedMembers.remove(member) else selectedMembers.add(
+                if (member.isSelected) selectedMembers.remove(member) else selectedMembers.add(
                     member.copy(
-                        selected = true
+                        isSelected = true
                     )
                 )
             }
             is CardUserMember -> {
-                if (member.selected) selectedMembers.remove(member) else selectedMembers.add(
-                    member.copy(selected = true)
+                if (member.isSelected) selectedMembers.remove(member) else selectedMembers.add(
+                    member.copy(isSelected = true)
                 )
             }
             else -> false
