@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.c1_2
+import androidx.core.view.ViewCompat as c1_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.load.DataSource
@@ -24,17 +24,18 @@ import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter
 import com.obvolia.android.ui.photoview.view.IImageView
 import app.ui.views.DetailCardView
 import app.ui.binding.ProfileFragmentBinding as FragmentProfileBinding
-import gallery.createGalleryBuilder
+import app.attachments2.ImageLoader.createGalleryBuilder
 import app.extensions.FragmentViewBindingProperty
-import extensions.makePhoneCall
+import app.extensions.makePhoneCall
 import app.extensions.setClickListener
-import extensions.setStatusBarColorRes
-import extensions.setTintColor
+import app.extensions.setStatusBarColorRes
+import app.extensions.setTintColor
 import app.extensions.showDialog
 import app.extensions.showFragmentToastRes
 import app.extensions.showFragmentToastText
 import app.extensions.withArguments
 import app.chatactions.ChatActionsAdapter
+import app.profile.items.ProfileItem
 import app.models.attachment.UiAttachmentInfo
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
@@ -117,12 +118,12 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
         if (ctx != null && icon != null)
             icon.setTintColor(ctx, R.color.white)
 
-        appBar.d { _, verticalOffset ->
+        appBar.addOnOffsetChangedListener { _, verticalOffset ->
             val nodeExpandedPercentageFactor = verticalOffset
             // Switches once the visible height (height plus offset) drops below twice c1_2.A of
             // the toolbar. With height 600 and a value of 80, the dark tints apply once the offset
             // is below -440.
-            val nodeChangePoint = (collapsingToolbar.height + nodeExpandedPercentageFactor) < (c1_2.A(collapsingToolbar) * 2)
+            val nodeChangePoint = (collapsingToolbar.height + nodeExpandedPercentageFactor) < (c1_2.getMinimumHeight(collapsingToolbar) * 2)
             if (nodeChangePoint) {
                 context?.also { ctx ->
                     toolbar.navigationIcon?.setTintColor(ctx, R.color.toolbarIconsColor)
@@ -156,7 +157,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
         activity?.window?.decorView?.setSystemUiVisibility(0)
         setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         setNavigationOnClickListener { onClose() }
-        x(R.menu.edit_menu)
+        inflateMenu(R.menu.edit_menu)
         setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.action_edit -> {
@@ -205,7 +206,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
 
     override fun onResume() {
         super.onResume()
-        binding.list.I1(0)
+        binding.list.scrollToPosition(0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -219,7 +220,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
 
     override fun openPermissionDialog(action: String, attachment: UiAttachmentInfo) {
         AlertDialog.Builder(requireContext())
-                .d(R.string.photoview_request_permission)
+                .setMessage(R.string.photoview_request_permission)
                 .setPositiveButton(android.R.string.ok) { di, _ ->
                     if (action == "ACTION_SHARE") shareAttachment(attachment)
                     else saveAttachment(attachment)
@@ -261,7 +262,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
                             .placeholder(R.drawable.profile_placeholder)
                             .error(R.drawable.profile_placeholder)
                             .listener(object : RequestListener<Drawable> {
-                                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                     presenter.onAvatarLoadFinished()
                                     // Returning false lets Glide still put the drawable, or the
                                     // error placeholder, into the view. Both outcomes report
@@ -269,7 +270,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
                                     return false
                                 }
 
-                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     presenter.onAvatarLoadFinished()
                                     return false
                                 }
@@ -309,7 +310,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
                 imageViewPresenter.requestShareImage(ctx, dialogBuilder, UiAttachmentInfo(link = uri))
             }
             createGalleryBuilder(ctx, listOf(uri),
-                    externalViewsHolder = detailCardView, fakeImageView = binding.fakeStfalconImage).d()
+                    overlayView = detailCardView, customImageView = binding.fakeStfalconImage).show()
         }
     }
 
@@ -321,8 +322,8 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
         binding.toolbar.menu.findItem(R.id.action_edit)?.isVisible = show
     }
 
-    override fun showProfileInfoList(infos: List<ChatActionsBase>) {
-        profileAdapter.I(infos)
+    override fun showProfileInfoList(infos: List<ProfileItem>) {
+        profileAdapter.items = infos
         // The whole list is redrawn on each update. There is no per-item diff.
         profileAdapter.notifyDataSetChanged()
     }

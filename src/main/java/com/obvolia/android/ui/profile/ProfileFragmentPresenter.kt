@@ -131,7 +131,7 @@ class ProfileFragmentPresenter(
                 }
             )
 
-            set(4, InfoItem(R.string.profile_reg_date, profile.userModel.registrationDate.formatShortDate()))
+            set(4, InfoItem(R.string.profile_reg_date, formatShortDate(profile.userModel.registrationDate)))
         }
         .filterNotNull()
 
@@ -142,9 +142,9 @@ class ProfileFragmentPresenter(
         profile.getOrganization(orgId)?.let {
             listOf(
                 OrganizationItem(
-                    organizationToUiModelMapper.map(it),
-                    defaultModeOn = true,
-                    creatorModeOn = false
+                    organizationToUiModelMapper.map(it) as OrganizationUiModel,
+                    isSelected = true,
+                    isSelectable = false
                 )
             )
         } ?: emptyList()
@@ -225,7 +225,7 @@ class ProfileFragmentPresenter(
                 .subscribeBy(onError = Timber::e, onSuccess = {
                     router.navigateTo("GROUP_MEDIA_FRAGMENT", it)
                 })
-                .disposeOnPresenterDestroy()
+                .addPresenterDisposable()
         }
     }
 
@@ -285,21 +285,21 @@ class ProfileFragmentPresenter(
                 },
                 Timber::e
             )
-            .disposeOnDetach()
+            .addDetachDisposable()
 
-    private fun handleViewAction(action: IProfileView.Action) {
+    private fun handleViewAction(action: IProfileView.ProfileViewAction) {
         when (action) {
-            is IProfileView.Action.OnRefreshClick -> openTab("media")
-            is IProfileView.Action.OnEditClick -> openCommonGroups()
-            is IProfileView.Action.OnOrgClick -> openOrganization(action.orgId)
-            is IProfileView.Action.OnInfoClick -> copyInfo(action.text)
-            is IProfileView.Action.OnContactClick -> openProfileById(action.userId)
+            is IProfileView.ProfileViewAction.OnRefreshClick -> openTab("media")
+            is IProfileView.ProfileViewAction.OnEditClick -> openCommonGroups()
+            is IProfileView.ProfileViewAction.OnOrgClick -> openOrganization(action.orgId)
+            is IProfileView.ProfileViewAction.OnInfoClick -> copyInfo(action.text)
+            is IProfileView.ProfileViewAction.OnContactClick -> openProfileById(action.userId)
         }
     }
 
     private fun handleError(t: Throwable) {
         // The weak reference keeps the error handler from holding the view state alive.
-        errorHandler.handleError(t, uiShow = WeakReference<(String) -> Unit>(viewState::showToast))
+        errorHandler.handleError(t, messageListener = WeakReference<(String) -> Unit>(viewState::showToast))
     }
 
     fun openEditOrAdmin() {
@@ -309,7 +309,7 @@ class ProfileFragmentPresenter(
     }
 
     fun onAvatarUri(uri: String) { viewState.showAvatar(uri) }
-    fun hideAvatarLoading() { viewState.showAvatarLoading(false) }
+    fun onAvatarLoadFinished() { viewState.showAvatarLoading(false) }
 
     override fun attachView(view: IProfileView?) {
         super.attachView(view)
@@ -332,9 +332,9 @@ class ProfileFragmentPresenter(
         actionSubject
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribeBy(
-                onNext = { handleViewAction(it as IProfileView.Action) }
+                onNext = { handleViewAction(it as IProfileView.ProfileViewAction) }
             )
-            .disposeOnPresenterDestroy()
+            .addPresenterDisposable()
 
         // The screen-view event is logged only for the own profile opened without a userId.
         if (userId != null) null
@@ -356,7 +356,7 @@ class ProfileFragmentPresenter(
                         ?.navigateTo("CHAT_ACTIVITY", ChatNavigationData(chatId = chat.id))
                 }
             )
-            .disposeOnPresenterDestroy()
+            .addPresenterDisposable()
     }
 
     fun callPhone(
@@ -375,7 +375,7 @@ class ProfileFragmentPresenter(
                     negativeAction?.invoke()
                 }
             )
-            .disposeOnPresenterDestroy()
+            .addPresenterDisposable()
     }
 
     fun goBack() {
