@@ -230,18 +230,18 @@ class CardDetailPresenter2(
                         // NEVER goes through refreshCard. Any other type writes its label and the
                         // base date, defaulting to 0.
                         if (newRepeats.type != CardRepeatType.NEVER) {
-                            cardInteractor.updateCardName(
+                            (cardInteractor.updateCardName(
                                 cardId,
                                 newRepeats.baseDate ?: 0L,
                                 newRepeats.type.enumLabel()
-                            ).onFailure { error ->
+                            ) as Result<Unit>).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
                                     WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })
                                 )
                             }
                         } else {
-                            cardInteractor.loadCard(cardId).onFailure { error ->
+                            (cardInteractor.loadCard(cardId) as Result<Unit>).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
                                     WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })

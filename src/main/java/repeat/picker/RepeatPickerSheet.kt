@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import app.theme.MainTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.refactoring.feature.card.common.model.RepeatingCardCell
+import cell.RepeatingCardCell
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import taldanix.ui.TaldaNixUi
+import taldanix.ui.TaldaNixDestination as TaldaNixUi
 
 class RepeatPickerSheet : BottomSheetDialogFragment() {
 

@@ -6,7 +6,7 @@ package com.obvolia.android.ui.card.detail
  */
 internal class ActivateSubscriptionsRef(private val presenter: CardDetailPresenter) : () -> Unit {
 
-    fun callActivateSubscriptions() = presenter.activateSubscriptions()
+    fun callActivateSubscriptions() = presenter.loadContent()
 
     override fun invoke() {
         callActivateSubscriptions()

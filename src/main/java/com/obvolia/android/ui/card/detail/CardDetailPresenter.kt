@@ -74,13 +74,13 @@ import java.util.concurrent.TimeUnit
 
 @InjectViewState
 class CardDetailPresenter(
-    private val cardId: Long,
+    internal val cardId: Long,
     private val interactor: BoardDao,
     private val orgInteractor: ProfileRepository,
     private val adminInteractor: ChatRepository,
     private val cardAttachmentInteractor: AttachmentService,
     private val cardComponentsInteractor: CardRepository,
-    private val cardInteractor: BoardDao,
+    internal val cardInteractor: BoardDao,
     private val tooltipInteractor: NavigationHelper,
     private val backgroundJobProvider: CardActions,
     private val clipboardProvider: PreferenceStore,
@@ -135,7 +135,7 @@ class CardDetailPresenter(
     /**
      * Called only after loadCard completes for a non-zero cardId.
      */
-    private fun loadContent() {
+    internal fun loadContent() {
         observeLoadingState()
         observeUnreadMessages()
         observeComponents()
@@ -411,7 +411,7 @@ class CardDetailPresenter(
         bottomSheetRouter.showSheet(StatusPickerDialogFragment.newInstance(cardId))
     }
 
-    private fun onAdditionSelected(type: CardAddition) {
+    internal fun onAdditionSelected(type: CardAddition) {
         when (type) {
             // These go back through events rather than being called directly, so isActionAllowed
             // applies to them as it does to view actions.

@@ -9,7 +9,7 @@ import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition a
 internal class ComponentTypeHandler(private val presenter: CardDetailPresenter) : (CardComponentType) -> Unit {
 
     fun handleComponentType2(type: CardComponentType) {
-        presenter.handleComponentType(type)
+        presenter.onAdditionSelected(type)
     }
 
     override fun invoke(type: CardComponentType) {

@@ -10,7 +10,7 @@ private class ComposeContentLambda(
     fun renderContent() {
         // The view model is read from the fragment each time this composable runs.
         CardScreenDestination(
-            fragment.getViewModelOf(),
+            fragment.viewModel,
         )
     }
 }

@@ -8,6 +8,6 @@ internal class LikeAndCountRefresher(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        receiver.setLikeAndCount()
+        receiver.toggleFavoriteIcon()
     }
 }

@@ -1,8 +1,10 @@
 package com.obvolia.android.ui.card.detail
 
+import app.cards.model.BaseGroupMember
+
 /**
  * Hands the list to the view exactly as received, with no filtering here.
  */
-internal class SetMembersRef(private val view: ICardDetailView) : (List<Any>) -> Unit {
-    override fun invoke(p1: List<Any>) = view.setMembers(p1)
+internal class SetMembersRef(private val view: ICardDetailView) : (MutableList<out BaseGroupMember>) -> Unit {
+    override fun invoke(p1: MutableList<out BaseGroupMember>) = view.setMembers(p1)
 }

@@ -12,9 +12,9 @@ internal class ShareActionHandler(
         // Any action except exactly "ACTION_SHARE", including an unknown one, saves the attachment
         // instead of sharing it.
         if (action == "ACTION_SHARE") {
-            fragment.shareAttachmentOf(attachment)
+            fragment.shareAttachment(attachment)
         } else {
-            fragment.saveAttachmentOf(attachment)
+            fragment.saveAttachment(attachment)
         }
     }
 }

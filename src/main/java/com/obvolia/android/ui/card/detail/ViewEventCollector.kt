@@ -7,7 +7,7 @@ internal class ViewEventCollector(
     override suspend fun invoke(value: ICardDetailView.Action) {
         when(value) {
             is ICardDetailView.Action.ShowEstimateDialog -> {
-                fragment.requestEstimateOf(value.estimate)
+                fragment.showEstimateDialog(value.estimate)
             }
             is ICardDetailView.Action.PlainAction -> {
                 fragment.presenter.handlePlainAction()
