@@ -124,7 +124,7 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
 
         override fun createIntent(context: Context, screen: String?, data: Any?): Intent? = when (screen) {
             "PLAYER_ACTIVITY" -> PlayerActivity.createIntent(context, data as PlayerFragment.SourceType)
-            "PROFILE_ACTIVITY" -> ProfileActivity.createIntent(context, data as Long)
+            "PROFILE_ACTIVITY" -> ProfileActivity.newIntent(context, data as Long)
             "CHAT_ACTIVITY" -> ChatActivity.createDataIntent(context, data as ChatNavigationData)
             "KANBAN_ACTIVITY" -> KanbanActivity.createIntent(context, data as Long)
             else -> super.createIntent(context, screen, data)

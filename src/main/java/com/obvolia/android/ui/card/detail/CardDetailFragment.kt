@@ -29,7 +29,7 @@ import app.emoji.model.HostAwareFragment
 import app.ui.cardclone.CloneCardDialog
 import com.google.gson.Gson
 import com.jakewharton.rxrelay2.PublishRelay
-import com.obvolia.android.business.card.CardState
+import app.cards4.Card as CardState
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.CardDetailBinding as FragmentCardDetailBinding
 import com.obvolia.android.models.db.AttachmentModel
@@ -123,6 +123,7 @@ import app.theme.MainTheme as ApeTheme
 import timber.log.Timber
 import app.chip.CardInfo
 import app.ui.CardDetailPresenter2 as CardDetailViewModel
+import app.card.ui.CardScreenDestination
 
 class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICardDetailView,
     ObserveMediaView, ISelectFileView,
@@ -163,7 +164,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     @Inject
     lateinit var gson: Gson
 
-    private val viewModel: CardDetailViewModel by viewModels { viewModelFactory }
+    internal val viewModel: CardDetailViewModel by viewModels { viewModelFactory }
 
     private val binding by ViewBindingProperty(FragmentCardDetailBinding::bind)
 
@@ -233,7 +234,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             }
             composeView.setContent {
                 ApeTheme {
-                    CardDetailContent(onEstimateClick = { showEstimateDialog(it) })
+                    CardScreenDestination(viewModel)
                 }
             }
 
@@ -264,7 +265,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             editor = AztecEditorBuilder
                 .create(descriptionEdit, textToolbar, HtmlLinkListener())
                 .setImageGetter(InlineImageGetter(requireContext(), presenter.getImages()))
-                .setReadOnly(true)
+                .setLinkTapEnabled(true)
                 .setOnLinkTappedListener(object : AztecText.OnLinkTappedListener {
                     override fun onLinkTapped(widget: View, url: String) {
                         cardRelay.accept(Pair(false, url))
@@ -313,13 +314,13 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         }
     }
 
-    private fun getCardId(): Long = getCardState().cardId
+    private fun getCardId(): Long = getCardState().id
 
-    private fun isOnlineCard(): Boolean = getCardState().isOnlineCard
+    private fun isOnlineCard(): Boolean = getCardState() is CardState.OnlineCard
 
-    private fun isReadOnly(): Boolean = getCardState().isReadOnly
+    private fun isReadOnly(): Boolean = getCardState().fromShortcut
 
-    private fun isLocalDraft(): Boolean = getCardState().isLocalDraft
+    private fun isLocalDraft(): Boolean = getCardState().justCreated
 
     override fun onResume() {
         super.onResume()
@@ -328,21 +329,21 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             this
         )
         if (isOnlineCard()) {
-            presenter.loadOnlineCard()
+            presenter.restoreDraft()
             // The cast assumes isOnlineCard is true only for CardState.OnlineCard; any other
             // subtype throws ClassCastException here. Writing the copy back into the arguments
-            // makes later resumes and recreations see isFirstOpen = false.
+            // makes later resumes and recreations see justCreated = false.
             requireArguments().putSerializable(
                 "CARD_STATE",
-                (getCardState() as CardState.OnlineCard).copy(isFirstOpen = false)
+                (getCardState() as CardState.OnlineCard).copy(justCreated = false)
             )
         } else {
-            presenter.loadLocalCard()
+            presenter.restoreDraft()
         }
         // Posting defers the shown event to a later main-thread pass, after the load calls above
         // have been issued.
         binding.root.post {
-            presenter.onCardShown(getCardState().openSource)
+            presenter.openSubtaskIfSet(getCardState().subtaskId)
         }
     }
 
@@ -355,7 +356,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         viewModel.start()
         super.onCreate(savedInstanceState)
 
-        presenter.setLocalDraft(isLocalDraft())
+        presenter.setEdited(isLocalDraft())
 
         selectFilePresenter.pickFileFromFragment(this) {
             val type = context?.run { attachmentTypeOf(it, this) } ?: FileType.FILE
@@ -485,7 +486,6 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 images = imageAttachments,
                 startPosition = pos,
                 overlayView = overlayView,
-                gallery = binding.imagePreview,
                 onPageChange = { position ->
                     setupImageOverlay(overlayView, position, imageAttachments)
                 }
@@ -500,10 +500,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     private fun setupImageOverlay(overlayView: DetailCardView, position: Int, images: List<UiCardAttachmentInfo>) {
         val context = context ?: return
         overlayView.setOnSave {
-            imageViewPresenter.requestSaveImage(context, mediaSaver, images[position].attachment)
+            imageViewPresenter.requestSaveImage(context, mediaSaver, images[position].toUiAttachmentInfo())
         }
         overlayView.setOnShare {
-            imageViewPresenter.requestShareImage(context, mediaSaver, images[position].attachment)
+            imageViewPresenter.requestShareImage(context, mediaSaver, images[position].toUiAttachmentInfo())
         }
         overlayView.setToolbarTitle(
             getString(R.string.chat_media_count, (position + 1).toString(), images.size.toString())
@@ -778,7 +778,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 R.id.action_members -> presenter.dispatchAction(Action.OnMembersClick)
                 R.id.action_clone -> {
                     showDialog(
-                        CloneCardDialog.create(binding.titleView.text.toString()) { title: String ->
+                        CloneCardDialog.create9(binding.titleView.text.toString()) { title: String ->
                             context?.let { presenter.dispatchAction(Action.OnCloneClick(title)) }
                         },
                         parentFragmentManager,
@@ -972,16 +972,16 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     }
 
     override fun onChatSelected(chatId: Long) {
-        presenter.shareToChat(chatId)
+        presenter.openChatFromCard(chatId)
     }
 
-    private fun shareAttachment(attachment: UiAttachmentInfo): Unit? {
+    internal fun shareAttachment(attachment: UiAttachmentInfo): Unit? {
         return context?.let {
             imageViewPresenter.requestShareImage(it, mediaSaver, attachment)
         }
     }
 
-    private fun saveAttachment(attachment: UiAttachmentInfo): Unit? {
+    internal fun saveAttachment(attachment: UiAttachmentInfo): Unit? {
         return context?.let {
             imageViewPresenter.requestSaveImage(it, mediaSaver, attachment)
         }
@@ -989,7 +989,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
 
     override fun showStatusWarning(status: TaskStatus, taskBlocked: Boolean, role: CardModel.Role, column: BoardColumnModel?) {
         with(binding.statusWarningPlank) {
-            show(status, taskBlocked, role, column)
+            bindStatus(status, taskBlocked, role, column)
             animateAppearDisappear()
         }
     }
@@ -1178,7 +1178,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     /**
      * A missing estimate opens the dialog at 0.
      */
-    private fun showEstimateDialog(estimate: Long?) {
+    internal fun showEstimateDialog(estimate: Long?) {
         showDialog(
             EstimateDialog.create(
                 { newEstimate: Long? -> presenter.dispatchAction(Action.SetEstimate(newEstimate)) },
@@ -1193,7 +1193,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
      * The icon flips before the like action is sent. While liked is still null the icon changes,
      * but the flag stays null.
      */
-    private fun toggleFavoriteIcon() {
+    internal fun toggleFavoriteIcon() {
         binding.favoriteIcon.setImageResource(
             if (liked == true) {
                 R.drawable.ic_star_empty_24dp
@@ -1276,7 +1276,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             }
             // Archived cards get their step buttons disabled even when the steps view is hidden.
             if (isCardArchived) {
-                steps.disableButtons()
+                steps.clearButtons()
             }
         }
     }

@@ -1014,6 +1014,11 @@ class CardDetailPresenter(
         return orgAdmin
     }
 
+    // The group-admin flag as a group member's role gives it.
+    internal fun setAdminRole(admin: Boolean) {
+        groupAdmin = admin
+    }
+
     fun saveDraft(text: String, type: CardAddition) {
         addDisposable(
             cardComponentsInteractor.saveDraft(cardId, ComponentDraft(text, type))

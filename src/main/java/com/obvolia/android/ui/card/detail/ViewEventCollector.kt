@@ -9,8 +9,8 @@ internal class ViewEventCollector(
             is ICardDetailView.Action.ShowEstimateDialog -> {
                 fragment.showEstimateDialog(value.estimate)
             }
-            is ICardDetailView.Action.PlainAction -> {
-                fragment.presenter.handlePlainAction()
+            is ICardDetailView.Action.ShowCardSettings -> {
+                fragment.presenter.openZaldaNia()
             }
             else -> {
                 fragment.showCardAvailabilityWarningDialog()
