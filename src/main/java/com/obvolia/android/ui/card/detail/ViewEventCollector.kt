@@ -7,10 +7,10 @@ internal class ViewEventCollector(
     override suspend fun invoke(value: ICardDetailView.Action) {
         when(value) {
             is ICardDetailView.Action.ShowEstimateDialog -> {
-                fragment.requestEstimateOf(value.estimate)
+                fragment.showEstimateDialog(value.estimate)
             }
-            is ICardDetailView.Action.PlainAction -> {
-                fragment.presenter.handlePlainAction()
+            is ICardDetailView.Action.ShowCardSettings -> {
+                fragment.presenter.openZaldaNia()
             }
             else -> {
                 fragment.showCardAvailabilityWarningDialog()
