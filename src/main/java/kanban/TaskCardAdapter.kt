@@ -73,7 +73,7 @@ class TaskCardAdapter(
             // Set subtasks
             binding.subtasksContainer.visibility = View.GONE
             // The subtask container is filled but left hidden here.
-            binding.subtasksContainer.setSubtasks(item.subtasks, boardId)
+            binding.subtasksContainer.setComponents(item.subtasks.orEmpty(), boardId)
 
             // Handle click events
 

@@ -70,7 +70,7 @@ class StatusPickerDelegate(
                 // Only ACCEPTED has a lock dialog; tapping the overlay of a disabled row with any
                 // other status throws IllegalArgumentException.
                 TaskStatus.ACCEPTED -> showDialog(
-                    DialogFactory.create(
+                    DialogFactory.customInfoDialog(
                         R.string.prohibited_movements_warning_dialog_title,
                         R.string.dialog_status_picker_lock_done_description,
                     ), fragmentManager, null,

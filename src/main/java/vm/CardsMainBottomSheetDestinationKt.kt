@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
+import app.groups3.MenuGroupItem as GroupMenuItem
 import app.velvelix.HomeEvent
 import app.velvelix.HomeViewModel
 import app.velvelix.ViewState
@@ -50,7 +51,7 @@ public fun CardsMainBottomSheetContent(
     // Group keys are strings such as "group42", so they never collide with the integer resource
     // keys of the fixed rows.
     items(
-      items = state.groups,
+      items = state.groups as List<GroupMenuItem>,
       key = GroupKeyMapper.instance,
     ) { group ->
       with(GroupListItems(onEventSent)) { content(group) }
@@ -68,9 +69,9 @@ public fun CardsMainBottomSheetContent(
 
 @Composable
 public fun CardsMainBottomSheetDestination(viewModel: HomeViewModel): Unit {
-  val activeUsers = viewModel.mainInteractor.collectAsLazyPagingItems()
+  val activeUsers = viewModel.groupsFlow.collectAsLazyPagingItems()
   CardsMainBottomSheetScreen(
-    state = viewModel.groupsFlow.value,
+    state = viewModel.state.value,
     onEventSent = { event -> viewModel.sendEvent(event) },
     flow = viewModel.events,
     activeUsers = activeUsers,

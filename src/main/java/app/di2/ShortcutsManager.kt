@@ -65,7 +65,7 @@ class ShortcutsManager(private val context: Context) {
         val goToTabInMain = MainActivity.newIntent(context, MainTab.CHATS)
                 .setAction(Intent.ACTION_VIEW).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val intent = if (type == ShortcutType.CHAT) {
-            ChatActivity.newIntent(context, id)
+            ChatActivity.createIntent(context, id)
         } else {
             CardActivity.newIntent(context, id)
         }

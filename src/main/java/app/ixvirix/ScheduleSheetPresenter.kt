@@ -67,7 +67,7 @@ class ScheduleSheetPresenter constructor(private val bottomSheetRouter: ModalShe
     }
 
     private fun changeDueDate() {
-        val sheet = GalleRio.FACTORY.create(
+        val sheet = GalleRio.newInstance(
             execution
         ) { newExecution: Execution ->
             viewModelScope.launch {

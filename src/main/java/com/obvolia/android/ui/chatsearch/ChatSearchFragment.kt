@@ -85,7 +85,7 @@ class ChatSearchFragment : HostAwareFragment(R.layout.fragment_chat_search), Cha
 
     override fun showContactsDialog() {
         showDialog(
-            DialogFactory.createContactsDialog {
+            DialogFactory.contactsPermissionDialog {
                 // Runs only when the dialog's action is chosen, so permission is requested on
                 // explicit user consent.
                 presenter.requestContactsPermission(b_2(requireActivity()))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.adapter.model.AdapterDelegateBase
-import app.adapter.model.ListItem
+import app.adapter.model.ListItem2 as ListItem
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.extensions.ViewBindingProperty
@@ -21,7 +21,7 @@ class MentionsListFragment : HostAwareFragment(R.layout.fragment_mentions_list),
     @InjectPresenter
     lateinit var presenter: MentionsListPresenter
 
-    private val bindingDelegate = ViewBindingProperty(FragmentMentionsListBinding::bind)
+    private val bindingDelegate = ViewBindingProperty<MentionsListFragment, FragmentMentionsListBinding>(FragmentMentionsListBinding::bind)
     /**
      * Creation is deferred until setupViews, after createPresenter has injected presenter, which
      * the adapter's init reads.
@@ -46,7 +46,7 @@ class MentionsListFragment : HostAwareFragment(R.layout.fragment_mentions_list),
     }
 
     private fun setupViews() = with(binding) {
-        emptyStateView.setType(EmptyStateView.EmptyStateType.MENTIONS)
+        emptyStateView.setType(EmptyStateView.PlaceholderType.MENTIONS)
         recyclerView.adapter = adapter
     }
 

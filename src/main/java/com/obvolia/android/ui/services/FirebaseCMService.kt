@@ -42,7 +42,7 @@ class FirebaseCMService : FirebaseMessagingService() {
 
         // map returns null for pushes it cannot parse. Those are logged and dropped instead of
         // reaching notificationHandler.
-        val envelope = notificationFromPushConverter.map(remoteMessage)
+        val envelope = notificationFromPushConverter.parse(remoteMessage, null)
         if (envelope != null) {
             Logger.log("onMessageReceived: $envelope")
             notificationHandler.onEvent(envelope)

@@ -71,7 +71,7 @@ class AdminPanelFragment : HostAwareFragment(R.layout.fragment_admin_panel), IAd
     private fun showRejectConfirmation(userId: Long) {
         // moderateUser(userId, false) runs only from the dialog's callback.
         DialogFactory.buildAlertDialog(requireContext(),
-            title = R.string.admin_panel_pending_confirm_reject) {
+            messageResId = R.string.admin_panel_pending_confirm_reject) {
             presenter.moderateUser(userId, false)
         }.show()
     }

@@ -1,10 +1,11 @@
 package com.obvolia.android.ui.card.create
 
+import android.net.Uri
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
 import io.reactivex.rxkotlin.subscribeBy as k
 import io.reactivex.rxkotlin.subscribeBy as l
-import app.card2.CardState
+import app.cards4.Card as CardState
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment
@@ -47,7 +48,7 @@ class CardCreatePresenter(
 
         createInteractor.setDueDate(dueDate)
         // Null uris leave the interactor's attachments untouched.
-        attachmentUris?.let { createInteractor.setAttachments(it.toList()) }
+        attachmentUris?.let { createInteractor.setAttachments(it.toList() as List<Uri>) }
     }
 
     private fun loadAssigneeMembers(assigneeId: Long) {
@@ -59,7 +60,7 @@ class CardCreatePresenter(
                     viewState.setMembers(emptyList())
                     timber.log.Timber.e(error)
                 },
-                onSuccess = selectMembersInteractor::onMemberClick
+                onSuccess = selectMembersInteractor::setAvatar
         ))
     }
 
@@ -71,7 +72,7 @@ class CardCreatePresenter(
                     viewState.setMembers(emptyList())
                     timber.log.Timber.e(error)
                 },
-                onSuccess = selectMembersInteractor::onMemberClick))
+                onSuccess = selectMembersInteractor::setAvatar))
     }
 
     private fun handleOperationFail(error: Throwable) {
@@ -132,7 +133,7 @@ class CardCreatePresenter(
                     viewState.setMembers(members.toList())
                 }))
 
-        val atts = createInteractor.getAttachments().asObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val atts = createInteractor.getAttachments().hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         addPresenterDisposable(atts.l(onError = ::handleOperationFail, onNext = viewState::setModelChanges))
 

@@ -1,7 +1,8 @@
 package com.obvolia.android.ui.chats.presenter
 
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
+import com.obvolia.android.models.db.GroupModel
 import app.bus.ScreenController
 import app.chat.ChatsInteractor
 import app.chat.ui.ChatUiModel
@@ -83,7 +84,7 @@ class ChatsPresenter(
         addPresenterDisposable(organizationInteractor.getProfilesSince(id).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = Timber.Forest::e,
             onNext = {
-                router.startActivity("KANBAN_ACTIVITY", it.id)
+                router.startActivity("KANBAN_ACTIVITY", (it as GroupModel).id)
             }
         ))
     }
@@ -170,7 +171,7 @@ class ChatsPresenter(
     }
 
     fun openOrgInviteLink() {
-        analyticsManager.log(AnalyticsEvent.InviteLinkOpenEvent())
+        analyticsManager.visitEvent(AnalyticsEvent.InviteLinkOpenEvent())
         router.startActivity("ORG_INVITE_LINK_ACTIVITY", false)
     }
 

@@ -200,10 +200,10 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
     }
 
     override fun setOrgLogo(info: OrgInfo) {
-        binding.toolbarLayout.orgLogo.visibility = View.VISIBLE
-        AvatarDelegate.builder()
+        binding.toolbarLayout.logo.visibility = View.VISIBLE
+        AvatarDelegate.createBuilder()
             .setOptionsHolder(info)
-            .setView(binding.toolbarLayout.orgLogo)
+            .setView(binding.toolbarLayout.logo)
             .build()
             .updateAvatar(false)
     }

@@ -44,7 +44,7 @@ class SupervisorEditFragment: HostAwareFragment(
     fun getPresenterForBinder(): SupervisorEditPresenter {
         // The org id is read from the arguments each time the presenter is provided, so it must be
         // set before the binder gets the presenter.
-        presenter.setOrgId(getOrgId())
+        presenter.supervisorId = getOrgId()
         return presenter
     }
 

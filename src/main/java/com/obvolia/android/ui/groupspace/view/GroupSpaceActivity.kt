@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.emoji.model.BaseActivity
 import app.cards3.CardCreateMeta
-import app.card2.CardState
+import app.cards4.Card as CardState
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.ActivityFragmentBinding
 import app.model.member.MemberType as UsersType
@@ -58,7 +58,7 @@ class GroupSpaceActivity : BaseActivity(R.layout.activity_fragment) {
 
             "CARD_SEARCH_FRAGMENT" -> {
                 // A safe cast, so null or a non-Identifiable value passes null.
-                CardSearchFragment.factory.newInstance(data as? Identifiable)
+                CardSearchFragment.newInstance(data as? Identifiable)
             }
 
             "GROUP_EDIT_FRAGMENT" -> {

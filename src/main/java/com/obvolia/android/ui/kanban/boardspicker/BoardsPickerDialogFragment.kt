@@ -15,7 +15,7 @@ import app.ui.binding.BoardsPickerBinding
 import ui.dialog.BaseBottomSheetFragment
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import viewbinding.inflateBinding
+import app.extensions.inflateBinding
 
 class BoardsPickerDialogFragment : BaseBottomSheetFragment(), BoardsPickerView {
 

@@ -226,9 +226,9 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
     }
 
     override fun showBoardAvailabilityWarningDialog() {
-        DialogFactory.archiveWarningDialog(
-            titleRes = R.string.board_availability_warning_dialog_title,
-            descriptionRes = R.string.board_availability_warning_dialog_description
+        DialogFactory.customInfoDialog(
+            titleResId = R.string.board_availability_warning_dialog_title,
+            messageResId = R.string.board_availability_warning_dialog_description
         ).showDialog(fragmentManager, null)
     }
 
@@ -252,9 +252,9 @@ class KanbanFragment : HostAwareFragment(R.layout.fragment_kanban), KanbanView {
     }
 
     override fun showProhibitedMovementsWarningDialog() {
-        DialogFactory.archiveWarningDialog(
-            titleRes = R.string.prohibited_movements_warning_dialog_title,
-            descriptionRes = R.string.prohibited_movements_warning_dialog_description
+        DialogFactory.customInfoDialog(
+            titleResId = R.string.prohibited_movements_warning_dialog_title,
+            messageResId = R.string.prohibited_movements_warning_dialog_description
         ).showDialog(fragmentManager, null)
     }
 

@@ -118,13 +118,13 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
 
 
     override fun openImage(attachment: UiChatAttachmentInfo) {
-        ChatImageViewer.show(
+        ChatImageViewer.create(
             context = context,
-            cid = chatId,
+            chatId = chatId,
             imageViewPresenter = imageViewPresenter,
-            dialogHelper = dialogHelper,
+            rxPermissions = dialogHelper,
             attachment = attachment,
-            view = binding.fakeStfalconImage
+            fakeTarget = binding.fakeStfalconImage
         )
     }
 

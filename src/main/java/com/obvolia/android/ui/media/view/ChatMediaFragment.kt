@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.adapter.model.AdapterDelegateBase
 import app.adapter.model.ListItem
+import app.adapter.model.ListItem2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.extensions.FragmentViewBindingProperty
@@ -65,7 +67,7 @@ class ChatMediaFragment : HostAwareFragment(R.layout.fragment_media_selector), I
     }
 
     override fun showTabs(tabs: List<ListItem>) {
-        adapterLazy.setItems(tabs)
+        adapterLazy.setItems(tabs as List<ListItem2>)
     }
 
     override fun onMediaTypeSelected(type: MediaType) {
@@ -86,7 +88,7 @@ class ChatMediaFragment : HostAwareFragment(R.layout.fragment_media_selector), I
         init {
             // Tab clicks go through the presenter, which calls back into onMediaTypeSelected to
             // swap the child.
-            delegates.add(TaskClickDelegate { type: MediaType -> presenter.selectMediaType(type) })
+            delegatesManager.addDelegate(TaskClickDelegate { type -> presenter.selectMediaType(type as MediaType) } as AdapterDelegate<List<ListItem2>>)
         }
     }
 

@@ -55,7 +55,7 @@ class OrgsPickerDialogFragment : BaseBottomSheetFragment(), OrgsPickerView {
 
     override fun showItems(items: List<ListItem2>) {
         applySquareLayout(items)
-        adapter.J(items)
+        adapter.setItems(items)
     }
 
     /**
@@ -73,16 +73,16 @@ class OrgsPickerDialogFragment : BaseBottomSheetFragment(), OrgsPickerView {
         binding.recyclerView.layoutParams = layoutParams
 
         val constraintSet = ConstraintSet()
-        constraintSet.g(binding.contentLayout)
-        constraintSet.v(binding.recyclerView.id, "1:1")
-        constraintSet.c(binding.contentLayout)
+        constraintSet.clone(binding.contentLayout)
+        constraintSet.setDimensionRatio(binding.recyclerView.id, "1:1")
+        constraintSet.applyTo(binding.contentLayout)
     }
 
     private inner class OrgsAdapter : AdapterDelegateBase() {
 
         init {
-            x.b(OrgCreateAdapter(presenter::onOrgCreateClick))
-            x.b(OrganizationAdapter(presenter::onOrgClick))
+            delegatesManager.addDelegate(OrgCreateAdapter(presenter::onOrgCreateClick))
+            delegatesManager.addDelegate(OrganizationAdapter(presenter::onOrgClick))
         }
     }
 }

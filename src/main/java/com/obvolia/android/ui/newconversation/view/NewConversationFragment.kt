@@ -106,7 +106,7 @@ class NewConversationFragment : HostAwareFragment(R.layout.fragment_new_conversa
     // fragmentManager is nullable here and is passed through as is.
     showDialog(
       DialogFactory.contactsPermissionDialog(
-        onOkClick = {
+        positiveAction = {
           presenter.requestContactsPermission(RxPermissions(requireActivity()))
         }),
       fragmentManager,

@@ -152,7 +152,7 @@ class CardCreateRendaNexTabsFragment :
         val selectedUser = memebers
             .filterIsInstance<CardUserMember>()
             .sortedBy { it.id }
-            .firstOrNull { it.selected }
+            .firstOrNull { it.isSelected }
         return memebers
             .filterNot { it is CardUserMember }
             .toMutableSet()

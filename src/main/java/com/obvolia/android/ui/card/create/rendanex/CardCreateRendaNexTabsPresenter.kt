@@ -7,7 +7,7 @@ import app.logging.Logger
 import app.cards.model.BaseGroupMember
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import rxextensions.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState

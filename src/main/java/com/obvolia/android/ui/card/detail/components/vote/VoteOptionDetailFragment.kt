@@ -27,6 +27,7 @@ import app.adapter.model.ListItem
 import app.follow.FollowerItem
 import com.obvolia.android.ui.link.presenter.LinkPresenter
 import com.obvolia.android.ui.link.view.ILinkView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
@@ -105,7 +106,7 @@ class VoteOptionDetailFragment :
      */
     private inner class StatisticsAdapter : ListUpdateAdapter() {
         init {
-            delegatesManager.addDelegate(ActionItemAdapter(presenter::openProfile))
+            delegatesManager.addDelegate(ActionItemAdapter(presenter::openProfile) as AdapterDelegate<List<ListItem>>)
         }
     }
 
