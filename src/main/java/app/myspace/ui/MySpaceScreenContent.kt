@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.injection.MySpacePresenter
 import app.injection.MySpaceState
 import app.injection.MySpaceFilesTab
 import app.injection.MySpaceSendFeedbackTab
@@ -161,4 +162,16 @@ fun renderContent(
             )
         }
     }
+}
+
+/**
+ * The My Space screen bound to its presenter: renders the presenter's current state and forwards
+ * every tap event to it.
+ */
+@Composable
+fun MySpaceScreenDestination(viewModel: MySpacePresenter) {
+    renderContent(
+        state = viewModel.state.value,
+        onEventSent = { event -> viewModel.sendEvent(event) },
+    )
 }

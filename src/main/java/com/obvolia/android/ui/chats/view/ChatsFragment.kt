@@ -224,12 +224,11 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
         // it.
         binding.tooltipAnchor.post {
             showToolTip(
-                anchorView = binding.tooltipAnchor,
+                view = binding.tooltipAnchor,
                 context = requireContext(),
-                text = R.string.onboarding_tour_hint_group_create_button,
-                onShown = { presenter.showTooltip() },
-                customGravity = 0,
-                viewExclude = binding.toolbar
+                textResId = R.string.onboarding_tour_hint_group_create_button,
+                onDismiss = { presenter.showTooltip() },
+                gravity = 0
             )
         }
     }
