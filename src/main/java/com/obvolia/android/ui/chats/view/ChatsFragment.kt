@@ -200,10 +200,10 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
     }
 
     override fun setOrgLogo(info: OrgInfo) {
-        binding.toolbarLayout.orgLogo.visibility = View.VISIBLE
-        AvatarDelegate.builder()
+        binding.toolbarLayout.logo.visibility = View.VISIBLE
+        AvatarDelegate.createBuilder()
             .setOptionsHolder(info)
-            .setView(binding.toolbarLayout.orgLogo)
+            .setView(binding.toolbarLayout.logo)
             .build()
             .updateAvatar(false)
     }
@@ -224,12 +224,11 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
         // it.
         binding.tooltipAnchor.post {
             showToolTip(
-                anchorView = binding.tooltipAnchor,
+                view = binding.tooltipAnchor,
                 context = requireContext(),
-                text = R.string.onboarding_tour_hint_group_create_button,
-                onShown = { presenter.showTooltip() },
-                customGravity = 0,
-                viewExclude = binding.toolbar
+                textResId = R.string.onboarding_tour_hint_group_create_button,
+                onDismiss = { presenter.showTooltip() },
+                gravity = 0
             )
         }
     }
