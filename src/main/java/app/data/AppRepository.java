@@ -109,7 +109,7 @@ public interface AppRepository {
     * Both arguments may be null, because DefaultArguments.getKpiREFACH passes null for each one
     * the caller omitted.
     */
-   Flow<app.result2.Result2<com.obvolia.android.models.server.kpi.KpiResponse>> getKpiREFACH(Long userId, Long date);
+   Flow getKpiREFACH(Long userId, Long date);
 
    // Attachments
    Single fetchAttachments(long dialogId);
