@@ -33,7 +33,7 @@ class ChatMessagesPaginator(
 
     override fun navigateTo(id: Long?): b_2? {
         // Each navigation drops the old paginator and builds a new one for the current chatId.
-        // markSynced must run first, since MessagesPaginator rejects a zero chatId.
+        // saveMessage must run first, since MessagesPaginator rejects a zero chatId.
         finish()
         createPaginator()
         return paginator?.navigateTo(id)?.doOnComplete {
@@ -51,7 +51,7 @@ class ChatMessagesPaginator(
         paginator?.finish()
     }
 
-    override fun markSynced(chatId: Long) {
+    override fun saveMessage(chatId: Long) {
         // Only stores the id; the paginator picks it up on the next navigateTo.
         this.chatId = chatId
     }

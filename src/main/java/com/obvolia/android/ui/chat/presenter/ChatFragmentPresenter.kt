@@ -35,9 +35,13 @@ import app.navigation2.AppRouter
 import net.obvolia.android.R
 import app.navigation.NavAction
 import app.navigation.PaginationState
+import app.navigation.hasError
+import app.navigation.hasItems
+import app.navigation.hasNext
+import app.navigation.isLoading
 import app.pagination.ListViewProvider as PaginationListener
 import app.pagination.PaginationRenderer
-import selection.Selected
+import app.selection.SelectionStarted as Selected
 import app.socket2.LoadingState
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -84,17 +88,17 @@ class ChatFragmentPresenter(
     override fun getListView(): IListView = viewState
 
     private fun loadItems(state: PaginationState): w_2<List<ListItem3>> {
-        return w_2.s {
+        return w_2.fromCallable {
             messageUiModelMapper.mapList(state.getItems())
-        }.w {
-            buildItems(it).apply {
+        }.map {
+            buildItems(it.map { item -> item as ListItem3 }).apply {
                 forEach {
                     if (it is MessageItem) {
-                        it.isSelected = selectedIds.contains(it.text)
+                        it.isSelected = selectedIds.contains(it.localId)
                     }
                 }
             }
-        }.D(Schedulers.computation())
+        }.subscribeOn(Schedulers.computation())
     }
 
     private fun onScrollReady() {
@@ -111,7 +115,7 @@ class ChatFragmentPresenter(
 
             // day header before the first message and wherever the day changes
             if (message is MessageItem && (i == 0 || prev is MessageItem && !isSameDay(prev, message))) {
-                result.add(UserItemType(message.date.toMillis()))
+                result.add(UserItemType(toMillis(message.date)))
             }
 
             // unread divider before the first unread message
@@ -147,8 +151,8 @@ class ChatFragmentPresenter(
     private fun isSameDay(prevMessage: MessageItem, nextMessage: MessageItem): Boolean {
         val prev = Calendar.getInstance()
         val next = Calendar.getInstance()
-        prev.timeInMillis = prevMessage.date.toMillis()
-        next.timeInMillis = nextMessage.date.toMillis()
+        prev.timeInMillis = toMillis(prevMessage.date)
+        next.timeInMillis = toMillis(nextMessage.date)
         return next.get(Calendar.YEAR) == prev.get(Calendar.YEAR) &&
                 next.get(Calendar.DAY_OF_YEAR) == prev.get(Calendar.DAY_OF_YEAR)
     }
@@ -185,11 +189,11 @@ class ChatFragmentPresenter(
             .subscribe({ updateChatInfo(it) }, { Timber.e(it) })
             .let { addDisposable(it) }
 
-        bottomRequests.F0(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        bottomRequests.sample(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ updateScrollButton() }, { Timber.e(it) }).let { addDisposable(it) }
-        endRequests.F0(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        endRequests.sample(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ viewState.scrollToEnd() }, { Timber.e(it) }).let { addDisposable(it) }
-        refreshRequests.F0(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        refreshRequests.sample(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ reloadItems() }, { Timber.e(it) }).let { addDisposable(it) }
     }
 
@@ -217,7 +221,7 @@ class ChatFragmentPresenter(
             chatWithInfo.subtitleRes,
             chatWithInfo.description,
             chatWithInfo.avatar,
-            chatWithInfo.userCount,
+            chatWithInfo.getUserCount(),
             chatWithInfo.image,
             chatWithInfo.groupTag,
             chatWithInfo.groupPolicy
@@ -234,18 +238,18 @@ class ChatFragmentPresenter(
      */
     private fun renderState(state: PaginationState) {
         loadItems(state)
-            .D(Schedulers.computation())
-            .x(AndroidSchedulers.mainThread())
-            .h { onScrollReady() }
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate { onScrollReady() }
             .h(
                 ::handleOperationFail,
             ) {
-                val chatId = chatNavigationData.getChatId()
+                val chatId = chatNavigationData.initialMessageId
                 // With no navigation target, the list scrolls to the last unread divider. The
                 // index passed is one past the match, and nothing scrolls when there is no match.
                 val position = when {
                     chatId != null -> it.indexOfLast {
-                        it is MessageItem && it.id == chatNavigationData.getChatId()
+                        it is MessageItem && it.id == chatNavigationData.initialMessageId
                     }.takeIf { it != -1 }
 
                     else -> it.indexOfLast { it is FooterItemType }.takeIf { it != -1 }
@@ -307,7 +311,7 @@ class ChatFragmentPresenter(
     }
 
     fun openInviteLink() {
-        analyticsManager.track(AnalyticsEvent.InviteLinkClickEvent())
+        analyticsManager.visitError(AnalyticsEvent.InviteLinkClickEvent())
         router.navigateTo("ORG_INVITE_LINK_ACTIVITY", false)
     }
 
@@ -330,7 +334,7 @@ class ChatFragmentPresenter(
 
     fun observeLoading() {
 
-        chatInteractor.observeLoading(chatId).E({}, {
+        chatInteractor.observeLoading(chatId).subscribe({}, {
             Timber.e(it)
         }).let { addRestartDisposable(it) }
 
@@ -371,14 +375,14 @@ class ChatFragmentPresenter(
     }
 
     private fun requestScrollToBottom() {
-        bottomRequests.d(true)
+        bottomRequests.onNext(true)
     }
 
     private fun reloadItems() {
         // Nothing is rendered until the first pagination state arrives.
         val state = state ?: return
         loadItems(state)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .h(
                 ::handleOperationFail,
             ) {
@@ -388,14 +392,14 @@ class ChatFragmentPresenter(
     }
 
     fun loadChatInfo() {
-        messageInteractor.findChat(chatNavigationData.getChatId())
-            ?.x(AndroidSchedulers.mainThread())
+        messageInteractor.navigateTo(chatNavigationData.initialMessageId)
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.d(::handleOperationFail) { Timber.d("reload end") }
             ?.let { addRestartDisposable(it) }
 
-        messageInteractor.observeNavigation()
+        (messageInteractor.state as io.reactivex.Observable<*>?)?.ofType(PaginationState::class.java)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.S {
+            ?.doOnNext {
                 // While scroll listeners are not ready, the first GET_NEXT event renders directly.
                 // isLoadingMore blocks repeats until onScrollReady.
                 if (it.action == NavAction.GET_NEXT) {
@@ -412,7 +416,7 @@ class ChatFragmentPresenter(
                 // Auto-scroll to the end only when the user was already at the bottom, items exist
                 // and scroll listeners are attached, so reading history is not interrupted.
                 if (scrolledToBottom && it.hasItems && scrollListenersReady) {
-                    endRequests.d(true)
+                    endRequests.onNext(true)
                 }
             }, {
                 Timber.e(it)
@@ -421,7 +425,7 @@ class ChatFragmentPresenter(
     }
 
     fun observeChatInfo() {
-        messageInteractor.start(chatId)
+        messageInteractor.saveMessage(chatId)
         chatInteractor.observeDeleted(chatId)
             .observeOn(AndroidSchedulers.mainThread())
             .l(
@@ -437,11 +441,11 @@ class ChatFragmentPresenter(
     }
 
     fun clearSyncState() {
-        messageInteractor.clearSyncState()
+        messageInteractor.start()
     }
 
     fun clearSyncAll() {
-        messageInteractor.clearSyncAll()
+        messageInteractor.stop()
     }
 
     fun clearAll() {
@@ -454,7 +458,7 @@ class ChatFragmentPresenter(
 
     fun deleteMessageLocally(localId: Long) {
         // These use addDisposable, so reloadAll does not cancel a delete or resend in progress.
-        messageInteractor.observeSync(localId).E({
+        messageInteractor.observeSync(localId).subscribe({
             Timber.d("message $localId was deleted")
         }, {
             Timber.d("message $localId delete error")
@@ -462,7 +466,7 @@ class ChatFragmentPresenter(
     }
 
     fun resendMessage(localId: Long) {
-        messageSendInteractor.clearHistory(localId).E({
+        messageSendInteractor.clearHistory(localId).subscribe({
             Timber.d("message $localId was resent")
         }, {
             Timber.d("message $localId resend error")
