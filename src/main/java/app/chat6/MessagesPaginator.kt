@@ -8,7 +8,10 @@ import io.reactivex.Single as w_2
 import app.messages.MessageStore
 import app.navigation.ChatListPresenter
 import app.navigation.Direction
+import app.navigation.PagedItem
+import com.obvolia.android.models.common.DataWithThrowable
 
+@Suppress("UNCHECKED_CAST")
 class MessagesPaginator(
     private val messageRepository: MessageStore,
     private val chatId: Long,
@@ -20,31 +23,31 @@ class MessagesPaginator(
         require(chatId != 0L) { "chat is null before paginator init" }
     }
 
-    override fun loadRefreshData(): w_2<*>? {
-        return messageRepository.observeById(chatId)
+    override fun loadRefreshData(): w_2<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.observeById(chatId) as w_2<DataWithThrowable<List<PagedItem>>>
     }
 
-    override fun initialDataFromServer(limit: Int, id: Long?): w_2<*>? {
-        return messageRepository.loadBefore(chatId, id, limit)
+    override fun initialDataFromServer(limit: Int, id: Long?): w_2<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.loadBefore(chatId, id, limit) as w_2<DataWithThrowable<List<PagedItem>>>
     }
 
     /**
      * Sorts by serverId, then localId within equal serverIds. For example, two entries with
      * serverId 5 and localIds 2 and 1 put localId 1 first.
      */
-    override fun sortMessages(list: List<MessageWithRelations>) =
-        list.sortedWith(compareBy<MessageWithRelations>({ it.message.serverId }, { it.message.localId }))
+    override fun transformItems(list: List<PagedItem>): List<PagedItem> =
+        (list as List<MessageWithRelations>).sortedWith(compareBy<MessageWithRelations>({ it.message.serverId }, { it.message.localId }))
 
-    override fun requestNextPage(id: Long, limit: Int): w_2<*>? {
-        return messageRepository.loadRange(chatId, id, limit, Direction.AFTER)
+    override fun requestNextPage(id: Long, limit: Int): w_2<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.loadRange(chatId, id, limit, Direction.AFTER) as w_2<DataWithThrowable<List<PagedItem>>>
     }
 
-    override fun requestPrevPage(id: Long, limit: Int): w_2<*>? {
-        return messageRepository.loadRange(chatId, id, limit, Direction.BEFORE)
+    override fun requestPrevPage(id: Long, limit: Int): w_2<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.loadRange(chatId, id, limit, Direction.BEFORE) as w_2<DataWithThrowable<List<PagedItem>>>
     }
 
-    override fun queryMessages(fromId: Long?, toId: Long?): h_2<*>? {
-        return messageRepository.buildSend(chatId, fromId, toId)
+    override fun queryMessages(fromId: Long?, toId: Long?): h_2<List<PagedItem>>? {
+        return messageRepository.buildSend(chatId, fromId, toId) as h_2<List<PagedItem>>
     }
 
     /**
@@ -52,13 +55,13 @@ class MessagesPaginator(
      * and 0 is returned when none exist.
      */
     override fun getFirstId(): Long {
-        return getItems().firstOrNull { it.message.state == SendState.SUCCESS }?.let {
+        return (getItems() as List<MessageWithRelations>).firstOrNull { it.message.state == SendState.SUCCESS }?.let {
             it.message.identificator
         } ?: 0
     }
 
     override fun getLastId(): Long {
-        return getItems().lastOrNull { it.message.state == SendState.SUCCESS }?.let {
+        return (getItems() as List<MessageWithRelations>).lastOrNull { it.message.state == SendState.SUCCESS }?.let {
             it.message.identificator
         } ?: 0
     }

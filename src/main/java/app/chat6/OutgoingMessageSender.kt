@@ -5,7 +5,7 @@ import android.net.Uri
 import app.attachments.AttachmentApi
 import app.attachments.FileTooLargeException
 import app.attachments2.AttachmentFiles
-import app.attachments2.attachmentTypeName
+import app.attachments2.AttachmentTypeNames.attachmentTypeName
 import app.attachments2.FileType
 import app.attachments2.FileUtils
 import app.attachments2.ImageLoader
@@ -23,6 +23,7 @@ import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.MetaInfo
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.server.BotKeyboard
+import com.obvolia.android.models.server.MessageSendModel
 import io.reactivex.Completable as b_2
 import io.reactivex.Maybe as l_2
 import io.reactivex.Single as w_2
@@ -80,7 +81,7 @@ class OutgoingMessageSender(
                 if (parentIds.isEmpty()) return@flatMap w_2.just(messages)
                 val nonForwards = messages.filter { it.message.type != MessageType.FORWARD }
                 messagesRepository.observeMany(parentIds).map { parents ->
-                    parents + nonForwards
+                    parents.map { MessageWithRelations(it) } + nonForwards
                 }
             }
     }
@@ -122,7 +123,7 @@ class OutgoingMessageSender(
         return when {
             // A text message takes precedence over uris. When both are null, nothing is sent.
             shareData.message != null -> sendReply(chatId, shareData.message)
-            shareData.uris != null -> sendAttachmentMessages(chatId, shareData.uris, shareData.appSource)
+            shareData.uris != null -> sendAttachmentMessages(chatId, shareData.uris.filterIsInstance<Uri>(), shareData.appSource)
             else -> b_2.complete()
         }
     }
@@ -213,7 +214,7 @@ class OutgoingMessageSender(
     ): b_2 {
         return buildAttachmentsWithinLimit(uris)
             .flatMap { attachments -> buildPendingAttachmentMessages(chatId, attachments) }
-            .map { sendMapper.map(it) }
+            .map { sendMapper.mapList(it).map { m -> m as MessageSendModel } }
             .doOnSuccess { messages ->
                 if (appSource != null) {
                     // The app source is set on the mapped messages just before the batch is handed
