@@ -245,7 +245,7 @@ analyticsManager.visitLogin(LoginEvent.Started())
         }
             .also { addPresenterDisposable(it) }
 
-        chatInteractor.observeById(chatId)
+        chatInteractor.getChat(chatId)
             .firstOrError()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

@@ -109,7 +109,7 @@ class ChatSendPresenter(
 
     fun sendAttachments(uris: List<android.net.Uri>) {
         analyticsManager.visitLogin(LoginEvent.Attachment())
-        interactor.sendAttachmentMessages(chatId, uris)
+        interactor.sendAttachmentMessages(chatId, uris, null)
             .observeOn(AndroidSchedulers.mainThread())
             .i(::handleOperationFail)
             .collect()
@@ -261,7 +261,7 @@ class ChatSendPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        changeMessageActionBus.state
+        (changeMessageActionBus.state as io.reactivex.Observable<*>)
             .ofType(ChatMessageAction::class.java)
             .subscribe(::setAction, Timber.Forest::e)
             .collect()

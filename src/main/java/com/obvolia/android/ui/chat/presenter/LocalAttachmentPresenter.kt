@@ -97,7 +97,7 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
                     // A local path wins over the remote url. isImage gets an empty path when there
                     // is no local file.
                     val urlOrLocalPath = a.localPath ?: a.url
-                    viewState.showAttachmentInfo(a.meta, a.meta.file, urlOrLocalPath, AttachmentFiles.isImage(a.meta, a.localPath ?: ""), FileUtils.getExtensionWithoutDot(urlOrLocalPath))
+                    viewState.showAttachmentInfo(a.meta, a.meta.file, urlOrLocalPath, AttachmentFiles.isImage(a.meta, a.localPath ?: ""), FileUtils.normalizeExtension(urlOrLocalPath))
 
                     subscribeProgress()
 

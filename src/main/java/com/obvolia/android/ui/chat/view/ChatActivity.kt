@@ -36,7 +36,7 @@ import app.emoji.model.AvatarDelegate
 import app.emoji.model.BaseActivity
 import app.extensions.KeyboardUtils
 import app.extensions.inflateBinding
-import extensions.showToastText
+import app.extensions.showToastText
 import app.util2.ActivityViewBindingDelegate
 import app.util2.ActivityBindingHelper
 import ru.terrakok.cicerone.NavigatorHolder as ScreenNavigatorHolder
@@ -173,7 +173,7 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
                     ContextCompat.getDrawable(this@ChatActivity, R.drawable.bookmark))
             } else {
                name.text = chatWithInfo.title.orEmpty()
-                AvatarDelegate.builder()
+                AvatarDelegate.createBuilder()
                     .setOptionsHolder(chatWithInfo)
                     .setView(avatar)
                     .build().updateAvatar(
@@ -309,8 +309,8 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
     override fun openAudioPermissionDialog() {
         DialogFactory.buildAlertDialog(
             this,
-            message = R.string.record_audio_permission_message,
-            positiveButton = {
+            messageResId = R.string.record_audio_permission_message,
+            positiveAction = {
                 presenter.requestAudioPermissions(actionBarHelper)
             }
         ).show()
@@ -348,7 +348,7 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
         }
     }
 
-    private val navigator = object : ScreenNavigator(this, org.wordpress.aztec.R.id.container) {
+    private val navigator = object : ScreenNavigator(this, R.id.container) {
             override fun createIntent(context: Context, screenKey: String?, data: Any?): Intent? {
                 // Each key's payload is cast to a fixed type. A payload of the wrong type throws
                 // ClassCastException.
@@ -379,8 +379,8 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
                         return GroupSpaceActivity.createIntent(context, data as Long)
                     }
                     "CARD_CREATE_ACTIVITY" -> {
-                        // The triple is the organization id, the public flag and the
-                        // concealConfidentiality value, in that order.
+                        // The triple is the chat id, the auto-fill flag and the initial tab, in
+                        // that order, as ChatFragmentPresenter.openCreateCard sends it.
                         val triple = data as Triple<Long, Boolean, Int>
                         val organizationId = triple.first
                         val isPublic = triple.second
@@ -388,9 +388,9 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
                         return CardCreateActivity.createIntent(
                             context,
                             CardCreateMeta(
-                                createToOrganization = organizationId,
-                                isPublic = isPublic,
-                                concealConfidentiality = concealConfidentiality))
+                                chatId = organizationId,
+                                autoFill = isPublic,
+                                tab = concealConfidentiality))
                     }
                     else -> {
                         // Unknown screen keys fall through to the base navigator.
@@ -399,7 +399,7 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
                 }
             }
 
-            override fun createFragment(screenKey: String?, data: Any?): Fragment {
+            override fun createFragment(screenKey: String?, data: Any?): Fragment? {
                 if (screenKey == "CHAT_FRAGMENT") {
                     return ChatViewFragment.create(data as ChatNavigationData)
                 }
