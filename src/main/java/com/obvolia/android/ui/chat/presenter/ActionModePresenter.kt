@@ -19,7 +19,7 @@ import analytics.events.LoginEvent
 import moxy.InjectViewState
 import net.obvolia.android.R
 import app.emoji.model.ErrorMessageHandler
-import app.adapter.model.MessageActionItem
+import app.adapter.model.HighlightItem as MessageActionItem
 import app.navigation2.AppRouter
 import app.resources.ResourceManager
 import app.action.MessageActionType

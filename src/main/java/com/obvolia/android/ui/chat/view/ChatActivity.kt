@@ -29,7 +29,7 @@ import net.obvolia.android.R
 import app.chat.viewstate.ChatNavigationData
 import app.ui.binding.ViewProfileToolbarBinding
 import app.cards3.CardCreateMeta
-import app.card2.CardState
+import app.cards4.Card as CardState
 import app.di2.ShortcutsManager
 import app.dialogs.DialogFactory
 import app.emoji.model.AvatarDelegate
@@ -367,13 +367,13 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
                         return ProfileActivity.newIntent(this@ChatActivity, profileId, profileId == currentUserId)
                     }
                     "CARD_ACTIVITY" -> {
-                        // first is the card id; second marks a shared-workspace card.
+                        // first is the card id; second is the auto-fill flag, as ScreenNavigator reads such a pair.
                         val pair = data as Pair<Long, Boolean>
                         val fakeCard = pair.first
                         val isSharedWorkspaceCard = pair.second
                         return CardActivity.newIntentForCardState(
                             context,
-                            CardState.Existing(fakeCard, isSharedWorkspaceCard = isSharedWorkspaceCard))
+                            CardState.OnlineCard(fakeCard, autoFill = isSharedWorkspaceCard))
                     }
                     "GROUP_SPACE_ACTIVITY" -> {
                         return GroupSpaceActivity.createIntent(context, data as Long)
