@@ -159,7 +159,7 @@ class ChatFragmentPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with messageInteractor.start(chatId) in observeChatInfo.
+        // Pairs with messageInteractor.saveMessage(chatId) in observeChatInfo.
         messageInteractor.finish()
     }
 
