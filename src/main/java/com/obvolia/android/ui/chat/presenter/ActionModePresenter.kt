@@ -19,7 +19,7 @@ import analytics.events.LoginEvent
 import moxy.InjectViewState
 import net.obvolia.android.R
 import app.emoji.model.ErrorMessageHandler
-import app.adapter.model.MessageActionItem
+import app.adapter.model.HighlightItem as MessageActionItem
 import app.navigation2.AppRouter
 import app.resources.ResourceManager
 import app.action.MessageActionType
@@ -245,7 +245,7 @@ analyticsManager.visitLogin(LoginEvent.Started())
         }
             .also { addPresenterDisposable(it) }
 
-        chatInteractor.observeById(chatId)
+        chatInteractor.getChat(chatId)
             .firstOrError()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
