@@ -36,9 +36,15 @@ import app.models.attachment.UiChatAttachmentInfo
 import app.navigation.Direction
 import app.scroll.ScrollBottomListener
 import app.scroll.ScrollOffsetListener
-import app.scroll.ScrollPaginator
+import scroll.ScrollPaginator
 import app.ui.views.DetailCardView
 import com.jakewharton.rxbinding3.widget.textChanges
+import androidx.activity.result.ActivityResultLauncher
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
 import app.ui.binding.BlockSendMessageBinding
@@ -83,9 +89,9 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         IActionModeView,
         IMentionView,
         SelectAttachmentTypeDialog.SelectAttachmentTypeListener,
-        uf.a_2,
+        QueryTokenReceiver,
         SelectChatDialogFragment.ChatSelectionListener,
-        rf.d_2,
+        SuggestionsVisibilityManager,
         ConfirmDialogFragment.Listener,
         ILinkView,
         IImageView,
@@ -148,14 +154,14 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
      * Null until onViewCreated registers it. Until then, images handed to it through the image
      * picker callback are dropped.
      */
-    private var mediaPickerLauncher: f.c_2<List<String>>? = null
+    private var mediaPickerLauncher: ActivityResultLauncher<List<String>>? = null
 
     private val mentionAdapter = MentionAdapter {
         Timber.d("selected = $it")
         with(binding.sendMessageBlock.messageText) {
-            // A space goes after s(it) so that further typing starts a new word instead of
+            // A space goes after insertMention(it) so that further typing starts a new word instead of
             // extending the mention.
-            s(it)
+            insertMention(it)
             text.append(' ')
         }
     }
@@ -258,7 +264,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
     override fun openPermissionDialog(action: String, attachment: UiAttachmentInfo) {
         AlertDialog.Builder(requireContext())
-                .d(R.string.photoview_request_permission)
+                .setMessage(R.string.photoview_request_permission)
                 .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                     val isShareAction = action == "ACTION_SHARE"
 
@@ -296,7 +302,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         // Runs from the delayed post in scrollToEnd. Any exception is logged and dropped instead
         // of propagating.
         try {
-            binding.chatList.z1(chatMessagesAdapter.j() - 1)
+            binding.chatList.scrollToPosition(chatMessagesAdapter.itemCount - 1)
         } catch (e: Exception) {
             Timber.e(e)
         }
@@ -309,11 +315,11 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     fun scrollToLastPosition() {
-        binding.chatList.z1(chatMessagesAdapter.j() - 1)
+        binding.chatList.scrollToPosition(chatMessagesAdapter.itemCount - 1)
     }
 
     override fun afterSendMessage() {
-        presenter.scrollToBottom()
+        presenter.scrollToLatest()
         actionModePresenter.exitActionMode()
 
     }
@@ -386,7 +392,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         activity?.finish()
     }
 
-    override fun h(): Boolean {
+    override fun isDisplayingSuggestions(): Boolean {
         return binding.viewMentions.mentionWrapper.visibility == View.VISIBLE
     }
 
@@ -419,12 +425,12 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         visibility = View.GONE
     }
 
-    override fun i(queryToken: sf.a_2): List<String> {
-        Timber.d("onQueryReceived token = ${queryToken.a()}")
+    override fun onQueryReceived(queryToken: QueryToken): List<String> {
+        Timber.d("onQueryReceived token = ${queryToken.keywords}")
         // The mention query is forwarded only when the text ends with the token. Tokens elsewhere
         // in the message are ignored.
-        if (binding.sendMessageBlock.messageText.getText().endsWith(queryToken.a()))
-            mentionsPresenter.onMentionChanged(queryToken.a())
+        if (binding.sendMessageBlock.messageText.getText().endsWith(queryToken.keywords))
+            mentionsPresenter.onMentionChanged(queryToken.keywords)
         // Always returns the same one-element list, whatever the token.
         return mutableListOf("bucket")
     }
@@ -432,38 +438,38 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     override fun initScrollListeners() {
         val chatList = binding.chatList
         val paginator = ScrollPaginator(chatList.getLayoutManager() as LinearLayoutManager)
-        chatList.q(paginator)
+        chatList.addOnScrollListener(paginator)
 
         // load more
-        paginator.directionEvents()
+        paginator.stateChanges()
                 .subscribe { direction ->
                     if (direction == Direction.AFTER) {
-                        presenter.loadMessagesAfter()
+                        presenter.clearSyncState()
                     } else {
-                        presenter.loadMessagesBefore()
+                        presenter.clearSyncAll()
                     }
                 }
                 .addTo(disposables)
 
         val scrollBottomListener = ScrollBottomListener()
-        chatList.q(scrollBottomListener)
+        chatList.addOnScrollListener(scrollBottomListener)
 
         // distinctUntilChanged means the presenter sees only transitions, not every scroll event
         // in the same state.
         scrollBottomListener.bottomEvents()
                 .distinctUntilChanged()
-                .subscribe(presenter::onScrolledToBottomChange)
+                .subscribe(presenter::onScrolledToEnd)
                 .addTo(disposables)
 
 
         val scrollOffsetListener = ScrollOffsetListener(2,
                 chatList.layoutManager as LinearLayoutManager)
 
-        chatList.q(scrollOffsetListener)
+        chatList.addOnScrollListener(scrollOffsetListener)
 
         scrollOffsetListener.offsetEvents()
                 .distinctUntilChanged()
-                .subscribe(presenter::onScrolledWithOffsetChange)
+                .subscribe(presenter::onScrolledToBottomWithOffset)
                 .addTo(disposables)
     }
 
@@ -487,7 +493,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         showFragmentToastText(error)
         // The inline error replaces the progress bar only while j() is 0. Otherwise only the toast
         // is shown.
-        if (chatMessagesAdapter.j() == 0) {
+        if (chatMessagesAdapter.itemCount == 0) {
             binding.statusBlock.progressBar.visibility = View.GONE
             val errorView = binding.statusBlock.errorText
             errorView.visibility = View.VISIBLE
@@ -550,7 +556,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
         // Attaching the chat comes after all view setup, so presenter callbacks find the list,
         // adapter and listeners in place.
-        presenter.attachChat()
+        presenter.observeChatInfo()
         presenter.loadChatInfo()
 
         with(binding.sendMessageBlock.messageActionBlock) {
@@ -565,11 +571,11 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
             sendPresenter.sendFile(uri, type)
         }
 
-        observeImagePresenter.bindFragmentListCallback(this, Function1<List<String>, Unit> { selectedImages ->
-            mediaPickerLauncher?.a(selectedImages)
+        observeImagePresenter.bindFragmentListCallback(this, { selectedImages: List<String> ->
+            mediaPickerLauncher?.launch(selectedImages)
         })
 
-        observeVideoPresenter.bindFragmentCallback(this, Function1<String, Unit> { videoPickerUri ->
+        observeVideoPresenter.bindFragmentCallback(this, { videoPickerUri: String ->
             sendPresenter.sendFile(videoPickerUri, FileType.VIDEO)
         })
 
@@ -586,7 +592,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun openImage(attachment: UiChatAttachmentInfo) {
-        ChatImageViewer.openImage(context, chatNavigationData.chatId, imageViewPresenter, dialogHelper,
+        ChatImageViewer.create(context, chatNavigationData.chatId, imageViewPresenter, dialogHelper,
                 attachment, binding.fakeStfalconImage)
     }
 
@@ -604,7 +610,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
             }
             ImageLoader.createGalleryBuilder(context = context,
                     images = listOf(link),
-                    imageView = binding.fakeStfalconImage, customOverlayView = detailCard)
+                    customImageView = binding.fakeStfalconImage, overlayView = detailCard)
                     .show()
         }
     }
@@ -613,7 +619,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         startActivity(intent)
     }
 
-    override fun q(display: Boolean) {
+    override fun displaySuggestions(display: Boolean) {
         mentionsPresenter.showMentions(display)
     }
 
@@ -637,7 +643,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         // gives 300; with no context it is 0.
         if (binding.chatList.layoutManager != null) {
             (binding.chatList.layoutManager as LinearLayoutManager)
-                    .apply { S2(position, (context?.let { KeyboardUtils.getKeyboardHeight(it) } ?: 0) / 3) }
+                    .apply { scrollToPositionWithOffset(position, (context?.let { KeyboardUtils.getKeyboardHeight(it) } ?: 0) / 3) }
         }
     }
 
@@ -653,8 +659,8 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     override fun setItems(list: List<Any>) {
         // Evaluated before L(list) hands the new list to the adapter. When true, the list then
         // jumps to the last position.
-        val isListEmpty = chatMessagesAdapter.K(list)
-        chatMessagesAdapter.L(list)
+        val isListEmpty = chatMessagesAdapter.needsLoadingRow(list)
+        chatMessagesAdapter.updateItems(list)
         with(binding.statusBlock.errorText) {
             // An empty list leaves any visible error text in place.
             if (list.isNotEmpty()) visibility = View.GONE
@@ -692,7 +698,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
     override fun setSelectedItems(ids: MutableSet<Long>) {
         Timber.d("selected items count = ${ids.count()}")
-        presenter.updateSelection(ids)
+        presenter.setSelectedIds(ids)
     }
 
     override fun share(shareIntent: Intent) {
@@ -809,7 +815,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun showSelectAttachmentTypeDialog() {
-        SelectAttachmentTypeDialog.create()
+        SelectAttachmentTypeDialog.newInstance()
                 .show(childFragmentManager, "AttachmentTypeDialog")
     }
 
@@ -862,7 +868,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
         with(binding.viewChatFab) {
             scrollToBottom.setClickListener {
-                presenter.scrollToBottom()
+                presenter.scrollToLatest()
             }
         }
     }
@@ -870,12 +876,12 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
     private fun setupChatList() {
         with(binding.chatList) {
-            (itemAnimator as SimpleItemAnimator).R(false)
+            (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
             setHasFixedSize(true)
 
             val lm = LinearLayoutManager(activity).apply {
-                T2(LinearLayoutManager.VERTICAL)
-                V2(true)
+                setOrientation(LinearLayoutManager.VERTICAL)
+                setStackFromEnd(true)
             }
             layoutManager = lm
 
@@ -888,7 +894,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
                     audioPresenter.progressDisposables,
                     audioPresenter::seekTo)
                     .also { adapter ->
-                        adapter.F(true)
+                        adapter.setHasStableIds(true)
                     }
 
             // The local val shadows the property, so the qualified name is needed to store the
@@ -903,12 +909,12 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     private fun refreshMessages() {
-        presenter.reloadMessages()
+        presenter.reloadAll()
     }
 
     private fun setupMentionList() {
         with(binding.sendMessageBlock.messageText) {
-            setTokenizer(tf.a_2(tf.b_2.b_3().b(Int.MAX_VALUE).a()))
+            setTokenizer(WordTokenizer(WordTokenizerConfig.Builder().setMaxNumKeywords(Int.MAX_VALUE).build()))
             setQueryTokenReceiver(this@BaseChatFragment)
             setSuggestionsVisibilityManager(this@BaseChatFragment)
         }

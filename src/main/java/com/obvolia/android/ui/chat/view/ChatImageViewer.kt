@@ -10,7 +10,7 @@ import chat.ui.ChatImagesPresenter
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter
-import com.obvolia.android.ui.views.FullImageOverlay
+import app.ui.views.DetailCardView as FullImageOverlay
 import com.tbruyelle.rxpermissions2.RxPermissions as b_2
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -71,13 +71,13 @@ class ChatImageViewer(private val context: Context?,
             overlayView = FullImageOverlay(it)
             bindOverlay(overlayView, index, images)
 
-            // onDue disposes the presenter and releases the component obtained in init. Each
+            // onDismiss disposes the presenter and releases the component obtained in init. Each
             // viewer is expected to reach this once it closes.
             imageViewer = ImageLoader.createGalleryBuilder(context, images, index,
                     overlayView = overlayView,
-                    imageView = fakeTarget, onPageChange = {
+                    customImageView = fakeTarget, onPageChange = {
                 chatImagesPresenter.loadAttachment(it)
-            }, onDue = {
+            }, onDismiss = {
                 chatImagesPresenter.dispose()
                 ComponentManager.instance().releaseChatImageViewComponent()
             }).show()
