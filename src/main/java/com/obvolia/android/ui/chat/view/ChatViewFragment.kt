@@ -50,7 +50,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             private val linkClickListener = LinkClickListener(linkPresenter)
 
             override fun onUserClick(userId: Long) {
-                presenter.onUserClick(userId)
+                presenter.openProfile(userId)
             }
 
             override fun onMentionLongClick(mention: String): Boolean {
@@ -71,7 +71,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
              */
             override fun onReplyTo(messageId: Long, replyMessageId: Long) {
                 if (actionMode == null) {
-                    presenter.openMessage(replyMessageId)
+                    presenter.scrollToServerMessage(replyMessageId)
                 } else {
                     actionModePresenter.toggleSelection(messageId)
                 }
@@ -125,7 +125,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
                 date: Long
             ) {
                 if (actionMode == null) {
-                    presenter.onAttachmentClick(messageId, attachmentUrl, meta, author, date)
+                    presenter.openAttachment(messageId, attachmentUrl, meta, author, date)
                 } else {
                     actionModePresenter.toggleSelection(messageId)
                 }
@@ -172,7 +172,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             }
 
             override fun onItemRemoved(id: Long) {
-                presenter.openMessage(id)
+                presenter.scrollToServerMessage(id)
             }
 
             override fun onItemSelected(id: Long) {
@@ -365,16 +365,15 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             sendMessageBlock.addCard.setOnClickListener {
-                presenter.onAddCardClick()
+                presenter.openCreateCard()
             }
             // This must run before the subscription below and before any action mode starts, or
             // sheet state changes are lost.
             setupBottomSheet()
             // The subscription is added to disposables, so its lifetime follows that container.
-            ax.a_2.b(
-                disposables,
-                emptyStateSubject.F0(1L, TimeUnit.SECONDS)
-                    .I()
+            disposables.add(
+                emptyStateSubject.sample(1L, TimeUnit.SECONDS)
+                    .distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ isEmpty: Boolean ->
                         blockInput.visibility = if (isEmpty) View.VISIBLE else View.GONE

@@ -52,7 +52,7 @@ class LocalAttachmentHolder(parentDelegate: MvpDelegate<*>, private val binding:
     override fun errorEnabled(enabled: Boolean) {
     }
 
-    override fun getTimeView(): TextView {
+    override val timeView: TextView get() {
         return binding.time
     }
 
@@ -62,11 +62,11 @@ class LocalAttachmentHolder(parentDelegate: MvpDelegate<*>, private val binding:
         return LocalAttachmentPresenter(itemId)
     }
 
-    override fun getAvatarView(): ImageView {
+    override val avatarView: ImageView get() {
         return binding.avatar
     }
 
-    override fun getName(): TextView {
+    override val name: TextView get() {
         return binding.name
     }
 
