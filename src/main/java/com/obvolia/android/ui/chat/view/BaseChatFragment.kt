@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import app.adapter.model.ListItem3
+import com.obvolia.android.models.ui.MentionModel
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -396,8 +398,8 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         return binding.viewMentions.mentionWrapper.visibility == View.VISIBLE
     }
 
-    override fun handlePaths(uris: List<String>, usersChoice: FileType) {
-        sendPresenter.sendPaths(uris)
+    override fun handlePaths(uris: List<Uri>, usersChoice: FileType) {
+        sendPresenter.sendAttachments(uris)
     }
 
 
@@ -656,7 +658,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
      * Calls on this fragment instance run one at a time.
      */
     @Synchronized
-    override fun setItems(list: List<Any>) {
+    override fun setItems(list: List<ListItem3>) {
         // Evaluated before L(list) hands the new list to the adapter. When true, the list then
         // jumps to the last position.
         val isListEmpty = chatMessagesAdapter.needsLoadingRow(list)
@@ -696,7 +698,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         }
     }
 
-    override fun setSelectedItems(ids: MutableSet<Long>) {
+    override fun setSelectedItems(ids: Set<Long>) {
         Timber.d("selected items count = ${ids.count()}")
         presenter.setSelectedIds(ids)
     }
@@ -731,7 +733,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         }
     }
 
-    override fun showMentionList(list: MutableList<Any>) {
+    override fun showMentionList(list: List<MentionModel>) {
         mentionAdapter.setItems(list)
     }
 
@@ -934,7 +936,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
                 // emits whether the typed text has any non-blank content
                 .map { !it.isBlank() }
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onError = { Timber.e(it) }, onNext = sendPresenter::updateSendButtonState)
+                .subscribeBy(onError = { Timber.e(it) }, onNext = sendPresenter::updateSendToggle)
                 .addTo(disposables)
     }
 

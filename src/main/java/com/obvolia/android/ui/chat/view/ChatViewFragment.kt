@@ -20,6 +20,7 @@ import app.adapters.MessageItem
 import app.extensions.withArguments
 import net.obvolia.android.R
 import app.adapter.model.AdapterDelegateBase
+import app.adapter.model.ListItem3
 import adapterdelegates.HighlightAdapterDelegate
 import app.chat5.LinkClickListener
 import app.action.ActionAdapter
@@ -156,7 +157,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             }
 
             override fun onBotKeyboard(key: BotKeyboard) {
-                sendPresenter.onBotKeyClick(key)
+                sendPresenter.sendBotKeyboardAnswer(key)
             }
         }
     }
@@ -183,11 +184,11 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
     private inner class ChatMessageAdapter : AdapterDelegateBase() {
         init {
-            items.apply {
+            delegatesManager.apply {
                 addDelegate(HighlightAdapterDelegate())
                 // The bound reference captures the actionModePresenter instance present when the
                 // adapter is built.
-                addDelegate(ActionAdapter(actionModePresenter::onMessageActionClick))
+                addDelegate(ActionAdapter(actionModePresenter::onActionSelected))
             }
         }
     }
@@ -314,7 +315,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
      * example, sizes [2, null, 0] become [2, 0], so true is emitted. If no item has a list,
      * nothing is emitted and the blocker keeps its previous state.
      */
-    override fun setItems(list: List<*>) {
+    override fun setItems(list: List<ListItem3>) {
         super.setItems(list)
 
         list.filterIsInstance<MessageItem>()
