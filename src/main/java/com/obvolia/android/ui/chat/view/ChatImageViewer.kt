@@ -97,13 +97,13 @@ class ChatImageViewer(private val context: Context?,
             overlayView.setOnSave {
                 // Save does nothing while the attachment has no link.
                 if (image.link != null) {
-                    imageViewPresenter.requestSaveImage(context, rxPermissions, image.url)
+                    imageViewPresenter.requestSaveImage(context, rxPermissions, image.toUiAttachmentInfo())
                 }
             }
 
             overlayView.setOnShare {
                 if (image.link != null) {
-                    imageViewPresenter.requestShareImage(context, rxPermissions, image.url)
+                    imageViewPresenter.requestShareImage(context, rxPermissions, image.toUiAttachmentInfo())
                 }
             }
 
