@@ -286,10 +286,10 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
         menu?.clear()
         mode?.menuInflater?.inflate(R.menu.chat_action_mode_menu, menu)
         menu?.apply {
-            if (!actionMenuModel.isEdit) removeItem(R.id.action_edit)
-            if (!actionMenuModel.isForward) removeItem(R.id.action_forward)
-            if (!actionMenuModel.isReply) removeItem(R.id.action_reply)
-            if (!actionMenuModel.isDelete) removeItem(R.id.action_delete)
+            if (!actionMenuModel.showEditButton) removeItem(R.id.action_edit)
+            if (!actionMenuModel.showForwardButton) removeItem(R.id.action_forward)
+            if (!actionMenuModel.showReplyButton) removeItem(R.id.action_reply)
+            if (!actionMenuModel.showDeleteButton) removeItem(R.id.action_delete)
         }
         return true
     }
@@ -359,7 +359,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
     override fun updateActionMenuModel(showDeleteButton: Boolean) {
         // copy() keeps the other flags. Going through setActionMenuModel also refreshes the open
         // menu.
-        setActionMenuModel(actionMenuModel.copy(isDelete = showDeleteButton))
+        setActionMenuModel(actionMenuModel.copy(showDeleteButton = showDeleteButton))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
