@@ -553,7 +553,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         setupMessageWatcher()
 
         binding.also {
-            it.viewChatFab.scrollToBottom.i()
+            it.viewChatFab.scrollToBottom.hide()
         }
 
         // Attaching the chat comes after all view setup, so presenter callbacks find the list,
@@ -809,9 +809,9 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
             it.unreadCountView.text = unreadCount.toString()
 
             if (show) {
-                it.scrollToBottom.n()
+                it.scrollToBottom.show()
             } else {
-                it.scrollToBottom.i()
+                it.scrollToBottom.hide()
             }
         }
     }
