@@ -109,7 +109,7 @@ class LinkMessageDelegate(
                 // preview shows only when the message has exactly one link, the URL is non-null,
                 // is not a card link and does not contain the checked host string.
                 binding.linkPreview.root.isVisible =
-                    link.url?.contains("messenger.example") != true && newItem.links?.size == 1 && link.url != null && !link.url.isCardLink()
+                    link.url?.contains("messenger.example") != true && newItem.links?.size == 1 && link.url != null && !link.url.isCardLink
             } else {
                 // Both previews are hidden so a recycled holder shows neither.
                 binding.linkPreview.root.isGone = true
