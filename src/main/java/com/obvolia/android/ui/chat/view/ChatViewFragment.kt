@@ -20,6 +20,7 @@ import app.adapters.MessageItem
 import app.extensions.withArguments
 import net.obvolia.android.R
 import app.adapter.model.AdapterDelegateBase
+import app.adapter.model.ListItem3
 import adapterdelegates.HighlightAdapterDelegate
 import app.chat5.LinkClickListener
 import app.action.ActionAdapter
@@ -50,7 +51,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             private val linkClickListener = LinkClickListener(linkPresenter)
 
             override fun onUserClick(userId: Long) {
-                presenter.onUserClick(userId)
+                presenter.openProfile(userId)
             }
 
             override fun onMentionLongClick(mention: String): Boolean {
@@ -71,7 +72,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
              */
             override fun onReplyTo(messageId: Long, replyMessageId: Long) {
                 if (actionMode == null) {
-                    presenter.openMessage(replyMessageId)
+                    presenter.scrollToServerMessage(replyMessageId)
                 } else {
                     actionModePresenter.toggleSelection(messageId)
                 }
@@ -125,7 +126,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
                 date: Long
             ) {
                 if (actionMode == null) {
-                    presenter.onAttachmentClick(messageId, attachmentUrl, meta, author, date)
+                    presenter.openAttachment(messageId, attachmentUrl, meta, author, date)
                 } else {
                     actionModePresenter.toggleSelection(messageId)
                 }
@@ -156,7 +157,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             }
 
             override fun onBotKeyboard(key: BotKeyboard) {
-                sendPresenter.onBotKeyClick(key)
+                sendPresenter.sendBotKeyboardAnswer(key)
             }
         }
     }
@@ -172,7 +173,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             }
 
             override fun onItemRemoved(id: Long) {
-                presenter.openMessage(id)
+                presenter.scrollToServerMessage(id)
             }
 
             override fun onItemSelected(id: Long) {
@@ -183,11 +184,11 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
     private inner class ChatMessageAdapter : AdapterDelegateBase() {
         init {
-            items.apply {
+            delegatesManager.apply {
                 addDelegate(HighlightAdapterDelegate())
                 // The bound reference captures the actionModePresenter instance present when the
                 // adapter is built.
-                addDelegate(ActionAdapter(actionModePresenter::onMessageActionClick))
+                addDelegate(ActionAdapter(actionModePresenter::onActionSelected))
             }
         }
     }
@@ -285,10 +286,10 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
         menu?.clear()
         mode?.menuInflater?.inflate(R.menu.chat_action_mode_menu, menu)
         menu?.apply {
-            if (!actionMenuModel.isEdit) removeItem(R.id.action_edit)
-            if (!actionMenuModel.isForward) removeItem(R.id.action_forward)
-            if (!actionMenuModel.isReply) removeItem(R.id.action_reply)
-            if (!actionMenuModel.isDelete) removeItem(R.id.action_delete)
+            if (!actionMenuModel.showEditButton) removeItem(R.id.action_edit)
+            if (!actionMenuModel.showForwardButton) removeItem(R.id.action_forward)
+            if (!actionMenuModel.showReplyButton) removeItem(R.id.action_reply)
+            if (!actionMenuModel.showDeleteButton) removeItem(R.id.action_delete)
         }
         return true
     }
@@ -314,7 +315,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
      * example, sizes [2, null, 0] become [2, 0], so true is emitted. If no item has a list,
      * nothing is emitted and the blocker keeps its previous state.
      */
-    override fun setItems(list: List<*>) {
+    override fun setItems(list: List<ListItem3>) {
         super.setItems(list)
 
         list.filterIsInstance<MessageItem>()
@@ -358,23 +359,22 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
     override fun updateActionMenuModel(showDeleteButton: Boolean) {
         // copy() keeps the other flags. Going through setActionMenuModel also refreshes the open
         // menu.
-        setActionMenuModel(actionMenuModel.copy(isDelete = showDeleteButton))
+        setActionMenuModel(actionMenuModel.copy(showDeleteButton = showDeleteButton))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             sendMessageBlock.addCard.setOnClickListener {
-                presenter.onAddCardClick()
+                presenter.openCreateCard()
             }
             // This must run before the subscription below and before any action mode starts, or
             // sheet state changes are lost.
             setupBottomSheet()
             // The subscription is added to disposables, so its lifetime follows that container.
-            ax.a_2.b(
-                disposables,
-                emptyStateSubject.F0(1L, TimeUnit.SECONDS)
-                    .I()
+            disposables.add(
+                emptyStateSubject.sample(1L, TimeUnit.SECONDS)
+                    .distinctUntilChanged()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ isEmpty: Boolean ->
                         blockInput.visibility = if (isEmpty) View.VISIBLE else View.GONE
