@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.mentions
 
-import app.adapter.model.ListItem
+import app.adapter.model.ListItem2 as ListItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

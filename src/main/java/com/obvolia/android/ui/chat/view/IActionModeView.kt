@@ -1,6 +1,7 @@
 package com.obvolia.android.ui.chat.view
 
 import app.adapter.model.ListItem
+import app.adapter.model.ListItem2
 import app.chat.viewstate.ActionModeMenuModel
 import com.obvolia.android.utils.AddToEndSingleByTagStateStrategy
 import moxy.MvpView
@@ -18,7 +19,7 @@ interface IActionModeView : MvpView {
 
     fun setActionModeTitle(title: String)
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun setMessageActions(items: List<ListItem>)
+    fun setMessageActions(items: List<ListItem2>)
     fun updateActionMenuModel(
         showDeleteButton: Boolean)
     fun setActionMenuModel(model: ActionModeMenuModel)
