@@ -28,6 +28,9 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.db.UserOrganization
 import com.obvolia.android.models.db.UserStatus
 import com.obvolia.android.models.domain.FullProfile
+import com.obvolia.android.models.domain.GroupWithMembers
+import com.obvolia.android.data.db.GroupDao
+import io.reactivex.Flowable
 import com.obvolia.android.models.server.CompositeProfile
 import com.obvolia.android.models.server.SettingsModel
 import io.reactivex.Completable
@@ -399,11 +402,13 @@ class UserRepository(
             }
     }
 
-    override fun observeChannel(chatId: Long): Observable<GroupMember> {
-        return db.getGroupDao().findGroupMembers(
-            chatId,
-            currentUser.id
-        ).toFlowable()
+    override fun observeChannel(chatId: Long): Observable<List<GroupWithMembers>> {
+        // The groups of the selected organisation that user chatId belongs to, with the DAO's
+        // default tags (team, project, process, discussion) and member status (active).
+        return (GroupDao.DefaultImpls.observeUserGroupsWithMembers(
+            db.getGroupDao(), chatId,
+            organizationStore.orgId, null, 0, 12, null
+        ) as Flowable<List<GroupWithMembers>>)
             .toObservable()
     }
 
