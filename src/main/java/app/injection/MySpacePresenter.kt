@@ -3,7 +3,7 @@ package app.injection
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.attachments2.LinkFormatter
-import app.coroutines.toFlow
+import kotlinx.coroutines.rx2.asFlow as toFlow
 import app.mvi.BaseViewModel
 import app.mvi.ViewEvent
 import app.model.myspace.MySpaceOrganizationLite
@@ -33,7 +33,7 @@ class MySpacePresenter(
     private val organizationInteractor: ProfileRepository,
     private val adminInteractor: ChatRepository,
     private val resourceManager: ResourceManager,
-) : BaseViewModel() {
+) : BaseViewModel<MySpaceState, ViewEvent, Nothing>() {
 
     /**
      * Observation starts at construction in viewModelScope and stops when that scope is cancelled.
@@ -42,7 +42,7 @@ class MySpacePresenter(
         observeState()
     }
 
-    override fun createInitialState(): MySpaceState = MySpaceState.initial()
+    override fun createInitialState(): MySpaceState = MySpaceState.createDefault()
 
     override fun handleEvent(event: ViewEvent) {
         // Any event that is not a MySpaceTab throws ClassCastException here.

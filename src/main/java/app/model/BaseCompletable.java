@@ -1,8 +1,8 @@
 package app.model;
 
 /**
- * Adds nothing to CompletableContract, so concrete subclasses must implement every member
+ * Adds nothing to MySpaceInteractor, so concrete subclasses must implement every member
  * themselves.
  */
-public abstract class BaseCompletable implements CompletableContract {
+public abstract class BaseCompletable implements MySpaceInteractor {
 }

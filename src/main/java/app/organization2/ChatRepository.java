@@ -10,7 +10,7 @@ public interface ChatRepository {
     
     Single getChatList();
     
-    Observable getChatUpdates();
+    Observable<java.util.List<ui.organization.OrgUserItem>> getChatUpdates();
     
     long getLastSyncTime();
     

@@ -13,7 +13,7 @@ public interface ProfileRepository {
 
     boolean isFresh(long timestamp);
 
-    Observable getActiveProfiles();
+    Observable<Long> getActiveProfiles();
 
     Single<com.obvolia.android.models.server.FileModel> loadFromFile(File file);
 
@@ -27,7 +27,7 @@ public interface ProfileRepository {
 
     Observable getPendingProfiles();
 
-    Observable getProfileCount();
+    Observable<Boolean> getProfileCount();
 
     long getMaxAge();
 

@@ -1,12 +1,13 @@
 package com.obvolia.android.dagger.profile
 
 import com.obvolia.android.dagger.FragmentScope
+import com.obvolia.android.dagger.attachment.AttachmentModule
 import com.obvolia.android.ui.profile.ProfileFragment
-import dagger.Component
+import dagger.Subcomponent
 import app.profile2.ProfileFragment2
 
 @FragmentScope
-@Component(modules = [ProfileModule::class])
+@Subcomponent(modules = [ProfileModule::class, AttachmentModule::class])
 interface ProfileComponent {
     fun inject(fragment: ProfileFragment)
     fun inject(fragment: ProfileFragment2)
@@ -14,7 +15,7 @@ interface ProfileComponent {
     /**
      * ProfileModule takes constructor arguments, so build() fails unless module() was called.
      */
-    @Component.Builder
+    @Subcomponent.Builder
     interface Builder {
         fun module(module: ProfileModule): Builder
         fun build(): ProfileComponent
