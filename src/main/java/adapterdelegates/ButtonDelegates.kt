@@ -7,6 +7,8 @@ import app.extensions.inflate
 import app.extensions.setClickListener
 import app.quiz.items.PrimaryButtonItem
 import app.ui.binding.PrimaryButtonItemBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import app.adapter.model.ListItem
 
 fun createButtonDelegate(
         clickAction: () -> Unit
@@ -39,3 +41,12 @@ fun createButtonDelegate(
                 },
                 layoutInflater = InflaterProvider
         )
+
+/**
+ * The button row's delegate under the name the questionnaire adapter calls. It only
+ * reads the list it is given, so the delegate over any items serves a list of ListItem rows.
+ */
+object ButtonDelegates {
+    @Suppress("UNCHECKED_CAST")
+    fun create(clickAction: () -> Unit) = createButtonDelegate(clickAction) as AdapterDelegate<List<ListItem>>
+}

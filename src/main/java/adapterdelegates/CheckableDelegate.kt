@@ -8,6 +8,7 @@ import app.ui.binding.ItemRadiobuttonCommonBinding
 import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.quiz.items.FieldItem
+import app.adapter.model.ListItem
 
 fun checkableDelegate(clickAction: () -> Unit): AdapterDelegate<List<Any>> {
     return adapterDelegateViewBinding<FieldItem, Any, ItemRadiobuttonCommonBinding>(
@@ -20,7 +21,7 @@ fun checkableDelegate(clickAction: () -> Unit): AdapterDelegate<List<Any>> {
             v.unchecked.visibility = if (item.selected) View.GONE else View.VISIBLE
             v.checked.visibility = if (item.selected) View.VISIBLE else View.GONE
             val titleResId = item.titleResId
-            val subtitleText = item.subtitle
+            val subtitleText = item.text
 
             // A title resource takes precedence over the subtitle text.
             when {
@@ -37,4 +38,13 @@ fun checkableDelegate(clickAction: () -> Unit): AdapterDelegate<List<Any>> {
             }
         }
     }
+}
+
+/**
+ * The single-choice row's delegate under the name the questionnaire adapter calls. It only
+ * reads the list it is given, so the delegate over any items serves a list of ListItem rows.
+ */
+object CheckableDelegate {
+    @Suppress("UNCHECKED_CAST")
+    fun createDelegate(clickAction: () -> Unit) = checkableDelegate(clickAction) as AdapterDelegate<List<ListItem>>
 }

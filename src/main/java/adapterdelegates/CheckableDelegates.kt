@@ -8,6 +8,8 @@ import app.extensions.inflate
 import app.extensions.setClickListener
 import app.quiz.items.CheckableItem
 import app.ui.binding.CheckboxCommonBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import app.adapter.model.ListItem
 
 fun createCheckableDelegate() =
         adapterDelegateViewBinding<CheckableItem, Any, CheckboxCommonBinding>(
@@ -23,7 +25,7 @@ fun createCheckableDelegate() =
                             // This is applied on every bind so a recycled row shows this item's
                             // state.
                             setCheckedState(this, item.selected)
-                            title.text = item.title
+                            title.text = item.text
                             root.setClickListener {
                                 // Flips the item's own flag so the state survives rebinding, then
                                 // updates the views directly.
@@ -50,4 +52,13 @@ fun setCheckedState(binding: CheckboxCommonBinding, checked: Boolean) {
     } else {
         View.VISIBLE
     }
+}
+
+/**
+ * The checkbox row's delegate under the name the questionnaire adapter calls. It only
+ * reads the list it is given, so the delegate over any items serves a list of ListItem rows.
+ */
+object CheckableDelegates {
+    @Suppress("UNCHECKED_CAST")
+    fun create() = createCheckableDelegate() as AdapterDelegate<List<ListItem>>
 }

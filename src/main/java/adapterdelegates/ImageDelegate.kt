@@ -9,6 +9,7 @@ import app.ui.binding.ImageCommonBinding
 import app.extensions.dpToPx
 import app.extensions.inflate2
 import app.quiz.items.LabelItem
+import app.adapter.model.ListItem
 
 /**
  * Renders LabelItem entries of a List<Any>, inflating the image layout whose root is the image
@@ -38,4 +39,13 @@ fun imageDelegate(): AdapterDelegate<List<Any>> {
             }
         }
     }
+}
+
+/**
+ * The image row's delegate under the name the questionnaire adapter calls. It only
+ * reads the list it is given, so the delegate over any items serves a list of ListItem rows.
+ */
+object ImageDelegate {
+    @Suppress("UNCHECKED_CAST")
+    fun createDelegate() = imageDelegate() as AdapterDelegate<List<ListItem>>
 }

@@ -8,6 +8,7 @@ import app.ui.binding.CommonSpaceBinding
 import app.extensions.dpToPx
 import app.extensions.inflate2
 import app.quiz.items.IdItem
+import app.adapter.model.ListItem
 
 fun marginDelegate(): AdapterDelegate<List<Any>> {
     return adapterDelegateViewBinding<IdItem, Any, CommonSpaceBinding>(
@@ -22,4 +23,13 @@ fun marginDelegate(): AdapterDelegate<List<Any>> {
             params.topMargin = v.root.context.dpToPx(item.id)
         }
     }
+}
+
+/**
+ * The spacing row's delegate under the name the questionnaire adapter calls. It only
+ * reads the list it is given, so the delegate over any items serves a list of ListItem rows.
+ */
+object MarginDelegate {
+    @Suppress("UNCHECKED_CAST")
+    fun createDelegate() = marginDelegate() as AdapterDelegate<List<ListItem>>
 }

@@ -6,6 +6,8 @@ import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.quiz.items.ValueItem
 import app.ui.binding.StepProgressItemBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import app.adapter.model.ListItem
 
 fun createRatingDelegate() =
         adapterDelegateViewBinding<ValueItem, Any, StepProgressItemBinding>(
@@ -29,3 +31,12 @@ fun createRatingDelegate() =
                 },
                 layoutInflater = InflaterProvider
         )
+
+/**
+ * The step progress row's delegate under the name the questionnaire adapter calls. It only
+ * reads the list it is given, so the delegate over any items serves a list of ListItem rows.
+ */
+object RatingDelegates {
+    @Suppress("UNCHECKED_CAST")
+    fun create() = createRatingDelegate() as AdapterDelegate<List<ListItem>>
+}

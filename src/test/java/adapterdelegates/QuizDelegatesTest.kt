@@ -54,7 +54,7 @@ class QuizDelegatesTest {
 
     @Test
     fun mixedItemsGetTheirViewTypeAndText() {
-        adapter.items = listOf(PrimaryButtonItem(text = "Next"), CheckableItem("a", "Option A"), FieldItem("f", subtitle = "Other"), SwitchItem(true))
+        adapter.items = listOf(PrimaryButtonItem(text = "Next"), CheckableItem("a", "Option A"), FieldItem("f", text = "Other"), SwitchItem(true))
 
         assertEquals(4, (0..3).map { adapter.getItemViewType(it) }.toSet().size)
         assertEquals("Next", (row(0).itemView as TextView).text.toString())
@@ -66,7 +66,7 @@ class QuizDelegatesTest {
     @Test
     fun clicksToggleCheckablesSelectFieldsAndRunTheButtonAction() {
         val checkable = CheckableItem("a", "Option A")
-        val field = FieldItem("f", subtitle = "Other")
+        val field = FieldItem("f", text = "Other")
         adapter.items = listOf(PrimaryButtonItem(text = "Next"), checkable, field)
 
         click(row(0).itemView)

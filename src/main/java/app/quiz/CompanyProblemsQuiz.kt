@@ -18,16 +18,16 @@ class CompanyProblemsQuiz(resourceManager: ResourceManager) : OptimisticQuiz {
      */
     override val options: List<ListItem> = listOf(
         TextItem(
-            messageResId = R.string.company_create_quiz_lets_get_acquainted,
+            textId = R.string.company_create_quiz_lets_get_acquainted,
             textSize = 18f,
-            marginTop = 32
+            margin = 32
         ),
         ValueItem(4),
         IdItem(15),
         TextItem(
-            messageResId = R.string.company_create_quiz_problems_title,
+            textId = R.string.company_create_quiz_problems_title,
             textSize = 24f,
-            marginTop = 32
+            margin = 32
         ),
         CheckableItem(
             id = "company_create_quiz_problems_tasks",
@@ -65,7 +65,7 @@ class CompanyProblemsQuiz(resourceManager: ResourceManager) : OptimisticQuiz {
             badgeResId = 2
         ),
         PrimaryButtonItem(
-            messageResId = R.string.company_create_quiz_problems_button
+            textId = R.string.company_create_quiz_problems_button
         ),
         IdItem(20),
     )
@@ -89,11 +89,11 @@ class CompanyProblemsQuiz(resourceManager: ResourceManager) : OptimisticQuiz {
         // 4.
         return QuizAnswerInfo(
             quizResult = QuizResult(
-                id = "company_create_quiz_problems",
-                value = checkedItems.joinToString(separator = ",") { it.id }
+                question = "company_create_quiz_problems",
+                answers = checkedItems.joinToString(separator = ",") { it.id }
             ),
             // Only when nothing else is checked does the "other" option's score count
-            badgeResId = checkedItems.sumOf { it.badgeResId ?: 0 }
+            score = checkedItems.sumOf { it.badgeResId ?: 0 }
                 .takeIf { checkedItems.isNotEmpty() } ?: otherItem?.badgeResId ?: 0
         )
     }

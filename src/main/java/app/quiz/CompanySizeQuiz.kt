@@ -18,16 +18,16 @@ class CompanySizeQuiz(resourceManager: ResourceManager) : OptimisticQuiz {
      */
     override val options: List<ListItem> = listOf(
         TextItem(
-            messageResId = R.string.company_create_quiz_lets_get_acquainted,
+            textId = R.string.company_create_quiz_lets_get_acquainted,
             textSize = 18f,
-            marginTop = 32
+            margin = 32
         ),
         ValueItem(3),
         IdItem(15),
         TextItem(
-            messageResId = R.string.company_create_quiz_company_size_title,
+            textId = R.string.company_create_quiz_company_size_title,
             textSize = 24f,
-            marginTop = 32
+            margin = 32
         ),
         FieldItem(
             id = "1-3",
@@ -91,10 +91,10 @@ class CompanySizeQuiz(resourceManager: ResourceManager) : OptimisticQuiz {
         // A selected field with a null badgeResId yields badge 0.
         return QuizAnswerInfo(
             quizResult = QuizResult(
-                id = "company_create_quiz_company_size",
-                value = item.id
+                question = "company_create_quiz_company_size",
+                answers = item.id
             ),
-            badgeResId = item.badgeResId ?: 0
+            score = item.badgeResId ?: 0
         )
     }
 }

@@ -6,19 +6,19 @@ import app.adapter.model.DiffItem
 import app.adapter.model.ListItem
 
 class CheckableItem(
-    val id: String, val title: String, var selected: Boolean = false, val iconResId: Int? = null
+    val id: String, val text: String, var selected: Boolean = false, val badgeResId: Int? = null
 ): ListItem, Parcelable {
     /**
-     * Field order here is the wire format. CREATOR must read id, title, selected, then the icon,
+     * Field order here is the wire format. CREATOR must read id, text, selected, then the badge,
      * in this same order.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
-        out.writeString(title)
+        out.writeString(text)
         out.writeInt(if (selected) 1 else 0)
         // A null icon writes a single 0 flag. A present one writes 1 then the id, so 7 becomes 1,
         // 7.
-        iconResId.also {
+        badgeResId.also {
             if (it == null) {
                 out.writeInt(0)
             } else {
@@ -32,7 +32,7 @@ class CheckableItem(
 
     override fun isTheSame(other: DiffItem) = other is CheckableItem
 
-    override fun isContentTheSame(other: DiffItem): Boolean = other is CheckableItem && other.id == id && other.title == title && other.selected == selected
+    override fun isContentTheSame(other: DiffItem): Boolean = other is CheckableItem && other.id == id && other.text == text && other.selected == selected
 
     companion object {
         @JvmField

@@ -9,12 +9,12 @@ import app.adapter.model.ListItem
 class FieldItem(
     val id: String,
     @StringRes val titleResId: Int? = null,
-    val subtitle: String? = null,
+    val text: String? = null,
     var selected: Boolean = false,
     @StringRes val badgeResId: Int? = null
 ): ListItem, Parcelable {
     /**
-     * Wire order is id, title flag and value, subtitle, selected, then badge flag and value.
+     * Wire order is id, title flag and value, text, selected, then badge flag and value.
      * CREATOR must mirror it.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -29,7 +29,7 @@ class FieldItem(
                 out.writeInt(it)
             }
         }
-        out.writeString(subtitle)
+        out.writeString(text)
         out.writeInt(if (selected) 1 else 0)
         badgeResId.also {
             if (it == null) {
@@ -45,7 +45,7 @@ class FieldItem(
 
     override fun isTheSame(other: DiffItem) = other is FieldItem
 
-    override fun isContentTheSame(other: DiffItem) = other is FieldItem && other.id == id && other.titleResId == titleResId && other.subtitle == subtitle && other.selected == selected && other.badgeResId == badgeResId
+    override fun isContentTheSame(other: DiffItem) = other is FieldItem && other.id == id && other.titleResId == titleResId && other.text == text && other.selected == selected && other.badgeResId == badgeResId
 
     companion object {
         @JvmField

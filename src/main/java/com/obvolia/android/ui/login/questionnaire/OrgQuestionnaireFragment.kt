@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.adapter.model.ListItem
 import app.adapter.model.ListUpdateAdapter
-import app.emoji.adapter.createEmojiDelegate
+import adapterdelegates.PlaceholderDelegate.createDelegate as createEmojiDelegate
 import app.emoji.model.HostAwareFragment
 import app.extensions.KeyboardUtils
 import app.extensions.ViewBindingProperty
@@ -19,6 +19,7 @@ import adapterdelegates.ImageDelegate
 import adapterdelegates.MarginDelegate
 import adapterdelegates.RatingDelegates
 import adapterdelegates.TextDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.orgCreateComponent
 import app.ui.binding.FragmentOrgQuestionnaireBinding
@@ -101,16 +102,16 @@ class OrgQuestionnaireFragment :
 
         init {
             delegatesManager.apply {
-                addAdapterDelegate(TextDelegate())
-                addAdapterDelegate(RatingDelegates.create())
-                addAdapterDelegate(HighlightDelegates.create())
-                addAdapterDelegate(ImageDelegate.createDelegate())
-                addAdapterDelegate(createEmojiDelegate())
+                addDelegate(TextDelegate() as AdapterDelegate<List<ListItem>>)
+                addDelegate(RatingDelegates.create())
+                addDelegate(HighlightDelegates.create())
+                addDelegate(ImageDelegate.createDelegate())
+                addDelegate(createEmojiDelegate())
                 // Buttons and single checkables submit the step as soon as they are clicked.
-                addAdapterDelegate(ButtonDelegates.create { presenter.submitStep() })
-                addAdapterDelegate(CheckableDelegate.createDelegate { presenter.submitStep() })
-                addAdapterDelegate(CheckableDelegates.create())
-                addAdapterDelegate(MarginDelegate.createDelegate())
+                addDelegate(ButtonDelegates.create { presenter.submitStep() })
+                addDelegate(CheckableDelegate.createDelegate { presenter.submitStep() })
+                addDelegate(CheckableDelegates.create())
+                addDelegate(MarginDelegate.createDelegate())
             }
         }
     }

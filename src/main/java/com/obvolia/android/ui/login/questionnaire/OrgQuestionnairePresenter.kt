@@ -14,7 +14,7 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.logging.Logger
 import moxy.InjectViewState
 import app.resources.ResourceManager
-import rxutils.subscribeWithHandlers
+import io.reactivex.rxkotlin.subscribeBy as subscribeWithHandlers
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 @InjectViewState
@@ -49,7 +49,7 @@ class OrgQuestionnairePresenter(
     }
 
     private fun showCurrentStep() {
-        viewState.setItems(currentStep.getOptions())
+        viewState.setItems(currentStep.options)
     }
 
     private fun showNextStep() {
@@ -71,7 +71,7 @@ class OrgQuestionnairePresenter(
 
     fun completeQuestionnaire() {
         addDisposable(
-            quizInteractor.completeQuiz()
+            quizInteractor.sendQuiz(null)
                 .observeOn(Schedulers.mainThread())
                 .subscribeWithHandlers(
                     onError = {
@@ -85,7 +85,7 @@ class OrgQuestionnairePresenter(
     }
 
     fun saveCompletion() {
-        settingsStore.isSoundEnabled = true
+        settingsStore.setSoundEnabled(true)
     }
 
     fun submitStep() {
