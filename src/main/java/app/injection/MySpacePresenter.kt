@@ -87,7 +87,7 @@ class MySpacePresenter(
             val isAdmin = selectedOrg
                 .firstOrNull { it.creatorId == organizationInteractor.currentUserId } != null
             if (isAdmin)
-                bottomSheetRouter.showSheet(EditOrgDialogFragment.newInstance())
+                bottomSheetRouter.showSheet(EditOrgDialogFragment.create())
         }
     }
 
