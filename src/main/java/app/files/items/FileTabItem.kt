@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.adapter.model.DiffItem
 import com.obvolia.android.models.ui.MediaType
 
-data class FileTabItem(val type: MediaType, val isSelected: Boolean) : app.adapter.model.ListItem,
+data class FileTabItem(val type: MediaType, val isSelected: Boolean) : app.adapter.model.ListItem, app.adapter.model.ListItem2,
     Parcelable {
 
     /**
