@@ -1,7 +1,7 @@
 package presenters
 
 import app.adapter.model.ListUpdateAdapter
-import card.actions.ViewActions
+import actions.ViewActions
 import card.items.AttachmentDelegate
 import card.items.CardDetailDelegate
 import moxy.MvpDelegate
@@ -17,7 +17,7 @@ class DelegateBinder(
      * viewActions.
      */
     init {
-        delegatesManager.b(AttachmentDelegate(viewActions, parentDelegate, cardId))
-        delegatesManager.b(CardDetailDelegate(viewActions))
+        delegatesManager.addDelegate(AttachmentDelegate(viewActions, parentDelegate, cardId))
+        delegatesManager.addDelegate(CardDetailDelegate(viewActions))
     }
 }

@@ -22,17 +22,16 @@ import com.obvolia.android.models.ui.MediaType
 import app.ui.compose.CircularLoader
 import app.ui.compose.DividerWithText
 import app.ui.compose.EmptyScreenWithDoubleLineText
-import app.ui.compose.ImageWithText
-import app.ui.compose.ListItemIconWithDoubleLineText
+import app.ui.compose.CardWithImageAndDoubleLineText as ImageWithText
+import app.ui.compose.CommonKt.ListItemIconWithDoubleLineText
 import app.ui.compose.ListItemImageWithDoubleLineLink
 import app.ui.compose.RetryBlock
 import app.ui.compose.filterChipsRow
 import app.files.items.ListItem
-import files.FileIcons
-import files.FileNames
-import formatting.formatDate
-import formatting.formatSize
-import formatting.shortDateFormat
+import app.attachments2.AttachmentFiles
+import app.attachments2.FileUtils
+import app.extensions.formatShortDate
+import app.extensions.formatFileSize as formatSize
 import net.obvolia.android.R
 
 @Composable
@@ -45,9 +44,9 @@ fun AllAttachmentsScreenContent(
     Column(modifier = modifier) {
         // selectionChanged receives an index into attachmentTypes, so choices must keep the same
         // order as that list.
-        filterChipsRow(choices = state.attachmentTypes.map { it to it.title },
-            selectedItem = state.selectedType,
-            selectionChanged = {
+        filterChipsRow(itemLabels = state.attachmentTypes.map { it to it.title },
+            selected = state.selectedType,
+            onSelected = {
                 onEventSent(
                     AttachmentEvent.AttachmentTypeSelection(state.attachmentTypes[it])
                 )
@@ -61,7 +60,7 @@ fun AllAttachmentsScreenContent(
                 // The empty message appears only once refresh has finished without error, never
                 // during the first load.
                 if (attachments.itemCount == 0) {
-                    EmptyScreenWithDoubleLineText(title = stringResource(R.string.my_space_files_empty_title), description = stringResource(R.string.my_space_files_empty_description))
+                    EmptyScreenWithDoubleLineText(firstLine = stringResource(R.string.my_space_files_empty_title), secondLine = stringResource(R.string.my_space_files_empty_description))
                 } else {
                     // Media types without a screen leave only the chip row visible.
                     when (state.selectedType) {
@@ -89,11 +88,11 @@ fun FileScreen(
             val item = attachments[index]
             when (item) {
                 is ListItem.AllFilesDocumentItem -> {
-                    val icon = FileIcons.iconFor(FileNames.extension(item.name))
-                    val techInfo = stringResource(R.string.my_files_tech_info, formatSize(item.size), formatDate(item.date, shortDateFormat()))
-                    ListItemIconWithDoubleLineText(icon = icon,
+                    val icon = AttachmentFiles.getFileIconRes(FileUtils.normalizeExtension(item.name))
+                    val techInfo = stringResource(R.string.my_files_tech_info, formatSize(item.size), formatShortDate(item.date))
+                    ListItemIconWithDoubleLineText(iconRes = icon,
                         title = item.name,
-                        description = techInfo,
+                        subtitle = techInfo,
                         onClick = { onClick(item.url) })
                 }
                 is ListItem.HeaderItem ->
@@ -134,12 +133,12 @@ fun ImageScreen(
             val item = attachments[index]
             when (item) {
                 is ListItem.AllFilesImageItem -> {
-                    val techInfo = stringResource(R.string.my_files_tech_info, formatSize(item.size), formatDate(item.date, shortDateFormat()))
+                    val techInfo = stringResource(R.string.my_files_tech_info, formatSize(item.size), formatShortDate(item.date))
                     ImageWithText(
-                        thumbId = item.id,
+                        id = item.id,
                         title = item.name,
-                        description = techInfo,
-                        thumbRawUrl = item.preview,
+                        subtitle = techInfo,
+                        imageUrl = item.preview,
                         onClick = { onClick(item) }
                     )
                 }
@@ -168,10 +167,10 @@ fun LinkScreen(
             when (item) {
                 is ListItem.LinkItem -> {
                     ListItemImageWithDoubleLineLink(
-                        thumbId = item.id,
-                        title = item.title,
-                        description = item.url,
-                        details = item.description ?: "",
+                        id = item.id,
+                        title = item.title ?: "",
+                        subtitle = item.url,
+                        imageUrl = item.icon,
                         onClick = { onClick(item.url) },
                         onLongClick = { onLongClick(item.url) },
                     )

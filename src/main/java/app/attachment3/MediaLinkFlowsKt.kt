@@ -12,6 +12,7 @@ import app.mapping.toLinkItem
 import com.obvolia.android.models.server.AllFilesInterface
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.LinkResponse
+import com.obvolia.android.models.server.ServerLinkInfo
 import com.obvolia.android.models.ui.MediaType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -30,7 +31,7 @@ fun Flow<PagingData<AllFilesInterface>>.linkFlow(
                 MediaType.IMAGE -> (item as FileModel).toImageItem()
                 MediaType.DOCUMENT -> (item as FileModel).toDocumentItem()
                 // Link info is looked up once for each link item as its page is mapped.
-                MediaType.LINK -> linkInteractor.getLinkInfo((item as LinkResponse).url).toLinkItem()
+                MediaType.LINK -> (linkInteractor.fetch((item as LinkResponse).url) as ServerLinkInfo).toLinkItem()
             }
         }
         // A date header goes before the first item and wherever the header date changes between neighbours.
@@ -40,11 +41,11 @@ fun Flow<PagingData<AllFilesInterface>>.linkFlow(
                 null
             } else if (before == null) {
                 // The first item gets no header when its date is 0.
-                if (after.getBaseId() != 0L) ListItem.Header(after.getBaseId().toHeaderDate()) else null
+                if (after.getBaseId() != 0L) ListItem.HeaderItem(after.getBaseId().toHeaderDate()) else null
             } else if (before.getBaseId().toHeaderDate() != after.getBaseId().toHeaderDate()) {
                 // Dates are compared after header formatting, so timestamps that format the same
                 // share one header.
-                ListItem.Header(after.getBaseId().toHeaderDate())
+                ListItem.HeaderItem(after.getBaseId().toHeaderDate())
             } else {
                 null
             }

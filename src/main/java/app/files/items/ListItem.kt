@@ -13,7 +13,7 @@ sealed class ListItem(private val baseId: Long = 0) {
     // Dated items report their date here; the others keep the default of 0.
     open fun getBaseId(): Long = baseId
 
-    data class Header(val title: String) : ListItem()
+    data class HeaderItem(val title: String) : ListItem()
 
     data class LinkItem(
         val id: Long,

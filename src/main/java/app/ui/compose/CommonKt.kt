@@ -588,10 +588,11 @@ fun FilterChipsRow(
 fun filterChipsRow(
     itemLabels: List<Pair<Any, Int>>,
     selected: Any?,
+    contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
     onSelected: (Int) -> Unit
 ) {
     LazyRow(
-        contentPadding = PaddingValues(horizontal = 16.dp),
+        contentPadding = contentPadding,
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         items(itemLabels.size) { index ->

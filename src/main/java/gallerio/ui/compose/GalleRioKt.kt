@@ -106,7 +106,7 @@ fun DoubleLineTextWithAction(
             // of the row's onClick.
             Box(
                 modifier = Modifier
-                    .clickWithRipple(onClick = onRightClick, bounded = true)
+                    .clickWithRipple(onClick = onRightClick, enabled = true)
                     .size(48.dp)
                     .fillMaxHeight(),
                 contentAlignment = Alignment.Center,
@@ -235,11 +235,11 @@ fun GalleRioScreen(
                         // Start suggestions may wrap across several rows; due-date suggestions at
                         // 264 stay on a single row.
                         filterChipsMultiRow(
-                            params = PaddingValues(0.dp),
-                            items = state.executionFromSuggested
+                            contentPadding = PaddingValues(0.dp),
+                            itemLabels = state.executionFromSuggested
                                 .map { it to it.resId },
                             selected = state.executionFromSuggestedSelected,
-                            onClick = {
+                            onSelected = {
                                 onEventSent.invoke(UiEvent.FromSuggested(it))
                             },
                         )
@@ -287,11 +287,11 @@ fun GalleRioScreen(
                     }
 
                     filterChipsRow(
-                        params = PaddingValues(0.dp),
-                        items = state.executionToSuggested
+                        contentPadding = PaddingValues(0.dp),
+                        itemLabels = state.executionToSuggested
                             .map { it to it.resId },
                         selected = state.executionToSuggestedSelected,
-                        onClick = {
+                        onSelected = {
                             onEventSent.invoke(UiEvent.ToSuggested(it))
                         },
                     )
