@@ -4,10 +4,14 @@ import app.data.AppRepository
 import app.organization5.OrganizationRepository
 import app.settings.OrganizationStore
 import app.subscription.AdminRepository
-import bx.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import com.obvolia.android.models.db.OrganizationStatus
-import cw.p_2
-import cw.w_2
+import com.obvolia.android.models.domain.FullProfile
+import com.obvolia.android.models.server.ModerateUserResponse
+import com.obvolia.android.models.server.PaymentPlansResponse
+import com.obvolia.android.models.server.PaymentTokenModel
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 import ui.organization.OrgUserItem
 
 /**
@@ -26,19 +30,19 @@ class OrganizationMembers(
      */
     private val organizationId = organizationStore.getOrgId()
 
-    override fun getChatList(): w_2<List<OrgUserItem>> {
-        return adminRepository.getAdmins()
+    override fun getChatList(): w_2<PaymentPlansResponse> {
+        return adminRepository.observeUpgrades()
     }
 
     override fun getChatUpdates(): p_2<List<OrgUserItem>> {
         // Each profile's orgStatus comes from the first override whose orgId is this organization;
         // when no override matches, or the list is empty, NONE is used.
-        return p_2.x(
+        return p_2.concat(
             listOf(
-                userRepository.observeUnread(organizationId),
-                userRepository.fetchAttachments(organizationId).I()
+                userRepository.observeOrganizationUsers(organizationId),
+                (userRepository.fetchAttachments(organizationId) as w_2<List<FullProfile>>).toObservable()
             )
-        ).x0 { profiles ->
+        ).map { profiles ->
             profiles.map { profile ->
                 OrgUserItem(
                     id = profile.userModel.id,
@@ -46,12 +50,12 @@ class OrganizationMembers(
                     username = profile.userModel.username,
                     jobTitle = profile.jobTitle,
                     avatar = profile.userModel.avatar?.url,
-                    orgStatus = profile.userOverrides.firstOrNull { it.userOrganization.orgId == organizationId }?.userOrganization?.orgStatus
+                    status = profile.userOverrides.firstOrNull { it.userOrganization.orgId == organizationId }?.userOrganization?.orgStatus
                         ?: OrganizationStatus.NONE,
                     isBot = profile.userModel.isBot,
                 )
             }
-        }.C0(p_2.u0(emptyList()))
+        }.onErrorResumeNext(p_2.just(emptyList()))
     }
 
     override fun getLastSyncTime(): Long {
@@ -64,21 +68,21 @@ class OrganizationMembers(
      */
     override fun getChatStream(): w_2<Boolean> {
         return orgRepository.getOrganization(organizationId)
-            .w { it.creatorId == userRepository.getActiveOrganizationId() }
-            .z(false)
-            .D(a_2.c())
+            .map { it.creatorId == userRepository.getActiveOrganizationId() }
+            .onErrorReturnItem(false)
+            .subscribeOn(a_2.io())
     }
 
-    override fun getMessageStream(): w_2<List<OrgUserItem>> {
-        return adminRepository.getAdminItems()
+    override fun getMessageStream(): w_2<PaymentTokenModel> {
+        return adminRepository.observeCancellation()
     }
 
     /**
      * Only id and refresh vary per call; the organization id is always the one captured at
      * construction.
      */
-    override fun loadChat(id: Long, refresh: Boolean): w_2<List<OrgUserItem>> {
-        return orgRepository.getChat(organizationId, id, refresh)
+    override fun loadChat(id: Long, refresh: Boolean): w_2<ModerateUserResponse> {
+        return orgRepository.fetchMemberStatus(organizationId, id, refresh)
     }
 
 }

@@ -3,7 +3,7 @@ package app.orgusers
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.injection2.ScreenState
+import app.injection2.State as ScreenState
 import app.ui.compose.textTitleMedium
 import net.obvolia.android.R
 import org.talsara.lite.OrgUserItemLite
@@ -29,20 +29,20 @@ object OrgUsersComposableSingletons {
 		// Sample data: one active user with id 0 and five blocked users with ids 100 to 104, so no
 		// id repeats.
 		val active = mutableListOf<OrgUserItemLite>()
-		active.add(OrgUserItemLite.create().copy(id = 0L))
+		active.add(OrgUserItemLite.sample().copy(id = 0L))
 		
 		val blocked = mutableListOf<OrgUserItemLite>()
 		
 		for (i in 0..4) {
-			blocked.add(OrgUserItemLite.create().copy(id = 100L + i))
+			blocked.add(OrgUserItemLite.sample().copy(id = 100L + i))
 		}
 		
 		OrgUsersScreenContent(
 			ScreenState(
-				active = active,
-				blocked = blocked
+				activeUsers = active,
+				blockedUsers = blocked
 			),
-			onBlockActiveClick = {}
+			onEventSent = {}
 		)
 	}
 	

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import net.obvolia.android.R
 import app.injection2.ProfileViewModel2
 import app.injection2.ScreenEvent
-import app.injection2.ScreenState
+import app.injection2.State as ScreenState
 import app.theme.ThemeProvider
 
 @Composable
@@ -19,7 +19,7 @@ fun OrgUsersScreen(
 ) {
     OrgUsersScreenScaffold(
         title = stringResource(id = R.string.my_space_users),
-        addCart = true,
+        showBack = true,
         content = { paddingValues ->
             OrgUsersScreenContent(
                 state = state,

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import net.obvolia.android.R
 import app.injection2.ScreenEvent
-import app.injection2.ScreenState
+import app.injection2.State as ScreenState
 import app.ui.compose.RowButtonImageWithText
 import app.ui.compose.cardWithImageAndDoubleLineText
 import app.util.extension.withDefaultPadding
@@ -70,7 +70,7 @@ fun OrgUsersScreenContent(
                         title = item.name,
                         secondaryText = item.jobTitle,
                         imageLink = item.avatar,
-                        onCardClick = { onEventSent(ScreenEvent.UserSelected(it)) },
+                        onCardClick = { onEventSent(ScreenEvent.UserSelection(it)) },
                     )
                 }
             }
@@ -93,7 +93,7 @@ fun OrgUsersScreenContent(
                         title = item.name,
                         secondaryText = item.jobTitle,
                         imageLink = item.avatar,
-                        onCardClick = { onEventSent(ScreenEvent.UserSelected(it)) },
+                        onCardClick = { onEventSent(ScreenEvent.UserSelection(it)) },
                         isActive = false,
                     )
                 }

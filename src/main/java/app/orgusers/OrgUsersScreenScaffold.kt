@@ -22,8 +22,8 @@ fun OrgUsersScreenScaffold(
         topBar = {
             AppBar(
                 title = title,
-                showBack = showBack,
-                onBackPressed = {
+                showNavigationIcon = showBack,
+                onNavigationClick = {
                     onEventSent(
                         ScreenEvent.Back
                     )

@@ -1,6 +1,7 @@
 package app.subscription
 
 import com.obvolia.android.models.server.PaymentPlansResponse
+import com.obvolia.android.models.server.PaymentTokenModel
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -15,5 +16,5 @@ interface AdminRepository {
 
     fun syncActiveSubscription(): Completable
 
-    fun observeCancellation(): Single<String>
+    fun observeCancellation(): Single<PaymentTokenModel>
 }

@@ -5,6 +5,7 @@ import app.settings.OrganizationStore
 import io.reactivex.schedulers.Schedulers as a_2
 import io.reactivex.Completable as b_2
 import com.obvolia.android.models.server.PaymentPlansResponse
+import com.obvolia.android.models.server.PaymentTokenModel
 import io.reactivex.Single as w_2
 
 class SubscriptionManager(
@@ -28,7 +29,7 @@ class SubscriptionManager(
                 .subscribeOn(a_2.io())
     }
 
-    override fun observeCancellation(): w_2<String> {
-        return upgradeService.createPaymentToken().map { it.paymentToken }.subscribeOn(a_2.io())
+    override fun observeCancellation(): w_2<PaymentTokenModel> {
+        return upgradeService.createPaymentToken().subscribeOn(a_2.io())
     }
 }

@@ -32,7 +32,8 @@ object TextComponents {
 }
 
 /**
- * A card of a grid: image, title and a second line; a tap reports the card's id.
+ * A card of a grid: image, title and a second line; a tap reports the card's id. An inactive
+ * card is faded and ignores taps.
  */
 @Composable
 fun cardWithImageAndDoubleLineText(
@@ -42,6 +43,7 @@ fun cardWithImageAndDoubleLineText(
     imageLink: String?,
     modifier: Modifier = Modifier,
     onCardClick: ((Long) -> Unit)? = null,
+    isActive: Boolean = true,
 ) = CardWithImageAndDoubleLineText(
     modifier = modifier,
     id = id,
@@ -49,4 +51,5 @@ fun cardWithImageAndDoubleLineText(
     subtitle = secondaryText,
     imageUrl = imageLink,
     onClick = onCardClick,
+    enabled = isActive,
 )
