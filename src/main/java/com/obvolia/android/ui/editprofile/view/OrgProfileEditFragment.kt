@@ -9,13 +9,14 @@ import app.ui.binding.OrgProfileEditBinding as FragmentOrgProfileEditBinding
 import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.editprofile.presenter.OrgProfileEditPresenter
 import app.emoji.model.AvatarDelegate
-import common.ConfirmationDialogFragment
+import app.emoji.model.ConfirmDialogFragment as ConfirmationDialogFragment
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.ProgressDialogFragment
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.KeyboardUtils
 import app.extensions.showDialog
 import app.extensions.showFragmentToastText
+import com.jakewharton.rxbinding3.widget.textChanges
 import moxy.presenter.InjectPresenter
 import net.obvolia.android.R
 
@@ -39,32 +40,32 @@ class OrgProfileEditFragment : HostAwareFragment,
 
     private fun setupToolbar() {
         binding.toolbar.setTitle(R.string.profile_edit_company_title)
-        binding.toolbar.x(R.menu.save_menu)
+        binding.toolbar.inflateMenu(R.menu.save_menu)
         binding.toolbar.setOnMenuItemClickListener {
             // Only the save item is consumed; any other item returns false and keeps default
             // handling.
             if(it.itemId == R.id.action_save)  {
-                presenter.onSaveClick()
+                presenter.save()
                 true
             } else false
         }
         binding.toolbar.setNavigationOnClickListener {
-            presenter.onBackClick()
+            presenter.onBackPressed()
         }
     }
 
     private fun setupFields() {
-        binding.elementDepartment.titleText.text = getString(R.string.profile_department)
+        binding.elementDepartment.orgEditTitle.text = getString(R.string.profile_department)
         binding.elementDepartment.root.setOnClickListener {
-            presenter.onDepartmentClick()
+            presenter.openDepartmentSelection()
         }
-        binding.elementJob.titleText.text = getString(R.string.profile_job_title)
+        binding.elementJob.orgEditTitle.text = getString(R.string.profile_job_title)
         binding.elementJob.root.setOnClickListener {
-            presenter.onJobClick()
+            presenter.openJobSelection()
         }
-        binding.elementWorkWith.titleText.text = getString(R.string.profile_work_with)
+        binding.elementWorkWith.orgEditTitle.text = getString(R.string.profile_work_with)
         binding.elementWorkWith.root.setOnClickListener {
-            presenter.onSupervisorClick()
+            presenter.openSupervisorSelection()
         }
     }
 
@@ -76,7 +77,7 @@ class OrgProfileEditFragment : HostAwareFragment,
     @moxy.presenter.ProvidePresenter
     fun createPresenter(): OrgProfileEditPresenter {
         // Applied before the presenter is bound, so its first work already knows the org.
-        presenter.setOrgId(orgId)
+        presenter.setProfileId(orgId)
         return presenter
     }
 
@@ -97,7 +98,7 @@ class OrgProfileEditFragment : HostAwareFragment,
 
     override fun initFieldListeners() {
         // Called as a one-shot command, after the view exists, so binding.emailInput is inflated.
-        presenter.observeEmailChanges(lf.a_2.a(binding.emailInput))
+        presenter.bindEmail(binding.emailInput.textChanges())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,8 +117,8 @@ class OrgProfileEditFragment : HostAwareFragment,
     /**
      * The tag is ignored: any confirmation from this fragment counts as confirming cancel.
      */
-    override fun onConfirm(tag: String) {
-        presenter.onCancelConfirmed()
+    override fun onConfirmResult(tag: String) {
+        presenter.exit()
     }
 
     override fun setDepartment(department: String?) {
@@ -137,7 +138,7 @@ class OrgProfileEditFragment : HostAwareFragment,
     }
 
     override fun setOrganization(organization: OrganizationUiModel) {
-        AvatarDelegate.builder().setOrganization(organization)
+        AvatarDelegate.createBuilder().setOptionsHolder(organization)
             .setView(binding.avatar)
             .build().updateAvatar(false)
         binding.organizationName.text = organization.title
@@ -150,7 +151,7 @@ class OrgProfileEditFragment : HostAwareFragment,
     }
 
     override fun showConfirmationDialog() {
-        val dialog = ConfirmationDialogFragment.newInstance(
+        val dialog = ConfirmationDialogFragment.create(
             getString(R.string.confirm_dialog_title),
             getString(R.string.profile_edit_cancel_confirmation),
             tag = "CONFIRM_DIALOG")

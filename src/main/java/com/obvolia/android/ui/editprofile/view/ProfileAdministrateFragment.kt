@@ -13,12 +13,12 @@ import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.editprofile.presenter.ProfileAdministratePresenter
 import app.dialogs.DialogFactory
 import app.emoji.model.AvatarDelegate
-import app.emoji.model.ConfirmationDialogFragment
+import app.emoji.model.ConfirmDialogFragment as ConfirmationDialogFragment
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.ProgressDialogFragment
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.formatShortDate
-import app.extensions.hideSoftKeyboard
+import app.extensions.hideKeyboard as hideSoftKeyboard
 import app.extensions.setClickListener
 import app.extensions.showDialog
 import app.extensions.showFragmentToastText
@@ -28,7 +28,7 @@ import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
 
 class ProfileAdministrateFragment : HostAwareFragment(R.layout.fragment_profile_administrate),
-        IProfileAdministrateView {
+        IProfileAdministrateView, ConfirmationDialogFragment.Listener {
 
     @InjectPresenter
     lateinit var presenter: ProfileAdministratePresenter
@@ -96,13 +96,13 @@ class ProfileAdministrateFragment : HostAwareFragment(R.layout.fragment_profile_
 
     private fun setupClickListeners() = with(binding) {
         // Department
-        elementDepartment.title.setText(getString(R.string.profile_department))
+        elementDepartment.orgEditTitle.setText(getString(R.string.profile_department))
         elementDepartment.root.setClickListener {
             presenter.openDepartment()
         }
 
         // Job
-        elementJob.title.setText(getString(R.string.profile_job_title))
+        elementJob.orgEditTitle.setText(getString(R.string.profile_job_title))
         elementJob.root.setClickListener {
             presenter.openJob()
         }
@@ -114,15 +114,15 @@ class ProfileAdministrateFragment : HostAwareFragment(R.layout.fragment_profile_
         evictUser.setClickListener {
             // The presenter is only called after the user confirms in the alert.
             DialogFactory.buildAlertDialog(requireContext(),
-                    message = R.string.profile_remove_from_org_confirm,
-                    onPositiveClick = { presenter.saveProfile() }).show()
+                    messageResId = R.string.profile_remove_from_org_confirm,
+                    positiveAction = { presenter.saveProfile() }).show()
         }
     }
 
     override fun setUser(user: UserModel?) {
         // A null user leaves the avatar, names and date showing what was set before.
         user?.also { user ->
-            AvatarDelegate.builder().from(user).setView(binding.avatar).build().show(false)
+            AvatarDelegate.createBuilder().setOptionsHolder(user).setView(binding.avatar).build().updateAvatar(false)
             binding.firstName.setText(user.firstName)
             binding.lastName.setText(user.lastName)
             binding.regDate.setText(formatShortDate(user.registrationDate))
@@ -134,7 +134,7 @@ class ProfileAdministrateFragment : HostAwareFragment(R.layout.fragment_profile_
     }
 
     override fun setOrganization(organization: OrganizationUiModel) {
-        AvatarDelegate.builder().from(organization).setView(binding.orgAvatar).build().show(false)
+        AvatarDelegate.createBuilder().setOptionsHolder(organization).setView(binding.orgAvatar).build().updateAvatar(false)
         binding.organizationName.setText(organization.title)
     }
 
@@ -152,17 +152,24 @@ class ProfileAdministrateFragment : HostAwareFragment(R.layout.fragment_profile_
     override fun setSupervisor(supervisor: UserModel?) {
         // A null supervisor keeps the previous avatar and name.
         supervisor?.also { user ->
-            AvatarDelegate.builder().from(user).setView(binding.supervisorAvatar).build().show(false)
-            binding.supervisorName.setText(user.getFullName())
+            AvatarDelegate.createBuilder().setOptionsHolder(user).setView(binding.supervisorAvatar).build().updateAvatar(false)
+            binding.supervisorName.setText(user.fullName)
         }
     }
 
     override fun showConfirmationDialog() {
-        ConfirmationDialogFragment.newInstance(
+        ConfirmationDialogFragment.create(
                 getString(R.string.confirm_dialog_title),
                 getString(R.string.profile_edit_cancel_confirmation),
-                dialogTag = "CONFIRM_DIALOG"
+                tag = "CONFIRM_DIALOG"
         ).show(childFragmentManager, tag)
+    }
+
+    /**
+     * Confirming the cancel dialog leaves without saving; the tag is not checked.
+     */
+    override fun onConfirmResult(tag: String) {
+        presenter.closeProfile()
     }
 
     override fun showProgressDialog(tag: String, @StringRes message: Int) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.attachments2.FileUtils
 import app.emoji.model.AvatarDelegate
-import base.ConfirmationDialogFragment
+import app.emoji.model.ConfirmDialogFragment as ConfirmationDialogFragment
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.ProgressDialogFragment
 import app.chat.viewstate.PhotoSelectDialogFragment
@@ -30,7 +30,7 @@ import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.common.ObserveMediaView
 import com.obvolia.android.ui.common.presenter.ObserveCameraPresenter
 import com.obvolia.android.ui.common.presenter.ObserveMediaPresenter
-import com.obvolia.android.ui.cropper.CropImageHelper
+import com.obvolia.android.ui.cropper.ImageCropper as CropImageHelper
 import com.obvolia.android.ui.editprofile.presenter.ProfileEditPresenter
 import com.obvolia.android.ui.login.view.LoginActivity
 import app.intent.ImageCropContract
@@ -45,14 +45,13 @@ import java.io.File
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
-import app.chat.viewstate.PhotoSelectDialogFragment
 
 class ProfileEditFragment :
     HostAwareFragment(R.layout.fragment_profile_edit),
     IProfileEditView,
     ObserveMediaView,
     ConfirmationDialogFragment.Listener,
-    PhotoSelectDialogFragment.Listener {
+    PhotoSelectDialogFragment.PhotoSelectListener {
 
     @InjectPresenter
     lateinit var presenter: ProfileEditPresenter
@@ -116,7 +115,7 @@ class ProfileEditFragment :
     /**
      * The media presenter is also configured with this tag when it is provided.
      */
-    override fun getScreenTag(): String = "PROFILE_EDIT"
+    fun getScreenTag(): String = "PROFILE_EDIT"
 
     private fun setupToolbar() {
         binding.toolbar.apply {
@@ -215,7 +214,7 @@ class ProfileEditFragment :
                 rootLayout.setOnClickListener {
                     presenter.openOrganizationEditor(organizationOptionsModel.id)
                 }
-                AvatarDelegate.builder()
+                AvatarDelegate.createBuilder()
                     .setOptionsHolder(organizationOptionsModel)
                     .setView(avatar)
                     .build().updateAvatar(false)
@@ -369,7 +368,7 @@ class ProfileEditFragment :
     }
 
     override fun showConfirmationDialog() {
-        ConfirmationDialogFragment.newInstance(
+        ConfirmationDialogFragment.create(
             title = getString(R.string.confirm_dialog_title),
             message = getString(R.string.profile_edit_cancel_confirmation),
             tag = "CONFIRM_DIALOG"
@@ -382,7 +381,7 @@ class ProfileEditFragment :
     override fun openCameraPermissionDialog() {
         DialogFactory.buildAlertDialog(
             context = requireContext(),
-            message = R.string.profile_request_permission
+            messageResId = R.string.profile_request_permission
         ) {
             // Confirming the rationale dialog asks for the camera permission again.
             presenter.requestCameraPermission(rxPermissions)
@@ -390,9 +389,9 @@ class ProfileEditFragment :
     }
 
     /**
-     * Any dismissal closes the editor; the tag is not checked.
+     * Confirming closes the editor; the tag is not checked.
      */
-    override fun onDialogDismissed(tag: String) {
+    override fun onConfirmResult(tag: String) {
         presenter.closeEditor()
     }
 
@@ -432,7 +431,7 @@ class ProfileEditFragment :
                 .setMessage(R.string.profile_logout_confirm)
                 ?.setTitle(R.string.profile_logout)
                 ?.setPositiveButton(android.R.string.yes) { dialog, _ ->
-                    presenter.onLogoutConfirmed()
+                    presenter.logout()
                     // As with account deletion, logout has already started when the dialog closes.
                     dialog.dismiss()
                 }
