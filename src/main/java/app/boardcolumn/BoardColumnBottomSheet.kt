@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.card2.BoardPresenter
+import app.card2.BoardAction
 import app.card2.CardState
 import app.card2.ColumnEffect
 import app.theme.ThemeProvider
@@ -43,7 +44,7 @@ fun BoardColumnBottomSheetDestination(
 fun BoardColumnBottomSheetScreen(
     state: CardState,
     onEventSent: (ColumnEffect) -> Unit,
-    eventFlow: g_2<ColumnEffect>
+    eventFlow: g_2<BoardAction>
 ) {
     // The sheet is shown only while showDialog is true; sliding it down sends Cleared.
     RepeatPickers.bottomSheet(
@@ -66,10 +67,10 @@ fun BoardColumnBottomSheetScreen(
                 itemsIndexed(state.items) { index, column ->
 
                     Row(
-                        modifier = Modifier.clickWithRipple {
+                        modifier = Modifier.clickWithRipple(onClick = {
                             // Tapping only sends the column id; nothing here changes showDialog.
                             onEventSent(ColumnEffect.ColumnSelection(column.id))
-                        },
+                        }),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

@@ -4,6 +4,7 @@ import app.cards4.Card as CardArguments
 import app.cards5.CardDataSource
 import app.color.ChipColor
 import com.obvolia.android.models.domain.CardWithRelationsLite
+import app.plan.TaskItem
 import app.mapper.toUiModel
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
@@ -49,12 +50,12 @@ class CardsPresenter(
     }
 
     // Maps every page of cards to UI models for the current profile.
-    private var cards: g_2<f0_2<Any>> =
+    private var cards: g_2<f0_2<TaskItem>> =
         interactor.observeCount().let { source ->
-            object : g_2<f0_2<Any>> {
+            object : g_2<f0_2<TaskItem>> {
                 // Each collection calls the source afresh. The same object returned by getCards
                 // can be collected repeatedly.
-                override suspend fun collect(collector: h_2<f0_2<Any>>) {
+                override suspend fun collect(collector: h_2<f0_2<TaskItem>>) {
                     source.collect(object : h_2<f0_2<CardWithRelationsLite>> {
                         override suspend fun emit(value: f0_2<CardWithRelationsLite>) {
                             // Every page is converted card by card with the blue chip colour and
@@ -72,7 +73,7 @@ class CardsPresenter(
             }
         }
 
-    fun getCards(): g_2<f0_2<Any>> {
+    fun getCards(): g_2<f0_2<TaskItem>> {
         return cards
     }
 

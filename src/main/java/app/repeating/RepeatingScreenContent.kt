@@ -27,7 +27,7 @@ import net.obvolia.android.R
 @Composable
 fun RepeatingScreen(
     state: CardsState,
-    sideEffects: Flow<BaseComponent.SideEffect>?,
+    sideEffects: Flow<BaseComponent>?,
     onEventSent: (event: CardsEvent) -> Unit,
     repeatingCards: LazyPagingItems<CardModel>,
     modifier: Modifier
@@ -92,7 +92,7 @@ fun RepeatingScreenContent(
 ) {
     // Collected here rather than in RepeatingScreen so that the screen itself takes plain paging
     // items.
-    val repeatingCards = viewModel.state4.collectAsLazyPagingItems()
+    val repeatingCards = viewModel.getCards().collectAsLazyPagingItems()
     RepeatingScreen(
         state = viewModel.state.value,
         sideEffects = viewModel.actionFlow,

@@ -23,7 +23,7 @@ fun RepeatingScreen(
     // the app bar.
     RepeatingScreenScaffold(
         title = title,
-        showAppBar = true,
+        showBack = true,
         onEventSent =  { event -> onEventSent(event) },
         content = {
             RepeatingScreenContent(

@@ -75,7 +75,7 @@ class ComponentDragCallback(
         val toPosition = target.bindingAdapterPosition
 
         // Update the backing data source with the new order
-        val mutableList = adapter.items.toMutableList()
+        val mutableList = adapter.items!!.toMutableList()
         // Remove then insert: moving 1 to 3 in [A, B, C, D] gives [A, C, D, B].
         val attachment = mutableList.removeAt(fromPosition) as AbstractComponent
         mutableList.add(toPosition, attachment)

@@ -28,7 +28,7 @@ import app.mvi.ViewEvent
 import app.theme.ThemeProvider
 import app.ui.compose.listItemImageWithDoubleLineTextAndMenu
 import app.ui.compose.rowButtonImageWithTextAndBadge
-import app.ui.compose.simpleDivider
+import app.ui.compose.SimpleDivider as simpleDivider
 import net.obvolia.android.R
 
 /**
@@ -54,13 +54,13 @@ fun renderContent(
     ) {
         Column {
             listItemImageWithDoubleLineTextAndMenu(
-                iconResourceId = state.mySpaceOrganization.color,
+                iconResourceId = state.mySpaceOrganization.avatarUrl,
                 text = state.mySpaceOrganization.name,
                 typography = typography.body,
                 secondLine = state.mySpaceOrganization.subtitle,
                 imageDescription = stringResource(R.string.my_space_workspace),
                 drawableResourceId = R.drawable.ic_menu_moreoverflow_material,
-                verificationBadge = state.mySpaceOrganization.isVisible,
+                verificationBadge = state.mySpaceOrganization.needBadge,
                 clicked = { onEventSent(MySpaceWorkspaceTab) },
                 menuIconClicked = if (state.isOwner) { { onEventSent(MySpaceWorkspaceMenuTab) } } else { null },
             )
@@ -114,7 +114,7 @@ fun renderContent(
         Column {
             listItemImageWithDoubleLineTextAndMenu(
                 Modifier.padding(end = 16.dp),
-                iconResourceId = state.mySpaceProfile.color,
+                iconResourceId = state.mySpaceProfile.avatarUrl,
                 text = state.mySpaceProfile.name,
                 typography = typography.body,
                 secondLine = state.mySpaceProfile.subtitle,
