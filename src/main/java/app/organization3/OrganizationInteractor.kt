@@ -1,9 +1,11 @@
 package app.organization3
 
+import app.adapter.model.ListItem2
 import app.attachments.AttachmentApi
 import app.data.AppRepository
 import app.group5.GroupRepository
 import app.group6.GroupsRepository
+import app.injection4.OrganizationMapper
 import app.organization5.OrganizationRepository
 import app.settings.AppSettings
 import app.settings.OrganizationStore
@@ -17,6 +19,7 @@ import com.obvolia.android.models.domain.GroupWithMembers
 import com.obvolia.android.models.domain.OrganizationWithRelations
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.OrgInfoResponse
+import com.obvolia.android.models.ui.OrgCreateItem
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -93,9 +96,14 @@ class OrganizationInteractor(
             .firstOrError()
             .map { it.model!! }
 
-    /** Every stored organisation, whatever the user's status in it (the organisation picker). */
-    override fun getRecentProfiles(): Observable<List<OrganizationModel>> =
-        organizationRepository.observeOrganizations()
+    /**
+     * The organisation picker's rows: every stored organisation, whatever the user's status in it,
+     * then the "create organisation" row.
+     */
+    override fun getRecentProfiles(): Observable<List<ListItem2>> =
+        organizationRepository.observeOrganizations().map { orgs ->
+            orgs.map { OrganizationMapper().toUiModel(it, null) } + OrgCreateItem
+        }
 
     override fun getAllProfiles(): Observable<List<OrganizationModel>> =
         organizationRepository.observeOrganization()

@@ -12,7 +12,7 @@ import app.emoji.model.HostAwareFragment
 import app.extensions.ViewBindingProperty
 import app.extensions.showDialog
 import app.extensions.showFragmentToastText
-import app.search2.SearchViewQueryTextObservable
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import app.ui.binding.FragmentNewConversationBinding
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.groupCreateComponent
@@ -87,7 +87,7 @@ class NewConversationFragment : HostAwareFragment(R.layout.fragment_new_conversa
       // up.
       menu?.findItem(R.id.action_search)?.actionView?.let { ico ->
         (ico as? SearchView)?.let { view ->
-          val queryTextChanges = SearchViewQueryTextObservable.create(view)
+          val queryTextChanges = view.queryTextChanges()
           presenter.observeSearchQuery(queryTextChanges)
           // let the search field take the full toolbar width
           view.maxWidth = Integer.MAX_VALUE
