@@ -6,13 +6,13 @@ import androidx.core.view.isVisible
 import com.obvolia.android.models.db.SubtaskStatus
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import app.ui.binding.ItemSubtaskOptionBinding
-import delegates.AdapterDelegate2
-import dsl.ViewBindingDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as ViewBindingDelegate
 import app.extensions.InflaterProvider
 import app.extensions.formatDuration
 import app.extensions.getDueDateLabel
 import app.extensions.inflate2
-import app.extensions.loadAvatar
+import app.extensions.loadOtherAvatar
 import app.extensions.setClickListener
 import app.item.SubtaskItem
 import app.adapter.model.ListItem
@@ -23,40 +23,40 @@ import net.obvolia.android.R
  */
 fun createSubtaskDelegate(
     viewActions: ViewActions<ICardDetailView.Action>
-): AdapterDelegate2<ListItem, ItemSubtaskOptionBinding> {
-    return ViewBindingDelegate(
-        inflate = { _, parent ->
+): AdapterDelegate2<List<ListItem>> {
+    return ViewBindingDelegate<ListItem, ListItem, ItemSubtaskOptionBinding>(
+        viewBinding = { _, parent ->
             val context = parent.context
             val layoutInflater = LayoutInflater.from(context)
             inflate2(ItemSubtaskOptionBinding::class, layoutInflater, parent, false) as ItemSubtaskOptionBinding
         },
-        isForItem = { item, _, _ -> item is SubtaskItem },
-        binding = {
-            onBind { _ ->
+        on = { item, _, _ -> item is SubtaskItem },
+        block = {
+            bind { _ ->
                 val item = this.item as SubtaskItem
-                val isMe = item.currentUserId == item.assigneeId
-                val showUser = item.assignee != null || item.assigneeName != null
+                val isMe = item.getCurrentUserId() == item.getAssigneeId()
+                val showUser = item.getAssignee() != null || item.getAssigneeName() != null
 
                 // Текст подтаски
-                binding.text.text = item.title
+                binding.text.text = item.getTitle()
 
                 // Аватар
                 binding.avatarIcon.isVisible = showUser
                 binding.avatar.isVisible = showUser
                 if (showUser) {
-                    loadAvatar(binding.avatar, item)
+                    binding.avatar.loadOtherAvatar(item)
                 }
 
                 // Имя исполнителя
                 binding.nameLayout.isVisible = showUser
-                binding.name.text = item.assigneeName
+                binding.name.text = item.getAssigneeName()
 
                 // Дедлайн и time estimate
-                binding.dueDate.isVisible = item.dueDate != null
-                binding.dueDate.text = item.dueDate?.let { getDueDateLabel(it, binding.root.context) }
+                binding.dueDate.isVisible = item.getDueDate() != null
+                binding.dueDate.text = item.getDueDate()?.let { getDueDateLabel(it, binding.root.context) }
 
-                binding.timeEstimate.isVisible = item.timeEstimate != null
-                binding.timeEstimate.text = item.timeEstimate?.let { formatDuration(it, binding.root.context) }
+                binding.timeEstimate.isVisible = item.getTimeEstimate() != null
+                binding.timeEstimate.text = item.getTimeEstimate()?.let { formatDuration(it, binding.root.context) }
 
                 // Сброс кнопок подтверждения
                 binding.accept.isVisible = false
@@ -78,12 +78,12 @@ fun createSubtaskDelegate(
                 }
 
                 // Зелёная галочка для принятых/завершённых
-                if (item.status in listOf(SubtaskStatus.ACCEPTED, SubtaskStatus.COMPLETED)) {
+                if (item.getStatus() in listOf(SubtaskStatus.ACCEPTED, SubtaskStatus.COMPLETED)) {
                     binding.name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done_18dp_green, 0)
                 }
 
                 // Специфичная логика для разных статусов
-                when (item.status) {
+                when (item.getStatus()) {
                     SubtaskStatus.NEW -> {
                         binding.checkBox.isChecked = false
                         binding.accept.isVisible = isMe
@@ -92,7 +92,7 @@ fun createSubtaskDelegate(
 
                         binding.accept.setClickListener {
                             viewActions.accept(
-                                ICardDetailView.Action.OnSubtaskAccept(item.id, item.fromDate, item.dueDate, item.showTime)
+                                ICardDetailView.Action.OnSubtaskAccept(item.id, item.getFromDate(), item.getDueDate(), item.isShowTime())
                             )
                         }
                         binding.decline.setClickListener {
@@ -121,6 +121,6 @@ fun createSubtaskDelegate(
                 }
             }
         },
-        viewBindingProvider = InflaterProvider
+        layoutInflater = InflaterProvider
     )
 }

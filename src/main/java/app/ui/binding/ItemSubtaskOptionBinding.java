@@ -25,7 +25,7 @@ import net.obvolia.android.R;
 public final class ItemSubtaskOptionBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
-  public final MaterialButton acceptButton;
+  public final MaterialButton accept;
 
   public final ConstraintLayout attributes;
 
@@ -37,7 +37,7 @@ public final class ItemSubtaskOptionBinding implements ViewBinding {
 
   public final View checkBoxOverlay;
 
-  public final MaterialButton declineButton;
+  public final MaterialButton decline;
 
   public final TextView dueDate;
 
@@ -56,13 +56,13 @@ public final class ItemSubtaskOptionBinding implements ViewBinding {
       TextView dueDate, TextView name, ConstraintLayout nameLayout,
       ExpandableTextView text, TextView timeEstimate) {
     this.rootView = rootView;
-    this.acceptButton = acceptButton;
+    this.accept = acceptButton;
     this.attributes = attributes;
     this.avatar = avatar;
     this.avatarIcon = avatarIcon;
     this.checkBox = checkBox;
     this.checkBoxOverlay = checkBoxOverlay;
-    this.declineButton = declineButton;
+    this.decline = declineButton;
     this.dueDate = dueDate;
     this.name = name;
     this.nameLayout = nameLayout;
