@@ -4,6 +4,7 @@ import android.os.Parcelable
 import app.adapter.model.DiffItem
 import app.adapter.model.ListItem
 import app.cards4.CardCategory
+import app.tasks.TasksScreen
 import com.obvolia.android.models.db.CardRepeatModel
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.TaskStatus
@@ -29,7 +30,8 @@ data class TaskItem(
     val cardType: CardType = CardType.TASK,
     var subtasks: List<SubtaskWithRelations>?,
     val repeats: List<CardRepeatModel>? = null,
-    var remarks: List<Parcelable> = emptyList()
+    var remarks: List<Parcelable> = emptyList(),
+    val screen: TasksScreen? = null
 ) : ListItem, Parcelable {
     override fun isTheSame(other: DiffItem): Boolean {
         // Row identity is the id alone, so an edited task with an unchanged id is matched as the

@@ -210,7 +210,7 @@ private fun TaskCard(
                     }
                     .padding(top = 4.dp),
                 status = card.taskStatus,
-                blocked = card.isTaskBlocked,
+                isDeclined = card.taskBlocked,
             )
         }
 
@@ -230,7 +230,7 @@ private fun TaskCard(
                 && card.taskStatus != TaskStatus.ACCEPTED
             ) {
                 EpicStatus(
-                    completed = completedSubtasks,
+                    done = completedSubtasks,
                     total = totalSubtasks,
                     modifier = Modifier
                         .constrainAs(epicRef) {
@@ -250,7 +250,7 @@ private fun TaskCard(
         val hasAssignee = card.assigneeModel != null
         card.assigneeModel?.let { model ->
             TaskComponents(
-                name = model.fullName,
+                assigneeName = model.fullName,
                 modifier = Modifier
                     .constrainAs(avatarRef) {
                         start.linkTo(parent.start)
@@ -259,8 +259,8 @@ private fun TaskCard(
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 12.dp),
-                avatarUrl = model.avatar?.cropped,
-                timeEstimate = card.timeEstimate ,
+                assigneeAvatar = model.avatar?.cropped,
+                estimation = card.timeEstimate ,
                 dueDate = card.dueDate,
             )
         }
@@ -268,12 +268,12 @@ private fun TaskCard(
         // Every branch keeps only subtasks whose assignee equals taskId. A null chipColor falls to
         // else, which filters the same way as Default: everything not yet accepted.
         val filteredSubtasks = when (chipColor) {
-            ChipColor.Default -> card.subtasks?.filter {
+            ChipColor.LightRedColor -> card.subtasks?.filter {
                 it.subtask.status != SubtaskStatus.ACCEPTED && it.subtask.assignee == taskId
             }
             // On an accepted task only completed subtasks are listed. Otherwise both accepted and
             // completed subtasks are.
-            ChipColor.Accepted -> if (card.taskStatus == TaskStatus.ACCEPTED) {
+            ChipColor.LightYellowAltColor -> if (card.taskStatus == TaskStatus.ACCEPTED) {
                 card.subtasks?.filter {
                     it.subtask.status == SubtaskStatus.COMPLETED && it.subtask.assignee == taskId
                 }
@@ -283,10 +283,10 @@ private fun TaskCard(
                             it.subtask.assignee == taskId
                 }
             }
-            ChipColor.Completed -> card.subtasks?.filter {
+            ChipColor.GreenLightColor -> card.subtasks?.filter {
                 it.subtask.status == SubtaskStatus.COMPLETED && it.subtask.assignee == taskId
             }
-            ChipColor.All -> card.subtasks?.filter {
+            ChipColor.BlueTightColor -> card.subtasks?.filter {
                 it.subtask.assignee == taskId
             }
             else -> card.subtasks?.filter {
@@ -339,8 +339,8 @@ fun TaskCardLayout(card: TaskItem , taskId: Long , chipColor: ChipColor? = null,
         val statusColorRes = when (val screen = current.screen) {
             is TasksScreen.StatusBoard -> current.taskStatus.colorRes
             is TasksScreen.Switcher -> when (screen.itemsType) {
-                TasksSwitcherBlockView.ItemsType.STATUS -> current.taskStatus.colorRes
-                TasksSwitcherBlockView.ItemsType.SCHEDULE -> null
+                TasksSwitcherBlockView.SwitcherTab.STATUS -> current.taskStatus.colorRes
+                TasksSwitcherBlockView.SwitcherTab.SCHEDULE -> null
                 else -> throw IllegalArgumentException("Unsupported items type")
             }
             is TasksScreen.StatusList -> current.taskStatus.colorRes

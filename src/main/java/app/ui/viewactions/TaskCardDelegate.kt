@@ -15,14 +15,14 @@ class TaskCardDelegate(
     private val taskId: Long,
     private val taskClickListener: (cardId: Long) -> Unit,
     private val likeClickListener: (cardId: Long, isLiked: Boolean) -> Unit
-) : AdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
+) : AdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder>() {
 
     var recyclerView: RecyclerView? = null
 
     /**
      * Non-ListItem entries throw ClassCastException here; only TaskItem instances are claimed.
      */
-    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
         return isForItem(
             item as ListItem,
             items,
@@ -35,7 +35,7 @@ class TaskCardDelegate(
      * otherwise the casts throw.
      */
     override fun onBindViewHolder(
-        item: Any,
+        item: ListItem,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {

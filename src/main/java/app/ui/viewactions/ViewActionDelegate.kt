@@ -12,12 +12,12 @@ import actions.ViewActions
 
 class ViewActionDelegate(
     private val viewActions: ViewActions,
-) : AdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
+) : AdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder>() {
 
     /**
      * Items must be ListItem; anything else throws ClassCastException instead of being rejected.
      */
-    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
+    override fun isForViewType(item: ListItem, items: MutableList<ListItem>, position: Int): Boolean {
         return isForItem(
             item as ListItem,
             items,
@@ -30,7 +30,7 @@ class ViewActionDelegate(
      * throws.
      */
     override fun onBindViewHolder(
-        item: Any,
+        item: ListItem,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
