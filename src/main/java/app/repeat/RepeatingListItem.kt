@@ -7,5 +7,5 @@ import com.obvolia.android.models.db.CardRepeatType
  */
 data class RepeatingListItem(
     val type: CardRepeatType,
-    val additions: List<Any> = listOf()
+    val additions: List<String?> = listOf()
 )

@@ -20,12 +20,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.flow.ActionStream
-import app.ui.compose.DatePickerDialog
-import app.ui.compose.DayOfMonthPickerDialog
-import app.ui.compose.DayOfWeekPickerDialog
-import app.ui.compose.RepeatingSheet
-import app.ui.compose.TimePickerDialog
+import kotlinx.coroutines.flow.Flow as ActionStream
+import app.ui.compose.RepeatPickers.datePicker as DatePickerDialog
+import app.ui.compose.intPicker as DayOfMonthPickerDialog
+import app.ui.compose.dayOfWeekPicker as DayOfWeekPickerDialog
+import app.ui.compose.ModalSheet as RepeatingSheet
+import app.ui.compose.RepeatPickers.timePicker as TimePickerDialog
 import app.ui.compose.greenButton
 import app.ui.compose.outlinedButton
 import app.ui.compose.textTitleMedium
@@ -45,18 +45,17 @@ import repeat.picker.RepeatViewModel
 fun RepeatDateDialog(showDialog: Boolean = false, selectedDate: Long?, onEventSent: (event: PickerAction) -> Unit) {
     // When showDialog is false, nothing is composed and no callback can fire.
     if (showDialog) {
-        DatePickerDialog(initialDate = selectedDate,
-                         false,
-                         onFinishAction = { onEventSent(PickerAction.DatePickerCallback(it)) },
-                         onCancelAction = { onEventSent(PickerAction.DismissDialog) } )
+        DatePickerDialog(value = selectedDate,
+                         onSelected = { onEventSent(PickerAction.DatePickerCallback(it)) },
+                         onClosed = { onEventSent(PickerAction.DismissDialog) } )
     }
 }
 
 @Composable
 fun RepeatDayOfMonthDialog(showDialog: Boolean = false, onEventSent: (event: PickerAction) -> Unit) {
     if (showDialog) {
-        DayOfMonthPickerDialog(finishAction = { onEventSent(PickerAction.DayOfMonthPickerCallback(it)) },
-                               cancelAction = { onEventSent(PickerAction.ConfirmDialog) }
+        DayOfMonthPickerDialog(onSelectionChanged = { onEventSent(PickerAction.DayOfMonthPickerCallback(it)) },
+                               onCloseClicked = { onEventSent(PickerAction.ConfirmDialog) }
         )
     }
 }
@@ -64,8 +63,8 @@ fun RepeatDayOfMonthDialog(showDialog: Boolean = false, onEventSent: (event: Pic
 @Composable
 fun RepeatDayOfWeekDialog(showDialog: Boolean = false, onEventSent: (event: PickerAction) -> Unit) {
     if (showDialog) {
-        DayOfWeekPickerDialog(finishAction = { onEventSent(PickerAction.DayOfWeekPickerCallback(it)) },
-                              cancelAction = { onEventSent(PickerAction.ShowDatePicker) }
+        DayOfWeekPickerDialog(onSelectionChanged = { onEventSent(PickerAction.DayOfWeekPickerCallback(it)) },
+                              onCloseClicked = { onEventSent(PickerAction.ShowDatePicker) }
         )
     }
 }
@@ -75,9 +74,9 @@ fun RepeatTimeDialog(showDialog: Boolean = false, initialHour: Int, onEventSent:
     if (showDialog) {
         // The initial hour comes from state.timePickerInitial. Finishing sends TimePickerCallback
         // with the picker's result.
-        TimePickerDialog(initialHour = initialHour,
-                         onFinishAction = { onEventSent(PickerAction.TimePickerCallback(it)) },
-                         onCancelAction = { onEventSent(PickerAction.ShowDayOfMonthPicker) }
+        TimePickerDialog(value = initialHour,
+                         onSelected = { onEventSent(PickerAction.TimePickerCallback(it)) },
+                         onClosed = { onEventSent(PickerAction.ShowDayOfMonthPicker) }
         )
     }
 }
@@ -90,9 +89,9 @@ fun TaldaNixDestination(viewModel: RepeatViewModel) {
 }
 
 @Composable
-fun TaldaNixScreen(state: RepeatState, onEventSent: (event: PickerAction) -> Unit, actionFlow: ActionStream) {
-    RepeatingSheet(show = state.showDialog,
-                   dismissAction = { onEventSent(PickerAction.ShowTimePicker) }) {
+fun TaldaNixScreen(state: RepeatState, onEventSent: (event: PickerAction) -> Unit, actionFlow: ActionStream<*>) {
+    RepeatingSheet(showDialog = state.showDialog,
+                   onDismiss = { onEventSent(PickerAction.ShowTimePicker) }) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(text = stringResource(id = R.string.card_recurring_title),
                  Modifier
