@@ -6,6 +6,8 @@ import app.bus.ScreenController
 import app.organization5.OrganizationRepositoryImpl
 import app.tasks.StandInBackend
 import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.ui.OrgCreateItem
+import com.obvolia.android.models.ui.OrganizationUiModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +45,10 @@ class OrganizationInteractorTest {
         val other = backend.call("organization.create", "title" to "Beta")["id"].asLong
         organizations.loadOrganizations().blockingFirst()
         assertEquals("Acme", interactor.getSharedProfiles().blockingFirst().title)
+        // The picker lists each organisation as a row its delegates show, then the create row.
+        val rows = interactor.getRecentProfiles().blockingFirst()
+        assertEquals(listOf("Acme", "Beta"), rows.filterIsInstance<OrganizationUiModel>().mapNotNull { it.title }.sorted())
+        assertEquals(OrgCreateItem, rows.last())
 
         assertTrue(interactor.isFresh(other))
         assertEquals(other, interactor.lastUpdate)
