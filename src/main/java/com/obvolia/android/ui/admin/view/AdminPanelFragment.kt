@@ -77,7 +77,7 @@ class AdminPanelFragment : HostAwareFragment(R.layout.fragment_admin_panel), IAd
     }
 
     /**
-     * Called through AdminPanelFragmentPresentersBinder; inject(this) must assign presenter, or
+     * Called through AdminPanelFragment$$PresentersBinder; inject(this) must assign presenter, or
      * returning the lateinit field throws UninitializedPropertyAccessException.
      */
     @ProvidePresenter
