@@ -25,7 +25,7 @@ public interface ChatInteractionCallbacks extends LinkTextView.LinkListener {
      */
     void onForward(long messageId, long chatId);
 
-    void onTextAction(long messageId, String text);
+    void onLinkClick(long messageId, String text);
 
     void onBotKeyboard(BotKeyboard keyboard);
 }

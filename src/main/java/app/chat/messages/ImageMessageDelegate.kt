@@ -76,7 +76,7 @@ class ImageMessageDelegate(
                 binding.attachment.setOnClickListener { view ->
                     parentMessage.attachmentModel?.let { attachment ->
                         attachment.url?.let { url ->
-                            messageActionListener3.onTextAction(item.localId, url)
+                            messageActionListener3.onLinkClick(item.localId, url)
                         }
                     }
                 }

@@ -3,29 +3,41 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import net.obvolia.android.R;
 
 /**
- * Binding for chat_fab, whose root is a FloatingActionButton.
+ * Binding for chat_fab: a FrameLayout holding the scroll-to-bottom button and its unread count.
  */
 public final class ChatFabBinding implements ViewBinding {
   @NonNull
-  private final FloatingActionButton rootView;
+  private final FrameLayout rootView;
 
-  private ChatFabBinding(@NonNull FloatingActionButton rootView) {
+  @NonNull
+  public final FloatingActionButton scrollToBottom;
+
+  @NonNull
+  public final TextView unreadCountView;
+
+  private ChatFabBinding(@NonNull FrameLayout rootView,
+      @NonNull FloatingActionButton scrollToBottom, @NonNull TextView unreadCountView) {
     this.rootView = rootView;
+    this.scrollToBottom = scrollToBottom;
+    this.unreadCountView = unreadCountView;
   }
 
   @Override
   @NonNull
-  public FloatingActionButton getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -46,9 +58,23 @@ public final class ChatFabBinding implements ViewBinding {
 
   @NonNull
   public static ChatFabBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.scroll_to_bottom;
+      FloatingActionButton scrollToBottom = ViewBindings.findChildViewById(rootView, id);
+      if (scrollToBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.unread_count_view;
+      TextView unreadCountView = ViewBindings.findChildViewById(rootView, id);
+      if (unreadCountView == null) {
+        break missingId;
+      }
+
+      return new ChatFabBinding((FrameLayout) rootView, scrollToBottom, unreadCountView);
     }
-    return new ChatFabBinding((FloatingActionButton) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -395,7 +395,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
     }
 
     override fun isDisplayingSuggestions(): Boolean {
-        return binding.viewMentions.mentionWrapper.visibility == View.VISIBLE
+        return binding.viewMentions.container.visibility == View.VISIBLE
     }
 
     override fun handlePaths(uris: List<Uri>, usersChoice: FileType) {
@@ -519,13 +519,13 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         // and state, and registers the keyboard listener again to match the unregister below.
         binding.recordAudioView.release()
         sendPresenter.saveDraft(binding.sendMessageBlock.messageText.text.toString())
-        presenter.saveState()
+        presenter.clearAll()
         KeyboardVisibilityListener.unregister(keyboardVisibilityListener)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.restoreState()
+        presenter.observeLoading()
         sendPresenter.restoreDraft()
         KeyboardVisibilityListener.register(activity, keyboardVisibilityListener)
     }
@@ -746,7 +746,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
     override fun showMentionWrapper(enabled: Boolean) {
         Timber.d("mention showMentionWrapper enabled=$enabled")
-        binding.viewMentions.mentionWrapper.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.viewMentions.container.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     override fun showMessageActionForm(title: String, subtitle: String, attach: AttachmentModel?) {
@@ -903,7 +903,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
             // adapter in the field.
             this@BaseChatFragment.chatMessagesAdapter = chatMessagesAdapter
             adapter = chatMessagesAdapter
-            z()
+            clearOnScrollListeners()
 
         }
 
@@ -949,7 +949,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
         }
         // A null result sends nothing. The start and cancel events have no handler.
         setFinishEventListener {
-            it?.let { sendPresenter.sendAudio(it) }
+            it?.let { sendPresenter.sendFile(it) }
         }
     }
 

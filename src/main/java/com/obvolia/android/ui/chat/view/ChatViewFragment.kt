@@ -21,6 +21,7 @@ import app.extensions.withArguments
 import net.obvolia.android.R
 import app.adapter.model.AdapterDelegateBase
 import app.adapter.model.ListItem3
+import app.adapter.model.ListItem2
 import adapterdelegates.HighlightAdapterDelegate
 import app.chat5.LinkClickListener
 import app.action.ActionAdapter
@@ -51,7 +52,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             private val linkClickListener = LinkClickListener(linkPresenter)
 
             override fun onUserClick(userId: Long) {
-                presenter.openProfile(userId)
+                presenter.deleteMessageLocally(userId)
             }
 
             override fun onMentionLongClick(mention: String): Boolean {
@@ -63,23 +64,23 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             }
 
             override fun onMessageLongClick(messageId: Long) {
-                presenter.onMessageLongClick(messageId)
+                presenter.resendMessage(messageId)
             }
 
             /**
              * While action mode is active, a tap toggles selection instead of navigating.
-             * onLinkClick, onAttachmentClick and onForward follow the same rule.
+             * onLinkClick, onMessageReceived and onForward follow the same rule.
              */
             override fun onReplyTo(messageId: Long, replyMessageId: Long) {
                 if (actionMode == null) {
-                    presenter.scrollToServerMessage(replyMessageId)
+                    presenter.openCard(replyMessageId)
                 } else {
                     actionModePresenter.toggleSelection(messageId)
                 }
             }
 
             override fun onCopy(messageId: Long) {
-                presenter.onCopy(messageId)
+                presenter.scrollToServerMessage(messageId)
             }
 
             override fun onMentionClick(mention: String): Boolean {
@@ -100,7 +101,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
             override fun onLinkClick(messageId: Long, link: String) {
                 if (actionMode == null) {
-                    presenter.onLinkClick(link)
+                    presenter.openImage(link)
                 } else {
                     actionModePresenter.toggleSelection(messageId)
                 }
@@ -118,7 +119,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
                 return linkClickListener.onEmailLongClick(email)
             }
 
-            override fun onAttachmentClick(
+            override fun onMessageReceived(
                 messageId: Long,
                 attachmentUrl: String,
                 meta: MetaInfo,
@@ -135,7 +136,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             /**
              * Outside action mode, a plain click does nothing here beyond the call above.
              */
-            override fun onClick(messageId: Long) {
+            override fun onRetry(messageId: Long) {
                 Timber.d("onClick $messageId")
                 if (actionMode != null) actionModePresenter.toggleSelection(messageId)
             }
@@ -143,7 +144,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
             /**
              * Long click toggles selection whether or not action mode is active.
              */
-            override fun onLongClick(messageId: Long) {
+            override fun onDelete(messageId: Long) {
                 Timber.d("onLongClick $messageId")
                 actionModePresenter.toggleSelection(messageId)
             }
@@ -152,7 +153,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
                 if (actionMode != null) {
                     actionModePresenter.toggleSelection(messageId)
                 } else {
-                    presenter.openForwardedMessage(replyTo)
+                    presenter.openProfile(replyTo)
                 }
             }
 
@@ -165,19 +166,19 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
     private val audioRecordListener by lazy {
         object : DialogCallbacks {
             override fun onLoading() {
-                presenter.onLoading()
+                presenter.openGroupSpace()
             }
 
             override fun onRetry() {
-                presenter.onRetry()
+                presenter.openInviteLink()
             }
 
             override fun onItemRemoved(id: Long) {
-                presenter.scrollToServerMessage(id)
+                presenter.openCard(id)
             }
 
             override fun onItemSelected(id: Long) {
-                presenter.openForwardedMessage(id)
+                presenter.openProfile(id)
             }
         }
     }
@@ -205,11 +206,11 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
     override fun createChatFactory(): MessageCallbacks = messageEventListener
 
-    override fun setMessageActions(items: List<*>) = messageActionAdapter.updateItems(items)
+    override fun setMessageActions(items: List<ListItem2>) = messageActionAdapter.updateItems(items)
 
     override fun afterSendBotMessage() {
         afterSendMessage()
-        scrollToBottom()
+        scrollToLastPosition()
     }
 
     override fun onDestroyActionMode(mode: ActionMode?) {
@@ -269,10 +270,10 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
         when (item?.itemId) {
             R.id.action_delete -> actionModePresenter.confirmDelete()
-            R.id.action_forward -> actionModePresenter.forwardSelected()
-            R.id.action_edit -> actionModePresenter.editSelected()
+            R.id.action_forward -> actionModePresenter.openChatPicker()
+            R.id.action_edit -> actionModePresenter.replySelected()
             R.id.action_copy -> actionModePresenter.copySelectedText(true)
-            R.id.action_reply -> actionModePresenter.replySelected()
+            R.id.action_reply -> actionModePresenter.forwardSelected()
         }
         // Every item, unknown ids included, is reported as handled.
         return true
@@ -296,7 +297,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.clearChatMessages()
     }
 
     override fun setActionMenuModel(model: ActionModeMenuModel) {
@@ -320,7 +321,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
 
         list.filterIsInstance<MessageItem>()
             .map {
-                it.extra.buttons?.size
+                it.extra.keyboard?.size
             }
             .mapNotNull { it }
             .lastOrNull()?.let {
@@ -344,7 +345,7 @@ class ChatViewFragment : BaseChatFragment(), ActionMode.Callback {
         binding.apply {
             // INVISIBLE, not GONE, so the send block keeps its layout space while the inactive
             // plank is shown.
-            sendMessageBlock.sendBlock.visibility = if (!active) View.INVISIBLE else View.VISIBLE
+            sendMessageBlock.layout.visibility = if (!active) View.INVISIBLE else View.VISIBLE
             inactivePlank.visibility = if (active) View.GONE else View.VISIBLE
         }
     }
