@@ -35,7 +35,7 @@ class ChatImageViewer(private val context: Context?,
      * Assigned only in updateItems. replaceItems throws IllegalStateException if it is called
      * before then.
      */
-    private var imageViewer: StfalconImageViewer<UiChatAttachmentInfo> by Delegates.notNull()
+    private var imageViewer: StfalconImageViewer<Any> by Delegates.notNull()
 
     /**
      * Injection has to come before bind, because chatImagesPresenter is lateinit and is not set

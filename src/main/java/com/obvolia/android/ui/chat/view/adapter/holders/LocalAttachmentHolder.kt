@@ -84,7 +84,7 @@ class LocalAttachmentHolder(parentDelegate: MvpDelegate<*>, private val binding:
             binding.name.text = item.user.fullName
             binding.time.text = item.date.formatDate(TIME_FORMAT)
             binding.avatar.setOnClickListener { v -> onItemClick(item, v) }
-            val avatarDelegate = AvatarDelegate.builder<MessageItem>().setOptionsHolder(item.user).setView(binding.avatar).build()
+            val avatarDelegate = AvatarDelegate.createBuilder().setOptionsHolder(item.user).setView(binding.avatar).build()
             avatarDelegate.updateAvatar(false)
         }
         binding.root.setOnClickListener { v -> onItemOpen(item, v) }
