@@ -1,6 +1,7 @@
 package adapters
 
 import androidx.core.view.isVisible
+import app.adapter.model.ListItem
 import app.extensions.InflaterProvider
 import app.extensions.loadOtherAvatar as loadAvatar
 import app.extensions.setClickListener
@@ -13,7 +14,7 @@ import nr.GroupChatSearchItem
 
 fun groupDelegate(
     clickListener: (Long) -> Unit
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<GroupChatSearchItem, Any, ItemListCommonBinding>(
+): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<GroupChatSearchItem, ListItem, ItemListCommonBinding>(
     GroupBindingFactory::createBinding,
     GroupItemMatcher::isForViewType,
     InflaterProvider

@@ -1,6 +1,7 @@
 package adapters
 
 import androidx.core.view.isVisible
+import app.adapter.model.ListItem
 import app.extensions.InflaterProvider
 import app.extensions.loadOtherAvatar as loadAvatar
 import app.extensions.setClickListener
@@ -11,7 +12,7 @@ import nr.CardChatSearchItem
 
 fun userDelegate(
     clickListener: (Long) -> Unit
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<CardChatSearchItem, Any, ItemListCommonBinding>(
+): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<CardChatSearchItem, ListItem, ItemListCommonBinding>(
     UserBindingFactory::createBinding,
     UserItemMatcher::isForViewType,
     InflaterProvider

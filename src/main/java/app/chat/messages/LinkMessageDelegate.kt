@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.AdapterDelegate
-import app.adapter.model.ListItem
+import app.adapter.model.ListItem3
 import app.adapter.model.ListUpdateAdapter
 import app.adapters.AttachmentPreviewHolder
 import app.adapters.ChatInteractionCallbacks
@@ -18,9 +18,9 @@ import app.bundle.CommonBundleConfig
 import app.bundle.ItemsBundle
 import app.bundle.NestedListDelegate
 import app.extensions.dpToPx
-import app.extensions.inflateBinding
+import app.extensions.inflate2
 import app.extensions.isCardLink
-import app.extensions.screenWidth
+import app.extensions.KeyboardUtils
 import app.extensions.setBackgroundTint
 import app.extensions.setHeight
 import app.extensions.setWidth
@@ -36,7 +36,7 @@ import com.obvolia.android.models.domain.LinkWithRelations
 import com.obvolia.android.models.server.BotKeyboard
 import com.obvolia.android.ui.videoplayer.PlayerFragment
 import net.obvolia.android.R
-import player.YouTubeUrlParser
+import player.extractVideoId
 
 /** Shows messages with a link preview or card, plus bot keyboard options. */
 class LinkMessageDelegate(
@@ -44,8 +44,8 @@ class LinkMessageDelegate(
     private val onPlayVideoClick: (PlayerFragment.SourceType) -> Unit,
 ) : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = parent.context.inflateBinding<ChatMessageBinding>(parent)
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = parent.inflate2<ChatMessageBinding>()
         return LinkMessageViewHolder(binding, messageActionListener, onPlayVideoClick)
     }
 
@@ -53,10 +53,10 @@ class LinkMessageDelegate(
      * This delegate assumes it only receives ChatMessage items and its own holder type. Anything
      * else throws ClassCastException.
      */
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: RecyclerView.ViewHolder,
-        item: ListItem,
-        oldItem: ListItem?,
+        item: ListItem3,
+        oldItem: ListItem3?,
         showKeyboard: Boolean,
     ) {
         (holder as LinkMessageViewHolder).bindMessage(item as ChatMessage, oldItem, showKeyboard)
@@ -73,7 +73,7 @@ class LinkMessageDelegate(
             val binding = binding.linkPreview
             val context = binding.root.context
             // Preview width is capped at the screen width minus 104 dp.
-            val maxWidth = context.screenWidth() - context.dpToPx(104)
+            val maxWidth = KeyboardUtils.screenWidth(context) - context.dpToPx(104)
             binding.attachment.maxWidth = maxWidth
             // A fixed size is applied only when requested. Plain image previews keep their own
             // size within maxWidth.
@@ -88,7 +88,7 @@ class LinkMessageDelegate(
             attachmentBinder.bind(
                 AttachmentModel()
                     .copy(
-                        metaInfo = model?.metaInfo ?: MetaInfo(),
+                        meta = model?.metaInfo ?: MetaInfo(),
                         url = url ?: ""
                     )
             )
@@ -147,7 +147,7 @@ class LinkMessageDelegate(
                 ) link.icon else null
             // A recognised video link takes precedence over imageUrl. Its thumbnail is built from
             // the extracted id, and the title, description and overlay all start playback.
-            if (YouTubeUrlParser.extractVideoId(link.link) != null) {
+            if (extractVideoId(link.link) != null) {
                 binding.linkPreview.attachment.isVisible = true
                 binding.linkPreview.playGroup.isVisible = true
                 binding.linkPreview.linkTitle.setOnClickListener {
@@ -173,7 +173,7 @@ class LinkMessageDelegate(
                 }
                 bindAttachment(
                     link,
-                    "https://img.youtube.com/vi/${YouTubeUrlParser.extractVideoId(link.link)}/default.jpg",
+                    "https://img.youtube.com/vi/${extractVideoId(link.link)}/default.jpg",
                     true
                 )
             } else if (imageUrl != null) {
@@ -227,7 +227,7 @@ class LinkMessageDelegate(
             }
         }
 
-        fun bindMessage(item: ChatMessage, oldItem: ListItem?, showKeyboard: Boolean) {
+        fun bindMessage(item: ChatMessage, oldItem: ListItem3?, showKeyboard: Boolean) {
             // The base holder binds first, and this holder then sets its own views.
             super.bind(item, oldItem)
             val context = binding.root.context
@@ -309,7 +309,7 @@ class LinkMessageDelegate(
             init {
                 with(delegatesManager) {
                     addDelegate(HighlightDelegates.create())
-                    addDelegate(BotKeyboardDelegate(variant = true, ::onBotOptionClick))
+                    addDelegate(BotKeyboardDelegate(useNewLayout = true, ::onBotOptionClick))
                     // Bundled short options are laid out by CommonBundleConfig(2) and use the
                     // non-variant option delegate.
                     addDelegate(NestedListDelegate(listOf(BotKeyboardDelegate(false, ::onBotOptionClick)), CommonBundleConfig(2)))
