@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import ru.terrakok.cicerone.NavigatorHolder;
 
 public abstract class CardCreateActivityInjector implements MembersInjector {
-    public static void inject(CardCreateActivity activity, NavigatorHolder holder) {
+    public static void injectNavigationHolder(CardCreateActivity activity, NavigatorHolder holder) {
         // The field is written from another package, so navigatorHolder must stay public.
         activity.navigatorHolder = holder;
     }

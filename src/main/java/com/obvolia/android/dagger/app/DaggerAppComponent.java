@@ -22,6 +22,7 @@ import javax.inject.Provider;
 import analytics.events.AnalyticsVisitor;
 import app.analytics.AnalyticStore;
 import app.bus.ScreenController;
+import app.cards3.CardCreateActivityInjector;
 import app.card.WorkJobScheduler;
 import app.cards.CardStore;
 import app.chat.sync.ChatRepository;
