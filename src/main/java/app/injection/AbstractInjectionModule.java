@@ -1,8 +1,8 @@
 package app.injection;
 
-import modules.ModuleContract;
+import app.mvi.AndroidInjector;
 
 /**
  * Empty base class. Implementing ModuleContract adds no members here.
  */
-public abstract class AbstractInjectionModule implements ModuleContract {}
+public abstract class AbstractInjectionModule implements AndroidInjector {}

@@ -9,30 +9,30 @@ import app.organization3.ProfileRepository;
 
 import chat.ProfileInteractor;
 
-import factories.InstanceFactory;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
+import javax.inject.Provider;
 
-import resources.ResourceManager;
+import app.resources.ResourceManager;
 
 /**
  * Builds a MySpacePresenter from seven raw providers and fetches each one on every get() call.
  */
-public final class ContextDependencyFactory implements InstanceFactory<MySpacePresenter> {
-    private final InstanceProvider sheetControllerProvider;
-    private final InstanceProvider contextProvider;
-    private final InstanceProvider routerProvider;
-    private final InstanceProvider chatRepositoryProvider;
-    private final InstanceProvider profileRepositoryProvider;
-    private final InstanceProvider resourceManagerProvider;
-    private final InstanceProvider interactorProvider;
+public final class ContextDependencyFactory implements Factory<MySpacePresenter> {
+    private final Provider sheetControllerProvider;
+    private final Provider contextProvider;
+    private final Provider routerProvider;
+    private final Provider chatRepositoryProvider;
+    private final Provider profileRepositoryProvider;
+    private final Provider resourceManagerProvider;
+    private final Provider interactorProvider;
 
     /**
      * Providers arrive in a different order than the fields are declared. newInstance and get()
      * rely on this constructor order, not on the field order.
      */
-    public ContextDependencyFactory(final InstanceProvider contextProvider, final InstanceProvider routerProvider, final InstanceProvider sheetControllerProvider,
-                                    final InstanceProvider interactorProvider, final InstanceProvider profileRepositoryProvider, final InstanceProvider chatRepositoryProvider, final InstanceProvider resourceManagerProvider) {
+    public ContextDependencyFactory(final Provider contextProvider, final Provider routerProvider, final Provider sheetControllerProvider,
+                                    final Provider interactorProvider, final Provider profileRepositoryProvider, final Provider chatRepositoryProvider, final Provider resourceManagerProvider) {
         this.contextProvider = contextProvider;
         this.routerProvider = routerProvider;
         this.sheetControllerProvider = sheetControllerProvider;
@@ -45,8 +45,8 @@ public final class ContextDependencyFactory implements InstanceFactory<MySpacePr
     /**
      * Forwards its arguments unchanged, in the same order as the constructor.
      */
-    public static ContextDependencyFactory newInstance(final InstanceProvider contextProvider, final InstanceProvider routerProvider, final InstanceProvider sheetControllerProvider,
-                                                       final InstanceProvider interactorProvider, final InstanceProvider profileRepositoryProvider, final InstanceProvider chatRepositoryProvider, final InstanceProvider resourceManagerProvider) {
+    public static ContextDependencyFactory newInstance(final Provider contextProvider, final Provider routerProvider, final Provider sheetControllerProvider,
+                                                       final Provider interactorProvider, final Provider profileRepositoryProvider, final Provider chatRepositoryProvider, final Provider resourceManagerProvider) {
         return new ContextDependencyFactory(contextProvider, routerProvider, sheetControllerProvider, interactorProvider, profileRepositoryProvider, chatRepositoryProvider, resourceManagerProvider);
     }
 

@@ -2,13 +2,13 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import memberinjection.MemberInjector;
+import dagger.MembersInjector;
 
-public abstract class ViewModelInjector implements MemberInjector {
+public abstract class ViewModelInjector implements MembersInjector {
     /**
      * Assigns the host's field directly, so that field must not be private.
      */
-    public static void injectViewModelFactory(ViewModelHost host, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(MySpaceFragment host, ViewModelProvider.Factory viewModelFactory) {
         host.viewModelFactory = viewModelFactory;
     }
 }

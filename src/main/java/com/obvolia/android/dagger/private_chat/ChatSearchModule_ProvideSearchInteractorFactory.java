@@ -1,18 +1,18 @@
 package com.obvolia.android.dagger.private_chat;
 
-import chats.ChatRepositoryFlow;
+import app.chat4.ChatRepository2;
 
-import data.UserRepositoryApi;
+import app.data.AppRepository;
 
-import mapper.ChatModelMapper;
+import app.injection4.ModelMapper;
 
-import resources.ResourceManager;
+import app.resources.ResourceManager;
 
 import javax.inject.Provider;
 
-import search.SearchFilterInteractor;
+import app.search.DataSource;
 
-import settings.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -49,10 +49,10 @@ public final class ChatSearchModule_ProvideSearchInteractorFactory implements Fa
   }
 
   @Override
-  public SearchFilterInteractor get() {
+  public DataSource get() {
     // The casts must follow the parameter order of provideSearchInteractor. A provider of the
     // wrong type fails here with ClassCastException, not when the factory is built.
-    return provideSearchInteractor(module, (UserRepositoryApi) userRepositoryProvider.get(), (ChatRepositoryFlow) chatsRepositoryProvider.get(), (ResourceManager) resourceManagerProvider.get(), (ChatModelMapper) chatUiMapperProvider.get(), (OrganizationStore) organizationStoreProvider.get());
+    return provideSearchInteractor(module, (AppRepository) userRepositoryProvider.get(), (ChatRepository2) chatsRepositoryProvider.get(), (ResourceManager) resourceManagerProvider.get(), (ModelMapper) chatUiMapperProvider.get(), (OrganizationStore) organizationStoreProvider.get());
   }
 
   public static ChatSearchModule_ProvideSearchInteractorFactory create(ChatSearchModule module,
@@ -68,10 +68,10 @@ public final class ChatSearchModule_ProvideSearchInteractorFactory implements Fa
    * Being static, this lets a caller that already holds the dependencies build the interactor
    * without a factory. The module's result passes through d_2.d before the cast.
    */
-  public static SearchFilterInteractor provideSearchInteractor(ChatSearchModule instance,
-      UserRepositoryApi userRepository, ChatRepositoryFlow chatsRepository,
-      ResourceManager resourceManager, ChatModelMapper chatUiMapper,
+  public static DataSource provideSearchInteractor(ChatSearchModule instance,
+      AppRepository userRepository, ChatRepository2 chatsRepository,
+      ResourceManager resourceManager, ModelMapper chatUiMapper,
       OrganizationStore organizationStore) {
-    return (SearchFilterInteractor) Preconditions.checkNotNullFromProvides(instance.provideSearchInteractor(userRepository, chatsRepository, resourceManager, chatUiMapper, organizationStore));
+    return (DataSource) Preconditions.checkNotNullFromProvides(instance.provideSearchInteractor(userRepository, chatsRepository, resourceManager, chatUiMapper, organizationStore));
   }
 }
