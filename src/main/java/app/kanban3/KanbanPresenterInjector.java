@@ -3,7 +3,7 @@ package app.kanban3;
 import com.obvolia.android.ui.kanban.fragment.KanbanFragment;
 import com.obvolia.android.ui.kanban.fragment.KanbanPresenter;
 
-import app.di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Moxy members injector for KanbanFragment; it only assigns the presenter.

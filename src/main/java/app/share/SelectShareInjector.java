@@ -3,7 +3,7 @@ package app.share;
 import com.obvolia.android.ui.share.selectshare.SelectShareBottomSheetFragment;
 import com.obvolia.android.ui.share.selectshare.SelectSharePresenter;
 
-import app.di.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Moxy members injector for SelectShareBottomSheetFragment; it only assigns the presenter.

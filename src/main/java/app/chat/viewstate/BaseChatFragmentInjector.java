@@ -11,14 +11,14 @@ import com.obvolia.android.ui.common.presenter.ObserveVideoPresenter;
 import com.obvolia.android.ui.link.presenter.LinkPresenter;
 import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write straight into BaseChatFragment's presenter fields, so those fields
  * must stay visible to this package. The class holds no state and only its static methods are
  * used.
  */
-public abstract class BaseChatFragmentInjector implements Injector {
+public abstract class BaseChatFragmentInjector implements MembersInjector {
   public static void setActionModePresenter(BaseChatFragment baseChatFragment,
       ActionModePresenter Presenter) {
     baseChatFragment.actionModePresenter = Presenter;

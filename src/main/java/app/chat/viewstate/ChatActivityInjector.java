@@ -4,7 +4,7 @@ import app.di2.ShortcutsManager;
 
 import com.obvolia.android.ui.chat.view.ChatActivity;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 import ru.terrakok.cicerone.NavigatorHolder;
 
@@ -12,7 +12,7 @@ import ru.terrakok.cicerone.NavigatorHolder;
  * Same pattern for ChatActivity: each setter assigns the given object to its field with no null
  * check.
  */
-public abstract class ChatActivityInjector implements Injector {
+public abstract class ChatActivityInjector implements MembersInjector {
   public static void setNavigatorHolder(ChatActivity chatActivity,
       NavigatorHolder navigatorHolder) {
     chatActivity.navigatorHolder = navigatorHolder;

@@ -4,12 +4,12 @@ import chat.ui.ChatImagesPresenter;
 
 import com.obvolia.android.ui.chat.view.ChatImageViewer;
 
-import injection.Injector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the images presenter directly into ChatImageViewer's field.
  */
-public abstract class ChatViewInjector implements Injector {
+public abstract class ChatViewInjector implements MembersInjector {
   public static void setChatImagesPresenter(ChatImageViewer chatImageViewer,
       ChatImagesPresenter Presenter) {
     chatImageViewer.chatImagesPresenter = Presenter;
