@@ -7,6 +7,6 @@ import dagger.MembersInjector;
 
 public abstract class SyncFragmentInjector implements MembersInjector<SyncFragment> {
   public static void injectPresenter(SyncFragment instance, LoginSuccessPresenter presenter) {
-    instance.setPresenter(presenter);
+    instance.presenter = presenter;
   }
 }

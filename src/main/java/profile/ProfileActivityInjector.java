@@ -4,7 +4,7 @@ import com.obvolia.android.ui.profile.ProfileActivity;
 
 import dagger.MembersInjector;
 
-import organization.OrganizationStore;
+import app.settings.OrganizationStore;
 
 import ru.terrakok.cicerone.NavigatorHolder;
 
