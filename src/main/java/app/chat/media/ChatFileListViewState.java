@@ -4,6 +4,7 @@ import com.obvolia.android.ui.media.view.IChatFileListView;
 
 import java.util.List;
 
+import app.adapter.model.ListItem3;
 import app.models.attachment.UiChatAttachmentInfo;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -37,7 +38,7 @@ public class ChatFileListViewState extends MvpViewState<IChatFileListView> imple
   }
 
   @Override
-  public void setItems(List<AttachmentBaseItem> items) {
+  public void setItems(List<? extends ListItem3> items) {
     SetItemsCommand setItemsCommand = new SetItemsCommand(items);
     viewCommands.beforeApply(setItemsCommand);
 
@@ -120,9 +121,9 @@ public class ChatFileListViewState extends MvpViewState<IChatFileListView> imple
      * Keeps the caller's list reference, not a copy, so later changes to that list alter what is
      * replayed.
      */
-    public final List<AttachmentBaseItem> items;
+    public final List<? extends ListItem3> items;
 
-    SetItemsCommand(List<AttachmentBaseItem> items) {
+    SetItemsCommand(List<? extends ListItem3> items) {
       // Only the newest setItems is kept, so a reattached view receives the latest list rather
       // than every past one.
       super("setItems", AddToEndSingleStrategy.class);

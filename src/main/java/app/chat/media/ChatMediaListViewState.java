@@ -4,6 +4,7 @@ import com.obvolia.android.ui.media.view.IChatMediaListView;
 
 import java.util.List;
 
+import app.adapter.model.ListItem3;
 import app.models.attachment.UiChatAttachmentInfo;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -35,7 +36,7 @@ public class ChatMediaListViewState extends MvpViewState<IChatMediaListView> imp
   }
 
   @Override
-  public void setItems(List<AttachmentBaseItem> items) {
+  public void setItems(List<? extends ListItem3> items) {
     SetItemsCommand setItemsCommand = new SetItemsCommand(items);
     viewCommands.beforeApply(setItemsCommand);
 
@@ -117,9 +118,9 @@ public class ChatMediaListViewState extends MvpViewState<IChatMediaListView> imp
     /**
      * Holds the caller's list itself, not a copy; mutating it later changes the replayed items.
      */
-    public final List<AttachmentBaseItem> items;
+    public final List<? extends ListItem3> items;
 
-    SetItemsCommand(List<AttachmentBaseItem> items) {
+    SetItemsCommand(List<? extends ListItem3> items) {
       super("setItems", AddToEndSingleStrategy.class);
       this.items = items;
     }
