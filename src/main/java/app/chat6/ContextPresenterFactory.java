@@ -6,7 +6,7 @@ import app.attachments.AttachmentRepository;
 
 import app.data.AppRepository;
 
-import app.messaging.MessageRepository;
+import app.messaging.MessageActions;
 
 import app.chat3.ChatDao;
 
@@ -59,7 +59,7 @@ public final class ContextPresenterFactory implements Factory {
    */
   public static OutgoingMessageSender newInstance(final Context session, final ChatDao config,
       final AppRepository client, final MessageStore prefs, final AttachmentRepository cache,
-      final MessageRepository messageRepository, final MessageSendMapper analytics) {
+      final MessageActions messageRepository, final MessageSendMapper analytics) {
     return new OutgoingMessageSender(session, config, client, prefs, cache, messageRepository, analytics);
   }
 
@@ -69,6 +69,6 @@ public final class ContextPresenterFactory implements Factory {
    */
   @Override
   public OutgoingMessageSender get() {
-    return newInstance((Context)sessionProvider.get(), (ChatDao)config.get(), (AppRepository)clientProvider.get(), (MessageStore)prefs.get(), (AttachmentRepository)cacheProvider.get(), (MessageRepository)messageProvider.get(), (MessageSendMapper)analytics.get());
+    return newInstance((Context)sessionProvider.get(), (ChatDao)config.get(), (AppRepository)clientProvider.get(), (MessageStore)prefs.get(), (AttachmentRepository)cacheProvider.get(), (MessageActions)messageProvider.get(), (MessageSendMapper)analytics.get());
   }
 }

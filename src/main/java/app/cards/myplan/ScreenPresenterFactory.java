@@ -53,10 +53,10 @@ public final class ScreenPresenterFactory implements Factory {
    * Parameters are positional, and their names do not describe their types, so callers must follow
    * the declared type order.
    */
-  public static TeamTasksViewModel newInstance(CardDataSource dataSource, ProfileInteractor navigationHelper,
+  public static MyPlanViewModel newInstance(CardDataSource dataSource, ProfileInteractor navigationHelper,
       AppRepository resourceManager, ProfileRepository presenter, NavigationHelper appRouter,
       ResourceManager dataSrc, AppRouter accessLevelRepo) {
-    return new TeamTasksViewModel(dataSource, navigationHelper, resourceManager, presenter, appRouter, dataSrc, accessLevelRepo);
+    return new MyPlanViewModel(dataSource, navigationHelper, resourceManager, presenter, appRouter, dataSrc, accessLevelRepo);
   }
 
   /**
@@ -66,7 +66,7 @@ public final class ScreenPresenterFactory implements Factory {
    * ClassCastException.
    */
   @Override
-  public TeamTasksViewModel get() {
+  public MyPlanViewModel get() {
     return newInstance((CardDataSource) fieldInjectorProvider.get(), (ProfileInteractor) navigationHelperProvider.get(), (AppRepository) resourceManagerProvider.get(), (ProfileRepository) presenterProvider.get(), (NavigationHelper) appRouterProvider.get(), (ResourceManager) dataSourceProvider.get(), (AppRouter) accessLevelRepoProvider.get());
   }
 }
