@@ -40,8 +40,9 @@ class PickerDialogsTest {
         val before = System.currentTimeMillis() / 1000
         val dialog = show(DatePickerDialogFragment.create({ picked += it }, 0L))
         click(dialog, R.id.tomorrow_button)
+        val after = System.currentTimeMillis() / 1000
         assertEquals(1, picked.size)
-        assertTrue(picked[0]!! - before in 86_400L..86_402L)
+        assertTrue(picked[0]!! in before + 86_400L..after + 86_400L)
         assertTrue(dialog.dialog == null || !dialog.dialog!!.isShowing)
 
         val cleared = show(DatePickerDialogFragment.create({ picked += it }, 0L))
