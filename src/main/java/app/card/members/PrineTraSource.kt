@@ -108,7 +108,7 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
     override fun archiveCard(cardId: Long): Completable {
         // Success of the first step skips the purge; if it fails, its error is dropped and
         // purgeCard runs instead. Both steps run on Schedulers.c().
-        return cardRepository.observeCardHistory(cardId).ignoreElement().onErrorResumeNext({ ignored: Throwable -> cardRepository.updateCard(cardId) }).subscribeOn(Schedulers.io())
+        return cardRepository.getCardById(cardId).ignoreElement().onErrorResumeNext({ ignored: Throwable -> cardRepository.updateCard(cardId) }).subscribeOn(Schedulers.io())
     }
 
     override fun deleteCard(cardId: Long): Completable {

@@ -2779,7 +2779,7 @@ public final class DaggerAppComponent {
                     provideChatServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
                     AppComponentImpl.perLaunchStoreProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.eventBusProvider(appComponentImpl),
-                    AppComponentImpl.chatStoreProvider(appComponentImpl));
+                    AppComponentImpl.getProvideChatWithCardAdditionalInfoMapperProvider(appComponentImpl));
             // The cast assumes create returns the concrete
             // RepositoryModule_ProvideTaskRepositoryFactory; any other Provider type would throw
             // ClassCastException here. factory and provideTaskRepositoryProvider are the same

@@ -1,0 +1,140 @@
+package com.obvolia.android.ui.card.detail
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.AppPreferences
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The card screen, run by the real App against the server stand-in: CardActivity opens a card from its intent, and its
+ * Moxy screens (the activity, CardDetailFragment, the status picker dialog) are bound and replayed by their binders.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardActivityTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private var token: String? = null
+    private val client by lazy { OkHttpClient() }
+
+    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+    }
+
+    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in at the stand-in as the app stores a session, and makes a task card there with one check item; its id. */
+    private fun storedCard(): Long {
+        val app = RuntimeEnvironment.getApplication()
+        call("auth.send_auth_code", "phone" to "15550100")
+        val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        token = tokenJson["access_token"].asString
+        val organisation = call("organization.create", "title" to "Acme")
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
+        prefs.setOrgId(organisation["id"].asLong)
+        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        val card = call("card.create", "title" to "Ship the release", "org_id" to organisation["id"].asLong, "with_task" to true,
+            "user_ids" to organisation["creator_id"].asLong)["card"]
+            .asJsonArray[0].asJsonObject
+        call("checkoption.create", "card_id" to card["id"].asLong, "text" to "Write the notes")
+
+        return card["id"].asLong
+    }
+
+    @Test
+    fun opensAStoredCardAndShowsItsTitleStatusAndComponents() {
+        val app = RuntimeEnvironment.getApplication()
+        val cardId = storedCard()
+        val activity = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup().get()
+        val root = activity.window.decorView
+        val title = root.findViewById<TextView>(R.id.title_view)!!
+        val steps = root.findViewById<View>(R.id.steps)!!
+        val components = root.findViewById<RecyclerView>(R.id.components_list)!!
+        waitFor { title.text.toString() == "Ship the release" && steps.isShown && components.adapter!!.itemCount > 0 }
+        assertEquals("Ship the release", title.text.toString())
+        // A new task's status track: shown, and not clickable while the status is NEW.
+        assertTrue(steps.isShown)
+        assertFalse(steps.isClickable)
+        assertEquals(1, components.adapter!!.itemCount)
+    }
+
+    @Test
+    fun eachKindOfScreenGetsItsPresenterThroughItsBinderAndReplaysItsViewStateWhenRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val cardId = storedCard()
+        val controller = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val activity = controller.get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single()
+        waitFor { fragment.view!!.findViewById<TextView>(R.id.title_view)!!.text.isNotEmpty() }
+        StatusPickerDialogFragment.newInstance(cardId).show(activity.supportFragmentManager, "status")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("status") as StatusPickerDialogFragment
+        val statuses = { d: StatusPickerDialogFragment -> d.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount }
+        waitFor { statuses(dialog) > 1 }
+        // Each screen's binder handed its presenter the screen as a view.
+        assertTrue(activity.presenter.attachedViews.contains(activity))
+        assertTrue(fragment.presenter.attachedViews.contains(fragment))
+        assertTrue(dialog.presenter.attachedViews.contains(dialog))
+        val items = statuses(dialog)
+
+        controller.recreate()
+        val activity2 = controller.get()
+        val fragment2 = activity2.supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single()
+        val dialog2 = activity2.supportFragmentManager.findFragmentByTag("status") as StatusPickerDialogFragment
+        // The recreated screens get the same presenters back, and their view states replay what was shown.
+        assertSame(activity.presenter, activity2.presenter)
+        assertSame(fragment.presenter, fragment2.presenter)
+        assertSame(dialog.presenter, dialog2.presenter)
+        assertTrue(activity2.presenter.attachedViews.contains(activity2))
+        assertEquals("Ship the release", fragment2.view!!.findViewById<TextView>(R.id.title_view)!!.text.toString())
+        assertEquals(items, statuses(dialog2))
+    }
+}
