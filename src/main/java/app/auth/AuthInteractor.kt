@@ -71,6 +71,8 @@ class AuthInteractor(private val userRepository: AppRepository,
         return authRepository.currentToken()?.accessToken?.isNotEmpty() ?: false
     }
 
+    override fun startSession(): Completable = authRepository.startSession()
+
     override fun isBiometricEnabled(): Boolean {
         return authRepository.isBiometricEnabled()
     }

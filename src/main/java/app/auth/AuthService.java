@@ -32,5 +32,8 @@ public interface AuthService {
 
     boolean isBiometricEnabled();
 
+    /** Counts this launch: the first launch is the one that shows the intro. */
+    Completable startSession();
+
     boolean isPinEnabled();
 }

@@ -29,6 +29,8 @@ class SplashPresenter(
         interactor.fetchProfile()
             .subscribeSafely(Logger.LoggerInstance::logError)
     )
+    // The launch is counted before the intro check reads the count (nothing else starts a session).
+    addPresenterDisposable(interactor.startSession().subscribeSafely(Logger.LoggerInstance::logError))
 
     // Biometrics win over every other check, and any link is ignored.
     if (interactor.isBiometricEnabled) {
