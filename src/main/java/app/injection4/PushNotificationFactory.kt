@@ -67,7 +67,9 @@ class PushNotificationFactory(
     private fun buildContentIntent(delegate: NotificationShowDelegate): PendingIntent? {
         val intent =
             TaskStackBuilder.create(context).addNextIntentWithParentStack(delegate.createIntent(context))
+        // Pushes with one id (a chat and a card, an organisation's due tasks and its application)
+        // share the request code: the newest push's extras replace the earlier ones.
         return intent
-            .getPendingIntent(delegate.notificationIntId, PendingIntent.FLAG_MUTABLE)
+            .getPendingIntent(delegate.notificationIntId, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 }
