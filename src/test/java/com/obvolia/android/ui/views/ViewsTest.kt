@@ -147,7 +147,7 @@ class ViewsTest {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
         fun shown(): List<String> {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             val root = view.binding.composeView.getChildAt(0) as ViewRootForTest? ?: return emptyList()
             return texts(root.semanticsOwner.unmergedRootSemanticsNode)
         }
