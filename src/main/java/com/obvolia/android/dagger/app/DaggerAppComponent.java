@@ -2779,7 +2779,7 @@ public final class DaggerAppComponent {
                     provideChatServiceProvider, AppComponentImpl.databaseProvider(appComponentImpl),
                     AppComponentImpl.perLaunchStoreProvider(appComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl),
                     AppComponentImpl.settingsProvider(appComponentImpl), AppComponentImpl.eventBusProvider(appComponentImpl),
-                    AppComponentImpl.chatStoreProvider(appComponentImpl));
+                    AppComponentImpl.getProvideChatWithCardAdditionalInfoMapperProvider(appComponentImpl));
             // The cast assumes create returns the concrete
             // RepositoryModule_ProvideTaskRepositoryFactory; any other Provider type would throw
             // ClassCastException here. factory and provideTaskRepositoryProvider are the same
@@ -2875,6 +2875,7 @@ public final class DaggerAppComponent {
             // injectWebActivity.
             MainActivityInjector.injectNavigator(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
             MainActivityInjector.injectPresenter(activity, mainActivityPresenter());
+            HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             return activity;
         }
 
@@ -3424,7 +3425,7 @@ public final class DaggerAppComponent {
     }
 
     static Provider membersRepositoryProvider(NetworkComponentImpl impl) {
-      return impl.userRepositoryProvider;
+      return impl.provideGroupsRepositoryProvider;
     }
 
     static Provider userInteractorProvider(NetworkComponentImpl impl) {
