@@ -2875,6 +2875,7 @@ public final class DaggerAppComponent {
             // injectWebActivity.
             MainActivityInjector.injectNavigator(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
             MainActivityInjector.injectPresenter(activity, mainActivityPresenter());
+            HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             return activity;
         }
 
@@ -3424,7 +3425,7 @@ public final class DaggerAppComponent {
     }
 
     static Provider membersRepositoryProvider(NetworkComponentImpl impl) {
-      return impl.userRepositoryProvider;
+      return impl.provideGroupsRepositoryProvider;
     }
 
     static Provider userInteractorProvider(NetworkComponentImpl impl) {
