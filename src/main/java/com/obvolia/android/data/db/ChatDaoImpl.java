@@ -112,7 +112,9 @@ public final class ChatDaoImpl implements ChatDao {
       }
     };
     this.__preparedStmtOfMarkChatRead = statement("UPDATE chats SET unreadCount = 0, unreadMentionCount = 0, firstUnreadMessageId = NULL WHERE id = ?");
-    this.__preparedStmtOfDeleteChat = statement("DELETE FROM chats WHERE id = ?");
+    // MessageRepository.sendMessage, the only caller, runs this on the chat of the message just sent, whose
+    // rows reference the chat; as message.create marks the sender's chat read, so does this.
+    this.__preparedStmtOfDeleteChat = statement("UPDATE chats SET unreadCount = 0, unreadMentionCount = 0, firstUnreadMessageId = NULL WHERE id = ?");
     this.__preparedStmtOfInsertChat = statement("INSERT OR IGNORE INTO chats (id, orgId, parentId, isMuted, unreadCount, unreadMentionCount, messageCount, created, type) VALUES (?, 0, 0, 0, 0, 0, 0, 0, 0)");
     this.__preparedStmtOfUpdateChatState = statement("UPDATE chats SET unreadCount = ?, firstUnreadMessageId = ? WHERE id = ?");
     this.__preparedStmtOfDeleteChatMessages = statement("DELETE FROM messages WHERE chatId = ?");

@@ -1,0 +1,125 @@
+package app.outbox
+
+import analytics.events.*
+import android.app.Application
+import android.content.Intent
+import app.api.AttachmentApi
+import app.api.MessageApi
+import app.attachments.AttachmentRepository
+import app.auth2.AuthDelegate
+import app.bus.PublishEventBus
+import app.card.WorkJobScheduler
+import app.chat.sync.DatabaseFactory
+import app.chat2.ChatRepository
+import app.chat6.OutgoingMessageSender
+import app.data.AppRepository
+import app.di.providers.AttachmentRepository as AttachmentStore
+import app.injection4.FileAttachmentMapper
+import app.injection4.MessageMapper
+import app.injection4.MessageSendMapper
+import app.injection4.ServerChatMapper
+import app.messages.MessageStore
+import app.messaging.MessageDispatcher
+import app.network.SessionComponentProvider
+import app.offline.SyncComponent
+import app.serialization.appGson
+import app.tasks.StandInBackend
+import background.BackgroundJobLauncher
+import com.obvolia.android.dagger.app.StoreModule
+import com.obvolia.android.dagger.network.RepositoryModule
+import com.obvolia.android.models.db.MessageModel
+import com.obvolia.android.models.db.SendState
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.MessageSendModel
+import com.obvolia.android.models.server.ServerChat
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import messagesync.DatabaseMessageSync
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A chat message sent as the chat screen's presenter drives it: the send path stores a pending
+ * row and starts the outbox service, whose sender calls the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OutboxSenderTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = StandInBackend()
+    private val db = backend.db
+    private val me = UserModel().apply { id = backend.me }
+
+    /** An interface answering only the calls named in [answers]. */
+    private inline fun <reified T> answering(vararg answers: Pair<String, () -> Any?>): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            answers.toMap()[method.name]?.invoke() ?: throw UnsupportedOperationException(method.name)
+        } as T
+
+    private val noAnalytics = object : AnalyticsVisitor {
+        override fun visitEvent(event: AnalyticsEvent2) {}
+        override fun visitButtonClick(event: ButtonClickEvent) {}
+        override fun visitScreenView(event: ProfileEvent) {}
+        override fun visitPurchase(event: OnboardingEvent) {}
+        override fun visitError(event: AnalyticsEvent) {}
+        override fun visitLogin(event: LoginEvent) {}
+        override fun visitSignup(event: AnalyticsEvent3) {}
+    }
+
+    // Built as StoreModule and RepositoryModule build them.
+    private val jobs = WorkJobScheduler(app)
+    private val attachmentStore = AttachmentStore(db, app, FileAttachmentMapper(), jobs)
+    private val syncer = StoreModule().provideMessageStore(
+        MessageMapper(), attachmentStore, DatabaseMessageSync(db), StoreModule().provideLinkStore(db.getSettingsDao(), jobs))
+    private val perLaunch = ChatRepository(db, answering<AuthDelegate>(), backend.prefs, PublishEventBus(), jobs)
+    private val chats = DatabaseFactory.create(db, PublishEventBus(), ServerChatMapper(), syncer)
+    private val inserter = RepositoryModule().provideCompositeInsertDelegate(db, chats, perLaunch, syncer)
+    private val attachments = AttachmentRepository(app, backend.retrofit, backend.api(AttachmentApi::class.java),
+        db, backend.prefs, attachmentStore, perLaunch, backend.prefs)
+    private val messages: MessageStore = RepositoryModule().provideMessagesRepo(
+        db, backend.api(MessageApi::class.java), MessageMapper(), MessageSendMapper(db), syncer,
+        PublishEventBus(), inserter, jobs, noAnalytics, backend.prefs)
+    private val user = answering<AppRepository>("getCurrentUser" to { me }, "getActiveOrganizationId" to { me.id })
+    private val sender = OutgoingMessageSender(app, answering(), user, messages, attachments,
+        MessageDispatcher(BackgroundJobLauncher(app)), MessageSendMapper(db))
+    private val outbox = OutboxSender(attachments, messages, answering(),
+        answering<SessionComponentProvider>(), answering<SyncComponent>(), PublishEventBus())
+
+    /** The intent the send path started the outbox service with. */
+    private fun startedJob(): Intent = shadowOf(app).nextStartedService
+
+    private fun rows(chatId: Long) = db.getMessageDao().getMessagesForChats(listOf(chatId)).map { it as MessageModel }
+
+    @After
+    fun close() = backend.close()
+
+    @Test
+    fun aTextMessageIsPendingUntilTheServerTakesItThenItsRowIsTheSentMessage() {
+        // The chat as the chat sync stores it.
+        val chat = backend.call("chat.get_private", "org_id" to backend.orgId, "user_id" to backend.me)
+        chats.insertChat(appGson().fromJson(chat, ServerChat::class.java))
+        val chatId = chat["id"].asLong
+
+        sender.sendReply(chatId, "hello").blockingAwait(10, TimeUnit.SECONDS)
+        val pending = rows(chatId).single()
+        assertEquals("hello" to SendState.LOADING, pending.text to pending.state)
+        val send = startedJob().getParcelableExtra<MessageSendModel>("MESSAGE_SEND")!!
+        assertEquals(pending.localId, send.localId)
+
+        // The outbox service hands the job to the sender.
+        outbox.sendMessageRequest(send).blockingAwait(10, TimeUnit.SECONDS)
+        val serverId = backend.call("message.list", "chat_id" to chatId, "limit" to 10)["messages"]
+            .asJsonArray.single().asJsonObject.also { assertEquals("hello", it["body"].asString) }["id"].asLong
+        val sent = rows(chatId).single()
+        assertEquals(Triple(pending.localId, serverId, SendState.SUCCESS), Triple(sent.localId, sent.serverId, sent.state))
+        // The chat stays, read, as the server has it.
+        assertEquals(0, db.getChatDao().getChatsByIds(listOf(chatId)).single().unreadCount)
+    }
+}
