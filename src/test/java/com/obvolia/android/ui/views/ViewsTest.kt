@@ -147,9 +147,15 @@ class ViewsTest {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
         fun shown(): List<String> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            val root = view.binding.composeView.getChildAt(0) as ViewRootForTest? ?: return emptyList()
-            return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+            // Recomposition may lag on a loaded machine: run the looper until text shows, or 2 s pass.
+            val end = System.currentTimeMillis() + 2_000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+                val root = view.binding.composeView.getChildAt(0) as ViewRootForTest?
+                val shown = root?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+                if (shown.isNotEmpty() || System.currentTimeMillis() > end) return shown
+                Thread.sleep(20)
+            }
         }
         val subtasks = listOf(SubtaskStatus.COMPLETED, SubtaskStatus.NEW, SubtaskStatus.COMPLETED).map {
             SubtaskWithRelations(SubtaskModel(status = it), null, null, emptyList(), null)

@@ -73,6 +73,8 @@ class CardActivityTest {
     /** Signs in at the stand-in as the app stores a session, and makes a task card there with one check item; its id. */
     private fun storedCard(): Long {
         val app = RuntimeEnvironment.getApplication()
+        // The component cache is one per process: drop the graph an earlier test's App left in it.
+        com.obvolia.android.dagger.ComponentManager.instance().clearNetworkComponent()
         call("auth.send_auth_code", "phone" to "15550100")
         val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
         token = tokenJson["access_token"].asString
