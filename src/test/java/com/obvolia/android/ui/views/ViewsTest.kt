@@ -147,9 +147,13 @@ class ViewsTest {
         fun texts(node: SemanticsNode): List<String> =
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
         fun shown(): List<String> {
-            // Recomposition may lag on a loaded machine: run the looper until text shows, or 2 s pass.
+            // State set outside a composition reaches it through the global snapshot's apply
+            // notifications; Compose's own sender may be bound to an earlier test's main thread
+            // objects, so send them here (as Compose's test rules do), then run the looper until text
+            // shows, or 2 s pass.
             val end = System.currentTimeMillis() + 2_000
             while (true) {
+                androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
                 val root = view.binding.composeView.getChildAt(0) as ViewRootForTest?
                 val shown = root?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
