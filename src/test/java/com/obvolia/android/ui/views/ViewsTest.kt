@@ -139,6 +139,9 @@ class ViewsTest {
         assertEquals(context.getString(R.string.feed_placeholder_title), title())
     }
 
+    // Compose keeps process-wide state that earlier Robolectric tests of the default sandbox can leave
+    // bound to their main thread objects; native graphics gives this test a sandbox of its own.
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun epicStatusShowsSubtaskProgressExceptOnAcceptedTasks() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
