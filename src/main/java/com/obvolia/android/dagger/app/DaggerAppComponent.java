@@ -349,7 +349,7 @@ import app.cards.myplan.MyPlanFragment;
 import app.cards.myplan.MyPlanViewModel;
 import app.cards.myplan.ScreenPresenterFactory;
 import app.injection.MySpaceFragment;
-import myspace.MySpaceFragmentInjector;
+import app.injection.MySpaceFragment;
 import app.injection.MySpacePresenter;
 import app.injection.ContextDependencyFactory;
 import app.editorg.EditOrgInjector;
@@ -4232,7 +4232,7 @@ public final class DaggerAppComponent {
     }
 
     private MySpaceFragment injectMySpaceFragment(MySpaceFragment instance) {
-      MySpaceFragmentInjector.injectViewModelFactory(instance, todoViewModelFactory());
+      app.injection.ViewModelInjector.injectViewModelFactory(instance, todoViewModelFactory());
       return instance;
     }
 
