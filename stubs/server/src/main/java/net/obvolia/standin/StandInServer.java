@@ -181,6 +181,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The tzinfo a user last sent with user.set_timezone, or null. */
+    public String timezone(long userId) {
+        synchronized (store) {
+            return store.timezones.get(userId);
+        }
+    }
+
     /** Lets oauth.token's password grant sign in the user with this email. */
     public void setPassword(String email, String password) {
         synchronized (store) {

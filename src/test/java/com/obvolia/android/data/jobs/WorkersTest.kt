@@ -1,0 +1,203 @@
+package com.obvolia.android.data.jobs
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.room.Room
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.card.WorkJobScheduler
+import app.serialization.appGson
+import app.settings.AppPreferences
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.models.db.ChatModel
+import com.obvolia.android.models.db.TaskModel
+import com.obvolia.android.models.db.TaskStatus
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The background workers, scheduled by WorkJobScheduler as the app schedules them and run by
+ * WorkManager with the app's configuration; each reaches its endpoint on the server stand-in
+ * through the app's graph, for a person signed in there with an organisation of their own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+
+    companion object {
+        // Started before the App is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app: App get() = RuntimeEnvironment.getApplication() as App
+    private val client = OkHttpClient()
+    private lateinit var prefs: AppPreferences
+    private lateinit var scheduler: WorkJobScheduler
+    private var me = 0L
+    private var orgId = 0L
+
+    @Before
+    fun setUp() {
+        // The graph is process-wide: the workers' network component is built anew on this test's
+        // App, and WorkManager runs on this App's configuration.
+        ComponentManager.instance().clearNetworkComponent()
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        scheduler = WorkJobScheduler(app)
+        // A validated network, so that the workers' CONNECTED constraint is met.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        // Signed in at the stand-in, with the session stored where the app's AuthInterceptor reads it.
+        val session = signIn("15550100")
+        val token = session["access_token"].asString
+        prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson())
+        prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
+        val org = call(token, "organization.create", "title" to "Acme")
+        orgId = org["id"].asLong
+        me = org["creator_id"].asLong
+        prefs.setOrgId(orgId)
+    }
+
+    @After
+    fun tearDown() {
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun aCardActionMovesTheTaskOnToItsNextStatus() {
+        val token = prefs.getToken()!!.accessToken
+        val cardId = call(token, "card.create", "title" to "Paint the fence", "org_id" to orgId, "with_task" to true)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        // The card and its task as the card sync stores them, beside their author.
+        val stored = call(token, "card.get", "ids" to cardId)
+        appDatabase().run {
+            getUserDao().insertUser(UserModel().apply { id = me })
+            getCardDao().insertOrReplaceCard(appGson().fromJson(stored["card"].asJsonArray[0], CardModel::class.java))
+            getTaskDao().insert(appGson().fromJson(stored["tasks"].asJsonArray[0], TaskModel::class.java))
+            close()
+        }
+
+        scheduler.removeCard(cardId)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("CARD_NEXT_STATUS_WORKER").state)
+        val task = call(token, "card.get", "ids" to cardId)["tasks"].asJsonArray.single().asJsonObject
+        assertEquals("todo", task["status"].asString)
+        // The moved task as the server answered it is the stored row.
+        assertEquals(TaskStatus.TODO, appDatabase().run { getTaskDao().findById(cardId).blockingGet().single().also { close() } }.status)
+    }
+
+    @Test
+    fun readingAChatMarksItReadOnTheServer() {
+        val token = prefs.getToken()!!.accessToken
+        val chatId = call(token, "organization.get", "org_id" to orgId)["general_chat_id"].asLong
+        // A colleague joins and writes in the general chat.
+        val colleague = signIn("15550111")["access_token"].asString
+        call(colleague, "organization.apply", "org_id" to orgId)
+        call(token, "organization.moderate", "org_id" to orgId, "user_id" to call(colleague, "user.profile")["users"].asJsonArray[0].asJsonObject["id"].asLong, "val" to true)
+        call(colleague, "message.create", "chat_id" to chatId, "body" to "Hello")
+        // The chat as the chat list stores it, with its first unread message.
+        val chat = callArray(token, "chat.get", "chat_ids" to chatId).single()
+        appDatabase().run {
+            getChatDao().insertChats(listOf(appGson().fromJson(chat, ChatModel::class.java)))
+            close()
+        }
+        assertEquals(1, chat.asJsonObject["unread_count"].asInt)
+
+        scheduler.setOwner(chatId, null)
+
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("CHAT_READ" + chatId * (chatId + 1) / 2).state)
+        assertEquals(0, callArray(token, "chat.get", "chat_ids" to chatId).single().asJsonObject["unread_count"].asInt)
+        assertEquals(0, appDatabase().run { getChatDao().getChatById(chatId).blockingGet().also { close() } }.unreadCount)
+    }
+
+    @Test
+    fun theTimezoneWorkerSendsTheDeviceOffsetAndRemembersIt() {
+        scheduler.setLoading(false)
+
+        await { prefs.getAuthToken().isNotEmpty() }
+        assertEquals(prefs.getAuthToken(), server.timezone(me))
+    }
+
+    @Test
+    fun theBillingCheckStoresTheUnpaidStateTheServerReports() {
+        scheduler.showError()
+
+        await { prefs.isAdmin }
+        assertTrue(prefs.isAdmin)
+    }
+
+    /** The app's database file, opened as DatabaseModule names it, for what sync would have stored. */
+    private fun appDatabase(): TgzDatabase = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+
+    private fun finished(tag: String): WorkInfo {
+        var info: WorkInfo? = null
+        await { WorkManager.getInstance(app).getWorkInfosByTag(tag).get().singleOrNull()?.also { info = it }?.state?.isFinished == true }
+        return info!!
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun signIn(phone: String): JsonObject {
+        call(null, "auth.send_auth_code", "phone" to phone)
+        return call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone), "grant_type" to "phone")
+    }
+
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject =
+        post(token, method, params).asJsonObject
+
+    private fun callArray(token: String?, method: String, vararg params: Pair<String, Any>) =
+        post(token, method, params).asJsonArray.toList()
+
+    /** A POST straight to the stand-in, for what the test sets up outside the app. */
+    private fun post(token: String?, method: String, params: Array<out Pair<String, Any>>): com.google.gson.JsonElement {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+        token?.let { request.header("Authorization", "Bearer $it") }
+        return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+    }
+}
