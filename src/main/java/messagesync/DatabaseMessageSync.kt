@@ -15,7 +15,7 @@ class DatabaseMessageSync(private val db: TgzDatabase) : MessageSync {
         val dao = db.getMessageDao()
         db.runInTransaction {
             messages.filter { it.localId == 0L }.forEach { message ->
-                (dao.getMessage(message.serverId).blockingGet() as MessageModel?)?.let { message.localId = it.localId }
+                dao.getMessageCountsByIds(listOf(message.serverId)).blockingGet().firstOrNull()?.let { message.localId = it.message.localId }
             }
             dao.insertMessages(messages)
         }

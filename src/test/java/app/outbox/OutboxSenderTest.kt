@@ -10,7 +10,9 @@ import app.auth2.AuthDelegate
 import app.bus.PublishEventBus
 import app.card.WorkJobScheduler
 import app.chat.sync.DatabaseFactory
+import app.clipboard.ClipboardRepository
 import app.chat2.ChatRepository
+import app.chat6.MessageActions
 import app.chat6.OutgoingMessageSender
 import app.data.AppRepository
 import app.di.providers.AttachmentRepository as AttachmentStore
@@ -31,12 +33,14 @@ import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.MessageSendModel
+import com.obvolia.android.models.server.MessageUpdateModel
 import com.obvolia.android.models.server.ServerChat
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import messagesync.DatabaseMessageSync
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -97,15 +101,23 @@ class OutboxSenderTest {
 
     private fun rows(chatId: Long) = db.getMessageDao().getMessagesForChats(listOf(chatId)).map { it as MessageModel }
 
+    /** The person's own chat, stored as the chat sync stores it; its id. */
+    private fun chat(): Long {
+        val chat = backend.call("chat.get_private", "org_id" to backend.orgId, "user_id" to backend.me)
+        chats.insertChat(appGson().fromJson(chat, ServerChat::class.java))
+        return chat["id"].asLong
+    }
+
+    /** The chat's messages on the stand-in. */
+    private fun serverMessages(chatId: Long) =
+        backend.call("message.list", "chat_id" to chatId, "limit" to 10)["messages"].asJsonArray.map { it.asJsonObject }
+
     @After
     fun close() = backend.close()
 
     @Test
     fun aTextMessageIsPendingUntilTheServerTakesItThenItsRowIsTheSentMessage() {
-        // The chat as the chat sync stores it.
-        val chat = backend.call("chat.get_private", "org_id" to backend.orgId, "user_id" to backend.me)
-        chats.insertChat(appGson().fromJson(chat, ServerChat::class.java))
-        val chatId = chat["id"].asLong
+        val chatId = chat()
 
         sender.sendReply(chatId, "hello").blockingAwait(10, TimeUnit.SECONDS)
         val pending = rows(chatId).single()
@@ -115,11 +127,35 @@ class OutboxSenderTest {
 
         // The outbox service hands the job to the sender.
         outbox.sendMessageRequest(send).blockingAwait(10, TimeUnit.SECONDS)
-        val serverId = backend.call("message.list", "chat_id" to chatId, "limit" to 10)["messages"]
-            .asJsonArray.single().asJsonObject.also { assertEquals("hello", it["body"].asString) }["id"].asLong
+        val serverId = serverMessages(chatId).single().also { assertEquals("hello", it["body"].asString) }["id"].asLong
         val sent = rows(chatId).single()
         assertEquals(Triple(pending.localId, serverId, SendState.SUCCESS), Triple(sent.localId, sent.serverId, sent.state))
         // The chat stays, read, as the server has it.
         assertEquals(0, db.getChatDao().getChatsByIds(listOf(chatId)).single().unreadCount)
+    }
+
+    @Test
+    fun anEditAndADeleteOfASentMessageReachTheServerAndChangeItsRow() {
+        val chatId = chat()
+        sender.sendReply(chatId, "hello").blockingAwait(10, TimeUnit.SECONDS)
+        outbox.sendMessageRequest(startedJob().getParcelableExtra("MESSAGE_SEND")!!).blockingAwait(10, TimeUnit.SECONDS)
+        val localId = rows(chatId).single().localId
+
+        // The chat screen's edit: the row takes the text at once, the outbox service sends it.
+        sender.sendText(localId, "hello again").blockingAwait(10, TimeUnit.SECONDS)
+        val update = startedJob().getParcelableExtra<MessageUpdateModel>("MESSAGE_UPDATE")!!
+        outbox.updateMessage(update).blockingAwait(10, TimeUnit.SECONDS)
+        val edited = serverMessages(chatId).single()
+        assertEquals("hello again" to true, edited["body"].asString to edited["is_edited"].asBoolean)
+        val row = rows(chatId).single()
+        assertEquals(listOf(localId, edited["id"].asLong, "hello again", true, SendState.SUCCESS),
+            listOf(row.localId, row.serverId, row.text, row.isEdited, row.state))
+
+        // The selection's delete, as the action mode runs it.
+        val actions = MessageActions(chatId, answering(), user, ClipboardRepository(db, answering()), answering(),
+            messages, answering(), answering())
+        actions.observeAll(listOf(localId)).blockingAwait(10, TimeUnit.SECONDS)
+        assertTrue(serverMessages(chatId).single()["is_deleted"].asBoolean)
+        assertTrue(rows(chatId).isEmpty())
     }
 }

@@ -45,8 +45,6 @@ public final class MessageDaoImpl implements MessageDao {
 
   private final EntityInsertionAdapter<MessageModel> __insertionAdapterOfMessageModel;
 
-  private final EntityDeletionOrUpdateAdapter<MessageModel> __deletionAdapterOfMessageModel;
-
   private final EntityDeletionOrUpdateAdapter<MessageModel> __updateAdapterOfMessageModel;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteMessage;
@@ -76,17 +74,6 @@ public final class MessageDaoImpl implements MessageDao {
       @Override
       protected void bind(SupportSQLiteStatement stmt, MessageModel value) {
         bindMessage(stmt, value);
-      }
-    };
-    this.__deletionAdapterOfMessageModel = new EntityDeletionOrUpdateAdapter<MessageModel>(__db) {
-      @Override
-      protected String createQuery() {
-        return "DELETE FROM `messages` WHERE `localId` = ?";
-      }
-
-      @Override
-      protected void bind(SupportSQLiteStatement stmt, MessageModel value) {
-        stmt.bindLong(1, value.getLocalId());
       }
     };
     this.__updateAdapterOfMessageModel = new EntityDeletionOrUpdateAdapter<MessageModel>(__db) {
@@ -346,7 +333,7 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public Maybe<MessageModel> getMessage(final long messageId) {
-    return maybeOne(acquire("SELECT * FROM messages WHERE serverId = ?", messageId));
+    return maybeOne(acquire("SELECT * FROM messages WHERE localId = ?", messageId));
   }
 
   @Override
@@ -510,14 +497,18 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public void deleteMessages(final List messageModels) {
+  public void deleteMessages(final List serverIds) {
     __db.assertNotSuspendingTransaction();
+    final RoomSQLiteQuery _query = acquireIn("DELETE FROM messages WHERE serverId IN (?)", serverIds);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_query.getSql());
+    _query.bindTo(_stmt);
     __db.beginTransaction();
     try {
-      __deletionAdapterOfMessageModel.handleMultiple(messageModels);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      _query.release();
     }
   }
 

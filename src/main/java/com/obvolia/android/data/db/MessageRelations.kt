@@ -39,7 +39,7 @@ internal object MessageRelations {
         if (link.mimeType == LinkModel.MIME_TYPE_CARD) link.relationId?.let { db.getCardDao().findCard(it) } else null
 
     private fun parent(db: TgzDatabase, serverId: Long): ParentMessageWithRelations? {
-        val parent = db.getMessageDao().getMessage(serverId).blockingGet() ?: return null
+        val parent = db.getMessageDao().getMessageCountsByIds(listOf(serverId)).blockingGet().firstOrNull()?.message ?: return null
         return ParentMessageWithRelations(
             parent,
             db.getUserDao().getUserById(parent.userId),
