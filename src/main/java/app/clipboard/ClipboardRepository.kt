@@ -38,9 +38,9 @@ class ClipboardRepository(
   private fun messagesByIds(ids: List<Long>): List<MessageModel> =
     db.getMessageDao().getMessagesByIds(ids) as List<MessageModel>
 
-  /** A message with its author and, for a reply or forward, the message it quotes. */
+  /** A message with its author and, for a reply or forward, the message it quotes (by its server id). */
   private fun withRelations(message: MessageModel): MessageWithRelations {
-    val parent = message.parentMessageId?.let { messagesByIds(listOf(it)).firstOrNull() }
+    val parent = message.parentMessageId?.let { db.getMessageDao().getMessageCountsByIds(listOf(it)).blockingGet().firstOrNull()?.message }
     return MessageWithRelations(
       message = message,
       user = db.getChatDao().getUserById(message.userId),
