@@ -15,11 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import java.io.File
+import java.time.Duration
 import com.obvolia.android.ui.welcome.WelcomeActivity
+import com.obvolia.android.ui.login.view.LoginActivity
+import net.obvolia.android.R
 import org.junit.Assert.assertTrue
 
 /**
@@ -45,14 +49,17 @@ class AppStartTest {
     }
 
     @Test
-    fun theAppStartsAndRoutesAFirstLaunchToTheIntro() {
+    fun theAppStartsOnTheIntroAndSkipOpensLogin() {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity = Robolectric.buildActivity(
-            Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch
-        ).setup().get()
-        activity = follow(activity)
-        shadowOf(Looper.getMainLooper()).idle()
+        var screen = follow(open(launch))
+        // A first launch (no stored session, launch count 0) routes to the intro.
+        assertTrue(screen.get() is WelcomeActivity)
+        // The person reads the intro a moment (taps within a second of the last are dropped), then taps Skip.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.get().findViewById<View>(R.id.skip).performClick()
+        screen = follow(screen)
+        val activity = screen.get()
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
         texts(root).forEach { println("  $it") }
@@ -61,20 +68,25 @@ class AppStartTest {
         val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile!!.mkdirs() }
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${out.absolutePath}")
-        // A first launch (no stored session, launch count 0) routes to the intro.
-        assertTrue(activity is WelcomeActivity)
+        assertTrue(activity is LoginActivity)
     }
 
-    /** Follows the app's own routing: each activity it starts is created in turn. */
-    private fun follow(from: Activity): Activity {
-        var activity = from
+    private fun open(intent: Intent): ActivityController<out Activity> = Robolectric.buildActivity(
+        Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
+    ).setup()
+
+    /**
+     * Follows the app's own routing: each activity it starts is created in turn, and the one it
+     * leaves is paused and stopped first, as Android does (its navigator is let go on pause).
+     */
+    private fun follow(from: ActivityController<out Activity>): ActivityController<out Activity> {
+        var screen = from
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            val next: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
+            val next: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return screen
             println("Started: ${next.component!!.className}")
-            activity = Robolectric.buildActivity(
-                Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
-            ).setup().get()
+            screen.pause().stop()
+            screen = open(next)
         }
     }
 
