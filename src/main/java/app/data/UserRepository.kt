@@ -251,8 +251,11 @@ class UserRepository(
             .singleOrError()
     }
 
-    /** The current user's composite profile (user.profile), which holds their organizations. */
-    override fun fetchOrganizations(): Single<*> = fetchProfile(currentUser.id)
+    /**
+     * The signed-in user (user.get, stored), then their composite profile (user.profile), which
+     * holds their organizations. Just after sign-in the user is known only to the server.
+     */
+    override fun fetchOrganizations(): Single<*> = fetchCurrentUser().flatMap { fetchProfile(it.id) }
 
     override fun fetchUser(tzInfo: String): Single<*> {
         return userService.setTimezone(tzInfo)

@@ -100,7 +100,7 @@ class PhoneLoginPresenter(
         // alike.
         addPresenterDisposable(
             interactor.putString(phone, false)
-                .subscribeOn(Schedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
                 .doOnSubscribe { viewState.showLoading(true) }
                 .doFinally { hideLoading() }
                 .subscribe(
