@@ -8,6 +8,18 @@ import android.widget.EditText
 import android.widget.TextView
 import android.preference.PreferenceManager
 import app.settings.AppPreferences
+import app.login.view.LoginProfileOkFragment
+import app.serialization.appGson
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.db.UserStatus
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.welcome.WelcomeActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.google.gson.Gson
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.login.view.newuser.UserFillFragment
@@ -138,5 +150,52 @@ class LoginFlowTest {
         // A5: a phone the server did not know is a new user, who fills in a profile next.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         waitFor { screen() is UserFillFragment }
+    }
+
+    /** Signs a new phone in at the stand-in and stores the session as the login does: the token and the user. */
+    private fun storedNewUser(phone: String): AppPreferences {
+        val client = OkHttpClient()
+        fun call(method: String, token: String?, vararg params: Pair<String, String>): JsonElement {
+            val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
+            val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+                .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+            return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+        }
+        call("auth.send_auth_code", null, "phone" to phone)
+        val token = appGson().fromJson(call("oauth.token", null, "phone" to phone, "code" to server.authCode(phone)), TokenModel::class.java)
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), appGson())
+        prefs.setToken(token)
+        prefs.setUser(appGson().fromJson(call("user.get", token.accessToken).asJsonArray[0], UserModel::class.java))
+        return prefs
+    }
+
+    @Test
+    fun aNewUserFillsTheProfileAndTheFirstSyncOpensTheIntroWithNoOrganisation() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = storedNewUser("+15550100700")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
+        // A6: signed in with a profile still to fill, the login opens the profile form.
+        waitFor { screen() is UserFillFragment }
+        val form = screen()!!.requireView()
+        val next = form.findViewById<View>(R.id.next)
+        form.findViewById<EditText>(R.id.first_name_input).setText("Ada")
+        shadowOf(Looper.getMainLooper()).idle()
+        // Both names are needed.
+        assertFalse(next.isEnabled)
+        form.findViewById<EditText>(R.id.last_name_input).setText(" Lovelace ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(next.isEnabled)
+        pause()
+        next.performClick()
+        waitFor { screen() is LoginProfileOkFragment }
+        assertEquals("Ada Lovelace", prefs.getUser().fullName)
+        assertEquals(UserStatus.ACTIVE, prefs.getUser().status)
+
+        // A7: the first sync; with no organisation yet, the login ends on the intro (as coded).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
+        waitFor { screen() is SyncFragment }
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == WelcomeActivity::class.java.name }
+        assertEquals(OrganizationStatus.NONE, prefs.getStatus())
     }
 }
