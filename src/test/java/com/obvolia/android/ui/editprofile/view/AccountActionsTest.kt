@@ -22,6 +22,7 @@ import net.obvolia.standin.StandInServer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,12 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * Leaving the account from the edit-profile screen of the real App, against the server stand-in:
- * log out (A9), which ends on Login.
+ * log out (A9) and delete the account (A10). Each ends on Login.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActionsTest {
@@ -102,11 +104,19 @@ class AccountActionsTest {
     }
 
     /** The own profile, then its Edit menu item: the edit screen. */
-    private lateinit var activity: ProfileActivity
+    private lateinit var screens: ActivityController<ProfileActivity>
+    private val activity get() = screens.get()
+
+    /** The screen is left as on a device, so its components and presenters are let go before the next test. */
+    @After
+    fun leave() {
+        activity.finish()
+        screens.pause().stop().destroy()
+    }
 
     private fun editScreen(): View {
         val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, null)).setup().get()
+        screens = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, null)).setup()
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
         waitFor { screen() is ProfileFragment }
         screen()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0)
@@ -130,5 +140,14 @@ class AccountActionsTest {
         assertNull(prefs.getToken())
         // The server forgot the token.
         assertEquals(401, call("user.get").first)
+    }
+
+    @Test
+    fun deletingTheAccountEndsItAtTheServerAndOpensLogin() {
+        confirm(editScreen().findViewById(R.id.delete_button))
+        assertEquals(401, call("user.get").first)
+        // Signing in again with the phone makes a new account, still to be filled.
+        signInAtTheServer()
+        assertEquals("need_fill_profile", call("user.get").second!!.asJsonArray[0].asJsonObject["status"].asString)
     }
 }
