@@ -11,7 +11,7 @@ class UnauthorizedInterceptor(private val authDelegate: AuthDelegate) : Intercep
 
         // A 401 response is still returned unchanged; only session handling is triggered here.
         if (response.code == 401) {
-            authDelegate.loadTypeFailure()
+            authDelegate.loadTypeFailure().subscribe()
         }
 
         return response

@@ -37,11 +37,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
  * Leaving the account from the edit-profile screen of the real App, against the server stand-in:
- * log out (A9) and delete the account (A10). Each ends on Login.
+ * log out (A9), delete the account (A10), and the sign-out forced by a refused token (A11).
+ * Each ends on Login.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActionsTest {
@@ -149,5 +151,16 @@ class AccountActionsTest {
         // Signing in again with the phone makes a new account, still to be filled.
         signInAtTheServer()
         assertEquals("need_fill_profile", call("user.get").second!!.asJsonArray[0].asJsonObject["status"].asString)
+    }
+
+    @Test
+    fun aTokenTheServerRefusesSignsOutWithItsMessageAndOpensLogin() {
+        // A11: the session ended at the server; the next call the app makes (the profile's) gets a 401.
+        call("auth.logout")
+        val app = RuntimeEnvironment.getApplication()
+        screens = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, null)).setup()
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertEquals(app.getString(R.string.error_auth_failed), ShadowToast.getTextOfLatestToast())
+        assertNull(prefs.getToken())
     }
 }
