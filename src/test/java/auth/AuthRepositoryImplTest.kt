@@ -12,7 +12,9 @@ import com.obvolia.android.data.network.exceptions.BadRequestException
 import com.obvolia.android.models.db.UserStatus
 import net.obvolia.standin.StandInServer
 import network.ErrorMappingCallAdapterFactory
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,7 +28,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-/** Sign-in by phone as the login screens drive it: the code sender, then the auth repository. */
+/** Sign-in as the login drives it: by phone (the code sender, then the auth repository), and by email and password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthRepositoryImplTest {
@@ -90,5 +92,24 @@ class AuthRepositoryImplTest {
         assertNull(repository.currentToken())
         // Signed out, there is no profile to fetch.
         repository.fetchProfile().blockingAwait(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun anEmailAndItsPasswordSignInAndAWrongPasswordIsRefused() {
+        // A user who gave an email (user.edit) and has a password at the server.
+        repository.sendCode("+15550100102", false).blockingGet()
+        val phoneToken = repository.loginWithPhone("+15550100102", server.authCode("+15550100102")).blockingGet()
+        val edit = Request.Builder().url("https://app.workspace.example/api/user.edit")
+            .post(FormBody.Builder().add("fields", "email").add("email", "ada@acme.example").build())
+            .header("Authorization", "Bearer ${phoneToken.accessToken}").build()
+        OkHttpClient().newCall(edit).execute().close()
+        server.setPassword("ada@acme.example", "analytical")
+
+        val wrong = repository.loginWithEmail("ada@acme.example", "engine").test().awaitDone(10, TimeUnit.SECONDS).errors().single()
+        assertTrue(wrong is BadRequestException)
+        val token = repository.loginWithEmail("ada@acme.example", "analytical").blockingGet()
+        repository.saveSession(token)
+        repository.fetchProfile().blockingAwait(10, TimeUnit.SECONDS)
+        assertEquals("+15550100102", prefs.getUser().phone)
     }
 }
