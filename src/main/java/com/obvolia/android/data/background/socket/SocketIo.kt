@@ -42,6 +42,7 @@ abstract class SocketIo constructor(
         // requestClose is cleared only after onClose, so the subclass can still tell whether
         // close() asked for this shutdown.
         state = state.copy(requestClose = false)
+        socket?.off() // the manager hands the same socket to the next open(): its listeners go, or each event comes twice
         socket?.close()
         // Dropping the reference makes isIdle true again, so the next open() builds a new socket.
         socket = null

@@ -1,0 +1,201 @@
+package com.obvolia.android.data.background.socket
+
+import android.os.Looper
+import app.bus.BusEvent
+import app.bus.ScreenController
+import app.network.events.ErrorHandler
+import app.serialization.appGson
+import app.settings.ProfileStore
+import app.socket2.EmptyState
+import app.socket2.FailureState
+import app.socket2.LoadingState
+import app.socket2.SocketMessageBase
+import com.obvolia.android.dagger.network.WebSocketModule
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.net.InetAddress
+import java.net.Socket
+import javax.net.SocketFactory
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import android.preference.PreferenceManager
+import androidx.room.Room
+import app.settings.AppPreferences
+import app.ui.tabs.MainTab
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.ChatModel
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.main.view.MainActivity
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The realtime socket of the real App against the server stand-in: the main screen subscribes to it, and the
+ * events the stand-in sends reach the handlers the graph registered, which change the app's database.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RealtimeSocketTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var token: String? = null
+    private val client = OkHttpClient()
+
+    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+    }
+
+    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!runCatching(check).getOrDefault(false) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in at the stand-in; the token, and a new organisation of this person's. */
+    private fun signIn(): Pair<JsonObject, JsonObject> {
+        call("auth.send_auth_code", "phone" to "15550100")
+        val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        token = tokenJson["access_token"].asString
+        return tokenJson to call("organization.create", "title" to "Acme")
+    }
+
+    @Test
+    fun theMainScreenOpensTheSocketAndAnEventTheServerSendsChangesTheRow() {
+        val (tokenJson, organisation) = signIn()
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
+        prefs.setOrgId(organisation["id"].asLong)
+        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        val chat = call("chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to organisation["creator_id"].asLong)["id"].asLong
+        // The graph as App.onCreate builds it, for this session (the component cache is one per process).
+        ComponentManager.instance().clearNetworkComponent()
+        GraphListenerManager().initialize()
+
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        fun stored() = db.getChatDao().getChatById(chat).blockingGet() as ChatModel
+        // The socket's open starts the sync, which stores the chat.
+        waitFor { stored().id == chat }
+        call("chat.mute", "chat_id" to chat, "is_mute" to 1)
+        waitFor { stored().isMuted }
+        assertEquals(true, stored().isMuted)
+        db.close()
+    }
+
+    @Test
+    fun aDropReopensTheSocketTwoSecondsLaterAndTheLastSubscriberLeavingClosesItAMinuteLater() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            signIn()
+            // As the app's client (the bearer token on every request), keeping the connections, so the network can drop.
+            val connections = CopyOnWriteArrayList<Socket>()
+            val client = OkHttpClient.Builder()
+                .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }
+                .socketFactory(object : SocketFactory() {
+                    override fun createSocket() = Socket().also { connections += it }
+                    override fun createSocket(host: String, port: Int) = throw UnsupportedOperationException()
+                    override fun createSocket(host: String, port: Int, localHost: InetAddress, localPort: Int) = throw UnsupportedOperationException()
+                    override fun createSocket(host: InetAddress, port: Int) = throw UnsupportedOperationException()
+                    override fun createSocket(address: InetAddress, port: Int, localAddress: InetAddress, localPort: Int) = throw UnsupportedOperationException()
+                })
+                .build()
+            val module = WebSocketModule()
+            val company = object : ProfileStore {
+                override fun getDisplayName() = "app"
+                override fun setDisplayName(displayName: String) {}
+            }
+            val socket = module.provideSocket(
+                object : ScreenController {
+                    override fun bind(screen: BusEvent) {}
+                    override fun getState(): Observable<*> = Observable.never<Any>()
+                },
+                appGson(),
+                object : ErrorHandler {
+                    override fun handleError(exception: RuntimeException) {}
+                },
+                module.provideSocketReconnectDelegate(),
+                module.providesSocketManager(company, client),
+            ) as RxWebSocket
+            val events = CopyOnWriteArrayList<SocketMessageBase>()
+            socket.setEventListener { events += it }
+            fun settle(check: () -> Boolean) {
+                val end = System.currentTimeMillis() + 10_000
+                while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
+                Thread.sleep(200)
+            }
+
+            val subscriber = socket.connect().test()
+            settle { events.size == 1 }
+            assertSame(LoadingState.INSTANCE, events.single())
+
+            // The network drops while the main screen is subscribed: the socket opens again two seconds later.
+            connections.forEach { it.close() }
+            settle { events.size == 3 }
+            assertSame(EmptyState.INSTANCE, events[1])
+            assertTrue(events[2] is FailureState)
+            clock.advanceTimeBy(1900, TimeUnit.MILLISECONDS)
+            assertFalse(socket.getState().isOpening)
+            clock.advanceTimeBy(100, TimeUnit.MILLISECONDS)
+            settle { events.size == 4 }
+            assertSame(LoadingState.INSTANCE, events[3])
+
+            // The last subscriber leaves: the socket stays open for a minute, then closes for good.
+            subscriber.dispose()
+            clock.advanceTimeBy(59, TimeUnit.SECONDS)
+            assertTrue(socket.getState().isOpen)
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            settle { events.size == 5 }
+            assertSame(EmptyState.INSTANCE, events[4])
+            assertFalse(socket.getState().isOpen)
+            clock.advanceTimeBy(1, TimeUnit.MINUTES)
+            assertFalse(socket.getState().isOpening)
+            assertEquals(5, events.size)
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+    }
+}
