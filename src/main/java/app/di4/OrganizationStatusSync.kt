@@ -33,9 +33,13 @@ class OrganizationStatusSync(
             .andThen(cardRepository.refreshCards(orgId))
     }
 
-    /** The server has evicted the member: their membership is stored as deleted. */
+    /**
+     * The server has evicted the member: their membership is stored as deleted. Evicted themselves, the signed-in
+     * person's organisation is stored as deleted too, and the main screen hears of it (the organisation bus).
+     */
     override fun removeMember(orgId: Long, userId: Long): Completable =
-        userRepository.updateOrganizationStatus(userId, orgId, OrganizationStatus.DELETED)
+        if (userId == userRepository.getCurrentUser().id) organizationRepository.updateStatus(orgId, userId, OrganizationStatus.DELETED)
+        else userRepository.updateOrganizationStatus(userId, orgId, OrganizationStatus.DELETED)
 
     override fun updateUserStatus(input: UserOrgStatusEvent): Completable =
         userRepository.updateOrganizationStatus(input.userId, input.orgId, input.status)

@@ -1,0 +1,128 @@
+package app.auth2
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import app.settings.AppPreferences
+import app.ui.tabs.MainTab
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import androidx.room.Room
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.OrganizationModel
+import net.obvolia.android.R
+import org.robolectric.shadows.ShadowToast
+import com.obvolia.android.models.db.OrganizationStatus
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.main.view.MainActivity
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The session guards of the real App against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SessionGuardsTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+    private val client = OkHttpClient()
+
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        // The data, or its first row where it is a list.
+        return client.newCall(request).execute().use { response ->
+            JsonParser.parseString(response.body!!.string()).asJsonObject["data"].let { if (it.isJsonArray) it.asJsonArray[0] else it }.asJsonObject
+        }
+    }
+
+    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs [phone] in at the stand-in and stores the session as the app does; the token. */
+    private fun signIn(phone: String): String {
+        call(null, "auth.send_auth_code", "phone" to phone)
+        val tokenJson = call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone))
+        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
+        // The graph is built afresh for this session (the component cache is one per process).
+        ComponentManager.instance().clearNetworkComponent()
+        return tokenJson["access_token"].asString
+    }
+
+    @Test
+    fun aRequestTheServerRefusesForTheSessionSignsThePersonOut() {
+        val token = signIn("15550100")
+        val organisation = call(token, "organization.create", "title" to "Acme")
+        prefs.setOrgId(organisation["id"].asLong)
+        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        prefs.setStatus(OrganizationStatus.ACTIVE)
+        // The session ends on the server (signed out elsewhere).
+        call(token, "auth.logout")
+
+        // The main screen syncs: the server answers 401, and the session is cleared on this device.
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        waitFor { prefs.getToken() == null }
+        assertNull(prefs.getToken())
+        assertEquals(0L, prefs.getUser().id)
+        assertEquals(OrganizationStatus.NONE, prefs.getStatus())
+    }
+
+    @Test
+    fun beingEvictedFromTheOrganisationSignsThePersonOut() {
+        val owner = signIn("15550101")
+        val organisation = call(owner, "organization.create", "title" to "Acme")["id"].asLong
+        val member = signIn("15550102")
+        call(member, "organization.apply", "org_id" to organisation)
+        val memberId = call(member, "user.get")["id"].asLong
+        call(owner, "organization.moderate", "org_id" to organisation, "user_id" to memberId, "val" to true)
+        prefs.setOrgId(organisation)
+        prefs.setUser(UserModel().apply { id = memberId })
+        prefs.setStatus(OrganizationStatus.ACTIVE)
+        GraphListenerManager().initialize()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        waitFor { (db.getOrganizationDao().getAll() as List<OrganizationModel>).any { it.id == organisation } }
+
+        // The owner evicts them: the socket's evict_from_org reaches the main screen, which ends the session.
+        call(owner, "organization.evict", "org_id" to organisation, "user_id" to memberId)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertNull(prefs.getToken())
+        assertEquals(app.getString(R.string.error_auth_failed), ShadowToast.getTextOfLatestToast())
+        db.close()
+    }
+}
