@@ -1,0 +1,145 @@
+package com.obvolia.android.data.jobs
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.room.Room
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.card.WorkJobScheduler
+import app.serialization.appGson
+import app.settings.AppPreferences
+import app.ui.tabs.MainTab
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.main.view.MainActivity
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The remote config and link preview workers, scheduled as the app schedules them and run by WorkManager with the
+ * app's configuration on a validated network.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConfigAndLinkWorkersTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson())
+    private val client = OkHttpClient()
+
+    @Before
+    fun setUp() {
+        // The workers' graph is built on this test's App.
+        ComponentManager.instance().clearNetworkComponent()
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() = WorkManagerImpl.setDelegate(null)
+
+    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun post(token: String?, url: String, body: RequestBody): JsonObject {
+        val request = Request.Builder().url(url).post(body).apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+    }
+
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>) = post(token, "https://app.workspace.example/api/$method",
+        FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build())
+
+    @Test
+    fun theRemoteConfigWorkerStoresTheAnsweredVersionsAndMakesTheUpdateWarningDueAgain() {
+        prefs.setUpdateWarning(5L to 7L)
+        prefs.saveLastUpdateWarnTime(false)
+
+        // The main screen's start (the per-launch store's clearCache) schedules the periodic update. Remote Config
+        // reaches no server here, so it answers no versions and no auto-accept.
+        WorkJobScheduler(app).onCancel()
+        waitFor { prefs.getUpdateWarning() == (0L to 0L) }
+        assertEquals(0L to 0L, prefs.getUpdateWarning())
+        assertTrue(prefs.isFirstLaunch())
+        assertEquals(false, prefs.autoAcceptDecline)
+    }
+
+    @Test
+    fun aLinkInAMessageTheSocketBringsGetsItsPreview() {
+        call(null, "auth.send_auth_code", "phone" to "15550100")
+        val session = call(null, "oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        val token = session["access_token"].asString
+        val organisation = call(token, "organization.create", "title" to "Acme")
+        prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
+        prefs.setOrgId(organisation["id"].asLong)
+        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        val chat = call(token, "chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to organisation["creator_id"].asLong)["id"].asLong
+        val upload = call(token, "attachment.create")
+        val file = post(null, upload["upload_server"].asString + "file.upload?upload_token=" + upload["upload_token"].asString,
+            MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", "notes.txt", "Notes".toRequestBody()).build())
+        val link = file["data"].asJsonArray[0].asJsonObject["url"].asString
+        GraphListenerManager().initialize()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        waitFor { db.getChatDao().getChatIds(listOf(chat)).isNotEmpty() }
+
+        // The message comes through the socket: its link is stored and the link worker is scheduled. That first run
+        // may read before the message's transaction has committed the link (then it has nothing to fetch); the
+        // edit that follows schedules it again, and the worker fetches the stored link's preview.
+        val message = call(token, "message.create", "chat_id" to chat, "body" to "See $link", "message_type" to "text")
+        waitFor { db.getSettingsDao().getByLinks(listOf(link)).isNotEmpty() }
+        call(token, "message.update", "message_id" to message["messages"].asJsonArray[0].asJsonObject["id"].asLong, "body" to "Read $link")
+        waitFor { db.getSettingsDao().getByLinks(listOf(link)).singleOrNull()?.mimeType != null }
+        assertEquals("application/octet-stream", db.getSettingsDao().getByLinks(listOf(link)).single().mimeType)
+        db.close()
+    }
+}
