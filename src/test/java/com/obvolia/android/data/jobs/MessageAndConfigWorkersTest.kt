@@ -27,6 +27,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,11 +43,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The remote config and link preview workers, scheduled as the app schedules them and run by WorkManager with the
+ * The remote config, link preview and media download workers, scheduled as the app schedules them and run by WorkManager with the
  * app's configuration on a validated network.
  */
 @RunWith(RobolectricTestRunner::class)
-class ConfigAndLinkWorkersTest {
+class MessageAndConfigWorkersTest {
 
     companion object {
         // Started before the application is created, whose HTTP client takes the JVM's trust store then.
@@ -113,24 +114,38 @@ class ConfigAndLinkWorkersTest {
         assertEquals(false, prefs.autoAcceptDecline)
     }
 
-    @Test
-    fun aLinkInAMessageTheSocketBringsGetsItsPreview() {
+    private lateinit var token: String
+    private var chat = 0L
+
+    /** Signs in at the stand-in with a chat of one's own, and opens the main screen, which opens the socket; the app's database. */
+    private fun signedInOnTheMainScreen(): TgzDatabase {
         call(null, "auth.send_auth_code", "phone" to "15550100")
         val session = call(null, "oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
-        val token = session["access_token"].asString
+        token = session["access_token"].asString
         val organisation = call(token, "organization.create", "title" to "Acme")
         prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
         prefs.setOrgId(organisation["id"].asLong)
         prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
-        val chat = call(token, "chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to organisation["creator_id"].asLong)["id"].asLong
-        val upload = call(token, "attachment.create")
-        val file = post(null, upload["upload_server"].asString + "file.upload?upload_token=" + upload["upload_token"].asString,
-            MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", "notes.txt", "Notes".toRequestBody()).build())
-        val link = file["data"].asJsonArray[0].asJsonObject["url"].asString
+        chat = call(token, "chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to organisation["creator_id"].asLong)["id"].asLong
         GraphListenerManager().initialize()
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
         waitFor { db.getChatDao().getChatIds(listOf(chat)).isNotEmpty() }
+        return db
+    }
+
+    /** A file uploaded to the stand-in as the app uploads one; its id and url. */
+    private fun upload(kind: String, name: String): JsonObject {
+        val upload = call(token, "attachment.create")
+        return post(null, upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString,
+            MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, "Notes".toRequestBody()).build())
+            .let { it["data"].asJsonArray[0].asJsonObject }
+    }
+
+    @Test
+    fun aLinkInAMessageTheSocketBringsGetsItsPreview() {
+        val db = signedInOnTheMainScreen()
+        val link = upload("file", "notes.txt")["url"].asString
 
         // The message comes through the socket: its link is stored and the link worker is scheduled. That first run
         // may read before the message's transaction has committed the link (then it has nothing to fetch); the
@@ -140,6 +155,18 @@ class ConfigAndLinkWorkersTest {
         call(token, "message.update", "message_id" to message["messages"].asJsonArray[0].asJsonObject["id"].asLong, "body" to "Read $link")
         waitFor { db.getSettingsDao().getByLinks(listOf(link)).singleOrNull()?.mimeType != null }
         assertEquals("application/octet-stream", db.getSettingsDao().getByLinks(listOf(link)).single().mimeType)
+        db.close()
+    }
+
+    @Test
+    fun aVoiceMessageTheSocketBringsIsDownloadedAndItsFileStored() {
+        val db = signedInOnTheMainScreen()
+        val voice = upload("voice", "note.ogg")["id"].asLong
+
+        // The message's audio attachment is stored without a file: the download worker fetches it into the cache.
+        call(token, "message.create", "chat_id" to chat, "attachment_id" to voice)
+        waitFor { db.getUserActivityDao().getByServerId(voice)?.localPath != null }
+        assertEquals("Notes", File(db.getUserActivityDao().getByServerId(voice).localPath!!).readText())
         db.close()
     }
 }
