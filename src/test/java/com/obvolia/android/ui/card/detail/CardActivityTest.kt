@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailFragment
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
@@ -73,8 +74,13 @@ class CardActivityTest {
     /** Signs in at the stand-in as the app stores a session, and makes a task card there with one check item; its id. */
     private fun storedCard(): Long {
         val app = RuntimeEnvironment.getApplication()
-        // The component cache is one per process: drop the graph an earlier test's App left in it.
-        com.obvolia.android.dagger.ComponentManager.instance().clearNetworkComponent()
+        // The component cache is one per process: drop the graph an earlier test's App left in it, and build this App's
+        // (the card screen's My Space component is read from a built graph, as App.onCreate leaves it on a device).
+        com.obvolia.android.dagger.ComponentManager.instance().run {
+            clearNetworkComponent()
+            releaseMySpaceComponent()
+            getNetworkComponent()
+        }
         call("auth.send_auth_code", "phone" to "15550100")
         val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
         token = tokenJson["access_token"].asString
@@ -106,6 +112,22 @@ class CardActivityTest {
         assertTrue(steps.isShown)
         assertFalse(steps.isClickable)
         assertEquals(1, components.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCheckItemOpensItsDetailThroughTheCardsRouter() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, storedCard())).setup().get()
+        val components = activity.window.decorView.findViewById<RecyclerView>(R.id.components_list)!!
+        val title = activity.window.decorView.findViewById<TextView>(R.id.title_view)!!
+        // Until the card is loaded the presenter takes the viewer for a guest, who may not open an item.
+        waitFor { title.text.isNotEmpty() && components.findViewHolderForAdapterPosition(0) != null }
+        // The check item's row sends OnCheckOptionClick; the card presenter routes to the item's detail screen.
+        components.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = { activity.supportFragmentManager.fragments.filterIsInstance<CheckOptionDetailFragment>().singleOrNull() }
+        val text = { detail()?.view?.findViewById<TextView>(R.id.description_text)?.text?.toString() }
+        waitFor { text() == "Write the notes" }
+        assertEquals("Write the notes", text())
     }
 
     @Test
