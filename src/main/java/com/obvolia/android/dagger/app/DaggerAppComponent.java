@@ -3428,8 +3428,9 @@ public final class DaggerAppComponent {
       return impl.provideGroupsRepositoryProvider;
     }
 
+    /** My Space's admin interactor (its app.organization2.ChatRepository slot): OrganizationMembers. */
     static Provider userInteractorProvider(NetworkComponentImpl impl) {
-      return impl.userRepositoryProvider;
+      return impl.adminInteractorProvider;
     }
 
     static Provider notificationDataSourceProvider(NetworkComponentImpl impl) {

@@ -1,5 +1,6 @@
 package com.obvolia.android.ui.card.detail
 
+import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -13,6 +14,7 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailFragment
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
+import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import okhttp3.FormBody
@@ -112,6 +114,11 @@ class CardActivityTest {
         assertTrue(steps.isShown)
         assertFalse(steps.isClickable)
         assertEquals(1, components.adapter!!.itemCount)
+        // The opened card becomes a launcher shortcut: main on its chats tab, then the card.
+        val shortcut = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
+        assertEquals("Ship the release", shortcut.shortLabel)
+        assertEquals(listOf(MainActivity::class.java.name, CardActivity::class.java.name), shortcut.intents.map { it.component!!.className })
+        assertEquals(cardId, shortcut.intents[1].getLongExtra("CARD_ID", 0))
     }
 
     @Test

@@ -1,0 +1,150 @@
+package com.obvolia.android.ui.main.view
+
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.TextView
+import app.cards4.Card
+import app.chat.viewstate.ChatNavigationData
+import app.injection.MySpaceFragment
+import app.settings.AppPreferences
+import app.ui.tabs.MainTab
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.card.detail.CardActivity
+import com.obvolia.android.ui.chat.view.ChatActivity
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ui.dialog.ActionDialogFragment
+
+/** The main shell, run by the real App against the server stand-in: the update prompt and the ways in from a notification. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+
+    @After
+    fun resetVersions() {
+        System.clearProperty("standin.requiredVersion")
+        System.clearProperty("standin.recommendedVersion")
+    }
+
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+    }
+
+    /** Signs in at the stand-in and stores the session as the app does, in a graph built for this test's App. */
+    private fun signIn() {
+        ComponentManager.instance().run {
+            clearNetworkComponent()
+            releaseMySpaceComponent()
+            getNetworkComponent()
+        }
+        call(null, "auth.send_auth_code", "phone" to "15550101")
+        val tokenJson = call(null, "oauth.token", "phone" to "15550101", "code" to server.authCode("15550101"))
+        val organisation = call(tokenJson["access_token"].asString, "organization.create", "title" to "Acme")
+        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
+        prefs.setOrgId(organisation["id"].asLong)
+        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+    }
+
+    private fun open(intent: Intent): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Runs the main looper while the app's background work goes on, until the value shows or 10 s pass. */
+    private fun <T> waitFor(value: () -> T?): T? {
+        val end = System.currentTimeMillis() + 10_000
+        while (value() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return value()
+    }
+
+    private fun updatePrompt(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().singleOrNull()
+
+    @Test
+    fun aRequiredVersionAboveThisBuildAsksForTheUpdateWithNoWayOut() {
+        signIn()
+        System.setProperty("standin.requiredVersion", "7219")
+        val activity = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val prompt = waitFor { updatePrompt(activity)?.dialog }!!
+        assertFalse(updatePrompt(activity)!!.isCancelable)
+        assertEquals(app.getString(R.string.update_warning_dialog_title_force), prompt.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun aRecommendedVersionAboveThisBuildIsOfferedOnceADay() {
+        signIn()
+        System.setProperty("standin.recommendedVersion", "7219")
+        val first = open(MainActivity.createTabIntent(app, MainTab.CHATS))
+        val prompt = waitFor { updatePrompt(first)?.dialog }!!
+        assertTrue(updatePrompt(first)!!.isCancelable)
+        assertEquals(app.getString(R.string.update_warning_dialog_title), prompt.findViewById<TextView>(R.id.title).text.toString())
+
+        // The next start the same day finds the version again and stays quiet.
+        val second = open(MainActivity.createTabIntent(app, MainTab.CHATS))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(updatePrompt(second))
+    }
+
+    @Test
+    fun aNotificationsExtrasOpenMainOnItsTabThenItsChatCardOrOrganisation() {
+        signIn()
+        val chat = shadowOf(open(MainActivity.createScreenIntent(app, MainTab.CHATS, "CHAT_ACTIVITY", 21L))).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(21L, chat.getParcelableExtra<ChatNavigationData>("DATA")!!.chatId)
+
+        val subtask = shadowOf(open(MainActivity.createSubtaskIntent(app, MainTab.CARDS, 11L, 12L))).nextStartedActivity
+        assertEquals(CardActivity::class.java.name, subtask.component!!.className)
+        assertEquals(Card.OnlineCard(11L, subtaskId = 12L), subtask.getSerializableExtra("CARD_STATE"))
+
+        val main = open(MainActivity.createOrgIntent(app, MainTab.MY, 9L))
+        assertEquals(9L, prefs.getOrgId())
+        val pager = main.supportFragmentManager.fragments.filterIsInstance<MainPagerFragment>().single()
+        assertTrue(pager.childFragmentManager.fragments.filterIsInstance<MySpaceFragment>().single().isVisible)
+    }
+}
