@@ -1,5 +1,7 @@
 package app.cards2
 
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.rx2.asObservable
 import app.api.BoardApi
 import app.api.CardApi
 import app.attachments2.AttachmentFiles
@@ -242,9 +244,9 @@ class CardRepositoryImpl(
 
     override fun observeCardTags(cardId: Long): Observable<Any> =
         db.getCardDao()
-            .observeCardDetails(cardId)
+            .observeCardsCount(cardId, currentUserId)
             .distinctUntilChanged()
-            .toObservable()
+            .asObservable<Any>()
             .subscribeOn(Schedulers.io())
 
     override fun updateCardItems(cardId: Long, attachments: List<*>): Completable {

@@ -21,6 +21,9 @@ public interface CardDao {
 
   Flowable observeCardDetails(long id);
 
+  /** The organisation's cards that wait on the user (the cards tab's badge). */
+  Flow<Integer> observeCardsCount(long orgId, long userId);
+
   CardModel getCard(long id);
 
   Single getCardWithRelations(long id);

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import android.widget.TextView
 import app.cards4.Card
 import app.chat.viewstate.ChatNavigationData
+import androidx.room.Room
 import app.injection.MySpaceFragment
 import app.settings.AppPreferences
 import app.ui.tabs.MainTab
@@ -13,6 +14,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.CardActivity
@@ -104,6 +107,18 @@ class MainActivityTest {
 
     private fun updatePrompt(activity: MainActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().singleOrNull()
+
+    @Test
+    fun theChatsTabsBadgeCountsTheOrganisationsChatsWithUnreadMessages() {
+        signIn()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        db.getChatDao().insertChats(listOf(ChatModel(id = 41, orgId = prefs.getOrgId(), unreadCount = 3),
+            ChatModel(id = 42, orgId = prefs.getOrgId()), ChatModel(id = 43, orgId = prefs.getOrgId() + 1, unreadCount = 1)))
+        db.close()
+        val badge = open(MainActivity.createTabIntent(app, MainTab.CARDS)).findViewById<TextView>(R.id.chats_badge)
+        waitFor { badge.takeIf { it.isShown } }
+        assertEquals("1", badge.text.toString())
+    }
 
     @Test
     fun aRequiredVersionAboveThisBuildAsksForTheUpdateWithNoWayOut() {
