@@ -2,8 +2,11 @@ package com.obvolia.android.ui.main.view
 
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import android.preference.PreferenceManager
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.cards4.Card
 import app.chat.viewstate.ChatNavigationData
 import androidx.room.Room
@@ -11,6 +14,7 @@ import app.injection.MySpaceFragment
 import app.settings.AppPreferences
 import app.ui.tabs.MainTab
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvolia.android.dagger.ComponentManager
@@ -20,6 +24,8 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.CardActivity
 import com.obvolia.android.ui.chat.view.ChatActivity
+import com.obvolia.android.ui.share.selectchat.view.SelectChatDialogFragment
+import com.obvolia.android.ui.share.selectshare.SelectShareBottomSheetFragment
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import okhttp3.FormBody
@@ -67,26 +73,27 @@ class MainActivityTest {
         System.clearProperty("standin.recommendedVersion")
     }
 
-    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject {
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
         val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
         val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
             .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
     }
 
-    /** Signs in at the stand-in and stores the session as the app does, in a graph built for this test's App. */
-    private fun signIn() {
+    /** Signs in at the stand-in and stores the session as the app does, in a graph built for this test's App; the organisation. */
+    private fun signIn(): JsonObject {
         ComponentManager.instance().run {
             clearNetworkComponent()
             releaseMySpaceComponent()
             getNetworkComponent()
         }
         call(null, "auth.send_auth_code", "phone" to "15550101")
-        val tokenJson = call(null, "oauth.token", "phone" to "15550101", "code" to server.authCode("15550101"))
-        val organisation = call(tokenJson["access_token"].asString, "organization.create", "title" to "Acme")
+        val tokenJson = call(null, "oauth.token", "phone" to "15550101", "code" to server.authCode("15550101")).asJsonObject
+        val organisation = call(tokenJson["access_token"].asString, "organization.create", "title" to "Acme").asJsonObject
         prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
         prefs.setOrgId(organisation["id"].asLong)
         prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        return organisation
     }
 
     private fun open(intent: Intent): MainActivity {
@@ -118,6 +125,25 @@ class MainActivityTest {
         val badge = open(MainActivity.createTabIntent(app, MainTab.CARDS)).findViewById<TextView>(R.id.chats_badge)
         waitFor { badge.takeIf { it.isShown } }
         assertEquals("1", badge.text.toString())
+    }
+
+    @Test
+    fun aSharedTextOpensTheShareSheetWhoseChatPickerSaysWhenNoChatCanTakeIt() {
+        // The organisation has only its general channel, which the picker doesn't offer (groups and private chats only).
+        signIn()
+        val share = Intent(Intent.ACTION_SEND).setClass(app, MainActivity::class.java).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "Release notes")
+        val main = open(share)
+        val fragments = { main.supportFragmentManager.fragments }
+        val sheet = waitFor { fragments().filterIsInstance<SelectShareBottomSheetFragment>().singleOrNull()?.view }!!
+        // A tap is taken a second after the last one (the buttons' debounce), as a person's would be.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.findViewById<View>(R.id.send_to_chat).performClick()
+        val empty = waitFor { fragments().filterIsInstance<SelectChatDialogFragment>().singleOrNull()?.view
+            ?.findViewById<View>(R.id.empty_text)?.takeIf { it.isShown } }
+        assertTrue(empty!!.isShown)
+        assertEquals(0, main.supportFragmentManager.fragments.filterIsInstance<SelectChatDialogFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount)
     }
 
     @Test
