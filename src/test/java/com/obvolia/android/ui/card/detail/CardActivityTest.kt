@@ -1,5 +1,6 @@
 package com.obvolia.android.ui.card.detail
 
+import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -11,7 +12,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailFragment
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
+import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import okhttp3.FormBody
@@ -73,8 +76,13 @@ class CardActivityTest {
     /** Signs in at the stand-in as the app stores a session, and makes a task card there with one check item; its id. */
     private fun storedCard(): Long {
         val app = RuntimeEnvironment.getApplication()
-        // The component cache is one per process: drop the graph an earlier test's App left in it.
-        com.obvolia.android.dagger.ComponentManager.instance().clearNetworkComponent()
+        // The component cache is one per process: drop the graph an earlier test's App left in it, and build this App's
+        // (the card screen's My Space component is read from a built graph, as App.onCreate leaves it on a device).
+        com.obvolia.android.dagger.ComponentManager.instance().run {
+            clearNetworkComponent()
+            releaseMySpaceComponent()
+            getNetworkComponent()
+        }
         call("auth.send_auth_code", "phone" to "15550100")
         val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
         token = tokenJson["access_token"].asString
@@ -108,6 +116,27 @@ class CardActivityTest {
         assertTrue(steps.isShown)
         assertFalse(steps.isClickable)
         assertEquals(1, components.adapter!!.itemCount)
+        // The opened card becomes a launcher shortcut: main on its chats tab, then the card.
+        val shortcut = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single()
+        assertEquals("Ship the release", shortcut.shortLabel)
+        assertEquals(listOf(MainActivity::class.java.name, CardActivity::class.java.name), shortcut.intents.map { it.component!!.className })
+        assertEquals(cardId, shortcut.intents[1].getLongExtra("CARD_ID", 0))
+    }
+
+    @Test
+    fun aCheckItemOpensItsDetailThroughTheCardsRouter() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, storedCard())).setup().get()
+        val components = activity.window.decorView.findViewById<RecyclerView>(R.id.components_list)!!
+        val title = activity.window.decorView.findViewById<TextView>(R.id.title_view)!!
+        // Until the card is loaded the presenter takes the viewer for a guest, who may not open an item.
+        waitFor { title.text.isNotEmpty() && components.findViewHolderForAdapterPosition(0) != null }
+        // The check item's row sends OnCheckOptionClick; the card presenter routes to the item's detail screen.
+        components.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = { activity.supportFragmentManager.fragments.filterIsInstance<CheckOptionDetailFragment>().singleOrNull() }
+        val text = { detail()?.view?.findViewById<TextView>(R.id.description_text)?.text?.toString() }
+        waitFor { text() == "Write the notes" }
+        assertEquals("Write the notes", text())
     }
 
     @Test
