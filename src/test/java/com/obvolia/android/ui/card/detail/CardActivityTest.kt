@@ -91,8 +91,6 @@ class CardActivityTest {
         prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
         prefs.setOrgId(organisation["id"].asLong)
         prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
-        // and build this App's for the stored session, as App.onCreate does
-        com.obvolia.android.dagger.ComponentManager.instance().getNetworkComponent()
         val card = call("card.create", "title" to "Ship the release", "org_id" to organisation["id"].asLong, "with_task" to true,
             "user_ids" to organisation["creator_id"].asLong)["card"]
             .asJsonArray[0].asJsonObject
