@@ -1,0 +1,214 @@
+package com.obvolia.android.ui.card.detail
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.serialization.appGson
+import app.settings.AppPreferences
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment
+import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
+import com.obvolia.android.ui.views.DashboardStepsView
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * A task's steps on the card screen, tapped as its assignee (who also wrote the card): each tap goes through
+ * CardDetailPresenter and the sheets it opens to WorkJobScheduler, whose worker reaches the stand-in; the screen
+ * then shows the task's new step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardTaskActionsTest {
+
+    companion object {
+        // Started before the App is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val client = OkHttpClient()
+    private var token: String? = null
+    private var me = 0L
+    private var orgId = 0L
+    private var card: ActivityController<CardActivity>? = null
+
+    @Before
+    fun signIn() {
+        // The graph is process-wide: CardActivity takes its sheet controller from the cached My space component.
+        ComponentManager.instance().clearNetworkComponent()
+        ComponentManager.instance().releaseMySpaceComponent()
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        // A validated network, so that the workers' CONNECTED constraint is met.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        call("auth.send_auth_code", "phone" to "15550100")
+        val session = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        token = session["access_token"].asString
+        val organisation = call("organization.create", "title" to "Acme")
+        orgId = organisation["id"].asLong
+        me = organisation["creator_id"].asLong
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson())
+        prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
+        prefs.setOrgId(orgId)
+        prefs.setUser(UserModel().apply { id = me })
+        ComponentManager.instance().getNetworkComponent()
+    }
+
+    @After
+    fun tearDown() {
+        // The card screen closes as it would on a device, so it drops its card component.
+        card?.let { runCatching { it.get().finish(); it.pause().stop().destroy() } }
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+    }
+
+    private fun serverTask(cardId: Long) = call("card.get", "ids" to cardId)["tasks"].asJsonArray.single().asJsonObject
+
+    /** Runs the main looper while the app's background work goes on, until the check holds or 20 s pass. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * A task card of mine, given to me and moved to [status] on the stand-in, open on the card screen once its steps
+     * are bound for it (the [button] they show has its listener); the card's id and its steps.
+     */
+    private fun openTask(status: String, button: (DashboardStepsView) -> View): Pair<Long, DashboardStepsView> {
+        val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        call("task.edit", "card_id" to cardId, "assignee" to me)
+        if (status != "new") call("task.move", "card_id" to cardId, "status" to status)
+        // Card components are cached by card id, process-wide: an earlier test's card may have had this id.
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val steps = card!!.get().findViewById<DashboardStepsView>(R.id.steps)
+        waitFor { steps.isShown && button(steps).isShown && button(steps).hasOnClickListeners() }
+        return cardId to steps
+    }
+
+    /** Types [reason] into the reason sheet the card screen opened and sends it from its toolbar. */
+    private fun sendReason(reason: String) {
+        val activity = card!!.get()
+        lateinit var sheet: BlockReasonDialogFragment
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BlockReasonDialogFragment>().firstOrNull()?.also { sheet = it }?.view != null }
+        val view = sheet.requireView()
+        view.findViewById<EditText>(R.id.reasonInput).setText(reason)
+        view.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send_action, 0)
+    }
+
+    @Test
+    fun theAssigneeStartsFinishesAndReopensATask() {
+        val (cardId, steps) = openTask("todo") { it.binding.nextStatus }
+        steps.binding.nextStatus.performClick()                       // Start: task.next_status
+        waitFor { steps.binding.nextStatus.text == app.getText(R.string.task_status_move_finish) }
+        assertEquals("in_progress", serverTask(cardId)["status"].asString)
+
+        steps.binding.previousStatus.performClick()                   // back: task.previous_status
+        waitFor { steps.binding.nextStatus.text == app.getText(R.string.task_status_move_start) }
+        assertEquals("todo", serverTask(cardId)["status"].asString)
+    }
+
+    @Test
+    fun theAuthorApprovesADoneTaskOrRejectsItWithAReason() {
+        val (approved, steps) = openTask("done") { it.binding.accept }
+        steps.binding.accept.performClick()                           // Approve: task.accept_done
+        waitFor { !steps.binding.accept.isShown }
+        assertEquals("accepted", serverTask(approved)["status"].asString)
+        card!!.get().finish()
+        card!!.pause().stop().destroy()
+
+        val (rejected, steps2) = openTask("done") { it.binding.accept }
+        steps2.binding.decline.performClick()                         // Reject: a reason, then task.decline_done
+        sendReason("The notes are missing")
+        waitFor { steps2.binding.nextStatus.isShown }
+        assertEquals("in_progress", serverTask(rejected)["status"].asString)
+    }
+
+    @Test
+    fun theAssigneeDeclinesANewTaskWithAReason() {
+        val (cardId, steps) = openTask("new") { it.binding.decline }
+        steps.binding.decline.performClick()                          // Decline: a reason, then task.decline_new
+        sendReason("No time this week")
+        waitFor { serverTask(cardId)["assignee"].asJsonArray.size() == 0 }
+        assertEquals("new", serverTask(cardId)["status"].asString)
+    }
+
+    @Test
+    fun aTaskBlockedWithNoReasonIsUnblockedFromTheScreen() {
+        val (cardId, steps) = openTask("in_progress") { it }
+        steps.performClick()                                          // the status picker
+        val activity = card!!.get()
+        lateinit var picker: StatusPickerDialogFragment
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<StatusPickerDialogFragment>().firstOrNull()?.also { picker = it } != null }
+        val list = picker.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount > 1 }
+        // Laid out at a phone's size, as the sheet would be, so each status row is there to tap.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()   // Blocked
+        sendReason("")
+        waitFor { steps.binding.unblock.isShown }
+        assertTrue(serverTask(cardId)["is_blocked"].asBoolean)
+        assertEquals(View.GONE, steps.binding.nextStatus.visibility)
+
+        steps.binding.unblock.performClick()                          // Unblock: task.unblock
+        waitFor { !serverTask(cardId)["is_blocked"].asBoolean }
+        waitFor { steps.binding.nextStatus.isShown }
+    }
+}
