@@ -6,12 +6,17 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.serialization.appGson
+import app.ixvirix.ExecutionPickerSheet
+import app.ixvirix.PickerEvent
+import app.ixvirix.ScheduleSheetPresenter
 import app.settings.AppPreferences
+import app.weekly.WeeklyPlanChoice
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -76,6 +81,7 @@ class CardTaskActionsTest {
         // The graph is process-wide: CardActivity takes its sheet controller from the cached My space component.
         ComponentManager.instance().clearNetworkComponent()
         ComponentManager.instance().releaseMySpaceComponent()
+        ComponentManager.instance().clearCardComponent(0L)   // the dates sheet's
         val configuration = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         // A validated network, so that the workers' CONNECTED constraint is met.
@@ -161,6 +167,20 @@ class CardTaskActionsTest {
 
         steps.binding.previousStatus.performClick()                   // back: task.previous_status
         waitFor { steps.binding.nextStatus.text == app.getText(R.string.task_status_move_start) }
+        assertEquals("todo", serverTask(cardId)["status"].asString)
+    }
+
+    @Test
+    fun theAssigneeAcceptsANewTaskAtTheDatesItHas() {
+        val (cardId, steps) = openTask("new") { it.binding.accept }
+        steps.binding.accept.performClick()                           // Accept: the dates sheet, then task.accept_new
+        val activity = card!!.get()
+        lateinit var sheet: ExecutionPickerSheet
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ExecutionPickerSheet>().firstOrNull()?.also { sheet = it } != null }
+        // The sheet's "accept" row sends this event to the sheet's view model.
+        ViewModelProvider(sheet, sheet.viewModelFactory)[ScheduleSheetPresenter::class.java]
+            .sendEvent(PickerEvent.Selection(WeeklyPlanChoice.ACCEPT))
+        waitFor { steps.binding.nextStatus.isShown }
         assertEquals("todo", serverTask(cardId)["status"].asString)
     }
 
