@@ -1,0 +1,109 @@
+package com.obvolia.android.ui.card.create
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.EditText
+import androidx.room.Room
+import androidx.appcompat.widget.Toolbar
+import app.serialization.appGson
+import app.settings.AppPreferences
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.card.detail.CardActivity
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A card written on the card create screen, by a person signed in at the stand-in with an organisation of their own. */
+@RunWith(RobolectricTestRunner::class)
+class CardCreateScreenTest {
+
+    companion object {
+        // Started before the App is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private var token: String? = null
+
+    private fun call(method: String, vararg params: Pair<String, Any>): JsonElement {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+    }
+
+    @Test
+    fun theSendActionWaitsForATitleAndThenTheNewCardOpens() {
+        ComponentManager.instance().clearNetworkComponent()
+        ComponentManager.instance().releaseCardCreateComponent()
+        call("auth.send_auth_code", "phone" to "15550100")
+        val session = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100")) as JsonObject
+        token = session["access_token"].asString
+        val organisation = call("organization.create", "title" to "Acme") as JsonObject
+        AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson()).run {
+            setToken(appGson().fromJson(session, TokenModel::class.java))
+            setOrgId(organisation["id"].asLong)
+            setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        }
+        // The signed-in person as the sign-in stores them (a card's author must be a stored user),
+        Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().run {
+            getUserDao().insertUser(UserModel().apply { id = organisation["creator_id"].asLong })
+            close()
+        }
+        // and the graph for the stored session, as App.onCreate builds it
+        ComponentManager.instance().getNetworkComponent()
+
+        val activity = Robolectric.buildActivity(CardCreateActivity::class.java, CardCreateActivity.newIntent(app)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<CardCreateFragment>().single().requireView()
+        val send = screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_send)
+        // An empty title leaves the send action off.
+        assertFalse(send.isEnabled)
+
+        screen.findViewById<EditText>(R.id.title_input).setText("Order paint")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(send.isEnabled)
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
+
+        // card.create on the stand-in, then the new card opens in its own screen.
+        val end = System.currentTimeMillis() + 10_000
+        var next = shadowOf(activity).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(CardActivity::class.java.name, next!!.component!!.className)
+        val cards = (call("card.list", "org_id" to organisation["id"].asLong) as JsonObject)["card"].asJsonArray
+        assertEquals(listOf("Order paint"), cards.map { it.asJsonObject["title"].asString })
+    }
+}
