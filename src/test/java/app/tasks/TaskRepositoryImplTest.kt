@@ -69,4 +69,19 @@ class TaskRepositoryImplTest {
         val task = backend.call("card.get", "ids" to cardId)["tasks"].asJsonArray.single().asJsonObject
         assertEquals(0, task["assignee"].asJsonArray.size())
     }
+
+    @Test
+    fun aGroupAdminTakesATaskNobodyHoldsWithItsDueDate() {
+        val group = backend.call("group.create", "org_id" to backend.orgId, "title" to "Builders",
+            "privacy_policy" to "open", "type" to "group", "tag" to "team")["group"].asJsonObject
+        val cardId = backend.card("Lay bricks")
+        repository.restoreTask(cardId).blockingAwait()
+        backend.call("task.put_to_board", "card_id" to cardId, "group_id" to group["id"].asLong)
+
+        // The card screen's "accept to group" (CardDetailPresenter.addSubtask): task.decide_incoming, action accept.
+        repository.setTaskDueDate(cardId, 1_900_000_000_000L).blockingAwait()
+        assertEquals(listOf(backend.me), stored(cardId).assignee)
+        assertEquals(TaskStatus.TODO, stored(cardId).status)
+        assertEquals(1_900_000_000_000L, stored(cardId).dueDate)
+    }
 }

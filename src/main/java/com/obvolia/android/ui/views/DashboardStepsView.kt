@@ -240,7 +240,7 @@ class DashboardStepsView(
                                 binding.accept2.setOnClickListener {
                                     // The due date may be null when the task or its date is
                                     // missing.
-                                    viewActions?.accept(Action.SetEstimate(cwr.task?.dueDate))
+                                    viewActions?.accept(Action.AddSubtask(cwr.task?.dueDate))
                                     context.hideKeyboard()
                                 }
                                 null

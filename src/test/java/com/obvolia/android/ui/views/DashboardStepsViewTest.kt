@@ -69,6 +69,11 @@ class DashboardStepsViewTest {
         steps.binding.decline.performClick()
         assertEquals(listOf(Action.Accept, Action.Decline), actions)
 
+        // A group admin takes a new task nobody holds, at its due date (the presenter's addSubtask).
+        show(TaskStatus.NEW, Role.ADMIN)
+        steps.binding.accept2.performClick()
+        assertEquals(listOf(Action.AddSubtask(null)), actions)
+
         // A pending assignee decides with a yes or no.
         show(TaskStatus.TODO, Role.PENDING_ASSIGNEE)
         steps.binding.accept.performClick()

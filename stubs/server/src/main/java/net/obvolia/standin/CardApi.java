@@ -790,8 +790,11 @@ final class CardApi {
         long me = c.me();
         JsonObject task = task(c);
         String action = c.need("action");
-        if (!Json.longs(task, "assignee").contains(me) && !Json.longs(task, "pending_assignee").contains(me)) {
-            throw Call.forbidden("Only an assignee may decide");
+        // A task nobody holds yet may also be taken by an admin of one of its card's groups ("accept to group").
+        boolean groupAdmin = Json.longs(task, "assignee").isEmpty() && Json.longs(s.card(Json.lng(task, "card_id")), "member_groups")
+                .stream().anyMatch(g -> s.inGroup(g, me) && "admin".equals(Json.str(s.groupMembersOf(g).get(me), "role")));
+        if (!groupAdmin && !Json.longs(task, "assignee").contains(me) && !Json.longs(task, "pending_assignee").contains(me)) {
+            throw Call.forbidden("Only an assignee or a group admin may decide");
         }
         if (action.startsWith("accept")) {
             toggle(task, "pending_assignee", me, false);
