@@ -98,7 +98,7 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
     }
 
     override fun favoriteCard(cardId: Long, isFavorite: Boolean): Completable {
-        return cardRepository.setCardHidden(cardId, isFavorite)
+        return cardRepository.setCardLiked(cardId, isFavorite)
     }
 
     override fun observeAllCards(cardId: Long): Observable<List<CardAttachmentFull>> {

@@ -111,6 +111,21 @@ class CardActivityTest {
     }
 
     @Test
+    fun aTapOnTheStarLikesTheCardOnTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val cardId = storedCard()
+        val root = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup().get().window.decorView
+        val title = root.findViewById<TextView>(R.id.title_view)!!
+        waitFor { title.text.toString() == "Ship the release" }
+        root.findViewById<View>(R.id.favorite_icon).performClick()
+        // The like goes out once the star has been still for half a second: card.like.
+        val card = { call("card.get", "ids" to cardId)["card"].asJsonArray[0].asJsonObject }
+        waitFor { card()["liked_by_me"].asBoolean }
+        assertTrue(card()["liked_by_me"].asBoolean)
+        assertEquals(1, card()["likes"].asInt)
+    }
+
+    @Test
     fun eachKindOfScreenGetsItsPresenterThroughItsBinderAndReplaysItsViewStateWhenRecreated() {
         val app = RuntimeEnvironment.getApplication()
         val cardId = storedCard()

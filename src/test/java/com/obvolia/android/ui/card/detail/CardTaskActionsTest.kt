@@ -46,6 +46,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * A task's steps on the card screen, tapped as its assignee (who also wrote the card): each tap goes through
@@ -171,17 +174,20 @@ class CardTaskActionsTest {
     }
 
     @Test
-    fun theAssigneeAcceptsANewTaskAtTheDatesItHas() {
+    fun theAssigneeAcceptsANewTaskForThisWeekDueOnFridayEvening() {
         val (cardId, steps) = openTask("new") { it.binding.accept }
         steps.binding.accept.performClick()                           // Accept: the dates sheet, then task.accept_new
         val activity = card!!.get()
         lateinit var sheet: ExecutionPickerSheet
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ExecutionPickerSheet>().firstOrNull()?.also { sheet = it } != null }
-        // The sheet's "accept" row sends this event to the sheet's view model.
+        // The sheet's "this week" row sends this event to the sheet's view model.
         ViewModelProvider(sheet, sheet.viewModelFactory)[ScheduleSheetPresenter::class.java]
-            .sendEvent(PickerEvent.Selection(WeeklyPlanChoice.ACCEPT))
+            .sendEvent(PickerEvent.Selection(WeeklyPlanChoice.THIS_WEEK))
         waitFor { steps.binding.nextStatus.isShown }
         assertEquals("todo", serverTask(cardId)["status"].asString)
+        // This week is due on this week's Friday at 18:00 on the device's clock (a changed date: task.edit).
+        val friday = LocalDate.now().with(DayOfWeek.FRIDAY).atTime(18, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+        waitFor { serverTask(cardId)["due_date"].let { !it.isJsonNull && it.asLong == friday } }
     }
 
     @Test
