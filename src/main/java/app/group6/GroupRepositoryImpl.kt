@@ -117,7 +117,7 @@ class GroupRepositoryImpl(
      */
     override fun observeUserGroups(groupId: Long): p_2<List<GroupModel>> = db
         .getReactionDao()
-        .let { GroupDao.DefaultImpls.observeUserGroups(it, groupId, userStore.getUser().id, null, 0, 12, null) }
+        .let { GroupDao.DefaultImpls.observeUserGroups(it, userStore.getUser().id, groupId, null, 0, 12, null) }
         .toObservable()
         .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
 
