@@ -30,12 +30,14 @@ import com.google.gson.JsonObject
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.ui.editprofile.view.IJobEditView
 import com.obvolia.android.ui.editprofile.view.IOrgProfileEditView
+import com.obvolia.android.ui.editprofile.view.IProfileEditView
 import com.obvolia.android.ui.editprofile.view.IProfileAdministrateView
 import com.obvolia.android.ui.profile.IProfileView
 import com.obvolia.android.ui.profile.ProfileFragmentPresenter
 import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -237,5 +239,30 @@ class ProfileJobsTest {
         assertEquals(UserSettings(true, AppSettings.UpdateWarnPeriod.THREE_MONTHS), viewModel.state.value.userSettings)
         assertEquals(AppSettings.UpdateWarnPeriod.THREE_MONTHS, colleague.prefs.getUpdateWarnPeriod())
         awaitMain { org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject["show_my_phone"].asBoolean }
+    }
+
+    @Test
+    fun ownProfileEditsReachTheServerAndLeavingWithUnsavedChangesAsksFirst() {
+        val colleague = org.Device("colleague", org.colleagueToken)
+        val presenter = ProfileEditPresenter(
+            AppRouter(), colleague.profile, org.errors, org.nothing<AuthService>(), OrganizationMapper(), org.noAnalytics
+        )
+        val shown = Shown(IProfileEditView::class.java)
+        presenter.attachView(shown.view)
+        awaitMain { shown.last("setOrganizations") != null }
+        assertEquals(listOf("Grace", "Hopper", "", ""), shown.last("setUpdatedUserInfo")!!.take(4))
+        presenter.onBackPressed()
+        assertFalse(shown.calls.any { it.first == "showConfirmationDialog" })
+
+        presenter.bindFieldObservables(
+            Observable.just<CharSequence>("Grace "), Observable.just<CharSequence>("Murray Hopper"),
+            Observable.just<CharSequence>("COBOL"), Observable.just<CharSequence>("grace@acme.example")
+        )
+        presenter.onBackPressed()
+        assertTrue(shown.calls.any { it.first == "showConfirmationDialog" })
+        presenter.saveProfile()
+        awaitMain { org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject["bio"]?.takeUnless { it.isJsonNull }?.asString == "COBOL" }
+        val stored = org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject
+        assertEquals(listOf("Grace", "Murray Hopper", "grace@acme.example"), listOf("first_name", "last_name", "email").map { stored[it].asString })
     }
 }
