@@ -129,7 +129,7 @@ class OrgOnStandIn : Closeable {
             setOrgId(this@OrgOnStandIn.orgId)
         }
         val db: TgzDatabase = Room.inMemoryDatabaseBuilder(context, TgzDatabase::class.java).allowMainThreadQueries().build()
-        private val retrofit = Retrofit.Builder()
+        val retrofit: Retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(appGson()))
             .addCallAdapterFactory(ErrorMappingCallAdapterFactory())
             .baseUrl("https://app.workspace.example/api/")

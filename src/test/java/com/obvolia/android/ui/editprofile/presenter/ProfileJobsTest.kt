@@ -4,7 +4,19 @@ import android.app.Application
 import android.os.Looper
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import app.attachment3.AllAttachmentsEffect
+import app.attachment3.AttachmentEvent
+import app.attachment3.AttachmentViewModel
+import com.obvolia.android.models.ui.MediaType
+import app.attachments3.AttachmentRepositoryImpl
+import app.api.AttachmentApi
 import app.auth.AuthService
+import app.auth3.LinkSaver
+import app.link.LinkMentionService
+import app.prefs.PreferenceStorage
+import kotlinx.coroutines.launch
+import net.obvolia.android.R
 import app.chat.viewstate.ChatNavigationData
 import app.settings.AppSettings
 import app.settings2.SettingsEvent
@@ -264,5 +276,34 @@ class ProfileJobsTest {
         awaitMain { org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject["bio"]?.takeUnless { it.isJsonNull }?.asString == "COBOL" }
         val stored = org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject
         assertEquals(listOf("Grace", "Murray Hopper", "grace@acme.example"), listOf("first_name", "last_name", "email").map { stored[it].asString })
+    }
+
+    @Test
+    fun allFilesShowsTheChosenTypeCopiesALongPressedLinkAndOpensATappedOne() {
+        val owner = org.Device("owner", org.ownerToken)
+        val app = RuntimeEnvironment.getApplication()
+        val router = AppRouter()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Cicerone.create(router).navigatorHolder.setNavigator(object : ScreenNavigator(host, 0) {})
+        val attachmentApi = owner.retrofit.create(AttachmentApi::class.java)
+        val viewModel = AttachmentViewModel(
+            AttachmentRepositoryImpl(org.nothing(), org.nothing(), attachmentApi, owner.prefs),
+            LinkMentionService(LinkSaver(PreferenceStorage(app), owner.db.getSettingsDao(), attachmentApi), owner.users),
+            router
+        )
+        val shown = mutableListOf<AllAttachmentsEffect>()
+        viewModel.viewModelScope.launch { viewModel.actionFlow.collect { shown += it } }
+        viewModel.handleEvent(AttachmentEvent.AttachmentTypeSelection(MediaType.LINK))
+        assertEquals(MediaType.LINK, viewModel.state.value.selectedType)
+
+        viewModel.handleEvent(AttachmentEvent.LinkLongClick("https://a.example/1"))
+        awaitMain { shown.isNotEmpty() }
+        assertEquals(listOf(AllAttachmentsEffect.ShowToast(R.string.link_copied)), shown)
+        assertEquals("https://a.example/1", PreferenceStorage(app).read())
+
+        viewModel.handleEvent(AttachmentEvent.LinkClick("a.example/2"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "http://a.example/2", started.action to started.dataString)
     }
 }
