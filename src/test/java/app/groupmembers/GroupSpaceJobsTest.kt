@@ -97,6 +97,23 @@ class GroupSpaceJobsTest {
         awaitMain { colleagueId !in org.members(ops) }
     }
 
+    @Test
+    fun aGuestIsListedOnTheGuestsTabAndMayNeitherInviteNorLeave() {
+        val ops = org.group("Ops", "team", colleagueId)
+        org.call(org.owner, "group.invite", "group_id" to ops, "user_ids" to colleagueId, "role" to "guest")
+        val colleague = org.Device("colleague", org.colleagueToken)
+        val guests = colleague.membersScreen(ops, MemberType.GUESTS)
+        awaitMain { guests.state.value.users.isNotEmpty() }
+        assertEquals(listOf(colleagueId), guests.state.value.users.map { it.id })
+
+        val members = colleague.membersScreen(ops, MemberType.MEMBERS)
+        awaitMain { members.state.value.users.isNotEmpty() }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(members.state.value.users.none { it.id == colleagueId || it.showDelete })
+        assertFalse(members.state.value.showInviteGroupButton)
+        assertFalse(members.state.value.showLeaveGroupButton)
+    }
+
     private class InviteView : IGroupInviteView {
         val toasts = mutableListOf<String>()
         var sendEnabled: Boolean? = null
