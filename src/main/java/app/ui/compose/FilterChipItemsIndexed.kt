@@ -31,7 +31,7 @@ class FilterChipItemsIndexed(
         FilterChip(
             selected = eq,
             onClick = remember(onSelect, index) { FilterChipClickAction(onSelect, index) },
-            label = FilterChipLabel(pair),
+            label = { FilterChipLabel(pair)() },
             leadingIcon = if (eq) CommonSingletons.doneIconButtonLambda else null,
             shape = CircleShape,
             colors = colors,

@@ -36,7 +36,7 @@ fun filterChipsMultiRow(
             FilterChip(
                 selected = checked,
                 onClick = remember(onSelected, index) { FilterChipClickAction(onSelected, index) },
-                label = FilterChipLabel(pair),
+                label = { FilterChipLabel(pair)() },
                 leadingIcon = if (checked) CommonSingletons.doneIconButtonLambda else null,
                 shape = CircleShape,
                 colors = FilterChipDefaults.filterChipColors(
