@@ -4186,7 +4186,7 @@ public final class DaggerAppComponent {
       mySpaceViewModelProvider = ContextDependencyFactory.newInstance(AppComponentImpl.mySpaceRepositoryProvider(appComponentImpl),
           AppComponentImpl.routerProvider(appComponentImpl), AppComponentImpl.bottomSheetRouterProvider(appComponentImpl),
           provideProfileInteractorProvider, NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
-          NetworkComponentImpl.userInteractorProvider(networkComponentImpl), AppComponentImpl.resourceManagerProvider(appComponentImpl));
+          NetworkComponentImpl.getAdminInteractorProvider(networkComponentImpl), AppComponentImpl.resourceManagerProvider(appComponentImpl));
       // The attachment interactor is built from the module instance together with the attachment,
       // upload repositories, the attachment API and the prefs store.
       provideInteractorProvider = AttachmentModule_ProvideInteractorFactory.create(attachmentModule,
@@ -7651,7 +7651,7 @@ public final class DaggerAppComponent {
       this.groupEditRepositoryProvider = GroupEditRepositoryFactory.create(NetworkComponentImpl.groupApiProvider(networkComponentImpl), AppComponentImpl.groupStoreProvider(appComponentImpl), AppComponentImpl.groupCacheProvider(appComponentImpl));
       this.groupEditInteractorProvider = InteractorFactory.create(NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider, NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), AppComponentImpl.currentUserProvider(appComponentImpl));
       this.groupEditStructureViewModelProvider = OrgViewModelFactory.create(AppComponentImpl.appRouterProvider(appComponentImpl), groupEditInteractorProvider, AppComponentImpl.errorMessageHandlerProvider(appComponentImpl));
-      this.selectUserInteractorProvider = GroupRepositoryProvider.create(NetworkComponentImpl.contactRepositoryProvider(networkComponentImpl), NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), AppComponentImpl.appSettingsProvider(appComponentImpl));
+      this.selectUserInteractorProvider = GroupRepositoryProvider.create(NetworkComponentImpl.userRepositoryProvider(networkComponentImpl), NetworkComponentImpl.groupRepositoryProvider(networkComponentImpl), AppComponentImpl.settingsProvider(appComponentImpl));
       this.bindSelectUserInteractorProvider = DoubleCheck.provider(selectUserInteractorProvider);
       this.groupCreateInteractorProvider = ChatSenderProvider.create(NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider);
       // Needs both bindSelectUserInteractorProvider and groupCreateInteractorProvider assigned
