@@ -3428,9 +3428,8 @@ public final class DaggerAppComponent {
       return impl.provideGroupsRepositoryProvider;
     }
 
-    /** My Space's admin interactor (its app.organization2.ChatRepository slot): OrganizationMembers. */
     static Provider userInteractorProvider(NetworkComponentImpl impl) {
-      return impl.adminInteractorProvider;
+      return impl.userRepositoryProvider;
     }
 
     static Provider notificationDataSourceProvider(NetworkComponentImpl impl) {
