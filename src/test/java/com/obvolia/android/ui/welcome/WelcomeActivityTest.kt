@@ -30,6 +30,7 @@ class WelcomeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // The component cache is one per process: drop the graph an earlier test's App left in it.
         ComponentManager.instance().clearNetworkComponent()
+        shadowOf(app).clearNextStartedActivities() // what earlier tests of this sandbox started
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(app, WelcomeActivity::class.java)).setup().get()
         val step = { activity.supportFragmentManager.findFragmentById(R.id.container)!! }
         val next = {
