@@ -12,7 +12,9 @@ import io.reactivex.Completable
 /**
  * [OrganizationApi] over the repositories: an organization is fetched again, and for one the user
  * belongs to its users, groups, chats, cards and boards follow in the order of the full data
- * sync. Member events from the feed and the socket change the stored membership status.
+ * sync. Member events from the feed and the socket change the stored membership status; one about
+ * the signed-in user also changes their status in the stored organization, which the no-org
+ * screens route on.
  */
 class OrganizationStatusSync(
     private val userRepository: AppRepository,
@@ -35,8 +37,12 @@ class OrganizationStatusSync(
 
     /** The server has evicted the member: their membership is stored as deleted. */
     override fun removeMember(orgId: Long, userId: Long): Completable =
-        userRepository.updateOrganizationStatus(userId, orgId, OrganizationStatus.DELETED)
+        updateStatus(orgId, userId, OrganizationStatus.DELETED)
 
     override fun updateUserStatus(input: UserOrgStatusEvent): Completable =
-        userRepository.updateOrganizationStatus(input.userId, input.orgId, input.status)
+        updateStatus(input.orgId, input.userId, input.status)
+
+    private fun updateStatus(orgId: Long, userId: Long, status: OrganizationStatus): Completable =
+        if (userId == userRepository.currentUser.id) organizationRepository.updateStatus(orgId, userId, status)
+        else userRepository.updateOrganizationStatus(userId, orgId, status)
 }
