@@ -4186,7 +4186,7 @@ public final class DaggerAppComponent {
       mySpaceViewModelProvider = ContextDependencyFactory.newInstance(AppComponentImpl.mySpaceRepositoryProvider(appComponentImpl),
           AppComponentImpl.routerProvider(appComponentImpl), AppComponentImpl.bottomSheetRouterProvider(appComponentImpl),
           provideProfileInteractorProvider, NetworkComponentImpl.organizationInteractorProvider(networkComponentImpl),
-          NetworkComponentImpl.userInteractorProvider(networkComponentImpl), AppComponentImpl.resourceManagerProvider(appComponentImpl));
+          NetworkComponentImpl.getAdminInteractorProvider(networkComponentImpl), AppComponentImpl.resourceManagerProvider(appComponentImpl));
       // The attachment interactor is built from the module instance together with the attachment,
       // upload repositories, the attachment API and the prefs store.
       provideInteractorProvider = AttachmentModule_ProvideInteractorFactory.create(attachmentModule,

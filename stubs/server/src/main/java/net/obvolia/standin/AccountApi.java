@@ -535,6 +535,9 @@ final class AccountApi {
         requireOrgAdmin(orgId, me);
         JsonObject m = s.members(orgId).get(userId);
         if (m == null || !"on_moderation".equals(Json.str(m, "org_status"))) throw Call.notFound("Application of " + userId);
+        Integer limit = s.userLimits.get(orgId);
+        // The plan takes no more members: the application stays as it is.
+        if (c.bool("val") && limit != null && s.activeMembers(orgId).size() >= limit) return obj("code", "user_limit_exceeded");
         String status = c.bool("val") ? "active" : "deleted";
         m.addProperty("org_status", status);
         publishOrgStatus(orgId, userId, status);

@@ -188,6 +188,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Gives an organisation a plan's user limit: approving a join request past it answers user_limit_exceeded. */
+    public void setUserLimit(long orgId, int limit) {
+        synchronized (store) {
+            store.userLimits.put(orgId, limit);
+        }
+    }
+
     /**
      * Points this JVM's HTTPS at the stand-in: https.proxyHost/https.proxyPort to the proxy port, and javax.net.ssl.trustStore to a file holding the certificate, so OkHttp clients
      * built afterwards, HttpsURLConnection and the socket.io client reach it by the app's own URLs.

@@ -47,6 +47,8 @@ final class Store {
     final Map<Long, String> timezones = new HashMap<>();
     final Map<Long, String> deviceTokens = new HashMap<>();
     final Map<Long, List<JsonObject>> quizAnswers = new HashMap<>();
+    /** org id -> the most active members its plan takes, where a test set one (StandInServer.setUserLimit). */
+    final Map<Long, Integer> userLimits = new HashMap<>();
 
     // chats and messages
     /** {id, type, created, parent_id, org_id} plus the internal "members" array. */

@@ -56,6 +56,7 @@ class OrgsPickerDialogFragment : BaseBottomSheetFragment(), OrgsPickerView {
     override fun showItems(items: List<ListItem2>) {
         applySquareLayout(items)
         adapter.setItems(items)
+        adapter.notifyDataSetChanged()
     }
 
     /**

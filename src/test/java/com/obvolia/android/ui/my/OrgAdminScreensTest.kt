@@ -1,0 +1,267 @@
+package com.obvolia.android.ui.my
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import android.content.ClipboardManager
+import android.content.Intent
+import app.injection.MySpaceFragment
+import app.organization.link.OrganizationLinkViewModel
+import app.organization.link.ViewEvent as LinkEvent
+import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkActivity
+import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkFragment
+import app.injection2.ProfileFragment2
+import app.injection2.ProfileViewModel2
+import app.injection2.ScreenEvent
+import com.obvolia.android.ui.editprofile.view.ProfileAdministrateFragment
+import com.obvolia.android.ui.my.orgedit.EditOrgDialogFragment
+import com.obvolia.android.ui.my.orgspicker.OrgsPickerDialogFragment
+import com.obvolia.android.ui.profile.ProfileActivity
+import com.obvolia.android.ui.profile.ProfileFragment
+import com.obvolia.android.ui.web.WebActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import app.injection.MySpacePresenter
+import app.injection.MySpaceTab
+import app.settings.AppPreferences
+import app.ui.tabs.MainTab
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import com.obvolia.android.ui.admin.view.AdminPanelFragment
+import com.obvolia.android.ui.main.view.MainActivity
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** An organisation owner's screens in Main (My space, the admin panel, members), run by the real App against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OrgAdminScreensTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val client = OkHttpClient()
+
+    /** A POST straight to the stand-in as the person holding [token]: what the test sets up outside the app. */
+    private fun send(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+    }
+
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject = send(token, method, *params).asJsonObject
+
+    /** Signs [phone] in at the stand-in with a profile; its token and user id. */
+    private fun person(phone: String, name: String): Pair<JsonObject, Long> {
+        call(null, "auth.send_auth_code", "phone" to phone)
+        val token = call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone))
+        val id = call(token["access_token"].asString, "auth.fill_profile", "first_name" to name, "last_name" to "Lee", "lang" to "en")["id"].asLong
+        return token to id
+    }
+
+    /** Runs the main looper while the app's background work goes on (a first sync among it), until the check holds or 30 s pass. */
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!runCatching(check).getOrDefault(false) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A tap as a person makes it: the app's buttons drop taps within a second of the last (or of the clock's start). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun FragmentActivity.all(): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+        return supportFragmentManager.fragments.flatMap { walk(it) }
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T {
+        waitFor { all().any { it is T && it.isResumed } }
+        return all().filterIsInstance<T>().singleOrNull { it.isResumed } ?: throw AssertionError("${T::class.simpleName} not shown, but ${all()}")
+    }
+
+    /** The owner's app open on My space: Main, as a notification or the tab bar opens it. */
+    private fun ownerOnMySpace(owner: Pair<JsonObject, Long>, orgId: Long): MainActivity {
+        // The component cache is one per process: drop the graphs an earlier test's App left in it, and hand the
+        // socket handlers to the new graph as App.onCreate does.
+        ComponentManager.instance().clearNetworkComponent()
+        ComponentManager.instance().releaseMySpaceComponent()
+        ComponentManager.instance().releaseAdminComponent()
+        GraphListenerManager().initialize()
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+        prefs.setToken(Gson().fromJson(owner.first, TokenModel::class.java))
+        prefs.setUser(UserModel().apply { id = owner.second })
+        prefs.setOrgId(orgId)
+        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup().get()
+    }
+
+    private fun MainActivity.mySpace(event: MySpaceTab) {
+        val fragment = shown<MySpaceFragment>()
+        ViewModelProvider(fragment, fragment.viewModelFactory)[MySpacePresenter::class.java].handleMySpaceEvent(event)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The owner's admin panel, open on [applicant]'s request to join [orgId], taps approve. */
+    private fun approveFromTheAdminPanel(owner: Pair<JsonObject, Long>, orgId: Long) {
+        val main = ownerOnMySpace(owner, orgId)
+        main.mySpace(MySpaceTab.OpenAdminPanel)
+        val list = main.shown<AdminPanelFragment>().requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.findViewById<View>(R.id.approveButton) != null }
+        tap(list.findViewById(R.id.approveButton))
+    }
+
+    private fun statusOf(token: String) = send(token, "organization.list").asJsonArray.single().asJsonObject["status"].asString
+
+    @Test
+    fun theOwnerApprovesAJoinRequestFromTheAdminPanel() {
+        val owner = person("+15550100400", "Olga")
+        val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
+        val applicant = person("+15550100401", "Ivan").first["access_token"].asString
+        call(applicant, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+
+        approveFromTheAdminPanel(owner, orgId)
+        waitFor { statusOf(applicant) == "active" }
+        assertEquals("active", statusOf(applicant))
+    }
+
+    @Test
+    fun approvingPastThePlansUserLimitOpensThePaymentPage() {
+        val owner = person("+15550100405", "Olga")
+        val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
+        server.setUserLimit(orgId, 1)
+        val applicant = person("+15550100406", "Ivan").first["access_token"].asString
+        call(applicant, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+
+        approveFromTheAdminPanel(owner, orgId)
+        var page: Intent? = null
+        waitFor {
+            page = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == WebActivity::class.java.name }
+            page != null
+        }
+        val url = page!!.extras!!.keySet().mapNotNull { page!!.extras!!.get(it) as? String }.single()
+        assertTrue(url, url.startsWith("https://app.teamchat.example/pay?company_id=$orgId&"))
+        assertEquals("on_moderation", statusOf(applicant))
+    }
+
+    @Test
+    fun anUnpaidOrganisationShowsTheBillingPlankInMain() {
+        val owner = person("+15550100430", "Olga")
+        val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
+
+        // The billing check that Main schedules asks the stand-in, which answers unpaid.
+        val plank = ownerOnMySpace(owner, orgId).findViewById<View>(R.id.event_plank)
+        waitFor { plank.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, plank.visibility)
+    }
+
+    @Test
+    fun theOwnerSeesTheMembersAndRemovesOne() {
+        val owner = person("+15550100410", "Olga")
+        val ownerToken = owner.first["access_token"].asString
+        val orgId = call(ownerToken, "organization.create", "title" to "Acme")["id"].asLong
+        val member = person("+15550100411", "Ivan")
+        val memberToken = member.first["access_token"].asString
+        call(memberToken, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+        call(ownerToken, "organization.moderate", "org_id" to orgId, "user_id" to member.second, "val" to true)
+
+        val main = ownerOnMySpace(owner, orgId)
+        main.mySpace(MySpaceTab.OpenOrgUsers)
+        val users = main.shown<ProfileFragment2>()
+        val model = ViewModelProvider(users, users.viewModelFactory)[ProfileViewModel2::class.java]
+        waitFor { model.state.value.activeUsers.size == 2 }
+        assertEquals(setOf("Olga Lee", "Ivan Lee"), model.state.value.activeUsers.map { it.name }.toSet())
+
+        // The invite link, from the list's button: the link of this organisation, copied.
+        model.handleEvent(ScreenEvent.InviteLinkClick)
+        val invite = Robolectric.buildActivity(OrgInviteLinkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val linkScreen = invite.shown<OrgInviteLinkFragment>()
+        val link = ViewModelProvider(linkScreen, linkScreen.viewModelFactory)[OrganizationLinkViewModel::class.java]
+        waitFor { link.state.value.link.isNotEmpty() }
+        link.handleEvent(LinkEvent.CopyClick)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("https://app.workspace.example/company/$orgId/invite", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // A member's profile, as the list opens it; the owner administrates it and removes the member.
+        model.handleEvent(ScreenEvent.UserSelection(member.second))
+        val next = shadowOf(app).nextStartedActivity
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, next).setup().get()
+        profile.shown<ProfileFragment>().presenter.openEditOrAdmin()
+        val admin = profile.shown<ProfileAdministrateFragment>().requireView()
+        tap(admin.findViewById(R.id.evictUser))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { send(memberToken, "organization.list").asJsonArray.isEmpty }
+        assertTrue(send(memberToken, "organization.list").asJsonArray.isEmpty)
+    }
+
+    @Test
+    fun theOwnerRenamesTheOrganisationAndSwitchesToAnother() {
+        val owner = person("+15550100420", "Olga")
+        val ownerToken = owner.first["access_token"].asString
+        val orgId = call(ownerToken, "organization.create", "title" to "Acme")["id"].asLong
+        val otherId = call(ownerToken, "organization.create", "title" to "Beta")["id"].asLong
+
+        val main = ownerOnMySpace(owner, orgId)
+        main.mySpace(MySpaceTab.EditOrg)
+        val edit = main.shown<EditOrgDialogFragment>().requireView()
+        val name = edit.findViewById<EditText>(R.id.name)
+        waitFor { name.text.toString() == "Acme" }
+        name.setText("Acme Labs")
+        edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        waitFor { call(ownerToken, "organization.get", "org_id" to orgId)["title"].asString == "Acme Labs" }
+        assertEquals("Acme Labs", call(ownerToken, "organization.get", "org_id" to orgId)["title"].asString)
+
+        main.mySpace(MySpaceTab.OpenOrgsPicker)
+        val list = main.shown<OrgsPickerDialogFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+        waitFor { row("Beta") != null }
+        row("Beta")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(otherId, AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson()).getOrgId())
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
