@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import adminview.SpaceAdminFragment
 import android.content.ClipboardManager
 import android.content.Intent
 import app.injection.MySpaceFragment
@@ -188,14 +189,20 @@ class OrgAdminScreensTest {
     }
 
     @Test
-    fun anUnpaidOrganisationShowsTheBillingPlankInMain() {
+    fun anUnpaidOrganisationGetsTheBillingPlankAndTheAdminEntryTheWebAdminHint() {
         val owner = person("+15550100430", "Olga")
         val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
 
         // The billing check that Main schedules asks the stand-in, which answers unpaid.
-        val plank = ownerOnMySpace(owner, orgId).findViewById<View>(R.id.event_plank)
+        val main = ownerOnMySpace(owner, orgId)
+        val plank = main.findViewById<View>(R.id.event_plank)
         waitFor { plank.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, plank.visibility)
+
+        // My space's Admin entry: the page that sends the owner to the web admin.
+        main.mySpace(MySpaceTab.OpenAdmin)
+        val hint = main.shown<SpaceAdminFragment>().requireView().findViewById<TextView>(R.id.settings_admin_open_text)
+        assertTrue(hint.text.contains(app.getString(R.string.app_obvolia_url)))
     }
 
     @Test

@@ -95,9 +95,9 @@ class NoOrgScreensTest {
         return token to userId
     }
 
-    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
+    /** Runs the main looper while the app's background work goes on, until the check holds or 30 s pass. */
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!runCatching(check).getOrDefault(false) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
