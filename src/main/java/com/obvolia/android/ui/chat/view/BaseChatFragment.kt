@@ -928,14 +928,14 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
     private fun setupMessageWatcher() {
         val messageText = binding.sendMessageBlock.messageText
-        // Waits for 100 ms of no typing before emitting. debounce without a scheduler delivers on
-        // RxJava's computation scheduler, so updateSendButtonState receives values off the main
-        // thread.
+        // Waits for 100 ms of no typing before emitting. debounce delivers on RxJava's computation
+        // scheduler, so the toggle, which animates the buttons, is handed back to the main thread.
         messageText.textChanges()
                 .debounce(100L, TimeUnit.MILLISECONDS)
                 // emits whether the typed text has any non-blank content
                 .map { !it.isBlank() }
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { Timber.e(it) }, onNext = sendPresenter::updateSendToggle)
                 .addTo(disposables)
     }

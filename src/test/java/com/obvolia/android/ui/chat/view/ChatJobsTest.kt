@@ -78,7 +78,7 @@ class ChatJobsTest {
     private fun waitFor(check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -107,6 +107,30 @@ class ChatJobsTest {
             .insertChat(appGson().fromJson(chat, ServerChat::class.java))
         db.close()
         return chat
+    }
+
+    @Test
+    fun aBlankMessageOffersNoSendButtonAndIsKeptInTheField() {
+        val chat = signedInWithAChat()
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat["id"].asLong)).setup()
+        waitFor { screen.get().supportFragmentManager.fragments.any { it is BaseChatFragment } }
+        val view = screen.get().supportFragmentManager.fragments.filterIsInstance<BaseChatFragment>().single().view!!
+        val field = view.findViewById<MentionsEditText>(R.id.message_text)
+        val send = view.findViewById<View>(R.id.send_message)
+
+        // Only blanks: the send button gives way to attaching a file, and the text stays where it was typed.
+        field.setText("   ")
+        waitFor { send.visibility == View.GONE }
+        assertEquals(View.GONE, send.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.add_file).visibility)
+        assertEquals("   ", field.text.toString())
+        // Text that is not blank brings the send button back.
+        field.setText("hi")
+        waitFor { send.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, send.visibility)
+        Thread.sleep(300)
+        assertEquals(0, call("message.list", "chat_id" to chat["id"].asLong)["messages"].asJsonArray.size())
+        screen.pause().stop().destroy()
     }
 
     @Test
