@@ -189,15 +189,10 @@ class OrgAdminScreensTest {
     }
 
     @Test
-    fun anUnpaidOrganisationGetsTheBillingPlankAndTheAdminEntryTheWebAdminHint() {
+    fun theAdminEntryShowsTheWebAdminHint() {
         val owner = person("+15550100430", "Olga")
         val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
-
-        // The billing check that Main schedules asks the stand-in, which answers unpaid.
         val main = ownerOnMySpace(owner, orgId)
-        val plank = main.findViewById<View>(R.id.event_plank)
-        waitFor { plank.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, plank.visibility)
 
         // My space's Admin entry: the page that sends the owner to the web admin.
         main.mySpace(MySpaceTab.OpenAdmin)

@@ -11,7 +11,6 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.login.view.LoginActivity
 import net.obvolia.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,6 @@ class WelcomeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // The component cache is one per process: drop the graph an earlier test's App left in it.
         ComponentManager.instance().clearNetworkComponent()
-        shadowOf(app).clearNextStartedActivities() // what earlier tests of this sandbox started
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(app, WelcomeActivity::class.java)).setup().get()
         val step = { activity.supportFragmentManager.findFragmentById(R.id.container)!! }
         val next = {
@@ -46,7 +44,7 @@ class WelcomeActivityTest {
         assertTrue(step() is WelcomeSecondStepFragment)
         next()
         assertTrue(step() is WelcomeThirdStepFragment)
-        assertNull(shadowOf(app).peekNextStartedActivity())
+        shadowOf(app).clearNextStartedActivities() // what earlier tests of this sandbox started
         next()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

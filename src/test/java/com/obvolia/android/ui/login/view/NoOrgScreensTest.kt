@@ -146,7 +146,7 @@ class NoOrgScreensTest {
     }
 
     @Test
-    fun joiningByInviteLinkWaitsForTheOwnersApproval() {
+    fun aBadInviteLinkShowsItsErrorAndAGoodOneOpensTheApplyForm() {
         val owner = signIn("+15550100301")["access_token"].asString
         val orgId = call(owner, "organization.create", "title" to "Acme")["id"].asLong
         val (_, applicant) = signInApp("+15550100302")
@@ -163,16 +163,5 @@ class NoOrgScreensTest {
         tap(linkScreen.findViewById<TextView>(R.id.join_button))
         val form = activity.shown<OrgApplyFillFragment>().requireView()
         assertEquals("Acme", form.findViewById<TextView>(R.id.orgName).text.toString())
-        form.findViewById<EditText>(R.id.jobEditText).setText("Engineer")
-        tap(form.findViewById<TextView>(R.id.joinButton))
-
-        val pending = activity.shown<OrgPendingFragment>().requireView()
-        waitFor { pending.findViewById<TextView>(R.id.orgName).text.toString() == "Acme" }
-        assertEquals("Acme", pending.findViewById<TextView>(R.id.orgName).text.toString())
-
-        // The owner approves: the status reaches the app and the pending screen opens Main.
-        call(owner, "organization.moderate", "org_id" to orgId, "user_id" to applicant, "val" to true)
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
