@@ -1,6 +1,7 @@
 package com.obvolia.android.ui.card.create
 
 import android.os.Looper
+import testing.StandInSession
 import android.preference.PreferenceManager
 import android.widget.EditText
 import androidx.room.Room
@@ -63,8 +64,7 @@ class CardCreateScreenTest {
 
     @Test
     fun theSendActionWaitsForATitleAndThenTheNewCardOpens() {
-        ComponentManager.instance().clearNetworkComponent()
-        ComponentManager.instance().releaseCardCreateComponent()
+        StandInSession.freshGraph()
         call("auth.send_auth_code", "phone" to "15550100")
         val session = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100")) as JsonObject
         token = session["access_token"].asString

@@ -1,6 +1,7 @@
 package com.obvolia.android.ui.editprofile.view
 
 import android.content.DialogInterface
+import testing.StandInSession
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -10,7 +11,6 @@ import app.serialization.appGson
 import app.settings.AppPreferences
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
@@ -86,7 +86,7 @@ class AccountActionsTest {
     @Before
     fun signIn() {
         // The component cache is one per process: drop the graph an earlier test's App left in it.
-        ComponentManager.instance().clearNetworkComponent()
+        StandInSession.freshGraph()
         val session = signInAtTheServer()
         call("auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace")
         val org = call("organization.create", "title" to "Acme").second!!.asJsonObject

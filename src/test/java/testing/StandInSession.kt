@@ -1,0 +1,88 @@
+package testing
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import app.settings.AppPreferences
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.TokenModel
+import net.obvolia.standin.StandInServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Modifier
+import java.time.Duration
+
+/**
+ * What the tests that run the real App against the server stand-in share: calls straight to the stand-in, a person
+ * signed in there, that session stored in the app as sign-in stores it, and the main looper run while the app works.
+ */
+object StandInSession {
+    private val client = OkHttpClient()
+
+    /** A POST straight to the stand-in as the person holding [token]: what a test sets up or checks outside the app; the answer's data. */
+    fun send(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
+        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
+        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+    }
+
+    fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject = send(token, method, *params).asJsonObject
+
+    /** Signs [phone] in at the stand-in with the code it sent; the token answer. */
+    fun signIn(server: StandInServer, phone: String): JsonObject {
+        call(null, "auth.send_auth_code", "phone" to phone)
+        return call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone))
+    }
+
+    /**
+     * The graph App.onCreate builds, built again for this test's App. The component cache is one per process and
+     * still holds what an earlier test's App built (on a device each start is a new process).
+     */
+    fun freshGraph() {
+        val manager = ComponentManager.instance()
+        ComponentManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach {
+            it.isAccessible = true
+            if (it.type == HashMap::class.java) (it.get(manager) as HashMap<*, *>).clear() else it.set(manager, null)
+        }
+        manager.getNetworkComponent().inject(RuntimeEnvironment.getApplication() as App)
+        GraphListenerManager().initialize()
+    }
+
+    /** A fresh graph with [token]'s session stored in the app as sign-in stores it, with the organisation and user given. */
+    fun storeSession(token: JsonObject, orgId: Long?, userId: Long): AppPreferences {
+        freshGraph()
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), Gson())
+        prefs.setToken(Gson().fromJson(token, TokenModel::class.java))
+        orgId?.let { prefs.setOrgId(it) }
+        prefs.setUser(UserModel().apply { id = userId })
+        return prefs
+    }
+
+    /** Runs the main looper while the app's background work goes on, until the check holds or [seconds] pass. */
+    fun waitFor(seconds: Long = 30, check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!runCatching(check).getOrDefault(false) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return runCatching(check).getOrDefault(false)
+    }
+
+    /** A tap as a person makes it: the app's buttons drop taps within a second of the last (or of the clock's start). */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
