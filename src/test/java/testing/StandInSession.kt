@@ -8,9 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import net.obvolia.standin.StandInServer
@@ -19,7 +17,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Modifier
 import java.time.Duration
 
 /**
@@ -46,17 +43,12 @@ object StandInSession {
     }
 
     /**
-     * The graph App.onCreate builds, built again for this test's App. The component cache is one per process and
-     * still holds what an earlier test's App built (on a device each start is a new process).
+     * The graph built again for this test's App after it has stored a session, as the tests that open screens begin
+     * (FreshProcess has emptied the component cache before the App was created).
      */
     fun freshGraph() {
-        val manager = ComponentManager.instance()
-        ComponentManager::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }.forEach {
-            it.isAccessible = true
-            if (it.type == HashMap::class.java) (it.get(manager) as HashMap<*, *>).clear() else it.set(manager, null)
-        }
-        manager.getNetworkComponent().inject(RuntimeEnvironment.getApplication() as App)
-        GraphListenerManager().initialize()
+        FreshProcess().onSetupApplicationState()
+        ComponentManager.instance().getNetworkComponent()
     }
 
     /** A fresh graph with [token]'s session stored in the app as sign-in stores it, with the organisation and user given. */

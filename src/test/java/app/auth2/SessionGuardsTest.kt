@@ -1,7 +1,6 @@
 package app.auth2
 
 import android.os.Looper
-import testing.StandInSession
 import android.preference.PreferenceManager
 import app.settings.AppPreferences
 import app.ui.tabs.MainTab
@@ -9,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.room.Room
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.OrganizationModel
@@ -80,7 +80,7 @@ class SessionGuardsTest {
         val tokenJson = call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone))
         prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
         // The graph is built afresh for this session (the component cache is one per process).
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         return tokenJson["access_token"].asString
     }
 

@@ -1,7 +1,6 @@
 package com.obvolia.android.data.jobs
 
 import android.net.ConnectivityManager
-import testing.StandInSession
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -15,6 +14,7 @@ import app.ui.tabs.MainTab
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.UserModel
@@ -70,7 +70,7 @@ class MessageAndConfigWorkersTest {
     @Before
     fun setUp() {
         // The workers' graph is built on this test's App.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         val configuration = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         val connectivity = app.getSystemService(ConnectivityManager::class.java)

@@ -1,7 +1,6 @@
 package com.obvolia.android.data.jobs
 
 import android.net.ConnectivityManager
-import testing.StandInSession
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -16,6 +15,7 @@ import app.settings.AppPreferences
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.ChatModel
@@ -73,7 +73,7 @@ class WorkersTest {
     fun setUp() {
         // The graph is process-wide: the workers' network component is built anew on this test's
         // App, and WorkManager runs on this App's configuration.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         val configuration = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         scheduler = WorkJobScheduler(app)

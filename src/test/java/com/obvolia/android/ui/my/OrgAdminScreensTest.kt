@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.my
 
 import android.os.Looper
-import testing.StandInSession
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -39,6 +38,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.admin.view.AdminPanelFragment
@@ -128,7 +129,10 @@ class OrgAdminScreensTest {
     private fun ownerOnMySpace(owner: Pair<JsonObject, Long>, orgId: Long): MainActivity {
         // The component cache is one per process: drop the graphs an earlier test's App left in it, and hand the
         // socket handlers to the new graph as App.onCreate does.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
+        ComponentManager.instance().releaseMySpaceComponent()
+        ComponentManager.instance().releaseAdminComponent()
+        GraphListenerManager().initialize()
         val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
         prefs.setToken(Gson().fromJson(owner.first, TokenModel::class.java))
         prefs.setUser(UserModel().apply { id = owner.second })

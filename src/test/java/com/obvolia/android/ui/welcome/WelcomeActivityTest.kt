@@ -1,13 +1,13 @@
 package com.obvolia.android.ui.welcome
 
 import android.content.Intent
-import testing.StandInSession
 import android.os.Looper
 import android.view.View
 import app.di.WelcomeFirstStepFragment
 import app.di.WelcomeSecondStepFragment
 import app.di.WelcomeSummaryFragment
 import app.di.WelcomeThirdStepFragment
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.login.view.LoginActivity
 import net.obvolia.android.R
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ class WelcomeActivityTest {
     fun nextGoesThroughTheThreeStepsAndTheLastOpensLogin() {
         val app = RuntimeEnvironment.getApplication()
         // The component cache is one per process: drop the graph an earlier test's App left in it.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(app, WelcomeActivity::class.java)).setup().get()
         val step = { activity.supportFragmentManager.findFragmentById(R.id.container)!! }
         val next = {

@@ -1,7 +1,6 @@
 package com.obvolia.android.data.background.socket
 
 import android.os.Looper
-import testing.StandInSession
 import app.bus.BusEvent
 import app.bus.ScreenController
 import app.network.events.ErrorHandler
@@ -31,6 +30,8 @@ import app.ui.tabs.MainTab
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.UserModel
@@ -108,7 +109,8 @@ class RealtimeSocketTest {
         prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
         val chat = call("chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to organisation["creator_id"].asLong)["id"].asLong
         // The graph as App.onCreate builds it, for this session (the component cache is one per process).
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
+        GraphListenerManager().initialize()
 
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()

@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.card.create
 
 import android.os.Looper
-import testing.StandInSession
 import android.preference.PreferenceManager
 import android.widget.EditText
 import androidx.room.Room
@@ -64,7 +63,8 @@ class CardCreateScreenTest {
 
     @Test
     fun theSendActionWaitsForATitleAndThenTheNewCardOpens() {
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
+        ComponentManager.instance().releaseCardCreateComponent()
         call("auth.send_auth_code", "phone" to "15550100")
         val session = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100")) as JsonObject
         token = session["access_token"].asString

@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.card.detail
 
 import android.content.pm.ShortcutManager
-import testing.StandInSession
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -79,7 +78,11 @@ class CardActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // The component cache is one per process: drop the graph an earlier test's App left in it, and build this App's
         // (the card screen's My Space component is read from a built graph, as App.onCreate leaves it on a device).
-        StandInSession.freshGraph()
+        com.obvolia.android.dagger.ComponentManager.instance().run {
+            clearNetworkComponent()
+            releaseMySpaceComponent()
+            getNetworkComponent()
+        }
         call("auth.send_auth_code", "phone" to "15550100")
         val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
         token = tokenJson["access_token"].asString

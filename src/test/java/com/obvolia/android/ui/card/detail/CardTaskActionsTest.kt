@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.card.detail
 
 import android.net.ConnectivityManager
-import testing.StandInSession
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -83,7 +82,9 @@ class CardTaskActionsTest {
     @Before
     fun signIn() {
         // The graph is process-wide: CardActivity takes its sheet controller from the cached My space component.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
+        ComponentManager.instance().releaseMySpaceComponent()
+        ComponentManager.instance().clearCardComponent(0L)   // the dates sheet's
         val configuration = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         // A validated network, so that the workers' CONNECTED constraint is met.

@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.chat.view
 
 import android.os.Looper
-import testing.StandInSession
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.linkedin.android.spyglass.ui.MentionsEditText
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.MessageSendModel
@@ -87,7 +87,7 @@ class ChatJobsTest {
 
     /** Signs in with an organisation of one's own, and stores its private chat as the chat sync does. */
     private fun signedInWithAChat(): JsonObject {
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         call("auth.send_auth_code", "phone" to "15550100")
         val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
         token = tokenJson["access_token"].asString

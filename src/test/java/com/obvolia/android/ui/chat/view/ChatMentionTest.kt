@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.chat.view
 
 import android.os.Looper
-import testing.StandInSession
 import android.preference.PreferenceManager
 import androidx.room.Room
 import app.bus.PublishEventBus
@@ -82,7 +81,7 @@ class ChatMentionTest {
     fun anAtQueryTypedInTheMessageIsFoundAndReplacedByTheChosenMention() {
         val app = RuntimeEnvironment.getApplication()
         // The component cache is one per process: drop the graph an earlier test's App left in it.
-        StandInSession.freshGraph()
+        com.obvolia.android.dagger.ComponentManager.instance().clearNetworkComponent()
         call("auth.send_auth_code", "phone" to "15550100")
         val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
         token = tokenJson["access_token"].asString

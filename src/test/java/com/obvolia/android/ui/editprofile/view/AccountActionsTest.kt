@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.editprofile.view
 
 import android.content.DialogInterface
-import testing.StandInSession
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -11,6 +10,7 @@ import app.serialization.appGson
 import app.settings.AppPreferences
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
@@ -86,7 +86,7 @@ class AccountActionsTest {
     @Before
     fun signIn() {
         // The component cache is one per process: drop the graph an earlier test's App left in it.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         val session = signInAtTheServer()
         call("auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace")
         val org = call("organization.create", "title" to "Acme").second!!.asJsonObject

@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.login.view
 
 import android.content.Intent
-import testing.StandInSession
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +21,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.google.gson.Gson
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.login.view.newuser.UserFillFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -74,7 +74,7 @@ class LoginFlowTest {
     @Before
     fun setUp() {
         // The component cache is one per process: drop the graph an earlier test's App left in it.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
     }
 

@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.login.view
 
 import android.os.Looper
-import testing.StandInSession
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -13,6 +12,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.main.view.MainActivity
@@ -82,7 +83,9 @@ class NoOrgScreensTest {
     private fun signInApp(phone: String): Pair<String, Long> {
         // The component cache is one per process: drop the graphs an earlier test's App left in it, and hand the
         // socket handlers to the new graph as App.onCreate does.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
+        ComponentManager.instance().releaseOrgCreateComponent()
+        GraphListenerManager().initialize()
         val tokenJson = signIn(phone)
         val token = tokenJson["access_token"].asString
         val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())

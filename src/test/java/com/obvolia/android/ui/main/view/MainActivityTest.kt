@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.main.view
 
 import android.content.Intent
-import testing.StandInSession
 import android.os.Looper
 import java.time.Duration
 import android.preference.PreferenceManager
@@ -18,6 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.UserModel
@@ -82,7 +82,11 @@ class MainActivityTest {
 
     /** Signs in at the stand-in and stores the session as the app does, in a graph built for this test's App; the organisation. */
     private fun signIn(): JsonObject {
-        StandInSession.freshGraph()
+        ComponentManager.instance().run {
+            clearNetworkComponent()
+            releaseMySpaceComponent()
+            getNetworkComponent()
+        }
         call(null, "auth.send_auth_code", "phone" to "15550101")
         val tokenJson = call(null, "oauth.token", "phone" to "15550101", "code" to server.authCode("15550101")).asJsonObject
         val organisation = call(tokenJson["access_token"].asString, "organization.create", "title" to "Acme").asJsonObject

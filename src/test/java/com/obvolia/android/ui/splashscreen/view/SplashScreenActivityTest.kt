@@ -1,12 +1,12 @@
 package com.obvolia.android.ui.splashscreen.view
 
 import android.os.Looper
-import testing.StandInSession
 import android.preference.PreferenceManager
 import app.serialization.appGson
 import app.settings.AppPreferences
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
@@ -56,7 +56,7 @@ class SplashScreenActivityTest {
     @Test
     fun aStoredSessionWithAnActiveOrganisationOpensMain() {
         // The component cache is one per process: drop the graph an earlier test's App left in it.
-        StandInSession.freshGraph()
+        ComponentManager.instance().clearNetworkComponent()
         val app = RuntimeEnvironment.getApplication()
         // A member of an active organisation, signed in as the login leaves them.
         call("auth.send_auth_code", "phone" to "+15550100900")
