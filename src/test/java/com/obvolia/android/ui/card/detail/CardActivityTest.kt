@@ -144,7 +144,8 @@ class CardActivityTest {
         val root = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup().get().window.decorView
         val title = root.findViewById<TextView>(R.id.title_view)!!
         waitFor { title.text.toString() == "Ship the release" }
-        root.findViewById<View>(R.id.favorite_icon).performClick()
+        // A tap as a person makes it: the star drops taps within a second of the last (or of the clock's start).
+        testing.StandInSession.tap(root.findViewById(R.id.favorite_icon))
         // The like goes out once the star has been still for half a second: card.like.
         val card = { call("card.get", "ids" to cardId)["card"].asJsonArray[0].asJsonObject }
         waitFor { card()["liked_by_me"].asBoolean }
