@@ -1,12 +1,11 @@
 package app.auth2
 
-import android.os.Looper
+import testing.StandInSession
 import android.preference.PreferenceManager
 import app.settings.AppPreferences
 import app.ui.tabs.MainTab
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import androidx.room.Room
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
@@ -19,9 +18,6 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The session guards of the real App against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,31 +48,15 @@ class SessionGuardsTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
-    private val client = OkHttpClient()
+    /** The data, or its first row where it is a list. */
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject =
+        StandInSession.send(token, method, *params).let { if (it.isJsonArray) it.asJsonArray[0] else it }.asJsonObject
 
-    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        // The data, or its first row where it is a list.
-        return client.newCall(request).execute().use { response ->
-            JsonParser.parseString(response.body!!.string()).asJsonObject["data"].let { if (it.isJsonArray) it.asJsonArray[0] else it }.asJsonObject
-        }
-    }
-
-    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(check: () -> Boolean) = StandInSession.waitFor(10, check)
 
     /** Signs [phone] in at the stand-in and stores the session as the app does; the token. */
     private fun signIn(phone: String): String {
-        call(null, "auth.send_auth_code", "phone" to phone)
-        val tokenJson = call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone))
+        val tokenJson = StandInSession.signIn(server, phone)
         prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
         // The graph is built afresh for this session (the component cache is one per process).
         ComponentManager.instance().clearNetworkComponent()

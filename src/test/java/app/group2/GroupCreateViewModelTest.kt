@@ -1,6 +1,7 @@
 package app.group2
 
 import analytics.events.*
+import testing.StandInSession
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -34,7 +35,6 @@ import app.serialization.appGson
 import app.settings.AppPreferences
 import app.sync2.MessageSyncerImpl
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.UserModel
@@ -44,9 +44,7 @@ import messagesync.CacheMessageSync
 import messagesync.DatabaseMessageSync
 import net.obvolia.standin.StandInServer
 import network.ErrorMappingCallAdapterFactory
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,17 +84,9 @@ class GroupCreateViewModelTest {
     }
 
     /** A POST straight to the stand-in, for what the test sets up outside the app. */
-    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-    }
+    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject = StandInSession.call(token, method, *params)
 
-    private fun signIn(phone: String): JsonObject {
-        call(null, "auth.send_auth_code", "phone" to phone)
-        return call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone))
-    }
+    private fun signIn(phone: String): JsonObject = StandInSession.signIn(server, phone)
 
     @After
     fun tearDown() {

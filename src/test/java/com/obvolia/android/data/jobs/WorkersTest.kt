@@ -1,6 +1,7 @@
 package com.obvolia.android.data.jobs
 
 import android.net.ConnectivityManager
+import testing.StandInSession
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -13,7 +14,6 @@ import app.card.WorkJobScheduler
 import app.serialization.appGson
 import app.settings.AppPreferences
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
@@ -24,9 +24,6 @@ import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -63,7 +60,6 @@ class WorkersTest {
     }
 
     private val app: App get() = RuntimeEnvironment.getApplication() as App
-    private val client = OkHttpClient()
     private lateinit var prefs: AppPreferences
     private lateinit var scheduler: WorkJobScheduler
     private var me = 0L
@@ -182,22 +178,11 @@ class WorkersTest {
         }
     }
 
-    private fun signIn(phone: String): JsonObject {
-        call(null, "auth.send_auth_code", "phone" to phone)
-        return call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone), "grant_type" to "phone")
-    }
+    private fun signIn(phone: String): JsonObject = StandInSession.signIn(server, phone)
 
     private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject =
-        post(token, method, params).asJsonObject
+        StandInSession.call(token, method, *params)
 
     private fun callArray(token: String?, method: String, vararg params: Pair<String, Any>) =
-        post(token, method, params).asJsonArray.toList()
-
-    /** A POST straight to the stand-in, for what the test sets up outside the app. */
-    private fun post(token: String?, method: String, params: Array<out Pair<String, Any>>): com.google.gson.JsonElement {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-        token?.let { request.header("Authorization", "Bearer $it") }
-        return client.newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-    }
+        StandInSession.send(token, method, *params).asJsonArray.toList()
 }

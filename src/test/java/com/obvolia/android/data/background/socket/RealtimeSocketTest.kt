@@ -1,6 +1,6 @@
 package com.obvolia.android.data.background.socket
 
-import android.os.Looper
+import testing.StandInSession
 import app.bus.BusEvent
 import app.bus.ScreenController
 import app.network.events.ErrorHandler
@@ -29,7 +29,6 @@ import app.settings.AppPreferences
 import app.ui.tabs.MainTab
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
@@ -38,9 +37,7 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -49,7 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The realtime socket of the real App against the server stand-in: the main screen subscribes to it, and the
@@ -74,28 +70,14 @@ class RealtimeSocketTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private var token: String? = null
-    private val client = OkHttpClient()
 
-    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-    }
+    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject = StandInSession.call(token, method, *params)
 
-    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!runCatching(check).getOrDefault(false) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(check: () -> Boolean) = StandInSession.waitFor(10, check)
 
     /** Signs in at the stand-in; the token, and a new organisation of this person's. */
     private fun signIn(): Pair<JsonObject, JsonObject> {
-        call("auth.send_auth_code", "phone" to "15550100")
-        val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        val tokenJson = StandInSession.signIn(server, "15550100")
         token = tokenJson["access_token"].asString
         return tokenJson to call("organization.create", "title" to "Acme")
     }

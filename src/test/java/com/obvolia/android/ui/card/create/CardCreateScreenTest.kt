@@ -1,6 +1,7 @@
 package com.obvolia.android.ui.card.create
 
 import android.os.Looper
+import testing.StandInSession
 import android.preference.PreferenceManager
 import android.widget.EditText
 import androidx.room.Room
@@ -9,7 +10,6 @@ import app.serialization.appGson
 import app.settings.AppPreferences
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
@@ -18,9 +18,6 @@ import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.CardActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,19 +51,13 @@ class CardCreateScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private var token: String? = null
 
-    private fun call(method: String, vararg params: Pair<String, Any>): JsonElement {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-    }
+    private fun call(method: String, vararg params: Pair<String, Any>): JsonElement = StandInSession.send(token, method, *params)
 
     @Test
     fun theSendActionWaitsForATitleAndThenTheNewCardOpens() {
         ComponentManager.instance().clearNetworkComponent()
         ComponentManager.instance().releaseCardCreateComponent()
-        call("auth.send_auth_code", "phone" to "15550100")
-        val session = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100")) as JsonObject
+        val session = StandInSession.signIn(server, "15550100")
         token = session["access_token"].asString
         val organisation = call("organization.create", "title" to "Acme") as JsonObject
         AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson()).run {

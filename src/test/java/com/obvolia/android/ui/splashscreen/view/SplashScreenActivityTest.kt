@@ -1,11 +1,11 @@
 package com.obvolia.android.ui.splashscreen.view
 
 import android.os.Looper
+import testing.StandInSession
 import android.preference.PreferenceManager
 import app.serialization.appGson
 import app.settings.AppPreferences
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
@@ -13,9 +13,6 @@ import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.welcome.WelcomeActivity
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -46,12 +43,7 @@ class SplashScreenActivityTest {
 
     private var token: String? = null
 
-    private fun call(method: String, vararg params: Pair<String, String>): JsonElement {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-    }
+    private fun call(method: String, vararg params: Pair<String, String>): JsonElement = StandInSession.send(token, method, *params)
 
     @Test
     fun aStoredSessionWithAnActiveOrganisationOpensMain() {
@@ -59,8 +51,7 @@ class SplashScreenActivityTest {
         ComponentManager.instance().clearNetworkComponent()
         val app = RuntimeEnvironment.getApplication()
         // A member of an active organisation, signed in as the login leaves them.
-        call("auth.send_auth_code", "phone" to "+15550100900")
-        val session = call("oauth.token", "phone" to "+15550100900", "code" to server.authCode("+15550100900"))
+        val session = StandInSession.signIn(server, "+15550100900")
         token = session.asJsonObject["access_token"].asString
         call("auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace")
         val org = call("organization.create", "title" to "Acme").asJsonObject
