@@ -1,0 +1,138 @@
+package com.obvolia.android.ui.chats
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.viewstate.ChatNavigationData
+import app.chatlist.ChatListAdapter
+import nr.UserChatSearchItem
+import app.ui.tabs.MainTab
+import com.google.gson.JsonObject
+import com.obvolia.android.ui.chat.view.ChatActivity
+import com.obvolia.android.ui.chats.view.ChatsFragment
+import com.obvolia.android.ui.chatsearch.ChatSearchFragment
+import com.obvolia.android.ui.main.view.MainActivity
+import com.obvolia.android.ui.mentions.MentionsListFragment
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.waitFor
+import java.time.Duration
+
+/**
+ * The chat list's menu on the main screen, run by the real App against the server stand-in: mentions, search and a
+ * new conversation, for a person whose colleague (the stand-in's second user) is in their organisation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatsMenuJobsTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var me: String
+    private lateinit var colleague: String
+    private var orgId = 0L
+    private var colleagueId = 0L
+    private var myId = 0L
+    private lateinit var main: MainActivity
+
+    /** Signs in with an organisation that a colleague joins; the main screen opens on the chats. */
+    private fun mainWithAColleague(phones: String, beforeOpening: () -> Unit = {}) {
+        val myToken = StandInSession.signIn(server, "${phones}0")
+        me = myToken["access_token"].asString
+        val organisation = call(me, "organization.create", "title" to "Acme")
+        orgId = organisation["id"].asLong
+        myId = organisation["creator_id"].asLong
+        call(me, "auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace", "lang" to "en")
+        call(me, "user.edit", "fields" to "email", "email" to "ada@mail.example")
+        colleague = StandInSession.signIn(server, "${phones}1")["access_token"].asString
+        colleagueId = call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
+        call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
+        call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        beforeOpening()
+        StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
+        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup().get()
+        waitFor { find<ChatsFragment>()?.view != null }
+    }
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> find(): T? = all(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    /** A tap on the chat list's toolbar item, a second after the last tap (the menu's debounce). */
+    private fun menu(item: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        find<ChatsFragment>()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun RecyclerView.tapRow(position: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 2000)
+        StandInSession.tap(findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    private fun openedChat(): ChatNavigationData? =
+        shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name }?.getParcelableExtra("DATA")
+
+    @Test
+    fun theMentionsListShowsAColleaguesMentionAndOpensTheChatAtIt() {
+        var mention = 0L
+        var chatId = 0L
+        mainWithAColleague("1555033") {
+            chatId = call(colleague, "chat.get_private", "org_id" to orgId, "user_id" to myId)["id"].asLong
+            mention = call(colleague, "message.create", "chat_id" to chatId, "body" to "@ada please look")["messages"].asJsonArray[0].asJsonObject["id"].asLong
+        }
+        menu(R.id.action_mentions)
+        val list = waitFor { find<MentionsListFragment>()?.view != null }.let { find<MentionsListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor { list.adapter!!.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.tapRow(0)
+        val opened = openedChat()!!
+        assertEquals(chatId to mention, opened.chatId to opened.initialMessageId)
+    }
+
+    @Test
+    fun theSearchFindsAColleagueAndOpensTheirPrivateChat() {
+        mainWithAColleague("1555034")
+        menu(R.id.action_search)
+        waitFor { find<ChatSearchFragment>()?.view != null }
+        val view = find<ChatSearchFragment>()!!.requireView()
+        view.findViewById<EditText>(R.id.searchText).setText("Grace")
+        val list = view.findViewById<RecyclerView>(R.id.contactsList)
+        fun people() = (list.adapter as ChatListAdapter).items.orEmpty().filterIsInstance<UserChatSearchItem>()
+        // Only the colleague whose name holds the text is left, and a tap on them opens their private chat.
+        waitFor { people().map { it.profile.userModel.firstName } == listOf("Grace") }
+        assertEquals(listOf("Grace"), people().map { it.profile.userModel.firstName })
+        list.tapRow((list.adapter as ChatListAdapter).items!!.indexOf(people().single()))
+        var opened: ChatNavigationData? = null
+        waitFor { openedChat()?.also { opened = it } != null }
+        val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
+        assertEquals(chat["id"].asLong, opened!!.chatId)
+    }
+}
