@@ -9,6 +9,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.viewstate.ChatNavigationData
 import app.chatlist.ChatListAdapter
+import app.contacts.ContactItem
+import com.obvolia.android.ui.group.create.view.GroupCreateActivity
+import com.obvolia.android.ui.newconversation.view.NewConversationFragment
+import ui.list.delegates.ItemListAdapter
 import nr.UserChatSearchItem
 import app.ui.tabs.MainTab
 import com.google.gson.JsonObject
@@ -134,5 +138,25 @@ class ChatsMenuJobsTest {
         waitFor { openedChat()?.also { opened = it } != null }
         val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
         assertEquals(chat["id"].asLong, opened!!.chatId)
+    }
+
+    @Test
+    fun aNewConversationWithAColleagueOpensTheirPrivateChat() {
+        mainWithAColleague("1555035")
+        menu(R.id.action_add)
+        val create = shadowOf(main).nextStartedActivity
+        assertEquals(GroupCreateActivity::class.java.name, create.component!!.className)
+        val screen = Robolectric.buildActivity(GroupCreateActivity::class.java, create).setup().get()
+        waitFor { screen.supportFragmentManager.fragments.any { it is NewConversationFragment && it.view != null } }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<NewConversationFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.list)
+        fun people() = (list.adapter as ItemListAdapter).items.orEmpty().filterIsInstance<ContactItem>()
+        waitFor { people().isNotEmpty() }
+        assertEquals(listOf("Grace"), people().map { it.firstName })
+
+        list.tapRow((list.adapter as ItemListAdapter).items!!.indexOf(people().single()))
+        var opened: ChatNavigationData? = null
+        waitFor { shadowOf(screen).nextStartedActivity?.getParcelableExtra<ChatNavigationData>("DATA")?.also { opened = it } != null }
+        assertEquals(call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)["id"].asLong, opened!!.chatId)
     }
 }

@@ -1,0 +1,148 @@
+package com.obvolia.android.ui.chat.view
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.obvolia.android.app.App
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.room.Room
+import app.adapter.model.DelegateListAdapter
+import app.adapters.MessageItem
+import app.bus.PublishEventBus
+import app.chat.sync.DatabaseFactory
+import app.chat.viewstate.ChatNavigationData
+import app.injection4.ServerChatMapper
+import app.serialization.appGson
+import app.sync2.MessageCallback
+import com.google.gson.JsonObject
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.server.MessageSendModel
+import com.obvolia.android.models.server.MessageServerModel
+import com.obvolia.android.models.server.ServerChat
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.waitFor
+import java.time.Duration
+
+/**
+ * Reading a chat on the chat screen, run by the real App against the server stand-in: a colleague (the stand-in's
+ * second user) writes to the signed-in person, whose app has the private chat stored as the chat sync stores it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatReadJobsTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var me: String
+    private lateinit var colleague: String
+    private var orgId = 0L
+    private var colleagueId = 0L
+
+    /** The chat with a colleague as the signed-in person's app stores it; the colleague has written [count] messages. */
+    private fun chatWithAColleague(count: Int): JsonObject {
+        val myToken = StandInSession.signIn(server, "15550310")
+        me = myToken["access_token"].asString
+        val organisation = call(me, "organization.create", "title" to "Acme")
+        orgId = organisation["id"].asLong
+        colleague = StandInSession.signIn(server, "15550311")["access_token"].asString
+        colleagueId = call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
+        call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
+        call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        val chatId = call(colleague, "chat.get_private", "org_id" to orgId, "user_id" to organisation["creator_id"].asLong)["id"].asLong
+        repeat(count) { call(colleague, "message.create", "chat_id" to chatId, "body" to "note ${it + 1}") }
+        StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
+        val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        val noMessages = object : MessageCallback {
+            override fun onMessagesLoaded(messages: List<MessageServerModel>) {}
+            override fun onMessageSent(model: MessageSendModel, response: MessageServerModel) {}
+        }
+        DatabaseFactory.create(db, PublishEventBus(), ServerChatMapper(), noMessages).insertChat(appGson().fromJson(chat, ServerChat::class.java))
+        db.close()
+        return chat
+    }
+
+    private lateinit var list: RecyclerView
+
+    private fun open(data: ChatNavigationData): org.robolectric.android.controller.ActivityController<ChatActivity> {
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createDataIntent(app, data)).setup()
+        waitFor { frame(); screen.get().supportFragmentManager.fragments.any { it is BaseChatFragment } }
+        list = screen.get().supportFragmentManager.fragments.filterIsInstance<BaseChatFragment>().single().view!!.findViewById(R.id.chat_list)
+        return screen
+    }
+
+    private fun shown() = (list.adapter as DelegateListAdapter).items.filterIsInstance<MessageItem>()
+
+    /** The next frame is drawn: the main looper's clock stands still unless moved on. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+    /** The rows on screen once the list is laid out again (it has a fixed size, so new rows alone don't ask for that). */
+    private fun visible() = (list.layoutManager as LinearLayoutManager).run {
+        list.requestLayout()
+        frame()
+        (findFirstVisibleItemPosition()..findLastVisibleItemPosition()).map { (list.adapter as DelegateListAdapter).items[it] }
+    }
+
+    @Test
+    fun anUnreadChatOpensAtItsFirstUnreadMessage() {
+        val chat = chatWithAColleague(60)
+        val screen = open(ChatNavigationData(chat["id"].asLong))
+        waitFor { visible().any { it is MessageItem } }
+        // The page from the first unread message, not the latest one.
+        assertEquals((1..50).map { "note $it" }, shown().map { it.text })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theMessagesSeenInAChatAreMarkedReadWhenItIsLeft() {
+        val chat = chatWithAColleague(3)
+        val configuration = (app as App).workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        fun unread() = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)["unread_count"].asInt
+        assertEquals(3, unread())
+
+        val screen = open(ChatNavigationData(chat["id"].asLong))
+        waitFor { visible().count { it is MessageItem } == 3 }
+        assertEquals(3, unread())
+        screen.pause()
+        waitFor { unread() == 0 }
+        assertEquals(0, unread())
+        screen.stop().destroy()
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+    }
+}
