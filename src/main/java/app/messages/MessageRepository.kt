@@ -425,7 +425,7 @@ class MessageRepository(
         chatId: Long,
         lastMessageId: Long?,
         beforeMessageId: Long?
-    ): Flowable<List<MessageModel>> {
+    ): Flowable<List<MessageWithRelations>> {
         // The query is chosen by which bounds are present: both, only the lower, only the upper,
         // or neither for the whole chat.
         return when {

@@ -65,7 +65,7 @@ public interface MessageStore {
     /**
      * Both bounds are boxed Longs, so either one may be passed as null.
      */
-    public Flowable<List<MessageModel>> buildSend(long chatId, Long lastMessageId, Long beforeMessageId);
+    public Flowable<List<MessageWithRelations>> buildSend(long chatId, Long lastMessageId, Long beforeMessageId);
     public Single<List<MessageModel>> observeMany(List<Long> ids);
     public void updateStateFor(MessageSendModel messageModel, SendState state);
     public Completable rename(long messageId, String text);

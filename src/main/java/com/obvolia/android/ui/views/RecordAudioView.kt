@@ -3,6 +3,7 @@ package com.obvolia.android.ui.views
 import android.annotation.SuppressLint
 import android.content.Context
 import android.media.MediaRecorder
+import android.net.Uri
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -11,7 +12,8 @@ import java.io.File
 
 /**
  * Hold-to-record button: pressing starts recording the microphone into a file in the cache,
- * lifting the finger finishes and hands the file's path on. A press shorter than a second, a
+ * lifting the finger finishes and hands the file on as a file:// uri, the form that
+ * ChatSendPresenter.sendFile parses. A press shorter than a second, a
  * cancelled gesture or a recorder that fails to start gives a cancel instead.
  */
 class RecordAudioView @JvmOverloads constructor(
@@ -81,7 +83,7 @@ class RecordAudioView @JvmOverloads constructor(
         val file = output ?: return
         val long = SystemClock.elapsedRealtime() - startedAt >= MIN_DURATION_MS
         if (stopRecorder() && long) {
-            finishListener?.invoke(file.absolutePath)
+            finishListener?.invoke(Uri.fromFile(file).toString())
         } else {
             file.delete()
             cancelListener?.invoke()

@@ -1,0 +1,245 @@
+package com.obvolia.android.ui.chat.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.widget.ListView
+import java.time.Duration
+import android.view.Menu
+import android.view.View
+import androidx.appcompat.view.ActionMode
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.adapter.model.DelegateListAdapter
+import app.adapters.MessageItem
+import app.bus.PublishEventBus
+import app.chat.sync.DatabaseFactory
+import app.injection4.ServerChatMapper
+import app.serialization.appGson
+import app.sync2.MessageCallback
+import com.google.gson.JsonObject
+import com.linkedin.android.spyglass.ui.MentionsEditText
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.MessageSendModel
+import com.obvolia.android.models.server.MessageServerModel
+import com.obvolia.android.models.server.ServerChat
+import com.obvolia.android.models.server.SettingsModel
+import com.obvolia.android.data.background.service.BackgroundJobService
+import com.obvolia.android.ui.card.create.CardCreateActivity
+import com.obvolia.android.ui.share.selectchat.view.SelectChatDialogFragment
+import android.content.ClipboardManager
+import android.content.Context
+import app.emoji.model.ConfirmDialogFragment
+import org.robolectric.shadows.ShadowToast
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testing.StandInSession
+import testing.StandInSession.tap
+import testing.StandInSession.waitFor
+
+/**
+ * What a person does with the messages of a chat on the chat screen (select, reply, forward, edit, delete, copy),
+ * run by the real App against the server stand-in: the selection's action mode and the send field drive it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageActionsTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var token: String
+    private var chatId = 0L
+    private lateinit var screen: ActivityController<ChatActivity>
+    private lateinit var fragment: ChatViewFragment
+
+    private fun call(method: String, vararg params: Pair<String, Any>) = StandInSession.call(token, method, *params)
+
+    /** The chat's messages on the stand-in, oldest first. */
+    private fun serverMessages() =
+        call("message.list", "chat_id" to chatId, "limit" to 20)["messages"].asJsonArray.map { it.asJsonObject }.sortedBy { it["id"].asLong }
+
+    /**
+     * Signed in with an organisation of one's own, whose private chat (stored as the chat sync stores it) holds
+     * [texts] sent by the person; then the chat screen, opened on it.
+     */
+    private fun openChatWith(vararg texts: String, inAGroup: Boolean = false, beforeOpening: () -> Unit = {}) {
+        val tokenJson = StandInSession.signIn(server, "15550100")
+        token = tokenJson["access_token"].asString
+        val organisation = call("organization.create", "title" to "Acme")
+        val me = organisation["creator_id"].asLong
+        // The settings sign-in stores: the edit window and the file size limit.
+        StandInSession.storeSession(tokenJson, organisation["id"].asLong, me)
+            .setSettings(appGson().fromJson(call("user.settings"), SettingsModel::class.java))
+        val chat = if (inAGroup) call("group.create", "org_id" to organisation["id"].asLong, "title" to "Builders",
+            "privacy_policy" to "legacy", "type" to "team", "tag" to "team")["chat"].asJsonObject
+        else call("chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to me)
+        chatId = chat["id"].asLong
+        texts.forEach { call("message.create", "chat_id" to chatId, "body" to it) }
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        // The person, as sign-in stores them.
+        db.getUserDao().insertUser(UserModel().apply { id = me })
+        val noMessages = object : MessageCallback {
+            override fun onMessagesLoaded(messages: List<MessageServerModel>) {}
+            override fun onMessageSent(model: MessageSendModel, response: MessageServerModel) {}
+        }
+        DatabaseFactory.create(db, PublishEventBus(), ServerChatMapper(), noMessages)
+            .insertChat(appGson().fromJson(chat, ServerChat::class.java))
+        db.close()
+        beforeOpening()
+        screen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chatId)).setup()
+        waitFor { screen.get().supportFragmentManager.fragments.any { it is ChatViewFragment } }
+        fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatViewFragment>().single()
+        texts.forEach { text -> assertTrue(waitFor { row(text) != null }) }
+    }
+
+    private val list get() = fragment.view!!.findViewById<RecyclerView>(R.id.chat_list)
+    private val field get() = fragment.view!!.findViewById<MentionsEditText>(R.id.message_text)
+
+    /** The row that shows [text], laid out as the screen shows it. */
+    private fun row(text: String): View? {
+        val items = (list.adapter as DelegateListAdapter).items
+        val position = items.indexOfFirst { it is MessageItem && it.text == text }.takeIf { it >= 0 } ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    /** The menu of the action mode the screen started (the bar's items). */
+    private fun actionMenu(): Menu? = ChatViewFragment::class.java.getDeclaredField("actionMode")
+        .apply { isAccessible = true }.get(fragment).let { (it as ActionMode?)?.menu }
+
+    /** A long press on the message selects it; then the action mode's item [id], tapped once the menu offers it. */
+    private fun selectAndChoose(text: String, id: Int) {
+        row(text)!!.performLongClick()
+        assertTrue(waitFor { actionMenu()?.findItem(id) != null })
+        actionMenu()!!.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun typeAndSend(text: String) {
+        field.setText(text)
+        val send = fragment.view!!.findViewById<View>(R.id.send_message)
+        waitFor { send.visibility == View.VISIBLE && send.isEnabled }
+        tap(send)
+    }
+
+    @Test
+    fun aReplyToASelectedMessageReachesTheServerWithItsParent() {
+        openChatWith("hello")
+        val parent = serverMessages().single()
+
+        selectAndChoose("hello", R.id.action_reply)
+        typeAndSend("hi back")
+
+        assertTrue(waitFor { serverMessages().size == 2 })
+        val reply = serverMessages().last()
+        assertEquals(listOf("reply", "hi back", parent["id"].asLong),
+            listOf(reply["type"].asString, reply["body"].asString, reply["attachment_id"].asLong))
+        // The reply shows in the chat, and the field is empty again.
+        assertTrue(waitFor { row("hi back") != null })
+        assertEquals("", field.text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    /** The outbox job the send path started, once it has started it: run as Android runs the started service. */
+    private fun runStartedOutboxJob(beforeRunning: (Intent) -> Unit = {}) {
+        var started: Intent? = null
+        assertTrue(waitFor {
+            started = generateSequence { shadowOf(app).nextStartedService }
+                .lastOrNull { it.component?.className == BackgroundJobService::class.java.name && it.extras != null } ?: started
+            started != null
+        })
+        beforeRunning(started!!)
+        Robolectric.buildService(BackgroundJobService::class.java, started).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun anEditOfOnesOwnMessageIsPrefilledAndReachesTheServer() {
+        openChatWith("hello")
+
+        selectAndChoose("hello", R.id.action_edit)
+        assertTrue(waitFor { field.text.toString() == "hello" })
+        typeAndSend("hello again")
+        // The row takes the text at once; the outbox service sends it.
+        assertTrue(waitFor { row("hello again") != null })
+        runStartedOutboxJob()
+
+        assertTrue(waitFor { serverMessages().single()["body"].asString == "hello again" })
+        assertTrue(serverMessages().single()["is_edited"].asBoolean)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aDeleteIsConfirmedThenTheMessageLeavesTheServerAndTheChat() {
+        openChatWith("hello", "bye")
+
+        selectAndChoose("hello", R.id.action_delete)
+        assertTrue(waitFor { fragment.childFragmentManager.findFragmentByTag("DELETE_TAG") != null })
+        val confirm = fragment.childFragmentManager.findFragmentByTag("DELETE_TAG") as ConfirmDialogFragment
+        tap((confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+
+        assertTrue(waitFor { serverMessages().first()["is_deleted"].asBoolean })
+        assertTrue(waitFor { row("hello") == null })
+        assertTrue(row("bye") != null)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCopiedMessageIsOnTheClipboardAndTheSelectionEnds() {
+        openChatWith("hello")
+
+        selectAndChoose("hello", R.id.action_copy)
+
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "hello" })
+        assertEquals(fragment.getString(R.string.action_mode_text_copied), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, actionMenu())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSelectedMessageTurnsIntoACardFromTheActionSheet() {
+        openChatWith("buy milk")
+
+        row("buy milk")!!.performLongClick()
+        val actions = fragment.view!!.findViewById<RecyclerView>(R.id.actions_list)
+        assertTrue(waitFor { actions.adapter!!.itemCount == 1 })
+        actions.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        actions.layout(0, 0, 1000, 1000)
+        tap(actions.findViewHolderForAdapterPosition(0)!!.itemView)
+
+        // Card create opens from this chat, with the message's text on the clipboard for its form.
+        val opened = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(CardCreateActivity::class.java.name, opened.component!!.className)
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "buy milk" })
+        screen.pause().stop().destroy()
+    }
+
+}
