@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.Proxy
 import app.api.AttachmentApi as AttachmentService
+import com.obvolia.android.dagger.app.AppModule
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** A file upload: `attachment.create`, then the part `file0` to the upload server it names, with progress. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +35,14 @@ class AttachmentUploadTest {
         throw AssertionError("not used by the upload: ${method.name}")
     } as T
 
+    // The upload Retrofit as RetrofitModule builds it, on AppModule's upload Gson (uploads are answered bare).
+    private val modules = AppModule(context)
+    private val uploads = backend.retrofit.newBuilder().apply { converterFactories().clear() }
+        .addConverterFactory(GsonConverterFactory.create(modules.provideGsonForUpload(modules.provideSocketMessageFactory(modules.provideSocketCommandDelegate()))))
+        .build()
+
     private val repository = AttachmentRepository(
-        context, backend.retrofit, backend.api(AttachmentService::class.java), backend.db, backend.prefs,
+        context, uploads, backend.api(AttachmentService::class.java), backend.db, backend.prefs,
         unused<MetaInfoRepository>(), unused<ChatSyncRepository>(), backend.prefs
     )
 

@@ -549,7 +549,9 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public Flowable observeChatMessagesToEnd(final long chatId, final long messageId, final int sendState) {
-    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND serverId >= ? AND state = ? ORDER BY serverId ASC", chatId, messageId, sendState), "messages");
+    // The live end of the chat: its sent messages from messageId on, and every message not sent yet (pending or
+    // failed, whose serverId is still Long.MAX_VALUE), which the chat shows last, as MessagesPaginator sorts them.
+    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND (serverId >= ? AND state = ? OR state != ?) ORDER BY serverId ASC, localId ASC", chatId, messageId, sendState, sendState), "messages");
   }
 
   @Override

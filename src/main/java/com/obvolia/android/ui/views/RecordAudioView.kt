@@ -57,12 +57,14 @@ class RecordAudioView @JvmOverloads constructor(
     }
 
     private fun start() {
-        val file = File(context.cacheDir, "audio_${System.currentTimeMillis()}.m4a")
+        // AAC in an ADTS stream, a .aac file: the upload sends a file as a voice note by an audio extension
+        // (AttachmentFiles.isAudioFile), and .m4a is not one.
+        val file = File(context.cacheDir, "audio_${System.currentTimeMillis()}.aac")
         @Suppress("DEPRECATION")
         val mediaRecorder = MediaRecorder()
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
             mediaRecorder.setOutputFile(file.absolutePath)
             mediaRecorder.prepare()

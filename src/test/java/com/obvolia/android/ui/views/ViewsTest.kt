@@ -77,7 +77,7 @@ class ViewsTest {
         val events = mutableListOf<String>()
         view.setStartEventListener { events += "start" }
         view.setCancelEventListener { events += "cancel" }
-        view.setFinishEventListener { events += "finish ${it?.endsWith(".m4a")}" }
+        view.setFinishEventListener { events += "finish ${it?.endsWith(".aac")}" }
         fun touch(action: Int) = view.onTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
 
         touch(MotionEvent.ACTION_DOWN)

@@ -36,6 +36,7 @@ import app.emoji.model.ConfirmDialogFragment
 import org.robolectric.shadows.ShadowToast
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import group.repository.GroupDbStore
+import app.injection4.GroupMapper
+import com.obvolia.android.models.server.GroupServerModel
 import testing.StandInSession
 import testing.StandInSession.tap
 import testing.StandInSession.waitFor
@@ -85,8 +90,8 @@ class ChatMessageActionsTest {
         call("message.list", "chat_id" to chatId, "limit" to 20)["messages"].asJsonArray.map { it.asJsonObject }.sortedBy { it["id"].asLong }
 
     /**
-     * Signed in with an organisation of one's own, whose private chat (stored as the chat sync stores it) holds
-     * [texts] sent by the person; then the chat screen, opened on it.
+     * Signed in with an organisation of one's own, whose private chat (or a group's, [inAGroup]), stored as the chat
+     * sync stores it, holds [texts] sent by the person; then the chat screen, opened on it.
      */
     private fun openChatWith(vararg texts: String, inAGroup: Boolean = false, beforeOpening: () -> Unit = {}) {
         val tokenJson = StandInSession.signIn(server, "15550100")
@@ -96,9 +101,9 @@ class ChatMessageActionsTest {
         // The settings sign-in stores: the edit window and the file size limit.
         StandInSession.storeSession(tokenJson, organisation["id"].asLong, me)
             .setSettings(appGson().fromJson(call("user.settings"), SettingsModel::class.java))
-        val chat = if (inAGroup) call("group.create", "org_id" to organisation["id"].asLong, "title" to "Builders",
-            "privacy_policy" to "legacy", "type" to "team", "tag" to "team")["chat"].asJsonObject
-        else call("chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to me)
+        val group = if (inAGroup) call("group.create", "org_id" to organisation["id"].asLong, "title" to "Builders",
+            "privacy_policy" to "legacy", "type" to "team", "tag" to "team") else null
+        val chat = group?.get("chat")?.asJsonObject ?: call("chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to me)
         chatId = chat["id"].asLong
         texts.forEach { call("message.create", "chat_id" to chatId, "body" to it) }
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
@@ -110,6 +115,8 @@ class ChatMessageActionsTest {
         }
         DatabaseFactory.create(db, PublishEventBus(), ServerChatMapper(), noMessages)
             .insertChat(appGson().fromJson(chat, ServerChat::class.java))
+        // A group's chat: the group with its members, as the group sync stores them.
+        group?.let { GroupDbStore(db, GroupMapper(db), PublishEventBus()).insertGroups(listOf(appGson().fromJson(it["group"], GroupServerModel::class.java))) }
         db.close()
         beforeOpening()
         screen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chatId)).setup()
@@ -167,7 +174,36 @@ class ChatMessageActionsTest {
         screen.pause().stop().destroy()
     }
 
-    /** The outbox job the send path started, once it has started it: run as Android runs the started service. */
+    @Test
+    fun aSelectedMessageForwardedToThisChatReachesTheServerAsAForward() {
+        openChatWith("hello", inAGroup = true)
+        val original = serverMessages().single()
+
+        selectAndChoose("hello", R.id.action_forward)
+        // The chat picker (the organisation's group chats): this chat's row.
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<SelectChatDialogFragment>().single()
+        val chats = picker.view!!.findViewById<RecyclerView>(R.id.chat_list)
+        assertTrue(waitFor { (chats.adapter?.itemCount ?: 0) > 0 })
+        chats.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        chats.layout(0, 0, 1000, 2000)
+        tap(chats.findViewHolderForAdapterPosition(0)!!.itemView)
+        typeAndSend("look")
+
+        assertTrue(waitFor { serverMessages().size == 2 })
+        val forward = serverMessages().last()
+        assertEquals(listOf("forward", "look", original["id"].asLong),
+            listOf(forward["type"].asString, forward["body"].asString, forward["attachment_id"].asLong))
+        screen.pause().stop().destroy()
+    }
+
+    private var outbox: ServiceController<BackgroundJobService>? = null
+
+    @After
+    fun stopOutbox() {
+        outbox?.destroy()
+    }
+
+    /** The outbox job the send path started, once it has: handed to the one service, as Android starts it. */
     private fun runStartedOutboxJob(beforeRunning: (Intent) -> Unit = {}) {
         var started: Intent? = null
         assertTrue(waitFor {
@@ -176,7 +212,8 @@ class ChatMessageActionsTest {
             started != null
         })
         beforeRunning(started!!)
-        Robolectric.buildService(BackgroundJobService::class.java, started).create().startCommand(0, 1)
+        val service = outbox ?: Robolectric.buildService(BackgroundJobService::class.java).create().also { outbox = it }
+        service.withIntent(started).startCommand(0, 1)
     }
 
     @Test
@@ -242,4 +279,80 @@ class ChatMessageActionsTest {
         screen.pause().stop().destroy()
     }
 
+    @Test
+    fun aFilePickedFromTheAttachSheetIsUploadedWithProgressAndSentAsAMessage() {
+        openChatWith()
+        val file = java.io.File(app.cacheDir, "notes.txt").apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
+
+        tap(fragment.view!!.findViewById(R.id.add_file))
+        val sheet = fragment.childFragmentManager.findFragmentByTag("AttachmentTypeDialog") as SelectAttachmentTypeDialog
+        sheet.dialog!!.findViewById<View>(R.id.fileOverlay).performClick()
+        // The system's file picker answers with the file.
+        val picker = shadowOf(screen.get()).nextStartedActivityForResult
+        // The document the picker hands back, as its provider serves it.
+        shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.fromFile(file)) { file.inputStream() }
+        shadowOf(screen.get()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(Looper.getMainLooper()).idle()
+        runStartedOutboxJob()
+
+        assertTrue(waitFor { serverMessages().size == 1 })
+        val attachment = serverMessages().single()["attachment"].asJsonObject
+        assertEquals("notes.txt" to 20_000L, attachment["meta"].asJsonObject["file"].asString to attachment["meta"].asJsonObject["nbytes"].asLong)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aHeldRecordButtonSendsTheRecordingAsAVoiceMessage() {
+        openChatWith()
+        val record = fragment.view!!.findViewById<View>(R.id.record_audio_view)
+        fun touch(action: Int) = record.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+
+        touch(MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touch(MotionEvent.ACTION_UP)
+        runStartedOutboxJob { job ->
+            // What the microphone recorded into the file (Robolectric's recorder writes none).
+            val recording = Uri.parse(job.getParcelableExtra<MessageSendModel>("MESSAGE_SEND")!!.attachment!!.file)
+            val file = java.io.File(recording.path!!).apply { writeBytes(ByteArray(4_000) { 7 }) }
+            assertTrue(file.name.endsWith(".aac"))
+            shadowOf(app.contentResolver).registerInputStreamSupplier(recording) { file.inputStream() }
+        }
+
+        assertTrue(waitFor { serverMessages().size == 1 })
+        assertEquals("voice", serverMessages().single()["attachment"].asJsonObject["method_type"].asString)
+        screen.pause().stop().destroy()
+    }
+
+    /** The row's failed-send mark, tapped, then the item [id] of the menu it opens. */
+    private fun onFailedRow(text: String, id: Int) {
+        assertTrue(waitFor { row(text)?.findViewById<View>(R.id.messageError)?.isShown == true })
+        tap(row(text)!!.findViewById(R.id.messageError))
+        val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+        val position = (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == id }
+        menu.performItemClick(menu.adapter.getView(position, null, menu), position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSendThatFailedOfflineIsDiscardedOrTriedAgainFromItsRow() {
+        val live = System.getProperty("https.proxyPort")
+        try {
+            // Offline: this JVM's HTTPS goes to a port nobody listens on.
+            openChatWith { System.setProperty("https.proxyPort", java.net.ServerSocket(0).use { it.localPort }.toString()) }
+            typeAndSend("first")
+            runStartedOutboxJob()
+            typeAndSend("second")
+            runStartedOutboxJob()
+            onFailedRow("second", R.id.remove)
+            assertTrue(waitFor { row("second") == null })
+        } finally {
+            System.setProperty("https.proxyPort", live)
+        }
+
+        onFailedRow("first", R.id.try_again)
+        runStartedOutboxJob()
+        assertTrue(waitFor { serverMessages().map { it["body"].asString } == listOf("first") })
+        assertTrue(waitFor { row("first")?.findViewById<View>(R.id.messageError)?.isShown == false })
+        screen.pause().stop().destroy()
+    }
 }
