@@ -19,7 +19,6 @@ import app.chat.sync.DatabaseFactory
 import app.injection4.ServerChatMapper
 import app.serialization.appGson
 import app.sync2.MessageCallback
-import com.google.gson.JsonObject
 import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.UserModel
@@ -280,7 +279,7 @@ class ChatMessageActionsTest {
     }
 
     @Test
-    fun aFilePickedFromTheAttachSheetIsUploadedWithProgressAndSentAsAMessage() {
+    fun aFilePickedFromTheAttachSheetIsUploadedAndSentAsAMessage() {
         openChatWith()
         val file = java.io.File(app.cacheDir, "notes.txt").apply { writeBytes(ByteArray(20_000) { (it % 251).toByte() }) }
 
