@@ -19,7 +19,7 @@ class ChatWithInfoMapper(
   override fun map(element: Any?, arg: Any?): ChatWithInfo =
     when ((element as ChatModel).type) {
       ChatType.PRIVATE -> {
-        val user = db.draftDao.getUserById(element.id)
+        val user = db.draftDao.getUserById(element.parentId)
         // If the user is not found, the chat is returned with isMyChat false and no title, avatar
         // or members.
         if (user != null) {
@@ -96,7 +96,7 @@ class ChatWithInfoMapper(
     return list.map { chat ->
       when ((chat as ChatModel).type) {
         ChatType.PRIVATE -> {
-          val user = db.draftDao.getUserById(chat.id)
+          val user = db.draftDao.getUserById(chat.parentId)
           if (user != null) {
             val legalProfile = db.subtaskDao.getFullProfile(user.id)
             ChatWithInfo(

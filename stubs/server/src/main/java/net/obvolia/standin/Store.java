@@ -235,6 +235,11 @@ final class Store {
         JsonObject c = chat(chatId);
         JsonObject v = obj("id", chatId, "type", Json.str(c, "type"), "created", Json.lng(c, "created"),
                 "parent_id", Json.lng(c, "parent_id"), "org_id", Json.lng(c, "org_id"));
+        // A private chat's parent is the person on the other side (oneself in one's own chat): the app finds a
+        // person's chat, and its header's person, by it.
+        if ("private".equals(Json.str(c, "type"))) {
+            v.addProperty("parent_id", Json.longs(c, "members").stream().filter(u -> u != viewer).findFirst().orElse(viewer));
+        }
         List<JsonObject> all = chatMessages(chatId);
         long read = readUpTo.getOrDefault(chatId, Map.of()).getOrDefault(viewer, 0L);
         JsonObject last = null;

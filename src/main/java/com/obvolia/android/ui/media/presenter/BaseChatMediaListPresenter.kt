@@ -38,7 +38,7 @@ abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 		// One subscription per attached view, disposed on detach. If state is null, nothing is
 		// subscribed.
 		interactor.state
-				?.subscribeOn(AndroidSchedulers.mainThread())
+				?.observeOn(AndroidSchedulers.mainThread())
 				?.subscribe(
 						{ state -> stateConsumer.renderPagination(state, mapItems(state), null) },
 						Logger::e
@@ -58,7 +58,7 @@ abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 		// the previous load.
 		clearLifecycleDisposables()
 		interactor.start()
-				?.subscribeOn(AndroidSchedulers.mainThread())
+				?.observeOn(AndroidSchedulers.mainThread())
 				?.doOnSubscribe {
 					viewState.showErrorText(false)
 					viewState.setLoadingListEnabled(true)
