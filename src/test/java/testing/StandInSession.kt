@@ -24,7 +24,9 @@ import java.time.Duration
  * signed in there, that session stored in the app as sign-in stores it, and the main looper run while the app works.
  */
 object StandInSession {
-    private val client = OkHttpClient()
+    // Built for each call: it takes the JVM's trust store then, which holds the certificate of the stand-in that this
+    // test class started (a client kept from a class that ran before any stand-in would not trust it).
+    private val client get() = OkHttpClient()
 
     /** A POST straight to the stand-in as the person holding [token]: what a test sets up or checks outside the app; the answer's data. */
     fun send(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {

@@ -188,6 +188,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The push token a user's device last registered with device.token, or null. */
+    public String deviceToken(long userId) {
+        synchronized (store) {
+            return store.deviceTokens.get(userId);
+        }
+    }
+
     /** Lets oauth.token's password grant sign in the user with this email. */
     public void setPassword(String email, String password) {
         synchronized (store) {

@@ -235,10 +235,10 @@ final class Store {
         JsonObject c = chat(chatId);
         JsonObject v = obj("id", chatId, "type", Json.str(c, "type"), "created", Json.lng(c, "created"),
                 "parent_id", Json.lng(c, "parent_id"), "org_id", Json.lng(c, "org_id"));
-        // A private chat's parent is the person on the other side (oneself in one's own chat): the app finds a
-        // person's chat, and its header's person, by it.
+        // A private chat's parent is the person on the other side: the app finds a person's chat, and its header's
+        // person, by it. One's own chat keeps parent 0.
         if ("private".equals(Json.str(c, "type"))) {
-            v.addProperty("parent_id", Json.longs(c, "members").stream().filter(u -> u != viewer).findFirst().orElse(viewer));
+            Json.longs(c, "members").stream().filter(u -> u != viewer).findFirst().ifPresent(u -> v.addProperty("parent_id", u));
         }
         List<JsonObject> all = chatMessages(chatId);
         long read = readUpTo.getOrDefault(chatId, Map.of()).getOrDefault(viewer, 0L);

@@ -788,7 +788,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
                 R.id.action_recurring -> presenter.dispatchAction(Action.OnRecurringClick)
                 R.id.action_return_in_progress -> presenter.dispatchAction(Action.BackInProgress)
                 R.id.action_transform_to_task -> presenter.dispatchAction(Action.OnTransformToTaskClick)
-                R.id.action_share -> presenter.dispatchAction(Action.OnShareClick)
+                R.id.action_share -> presenter.dispatchAction(Action.OnSelectChatClick)
                 R.id.action_save -> {
                     // setEditable(false) restores the default menu before the save is sent with
                     // the current title and the editor's JSON content.

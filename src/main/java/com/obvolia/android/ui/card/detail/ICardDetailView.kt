@@ -254,7 +254,6 @@ interface ICardDetailView : MvpView {
         object OnUnfollowClick : Action()
         object OnGroupToClick : Action()
         object OnTransformToTaskClick : Action()
-        object OnShareClick : Action()
         // Sent by the presenter itself: the additions sheet's assignee pick, the board chip, and
         // a new subtask with its due date.
         object SelectAssignee : Action()

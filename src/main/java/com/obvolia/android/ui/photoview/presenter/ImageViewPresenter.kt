@@ -16,6 +16,7 @@ import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.photoview.view.IImageView
 import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import moxy.InjectViewState
 import net.obvolia.android.R
@@ -123,6 +124,7 @@ class ImageViewPresenter(private val attachmentInteractor: AttachmentInteractor)
 
     val d = attachmentInteractor.download(GlideApp.with(context), file, attachment.link ?: "")
       .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         val save = Uri.fromFile(file)
         attachmentInteractor.notifySaved(save)
@@ -159,6 +161,7 @@ class ImageViewPresenter(private val attachmentInteractor: AttachmentInteractor)
 
     val disposable = attachmentInteractor.download(glide, file, link)
       .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
           val shareUri = FileUris.getShareUri(file, context)

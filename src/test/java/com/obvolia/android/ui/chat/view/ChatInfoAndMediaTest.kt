@@ -1,6 +1,10 @@
 package com.obvolia.android.ui.chat.view
 
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -25,7 +29,14 @@ import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageServerModel
 import com.obvolia.android.models.server.ServerChat
+import com.obvolia.android.ui.card.detail.CardActivity
+import com.obvolia.android.ui.card.detail.CardDetailFragment
 import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity
+import com.obvolia.android.ui.share.selectchat.view.SelectChatDialogFragment
+import com.obvolia.android.ui.videoplayer.PlayerActivity
+import com.obvolia.android.ui.videoplayer.PlayerFragment
+import com.google.android.exoplayer2.ui.PlayerView
+import android.view.MotionEvent
 import com.obvolia.android.ui.media.view.ChatFileMediaFragment
 import com.obvolia.android.ui.media.view.ChatImageMediaFragment
 import com.obvolia.android.ui.media.view.ChatLinkMediaFragment
@@ -39,6 +50,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,11 +58,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import testing.StandInSession
 import testing.StandInSession.call
 import testing.StandInSession.waitFor
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
 import javax.imageio.ImageIO
 
 /** The chat's information and media: the chat screen's way to the group or person, and the lists of what was sent. */
@@ -86,11 +102,20 @@ class ChatInfoAndMediaTest {
         StandInSession.storeSession(session, orgId, me)
     }
 
+    /** A colleague who joined the organisation (applied, and was let in by its owner); their id. */
+    private fun colleague(): Long {
+        val colleague = StandInSession.signIn(server, "15550171")["access_token"].asString
+        val colleagueId = call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
+        StandInSession.send(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
+        StandInSession.send(token, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        return colleagueId
+    }
+
     /** The chat as the chat sync stores it in the app's database, with its group or person as their syncs do; its id. */
-    private fun stored(chat: JsonElement, group: JsonElement? = null): Long {
+    private fun stored(chat: JsonElement, group: JsonElement? = null, person: Long = me): Long {
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
         group?.let { GroupDbStore(db, GroupMapper(db), PublishEventBus()).insertGroups(listOf(appGson().fromJson(it, GroupServerModel::class.java))) }
-        db.getUserDao().insertUser(appGson().fromJson(StandInSession.send(token, "user.get").asJsonArray[0], UserModel::class.java))
+        db.getUserDao().insertUser(appGson().fromJson(StandInSession.send(token, "user.get", "ids" to person).asJsonArray[0], UserModel::class.java))
         val noMessages = object : MessageCallback {
             override fun onMessagesLoaded(messages: List<MessageServerModel>) {}
             override fun onMessageSent(model: MessageSendModel, response: MessageServerModel) {}
@@ -130,16 +155,17 @@ class ChatInfoAndMediaTest {
         assertEquals(groupId, space.getLongExtra("GROUP_ID", 0))
         group.pause().stop().destroy()
 
-        // A private chat has no "information"; its header opens the person's profile.
-        val private = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to me)))).setup()
+        // A private chat with a colleague has no "information"; its header opens the colleague's profile.
+        val colleagueId = colleague()
+        val private = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app,
+            stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId), person = colleagueId))).setup()
         val header = (private.get().findViewById<ViewGroup>(R.id.toolbar)).getChildAt(0) as Toolbar
         waitFor { header.menu.findItem(R.id.toggle_notification)?.isEnabled == true }
         assertEquals(null, header.menu.findItem(R.id.information))
         StandInSession.tap(header)
         val profile = shadowOf(private.get()).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
-        assertEquals(me, profile.getLongExtra("PROFILE_ID", 0))
+        assertEquals(colleagueId, profile.getLongExtra("PROFILE_ID", 0))
         private.pause().stop().destroy()
     }
 
@@ -177,5 +203,95 @@ class ChatInfoAndMediaTest {
         assertEquals(ChatLinkMediaFragment::class.java, media.childFragmentManager.fragments.single().javaClass)
         assertEquals(1, listed(LinkItem::class.java).size)
         host.pause().stop().destroy()
+    }
+
+    @Test
+    fun anImageOpensFullScreenAndIsSavedToDownloadsAndShared() {
+        signedIn()
+        val chatId = stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to me))
+        call(token, "message.create", "chat_id" to chatId, "attachment_id" to upload("image", "photo.png", png()))
+        // The device lets the app read its images, and its storage is there.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val media = ChatMediaFragment.newInstance(chatId)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, media).commitNow()
+        val images = { (media.childFragmentManager.fragments.single().view as ViewGroup).findViewById<RecyclerView>(R.id.mediaList) }
+        waitFor { images().adapter!!.itemCount > 1 }
+        images().layout(0, 0, 1000, 1000)
+        images().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.selectable_overlay).performClick()
+
+        // The viewer: one image of one, with its overlay's save and share.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val viewer = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals("1 of 1", viewer.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        viewer.findViewById<View>(R.id.buttonSave).performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png")
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Image saved") == true }
+        assertEquals("Image saved to ${saved.path}", ShadowToast.getTextOfLatestToast())
+        assertTrue(saved.length() > 0)
+
+        viewer.findViewById<View>(R.id.buttonShare).performClick()
+        waitFor { shadowOf(host.get()).peekNextStartedActivity() != null }
+        val chooser = shadowOf(host.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to "image/*", share.action to share.type)
+        host.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCardSentFromItsMenuBecomesACardMessageInTheChosenChat() {
+        signedIn()
+        val colleagueId = colleague()
+        val chatId = stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId), person = colleagueId)
+        val cardId = call(token, "card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true,
+            "user_ids" to me)["card"].asJsonArray[0].asJsonObject["id"].asLong
+        val card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val detail = card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single()
+        waitFor { detail.requireView().findViewById<TextView>(R.id.title_view).text.toString() == "Ship the release" }
+
+        // The menu's share offers the chats to pick from; the pick opens that chat with the card.
+        detail.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        val chats = { detail.childFragmentManager.fragments.filterIsInstance<SelectChatDialogFragment>().singleOrNull()
+            ?.dialog?.findViewById<RecyclerView>(R.id.chat_list) }
+        waitFor { (chats()?.adapter?.itemCount ?: 0) > 0 }
+        chats()!!.layout(0, 0, 1000, 1000)
+        chats()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { shadowOf(card.get()).peekNextStartedActivity() != null }
+        val opened = shadowOf(card.get()).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, opened.component!!.className)
+        card.pause().stop().destroy()
+
+        // The chat sends the card as a card message.
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, opened).setup()
+        val sent = { call(token, "message.list", "chat_id" to chatId)["messages"].asJsonArray.map { it.asJsonObject }
+            .singleOrNull { it["type"].asString == "card" } }
+        waitFor { sent() != null }
+        assertEquals(cardId, sent()!!["attachment_id"].asLong)
+        chat.pause().stop().destroy()
+    }
+
+    @Test
+    fun aVideoPlaysInThePlayerAndATouchTogglesItsControls() {
+        signedIn()
+        val video = "https://app.workspace.example/files/1/clip.mp4"
+        // The intent the chat's navigator builds for a video attachment.
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java,
+            PlayerActivity.createIntent(app, PlayerFragment.SourceType.Default(video))).setup()
+        val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<PlayerFragment>().single()
+        val view = fragment.requireView().findViewById<PlayerView>(R.id.playerView)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(video, view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(view.player!!.playWhenReady)
+
+        // A touch on the picture hides the controls, the next one shows them again.
+        view.showController()
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        waitFor { !view.isControllerVisible }
+        assertEquals(false, view.isControllerVisible)
+        screen.pause()
+        assertEquals(false, view.player!!.playWhenReady)
+        screen.stop().destroy()
     }
 }
