@@ -383,7 +383,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             // collectLatest cancels the handling of an event when a newer one arrives. The
             // collection lives with lifecycleScope, not with the view.
             viewModel.eventFlow.collectLatest { event ->
-                presenter.onViewModelEvent(event)
+                ViewEventCollector(this@CardDetailFragment)(event)
             }
         }
     }

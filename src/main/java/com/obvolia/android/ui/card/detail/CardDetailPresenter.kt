@@ -401,8 +401,6 @@ class CardDetailPresenter(
             is Action.OnTooltipClick -> onTooltipShown(action.tooltip)
             // The menu's "move to a group" opens the same board picker as the team addition.
             is Action.OnGroupToClick -> selectBoard()
-            is Action.ShowNoPermission -> viewState.showCardAvailabilityWarningDialog()
-            is Action.ShowCardSettings -> showZaldaNia()
             else -> {}
         }
     }
@@ -1029,9 +1027,6 @@ class CardDetailPresenter(
 
     // The view's actions and the ones the presenter sends itself share RxPresenter's stream.
     private val events get() = actionSubject
-
-    // The card view model's events (no permission, settings, estimate) take the same way.
-    fun onViewModelEvent(event: Action) = dispatchAction(event)
 
     fun setEdited(isEdited: Boolean) {
         this.isEdited = isEdited

@@ -1,0 +1,181 @@
+package com.obvolia.android.ui.card.detail
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.Button
+import android.widget.NumberPicker
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.ui.CardDetailPresenter2
+import app.ui.NavigationEvent
+import app.ui.dates.DateFilterViewModel
+import app.ui.dates.GalleRio
+import app.ui.dates.UiEvent
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.db.CardRepeatType
+import java.time.DayOfWeek
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import repeat.picker.PickerAction
+import repeat.picker.RepeatPickerSheet
+import repeat.picker.RepeatViewModel
+import testing.StandInSession
+import ui.dialog.DurationPickerDialogFragment
+
+/**
+ * A task's plan on the card screen, set by its assignee: the period, load and repeat cells open their sheets, whose
+ * picks reach the stand-in (task.edit straight from the view model, the load through CardEditEstimateWorker,
+ * card.repeat and its DELETE).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardPlanningTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var token: String
+    private var me = 0L
+    private var orgId = 0L
+    private var card: ActivityController<CardActivity>? = null
+
+    @Before
+    fun signIn() {
+        val session = StandInSession.signIn(server, "15550100")
+        token = session["access_token"].asString
+        val organisation = StandInSession.call(token, "organization.create", "title" to "Acme")
+        orgId = organisation["id"].asLong
+        me = organisation["creator_id"].asLong
+        StandInSession.storeSession(session, orgId, me)
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        card?.let { runCatching { it.get().finish(); it.pause().stop().destroy() } }
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun call(method: String, vararg params: Pair<String, Any>) = StandInSession.call(token, method, *params)
+
+    /** A task card of mine given to me, open on the card screen; its id. */
+    private fun openTask(): Long {
+        val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        call("task.edit", "card_id" to cardId, "assignee" to me)
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        return cardId
+    }
+
+    private fun serverTask(cardId: Long) = call("card.get", "ids" to cardId)["tasks"].asJsonArray.single().asJsonObject
+
+    private inline fun <reified T : Fragment> opened(): T {
+        val activity = card!!.get()
+        lateinit var found: T
+        assertTrue(StandInSession.waitFor(10) { activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.also { found = it }?.isResumed == true })
+        shadowOf(Looper.getMainLooper()).idle()
+        return found
+    }
+
+    @Test
+    fun theAssigneeSetsTheTaskPeriodAndEstimateFromItsCells() {
+        val cardId = openTask()
+        // The card's cells send these events to its view model: the period cell, then the load cell. (Compose's
+        // state in a shared Robolectric sandbox may stay bound to an earlier test's main thread, so the cells are
+        // read through the state they draw.)
+        val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
+        assertTrue(StandInSession.waitFor { cells.state.value.assignee?.assignee?.id == me })
+        cells.sendEvent(NavigationEvent.Profile)
+        // The dates sheet: its "tomorrow" start chip and its save button send these events to its view model.
+        val dates = opened<GalleRio>()
+        val period = ViewModelProvider(dates, dates.viewModelFactory)[DateFilterViewModel::class.java]
+        period.sendEvent(UiEvent.FromSuggested(1))
+        period.sendEvent(UiEvent.Deleted)
+        val tomorrow = LocalDate.now().plusDays(1).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+        assertTrue(StandInSession.waitFor { serverTask(cardId)["from_date"].let { !it.isJsonNull && it.asLong == tomorrow } })
+
+        cells.sendEvent(NavigationEvent.Close)
+        val estimate = opened<DurationPickerDialogFragment>()
+        estimate.requireDialog().findViewById<NumberPicker>(R.id.time_picker).value = 4
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        estimate.requireDialog().findViewById<Button>(R.id.ok_button).performClick()
+        assertTrue(StandInSession.waitFor { serverTask(cardId)["time_estimate"].let { !it.isJsonNull && it.asLong == 8 * 3600L } })
+        // The worker stores the answer, and the load cell takes it.
+        assertTrue(StandInSession.waitFor { cells.state.value.assignee?.timeEstimation == 8 * 3600L })
+    }
+
+    /** Opens the repeat sheet from the card's repeat cell and sends it the rows' events: [type], on Friday, then done. */
+    private fun pickRepeat(cells: CardDetailPresenter2, type: CardRepeatType) {
+        assertTrue(StandInSession.waitFor { card!!.get().supportFragmentManager.fragments.none { it is RepeatPickerSheet } })
+        cells.sendEvent(NavigationEvent.Help)
+        val sheet = opened<RepeatPickerSheet>()
+        val picker = ViewModelProvider(sheet, sheet.viewModelFactory)[RepeatViewModel::class.java]
+        picker.sendEvent(PickerAction.ChangeRepeatsType(type))
+        if (type == CardRepeatType.WEEKLY) picker.sendEvent(PickerAction.DayOfWeekPickerCallback(DayOfWeek.FRIDAY))
+        picker.sendEvent(PickerAction.ConfirmDialog)
+    }
+
+    @Test
+    fun aDailyRepeatIsMadeWeeklyOnFridayThenRemovedFromItsCell() {
+        val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        call("task.edit", "card_id" to cardId, "assignee" to me)
+        call("card.repeat", "card_id" to cardId, "type" to "daily", "base_date" to LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond())
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
+        // The repeat cell shows the stored rule.
+        assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.DAILY })
+
+        pickRepeat(cells, CardRepeatType.WEEKLY)
+        val repeats = { call("card.get", "ids" to cardId)["repeats"].asJsonArray }
+        assertTrue(StandInSession.waitFor { repeats().size() == 1 && repeats()[0].asJsonObject["type"].asString == "weekly" })
+        val base = ZonedDateTime.ofInstant(Instant.ofEpochSecond(repeats()[0].asJsonObject["base_date"].asLong), ZoneId.systemDefault())
+        assertEquals(DayOfWeek.FRIDAY, base.dayOfWeek)
+
+        // Never removes the rule (DELETE card.repeat).
+        pickRepeat(cells, CardRepeatType.NEVER)
+        assertTrue(StandInSession.waitFor { repeats().size() == 0 })
+    }
+}
