@@ -59,7 +59,7 @@ class OrganizationController(
     return hasChanges
   }
 
-  override fun observeSession() = organizationRepository.observeOrganization()
+  override fun observeSession() = organizationRepository.observeOrganizations()
     .distinctUntilChanged()
 
   override fun createCard(
