@@ -2881,6 +2881,7 @@ public final class DaggerAppComponent {
 
         private WebActivity injectWebActivity(WebActivity activity) {
             WebActivity_MembersInjector.injectNavigationHolder(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
+            HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             // The settings provider's object is cast here and below to AppSettings,
             // OrganizationStore, TimestampStore and AuthStore. Each cast works only while that one
             // object implements all of these types.

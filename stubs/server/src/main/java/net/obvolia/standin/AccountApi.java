@@ -88,9 +88,12 @@ final class AccountApi {
         r.put("payment.active_subscription", c -> {
             long orgId = c.lng("org_id");
             s.requireOrg(orgId, c.me());
-            // No payment can be made here: every organisation is unpaid.
+            // No payment can be made here: every organisation is unpaid. One a test gave a user limit is on the basic plan with it.
+            Integer limit = s.userLimits.get(orgId);
+            JsonObject plan = limit == null ? null : plan();
+            if (plan != null) plan.addProperty("user_limit", limit);
             return obj("billing_issue", true, "billing_issue_reason", "unpaid", "org_id", orgId,
-                    "plan", "none", "trial_available", false, "plan_object", null, "trial", null);
+                    "plan", plan == null ? "none" : "basic", "trial_available", false, "plan_object", plan, "trial", null);
         });
         r.put("payment.create_token", c -> {
             c.me();

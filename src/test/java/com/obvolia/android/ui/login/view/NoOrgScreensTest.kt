@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.settings.AppPreferences
 import com.google.gson.Gson
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.login.questionnaire.OrgQuestionnaireFragment
 import com.obvolia.android.ui.login.view.noorg.OrgApplyFillFragment
@@ -61,6 +62,7 @@ class NoOrgScreensTest {
         val token = tokenJson["access_token"].asString
         val userId = call(token, "auth.fill_profile", "first_name" to "Ann", "last_name" to "Lee", "lang" to "en")["id"].asLong
         StandInSession.storeSession(tokenJson, null, userId)
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
         return token to userId
     }
 

@@ -1,6 +1,7 @@
 package com.obvolia.android.ui.main.view
 
 import android.content.Intent
+import testing.StandInSession
 import android.os.Looper
 import java.time.Duration
 import android.preference.PreferenceManager
@@ -45,8 +46,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.dialog.ActionDialogFragment
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.obvolia.android.app.App
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.obvolia.android.ui.userslimit.UserLimitScreenDialog
+import com.obvolia.android.ui.web.WebActivity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 
-/** The main shell, run by the real App against the server stand-in: the update prompt and the ways in from a notification. */
+/** The main shell, run by the real App against the server stand-in: the update prompt, the ways in from a notification, the billing warnings and the payment page. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -68,9 +80,24 @@ class MainActivityTest {
     private val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
 
     @After
-    fun resetVersions() {
+    fun reset() {
         System.clearProperty("standin.requiredVersion")
         System.clearProperty("standin.recommendedVersion")
+        workers?.run { cancelAllWork(); WorkManagerImpl.setDelegate(null) }
+    }
+
+    private var workers: WorkManagerImpl? = null
+
+    /** WorkManager on this test's App, with a validated network for the workers' CONNECTED constraint: the scheduled workers run. */
+    private fun runWorkers() {
+        val configuration = (app as App).workManagerConfiguration
+        workers = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+        WorkManagerImpl.setDelegate(workers)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
@@ -187,5 +214,75 @@ class MainActivityTest {
         assertEquals(9L, prefs.getOrgId())
         val pager = main.supportFragmentManager.fragments.filterIsInstance<MainPagerFragment>().single()
         assertTrue(pager.childFragmentManager.fragments.filterIsInstance<MySpaceFragment>().single().isVisible)
+    }
+
+    @Test
+    fun anOrganisationPastItsPlansUserLimitGetsTheLimitPlankAndDialogWhosePayButtonOpensThePaymentPage() {
+        // The owner and an approved colleague are active; the plan (a limit only a test sets) takes one. Unpaid, no trial.
+        val owner = StandInSession.signIn(server, "15550111")
+        val ownerToken = owner["access_token"].asString
+        val org = StandInSession.call(ownerToken, "organization.create", "title" to "Acme")
+        val orgId = org["id"].asLong
+        val colleague = StandInSession.signIn(server, "15550112")["access_token"].asString
+        val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to "Ivan", "last_name" to "Lee", "lang" to "en")["id"].asLong
+        StandInSession.call(colleague, "organization.apply", "org_id" to orgId)
+        StandInSession.call(ownerToken, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        server.setUserLimit(orgId, 1)
+        StandInSession.storeSession(owner, orgId, org["creator_id"].asLong)
+        runWorkers()
+
+        // Main's billing check finds the plan's limit below the members the app has synced.
+        val main = open(MainActivity.createTabIntent(app, MainTab.CHATS))
+        val dialog = { main.supportFragmentManager.findFragmentByTag(UserLimitScreenDialog::class.simpleName)?.view }
+        val plank = main.findViewById<TextView>(R.id.event_plank)
+        assertTrue(StandInSession.waitFor { dialog() != null && plank.isShown })
+        assertEquals(app.getString(R.string.billing_issue_user_limit_title_short), plank.text.toString())
+        assertEquals("The workspace has 2 members and your plan allows 1. Upgrade the plan to add more.",
+            dialog()!!.findViewById<TextView>(R.id.description).text.toString())
+
+        // The owner's pay button: a payment token, then the payment page for this organisation in a Custom Tab (UrlIntent).
+        shadowOf(app).clearNextStartedActivities()
+        StandInSession.tap(dialog()!!.findViewById(R.id.positive_action_button))
+        var page: Intent? = null
+        assertTrue(StandInSession.waitFor { page = page ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; page != null })
+        val url = Regex("https://app\\.teamspace\\.example/pay\\?company_id=$orgId&lang=[^&]+&user_id=${org["creator_id"]}&token=[^&]+&platform=android")
+        assertTrue(page!!.dataString, url.matches(page!!.dataString!!))
+    }
+
+    @Test
+    fun aPaymentLinkOpensThePayPageInTheWebViewWhereSuccessChecksBillingAgainAndBackToAppCloses() {
+        val owner = StandInSession.signIn(server, "15550113")
+        val org = StandInSession.call(owner["access_token"].asString, "organization.create", "title" to "Acme")
+        val orgId = org["id"].asLong
+        val prefs = StandInSession.storeSession(owner, orgId, org["creator_id"].asLong)
+        runWorkers()
+
+        // The link, as the browser hands it to the app: a payment token, then Main on My space and the pay page over it.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.workspace.example/redirect_to_payment/$orgId/x/SAVE10"))
+        Robolectric.buildActivity(CardActivity::class.java, link.setClass(app, CardActivity::class.java)).setup()
+        val started = mutableMapOf<String?, Intent>()
+        assertTrue(StandInSession.waitFor { generateSequence { shadowOf(app).nextStartedActivity }.forEach { started[it.component?.className] = it }; started.size == 2 })
+        assertEquals(setOf(MainActivity::class.java.name, WebActivity::class.java.name), started.keys)
+        val page = started.getValue(WebActivity::class.java.name)
+        val url = Regex("https://app\\.workspace\\.example/pay\\?company_id=$orgId&lang=[^&]+&token=[^&]+&user_id=${org["creator_id"]}&platform=android&coupon=SAVE10")
+        assertTrue(page.getStringExtra("URL"), url.matches(page.getStringExtra("URL")!!))
+
+        // The page's own links, as the web view hands them to the app's client.
+        val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
+        val view = web.findViewById<WebView>(R.id.web_view)
+        val follow = { to: String -> shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(to)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }) }
+        assertFalse(prefs.isAdmin)
+        follow("https://app.workspace.example/pay/success")
+        // The billing check runs again and stores what the stand-in answers: still unpaid.
+        assertTrue(StandInSession.waitFor { prefs.isAdmin })
+        follow("https://app.workspace.example/back_to_app")
+        assertTrue(web.isFinishing)
     }
 }
