@@ -188,6 +188,14 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** What a user sent with user.quiz, oldest first, as "question=answers" ("finished" for the end). */
+    public java.util.List<String> quizAnswers(long userId) {
+        synchronized (store) {
+            return store.quizAnswers.getOrDefault(userId, java.util.List.of()).stream().map(a -> a.get("finished").isJsonNull()
+                    ? Json.str(a, "question") + "=" + Json.str(a, "answers") : "finished").toList();
+        }
+    }
+
     /** Lets oauth.token's password grant sign in the user with this email. */
     public void setPassword(String email, String password) {
         synchronized (store) {

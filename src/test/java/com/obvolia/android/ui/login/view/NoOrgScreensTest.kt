@@ -9,6 +9,8 @@ import testing.StandInSession.tap
 import testing.StandInSession.waitFor
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.settings.AppPreferences
@@ -74,8 +76,8 @@ class NoOrgScreensTest {
     }
 
     @Test
-    fun creatingAnOrganisationFromTheWelcomeLeadsToTheQuestionnaire() {
-        val (token) = signInApp("+15550100300")
+    fun creatingAnOrganisationFromTheWelcomeLeadsToTheQuestionnaireWhoseAnswersReachTheServerThenMain() {
+        val (token, userId) = signInApp("+15550100300")
         val activity = Robolectric.buildActivity(NewOrgActivity::class.java, NewOrgActivity.createIntent(app, null)).setup().get()
         tap(activity.shown<OrgWelcomeFragment>().requireView().findViewById<TextView>(R.id.create_org))
         val next = shadowOf(app).nextStartedActivity
@@ -98,6 +100,24 @@ class NoOrgScreensTest {
         val org = send(token, "organization.list").asJsonArray.single().asJsonObject
         assertEquals("Acme", org["title"].asString)
         assertEquals(org["id"].asLong, AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson()).getOrgId())
+
+        // The questionnaire: role and industry ask nothing, a size is one tap, problems are ticked, then the results.
+        val quiz = create.shown<OrgQuestionnaireFragment>().requireView()
+        val nextStep = quiz.findViewById<TextView>(R.id.next_button)
+        val row = { text: String -> quiz.findViewById<RecyclerView>(R.id.recycler_view).children
+            .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.startsWith(text) == true } }
+        tap(nextStep)
+        tap(nextStep)
+        assertTrue(waitFor { row("4-10") != null })
+        tap(row("4-10")!!)
+        assertTrue(waitFor { row(app.getString(R.string.company_create_quiz_problems_tasks)) != null })
+        tap(row(app.getString(R.string.company_create_quiz_problems_tasks))!!)
+        tap(nextStep)
+        assertTrue(waitFor { nextStep.text == app.getString(R.string.company_create_quiz_results_button) })
+        tap(nextStep)
+        assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
+        assertEquals(listOf("company_create_quiz_company_size=4-10", "company_create_quiz_problems=company_create_quiz_problems_tasks", "finished"),
+            server.quizAnswers(userId))
     }
 
     @Test
