@@ -61,6 +61,7 @@ object DialogFactory {
     ): MessageDialogFragment {
         return MessageDialogFragment.Factory.create(
             R.layout.dialog_custom_info,
+            positiveButtonRes = R.string.action_ok,
             positiveAction = positiveAction,
             titleResId = titleResId,
             messageResId = messageResId,

@@ -1,5 +1,8 @@
 package com.obvolia.android.ui.main.view
 
+import android.Manifest
+import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import testing.StandInSession
 import android.os.Looper
@@ -7,7 +10,10 @@ import java.time.Duration
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.velvelix.CardsMainBottomSheetFragment
+import app.cards6.CreatedByMeFragment
 import app.cards4.Card
 import app.chat.viewstate.ChatNavigationData
 import androidx.room.Room
@@ -44,7 +50,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ComposeTree
 import ui.dialog.ActionDialogFragment
+import ui.dialog.MessageDialogFragment
 
 /** The main shell, run by the real App against the server stand-in: the update prompt and the ways in from a notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -183,5 +191,37 @@ class MainActivityTest {
         assertEquals(9L, prefs.getOrgId())
         val pager = main.supportFragmentManager.fragments.filterIsInstance<MainPagerFragment>().single()
         assertTrue(pager.childFragmentManager.fragments.filterIsInstance<MySpaceFragment>().single().isVisible)
+    }
+
+    @Test
+    fun withNotificationsOffMainAsksForThePermissionAndItsWarningOpensTheAppsNotificationSettings() {
+        signIn()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = open(MainActivity.createTabIntent(app, MainTab.CHATS))
+        // SDK 35: the runtime permission is asked at the start.
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(main).lastRequestedPermission.requestedPermissions)
+        val warning = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().singleOrNull()?.dialog }
+            as AlertDialog
+        assertEquals(app.getString(R.string.notifications_disabled_title_android), warning.findViewById<TextView>(R.id.title)!!.text.toString())
+        StandInSession.tap(warning.getButton(DialogInterface.BUTTON_POSITIVE))
+        val settings = shadowOf(main).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+    }
+
+    @Test
+    fun theCardsTabTappedAgainOpensTheTasksHubWhoseRowOpensItsListAndClosesTheHub() {
+        signIn()
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val cardsTab = main.findViewById<View>(R.id.cards_overlay)
+        val hub = { main.supportFragmentManager.fragments.filterIsInstance<CardsMainBottomSheetFragment>().singleOrNull() }
+        StandInSession.tap(cardsTab)
+        StandInSession.tap(cardsTab)
+        val createdByMe = app.getString(R.string.dialog_tasks_dashboard_created_by_me)
+        assertTrue(StandInSession.waitFor(10) { hub() != null && createdByMe in ComposeTree.texts() })
+        assertTrue(app.getString(R.string.tasks_tab_all) in ComposeTree.texts())
+
+        ComposeTree.tap(createdByMe)
+        assertTrue(StandInSession.waitFor(10) { hub() == null && main.supportFragmentManager.fragments.any { it is CreatedByMeFragment && it.isResumed } })
     }
 }
