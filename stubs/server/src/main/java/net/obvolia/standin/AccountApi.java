@@ -88,7 +88,9 @@ final class AccountApi {
         r.put("payment.active_subscription", c -> {
             long orgId = c.lng("org_id");
             s.requireOrg(orgId, c.me());
-            // No payment can be made here: every organisation is unpaid.
+            if (s.paidOrgs.contains(orgId)) return obj("billing_issue", false, "billing_issue_reason", null, "org_id", orgId,
+                    "plan", "basic", "trial_available", false, "plan_object", plan(), "trial", null);
+            // No payment can be made here: every organisation is unpaid, but those a test paid.
             return obj("billing_issue", true, "billing_issue_reason", "unpaid", "org_id", orgId,
                     "plan", "none", "trial_available", false, "plan_object", null, "trial", null);
         });
@@ -311,6 +313,12 @@ final class AccountApi {
 
     private JsonElement deleteUser(Call c) {
         long me = c.me();
+        for (Long orgId : s.orgsOf(me)) {
+            // The person who pays for an organisation's subscription keeps the account while it runs.
+            if (s.paidOrgs.contains(orgId) && Json.lng(s.orgs.get(orgId), "creator_id") == me) {
+                throw new Call.ApiError(409, "has_subscription", "Organization " + orgId + " has a subscription");
+            }
+        }
         JsonObject u = s.user(me);
         u.addProperty("status", "deleted");
         s.tokens.values().removeIf(id -> id == me);

@@ -202,6 +202,13 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** Pays an organisation's subscription, for tests alone (no payment can be made here): its creator can't delete the account then. */
+    public void setPaid(long orgId) {
+        synchronized (store) {
+            store.paidOrgs.add(orgId);
+        }
+    }
+
     /**
      * Points this JVM's HTTPS at the stand-in: https.proxyHost/https.proxyPort to the proxy port, and javax.net.ssl.trustStore to a file holding the certificate, so OkHttp clients
      * built afterwards, HttpsURLConnection and the socket.io client reach it by the app's own URLs.

@@ -49,6 +49,8 @@ final class Store {
     final Map<Long, List<JsonObject>> quizAnswers = new HashMap<>();
     /** org id -> the most active members its plan takes, where a test set one (StandInServer.setUserLimit). */
     final Map<Long, Integer> userLimits = new HashMap<>();
+    /** The organisations whose subscription a test has paid (StandInServer.setPaid); every other one is unpaid. */
+    final Set<Long> paidOrgs = new LinkedHashSet<>();
 
     // chats and messages
     /** {id, type, created, parent_id, org_id} plus the internal "members" array. */

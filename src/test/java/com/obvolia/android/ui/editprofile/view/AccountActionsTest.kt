@@ -5,6 +5,7 @@ import testing.StandInSession
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.serialization.appGson
@@ -25,6 +26,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -151,6 +153,24 @@ class AccountActionsTest {
         // Signing in again with the phone makes a new account, still to be filled.
         signInAtTheServer()
         assertEquals("need_fill_profile", call("user.get").second!!.asJsonArray[0].asJsonObject["status"].asString)
+    }
+
+    @Test
+    fun theCreatorOfAPaidOrganisationIsToldTheSubscriptionKeepsTheAccount() {
+        // A test may pay an organisation at the stand-in; the server then refuses to delete its creator (409).
+        server.setPaid(prefs.getOrgId())
+        editScreen().findViewById<View>(R.id.delete_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirmation = ShadowDialog.getLatestDialog() as AlertDialog
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != confirmation }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.alert_delete_account_with_subscription_description),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        // The account and the session stay.
+        assertEquals(200, call("user.get").first)
+        assertNotNull(prefs.getToken())
+        assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 
     @Test
