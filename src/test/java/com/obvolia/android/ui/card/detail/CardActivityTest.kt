@@ -1,7 +1,6 @@
 package com.obvolia.android.ui.card.detail
 
 import android.content.pm.ShortcutManager
-import testing.StandInSession
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -79,7 +78,11 @@ class CardActivityTest {
         val app = RuntimeEnvironment.getApplication()
         // The component cache is one per process: drop the graph an earlier test's App left in it, and build this App's
         // (the card screen's My Space component is read from a built graph, as App.onCreate leaves it on a device).
-        StandInSession.freshGraph()
+        com.obvolia.android.dagger.ComponentManager.instance().run {
+            clearNetworkComponent()
+            releaseMySpaceComponent()
+            getNetworkComponent()
+        }
         call("auth.send_auth_code", "phone" to "15550100")
         val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
         token = tokenJson["access_token"].asString
@@ -141,7 +144,8 @@ class CardActivityTest {
         val root = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup().get().window.decorView
         val title = root.findViewById<TextView>(R.id.title_view)!!
         waitFor { title.text.toString() == "Ship the release" }
-        root.findViewById<View>(R.id.favorite_icon).performClick()
+        // A tap as a person makes it: the star drops taps within a second of the last (or of the clock's start).
+        testing.StandInSession.tap(root.findViewById(R.id.favorite_icon))
         // The like goes out once the star has been still for half a second: card.like.
         val card = { call("card.get", "ids" to cardId)["card"].asJsonArray[0].asJsonObject }
         waitFor { card()["liked_by_me"].asBoolean }
