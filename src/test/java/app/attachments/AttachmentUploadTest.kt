@@ -5,9 +5,11 @@ import app.api.FileDownloadApi
 import app.chat2.ChatSyncRepository
 import app.di.providers.MetaInfoRepository
 import app.serialization.appGson
+import app.serialization.uploadGson
 import app.tasks.StandInBackend
 import com.obvolia.android.models.server.SettingsModel
 import org.junit.After
+import retrofit2.converter.gson.GsonConverterFactory
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,8 +35,12 @@ class AttachmentUploadTest {
         throw AssertionError("not used by the upload: ${method.name}")
     } as T
 
+    /** The upload server's Retrofit as RetrofitModule builds it: the app's upload Gson, which reads the bare answer. */
+    private val uploadRetrofit = backend.retrofit.newBuilder().apply { converterFactories().clear() }
+        .addConverterFactory(GsonConverterFactory.create(uploadGson())).build()
+
     private val repository = AttachmentRepository(
-        context, backend.retrofit, backend.api(AttachmentService::class.java), backend.db, backend.prefs,
+        context, uploadRetrofit, backend.api(AttachmentService::class.java), backend.db, backend.prefs,
         unused<MetaInfoRepository>(), unused<ChatSyncRepository>(), backend.prefs
     )
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
+import java.io.File
 
 /**
  * The avatar and logo cropper: the image cropper library's crop screen (CropImageActivity),
@@ -48,8 +49,16 @@ object ImageCropper {
             options.aspectRatioY = y
         }
 
-        fun getIntent(context: Context): Intent =
-            CropImageContract().createIntent(context, CropImageContractOptions(source, options))
+        /**
+         * The crop is written to a new file in the app's cache: the screens read its path back
+         * (FileUtils.getFilePath), which the library's own content uri doesn't give.
+         */
+        fun getIntent(context: Context): Intent {
+            if (options.customOutputUri == null) {
+                options.customOutputUri = Uri.fromFile(File.createTempFile("crop", ".jpg", context.cacheDir))
+            }
+            return CropImageContract().createIntent(context, CropImageContractOptions(source, options))
+        }
 
         /** Opens the crop screen; the result comes to the fragment's onActivityResult. */
         @Suppress("DEPRECATION")

@@ -1,6 +1,11 @@
 package com.obvolia.android.ui.login.view
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import testing.StandInSession
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +48,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageOptions
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -197,5 +205,44 @@ class LoginFlowTest {
         waitFor { screen() is SyncFragment }
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == WelcomeActivity::class.java.name }
         assertEquals(OrganizationStatus.NONE, prefs.getStatus())
+    }
+
+    @Test
+    fun aNewUsersPhotoIsCroppedUploadedAndCarriedByTheFilledProfile() {
+        // A6 with an avatar: the system's picker and the cropper's screen answer as they do on a device.
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = storedNewUser("+15550100701")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
+        waitFor { screen() is UserFillFragment }
+        val form = screen()!!.requireView()
+        StandInSession.tap(form.findViewById(R.id.image_photo))
+
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val photo = File(app.cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The crop screen opens on the photo and writes its square where the app asked.
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val extras = crop.intent.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!
+        assertEquals(Uri.fromFile(photo), extras.getParcelable<Uri>(CropImage.CROP_IMAGE_EXTRA_SOURCE))
+        val cropped = extras.getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!.customOutputUri!!
+        photo.copyTo(File(cropped.path!!), overwrite = true)
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+            CropImage.ActivityResult(Uri.fromFile(photo), cropped, null, floatArrayOf(), Rect(0, 0, 16, 16), 0, Rect(0, 0, 16, 16), 1)))
+
+        // The upload (its progress shown from the crop's answer on) reaches the stand-in; the profile filled next carries it.
+        waitFor { form.findViewById<View>(R.id.avatar_progress).visibility == View.GONE }
+        form.findViewById<EditText>(R.id.first_name_input).setText("Ada")
+        form.findViewById<EditText>(R.id.last_name_input).setText("Lovelace")
+        StandInSession.tap(form.findViewById(R.id.next))
+        waitFor { screen() is LoginProfileOkFragment }
+        val avatar = StandInSession.send(prefs.getToken()!!.accessToken, "user.get").asJsonArray[0].asJsonObject["avatar"]
+        assertTrue(avatar.isJsonObject)
+        assertEquals(avatar.asJsonObject["id"].asLong, prefs.getUser().avatar!!.attachmentId)
     }
 }
