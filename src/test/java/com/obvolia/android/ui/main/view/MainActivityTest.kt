@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ComposeTree
+import testing.StandInSession
 import ui.dialog.ActionDialogFragment
 import ui.dialog.MessageDialogFragment
 
