@@ -132,7 +132,7 @@ class ChatInfoAndMediaTest {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, bytes.toRequestBody()).build()
         val request = Request.Builder().url(upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString).post(body).build()
         return OkHttpClient().newCall(request).execute().use {
-            JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["data"].asJsonArray[0].asJsonObject["id"].asLong
+            JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonArray[0].asJsonObject["id"].asLong
         }
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import testing.StandInSession
 import android.os.Looper
 import java.time.Duration
@@ -52,7 +53,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ComposeTree
-import testing.StandInSession
 import ui.dialog.ActionDialogFragment
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -306,7 +306,8 @@ class MainActivityTest {
             as AlertDialog
         assertEquals(app.getString(R.string.notifications_disabled_title_android), warning.findViewById<TextView>(R.id.title)!!.text.toString())
         StandInSession.tap(warning.getButton(DialogInterface.BUTTON_POSITIVE))
-        val settings = shadowOf(main).nextStartedActivity
+        // Past the permission request the start made, the settings page.
+        val settings = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
         assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
     }
