@@ -6,7 +6,7 @@ import io.reactivex.Completable as b_2
 import io.reactivex.CompletableSource as f_2
 
 /**
- * Writes [response] attachments onto the card, saves it and records [id] in the user activity store.
+ * Writes [response] attachments onto the card, saves it and drops the card's pending attachment row [id].
  */
 internal class AttachFilesToCard(
         private val response: CardAttachmentsResponse,
@@ -19,7 +19,7 @@ internal class AttachFilesToCard(
             card.attachments = response.attachments.map { it.id }
             // The update runs before the activity record, so a failed update skips recording.
             repository.db.getCardDao().insertOrReplaceCard(card)
-            repository.db.getUserActivityDao().deleteById(id)
+            repository.db.getUserActivityDao().deleteCardAttachment(id)
         }
     }
 }

@@ -5,6 +5,7 @@ import app.api.FileDownloadApi
 import app.chat2.ChatSyncRepository
 import app.di.providers.MetaInfoRepository
 import app.serialization.appGson
+import app.serialization.uploadGson
 import app.tasks.StandInBackend
 import com.obvolia.android.models.server.SettingsModel
 import org.junit.After
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.Proxy
+import retrofit2.converter.gson.GsonConverterFactory
 import app.api.AttachmentApi as AttachmentService
 
 /** A file upload: `attachment.create`, then the part `file0` to the upload server it names, with progress. */
@@ -33,8 +35,12 @@ class AttachmentUploadTest {
         throw AssertionError("not used by the upload: ${method.name}")
     } as T
 
+    // The upload Retrofit as the graph hands it over: the upload server's bare answer is read with the upload Gson.
+    private val uploadRetrofit = backend.retrofit.newBuilder().apply { converterFactories().clear() }
+        .addConverterFactory(GsonConverterFactory.create(uploadGson())).build()
+
     private val repository = AttachmentRepository(
-        context, backend.retrofit, backend.api(AttachmentService::class.java), backend.db, backend.prefs,
+        context, uploadRetrofit, backend.api(AttachmentService::class.java), backend.db, backend.prefs,
         unused<MetaInfoRepository>(), unused<ChatSyncRepository>(), backend.prefs
     )
 

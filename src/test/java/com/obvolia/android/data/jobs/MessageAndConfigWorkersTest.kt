@@ -137,9 +137,10 @@ class MessageAndConfigWorkersTest {
     /** A file uploaded to the stand-in as the app uploads one; its id and url. */
     private fun upload(kind: String, name: String): JsonObject {
         val upload = call(token, "attachment.create")
-        return post(null, upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString,
-            MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, "Notes".toRequestBody()).build())
-            .let { it["data"].asJsonArray[0].asJsonObject }
+        val request = Request.Builder().url(upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString)
+            .post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, "Notes".toRequestBody()).build()).build()
+        // The upload server answers bare, {"status", "data": [file]}.
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonArray[0].asJsonObject }
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in server (stubs/server): the HTTP side. /api/<endpoint> (query and form parameters,
-// bearer token, answers as {"data": ...}), /upload/<kind>.upload (multipart part file0) and
+// bearer token, answers as {"data": ...}), /upload/<kind>.upload (multipart part file0, answered bare) and
 // /files/<id>/<name> (the uploaded bytes). Errors answer {"message", "code", "data"} with the
 // status the app maps (400, 401, 403, 404).
 package net.obvolia.standin;
@@ -96,7 +96,9 @@ final class ApiServlet extends HttpServlet {
             Long user = token == null ? null : store.tokens.get(token);
             Call call = new Call(req.getMethod(), endpoint, params, user, token, "https://" + host, parts);
             try {
-                result = obj("data", handler.apply(call));
+                // The upload server answers its UploadModel bare ({"status", "data", ...}): the app reads it with a Gson that
+                // unwraps no {"data": ...} envelope.
+                result = path.startsWith("/upload/") ? handler.apply(call) : obj("data", handler.apply(call));
             } catch (Call.ApiError e) {
                 status = e.status;
                 result = obj("message", e.getMessage(), "code", e.code,
