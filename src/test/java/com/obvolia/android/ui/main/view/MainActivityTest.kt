@@ -219,8 +219,10 @@ class MainActivityTest {
         assertEquals(CardActivity::class.java.name, subtask.component!!.className)
         assertEquals(Card.OnlineCard(11L, subtaskId = 12L), subtask.getSerializableExtra("CARD_STATE"))
 
-        val main = open(MainActivity.createOrgIntent(app, MainTab.MY, 9L))
-        assertEquals(9L, prefs.getOrgId())
+        // The person's second organisation (the sync switches away from one the person isn't in).
+        val second = call(prefs.getToken()!!.accessToken, "organization.create", "title" to "Beta").asJsonObject["id"].asLong
+        val main = open(MainActivity.createOrgIntent(app, MainTab.MY, second))
+        assertEquals(second, prefs.getOrgId())
         val pager = main.supportFragmentManager.fragments.filterIsInstance<MainPagerFragment>().single()
         assertTrue(pager.childFragmentManager.fragments.filterIsInstance<MySpaceFragment>().single().isVisible)
     }
