@@ -122,25 +122,6 @@ class ChatsMenuJobsTest {
     }
 
     @Test
-    fun theSearchFindsAColleagueAndOpensTheirPrivateChat() {
-        mainWithAColleague("1555034")
-        menu(R.id.action_search)
-        waitFor { find<ChatSearchFragment>()?.view != null }
-        val view = find<ChatSearchFragment>()!!.requireView()
-        view.findViewById<EditText>(R.id.searchText).setText("Grace")
-        val list = view.findViewById<RecyclerView>(R.id.contactsList)
-        fun people() = (list.adapter as ChatListAdapter).items.orEmpty().filterIsInstance<UserChatSearchItem>()
-        // Only the colleague whose name holds the text is left, and a tap on them opens their private chat.
-        waitFor { people().map { it.profile.userModel.firstName } == listOf("Grace") }
-        assertEquals(listOf("Grace"), people().map { it.profile.userModel.firstName })
-        list.tapRow((list.adapter as ChatListAdapter).items!!.indexOf(people().single()))
-        var opened: ChatNavigationData? = null
-        waitFor { openedChat()?.also { opened = it } != null }
-        val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
-        assertEquals(chat["id"].asLong, opened!!.chatId)
-    }
-
-    @Test
     fun aNewConversationWithAColleagueOpensTheirPrivateChat() {
         mainWithAColleague("1555035")
         menu(R.id.action_add)

@@ -197,15 +197,19 @@ class MainActivityTest {
         signIn()
         System.setProperty("standin.recommendedVersion", "7219")
         val first = open(MainActivity.createTabIntent(app, MainTab.CHATS))
-        val prompt = waitFor { updatePrompt(first)?.dialog }!!
-        assertTrue(updatePrompt(first)!!.isCancelable)
+        // The update offer, among what else the start may show (each is an ActionDialogFragment).
+        val title = app.getString(R.string.update_warning_dialog_title)
+        val offer = { main: MainActivity -> main.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>()
+            .firstOrNull { it.dialog?.findViewById<TextView>(R.id.title)?.text?.toString() == title } }
+        val prompt = waitFor { offer(first)?.dialog }!!
+        assertTrue(offer(first)!!.isCancelable)
         assertEquals(app.getString(R.string.update_warning_dialog_title), prompt.findViewById<TextView>(R.id.title).text.toString())
 
         // The next start the same day finds the version again and stays quiet.
         val second = open(MainActivity.createTabIntent(app, MainTab.CHATS))
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(updatePrompt(second))
+        assertNull(offer(second))
     }
 
     @Test
