@@ -116,9 +116,10 @@ class ChatReadJobsTest {
     fun anUnreadChatOpensAtItsFirstUnreadMessage() {
         val chat = chatWithAColleague(60)
         val screen = open(ChatNavigationData(chat["id"].asLong))
-        waitFor { visible().any { it is MessageItem } }
-        // The page from the first unread message, not the latest one.
-        assertEquals((1..50).map { "note $it" }, shown().map { it.text })
+        // The page from the first unread message, not the latest one (which may show for a moment before the page lands).
+        val page = (1..50).map { "note $it" }
+        waitFor { visible().any { it is MessageItem } && shown().map { it.text } == page }
+        assertEquals(page, shown().map { it.text })
         screen.pause().stop().destroy()
     }
 
