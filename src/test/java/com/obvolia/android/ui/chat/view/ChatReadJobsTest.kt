@@ -116,10 +116,10 @@ class ChatReadJobsTest {
     fun anUnreadChatOpensAtItsFirstUnreadMessage() {
         val chat = chatWithAColleague(60)
         val screen = open(ChatNavigationData(chat["id"].asLong))
-        // The page from the first unread message, not the latest one (which may show for a moment before the page lands).
+        // The page from the first unread message, not the latest one (which the chat's sync may add after it).
         val page = (1..50).map { "note $it" }
-        waitFor { visible().any { it is MessageItem } && shown().map { it.text } == page }
-        assertEquals(page, shown().map { it.text })
+        waitFor { visible().any { it is MessageItem } && shown().map { it.text }.take(50) == page }
+        assertEquals(page, shown().map { it.text }.take(50))
         screen.pause().stop().destroy()
     }
 
