@@ -1,5 +1,7 @@
 package testing
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -8,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
@@ -17,6 +20,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.time.Duration
 
 /**
@@ -78,5 +84,19 @@ object StandInSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** WorkManager on this test's App, with a validated network for the workers' CONNECTED constraint: the scheduled workers run. */
+    fun runWorkers(): WorkManagerImpl {
+        val app = RuntimeEnvironment.getApplication() as App
+        val configuration = app.workManagerConfiguration
+        val workers = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
+        WorkManagerImpl.setDelegate(workers)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        return workers
     }
 }

@@ -80,13 +80,7 @@ class CardPlanningTest {
         orgId = organisation["id"].asLong
         me = organisation["creator_id"].asLong
         StandInSession.storeSession(session, orgId, me)
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        StandInSession.runWorkers()
     }
 
     @After

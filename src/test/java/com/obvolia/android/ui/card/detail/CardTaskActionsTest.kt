@@ -1,5 +1,6 @@
 package com.obvolia.android.ui.card.detail
 
+import testing.StandInSession
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -85,14 +86,7 @@ class CardTaskActionsTest {
         ComponentManager.instance().clearNetworkComponent()
         ComponentManager.instance().releaseMySpaceComponent()
         ComponentManager.instance().clearCardComponent(0L)   // the dates sheet's
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
-        // A validated network, so that the workers' CONNECTED constraint is met.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        StandInSession.runWorkers()
 
         call("auth.send_auth_code", "phone" to "15550100")
         val session = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))

@@ -126,13 +126,7 @@ class ChatReadJobsTest {
     @Test
     fun theMessagesSeenInAChatAreMarkedReadWhenItIsLeft() {
         val chat = chatWithAColleague(3)
-        val configuration = (app as App).workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        StandInSession.runWorkers()
         fun unread() = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)["unread_count"].asInt
         assertEquals(3, unread())
 

@@ -97,16 +97,8 @@ class MainActivityTest {
 
     private var workers: WorkManagerImpl? = null
 
-    /** WorkManager on this test's App, with a validated network for the workers' CONNECTED constraint: the scheduled workers run. */
     private fun runWorkers() {
-        val configuration = (app as App).workManagerConfiguration
-        workers = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
-        WorkManagerImpl.setDelegate(workers)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        workers = StandInSession.runWorkers()
     }
 
     private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
