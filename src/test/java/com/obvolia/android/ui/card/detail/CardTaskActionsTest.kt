@@ -1,38 +1,24 @@
 package com.obvolia.android.ui.card.detail
 
 import testing.StandInSession
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.serialization.appGson
 import app.ixvirix.ExecutionPickerSheet
 import app.ixvirix.PickerEvent
 import app.ixvirix.ScheduleSheetPresenter
-import app.settings.AppPreferences
 import app.weekly.WeeklyPlanChoice
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
-import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
 import com.obvolia.android.ui.views.DashboardStepsView
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,9 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
@@ -74,31 +58,20 @@ class CardTaskActionsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as App
-    private val client = OkHttpClient()
-    private var token: String? = null
+    private lateinit var token: String
     private var me = 0L
     private var orgId = 0L
     private var card: ActivityController<CardActivity>? = null
 
     @Before
     fun signIn() {
-        // The graph is process-wide: CardActivity takes its sheet controller from the cached My space component.
-        ComponentManager.instance().clearNetworkComponent()
-        ComponentManager.instance().releaseMySpaceComponent()
-        ComponentManager.instance().clearCardComponent(0L)   // the dates sheet's
-        StandInSession.runWorkers()
-
-        call("auth.send_auth_code", "phone" to "15550100")
-        val session = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        val session = StandInSession.signIn(server, "15550100")
         token = session["access_token"].asString
         val organisation = call("organization.create", "title" to "Acme")
         orgId = organisation["id"].asLong
         me = organisation["creator_id"].asLong
-        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson())
-        prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
-        prefs.setOrgId(orgId)
-        prefs.setUser(UserModel().apply { id = me })
-        ComponentManager.instance().getNetworkComponent()
+        StandInSession.storeSession(session, orgId, me)
+        StandInSession.runWorkers()
     }
 
     @After
@@ -109,24 +82,12 @@ class CardTaskActionsTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-    }
+    private fun call(method: String, vararg params: Pair<String, Any>) = StandInSession.call(token, method, *params)
 
     private fun serverTask(cardId: Long) = call("card.get", "ids" to cardId)["tasks"].asJsonArray.single().asJsonObject
 
-    /** Runs the main looper while the app's background work goes on, until the check holds or 20 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    /** The app works until the check holds; the test fails if 20 s pass first. */
+    private fun waitFor(check: () -> Boolean) = assertTrue("timed out", StandInSession.waitFor(20, check))
 
     /**
      * A task card of mine, given to me and moved to [status] on the stand-in, open on the card screen once its steps
