@@ -16,8 +16,10 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import net.obvolia.standin.StandInServer
 import okhttp3.FormBody
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -43,6 +45,17 @@ object StandInSession {
     }
 
     fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject = send(token, method, *params).asJsonObject
+
+    /** A file put on the stand-in's upload server as the app uploads one ([kind]: image, file, voice, video); its id. */
+    fun upload(token: String, kind: String, name: String, bytes: ByteArray): Long {
+        val upload = call(token, "attachment.create")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, bytes.toRequestBody()).build()
+        val request = Request.Builder().url(upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString)
+            .post(body).build()
+        return client.newCall(request).execute().use {
+            JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonArray[0].asJsonObject["id"].asLong
+        }
+    }
 
     /** Signs [phone] in at the stand-in with the code it sent; the token answer. */
     fun signIn(server: StandInServer, phone: String): JsonObject {

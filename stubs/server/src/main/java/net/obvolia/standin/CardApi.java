@@ -181,8 +181,12 @@ final class CardApi {
         });
         r.put("voteoption.vote", c -> {
             JsonObject o = option(s.voteOptions, c, false);
-            int vote = Integer.signum(c.integer("vote", 0));
-            s.votes.computeIfAbsent(Json.lng(o, "id"), k -> new java.util.HashMap<>()).put(c.me(), vote);
+            // A press of a side, as the card's vote row and the option detail send it: 1 the up side, 0 the down
+            // side. A press takes back the opposite vote, or else votes that side.
+            Map<Long, Integer> votes = s.votes.computeIfAbsent(Json.lng(o, "id"), k -> new java.util.HashMap<>());
+            int mine = votes.getOrDefault(c.me(), 0);
+            int vote = c.integer("vote", 0) > 0 ? (mine < 0 ? 0 : 1) : (mine > 0 ? 0 : -1);
+            votes.put(c.me(), vote);
             componentChangedFor("voteoption", Json.lng(o, "id"), c.me());
             return s.voteView(Json.lng(o, "id"), c.me());
         });

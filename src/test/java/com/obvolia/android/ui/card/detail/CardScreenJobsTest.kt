@@ -1,0 +1,247 @@
+package com.obvolia.android.ui.card.detail
+
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.model.ListUpdateAdapter
+import app.attachment.DeleteAttachmentDialog
+import app.item.SubtaskItem
+import app.item.VoteOptionItem
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.gson.JsonObject
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.ui.card.detail.members.PrineTraFragment
+import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment
+import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaDialogFragment
+import com.obvolia.android.ui.main.view.MainActivity
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.domain.FullProfile
+import app.ui.tabs.MainTab
+import androidx.room.Room
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.tap
+import testing.StandInSession.waitFor
+import ui.dialog.MessageDialogFragment
+
+/**
+ * The card screen's jobs on its attachments, archive, members, votes and subtasks, tapped into its own views on a card
+ * stored at the server stand-in and run by the real App: each reaches its endpoint, and the screen shows the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardScreenJobsTest {
+
+    companion object {
+        // Started before the App is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var token: String
+    private var me = 0L
+    private var orgId = 0L
+    private var card: ActivityController<CardActivity>? = null
+
+    @Before
+    fun signIn() = signIn("15550100")
+
+    /** [phone] signed in at the stand-in, with an organisation of their own, and that session stored in the app. */
+    private fun signIn(phone: String) {
+        val session = StandInSession.signIn(server, phone)
+        token = session["access_token"].asString
+        val organisation = call(token, "organization.create", "title" to "Acme")
+        orgId = organisation["id"].asLong
+        me = organisation["creator_id"].asLong
+        StandInSession.storeSession(session, orgId, me)
+    }
+
+    @After
+    fun closeCard() {
+        card?.let { runCatching { it.get().finish(); it.pause().stop().destroy() } }
+    }
+
+    private fun newCard(vararg extra: Pair<String, Any>): Long =
+        call(token, "card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to false, *extra)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+
+    private fun serverCard(cardId: Long): JsonObject = call(token, "card.get", "ids" to cardId)["card"].asJsonArray[0].asJsonObject
+
+    private fun components(cardId: Long, type: String) = call(token, "card.components", "card_id" to cardId)[type].asJsonArray
+
+    /** The card open on its screen once its title is shown; the detail fragment. */
+    private fun open(cardId: Long): CardDetailFragment {
+        // Card components are cached by card id, process-wide: an earlier test's card may have had this id.
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val fragment = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single()
+        assertTrue(waitFor(15) { fragment.requireView().findViewById<TextView>(R.id.title_view).text.isNotEmpty() })
+        return fragment
+    }
+
+    private fun CardDetailFragment.tapMenu(id: Int) {
+        val menu = requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu
+        assertTrue(waitFor(15) { menu.findItem(id).isVisible })
+        menu.performIdentifierAction(id, 0)
+    }
+
+    /** The screen's fragment of type [T] (on the activity, or a child of one) once its view is there. */
+    private inline fun <reified T : Fragment> opened(): T {
+        var found: T? = null
+        assertTrue(waitFor(15) {
+            found = card!!.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<T>().firstOrNull()
+            found?.view != null || (found as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true
+        })
+        return found!!
+    }
+
+    /** Laid out at a phone's size, as the screen would be, so each row is there to tap. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    private fun rows(list: RecyclerView) = (list.adapter as ListUpdateAdapter).items.orEmpty()
+
+    /**
+     * The card screen takes one action in 300 ms (its presenter's throttleFirst, on the real clock): a confirm sent at
+     * once after the tap that opened it would be dropped, as a person can't tap that fast.
+     */
+    private fun letTheActionWindowPass() = Thread.sleep(400)
+
+    @Test
+    fun anAttachmentIsDeletedFromItsLongPress() {
+        val cardId = newCard()
+        val fileId = StandInSession.upload(token, "file", "notes.txt", "Release notes".toByteArray())
+        call(token, "card.change_attachments", "card_id" to cardId, "add" to fileId, "remove" to "")
+        val fragment = open(cardId)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
+        assertTrue(waitFor(15) { list.adapter!!.itemCount == 1 })
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val sheet = opened<DeleteAttachmentDialog>()
+        letTheActionWindowPass()
+        tap(sheet.dialog!!.findViewById(R.id.deleteAttachmentTextView))   // card.change_attachments remove
+        assertTrue(waitFor(15) { serverCard(cardId)["attachments"].asJsonArray.size() == 0 })
+        assertTrue(waitFor(15) { list.adapter!!.itemCount == 0 })
+    }
+
+    @Test
+    fun theCardIsArchivedAfterItsWarningAndRestoredFromItsMenu() {
+        val cardId = newCard()
+        open(cardId).tapMenu(R.id.action_archive)
+        val warning = opened<MessageDialogFragment>()
+        letTheActionWindowPass()
+        tap((warning.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))   // card.archive val=true
+        assertTrue(waitFor(15) { serverCard(cardId)["is_archived"].asBoolean })
+        assertTrue(waitFor(15) { card!!.get().isFinishing })
+        closeCard()
+
+        val archived = open(cardId)
+        assertTrue(waitFor(15) { archived.requireView().findViewById<View>(R.id.archive_attribute).isShown })
+        archived.tapMenu(R.id.action_unarchive)                                   // card.archive val=false
+        assertTrue(waitFor(15) { !serverCard(cardId)["is_archived"].asBoolean })
+        assertTrue(waitFor(15) { card!!.get().isFinishing })
+    }
+
+    @Test
+    fun aMemberIsRemovedFromTheMembersScreen() {
+        // An owner with this one organisation: the main screen's sync may make any of the person's organisations active.
+        signIn("15550102")
+        val colleague = StandInSession.signIn(server, "15550101")["access_token"].asString
+        call(colleague, "organization.apply", "org_id" to orgId)
+        call(colleague, "auth.fill_profile", "first_name" to "Dana", "last_name" to "Lee")
+        val colleagueId = StandInSession.send(colleague, "user.get").asJsonArray[0].asJsonObject["id"].asLong
+        call(token, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        // The main screen's sync stores the organisation's people, as before a card is opened from it.
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(waitFor(15) { (db.getUserDao().observeUser(orgId).blockingFirst() as List<FullProfile>).any { it.userModel.id == colleagueId } })
+        db.close()
+        main.pause().stop()
+        val cardId = newCard("user_ids" to colleagueId)
+        open(cardId).tapMenu(R.id.action_members)
+        val members = opened<PrineTraFragment>()
+        val list = members.requireView().findViewById<RecyclerView>(R.id.list)
+        // The colleague's row, as the list shows it.
+        val row = { layOut(list); (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.title).text.toString() == "Dana Lee" } }
+        assertTrue(waitFor(15) { row() != null })
+        tap(row()!!.findViewById(R.id.deleteButton))                               // card.remove_members
+        assertTrue(waitFor(15) { call(token, "card.members_list", "card_id" to cardId)["users"].asJsonArray.none { it.asLong == colleagueId } })
+        assertTrue(waitFor(15) { row() == null })
+    }
+
+    @Test
+    fun aVoteOptionIsAddedFromTheAdditionsAndVotedFor() {
+        val cardId = newCard()
+        val fragment = open(cardId)
+        tap(fragment.requireView().findViewById(R.id.add_component))
+        tap(opened<ZaldaNiaDialogFragment>().requireView().findViewById(R.id.vote_layout))
+        val input = fragment.requireView().findViewById<View>(R.id.vote_input)
+        assertTrue(waitFor(15) { input.isShown })
+        val text = input.findViewById<EditText>(R.id.text)
+        text.setText("Friday")
+        letTheActionWindowPass()
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE)                            // voteoption.create
+        assertTrue(waitFor(15) { components(cardId, "voteoption").size() == 1 })
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
+        assertTrue(waitFor(15) { rows(list).any { it is VoteOptionItem } })
+        val option = { rows(list).filterIsInstance<VoteOptionItem>().single() }
+        val row = { layOut(list); list.findViewHolderForAdapterPosition(rows(list).indexOf(option()))!!.itemView }
+        assertEquals("Friday", row().findViewById<TextView>(R.id.text).text.toString())
+        val myVote = { components(cardId, "voteoption")[0].asJsonObject["my_vote"].asInt }
+        // Each side's press reaches voteoption.vote, and the row shows the answer the app stored.
+        for ((side, expected) in listOf(R.id.voteUpOverlay to 1, R.id.voteDownOverlay to 0, R.id.voteDownOverlay to -1)) {
+            letTheActionWindowPass()
+            tap(row().findViewById(side))
+            assertTrue(waitFor(15) { myVote() == expected && option().getMyVote() == expected })
+        }
+        assertEquals("0", row().findViewById<TextView>(R.id.voteUpCount).text.toString())
+        assertEquals("1", row().findViewById<TextView>(R.id.voteDownCount).text.toString())
+    }
+
+    @Test
+    fun aSubtaskIsAddedFromTheAdditionsAndListedOnTheCard() {
+        val cardId = newCard()
+        val fragment = open(cardId)
+        tap(fragment.requireView().findViewById(R.id.add_component))
+        tap(opened<ZaldaNiaDialogFragment>().requireView().findViewById(R.id.subtask_layout))
+        val create = opened<SubtaskCreateFragment>().requireView()
+        create.findViewById<EditText>(R.id.title_input).setText("Write the notes")
+        create.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)   // subtask.create
+        assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 })
+        assertEquals("Write the notes", components(cardId, "subtask")[0].asJsonObject["title"].asString)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
+        assertTrue(waitFor(15) { rows(list).any { it is SubtaskItem && it.getTitle() == "Write the notes" } })
+    }
+}
