@@ -35,11 +35,17 @@ object StandInSession {
     private val client get() = OkHttpClient()
 
     /** A POST straight to the stand-in as the person holding [token]: what a test sets up or checks outside the app; the answer's data. */
-    fun send(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
+    fun send(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement =
+        client.newCall(request(token, method, params)).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
+
+    /** The same POST; the answer's HTTP status alone (401 once the server has let the token go). */
+    fun status(token: String?, method: String, vararg params: Pair<String, Any>): Int =
+        client.newCall(request(token, method, params)).execute().use { it.code }
+
+    private fun request(token: String?, method: String, params: Array<out Pair<String, Any>>): Request {
         val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
+        return Request.Builder().url("https://app.workspace.example/api/$method").post(body)
             .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
     }
 
     fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject = send(token, method, *params).asJsonObject
@@ -69,14 +75,18 @@ object StandInSession {
         return prefs
     }
 
-    /** Runs the main looper while the app's background work goes on, until the check holds or [seconds] pass. */
+    /**
+     * Runs the main looper while the app's background work goes on, until the check holds or [seconds] pass; whether it
+     * held. The check is not run again once it has held (a check may take what it finds, as nextStartedActivity does).
+     */
     fun waitFor(seconds: Long = 30, check: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
-        while (!runCatching(check).getOrDefault(false) && System.currentTimeMillis() < end) {
+        while (true) {
+            if (runCatching(check).getOrDefault(false)) return true
+            if (System.currentTimeMillis() >= end) return false
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return runCatching(check).getOrDefault(false)
     }
 
     /** A tap as a person makes it: the app's buttons drop taps within a second of the last (or of the clock's start). */

@@ -9,20 +9,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.serialization.appGson
 import app.settings.AppPreferences
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.login.view.LoginActivity
 import com.obvolia.android.ui.profile.ProfileActivity
 import com.obvolia.android.ui.profile.ProfileFragment
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,6 +33,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.send
+import testing.StandInSession.status
+import testing.StandInSession.waitFor
 import java.time.Duration
 
 /**
@@ -64,47 +62,21 @@ class AccountActionsTest {
         fun stopServer() = server.close()
     }
 
-    private val client = OkHttpClient()
-    private var token: String? = null
+    private lateinit var token: String
     private val prefs by lazy { AppPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), appGson()) }
-
-    /** A call at the stand-in with the test's token: its HTTP status and its data. */
-    private fun call(method: String, vararg params: Pair<String, String>): Pair<Int, JsonElement?> {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { it.code to JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-    }
-
-    private fun signInAtTheServer(): JsonElement {
-        token = null
-        call("auth.send_auth_code", "phone" to "+15550100800")
-        val session = call("oauth.token", "phone" to "+15550100800", "code" to server.authCode("+15550100800")).second!!
-        token = session.asJsonObject["access_token"].asString
-        return session
-    }
 
     /** A member of an active organisation, signed in as the login leaves them. */
     @Before
     fun signIn() {
-        // The component cache is one per process: drop the graph an earlier test's App left in it.
-        ComponentManager.instance().clearNetworkComponent()
-        val session = signInAtTheServer()
-        call("auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace")
-        val org = call("organization.create", "title" to "Acme").second!!.asJsonObject
-        prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
-        prefs.setUser(appGson().fromJson(call("user.get").second!!.asJsonArray[0], UserModel::class.java))
-        prefs.setOrgId(org["id"].asLong)
+        val session = StandInSession.signIn(server, "+15550100800")
+        token = session["access_token"].asString
+        call(token, "auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace")
+        val org = call(token, "organization.create", "title" to "Acme")
+        val user = send(token, "user.get").asJsonArray[0]
+        StandInSession.storeSession(session, org["id"].asLong, user.asJsonObject["id"].asLong)
+        // The whole user, as sign-in stores user.get's answer.
+        prefs.setUser(appGson().fromJson(user, UserModel::class.java))
         prefs.setStatus(OrganizationStatus.ACTIVE)
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
     }
 
     /** The own profile, then its Edit menu item: the edit screen. */
@@ -122,9 +94,9 @@ class AccountActionsTest {
         val app = RuntimeEnvironment.getApplication()
         screens = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, null)).setup()
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
-        waitFor { screen() is ProfileFragment }
+        assertTrue(waitFor { screen() is ProfileFragment })
         screen()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_edit, 0)
-        waitFor { screen() is ProfileEditFragment }
+        assertTrue(waitFor { screen() is ProfileEditFragment })
         // A person's pause before the next tap (the app drops taps within a second of the last one).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return screen()!!.requireView()
@@ -135,7 +107,7 @@ class AccountActionsTest {
         button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name })
     }
 
     @Test
@@ -143,16 +115,16 @@ class AccountActionsTest {
         confirm(editScreen().findViewById(R.id.logout_button))
         assertNull(prefs.getToken())
         // The server forgot the token.
-        assertEquals(401, call("user.get").first)
+        assertEquals(401, status(token, "user.get"))
     }
 
     @Test
     fun deletingTheAccountEndsItAtTheServerAndOpensLogin() {
         confirm(editScreen().findViewById(R.id.delete_button))
-        assertEquals(401, call("user.get").first)
+        assertEquals(401, status(token, "user.get"))
         // Signing in again with the phone makes a new account, still to be filled.
-        signInAtTheServer()
-        assertEquals("need_fill_profile", call("user.get").second!!.asJsonArray[0].asJsonObject["status"].asString)
+        token = StandInSession.signIn(server, "+15550100800")["access_token"].asString
+        assertEquals("need_fill_profile", send(token, "user.get").asJsonArray[0].asJsonObject["status"].asString)
     }
 
     @Test
@@ -163,12 +135,12 @@ class AccountActionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val confirmation = ShadowDialog.getLatestDialog() as AlertDialog
         confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowDialog.getLatestDialog() != confirmation }
+        assertTrue(waitFor { ShadowDialog.getLatestDialog() != confirmation })
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(R.string.alert_delete_account_with_subscription_description),
             ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         // The account and the session stay.
-        assertEquals(200, call("user.get").first)
+        assertEquals(200, status(token, "user.get"))
         assertNotNull(prefs.getToken())
         assertNull(shadowOf(activity).peekNextStartedActivity())
     }
@@ -176,10 +148,10 @@ class AccountActionsTest {
     @Test
     fun aTokenTheServerRefusesSignsOutWithItsMessageAndOpensLogin() {
         // A11: the session ended at the server; the next call the app makes (the profile's) gets a 401.
-        call("auth.logout")
+        call(token, "auth.logout")
         val app = RuntimeEnvironment.getApplication()
         screens = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, null)).setup()
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name })
         assertEquals(app.getString(R.string.error_auth_failed), ShadowToast.getTextOfLatestToast())
         assertNull(prefs.getToken())
     }
