@@ -2,24 +2,14 @@ package com.obvolia.android.ui.card.detail
 
 import android.content.pm.ShortcutManager
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.AppPreferences
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.components.check.CheckOptionDetailFragment
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.waitFor
 
 /**
  * The card screen, run by the real App against the server stand-in: CardActivity opens a card from its intent, and its
@@ -55,46 +48,17 @@ class CardActivityTest {
     }
 
     private var token: String? = null
-    private val client by lazy { OkHttpClient() }
-
-    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-    }
-
-    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Signs in at the stand-in as the app stores a session, and makes a task card there with one check item; its id. */
     private fun storedCard(): Long {
-        val app = RuntimeEnvironment.getApplication()
-        // The component cache is one per process: drop the graph an earlier test's App left in it, and build this App's
-        // (the card screen's My Space component is read from a built graph, as App.onCreate leaves it on a device).
-        com.obvolia.android.dagger.ComponentManager.instance().run {
-            clearNetworkComponent()
-            releaseMySpaceComponent()
-            getNetworkComponent()
-        }
-        call("auth.send_auth_code", "phone" to "15550100")
-        val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        val tokenJson = StandInSession.signIn(server, "15550100")
         token = tokenJson["access_token"].asString
-        val organisation = call("organization.create", "title" to "Acme")
-        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
-        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
-        prefs.setOrgId(organisation["id"].asLong)
-        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
-        val card = call("card.create", "title" to "Ship the release", "org_id" to organisation["id"].asLong, "with_task" to true,
+        val organisation = call(token, "organization.create", "title" to "Acme")
+        StandInSession.storeSession(tokenJson, organisation["id"].asLong, organisation["creator_id"].asLong)
+        val card = call(token, "card.create", "title" to "Ship the release", "org_id" to organisation["id"].asLong, "with_task" to true,
             "user_ids" to organisation["creator_id"].asLong)["card"]
             .asJsonArray[0].asJsonObject
-        call("checkoption.create", "card_id" to card["id"].asLong, "text" to "Write the notes")
+        call(token, "checkoption.create", "card_id" to card["id"].asLong, "text" to "Write the notes")
 
         return card["id"].asLong
     }
@@ -145,9 +109,9 @@ class CardActivityTest {
         val title = root.findViewById<TextView>(R.id.title_view)!!
         waitFor { title.text.toString() == "Ship the release" }
         // A tap as a person makes it: the star drops taps within a second of the last (or of the clock's start).
-        testing.StandInSession.tap(root.findViewById(R.id.favorite_icon))
+        StandInSession.tap(root.findViewById(R.id.favorite_icon))
         // The like goes out once the star has been still for half a second: card.like.
-        val card = { call("card.get", "ids" to cardId)["card"].asJsonArray[0].asJsonObject }
+        val card = { call(token, "card.get", "ids" to cardId)["card"].asJsonArray[0].asJsonObject }
         waitFor { card()["liked_by_me"].asBoolean }
         assertTrue(card()["liked_by_me"].asBoolean)
         assertEquals(1, card()["likes"].asInt)
