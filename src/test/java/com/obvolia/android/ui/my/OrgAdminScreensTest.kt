@@ -35,20 +35,12 @@ import app.injection.MySpaceTab
 import app.settings.AppPreferences
 import app.ui.tabs.MainTab
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
-import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.admin.view.AdminPanelFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -58,7 +50,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.send
+import testing.StandInSession.tap
+import testing.StandInSession.waitFor
 
 /** An organisation owner's screens in Main (My space, the admin panel, members), run by the real App against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,40 +75,12 @@ class OrgAdminScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val client = OkHttpClient()
-
-    /** A POST straight to the stand-in as the person holding [token]: what the test sets up outside the app. */
-    private fun send(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-    }
-
-    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject = send(token, method, *params).asJsonObject
 
     /** Signs [phone] in at the stand-in with a profile; its token and user id. */
     private fun person(phone: String, name: String): Pair<JsonObject, Long> {
-        call(null, "auth.send_auth_code", "phone" to phone)
-        val token = call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone))
+        val token = StandInSession.signIn(server, phone)
         val id = call(token["access_token"].asString, "auth.fill_profile", "first_name" to name, "last_name" to "Lee", "lang" to "en")["id"].asLong
         return token to id
-    }
-
-    /** Runs the main looper while the app's background work goes on (a first sync among it), until the check holds or 30 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!runCatching(check).getOrDefault(false) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** A tap as a person makes it: the app's buttons drop taps within a second of the last (or of the clock's start). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun FragmentActivity.all(): List<Fragment> {
@@ -127,16 +95,8 @@ class OrgAdminScreensTest {
 
     /** The owner's app open on My space: Main, as a notification or the tab bar opens it. */
     private fun ownerOnMySpace(owner: Pair<JsonObject, Long>, orgId: Long): MainActivity {
-        // The component cache is one per process: drop the graphs an earlier test's App left in it, and hand the
-        // socket handlers to the new graph as App.onCreate does.
-        ComponentManager.instance().clearNetworkComponent()
-        ComponentManager.instance().releaseMySpaceComponent()
-        ComponentManager.instance().releaseAdminComponent()
-        GraphListenerManager().initialize()
-        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
-        prefs.setToken(Gson().fromJson(owner.first, TokenModel::class.java))
-        prefs.setUser(UserModel().apply { id = owner.second })
-        prefs.setOrgId(orgId)
+        StandInSession.storeSession(owner.first, orgId, owner.second)
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
         return Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup().get()
     }
 
