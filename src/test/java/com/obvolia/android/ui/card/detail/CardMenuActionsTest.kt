@@ -16,7 +16,6 @@ import app.ui.cardclone.CloneCardDialog
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.JsonObject
 import com.obvolia.android.app.App
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.background.service.BackgroundJobService
 import com.obvolia.android.ui.card.detail.members.PrineTraFragment
 import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexFragment
@@ -112,8 +111,6 @@ class CardMenuActionsTest {
 
     /** The card open on its screen once its title is shown; the detail fragment. */
     private fun open(cardId: Long): CardDetailFragment {
-        // Card components are cached by card id, process-wide: an earlier test's card may have had this id.
-        ComponentManager.instance().clearCardComponent(cardId)
         card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
         val fragment = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single()
         assertTrue(waitFor(15) { fragment.requireView().findViewById<TextView>(R.id.title_view).text.isNotEmpty() })
