@@ -1,12 +1,8 @@
 package com.obvolia.android.data.jobs
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.room.Room
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.card.WorkJobScheduler
 import app.serialization.appGson
 import app.settings.AppPreferences
@@ -14,18 +10,13 @@ import app.ui.tabs.MainTab
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.obvolia.android.app.App
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
-import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import org.junit.After
@@ -39,8 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.waitFor
 
 /**
  * The remote config, link preview and media download workers, scheduled as the app schedules them and run by WorkManager with the
@@ -69,36 +61,11 @@ class MessageAndConfigWorkersTest {
 
     @Before
     fun setUp() {
-        // The workers' graph is built on this test's App.
-        ComponentManager.instance().clearNetworkComponent()
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        StandInSession.runWorkers()
     }
 
     @After
     fun tearDown() = WorkManagerImpl.setDelegate(null)
-
-    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun post(token: String?, url: String, body: RequestBody): JsonObject {
-        val request = Request.Builder().url(url).post(body).apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-    }
-
-    private fun call(token: String?, method: String, vararg params: Pair<String, Any>) = post(token, "https://app.workspace.example/api/$method",
-        FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build())
 
     @Test
     fun theRemoteConfigWorkerStoresTheAnsweredVersionsAndMakesTheUpdateWarningDueAgain() {
@@ -119,15 +86,12 @@ class MessageAndConfigWorkersTest {
 
     /** Signs in at the stand-in with a chat of one's own, and opens the main screen, which opens the socket; the app's database. */
     private fun signedInOnTheMainScreen(): TgzDatabase {
-        call(null, "auth.send_auth_code", "phone" to "15550100")
-        val session = call(null, "oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        val session = StandInSession.signIn(server, "15550100")
         token = session["access_token"].asString
         val organisation = call(token, "organization.create", "title" to "Acme")
-        prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
-        prefs.setOrgId(organisation["id"].asLong)
-        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        StandInSession.storeSession(session, organisation["id"].asLong, organisation["creator_id"].asLong)
         chat = call(token, "chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to organisation["creator_id"].asLong)["id"].asLong
-        GraphListenerManager().initialize()
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
         waitFor { db.getChatDao().getChatIds(listOf(chat)).isNotEmpty() }

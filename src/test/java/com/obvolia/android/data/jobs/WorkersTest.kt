@@ -1,28 +1,22 @@
 package com.obvolia.android.data.jobs
 
-import android.net.ConnectivityManager
 import testing.StandInSession
-import android.net.NetworkCapabilities
-import android.os.Looper
-import android.preference.PreferenceManager
+import testing.StandInSession.call
+import testing.StandInSession.waitFor
 import androidx.room.Room
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.card.WorkJobScheduler
 import app.serialization.appGson
 import app.settings.AppPreferences
-import com.google.gson.JsonObject
 import com.obvolia.android.app.App
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.TaskModel
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import net.obvolia.standin.StandInServer
 import org.junit.After
 import org.junit.AfterClass
@@ -34,8 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The background workers, scheduled by WorkJobScheduler as the app schedules them and run by
@@ -67,28 +59,15 @@ class WorkersTest {
 
     @Before
     fun setUp() {
-        // The graph is process-wide: the workers' network component is built anew on this test's
-        // App, and WorkManager runs on this App's configuration.
-        ComponentManager.instance().clearNetworkComponent()
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
-        scheduler = WorkJobScheduler(app)
-        // A validated network, so that the workers' CONNECTED constraint is met.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-
         // Signed in at the stand-in, with the session stored where the app's AuthInterceptor reads it.
-        val session = signIn("15550100")
+        val session = StandInSession.signIn(server, "15550100")
         val token = session["access_token"].asString
-        prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson())
-        prefs.setToken(appGson().fromJson(session, TokenModel::class.java))
         val org = call(token, "organization.create", "title" to "Acme")
         orgId = org["id"].asLong
         me = org["creator_id"].asLong
-        prefs.setOrgId(orgId)
+        prefs = StandInSession.storeSession(session, orgId, me)
+        StandInSession.runWorkers()
+        scheduler = WorkJobScheduler(app)
     }
 
     @After
@@ -125,7 +104,7 @@ class WorkersTest {
         val token = prefs.getToken()!!.accessToken
         val chatId = call(token, "organization.get", "org_id" to orgId)["general_chat_id"].asLong
         // A colleague joins and writes in the general chat.
-        val colleague = signIn("15550111")["access_token"].asString
+        val colleague = StandInSession.signIn(server, "15550111")["access_token"].asString
         call(colleague, "organization.apply", "org_id" to orgId)
         call(token, "organization.moderate", "org_id" to orgId, "user_id" to call(colleague, "user.profile")["users"].asJsonArray[0].asJsonObject["id"].asLong, "val" to true)
         call(colleague, "message.create", "chat_id" to chatId, "body" to "Hello")
@@ -148,7 +127,7 @@ class WorkersTest {
     fun theTimezoneWorkerSendsTheDeviceOffsetAndRemembersIt() {
         scheduler.setLoading(false)
 
-        await { prefs.getAuthToken().isNotEmpty() }
+        assertTrue(waitFor(20) { prefs.getAuthToken().isNotEmpty() })
         assertEquals(prefs.getAuthToken(), server.timezone(me))
     }
 
@@ -156,7 +135,7 @@ class WorkersTest {
     fun theBillingCheckStoresTheUnpaidStateTheServerReports() {
         scheduler.showError()
 
-        await { prefs.isAdmin }
+        assertTrue(waitFor(20) { prefs.isAdmin })
         assertTrue(prefs.isAdmin)
     }
 
@@ -165,23 +144,9 @@ class WorkersTest {
 
     private fun finished(tag: String): WorkInfo {
         var info: WorkInfo? = null
-        await { WorkManager.getInstance(app).getWorkInfosByTag(tag).get().singleOrNull()?.also { info = it }?.state?.isFinished == true }
+        assertTrue(waitFor(20) { WorkManager.getInstance(app).getWorkInfosByTag(tag).get().singleOrNull()?.also { info = it }?.state?.isFinished == true })
         return info!!
     }
-
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
-    private fun signIn(phone: String): JsonObject = StandInSession.signIn(server, phone)
-
-    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject =
-        StandInSession.call(token, method, *params)
 
     private fun callArray(token: String?, method: String, vararg params: Pair<String, Any>) =
         StandInSession.send(token, method, *params).asJsonArray.toList()
