@@ -116,6 +116,8 @@ class NoOrgScreensTest {
         assertTrue(waitFor { nextStep.text == app.getString(R.string.company_create_quiz_results_button) })
         tap(nextStep)
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
+        // The welcome screen behind may open Main first, once the new organisation is active: the last answer can follow it.
+        waitFor { server.quizAnswers(userId).size == 3 }
         assertEquals(listOf("company_create_quiz_company_size=4-10", "company_create_quiz_problems=company_create_quiz_problems_tasks", "finished"),
             server.quizAnswers(userId))
     }
