@@ -57,8 +57,10 @@ object StandInSession {
     }
 
     /**
-     * The graph built again for this test's App after it has stored a session, as the tests that open screens begin
-     * (FreshProcess has emptied the component cache before the App was created).
+     * The graph built again for this test's App, as the tests that open screens or run workers begin. FreshProcess
+     * empties the component cache before the App is created, but an earlier test's App may still be at work (its
+     * socket, sync or workers) and fill it again on itself: without this, the remote config worker wrote to an earlier
+     * App's settings after the socket tests (MessageAndConfigWorkersTest).
      */
     fun freshGraph() {
         FreshProcess().onSetupApplicationState()

@@ -61,6 +61,8 @@ class MessageAndConfigWorkersTest {
 
     @Before
     fun setUp() {
+        // The workers' graph is built on this test's App (an earlier test's work may have built one on its own App).
+        StandInSession.freshGraph()
         StandInSession.runWorkers()
     }
 
