@@ -16,6 +16,9 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
 import net.obvolia.standin.StandInServer
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +46,15 @@ object StandInSession {
     }
 
     fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonObject = send(token, method, *params).asJsonObject
+
+    /** A file put on the stand-in's upload server as the app uploads one (`attachment.create`, then part file0); the file's answer. */
+    fun upload(token: String, kind: String, name: String, type: String, bytes: ByteArray): JsonObject {
+        val upload = call(token, "attachment.create")
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, bytes.toRequestBody(type.toMediaType())).build()
+        val request = Request.Builder().url(upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString).post(body).build()
+        // The upload server answers bare: {"status", "data": [file]}.
+        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonArray[0].asJsonObject }
+    }
 
     /** Signs [phone] in at the stand-in with the code it sent; the token answer. */
     fun signIn(server: StandInServer, phone: String): JsonObject {

@@ -1,12 +1,15 @@
 package app.attachments2
 
+import android.util.Patterns
 import java.util.regex.Pattern
 
 /**
- * Hashtags: a # followed by letters, digits or underscores, not glued to a preceding word.
+ * The links a message's text makes tappable ("tags", recorded in LinkTextView's links): web addresses with their
+ * http(s) scheme, as the message's links are kept (MessageLinkRepository), YouTube's among them, matched as
+ * LinkTextView's tap reads a web link (Patterns.WEB_URL).
  */
 object TagPatterns {
-    private val TAG: Pattern = Pattern.compile("(?<![\\w#])#[\\p{L}\\d_]+")
+    private val LINK: Pattern = Pattern.compile("(?i)(?=https?://)" + Patterns.WEB_URL.pattern())
 
-    fun tagPattern(): Pattern = TAG
+    fun tagPattern(): Pattern = LINK
 }

@@ -51,7 +51,7 @@ class LinkSaver(
     private fun ServerLinkInfo.mergeAndSave(linkModel: LinkModel, linkSaver: LinkSaver) {
         linkSaver.linkDao.insert(
             linkModel.copy(
-                link = selfhost?.urls?.firstOrNull() ?: url,
+                url = selfhost?.urls?.firstOrNull() ?: url,
                 title = title,
                 description = description,
                 icon = og?.image ?: icon,

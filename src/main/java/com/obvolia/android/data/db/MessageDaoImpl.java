@@ -41,6 +41,9 @@ import java.util.concurrent.Callable;
 public final class MessageDaoImpl implements MessageDao {
   private static final String[] TABLES = new String[]{"messages"};
 
+  // A chat page shows each message with its attachment and link preview: a change to those rows shows too.
+  private static final String[] PAGE_TABLES = new String[]{"messages", "attachments", "links"};
+
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<MessageModel> __insertionAdapterOfMessageModel;
@@ -551,17 +554,17 @@ public final class MessageDaoImpl implements MessageDao {
   public Flowable observeChatMessagesToEnd(final long chatId, final long messageId, final int sendState) {
     // The live end of the chat: its sent messages from messageId on, and every message not sent yet (pending or
     // failed, whose serverId is still Long.MAX_VALUE), which the chat shows last, as MessagesPaginator sorts them.
-    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND (serverId >= ? AND state = ? OR state != ?) ORDER BY serverId ASC, localId ASC", chatId, messageId, sendState, sendState), "messages");
+    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND (serverId >= ? AND state = ? OR state != ?) ORDER BY serverId ASC, localId ASC", chatId, messageId, sendState, sendState), PAGE_TABLES);
   }
 
   @Override
   public Flowable observeChatMessagesToStart(final long chatId, final long messageId, final int sendState) {
-    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND serverId <= ? AND state = ? ORDER BY serverId ASC", chatId, messageId, sendState), "messages");
+    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND serverId <= ? AND state = ? ORDER BY serverId ASC", chatId, messageId, sendState), PAGE_TABLES);
   }
 
   @Override
   public Flowable observeChatMessages(final long chatId, final long fromId, final long toId, final int sendStateSuccess) {
-    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND serverId >= ? AND serverId <= ? AND state = ? ORDER BY serverId ASC", chatId, fromId, toId, sendStateSuccess), "messages");
+    return observeList(acquire("SELECT * FROM messages WHERE chatId = ? AND serverId >= ? AND serverId <= ? AND state = ? ORDER BY serverId ASC", chatId, fromId, toId, sendStateSuccess), PAGE_TABLES);
   }
 
   @Override

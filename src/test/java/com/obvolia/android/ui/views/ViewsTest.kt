@@ -56,12 +56,12 @@ class ViewsTest {
     @Test
     fun linkTextSpansMentionsTagsAndLinks() {
         val view = LinkTextView(context, null)
-        view.text = "@ann see #release, write to ann@example.com"
+        view.text = "@ann see https://example.com/release or write to ann@example.com"
         val spans = (view.text as Spanned).getSpans(0, view.text.length, URLSpan::class.java)
-        assertEquals(listOf("@ann", "#release", "ann@example.com"), spans.map { it.url })
+        assertEquals(listOf("@ann", "https://example.com/release", "ann@example.com"), spans.map { it.url })
         assertTrue(spans[0] is MentionSpan)
-        // Of these only the tag is recorded.
-        assertEquals(listOf("#release"), view.links)
+        // Of these only the web link (a "tag") is recorded.
+        assertEquals(listOf("https://example.com/release"), view.links)
 
         // [label](url) shows the label, linked to the url.
         view.text = "read [docs](https://example.com/docs) now"

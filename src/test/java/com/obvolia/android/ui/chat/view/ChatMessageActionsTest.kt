@@ -6,6 +6,10 @@ import android.os.Looper
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.widget.ListView
+import android.widget.TextView
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import android.view.Menu
 import android.view.View
@@ -56,8 +60,8 @@ import testing.StandInSession.tap
 import testing.StandInSession.waitFor
 
 /**
- * What a person does with the messages of a chat on the chat screen (select, reply, forward, edit, delete, copy),
- * run by the real App against the server stand-in: the selection's action mode and the send field drive it.
+ * What a person does with the messages of a chat on the chat screen (select, reply, forward, edit, delete, copy, tap
+ * a link, answer a bot's keyboard), run by the real App against the server stand-in: the selection's action mode and the send field drive it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessageActionsTest {
@@ -352,6 +356,62 @@ class ChatMessageActionsTest {
         runStartedOutboxJob()
         assertTrue(waitFor { serverMessages().map { it["body"].asString } == listOf("first") })
         assertTrue(waitFor { row("first")?.findViewById<View>(R.id.messageError)?.isShown == false })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLinkInAMessageGetsItsPreviewAndTheLinkAndPreviewOpen() {
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        lateinit var url: String
+        openChatWith(beforeOpening = {
+            StandInSession.runWorkers()
+            url = StandInSession.upload(token, "image", "view.png", "image/png", png)["url"].asString
+            call("message.create", "chat_id" to chatId, "body" to url)
+        })
+
+        // The link worker fetches the preview: the row shows the file's name under its message.
+        assertTrue(waitFor { row(url)?.findViewById<View>(R.id.linkPreview)?.isShown == true })
+        assertEquals("view.png", row(url)!!.findViewById<TextView>(R.id.linkTitle).text.toString())
+        // A tap on the link in the text opens it in the browser (a Custom Tab).
+        val text = row(url)!!.findViewById<TextView>(R.id.message)
+        val x = text.totalPaddingLeft + text.layout.getLineRight(0) / 2
+        val y = text.totalPaddingTop + text.layout.getLineTop(0) + 1f
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        text.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to url, opened.action to opened.dataString)
+        // A tap on the image preview opens it in the image viewer.
+        tap(row(url)!!.findViewById(R.id.linkTitle))
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        screen.pause().stop().destroy()
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun aTappedBotKeyboardButtonSendsItsAnswer() {
+        val keyboard = """{"keyboard":[{"cta":true,"view":"Approve the plan","command":"/approve"},""" +
+            """{"cta":false,"view":"Decline the plan","command":"/decline"}]}"""
+        openChatWith(beforeOpening = { call("message.create", "chat_id" to chatId, "body" to "Plan ready", "extra" to keyboard) })
+
+        // The last message shows its keyboard's buttons.
+        fun buttons() = row("Plan ready")?.findViewById<RecyclerView>(R.id.botOptions)?.let { options ->
+            options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            options.layout(0, 0, 1000, 1000)
+            (0 until options.childCount).map { options.getChildAt(it) as TextView }
+        }.orEmpty()
+        assertTrue(waitFor { buttons().size == 2 })
+        assertEquals(listOf("Approve the plan", "Decline the plan"), buttons().map { it.text.toString() })
+        tap(buttons().first())
+        runStartedOutboxJob()
+
+        // The answer reaches the server as a message with the button's command.
+        assertTrue(waitFor { serverMessages().size == 2 })
+        val answer = serverMessages().last()
+        assertEquals("Approve the plan" to "/approve", answer["body"].asString to answer["extra"].asJsonObject["command"].asString)
         screen.pause().stop().destroy()
     }
 }
