@@ -1,7 +1,5 @@
 package com.obvolia.android.ui.chat.view
 
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,25 +9,16 @@ import app.chat.sync.DatabaseFactory
 import app.chat.ui.ChatUiModel
 import app.injection4.ServerChatMapper
 import app.serialization.appGson
-import app.settings.AppPreferences
 import app.sync2.MessageCallback
-import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.linkedin.android.spyglass.ui.MentionsEditText
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
-import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageServerModel
 import com.obvolia.android.models.server.ServerChat
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.chats.view.ChatsFragment
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.StandInSession
+import testing.StandInSession.waitFor
 import ui.chat.ChatListAdapter
 
 /**
@@ -64,39 +54,19 @@ class ChatJobsTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private var token: String? = null
-    private val client by lazy { OkHttpClient() }
+    private lateinit var token: String
 
-    private fun call(method: String, vararg params: Pair<String, Any>): JsonObject {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
-    }
-
-    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    private fun call(method: String, vararg params: Pair<String, Any>) = StandInSession.call(token, method, *params)
 
     private fun openDb() = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
 
     /** Signs in with an organisation of one's own, and stores its private chat as the chat sync does. */
     private fun signedInWithAChat(): JsonObject {
-        ComponentManager.instance().clearNetworkComponent()
-        call("auth.send_auth_code", "phone" to "15550100")
-        val tokenJson = call("oauth.token", "phone" to "15550100", "code" to server.authCode("15550100"))
+        val tokenJson = StandInSession.signIn(server, "15550100")
         token = tokenJson["access_token"].asString
         val organisation = call("organization.create", "title" to "Acme")
         val me = organisation["creator_id"].asLong
-        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
-        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
-        prefs.setOrgId(organisation["id"].asLong)
-        prefs.setUser(UserModel().apply { id = me })
+        StandInSession.storeSession(tokenJson, organisation["id"].asLong, me)
         val chat = call("chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to me)
         val db = openDb()
         val noMessages = object : MessageCallback {

@@ -1,16 +1,11 @@
 package com.obvolia.android.ui.chat.view
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.obvolia.android.app.App
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.room.Room
 import app.adapter.model.DelegateListAdapter
 import app.adapters.MessageItem
@@ -67,8 +62,14 @@ class ChatReadJobsTest {
     private var orgId = 0L
     private var colleagueId = 0L
 
-    /** The chat with a colleague as the signed-in person's app stores it; the colleague has written [count] messages. */
-    private fun chatWithAColleague(count: Int): JsonObject {
+    /** The server ids of the colleague's messages, oldest first. */
+    private lateinit var written: List<Long>
+
+    /**
+     * The chat with a colleague as the signed-in person's app stores it; the colleague has written [count] messages,
+     * which the person has read already when [read].
+     */
+    private fun chatWithAColleague(count: Int, read: Boolean = false): JsonObject {
         val myToken = StandInSession.signIn(server, "15550310")
         me = myToken["access_token"].asString
         val organisation = call(me, "organization.create", "title" to "Acme")
@@ -78,7 +79,8 @@ class ChatReadJobsTest {
         call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
         call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
         val chatId = call(colleague, "chat.get_private", "org_id" to orgId, "user_id" to organisation["creator_id"].asLong)["id"].asLong
-        repeat(count) { call(colleague, "message.create", "chat_id" to chatId, "body" to "note ${it + 1}") }
+        written = (1..count).map { call(colleague, "message.create", "chat_id" to chatId, "body" to "note $it")["messages"].asJsonArray[0].asJsonObject["id"].asLong }
+        if (read) call(me, "message.read", "chat_id" to chatId, "message_id" to written.last())
         StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
         val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
@@ -139,5 +141,32 @@ class ChatReadJobsTest {
         screen.stop().destroy()
         WorkManager.getInstance(app).cancelAllWork()
         WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun aReadChatOpensAtItsLatestMessageAndScrollingUpLoadsTheOlderPages() {
+        val chat = chatWithAColleague(150, read = true)
+        // Opened before, so the app holds its latest pages (a chat of which it holds no message pages only once
+        // opened again: README).
+        open(ChatNavigationData(chat["id"].asLong)).also { assertTrue(waitFor { shown().size == 100 }) }.pause().stop().destroy()
+        val screen = open(ChatNavigationData(chat["id"].asLong))
+        assertTrue(waitFor { visible().any { it is MessageItem && it.text == "note 150" } })
+
+        // Up to the top, and again from a little below it while more is held above: the older pages join the list
+        // above, in order (50 a page).
+        assertTrue(waitFor { list.scrollBy(0, 500); list.scrollBy(0, -10_000); frame(); shown().first().text == "note 1" })
+        assertEquals((1..150).map { "note $it" }, shown().map { it.text })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aChatOpenedAtAMessageLoadsThePagesAroundIt() {
+        val chat = chatWithAColleague(120, read = true)
+        // As a reply's quote or a mention opens it: at the colleague's tenth message, far from the latest.
+        val screen = open(ChatNavigationData(chat["id"].asLong, initialMessageId = written[9]))
+        assertTrue(waitFor { shown().any { it.text == "note 10" } })
+        // The list holds the chat from its first message on (which part is on screen: README).
+        assertEquals((1..10).map { "note $it" }, shown().map { it.text }.take(10))
+        screen.pause().stop().destroy()
     }
 }
