@@ -141,7 +141,7 @@ class CardScreenJobsTest {
     @Test
     fun anAttachmentIsDeletedFromItsLongPress() {
         val cardId = newCard()
-        val fileId = StandInSession.upload(token, "file", "notes.txt", "Release notes".toByteArray())
+        val fileId = StandInSession.upload(token, "file", "notes.txt", "text/plain", "Release notes".toByteArray())["id"].asLong
         call(token, "card.change_attachments", "card_id" to cardId, "add" to fileId, "remove" to "")
         val fragment = open(cardId)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
