@@ -560,9 +560,13 @@ final class Store {
         return out;
     }
 
-    /** Creates the group's board with its three columns, the first the default one. */
+    /**
+     * Creates the group's board with its three columns, the first the default one. A group's board has the group's
+     * id: the app opens a group's board by the group id (group space, chats list) and reads the viewer's role on the
+     * board from the members of the group with the board's id.
+     */
     JsonObject createBoard(long orgId, long groupId, String title) {
-        long id = nextId();
+        long id = groupId;
         JsonObject b = obj("id", id, "org_id", orgId, "title", title, "group_id", groupId);
         boards.put(id, b);
         String[] names = {"To do", "In progress", "Done"};

@@ -7,6 +7,7 @@ import app.navigation2.AppRouter
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import app.logging.Logger
 
@@ -30,6 +31,7 @@ constructor(
         // re-creation.
         addPresenterDisposable(interactor.observeCards()
             .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(viewState::setMembers, Logger.instance::e))
     }
 
@@ -39,6 +41,7 @@ constructor(
         // error handler.
         val disposable = interactor.updateCardBoardOrder(cardId, id)
             .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showLoading() }
             .doOnError { closeView() }
             .subscribe({ closeView() }, Logger.instance::e)

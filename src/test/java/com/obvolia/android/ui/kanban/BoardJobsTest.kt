@@ -1,0 +1,215 @@
+package com.obvolia.android.ui.kanban
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.bus.PublishEventBus
+import app.cards.CardStore
+import app.cards2.SaveBoardsTask
+import app.injection4.GroupMapper
+import app.serialization.appGson
+import app.ui.NavigationEvent
+import com.google.gson.JsonObject
+import com.obvolia.android.app.App
+import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.CardType
+import com.obvolia.android.models.db.OrganizationModel
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.BoardsResponse
+import com.obvolia.android.models.server.CardsResponse
+import com.obvolia.android.models.server.GroupServerModel
+import com.obvolia.android.ui.card.detail.CardActivity
+import com.obvolia.android.ui.card.detail.CardDetailFragment
+import com.obvolia.android.ui.card.detail.selectkanban.TaskSelectKanbanFragment
+import com.obvolia.android.ui.kanban.activity.KanbanActivity
+import com.woxthebox.draglistview.BoardView
+import group.repository.GroupDbStore
+import logging.FbLoggerImpl
+import net.obvolia.android.R
+import net.obvolia.standin.StandInServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testing.StandInSession
+import testing.StandInSession.waitFor
+import java.time.Duration
+
+/**
+ * A group's board, run by the real App against the server stand-in: a task put on the board from its card's board
+ * cell (T27), and the kanban screen with its columns, where a task is dragged within its column and to another (T32).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BoardJobsTest {
+
+    companion object {
+        // Started before the App is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var token: String
+    private lateinit var organisation: JsonObject
+    private var me = 0L
+    private var orgId = 0L
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun signIn() {
+        val session = StandInSession.signIn(server, "15550100")
+        token = session["access_token"].asString
+        organisation = call("organization.create", "title" to "Acme")
+        orgId = organisation["id"].asLong
+        me = organisation["creator_id"].asLong
+        StandInSession.storeSession(session, orgId, me)
+    }
+
+    @After
+    fun closeScreens() = opened.forEach { runCatching { it.get().finish(); it.pause().stop().destroy() } }
+
+    private fun call(method: String, vararg params: Pair<String, Any>) = StandInSession.call(token, method, *params)
+
+    private fun database() = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+
+    /** A group of mine made at the stand-in, stored with my organisation and me as the sync stores them; its id. */
+    private fun group(title: String): Long {
+        val group = call("group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
+            "title" to title)["group"]
+        database().apply {
+            getOrganizationDao().insert(appGson().fromJson(organisation, OrganizationModel::class.java))
+            getUserDao().insertUser(UserModel().apply { id = me })
+            GroupDbStore(this, GroupMapper(this), PublishEventBus()).insertGroups(listOf(appGson().fromJson(group, GroupServerModel::class.java)))
+            close()
+        }
+        return group.asJsonObject["id"].asLong
+    }
+
+    private fun task(title: String): Long =
+        call("card.create", "title" to title, "org_id" to orgId, "with_task" to true)["card"].asJsonArray[0].asJsonObject["id"].asLong
+
+    /** The stand-in's board of the group: each column's cards, in the board's column order and each column's order. */
+    private fun serverColumns(groupId: Long, cards: List<Long>): List<List<Long>> {
+        val tasks = StandInSession.send(token, "board.tasks_by_ids", "card_ids" to cards.joinToString(",")).asJsonArray.map { it.asJsonObject }
+        return call("board.get", "ids" to groupId)["columns"].asJsonArray.map { it.asJsonObject }.sortedBy { it["pos"].asDouble }
+            .map { column -> tasks.filter { it["column_id"].asLong == column["id"].asLong }.sortedBy { it["pos"].asDouble }.map { it["card_id"].asLong } }
+    }
+
+    @Test
+    fun aTaskIsPutOnAGroupsBoardFromItsCardsBoardCell() {
+        val groupId = group("Builders")
+        val cardId = task("Lay bricks")
+        ComponentManager.instance().clearCardComponent(cardId)
+        val card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        opened += card
+        val fragments = { card.get().supportFragmentManager.fragments }
+        // The board cell sends this event to the card's view model; with no board yet, the board picker opens.
+        val cells = fragments().filterIsInstance<CardDetailFragment>().single().viewModel
+        assertTrue(waitFor { cells.state.value.cardType == CardType.TASK })
+        cells.sendEvent(NavigationEvent.Home)
+        lateinit var picker: TaskSelectKanbanFragment
+        assertTrue(waitFor { fragments().filterIsInstance<TaskSelectKanbanFragment>().firstOrNull()?.also { picker = it }?.view != null })
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitFor { list.adapter!!.itemCount == 2 })        // my groups' header and the group
+        // Laid out at a phone's size, as the screen would be, so each row is there to tap.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Builders", row.findViewById<TextView>(R.id.title).text.toString())
+        StandInSession.tap(row)
+
+        // task.put_to_board: the task stands first in the board's default column, and the picker goes back to the card.
+        assertTrue(waitFor { fragments().none { it is TaskSelectKanbanFragment } && fragments().any { it is CardDetailFragment && it.isResumed } })
+        assertEquals(listOf(listOf(cardId), emptyList(), emptyList<Long>()), serverColumns(groupId, listOf(cardId)))
+    }
+
+    /** Tasks made at the stand-in and put on the group's board there, stored as the board and card syncs store them. */
+    private fun tasksOnBoard(groupId: Long, vararg titles: String): List<Long> {
+        val ids = titles.map { task(it).also { id -> call("task.put_to_board", "card_id" to id, "group_id" to groupId) } }
+        database().apply {
+            SaveBoardsTask(this, appGson().fromJson(call("board.list", "org_id" to orgId), BoardsResponse::class.java)).run()
+            CardStore(this, PublishEventBus(), FbLoggerImpl())
+                .insertCards(appGson().fromJson(call("card.get", "ids" to ids.joinToString(",")), CardsResponse::class.java))
+            close()
+        }
+        return ids
+    }
+
+    /**
+     * A drag as a person makes it: a long press on the task's card in [fromColumn], the finger moved over [toRow] of
+     * [toColumn] (below its middle when moving down a column), and lifted.
+     */
+    private fun drag(board: BoardView, fromColumn: Int, fromRow: Int, toColumn: Int, toRow: Int) {
+        // Laid out at a phone's size, as the board would be, so each card is there to hold.
+        board.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        board.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = board.getRecyclerView(fromColumn).findViewHolderForAdapterPosition(fromRow)!!.itemView
+        val target = board.getRecyclerView(toColumn).let { it.findViewHolderForAdapterPosition(toRow)?.itemView ?: it }
+        val origin = IntArray(2).also { board.getLocationInWindow(it) }
+        fun middle(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+            .let { floatArrayOf(it[0] - origin[0] + view.width / 2f, it[1] - origin[1] + view.height / 2f) }
+        val (x0, y0) = middle(item)
+        val (x1, y1) = middle(target).let { it[0] to it[1] + if (toColumn == fromColumn && toRow > fromRow) 10f else -10f }
+        val downAt = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = board.dispatchTouchEvent(MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, x0, y0)
+        item.findViewById<View>(R.id.card).performLongClick()
+        for (step in 1..10) {
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 10, y0 + (y1 - y0) * step / 10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        touch(MotionEvent.ACTION_UP, x1, y1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun theKanbanShowsTheBoardsColumnsAndATaskDraggedWithinItsColumnAndToAnotherMovesThere() {
+        val groupId = group("Builders")
+        val (bricks, mortar, roof) = tasksOnBoard(groupId, "Lay bricks", "Mix mortar", "Fix the roof")
+        // The group's board, as the group space opens it (by the group's id).
+        val kanban = Robolectric.buildActivity(KanbanActivity::class.java, KanbanActivity.createIntent(app, groupId)).setup()
+        opened += kanban
+        val board = kanban.get().findViewById<BoardView>(R.id.board_view)
+        val shown = { (0 until board.columnCount).map { c -> (0 until board.getItemCount(c)).map { board.getAdapter(c).getUniqueItemId(it) } } }
+        // Dragging is on once my role in the group is known (a member, not a guest).
+        assertTrue(waitFor { board.isShown && board.isDragEnabled && board.columnCount == 3 && board.getItemCount(0) == 3 })
+        assertEquals(listOf(app.getString(R.string.kanban_column_default_title), "In progress", "Done"),
+            (0 until 3).map { board.getHeaderView(it).findViewById<TextView>(R.id.headerText).text.toString() })
+        // Each task was put first in the default column.
+        assertEquals(listOf(listOf(roof, mortar, bricks), emptyList(), emptyList<Long>()), shown())
+
+        drag(board, 0, 0, 0, 2)                                         // to the bottom of its column: board.move_task
+        val reordered = listOf(listOf(mortar, bricks, roof), emptyList(), emptyList<Long>())
+        assertEquals(reordered, shown())
+        assertTrue(waitFor { serverColumns(groupId, listOf(bricks, mortar, roof)) == reordered })
+
+        drag(board, 0, 0, 1, 0)                                         // into "In progress"
+        val moved = listOf(listOf(bricks, roof), listOf(mortar), emptyList<Long>())
+        assertEquals(moved, shown())
+        assertTrue(waitFor { serverColumns(groupId, listOf(bricks, mortar, roof)) == moved })
+        assertEquals(listOf("2", "1", "0"), (0 until 3).map { board.getHeaderView(it).findViewById<TextView>(R.id.tasksCount).text.toString() })
+    }
+}
