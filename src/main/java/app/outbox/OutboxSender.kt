@@ -199,7 +199,6 @@ class OutboxSender(
             .flatMapCompletable {
                 cardRepository.upsertCard(
                     (it as List<*>).first().let { it as CardModel }.copy(
-                        0L,
                         isLiked = v.isLiked,
                         likes = v.likes,
                         isFollowed = v.isFollowed,

@@ -225,6 +225,25 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /**
+     * Takes the stand-in off the network or puts it back, as a device losing and finding its network sees the server:
+     * while unreachable its ports refuse connections and the open ones are closed. Its data stays; the ports stay the same.
+     */
+    public void setReachable(boolean reachable) {
+        try {
+            for (ServerConnector connector : new ServerConnector[] {https, proxy}) {
+                if (reachable && !connector.isStarted()) {
+                    connector.start();
+                } else if (!reachable && connector.isStarted()) {
+                    connector.setPort(connector.getLocalPort());
+                    connector.stop();
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in could not change its reachability", e);
+        }
+    }
+
+    /**
      * Points this JVM's HTTPS at the stand-in: https.proxyHost/https.proxyPort to the proxy port, and javax.net.ssl.trustStore to a file holding the certificate, so OkHttp clients
      * built afterwards, HttpsURLConnection and the socket.io client reach it by the app's own URLs.
      * Returns the trust store file.
