@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.bus.PublishEventBus
@@ -35,6 +36,7 @@ import net.obvolia.standin.StandInServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -94,21 +96,24 @@ class BoardJobsTest {
 
     private fun database() = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
 
-    /** A group of mine made at the stand-in, stored with my organisation and me as the sync stores them; its id. */
-    private fun group(title: String): Long {
-        val group = call("group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
-            "title" to title)["group"]
+    /** A group of mine made at the stand-in, stored as the sync stores it; its id. */
+    private fun group(title: String): Long =
+        store(call("group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
+            "title" to title)["group"].asJsonObject)
+
+    /** The group stored with my organisation, me and [people] as the sync stores them; its id. */
+    private fun store(group: JsonObject, vararg people: Long): Long {
         database().apply {
             getOrganizationDao().insert(appGson().fromJson(organisation, OrganizationModel::class.java))
-            getUserDao().insertUser(UserModel().apply { id = me })
+            (listOf(me) + people.toList()).forEach { person -> getUserDao().insertUser(UserModel().apply { id = person }) }
             GroupDbStore(this, GroupMapper(this), PublishEventBus()).insertGroups(listOf(appGson().fromJson(group, GroupServerModel::class.java)))
             close()
         }
-        return group.asJsonObject["id"].asLong
+        return group["id"].asLong
     }
 
-    private fun task(title: String): Long =
-        call("card.create", "title" to title, "org_id" to orgId, "with_task" to true)["card"].asJsonArray[0].asJsonObject["id"].asLong
+    private fun task(title: String, by: String = token): Long = StandInSession.call(by, "card.create", "title" to title, "org_id" to orgId,
+        "with_task" to true)["card"].asJsonArray[0].asJsonObject["id"].asLong
 
     /** The stand-in's board of the group: each column's cards, in the board's column order and each column's order. */
     private fun serverColumns(groupId: Long, cards: List<Long>): List<List<Long>> {
@@ -145,9 +150,11 @@ class BoardJobsTest {
         assertEquals(listOf(listOf(cardId), emptyList(), emptyList<Long>()), serverColumns(groupId, listOf(cardId)))
     }
 
-    /** Tasks made at the stand-in and put on the group's board there, stored as the board and card syncs store them. */
-    private fun tasksOnBoard(groupId: Long, vararg titles: String): List<Long> {
-        val ids = titles.map { task(it).also { id -> call("task.put_to_board", "card_id" to id, "group_id" to groupId) } }
+    /** Tasks made at the stand-in (by the person holding [by]) and put on the group's board there, stored as the board and card syncs store them. */
+    private fun tasksOnBoard(groupId: Long, vararg titles: String, by: String = token, archived: List<String> = emptyList()): List<Long> {
+        val ids = titles.map { task(it, by).also { id -> StandInSession.call(by, "task.put_to_board", "card_id" to id, "group_id" to groupId) } }
+        // Archived by me (on another device, say) before the sync.
+        titles.zip(ids).filter { it.first in archived }.forEach { call("card.archive", "card_id" to it.second, "val" to true) }
         database().apply {
             SaveBoardsTask(this, appGson().fromJson(call("board.list", "org_id" to orgId), BoardsResponse::class.java)).run()
             CardStore(this, PublishEventBus(), FbLoggerImpl())
@@ -211,5 +218,35 @@ class BoardJobsTest {
         assertEquals(moved, shown())
         assertTrue(waitFor { serverColumns(groupId, listOf(bricks, mortar, roof)) == moved })
         assertEquals(listOf("2", "1", "0"), (0 until 3).map { board.getHeaderView(it).findViewById<TextView>(R.id.tasksCount).text.toString() })
+    }
+
+    @Test
+    fun aGuestOfTheGroupSeesItsBoardWithoutMyArchivedTasksAndMayNotMoveATask() {
+        // A colleague in my organisation, whose group has me as a guest, with three tasks on its board; I archived one.
+        val colleague = StandInSession.signIn(server, "15550101")["access_token"].asString
+        val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
+        StandInSession.call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
+        call("organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        val groupId = StandInSession.call(colleague, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team",
+            "tag" to "team", "title" to "Roofers")["group"].asJsonObject["id"].asLong
+        StandInSession.call(colleague, "group.invite", "group_id" to groupId, "user_ids" to me, "role" to "guest")
+        store(StandInSession.send(token, "group.get", "ids" to groupId).asJsonArray.single().asJsonObject, colleagueId)
+        val (tiles, _, gutter) = tasksOnBoard(groupId, "Order tiles", "Old estimate", "Clean the gutter", by = colleague, archived = listOf("Old estimate"))
+
+        val kanban = Robolectric.buildActivity(KanbanActivity::class.java, KanbanActivity.createIntent(app, groupId)).setup()
+        opened += kanban
+        val board = kanban.get().findViewById<BoardView>(R.id.board_view)
+        val shown = { (0 until board.columnCount).map { c -> (0 until board.getItemCount(c)).map { board.getAdapter(c).getUniqueItemId(it) } } }
+        val columns = listOf(listOf(gutter, tiles), emptyList(), emptyList<Long>())
+        assertTrue(waitFor { board.isShown && shown() == columns })
+        // A guest's board keeps dragging off: holding a task shows why, and nothing moves here or at the server.
+        assertFalse(board.isDragEnabled)
+        drag(board, 0, 0, 1, 0)
+        val warning = { kanban.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull { it.dialog?.isShowing == true } }
+        assertTrue(waitFor { warning() != null })
+        assertEquals(app.getString(R.string.board_availability_warning_dialog_title),
+            warning()!!.dialog!!.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(columns, shown())
+        assertEquals(listOf(listOf(gutter, tiles), emptyList(), emptyList<Long>()), serverColumns(groupId, listOf(tiles, gutter)))
     }
 }
