@@ -55,7 +55,7 @@ object StandInSession {
      * (FreshProcess has emptied the component cache before the App was created).
      */
     fun freshGraph() {
-        FreshProcess().onSetupApplicationState()
+        FreshProcess.emptyComponentCache()
         ComponentManager.instance().getNetworkComponent()
     }
 
