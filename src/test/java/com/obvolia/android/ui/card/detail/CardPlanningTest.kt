@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
 import android.widget.NumberPicker
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -113,13 +114,17 @@ class CardPlanningTest {
     }
 
     @Test
-    fun theAssigneeSetsTheTaskPeriodFromItsCellAndOpensTheEstimatePicker() {
+    fun theAssigneeSetsTheTaskPeriodAndEstimateFromItsCells() {
         val cardId = openTask()
         // The card's cells send these events to its view model: the period cell, then the load cell. (Compose's
         // state in a shared Robolectric sandbox may stay bound to an earlier test's main thread, so the cells are
         // read through the state they draw.)
         val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
         assertTrue(StandInSession.waitFor { cells.state.value.assignee?.assignee?.id == me })
+        // The estimate picker's choice goes to the card screen's presenter, which takes actions once it has the card (a
+        // guest's until then; its card comes a debounced second after the cells' may): the title it shows tells.
+        val title = card!!.get().findViewById<TextView>(R.id.title_view)
+        assertTrue(StandInSession.waitFor { title.text.toString() == "Ship the release" })
         cells.sendEvent(NavigationEvent.Profile)
         // The dates sheet: its "tomorrow" start chip and its save button send these events to its view model.
         val dates = opened<GalleRio>()
@@ -129,9 +134,13 @@ class CardPlanningTest {
         val tomorrow = LocalDate.now().plusDays(1).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
         assertTrue(StandInSession.waitFor { serverTask(cardId)["from_date"].let { !it.isJsonNull && it.asLong == tomorrow } })
 
-        // The load cell opens the estimate picker (what the picker then sends is left untested: README).
         cells.sendEvent(NavigationEvent.Close)
-        opened<DurationPickerDialogFragment>()
+        val estimate = opened<DurationPickerDialogFragment>()
+        estimate.requireDialog().findViewById<NumberPicker>(R.id.time_picker).value = 4
+        StandInSession.tap(estimate.requireDialog().findViewById<Button>(R.id.ok_button))
+        assertTrue(StandInSession.waitFor { serverTask(cardId)["time_estimate"].let { !it.isJsonNull && it.asLong == 8 * 3600L } })
+        // The worker stores the answer, and the load cell takes it.
+        assertTrue(StandInSession.waitFor { cells.state.value.assignee?.timeEstimation == 8 * 3600L })
     }
 
     /** Opens the repeat sheet from the card's repeat cell and sends it the rows' events: [type], on Friday, then done. */
