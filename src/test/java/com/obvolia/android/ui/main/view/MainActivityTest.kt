@@ -22,23 +22,15 @@ import app.injection.MySpaceFragment
 import app.settings.AppPreferences
 import app.ui.tabs.MainTab
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
-import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.CardActivity
 import com.obvolia.android.ui.chat.view.ChatActivity
 import com.obvolia.android.ui.share.selectchat.view.SelectChatDialogFragment
 import com.obvolia.android.ui.share.selectshare.SelectShareBottomSheetFragment
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -101,26 +93,11 @@ class MainActivityTest {
         workers = StandInSession.runWorkers()
     }
 
-    private fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-    }
-
     /** Signs in at the stand-in and stores the session as the app does, in a graph built for this test's App; the organisation. */
     private fun signIn(): JsonObject {
-        ComponentManager.instance().run {
-            clearNetworkComponent()
-            releaseMySpaceComponent()
-            getNetworkComponent()
-        }
-        call(null, "auth.send_auth_code", "phone" to "15550101")
-        val tokenJson = call(null, "oauth.token", "phone" to "15550101", "code" to server.authCode("15550101")).asJsonObject
-        val organisation = call(tokenJson["access_token"].asString, "organization.create", "title" to "Acme").asJsonObject
-        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
-        prefs.setOrgId(organisation["id"].asLong)
-        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        val session = StandInSession.signIn(server, "15550101")
+        val organisation = StandInSession.call(session["access_token"].asString, "organization.create", "title" to "Acme")
+        StandInSession.storeSession(session, organisation["id"].asLong, organisation["creator_id"].asLong)
         return organisation
     }
 
@@ -128,16 +105,6 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    /** Runs the main looper while the app's background work goes on, until the value shows or 10 s pass. */
-    private fun <T> waitFor(value: () -> T?): T? {
-        val end = System.currentTimeMillis() + 10_000
-        while (value() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return value()
     }
 
     private fun updatePrompt(activity: MainActivity) =
@@ -151,7 +118,7 @@ class MainActivityTest {
             ChatModel(id = 42, orgId = prefs.getOrgId()), ChatModel(id = 43, orgId = prefs.getOrgId() + 1, unreadCount = 1)))
         db.close()
         val badge = open(MainActivity.createTabIntent(app, MainTab.CARDS)).findViewById<TextView>(R.id.chats_badge)
-        waitFor { badge.takeIf { it.isShown } }
+        StandInSession.waitFor(10) { badge.isShown }
         assertEquals("1", badge.text.toString())
     }
 
@@ -163,13 +130,14 @@ class MainActivityTest {
             .putExtra(Intent.EXTRA_TEXT, "Release notes")
         val main = open(share)
         val fragments = { main.supportFragmentManager.fragments }
-        val sheet = waitFor { fragments().filterIsInstance<SelectShareBottomSheetFragment>().singleOrNull()?.view }!!
+        val sheetView = { fragments().filterIsInstance<SelectShareBottomSheetFragment>().singleOrNull()?.view }
+        assertTrue(StandInSession.waitFor(10) { sheetView() != null })
+        val sheet = sheetView()!!
         // A tap is taken a second after the last one (the buttons' debounce), as a person's would be.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet.findViewById<View>(R.id.send_to_chat).performClick()
-        val empty = waitFor { fragments().filterIsInstance<SelectChatDialogFragment>().singleOrNull()?.view
-            ?.findViewById<View>(R.id.empty_text)?.takeIf { it.isShown } }
-        assertTrue(empty!!.isShown)
+        assertTrue(StandInSession.waitFor(10) { fragments().filterIsInstance<SelectChatDialogFragment>().singleOrNull()?.view
+            ?.findViewById<View>(R.id.empty_text)?.isShown == true })
         assertEquals(0, main.supportFragmentManager.fragments.filterIsInstance<SelectChatDialogFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount)
     }
@@ -179,7 +147,8 @@ class MainActivityTest {
         signIn()
         System.setProperty("standin.requiredVersion", "7219")
         val activity = open(MainActivity.createTabIntent(app, MainTab.CARDS))
-        val prompt = waitFor { updatePrompt(activity)?.dialog }!!
+        assertTrue(StandInSession.waitFor(10) { updatePrompt(activity)?.dialog != null })
+        val prompt = updatePrompt(activity)!!.requireDialog()
         assertFalse(updatePrompt(activity)!!.isCancelable)
         assertEquals(app.getString(R.string.update_warning_dialog_title_force), prompt.findViewById<TextView>(R.id.title).text.toString())
     }
@@ -189,11 +158,13 @@ class MainActivityTest {
         signIn()
         System.setProperty("standin.recommendedVersion", "7219")
         val first = open(MainActivity.createTabIntent(app, MainTab.CHATS))
-        // The update offer, among what else the start may show (each is an ActionDialogFragment).
+        // The update offer, by its title: the Chats tab also shows the first full sync's dialog (DialogFactory.syncFragment,
+        // not cancelable, an ActionDialogFragment too) until that sync is done, which may be after the offer shows.
         val title = app.getString(R.string.update_warning_dialog_title)
         val offer = { main: MainActivity -> main.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>()
             .firstOrNull { it.dialog?.findViewById<TextView>(R.id.title)?.text?.toString() == title } }
-        val prompt = waitFor { offer(first)?.dialog }!!
+        assertTrue(StandInSession.waitFor(10) { offer(first)?.dialog != null })
+        val prompt = offer(first)!!.requireDialog()
         assertTrue(offer(first)!!.isCancelable)
         assertEquals(app.getString(R.string.update_warning_dialog_title), prompt.findViewById<TextView>(R.id.title).text.toString())
 
@@ -216,7 +187,7 @@ class MainActivityTest {
         assertEquals(Card.OnlineCard(11L, subtaskId = 12L), subtask.getSerializableExtra("CARD_STATE"))
 
         // The person's second organisation (the sync switches away from one the person isn't in).
-        val second = call(prefs.getToken()!!.accessToken, "organization.create", "title" to "Beta").asJsonObject["id"].asLong
+        val second = StandInSession.call(prefs.getToken()!!.accessToken, "organization.create", "title" to "Beta")["id"].asLong
         val main = open(MainActivity.createOrgIntent(app, MainTab.MY, second))
         assertEquals(second, prefs.getOrgId())
         val pager = main.supportFragmentManager.fragments.filterIsInstance<MainPagerFragment>().single()
@@ -300,8 +271,9 @@ class MainActivityTest {
         val main = open(MainActivity.createTabIntent(app, MainTab.CHATS))
         // SDK 35: the runtime permission is asked at the start.
         assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(main).lastRequestedPermission.requestedPermissions)
-        val warning = waitFor { main.supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().singleOrNull()?.dialog }
-            as AlertDialog
+        val messageDialog = { main.supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().singleOrNull()?.dialog }
+        assertTrue(StandInSession.waitFor(10) { messageDialog() != null })
+        val warning = messageDialog() as AlertDialog
         assertEquals(app.getString(R.string.notifications_disabled_title_android), warning.findViewById<TextView>(R.id.title)!!.text.toString())
         StandInSession.tap(warning.getButton(DialogInterface.BUTTON_POSITIVE))
         // Past the permission request the start made, the settings page.
