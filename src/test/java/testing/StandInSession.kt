@@ -75,7 +75,7 @@ object StandInSession {
      * App's settings after the socket tests (MessageAndConfigWorkersTest).
      */
     fun freshGraph() {
-        FreshProcess().onSetupApplicationState()
+        FreshProcess.emptyComponentCache()
         ComponentManager.instance().getNetworkComponent()
     }
 
