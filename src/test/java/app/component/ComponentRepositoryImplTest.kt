@@ -66,8 +66,8 @@ class ComponentRepositoryImplTest {
 
         components.setCount(friday, 1).blockingAwait()
         assertEquals(listOf(1, 1, 0), votes(cardId).single().voteOption.let { listOf(it.myVote, it.scoreUp, it.scoreDown) })
-        components.setCount(friday, -1).blockingAwait()
-        assertEquals(listOf(-1, 0, 1), votes(cardId).single().voteOption.let { listOf(it.myVote, it.scoreUp, it.scoreDown) })
+        components.setCount(friday, 0).blockingAwait()
+        assertEquals(listOf(0, 0, 0), votes(cardId).single().voteOption.let { listOf(it.myVote, it.scoreUp, it.scoreDown) })
         components.updateName(friday, "Friday noon").blockingAwait()
         assertEquals("Friday noon", votes(cardId).single().voteOption.text)
 

@@ -133,6 +133,8 @@ class BoardJobsTest {
         // The board cell sends this event to the card's view model; with no board yet, the board picker opens.
         val cells = fragments().filterIsInstance<CardDetailFragment>().single().viewModel
         assertTrue(waitFor { cells.state.value.cardType == CardType.TASK })
+        // The card screen's presenter takes the cell's action once it has the card (a guest's until then): its title tells.
+        assertTrue(waitFor { card.get().findViewById<TextView>(R.id.title_view).text.toString() == "Lay bricks" })
         cells.sendEvent(NavigationEvent.Home)
         lateinit var picker: TaskSelectKanbanFragment
         assertTrue(waitFor { fragments().filterIsInstance<TaskSelectKanbanFragment>().firstOrNull()?.also { picker = it }?.view != null })
