@@ -136,7 +136,7 @@ class ChatListInteractor(
      * @return Наблюдаемый список чатов пользователя с последними сообщениями
      */
     override fun observeChats(): p_2<List<ChatUiModel>> {
-        val observeAllChats = chatsRepository.observeChats(organizationId)
+        val observeAllChats = chatsRepository.observeLastCardChat(organizationId)
         val observeSentMessages = messagesRepository.observeSending()
 
         // Here the last messages come from messages still being sent, not the sent ones used for

@@ -5134,7 +5134,7 @@ public final class DaggerAppComponent {
     private void initialize() {
       // The raw factory is wrapped at once and never stored, so no caller in this component can
       // get an unscoped ChatsInteractor.
-      this.chatsInteractorProvider = DoubleCheck.provider(ChatsInteractorFactory.create(NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.getProvideChatAdditionalInfoMapperProvider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl)));
+      this.chatsInteractorProvider = DoubleCheck.provider(ChatsInteractorFactory.create(NetworkComponentImpl.getChatsRepositoryProvider(networkComponentImpl), NetworkComponentImpl.getMessagesRepoProvider(networkComponentImpl), AppComponentImpl.getProvideChatLocalToGroupUiMapperProvider(appComponentImpl), AppComponentImpl.accessMessageModelMapper2Provider(appComponentImpl), AppComponentImpl.getPrefsStoreProvider(appComponentImpl), NetworkComponentImpl.getChatRepoProvider(networkComponentImpl)));
 
     }
 

@@ -9,6 +9,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.viewstate.ChatNavigationData
 import app.chatlist.ChatListAdapter
+import app.adapter.model.ListUpdateAdapter
+import app.chat.ui.CardsChatsModel
+import app.chat.ui.ChatUiModel
+import com.obvolia.android.ui.veltavik.VeltaVikFragment
 import app.contacts.ContactItem
 import com.obvolia.android.ui.group.create.view.GroupCreateActivity
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment
@@ -119,6 +123,28 @@ class ChatsMenuJobsTest {
         list.tapRow(0)
         val opened = openedChat()!!
         assertEquals(chatId to mention, opened.chatId to opened.initialMessageId)
+    }
+
+    /** C2: a card chat the sync stored gives the list its "Card chats" row, which lists the card's chat and opens it. */
+    @Test
+    fun aCardsChatIsListedUnderCardChatsAndOpens() {
+        var cardChat = 0L
+        mainWithAColleague("1555036") {
+            cardChat = call(colleague, "card.create", "title" to "Ship the release", "org_id" to orgId, "user_ids" to myId, "with_task" to false)["card"]
+                .asJsonArray[0].asJsonObject["chat_id"].asLong
+            call(colleague, "message.create", "chat_id" to cardChat, "body" to "Ready to ship?")
+        }
+        val chats = find<ChatsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
+        fun rows(list: RecyclerView) = (list.adapter as ListUpdateAdapter).items.orEmpty()
+        waitFor { rows(chats).any { it is CardsChatsModel } }
+        chats.tapRow(rows(chats).indexOfFirst { it is CardsChatsModel })
+        waitFor { find<VeltaVikFragment>()?.view != null }
+        val cards = find<VeltaVikFragment>()!!.requireView().findViewById<RecyclerView>(R.id.cardsChatsList)
+        waitFor { rows(cards).any { it is ChatUiModel && it.chatId == cardChat } }
+        cards.tapRow(rows(cards).indexOfFirst { it is ChatUiModel && it.chatId == cardChat })
+        var opened: ChatNavigationData? = null
+        waitFor { openedChat()?.also { opened = it } != null }
+        assertEquals(cardChat, opened!!.chatId)
     }
 
     @Test
