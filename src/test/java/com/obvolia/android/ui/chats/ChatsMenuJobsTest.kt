@@ -83,9 +83,12 @@ class ChatsMenuJobsTest {
         call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
         call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
         beforeOpening()
-        StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
+        val prefs = StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
         main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup().get()
         waitFor { find<ChatsFragment>()?.view != null }
+        // The first full sync runs behind its full-screen dialog and stores its cursor at the end; a screen opened over
+        // Main before then detaches Main's presenter, which ends the sync (the search then never had the colleague).
+        waitFor { prefs.sequence != 0L }
     }
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -123,6 +126,25 @@ class ChatsMenuJobsTest {
         list.tapRow(0)
         val opened = openedChat()!!
         assertEquals(chatId to mention, opened.chatId to opened.initialMessageId)
+    }
+
+    /** C3: the search lists the colleague whose name holds the typed text, and a tap opens their private chat. */
+    @Test
+    fun theSearchFindsAColleagueAndOpensTheirPrivateChat() {
+        mainWithAColleague("1555034")
+        menu(R.id.action_search)
+        waitFor { find<ChatSearchFragment>()?.view != null }
+        val view = find<ChatSearchFragment>()!!.requireView()
+        view.findViewById<EditText>(R.id.searchText).setText("Grace")
+        val list = view.findViewById<RecyclerView>(R.id.contactsList)
+        fun people() = (list.adapter as ChatListAdapter).items.orEmpty().filterIsInstance<UserChatSearchItem>()
+        waitFor { people().map { it.profile.userModel.firstName } == listOf("Grace") }
+        assertEquals(listOf("Grace"), people().map { it.profile.userModel.firstName })
+        list.tapRow((list.adapter as ChatListAdapter).items!!.indexOf(people().single()))
+        var opened: ChatNavigationData? = null
+        waitFor { openedChat()?.also { opened = it } != null }
+        val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
+        assertEquals(chat["id"].asLong, opened!!.chatId)
     }
 
     /** C2: a card chat the sync stored gives the list its "Card chats" row, which lists the card's chat and opens it. */
