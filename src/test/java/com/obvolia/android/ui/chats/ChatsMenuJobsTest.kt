@@ -9,6 +9,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.viewstate.ChatNavigationData
 import app.chatlist.ChatListAdapter
+import app.adapter.model.ListUpdateAdapter
+import app.chat.ui.CardsChatsModel
+import app.chat.ui.ChatUiModel
+import com.obvolia.android.ui.veltavik.VeltaVikFragment
 import app.contacts.ContactItem
 import com.obvolia.android.ui.group.create.view.GroupCreateActivity
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment
@@ -79,9 +83,12 @@ class ChatsMenuJobsTest {
         call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
         call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
         beforeOpening()
-        StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
+        val prefs = StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
         main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup().get()
         waitFor { find<ChatsFragment>()?.view != null }
+        // The first full sync runs behind its full-screen dialog and stores its cursor at the end; a screen opened over
+        // Main before then detaches Main's presenter, which ends the sync (the search then never had the colleague).
+        waitFor { prefs.sequence != 0L }
     }
 
     private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -119,6 +126,47 @@ class ChatsMenuJobsTest {
         list.tapRow(0)
         val opened = openedChat()!!
         assertEquals(chatId to mention, opened.chatId to opened.initialMessageId)
+    }
+
+    /** C3: the search lists the colleague whose name holds the typed text, and a tap opens their private chat. */
+    @Test
+    fun theSearchFindsAColleagueAndOpensTheirPrivateChat() {
+        mainWithAColleague("1555034")
+        menu(R.id.action_search)
+        waitFor { find<ChatSearchFragment>()?.view != null }
+        val view = find<ChatSearchFragment>()!!.requireView()
+        view.findViewById<EditText>(R.id.searchText).setText("Grace")
+        val list = view.findViewById<RecyclerView>(R.id.contactsList)
+        fun people() = (list.adapter as ChatListAdapter).items.orEmpty().filterIsInstance<UserChatSearchItem>()
+        waitFor { people().map { it.profile.userModel.firstName } == listOf("Grace") }
+        assertEquals(listOf("Grace"), people().map { it.profile.userModel.firstName })
+        list.tapRow((list.adapter as ChatListAdapter).items!!.indexOf(people().single()))
+        var opened: ChatNavigationData? = null
+        waitFor { openedChat()?.also { opened = it } != null }
+        val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
+        assertEquals(chat["id"].asLong, opened!!.chatId)
+    }
+
+    /** C2: a card chat the sync stored gives the list its "Card chats" row, which lists the card's chat and opens it. */
+    @Test
+    fun aCardsChatIsListedUnderCardChatsAndOpens() {
+        var cardChat = 0L
+        mainWithAColleague("1555036") {
+            cardChat = call(colleague, "card.create", "title" to "Ship the release", "org_id" to orgId, "user_ids" to myId, "with_task" to false)["card"]
+                .asJsonArray[0].asJsonObject["chat_id"].asLong
+            call(colleague, "message.create", "chat_id" to cardChat, "body" to "Ready to ship?")
+        }
+        val chats = find<ChatsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
+        fun rows(list: RecyclerView) = (list.adapter as ListUpdateAdapter).items.orEmpty()
+        waitFor { rows(chats).any { it is CardsChatsModel } }
+        chats.tapRow(rows(chats).indexOfFirst { it is CardsChatsModel })
+        waitFor { find<VeltaVikFragment>()?.view != null }
+        val cards = find<VeltaVikFragment>()!!.requireView().findViewById<RecyclerView>(R.id.cardsChatsList)
+        waitFor { rows(cards).any { it is ChatUiModel && it.chatId == cardChat } }
+        cards.tapRow(rows(cards).indexOfFirst { it is ChatUiModel && it.chatId == cardChat })
+        var opened: ChatNavigationData? = null
+        waitFor { openedChat()?.also { opened = it } != null }
+        assertEquals(cardChat, opened!!.chatId)
     }
 
     @Test
