@@ -1,0 +1,144 @@
+package com.obvolia.android.ui.groupspace
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.group.create.GroupCreateFragment
+import app.groups2.GroupSelectionFragment
+import app.groupmembers.GroupSpaceFragment as GroupMembersFragment
+import app.injection.MySpaceFragment
+import app.injection.MySpacePresenter
+import app.injection.MySpaceTab
+import app.ui.tabs.MainTab
+import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity
+import com.obvolia.android.ui.main.view.MainActivity
+import net.obvolia.standin.StandInServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.ComposeTree
+import testing.StandInSession
+import testing.StandInSession.call
+import testing.StandInSession.waitFor
+
+/**
+ * The group space and its structure screen, run by the real App against the server stand-in: the owner of an
+ * organisation opens a group from My space's groups list.
+ */
+@RunWith(RobolectricTestRunner::class)
+// Compose screens that change after they open: a sandbox of their own (README, Session 10), wide enough for the groups
+// list's four type chips.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w600dp-h1000dp")
+class GroupSpaceScreenTest {
+
+    companion object {
+        // Started before the application is created, whose HTTP client takes the JVM's trust store then.
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            server.useFromThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun FragmentActivity.all(): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+        return supportFragmentManager.fragments.flatMap { walk(it) }
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.shown(): T {
+        waitFor { all().any { it is T && it.isResumed } }
+        return all().filterIsInstance<T>().single { it.isResumed }
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var space: ActivityController<GroupSpaceActivity>
+
+    /**
+     * The owner's group "Design" with a colleague as member and another as guest, opened from My space's groups list;
+     * the owner's token and the group's id.
+     */
+    private fun groupSpaceOpened(phones: String): Pair<String, Long> {
+        val ownerToken = StandInSession.signIn(server, "${phones}0")
+        val owner = ownerToken["access_token"].asString
+        val organisation = call(owner, "organization.create", "title" to "Acme")
+        val orgId = organisation["id"].asLong
+        val colleagues = (1..2).map { n ->
+            val token = StandInSession.signIn(server, "$phones$n")["access_token"].asString
+            val id = call(token, "auth.fill_profile", "first_name" to "Colleague$n", "last_name" to "Lee", "lang" to "en")["id"].asLong
+            call(token, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+            call(owner, "organization.moderate", "org_id" to orgId, "user_id" to id, "val" to true)
+            id
+        }
+        val groupId = call(owner, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team",
+            "tag" to "team", "title" to "Design", "user_ids" to colleagues[0])["group"].asJsonObject["id"].asLong
+        call(owner, "group.invite", "group_id" to groupId, "user_ids" to colleagues[1], "role" to "guest")
+        StandInSession.storeSession(ownerToken, orgId, organisation["creator_id"].asLong)
+
+        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup()
+        val mySpace = main.get().shown<MySpaceFragment>()
+        val presenter = ViewModelProvider(mySpace, mySpace.viewModelFactory)[MySpacePresenter::class.java]
+        // The first sync runs while Main's tabs show (a screen put over them ends it): My space counts the group once
+        // the sync has stored it.
+        waitFor { presenter.state.value.groupsCount == 1 }
+        presenter.handleMySpaceEvent(MySpaceTab.OpenWeltaLia)
+        main.get().shown<GroupSelectionFragment>()
+        waitFor { "Design" in ComposeTree.texts() }
+        ComposeTree.tap("Design")
+        val opened = shadowOf(main.get()).nextStartedActivity
+        assertEquals(GroupSpaceActivity::class.java.name, opened.component!!.className)
+        main.pause().stop()
+        space = Robolectric.buildActivity(GroupSpaceActivity::class.java, opened).setup()
+        return owner to groupId
+    }
+
+    @Test
+    fun theGroupSpaceShowsTheGroupItsTypeMembersAndGuests() {
+        groupSpaceOpened("1555060")
+        val shown = listOf("Design", "Department", "Messages", "Members", "2", "Guests", "1", "Tasks", "Media")
+        waitFor { ComposeTree.texts().containsAll(shown) }
+        assertTrue(ComposeTree.texts().toString(), ComposeTree.texts().containsAll(shown))
+        ComposeTree.tap("Members")
+        space.get().shown<GroupMembersFragment>()
+    }
+
+    @Test
+    fun theOwnerChangesTheGroupsStructureToProcess() {
+        val (owner, groupId) = groupSpaceOpened("1555062")
+        waitFor { "Department" in ComposeTree.texts() }
+        ComposeTree.tap("Department")
+        space.get().shown<GroupCreateFragment>()
+        waitFor { "Process" in ComposeTree.texts() }
+        ComposeTree.tap("Process")
+        fun tag() = StandInSession.send(owner, "group.get", "ids" to groupId).asJsonArray.single().asJsonObject["tag"].asString
+        waitFor { tag() == "process" }
+        assertEquals("process", tag())
+
+        // The structure screen's back (AppRouter.goBack) closes the group space; the groups list shows the group
+        // among the processes.
+        waitFor { space.get().isFinishing }
+        space.pause().stop().destroy()
+        main.start().resume()
+        waitFor { "Processes" in ComposeTree.texts() }
+        ComposeTree.tap("Processes")
+        waitFor { "Design" in ComposeTree.texts() }
+        assertTrue(ComposeTree.texts().toString(), "Design" in ComposeTree.texts())
+    }
+}
