@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.group2.GroupEvent2
 import app.group2.ToastEvent
+import app.di3.GroupSpacePresenter
+import app.group.GroupMemberRepository
 import app.groupedit.GroupEditEffect
 import app.groupedit.GroupEditEvent
 import app.groupedit.GroupEditPresenter
@@ -14,7 +16,9 @@ import app.invite.GroupInviteInteractor
 import app.model.member.MemberType
 import app.navigation2.AppRouter
 import app.resources.ResourceManagerImpl
+import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.GroupModel
+import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
 import com.obvolia.android.ui.groupinvite.GroupInviteFragmentPresenter
 import com.obvolia.android.ui.groupinvite.IGroupInviteView
 import kotlinx.coroutines.launch
@@ -190,5 +194,25 @@ class GroupSpaceJobsTest {
         viewModel.handleEvent(GroupSelectionEvent.GroupTypeSelection(GroupModel.Tag.PROCESS))
         awaitMain { viewModel.state.value.responsibleGroups.map { it.id } == listOf(billing) }
         assertEquals(emptyList<Any>(), viewModel.state.value.otherGroups)
+    }
+
+    @Test
+    fun theGroupSpaceGivesTheOrganisationsCreatorAdminAndAGuestNoMembership() {
+        // The colleague's project without the owner; the owner's group with the colleague as a guest.
+        val ops = org.call(org.colleague, "group.create", "org_id" to org.orgId, "privacy_policy" to "legacy", "type" to "team",
+            "tag" to "project", "title" to "Ops").asJsonObject["group"].asJsonObject["id"].asLong
+        val design = org.group("Design")
+        org.call(org.owner, "group.invite", "group_id" to design, "user_ids" to colleagueId, "role" to "guest")
+        fun OrgOnStandIn.Device.space(groupId: Long) = GroupSpacePresenter(groupId,
+            GroupMemberRepository(groups, users, org.nothing(), organizations, prefs, prefs), org.errors, AppRouter()).also { it.start() }
+
+        val owner = org.Device("owner", org.ownerToken).space(ops)
+        awaitMain { owner.state.value.groupTitle == "Ops" }
+        assertEquals(Triple(GroupMember.Role.ADMIN, GroupTagType.PROJECT, 1),
+            owner.state.value.run { Triple(role, groupType, membersCount) })
+        val guest = org.Device("colleague", org.colleagueToken).space(design)
+        awaitMain { guest.state.value.groupTitle == "Design" && guest.state.value.guestsCount == 1 }
+        assertEquals(Triple(GroupMember.Role.NOT_MEMBER, GroupTagType.DEPARTMENT, 1),
+            guest.state.value.run { Triple(role, groupType, membersCount) })
     }
 }

@@ -73,7 +73,7 @@ class ChatsMenuJobsTest {
         orgId = organisation["id"].asLong
         myId = organisation["creator_id"].asLong
         call(me, "auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace", "lang" to "en")
-        call(me, "user.edit", "fields" to "email", "email" to "ada@mail.example")
+        call(me, "user.edit", "fields" to "email", "email" to "ada@$phones.example")
         colleague = StandInSession.signIn(server, "${phones}1")["access_token"].asString
         colleagueId = call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
         call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")

@@ -237,6 +237,8 @@ final class AccountApi {
             return m.deepCopy();
         }
         JsonObject u = s.user(me);
+        // The edit is refused whole when the email is taken, before any field changes.
+        if (fields.contains("email") && !c.bool("erase_email")) requireUniqueEmail(me, c.str("email"));
         for (String f : fields) {
             switch (f) {
                 case "avatar_id" -> u.add("avatar", Json.of(s.attachmentOrNull(c.lngOrNull("avatar_id"))));
@@ -249,6 +251,13 @@ final class AccountApi {
         }
         publishUser(me);
         return u.deepCopy();
+    }
+
+    /** Refuses an email that another person's account has already (compared without case). */
+    private void requireUniqueEmail(long me, String email) {
+        for (JsonObject other : s.users.values())
+            if (Json.lng(other, "id") != me && email != null && !email.isBlank() && email.equalsIgnoreCase(Json.str(other, "email")))
+                throw new Call.ApiError(400, "unique_violation", "Email " + email + " is taken", "email");
     }
 
     /** Sets each listed override from the form; a listed field left out of the form is erased. */

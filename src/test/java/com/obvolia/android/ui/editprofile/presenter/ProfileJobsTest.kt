@@ -279,6 +279,27 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun anEmailAnotherPersonHasIsShownAsTakenAndNothingIsSaved() {
+        org.call(org.owner, "user.edit", "fields" to "email", "email" to "owner@acme.example")
+        val colleague = org.Device("colleague", org.colleagueToken)
+        val presenter = ProfileEditPresenter(
+            AppRouter(), colleague.profile, org.errors, org.nothing<AuthService>(), OrganizationMapper(), org.noAnalytics
+        )
+        val shown = Shown(IProfileEditView::class.java)
+        presenter.attachView(shown.view)
+        awaitMain { shown.last("setOrganizations") != null }
+        presenter.bindFieldObservables(
+            Observable.just<CharSequence>("Grace"), Observable.just<CharSequence>("Murray Hopper"),
+            Observable.just<CharSequence>(""), Observable.just<CharSequence>("Owner@acme.example")
+        )
+        presenter.saveProfile()
+        awaitMain { shown.last("showEmailError") != null }
+        assertEquals(listOf(R.string.profile_edit_email_error), shown.last("showEmailError"))
+        val stored = org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject
+        assertEquals("Hopper", stored["last_name"].asString)
+    }
+
+    @Test
     fun allFilesShowsTheChosenTypeCopiesALongPressedLinkAndOpensATappedOne() {
         val owner = org.Device("owner", org.ownerToken)
         val app = RuntimeEnvironment.getApplication()
