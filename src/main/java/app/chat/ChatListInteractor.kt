@@ -78,7 +78,7 @@ class ChatListInteractor(
         /* Наблюдаем за непрочитанными сообщениями в чате с карточкой */
         val observeMessageCount = chatsRepository.observeCardMessageCount(organizationId)
 
-        val observeFailedMessages = messagesRepository.observeFailed()
+        val observeFailedMessages = messagesRepository.observeSending()
         val observeSentMessages = messagesRepository.observeSent()
 
         return p_2.combineLatest(
@@ -137,10 +137,8 @@ class ChatListInteractor(
      */
     override fun observeChats(): p_2<List<ChatUiModel>> {
         val observeAllChats = chatsRepository.observeLastCardChat(organizationId)
-        val observeSentMessages = messagesRepository.observeSending()
+        val observeSentMessages = messagesRepository.observeFailed()
 
-        // Here the last messages come from messages still being sent, not the sent ones used for
-        // the chat list.
         return p_2.combineLatest(observeAllChats, observeSentMessages, ::mapChatsWithLastMessages)
     }
 

@@ -395,7 +395,7 @@ class MessageRepository(
     }
 
     override fun observeSending(): Observable<List<MessageWithRelations2>> {
-        return db.chatMessageDao.observeLastCardsChatsMessagesDefault(organizationStore.getOrgId())
+        return db.chatMessageDao.observeLastNonVeltaVikMessagesDefault(organizationStore.getOrgId())
             .toObservable()
             .flatMap { Observable.fromCallable { db.chatMessageDao.loadMessages(it) } }
             .distinctUntilChanged()
