@@ -255,6 +255,8 @@ class OrgAdminScreensTest {
         edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         waitFor { call(ownerToken, "organization.get", "org_id" to orgId)["title"].asString == "Acme Labs" }
         assertEquals("Acme Labs", call(ownerToken, "organization.get", "org_id" to orgId)["title"].asString)
+        // The app's answer to the save closes the sheet holding the shared sheet tag: the picker opens after that.
+        waitFor { main.all().none { it is EditOrgDialogFragment } }
 
         main.mySpace(MySpaceTab.OpenOrgsPicker)
         val list = main.shown<OrgsPickerDialogFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
