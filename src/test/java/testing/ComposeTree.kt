@@ -32,9 +32,12 @@ object ComposeTree {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
-    /** Every semantics node shown, in all windows. */
+    /**
+     * Every semantics node shown, in all windows, the top window first (where a finger lands: a sheet's rows before the
+     * screen under it, whose Cards tab may show the same text on a tab chip).
+     */
     fun shown(): List<SemanticsNode> =
-        windows().filter { it.isShown }.flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        windows().asReversed().filter { it.isShown }.flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun texts(): List<String> = shown().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
