@@ -75,7 +75,7 @@ class SessionGuardsTest {
 
         // The main screen syncs: the server answers 401, and the session is cleared on this device.
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
-        waitFor { prefs.getToken() == null }
+        waitFor { prefs.getToken() == null && prefs.getUser().id == 0L && prefs.getStatus() == OrganizationStatus.NONE }
         assertNull(prefs.getToken())
         assertEquals(0L, prefs.getUser().id)
         assertEquals(OrganizationStatus.NONE, prefs.getStatus())
