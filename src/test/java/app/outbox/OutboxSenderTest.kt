@@ -35,11 +35,14 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
 import com.obvolia.android.models.server.ServerChat
+import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import messagesync.DatabaseMessageSync
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,9 +90,10 @@ class OutboxSenderTest {
     private val inserter = RepositoryModule().provideCompositeInsertDelegate(db, chats, perLaunch, syncer)
     private val attachments = AttachmentRepository(app, backend.retrofit, backend.api(AttachmentApi::class.java),
         db, backend.prefs, attachmentStore, perLaunch, backend.prefs)
-    private val messages: MessageStore = RepositoryModule().provideMessagesRepo(
-        db, backend.api(MessageApi::class.java), MessageMapper(), MessageSendMapper(db), syncer,
+    private fun messageStore(api: MessageApi): MessageStore = RepositoryModule().provideMessagesRepo(
+        db, api, MessageMapper(), MessageSendMapper(db), syncer,
         PublishEventBus(), inserter, jobs, noAnalytics, backend.prefs)
+    private val messages = messageStore(backend.api(MessageApi::class.java))
     private val user = answering<AppRepository>("getCurrentUser" to { me }, "getActiveOrganizationId" to { me.id })
     private val sender = OutgoingMessageSender(app, answering(), user, messages, attachments,
         MessageDispatcher(BackgroundJobLauncher(app)), MessageSendMapper(db))
@@ -157,5 +161,27 @@ class OutboxSenderTest {
         actions.observeAll(listOf(localId)).blockingAwait(10, TimeUnit.SECONDS)
         assertTrue(serverMessages(chatId).single()["is_deleted"].asBoolean)
         assertTrue(rows(chatId).isEmpty())
+    }
+
+    @Test
+    fun aSendThatFailsOfflineIsMarkedFailedAndSentAgainOnceConnected() {
+        val chatId = chat()
+        sender.sendReply(chatId, "hello").blockingAwait(10, TimeUnit.SECONDS)
+        val send = startedJob().getParcelableExtra<MessageSendModel>("MESSAGE_SEND")!!
+
+        // With no network the send fails: the row is marked failed and nothing reaches the server.
+        val offline = backend.retrofit.newBuilder()
+            .client(OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build()).build()
+        val offlineOutbox = OutboxSender(attachments, messageStore(offline.create(MessageApi::class.java)), answering(),
+            answering<SessionComponentProvider>(), answering<SyncComponent>(), PublishEventBus())
+        assertNotNull(offlineOutbox.sendMessageRequest(send).blockingGet(10, TimeUnit.SECONDS))
+        assertEquals(SendState.ERROR, rows(chatId).single().state)
+        assertTrue(serverMessages(chatId).isEmpty())
+
+        // Once connected, the outbox service sends again what is still unsent.
+        outbox.observeSocketState().blockingAwait(10, TimeUnit.SECONDS)
+        val serverId = serverMessages(chatId).single().also { assertEquals("hello", it["body"].asString) }["id"].asLong
+        val sent = rows(chatId).single()
+        assertEquals(Triple(send.localId, serverId, SendState.SUCCESS), Triple(sent.localId, sent.serverId, sent.state))
     }
 }
