@@ -7,6 +7,7 @@ import androidx.room.Room
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
 import app.card.WorkJobScheduler
 import app.serialization.appGson
 import app.settings.AppPreferences
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import kotlin.concurrent.thread
 
 /**
  * The background workers, scheduled by WorkJobScheduler as the app schedules them and run by
@@ -137,6 +139,19 @@ class WorkersTest {
 
         assertTrue(waitFor(20) { prefs.isAdmin })
         assertTrue(prefs.isAdmin)
+    }
+
+    @Test
+    fun aDownloadTheNetworkFailsIsRetriedWithTheLinearTenSecondBackoff() {
+        // A host no name server knows: the download fails as with no network.
+        scheduler.rename(7, "http://files.unknown.example/7/note.ogg")
+
+        var info: WorkInfo? = null
+        assertTrue(waitFor(20) { WorkManager.getInstance(app).getWorkInfosByTag("ATTACHMENT_DOWNLOAD" + 7 * 8 / 2).get().single()
+            .also { info = it }.let { it.runAttemptCount == 1 && it.state == WorkInfo.State.ENQUEUED } })
+        lateinit var spec: WorkSpec // read off the main thread, as Room asks
+        thread { spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(info!!.id.toString())!! }.join()
+        assertEquals(10_000L, spec.calculateNextRunTime() - spec.lastEnqueueTime)
     }
 
     /** The app's database file, opened as DatabaseModule names it, for what sync would have stored. */
