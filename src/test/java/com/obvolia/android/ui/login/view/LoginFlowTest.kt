@@ -15,16 +15,11 @@ import android.preference.PreferenceManager
 import app.settings.AppPreferences
 import app.login.view.LoginProfileOkFragment
 import app.serialization.appGson
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.db.UserStatus
 import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.welcome.WelcomeActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import com.google.gson.Gson
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.login.view.newuser.UserFillFragment
@@ -89,18 +84,8 @@ class LoginFlowTest {
     @After
     fun tearDown() = RxJavaPlugins.setComputationSchedulerHandler(null)
 
-    /** Runs the main looper while the app's background work goes on, until the check holds or 10 s pass. */
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
-
-    /** A person's pause before a tap (the app drops taps within a second of the last one). */
-    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    /** Runs the main looper while the app's background work goes on, until the check holds (within 10 s). */
+    private fun waitFor(check: () -> Boolean) = assertTrue(StandInSession.waitFor(10, check))
 
     @Test
     fun aNewPhoneGetsACodeSignsInWithItAndGoesOnToFillTheProfile() {
@@ -122,8 +107,7 @@ class LoginFlowTest {
         number.setText("9876543210")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(next.isEnabled)
-        pause()
-        next.performClick()
+        StandInSession.tap(next)
         waitFor { screen() is CodeLoginFragment }
         val codeScreen = screen()!!.requireView()
         assertEquals("+91 98765 43210", codeScreen.findViewById<TextView>(R.id.phone_text).text.toString())
@@ -142,8 +126,7 @@ class LoginFlowTest {
         clock.advanceTimeBy(61, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(resend.isShown)
-        pause()
-        resend.performClick()
+        StandInSession.tap(resend)
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.login_code_resend_success) }
         val resent = server.authCode("+919876543210")
         assertNotEquals(null, resent)
@@ -162,18 +145,10 @@ class LoginFlowTest {
 
     /** Signs a new phone in at the stand-in and stores the session as the login does: the token and the user. */
     private fun storedNewUser(phone: String): AppPreferences {
-        val client = OkHttpClient()
-        fun call(method: String, token: String?, vararg params: Pair<String, String>): JsonElement {
-            val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
-            val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-                .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-            return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-        }
-        call("auth.send_auth_code", null, "phone" to phone)
-        val token = appGson().fromJson(call("oauth.token", null, "phone" to phone, "code" to server.authCode(phone)), TokenModel::class.java)
+        val token = appGson().fromJson(StandInSession.signIn(server, phone), TokenModel::class.java)
         val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), appGson())
         prefs.setToken(token)
-        prefs.setUser(appGson().fromJson(call("user.get", token.accessToken).asJsonArray[0], UserModel::class.java))
+        prefs.setUser(appGson().fromJson(StandInSession.send(token.accessToken, "user.get").asJsonArray[0], UserModel::class.java))
         return prefs
     }
 
@@ -194,8 +169,7 @@ class LoginFlowTest {
         form.findViewById<EditText>(R.id.last_name_input).setText(" Lovelace ")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(next.isEnabled)
-        pause()
-        next.performClick()
+        StandInSession.tap(next)
         waitFor { screen() is LoginProfileOkFragment }
         assertEquals("Ada Lovelace", prefs.getUser().fullName)
         assertEquals(UserStatus.ACTIVE, prefs.getUser().status)
