@@ -7,15 +7,12 @@ import app.ui.tabs.MainTab
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import androidx.room.Room
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.OrganizationModel
 import net.obvolia.android.R
 import org.robolectric.shadows.ShadowToast
 import com.obvolia.android.models.db.OrganizationStatus
-import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.standin.StandInServer
 import org.junit.AfterClass
@@ -54,21 +51,12 @@ class SessionGuardsTest {
 
     private fun waitFor(check: () -> Boolean) = StandInSession.waitFor(10, check)
 
-    /** Signs [phone] in at the stand-in and stores the session as the app does; the token. */
-    private fun signIn(phone: String): String {
-        val tokenJson = StandInSession.signIn(server, phone)
-        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
-        // The graph is built afresh for this session (the component cache is one per process).
-        ComponentManager.instance().clearNetworkComponent()
-        return tokenJson["access_token"].asString
-    }
-
     @Test
     fun aRequestTheServerRefusesForTheSessionSignsThePersonOut() {
-        val token = signIn("15550100")
+        val session = StandInSession.signIn(server, "15550100")
+        val token = session["access_token"].asString
         val organisation = call(token, "organization.create", "title" to "Acme")
-        prefs.setOrgId(organisation["id"].asLong)
-        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
+        StandInSession.storeSession(session, organisation["id"].asLong, organisation["creator_id"].asLong)
         prefs.setStatus(OrganizationStatus.ACTIVE)
         // The session ends on the server (signed out elsewhere).
         call(token, "auth.logout")
@@ -83,14 +71,14 @@ class SessionGuardsTest {
 
     @Test
     fun beingEvictedFromTheOrganisationSignsThePersonOut() {
-        val owner = signIn("15550101")
+        val owner = StandInSession.signIn(server, "15550101")["access_token"].asString
         val organisation = call(owner, "organization.create", "title" to "Acme")["id"].asLong
-        val member = signIn("15550102")
+        val session = StandInSession.signIn(server, "15550102")
+        val member = session["access_token"].asString
         call(member, "organization.apply", "org_id" to organisation)
         val memberId = call(member, "user.get")["id"].asLong
         call(owner, "organization.moderate", "org_id" to organisation, "user_id" to memberId, "val" to true)
-        prefs.setOrgId(organisation)
-        prefs.setUser(UserModel().apply { id = memberId })
+        StandInSession.storeSession(session, organisation, memberId)
         prefs.setStatus(OrganizationStatus.ACTIVE)
         GraphListenerManager().initialize()
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()

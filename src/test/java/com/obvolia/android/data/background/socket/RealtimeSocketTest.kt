@@ -23,18 +23,12 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import android.preference.PreferenceManager
 import androidx.room.Room
-import app.settings.AppPreferences
 import app.ui.tabs.MainTab
-import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
-import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.standin.StandInServer
 import okhttp3.OkHttpClient
@@ -85,13 +79,9 @@ class RealtimeSocketTest {
     @Test
     fun theMainScreenOpensTheSocketAndAnEventTheServerSendsChangesTheRow() {
         val (tokenJson, organisation) = signIn()
-        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
-        prefs.setToken(Gson().fromJson(tokenJson, TokenModel::class.java))
-        prefs.setOrgId(organisation["id"].asLong)
-        prefs.setUser(UserModel().apply { id = organisation["creator_id"].asLong })
         val chat = call("chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to organisation["creator_id"].asLong)["id"].asLong
-        // The graph as App.onCreate builds it, for this session (the component cache is one per process).
-        ComponentManager.instance().clearNetworkComponent()
+        // The graph as App.onCreate builds it, for this session.
+        StandInSession.storeSession(tokenJson, organisation["id"].asLong, organisation["creator_id"].asLong)
         GraphListenerManager().initialize()
 
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
