@@ -1,20 +1,17 @@
 package com.obvolia.android.ui.card.create
 
+import android.content.Intent
 import android.os.Looper
 import testing.StandInSession
-import android.preference.PreferenceManager
 import android.widget.EditText
 import androidx.room.Room
 import androidx.appcompat.widget.Toolbar
-import app.serialization.appGson
-import app.settings.AppPreferences
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.UserModel
-import com.obvolia.android.models.server.TokenModel
 import com.obvolia.android.ui.card.detail.CardActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
@@ -55,23 +52,16 @@ class CardCreateScreenTest {
 
     @Test
     fun theSendActionWaitsForATitleAndThenTheNewCardOpens() {
-        ComponentManager.instance().clearNetworkComponent()
         ComponentManager.instance().releaseCardCreateComponent()
         val session = StandInSession.signIn(server, "15550100")
         token = session["access_token"].asString
         val organisation = call("organization.create", "title" to "Acme") as JsonObject
-        AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson()).run {
-            setToken(appGson().fromJson(session, TokenModel::class.java))
-            setOrgId(organisation["id"].asLong)
-            setUser(UserModel().apply { id = organisation["creator_id"].asLong })
-        }
-        // The signed-in person as the sign-in stores them (a card's author must be a stored user),
+        StandInSession.storeSession(session, organisation["id"].asLong, organisation["creator_id"].asLong)
+        // The signed-in person as the sign-in stores them (a card's author must be a stored user).
         Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().run {
             getUserDao().insertUser(UserModel().apply { id = organisation["creator_id"].asLong })
             close()
         }
-        // and the graph for the stored session, as App.onCreate builds it
-        ComponentManager.instance().getNetworkComponent()
 
         val activity = Robolectric.buildActivity(CardCreateActivity::class.java, CardCreateActivity.newIntent(app)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,13 +76,8 @@ class CardCreateScreenTest {
         screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
 
         // card.create on the stand-in, then the new card opens in its own screen.
-        val end = System.currentTimeMillis() + 10_000
-        var next = shadowOf(activity).nextStartedActivity
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            next = shadowOf(activity).nextStartedActivity
-        }
+        var next: Intent? = null
+        assertTrue(StandInSession.waitFor(10) { shadowOf(activity).nextStartedActivity?.also { next = it } != null })
         assertEquals(CardActivity::class.java.name, next!!.component!!.className)
         val cards = (call("card.list", "org_id" to organisation["id"].asLong) as JsonObject)["card"].asJsonArray
         assertEquals(listOf("Order paint"), cards.map { it.asJsonObject["title"].asString })

@@ -1,7 +1,5 @@
 package com.obvolia.android.ui.card.detail
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
@@ -10,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.ui.CardDetailPresenter2
 import app.ui.NavigationEvent
 import app.ui.dates.DateFilterViewModel
@@ -39,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import repeat.picker.PickerAction
 import repeat.picker.RepeatPickerSheet
 import repeat.picker.RepeatViewModel
