@@ -29,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.StandInSession
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,14 +51,7 @@ class GroupSpaceJobsTest {
     fun tearDown() = org.close()
 
     /** Runs the main looper until the condition holds, while the repositories work on their threads. */
-    private fun awaitMain(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    private fun awaitMain(condition: () -> Boolean) = assertTrue(StandInSession.waitFor(10, condition))
 
     @Test
     fun anEmptyGroupTitleKeepsCreateOffAndTheServersMessageIsShown() {
@@ -104,7 +98,7 @@ class GroupSpaceJobsTest {
     @Test
     fun aGuestIsListedOnTheGuestsTabAndMayNeitherInviteNorLeave() {
         val ops = org.group("Ops", "team", colleagueId)
-        org.call(org.owner, "group.invite", "group_id" to ops, "user_ids" to colleagueId, "role" to "guest")
+        StandInSession.send(org.owner, "group.invite", "group_id" to ops, "user_ids" to colleagueId, "role" to "guest")
         val colleague = org.Device("colleague", org.colleagueToken)
         val guests = colleague.membersScreen(ops, MemberType.GUESTS)
         awaitMain { guests.state.value.users.isNotEmpty() }
@@ -179,7 +173,7 @@ class GroupSpaceJobsTest {
     fun theOrgGroupsListShowsTheGroupsOfATypeTheColleagueIsInFirst() {
         val design = org.group("Design", "team", colleagueId)
         val ops = org.group("Ops")
-        org.call(org.owner, "group.invite", "group_id" to ops, "user_ids" to colleagueId, "role" to "guest")
+        StandInSession.send(org.owner, "group.invite", "group_id" to ops, "user_ids" to colleagueId, "role" to "guest")
         val board = org.group("Board")
         val billing = org.group("Billing", "process", colleagueId)
         val colleague = org.Device("colleague", org.colleagueToken)
@@ -199,10 +193,10 @@ class GroupSpaceJobsTest {
     @Test
     fun theGroupSpaceGivesTheOrganisationsCreatorAdminAndAGuestNoMembership() {
         // The colleague's project without the owner; the owner's group with the colleague as a guest.
-        val ops = org.call(org.colleague, "group.create", "org_id" to org.orgId, "privacy_policy" to "legacy", "type" to "team",
+        val ops = StandInSession.send(org.colleague, "group.create", "org_id" to org.orgId, "privacy_policy" to "legacy", "type" to "team",
             "tag" to "project", "title" to "Ops").asJsonObject["group"].asJsonObject["id"].asLong
         val design = org.group("Design")
-        org.call(org.owner, "group.invite", "group_id" to design, "user_ids" to colleagueId, "role" to "guest")
+        StandInSession.send(org.owner, "group.invite", "group_id" to design, "user_ids" to colleagueId, "role" to "guest")
         fun OrgOnStandIn.Device.space(groupId: Long) = GroupSpacePresenter(groupId,
             GroupMemberRepository(groups, users, org.nothing(), organizations, prefs, prefs), org.errors, AppRouter()).also { it.start() }
 

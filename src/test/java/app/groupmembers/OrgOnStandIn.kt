@@ -36,9 +36,7 @@ import app.settings.AppPreferences
 import app.sync2.MessageSyncerImpl
 import app.usecase.GroupRepositoryImpl
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.TokenModel
@@ -47,11 +45,11 @@ import messagesync.CacheMessageSync
 import messagesync.DatabaseMessageSync
 import net.obvolia.standin.StandInServer
 import network.ErrorMappingCallAdapterFactory
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import testing.StandInSession.send
+import testing.StandInSession.signIn
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.Closeable
 import java.lang.reflect.Proxy
@@ -62,7 +60,7 @@ import java.lang.reflect.Proxy
  * and preferences, signed in with the organisation selected and its users synced.
  */
 class OrgOnStandIn : Closeable {
-    private val server = StandInServer.start().also { it.useFromThisJvm() }
+    val server = StandInServer.start().also { it.useFromThisJvm() }
     private val context: Context get() = RuntimeEnvironment.getApplication()
     val errors = ErrorMessageHandler(ResourceManagerImpl(RuntimeEnvironment.getApplication()))
 
@@ -76,44 +74,28 @@ class OrgOnStandIn : Closeable {
         override fun visitSignup(event: AnalyticsEvent3) {}
     }
 
-    /** A call straight to the stand-in, for what the test sets up or checks outside the app. */
-    fun call(token: String?, method: String, vararg params: Pair<String, Any>): JsonElement {
-        val body = FormBody.Builder().apply { params.forEach { add(it.first, it.second.toString()) } }.build()
-        val request = Request.Builder().url("https://app.workspace.example/api/$method").post(body)
-            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] }
-    }
-
-    fun signIn(phone: String): JsonObject {
-        call(null, "auth.send_auth_code", "phone" to phone)
-        return call(null, "oauth.token", "phone" to phone, "code" to server.authCode(phone)).asJsonObject
-    }
-
-    val ownerToken = signIn("+15550100500")
+    val ownerToken = signIn(server, "+15550100500")
     val owner: String = ownerToken["access_token"].asString
-    val orgId = call(owner, "organization.create", "title" to "Acme").asJsonObject["id"].asLong
-    val colleagueToken = signIn("+15550100501")
+    val orgId = send(owner, "organization.create", "title" to "Acme").asJsonObject["id"].asLong
+    val colleagueToken = signIn(server, "+15550100501")
     val colleague: String = colleagueToken["access_token"].asString
-    val colleagueId = call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")
+    val colleagueId = send(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")
         .asJsonObject["id"].asLong
 
     init {
-        call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
-        call(owner, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        send(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
+        send(owner, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
     }
 
     /** A group made by the owner at the stand-in, with these members besides the owner; its id. */
     fun group(title: String, tag: String = "team", vararg members: Long): Long =
-        call(owner, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to tag,
+        send(owner, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to tag,
             "title" to title, "user_ids" to members.joinToString(","))
             .asJsonObject["group"].asJsonObject["id"].asLong
 
     /** The group's members at the stand-in: user id to role and status. */
     fun members(groupId: Long): Map<Long, Pair<String, String>> {
-        val request = Request.Builder().header("Authorization", "Bearer $owner")
-            .url("https://app.workspace.example/api/group.members?group_id=$groupId&limit=100&offset=0").build()
-        val members = OkHttpClient().newCall(request).execute()
-            .use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"] as JsonArray }
+        val members = send(owner, "group.members", "group_id" to groupId, "limit" to 100, "offset" to 0) as JsonArray
         return members.associate { it.asJsonObject.let { m -> m["user_id"].asLong to (m["role"].asString to m["status"].asString) } }
     }
 

@@ -53,6 +53,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testing.StandInSession
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,18 +88,11 @@ class ProfileJobsTest {
         fun last(name: String): List<Any?>? = calls.lastOrNull { it.first == name }?.second
     }
 
-    private fun awaitMain(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    private fun awaitMain(condition: () -> Boolean) = assertTrue(StandInSession.waitFor(10, condition))
 
     /** The colleague's work profile in the organisation, as the stand-in tells it to the owner. */
     private fun workProfile(): Pair<JsonObject, Map<Long, String>> {
-        val profile = org.call(org.owner, "user.profile", "ids" to org.colleagueId).asJsonObject
+        val profile = StandInSession.send(org.owner, "user.profile", "ids" to org.colleagueId).asJsonObject
         val overrides = profile["overrides"].asJsonArray.single { it.asJsonObject["org_id"].asLong == org.orgId }
             .asJsonObject["overrides"].asJsonObject
         val jobs = profile["jobs"].asJsonArray.associate { it.asJsonObject["id"].asLong to it.asJsonObject["title"].asString }
@@ -197,9 +191,9 @@ class ProfileJobsTest {
     @Test
     fun mySpaceCountsPeopleGroupsAndRequestsAndItsHelpLinksOpenTheirPages() {
         org.group("Design", "team", org.colleagueId)
-        val newcomer = org.signIn("+15550100502")["access_token"].asString
-        org.call(newcomer, "auth.fill_profile", "first_name" to "Alan", "last_name" to "Turing", "lang" to "en")
-        org.call(newcomer, "organization.apply", "org_id" to org.orgId, "job_title" to "Analyst", "department_title" to "R&D")
+        val newcomer = StandInSession.signIn(org.server, "+15550100502")["access_token"].asString
+        StandInSession.send(newcomer, "auth.fill_profile", "first_name" to "Alan", "last_name" to "Turing", "lang" to "en")
+        StandInSession.send(newcomer, "organization.apply", "org_id" to org.orgId, "job_title" to "Analyst", "department_title" to "R&D")
         val owner = org.Device("owner", org.ownerToken)
         val app = RuntimeEnvironment.getApplication()
         val router = AppRouter()
@@ -250,7 +244,7 @@ class ProfileJobsTest {
         viewModel.dispatchEvent(SettingsEvent.FeedPeriodSelection(AppSettings.UpdateWarnPeriod.THREE_MONTHS))
         assertEquals(UserSettings(true, AppSettings.UpdateWarnPeriod.THREE_MONTHS), viewModel.state.value.userSettings)
         assertEquals(AppSettings.UpdateWarnPeriod.THREE_MONTHS, colleague.prefs.getUpdateWarnPeriod())
-        awaitMain { org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject["show_my_phone"].asBoolean }
+        awaitMain { StandInSession.send(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject["show_my_phone"].asBoolean }
     }
 
     @Test
@@ -273,14 +267,14 @@ class ProfileJobsTest {
         presenter.onBackPressed()
         assertTrue(shown.calls.any { it.first == "showConfirmationDialog" })
         presenter.saveProfile()
-        awaitMain { org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject["bio"]?.takeUnless { it.isJsonNull }?.asString == "COBOL" }
-        val stored = org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject
+        awaitMain { StandInSession.send(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject["bio"]?.takeUnless { it.isJsonNull }?.asString == "COBOL" }
+        val stored = StandInSession.send(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject
         assertEquals(listOf("Grace", "Murray Hopper", "grace@acme.example"), listOf("first_name", "last_name", "email").map { stored[it].asString })
     }
 
     @Test
     fun anEmailAnotherPersonHasIsShownAsTakenAndNothingIsSaved() {
-        org.call(org.owner, "user.edit", "fields" to "email", "email" to "owner@acme.example")
+        StandInSession.send(org.owner, "user.edit", "fields" to "email", "email" to "owner@acme.example")
         val colleague = org.Device("colleague", org.colleagueToken)
         val presenter = ProfileEditPresenter(
             AppRouter(), colleague.profile, org.errors, org.nothing<AuthService>(), OrganizationMapper(), org.noAnalytics
@@ -295,7 +289,7 @@ class ProfileJobsTest {
         presenter.saveProfile()
         awaitMain { shown.last("showEmailError") != null }
         assertEquals(listOf(R.string.profile_edit_email_error), shown.last("showEmailError"))
-        val stored = org.call(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject
+        val stored = StandInSession.send(org.owner, "user.get", "ids" to org.colleagueId).asJsonArray[0].asJsonObject
         assertEquals("Hopper", stored["last_name"].asString)
     }
 
