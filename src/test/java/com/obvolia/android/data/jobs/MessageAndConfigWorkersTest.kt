@@ -7,17 +7,11 @@ import app.card.WorkJobScheduler
 import app.serialization.appGson
 import app.settings.AppPreferences
 import app.ui.tabs.MainTab
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.standin.StandInServer
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import org.junit.After
 import org.junit.AfterClass
@@ -57,7 +51,6 @@ class MessageAndConfigWorkersTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
     private val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), appGson())
-    private val client = OkHttpClient()
 
     @Before
     fun setUp() {
@@ -100,19 +93,10 @@ class MessageAndConfigWorkersTest {
         return db
     }
 
-    /** A file uploaded to the stand-in as the app uploads one; its id and url. */
-    private fun upload(kind: String, name: String): JsonObject {
-        val upload = call(token, "attachment.create")
-        val request = Request.Builder().url(upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString)
-            .post(MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, "Notes".toRequestBody()).build()).build()
-        // The upload server answers bare: {"status", "data": [file]}.
-        return client.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonArray[0].asJsonObject }
-    }
-
     @Test
     fun aLinkInAMessageTheSocketBringsGetsItsPreview() {
         val db = signedInOnTheMainScreen()
-        val link = upload("file", "notes.txt")["url"].asString
+        val link = StandInSession.upload(token, "file", "notes.txt", "application/octet-stream", "Notes".toByteArray())["url"].asString
 
         // The message comes through the socket: its link is stored and the link worker is scheduled. That first run
         // may read before the message's transaction has committed the link (then it has nothing to fetch); the
@@ -128,7 +112,7 @@ class MessageAndConfigWorkersTest {
     @Test
     fun aVoiceMessageTheSocketBringsIsDownloadedAndItsFileStored() {
         val db = signedInOnTheMainScreen()
-        val voice = upload("voice", "note.ogg")["id"].asLong
+        val voice = StandInSession.upload(token, "voice", "note.ogg", "application/octet-stream", "Notes".toByteArray())["id"].asLong
 
         // The message's audio attachment is stored without a file: the download worker fetches it into the cache.
         call(token, "message.create", "chat_id" to chat, "attachment_id" to voice)

@@ -20,7 +20,6 @@ import app.injection4.ServerChatMapper
 import app.serialization.appGson
 import app.sync2.MessageCallback
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import app.injection4.GroupMapper
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.GroupServerModel
@@ -44,10 +43,6 @@ import com.obvolia.android.ui.media.view.ChatMediaFragment
 import com.obvolia.android.ui.profile.ProfileActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,16 +121,6 @@ class ChatInfoAndMediaTest {
         return chat.asJsonObject["id"].asLong
     }
 
-    /** A file put on the stand-in's upload server as the app uploads one; its id. */
-    private fun upload(kind: String, name: String, bytes: ByteArray): Long {
-        val upload = call(token, "attachment.create")
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file0", name, bytes.toRequestBody()).build()
-        val request = Request.Builder().url(upload["upload_server"].asString + "$kind.upload?upload_token=" + upload["upload_token"].asString).post(body).build()
-        return OkHttpClient().newCall(request).execute().use {
-            JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonArray[0].asJsonObject["id"].asLong
-        }
-    }
-
     private fun png(): ByteArray = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
     @Test
@@ -173,8 +158,8 @@ class ChatInfoAndMediaTest {
     fun chatMediaListsTheImagesFilesAndLinksSentToTheChat() {
         signedIn()
         val chatId = stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to me))
-        call(token, "message.create", "chat_id" to chatId, "attachment_id" to upload("image", "photo.png", png()))
-        call(token, "message.create", "chat_id" to chatId, "attachment_id" to upload("file", "notes.txt", "Notes".toByteArray()))
+        call(token, "message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "image", "photo.png", "application/octet-stream", png())["id"].asLong)
+        call(token, "message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "file", "notes.txt", "application/octet-stream", "Notes".toByteArray())["id"].asLong)
         call(token, "message.create", "chat_id" to chatId, "body" to "See https://example.org/plan", "message_type" to "text")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
@@ -209,7 +194,7 @@ class ChatInfoAndMediaTest {
     fun anImageOpensFullScreenAndIsSavedToDownloadsAndShared() {
         signedIn()
         val chatId = stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to me))
-        call(token, "message.create", "chat_id" to chatId, "attachment_id" to upload("image", "photo.png", png()))
+        call(token, "message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "image", "photo.png", "application/octet-stream", png())["id"].asLong)
         // The device lets the app read its images, and its storage is there.
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
