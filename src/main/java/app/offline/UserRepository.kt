@@ -19,7 +19,7 @@ internal class UserRepository(private val db: TgzDatabase) : SyncComponent {
 
   override fun stopSync(parentId: Long, includeSubFolder: Boolean): Completable {
     return Completable.fromAction {
-      db.getCardOfflineDao().updateFlag(parentId, includeSubFolder)
+      db.getCardOfflineDao().archive(parentId, includeSubFolder)
     }
       .subscribeOn(Schedulers.io())
   }

@@ -20,5 +20,7 @@ public interface CardOfflineDao {
 
   void updateFlag(long cardId, boolean completed);
 
+  void archive(long cardId, boolean isArchived);
+
   void deleteById(long cardId);
 }

@@ -5,6 +5,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -28,6 +30,7 @@ import com.obvolia.android.ui.card.detail.CardActivity
 import com.obvolia.android.ui.card.detail.CardDetailFragment
 import com.obvolia.android.ui.card.detail.selectkanban.TaskSelectKanbanFragment
 import com.obvolia.android.ui.kanban.activity.KanbanActivity
+import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerDialogFragment
 import com.woxthebox.draglistview.BoardView
 import group.repository.GroupDbStore
 import logging.FbLoggerImpl
@@ -250,5 +253,76 @@ class BoardJobsTest {
             warning()!!.dialog!!.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(columns, shown())
         assertEquals(listOf(listOf(gutter, tiles), emptyList(), emptyList<Long>()), serverColumns(groupId, listOf(tiles, gutter)))
+    }
+
+    /** The group's board opened as the group space opens it, once my role is known and its columns are shown. */
+    private fun openBoard(groupId: Long): Pair<ActivityController<KanbanActivity>, BoardView> {
+        val kanban = Robolectric.buildActivity(KanbanActivity::class.java, KanbanActivity.createIntent(app, groupId)).setup()
+        opened += kanban
+        val board = kanban.get().findViewById<BoardView>(R.id.board_view)
+        assertTrue(waitFor { board.isShown && board.isDragEnabled && board.columnCount == 3 })
+        board.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        board.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        return kanban to board
+    }
+
+    @Test
+    fun aTaskTypedIntoAColumnsHeaderIsCreatedInThatColumn() {
+        val groupId = group("Builders")
+        val (bricks) = tasksOnBoard(groupId, "Lay bricks")
+        val (_, board) = openBoard(groupId)
+        val header = board.getHeaderView(1)
+        StandInSession.tap(header.findViewById(R.id.addIcon))
+        assertTrue(header.findViewById<View>(R.id.inputCard).isShown)
+        header.findViewById<EditText>(R.id.newTaskInput).setText("Paint walls")
+        StandInSession.tap(header.findViewById(R.id.save))
+
+        // card.create_from_board, then board.move_task: the new task stands in "In progress" here and at the server.
+        assertTrue(waitFor { board.getItemCount(1) == 1 })
+        val paint = board.getAdapter(1).getUniqueItemId(0)
+        assertEquals("Paint walls", call("card.get", "ids" to paint)["card"].asJsonArray[0].asJsonObject["title"].asString)
+        assertEquals(listOf(listOf(bricks), listOf(paint), emptyList<Long>()), serverColumns(groupId, listOf(bricks, paint)))
+        assertEquals("1", header.findViewById<TextView>(R.id.tasksCount).text.toString())
+    }
+
+    @Test
+    fun anotherBoardPickedFromTheToolbarReplacesTheShownBoard() {
+        val builders = group("Builders")
+        tasksOnBoard(builders, "Lay bricks")
+        val roofers = group("Roofers")
+        val (tiles) = tasksOnBoard(roofers, "Order tiles")
+        val (kanban, board) = openBoard(builders)
+        val toolbar = kanban.get().findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(waitFor { toolbar.title == "Builders" })
+        StandInSession.tap(toolbar)
+        lateinit var picker: BoardsPickerDialogFragment
+        val fragments = { kanban.get().supportFragmentManager.fragments }
+        assertTrue(waitFor { fragments().filterIsInstance<BoardsPickerDialogFragment>().firstOrNull()?.also { picker = it }?.view != null })
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { list.adapter!!.itemCount == 2 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.title).text.toString() == "Roofers" }
+        StandInSession.tap(row)
+
+        // The picker closes and the Roofers' board takes the screen.
+        assertTrue(waitFor { fragments().none { it is BoardsPickerDialogFragment } && toolbar.title == "Roofers" })
+        assertTrue(waitFor { board.columnCount == 3 && board.getItemCount(0) == 1 && board.getAdapter(0).getUniqueItemId(0) == tiles })
+    }
+
+    @Test
+    fun aTaskTappedOnTheBoardOpensItsCard() {
+        val groupId = group("Builders")
+        val (bricks) = tasksOnBoard(groupId, "Lay bricks")
+        val (kanban, board) = openBoard(groupId)
+        StandInSession.tap(board.getRecyclerView(0).findViewHolderForAdapterPosition(0)!!.itemView)
+        var next: android.content.Intent? = null
+        assertTrue(waitFor { next = next ?: shadowOf(kanban.get()).nextStartedActivity; next != null })
+        assertEquals(CardActivity::class.java.name, next!!.component!!.className)
+        val card = Robolectric.buildActivity(CardActivity::class.java, next).setup()
+        opened += card
+        assertTrue(waitFor { card.get().findViewById<TextView>(R.id.title_view)?.text?.toString() == "Lay bricks" })
     }
 }

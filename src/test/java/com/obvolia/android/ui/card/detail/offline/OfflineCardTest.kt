@@ -1,10 +1,13 @@
 package com.obvolia.android.ui.card.detail.offline
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import androidx.room.Room
 import app.cards4.Card
 import com.google.gson.JsonObject
@@ -68,15 +71,31 @@ class OfflineCardTest {
         outbox?.let { runCatching { it.destroy() } }
     }
 
-    @Test
-    fun aCardWrittenOfflineIsLikedOnItsOfflineScreenThenSentOnceTheNetworkIsBack() {
+    private lateinit var token: String
+    private var orgId = 0L
+    private lateinit var db: TgzDatabase
+    private lateinit var state: Card.OfflineCard
+    private lateinit var next: Intent
+    private val offline = { (db.getCardOfflineDao().observeAll().blockingFirst() as List<CardOfflineModel>).map { it.id to it.title to it.isLiked } }
+    private val cards = { StandInSession.call(token, "card.list", "org_id" to orgId)["card"].asJsonArray.map { it as JsonObject } }
+
+    /** The offline card screen opened as the card create screen opens it; its view. */
+    private fun openOffline(): () -> android.view.View? {
+        val card = Robolectric.buildActivity(CardActivity::class.java, next).setup()
+        opened += card
+        return { card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailOfflineFragment>().singleOrNull()?.view }
+    }
+
+    /** A card titled [title] written on the card create screen with no network, opened on the offline card screen; its view. */
+    private fun writeOffline(title: String): () -> android.view.View? {
         val session = StandInSession.signIn(server, "15550100")
-        val token = session["access_token"].asString
+        token = session["access_token"].asString
         val organisation = StandInSession.call(token, "organization.create", "title" to "Acme")
+        orgId = organisation["id"].asLong
         val me = organisation["creator_id"].asLong
         ComponentManager.instance().releaseCardCreateComponent()
-        StandInSession.storeSession(session, organisation["id"].asLong, me)
-        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        StandInSession.storeSession(session, orgId, me)
+        db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
         db.getUserDao().insertUser(UserModel().apply { id = me })       // the person, as sign-in stores them
 
         server.setReachable(false)
@@ -84,31 +103,74 @@ class OfflineCardTest {
         opened += create
         shadowOf(Looper.getMainLooper()).idle()
         val form = create.get().supportFragmentManager.fragments.filterIsInstance<CardCreateFragment>().single().requireView()
-        form.findViewById<EditText>(R.id.title_input).setText("Order paint")
+        form.findViewById<EditText>(R.id.title_input).setText(title)
         shadowOf(Looper.getMainLooper()).idle()
         form.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
         // card.create fails: the card is kept offline and opens as an offline card.
-        var next: Intent? = null
-        assertTrue(waitFor { next = next ?: shadowOf(create.get()).nextStartedActivity; next != null })
-        val state = next!!.getSerializableExtra("CARD_STATE") as Card.OfflineCard
-        val offline = { (db.getCardOfflineDao().observeAll().blockingFirst() as List<CardOfflineModel>).map { it.id to it.title to it.isLiked } }
-        assertEquals(listOf(state.id to "Order paint" to false), offline())
+        assertTrue(waitFor { shadowOf(create.get()).nextStartedActivity?.also { next = it } != null })
+        state = next.getSerializableExtra("CARD_STATE") as Card.OfflineCard
+        assertEquals(listOf(state.id to title to false), offline())
 
-        val card = Robolectric.buildActivity(CardActivity::class.java, next).setup()
-        opened += card
-        val screen = { card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailOfflineFragment>().singleOrNull()?.view }
-        assertTrue(waitFor { screen()?.findViewById<EditText>(R.id.titleView)?.text?.toString() == "Order paint" })
+        val screen = openOffline()
+        assertTrue(waitFor { screen()?.findViewById<EditText>(R.id.titleView)?.text?.toString() == title })
+        return screen
+    }
+
+    /** The network is back: the outbox service, running as any send starts it, sends the offline card. */
+    private fun networkBack() {
+        server.setReachable(true)
+        outbox = Robolectric.buildService(BackgroundJobService::class.java).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun aCardWrittenOfflineIsLikedOnItsOfflineScreenThenSentOnceTheNetworkIsBack() {
+        val screen = writeOffline("Order paint")
         StandInSession.tap(screen()!!.findViewById<ImageView>(R.id.favorite))
         assertTrue(waitFor { offline() == listOf(state.id to "Order paint" to true) })
 
-        // The network is back: the outbox service, running as any send starts it, sends the offline card.
-        server.setReachable(true)
-        outbox = Robolectric.buildService(BackgroundJobService::class.java).create().startCommand(0, 1)
-        val cards = { StandInSession.call(token, "card.list", "org_id" to organisation["id"].asLong)["card"].asJsonArray.map { it as JsonObject } }
+        networkBack()
         assertTrue(waitFor { cards().map { it["title"].asString } == listOf("Order paint") })
         val sent = cards().single()["id"].asLong
         // The offline card gives way to the server's card, which keeps the like given offline.
         assertTrue(waitFor { offline().isEmpty() && db.getCardDao().findCard(sent)?.isLiked == true })
+        db.close()
+    }
+
+    @Test
+    fun aCardEditedOnItsOfflineScreenIsSentWithTheNewTitleAndDescription() {
+        val screen = writeOffline("Order paint")
+        val toolbar = screen()!!.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        screen()!!.findViewById<EditText>(R.id.titleView).setText("Order blue paint")
+        screen()!!.findViewById<EditText>(R.id.descriptionEdit).setText("Two buckets")
+        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+        assertTrue(waitFor { offline() == listOf(state.id to "Order blue paint" to false) })
+
+        networkBack()
+        assertTrue(waitFor { cards().map { it["title"].asString } == listOf("Order blue paint") })
+        assertEquals("Two buckets", cards().single()["description"].asString)
+        assertTrue(waitFor { offline().isEmpty() })
+        db.close()
+    }
+
+    @Test
+    fun aCardArchivedOnItsOfflineScreenShowsArchivedAndRestoredThere() {
+        writeOffline("Order paint").invoke()!!.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_archive, 0)
+        val card = opened.last().get() as CardActivity
+        val warning = { card.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull { it.dialog?.isShowing == true } }
+        assertTrue(waitFor { warning() != null })
+        StandInSession.tap((warning()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        // The screen leaves; opened again, the offline card shows it is archived and offers to restore it.
+        assertTrue(waitFor { card.isFinishing })
+        val archived = { (db.getCardOfflineDao().observeAll().blockingFirst() as List<CardOfflineModel>).single().isArchived }
+        assertTrue(waitFor { archived() })
+        ComponentManager.instance().clearCardComponent(state.id)
+        val again = openOffline()
+        assertTrue(waitFor { again()?.findViewById<android.view.View>(R.id.cardStatus)?.isShown == true })
+        val toolbar = again()!!.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.menu.findItem(R.id.action_unarchive).isVisible && !toolbar.menu.findItem(R.id.action_archive).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.action_unarchive, 0)
+        assertTrue(waitFor { !archived() })
         db.close()
     }
 }
