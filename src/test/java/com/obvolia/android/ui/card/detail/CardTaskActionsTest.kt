@@ -91,13 +91,14 @@ class CardTaskActionsTest {
 
     /**
      * A task card of mine, given to me and moved to [status] on the stand-in, open on the card screen once its steps
-     * are bound for it (the [button] they show has its listener); the card's id and its steps.
+     * are bound for it (the [button] they show has its listener); the card's id and its steps. Written by the person
+     * holding [by] (me unless told).
      */
-    private fun openTask(status: String, button: (DashboardStepsView) -> View): Pair<Long, DashboardStepsView> {
-        val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
+    private fun openTask(status: String, by: String = token, button: (DashboardStepsView) -> View): Pair<Long, DashboardStepsView> {
+        val cardId = StandInSession.call(by, "card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
             .asJsonArray[0].asJsonObject["id"].asLong
-        call("task.edit", "card_id" to cardId, "assignee" to me)
-        if (status != "new") call("task.move", "card_id" to cardId, "status" to status)
+        StandInSession.call(by, "task.edit", "card_id" to cardId, "assignee" to me)
+        if (status != "new") StandInSession.call(by, "task.move", "card_id" to cardId, "status" to status)
         // Card components are cached by card id, process-wide: an earlier test's card may have had this id.
         ComponentManager.instance().clearCardComponent(cardId)
         card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
@@ -170,18 +171,24 @@ class CardTaskActionsTest {
         assertEquals("new", serverTask(cardId)["status"].asString)
     }
 
-    @Test
-    fun aTaskBlockedWithNoReasonIsUnblockedFromTheScreen() {
-        val (cardId, steps) = openTask("in_progress") { it }
-        steps.performClick()                                          // the status picker
+    /** Opens the status picker from the task's steps; its list, laid out with each status row there to tap. */
+    private fun statusPicker(steps: DashboardStepsView): RecyclerView {
+        steps.performClick()
         val activity = card!!.get()
         lateinit var picker: StatusPickerDialogFragment
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<StatusPickerDialogFragment>().firstOrNull()?.also { picker = it } != null }
         val list = picker.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter!!.itemCount > 1 }
-        // Laid out at a phone's size, as the sheet would be, so each status row is there to tap.
+        // Laid out at a phone's size, as the sheet would be.
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun aTaskBlockedWithNoReasonIsUnblockedFromTheScreen() {
+        val (cardId, steps) = openTask("in_progress") { it }
+        val list = statusPicker(steps)
         list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()   // Blocked
         sendReason("")
         waitFor { steps.binding.unblock.isShown }
@@ -191,5 +198,28 @@ class CardTaskActionsTest {
         steps.binding.unblock.performClick()                          // Unblock: task.unblock
         waitFor { !serverTask(cardId)["is_blocked"].asBoolean }
         waitFor { steps.binding.nextStatus.isShown }
+    }
+
+    @Test
+    fun aColleaguesTaskGivenToMeOffersEveryStatusButNewAndLeavesTheApprovalToItsAuthor() {
+        // A colleague in my organisation writes the task and gives it to me: I am its assignee, not its author.
+        val colleague = StandInSession.signIn(server, "15550101")["access_token"].asString
+        val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
+        StandInSession.call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
+        call("organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        val (cardId, steps) = openTask("todo", by = colleague) { it }
+        val list = statusPicker(steps)
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        // To do, in progress, done, accepted and blocked (never new); the task's own status is marked.
+        assertEquals(listOf(R.string.board_column_status_to_do, R.string.board_column_status_in_progress, R.string.task_status_done_assignee,
+            R.string.task_status_accepted, R.string.task_status_blocked).map { app.getString(it) },
+            rows.map { it.findViewById<android.widget.TextView>(R.id.title).text.toString() })
+        assertEquals(listOf(true, false, false, false, false), rows.map { it.findViewById<View>(R.id.selected).isShown })
+        // Only the author (or an admin) approves: the accepted row is locked, and a tap on it explains why.
+        assertEquals(listOf(false, false, false, true, false), rows.map { it.findViewById<View>(R.id.lockOverlay).isShown })
+        rows[3].findViewById<View>(R.id.lockOverlay).performClick()
+        val activity = card!!.get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it !is StatusPickerDialogFragment && it.dialog?.isShowing == true } }
+        assertEquals("todo", serverTask(cardId)["status"].asString)
     }
 }
