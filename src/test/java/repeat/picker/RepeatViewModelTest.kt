@@ -74,4 +74,26 @@ class RepeatViewModelTest {
         send(PickerAction.ChangeRepeatsType(CardRepeatType.NEVER), PickerAction.ConfirmDialog)
         assertEquals(RepeatingCardCell(CardRepeatType.NEVER, null), picked())
     }
+
+    @Test
+    fun aMonthlyDayTheMonthLacksMovesTheRuleToJanuaryAndAYearlyRuleTakesThePickedDate() {
+        val april = ZonedDateTime.of(2030, 4, 10, 12, 0, 0, 0, ZoneId.systemDefault())
+        viewModel.setRepeats(RepeatingCardCell(CardRepeatType.MONTHLY, april.toEpochSecond()))
+        send(PickerAction.AdditionClick(CardRepeatType.MONTHLY, 0))
+        assertTrue(viewModel.state.value.showDayOfMonthPickerDialog)
+        // April has no 31st: the rule moves to a month that has it, January.
+        send(PickerAction.DayOfMonthPickerCallback(31), PickerAction.ConfirmDialog)
+        assertFalse(viewModel.state.value.showDayOfMonthPickerDialog)
+        assertEquals(RepeatingCardCell(CardRepeatType.MONTHLY, april.withMonth(1).withDayOfMonth(31).toEpochSecond()), picked())
+
+        // Yearly: the date picker opens on the rule's local date (as the picker's UTC day) and the picked day keeps the time.
+        effects.clear()
+        viewModel.setRepeats(RepeatingCardCell(CardRepeatType.YEARLY, april.toEpochSecond()))
+        send(PickerAction.AdditionClick(CardRepeatType.YEARLY, 0))
+        assertTrue(viewModel.state.value.showDatePickerDialog)
+        assertEquals((april.toEpochSecond() + april.offset.totalSeconds) * 1000, viewModel.state.value.datePickerInitial)
+        val september = april.withMonth(9).withDayOfMonth(5)
+        send(PickerAction.DatePickerCallback(september.toInstant().toEpochMilli()), PickerAction.ConfirmDialog)
+        assertEquals(RepeatingCardCell(CardRepeatType.YEARLY, september.toEpochSecond()), picked())
+    }
 }
