@@ -200,14 +200,19 @@ class CardTaskActionsTest {
         waitFor { steps.binding.nextStatus.isShown }
     }
 
-    @Test
-    fun aColleaguesTaskGivenToMeOffersEveryStatusButNewAndLeavesTheApprovalToItsAuthor() {
-        // A colleague in my organisation writes the task and gives it to me: I am its assignee, not its author.
+    /** A colleague who joined my organisation; their token and id. */
+    private fun colleague(): Pair<String, Long> {
         val colleague = StandInSession.signIn(server, "15550101")["access_token"].asString
         val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
         StandInSession.call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
         call("organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
-        val (cardId, steps) = openTask("todo", by = colleague) { it }
+        return colleague to colleagueId
+    }
+
+    @Test
+    fun aColleaguesTaskGivenToMeOffersEveryStatusButNewAndLeavesTheApprovalToItsAuthor() {
+        // A colleague in my organisation writes the task and gives it to me: I am its assignee, not its author.
+        val (cardId, steps) = openTask("todo", by = colleague().first) { it }
         val list = statusPicker(steps)
         val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         // To do, in progress, done, accepted and blocked (never new); the task's own status is marked.
@@ -220,6 +225,29 @@ class CardTaskActionsTest {
         rows[3].findViewById<View>(R.id.lockOverlay).performClick()
         val activity = card!!.get()
         waitFor { activity.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it !is StatusPickerDialogFragment && it.dialog?.isShowing == true } }
+        assertEquals("todo", serverTask(cardId)["status"].asString)
+    }
+
+    @Test
+    fun aTaskIAmNotOnCannotBeMovedFromItsSteps() {
+        // A colleague's task for the whole company, in "to do", given to themselves: I see it as a guest.
+        val (colleague, colleagueId) = colleague()
+        val cardId = StandInSession.call(colleague, "card.create", "title" to "Paint the fence", "org_id" to orgId, "with_task" to true)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        StandInSession.call(colleague, "task.edit", "card_id" to cardId, "assignee" to colleagueId)
+        StandInSession.call(colleague, "task.move", "card_id" to cardId, "status" to "todo")
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val activity = card!!.get()
+        val steps = activity.findViewById<DashboardStepsView>(R.id.steps)
+        waitFor { steps.isShown && steps.hasOnClickListeners() }
+        // A guest's tap on the steps tells the card is not available to them; no status picker opens, nothing moves.
+        steps.performClick()
+        val warning = { activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().singleOrNull { it.dialog?.isShowing == true } }
+        waitFor { warning() != null }
+        assertEquals(app.getString(R.string.card_availability_warning_dialog_title),
+            warning()!!.dialog!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is StatusPickerDialogFragment })
         assertEquals("todo", serverTask(cardId)["status"].asString)
     }
 }
