@@ -79,6 +79,18 @@ object StandInSession {
         ComponentManager.instance().getNetworkComponent()
     }
 
+    /** A person signed in at the stand-in with an organisation of their own ("Acme"). */
+    data class Owner(val token: String, val orgId: Long, val me: Long)
+
+    /** [phone] signed in at the stand-in, with an organisation of their own, and that session stored in the app. */
+    fun signInOwner(server: StandInServer, phone: String): Owner {
+        val session = signIn(server, phone)
+        val token = session["access_token"].asString
+        val organisation = call(token, "organization.create", "title" to "Acme")
+        return Owner(token, organisation["id"].asLong, organisation["creator_id"].asLong)
+            .also { storeSession(session, it.orgId, it.me) }
+    }
+
     /** A fresh graph with [token]'s session stored in the app as sign-in stores it, with the organisation and user given. */
     fun storeSession(token: JsonObject, orgId: Long?, userId: Long): AppPreferences {
         freshGraph()

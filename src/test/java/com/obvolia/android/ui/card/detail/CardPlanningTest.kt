@@ -71,12 +71,7 @@ class CardPlanningTest {
 
     @Before
     fun signIn() {
-        val session = StandInSession.signIn(server, "15550100")
-        token = session["access_token"].asString
-        val organisation = StandInSession.call(token, "organization.create", "title" to "Acme")
-        orgId = organisation["id"].asLong
-        me = organisation["creator_id"].asLong
-        StandInSession.storeSession(session, orgId, me)
+        StandInSession.signInOwner(server, "15550100").let { token = it.token; orgId = it.orgId; me = it.me }
         StandInSession.runWorkers()
     }
 

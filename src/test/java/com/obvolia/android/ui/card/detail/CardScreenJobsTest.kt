@@ -75,14 +75,7 @@ class CardScreenJobsTest {
     fun signIn() = signIn("15550100")
 
     /** [phone] signed in at the stand-in, with an organisation of their own, and that session stored in the app. */
-    private fun signIn(phone: String) {
-        val session = StandInSession.signIn(server, phone)
-        token = session["access_token"].asString
-        val organisation = call(token, "organization.create", "title" to "Acme")
-        orgId = organisation["id"].asLong
-        me = organisation["creator_id"].asLong
-        StandInSession.storeSession(session, orgId, me)
-    }
+    private fun signIn(phone: String) = StandInSession.signInOwner(server, phone).let { token = it.token; orgId = it.orgId; me = it.me }
 
     @After
     fun closeCard() {

@@ -89,12 +89,7 @@ class ChatInfoAndMediaTest {
 
     /** Signed in with an organisation of one's own, the session stored as sign-in stores it. */
     private fun signedIn() {
-        val session = StandInSession.signIn(server, "15550170")
-        token = session["access_token"].asString
-        val organisation = call(token, "organization.create", "title" to "Acme")
-        orgId = organisation["id"].asLong
-        me = organisation["creator_id"].asLong
-        StandInSession.storeSession(session, orgId, me)
+        StandInSession.signInOwner(server, "15550170").let { token = it.token; orgId = it.orgId; me = it.me }
     }
 
     /** A colleague who joined the organisation (applied, and was let in by its owner); their id. */

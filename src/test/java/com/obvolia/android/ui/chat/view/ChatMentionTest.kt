@@ -52,12 +52,8 @@ class ChatMentionTest {
     @Test
     fun anAtQueryTypedInTheMessageIsFoundAndReplacedByTheChosenMention() {
         val app = RuntimeEnvironment.getApplication()
-        val tokenJson = StandInSession.signIn(server, "15550100")
-        val token = tokenJson["access_token"].asString
-        val organisation = call(token, "organization.create", "title" to "Acme")
-        val me = organisation["creator_id"].asLong
-        StandInSession.storeSession(tokenJson, organisation["id"].asLong, me)
-        val chat = call(token, "chat.get_private", "org_id" to organisation["id"].asLong, "user_id" to me)
+        val (token, orgId, me) = StandInSession.signInOwner(server, "15550100")
+        val chat = call(token, "chat.get_private", "org_id" to orgId, "user_id" to me)
         // The chat as the chat sync stores it, in the app's database.
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
         val noMessages = object : MessageCallback {
