@@ -262,7 +262,7 @@ class UserRepository(
     }
 
     override fun observeUser(userId: Long): Observable<*> {
-        return db.getGroupDao().observeGroupMembers(userId)
+        return db.getGroupDao().observeGroupActiveMembersAndGuests(userId, GroupMember.Status.ACTIVE.ordinal)
             .toObservable()
             .flatMap { observeMembers((it as List<GroupMember>).map { member ->
             member.userId

@@ -1,6 +1,10 @@
 package com.obvolia.android.ui.chat.view
 
 import androidx.room.Room
+import app.injection4.GroupMapper
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.models.server.GroupServerModel
+import group.repository.GroupDbStore
 import app.bus.PublishEventBus
 import app.chat.sync.DatabaseFactory
 import app.injection4.ServerChatMapper
@@ -82,6 +86,46 @@ class ChatMentionTest {
         assertEquals("hi @all ", field.text.toString())
         val mention = field.mentionsText.mentionSpans.single().mention as MentionModel
         assertEquals(-1L to "all", mention.id to mention.mention)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun inAGroupsChatAnAtQueryOffersTheGroupsMembers() {
+        val app = RuntimeEnvironment.getApplication()
+        val (token, orgId, me) = StandInSession.signInOwner(server, "15550100")
+        // Olga joined the organisation (applied, and was let in), then the group with me.
+        val olgaToken = StandInSession.signIn(server, "15550102")["access_token"].asString
+        val olga = call(olgaToken, "auth.fill_profile", "first_name" to "Olga", "last_name" to "Park", "lang" to "en")["id"].asLong
+        StandInSession.send(olgaToken, "organization.apply", "org_id" to orgId, "job_title" to "Clerk", "department_title" to "Dock")
+        StandInSession.send(token, "organization.moderate", "org_id" to orgId, "user_id" to olga, "val" to true)
+        val group = call(token, "group.create", "org_id" to orgId, "title" to "Dock crew", "privacy_policy" to "legacy",
+            "type" to "team", "tag" to "team", "user_ids" to olga)
+        // The people, the group and its chat as their syncs store them.
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        listOf(me, olga).forEach { db.getUserDao().insertUser(appGson().fromJson(StandInSession.send(token, "user.get", "ids" to it).asJsonArray[0], UserModel::class.java)) }
+        GroupDbStore(db, GroupMapper(db), PublishEventBus()).insertGroups(listOf(appGson().fromJson(group["group"], GroupServerModel::class.java)))
+        val noMessages = object : MessageCallback {
+            override fun onMessagesLoaded(messages: List<MessageServerModel>) {}
+            override fun onMessageSent(model: MessageSendModel, response: MessageServerModel) {}
+        }
+        DatabaseFactory.create(db, PublishEventBus(), ServerChatMapper(), noMessages)
+            .insertChat(appGson().fromJson(group["chat"], ServerChat::class.java))
+        db.close()
+
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, group["chat"].asJsonObject["id"].asLong)).setup()
+        waitFor { screen.get().supportFragmentManager.fragments.any { it is BaseChatFragment } }
+        val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<BaseChatFragment>().single()
+        val field = fragment.view!!.findViewById<MentionsEditText>(R.id.message_text)
+        val mentions = fragment.view!!.findViewById<RecyclerView>(R.id.mentions)
+        field.requestFocus()
+        "hi @Ol".forEach { field.text!!.append(it) }
+        assertTrue(waitFor { mentions.adapter!!.itemCount == 1 })
+
+        mentions.layout(0, 0, 1000, 1000)
+        mentions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val mention = field.mentionsText.mentionSpans.single().mention as MentionModel
+        assertEquals(olga to "Olga Park", mention.id to mention.description)
+        assertEquals("hi @${mention.mention} ", field.text.toString())
         screen.pause().stop().destroy()
     }
 }
