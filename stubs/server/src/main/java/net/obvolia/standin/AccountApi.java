@@ -138,7 +138,8 @@ final class AccountApi {
             userId = findUser(u -> phone.equals(Json.str(u, "phone")) && !"deleted".equals(Json.str(u, "status")));
             if (userId == null) {
                 userId = s.nextId();
-                s.users.put(userId, obj("id", userId, "username", null, "first_name", null, "last_name", null,
+                // Every account has a username (UserModel.username): the app's @mentions and profiles show it.
+                s.users.put(userId, obj("id", userId, "username", "user" + userId, "first_name", null, "last_name", null,
                         "email", null, "phone", phone, "bio", null, "avatar", null, "status", "need_fill_profile",
                         "skill_ids", new JsonArray(), "show_my_phone", false, "registration_date", s.now(),
                         "is_bot", false));
