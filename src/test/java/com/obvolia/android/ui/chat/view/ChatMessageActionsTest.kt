@@ -1,6 +1,17 @@
 package com.obvolia.android.ui.chat.view
 
 import android.content.Intent
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.os.Environment
+import android.provider.OpenableColumns
+import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewActivity
+import com.obvolia.android.ui.profile.ProfileActivity
+import com.obvolia.android.ui.videoplayer.PlayerActivity
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.annotation.GraphicsMode
 import android.net.Uri
 import android.os.Looper
 import android.view.MenuItem
@@ -83,6 +94,7 @@ class ChatMessageActionsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var token: String
     private var chatId = 0L
+    private var me = 0L
     private lateinit var screen: ActivityController<ChatActivity>
     private lateinit var fragment: ChatViewFragment
 
@@ -100,7 +112,7 @@ class ChatMessageActionsTest {
         val tokenJson = StandInSession.signIn(server, "15550100")
         token = tokenJson["access_token"].asString
         val organisation = call("organization.create", "title" to "Acme")
-        val me = organisation["creator_id"].asLong
+        me = organisation["creator_id"].asLong
         // The settings sign-in stores: the edit window and the file size limit.
         StandInSession.storeSession(tokenJson, organisation["id"].asLong, me)
             .setSettings(appGson().fromJson(call("user.settings"), SettingsModel::class.java))
@@ -412,6 +424,124 @@ class ChatMessageActionsTest {
         assertTrue(waitFor { serverMessages().size == 2 })
         val answer = serverMessages().last()
         assertEquals("Approve the plan" to "/approve", answer["body"].asString to answer["extra"].asJsonObject["command"].asString)
+        screen.pause().stop().destroy()
+    }
+
+    private fun png(): ByteArray = java.io.ByteArrayOutputStream().also {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+    }.toByteArray()
+
+    /** A photo as the system's document picker hands one on: a content address whose provider names its type (its bytes are registered with the resolver). */
+    class PickedPhotos : ContentProvider() {
+        private fun file(uri: Uri) = java.io.File(context!!.cacheDir, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aPhotoPickedFromTheAttachSheetIsSentAsAnImage() {
+        openChatWith()
+        val photo = java.io.File(app.cacheDir, "gate4.png").apply { writeBytes(png()) }
+        val picked = Uri.parse("content://photos.picked/gate4.png")
+        Robolectric.buildContentProvider(PickedPhotos::class.java).create("photos.picked")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { photo.inputStream() }
+
+        tap(fragment.view!!.findViewById(R.id.add_file))
+        val sheet = fragment.childFragmentManager.findFragmentByTag("AttachmentTypeDialog") as SelectAttachmentTypeDialog
+        sheet.dialog!!.findViewById<View>(R.id.imageOverlay).performClick()
+        // The picker answers with the photo; the preview screen opens on it and hands it back chosen.
+        val picker = shadowOf(screen.get()).nextStartedActivityForResult
+        shadowOf(screen.get()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
+        shadowOf(Looper.getMainLooper()).idle()
+        val preview = shadowOf(screen.get()).nextStartedActivityForResult
+        assertEquals(ImagePickerPreviewActivity::class.java.name, preview.intent.component!!.className)
+        shadowOf(screen.get()).receiveResult(preview.intent, android.app.Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("FILTERED_IMAGES", preview.intent.getStringArrayListExtra("SELECTED_IMAGES")))
+        shadowOf(Looper.getMainLooper()).idle()
+        runStartedOutboxJob()
+
+        assertTrue(waitFor { serverMessages().size == 1 })
+        val attachment = serverMessages().single()["attachment"].asJsonObject
+        assertEquals("gate4.png" to "image", attachment["meta"].asJsonObject["file"].asString to attachment["method_type"].asString)
+        screen.pause().stop().destroy()
+    }
+
+    /** The row of the attachment named [name], laid out as the screen shows it. */
+    private fun attachmentRow(name: String): View? {
+        val items = (list.adapter as DelegateListAdapter).items
+        val position = items.indexOfFirst { it is MessageItem && it.attachmentModel?.meta?.file == name }.takeIf { it >= 0 } ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    @Test
+    fun anImageAndAVideoInTheChatOpenInTheViewerWithSaveAndShareAndInThePlayer() {
+        openChatWith(beforeOpening = {
+            call("message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "image", "gate4.png", "image/png", png())["id"].asLong)
+            call("message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "video", "clip.mp4", "video/mp4", ByteArray(2_000) { 1 })["id"].asLong)
+        })
+        // The device lets the app read its images, and its storage is there.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        assertTrue(waitFor { attachmentRow("gate4.png") != null && attachmentRow("clip.mp4") != null })
+
+        // The image opens full screen; its Save puts it in Downloads, its Share offers it to other apps.
+        tap(attachmentRow("gate4.png")!!.findViewById(R.id.attachment))
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val viewer = ShadowDialog.getLatestDialog().window!!.decorView
+        viewer.findViewById<View>(R.id.buttonSave).performClick()
+        val saved = java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "gate4.png")
+        assertTrue(waitFor { saved.length() > 0 })
+        viewer.findViewById<View>(R.id.buttonShare).performClick()
+        assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
+        val share = shadowOf(screen.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to "image/*", share.action to share.type)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // The video opens in the player.
+        tap(attachmentRow("clip.mp4")!!.findViewById(R.id.attachmentCard))
+        assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
+        assertEquals(PlayerActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // where a touch lands in the text is measured as drawn
+    fun eachPartOfAMessagesTextOpensItsOwnTarget() {
+        lateinit var body: String
+        openChatWith(beforeOpening = {
+            // Me, as the user sync stores me: with the username the server gives.
+            val user = appGson().fromJson(StandInSession.send(token, "user.get", "ids" to me).asJsonArray[0], UserModel::class.java)
+            Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().apply { getUserDao().insertUser(user) }.close()
+            body = "Site https://example.org/plan call +1 555 010 0199 mail ivan@mail.example ask @${user.username} watch https://youtu.be/dQw4w9WgXcQ"
+            call("message.create", "chat_id" to chatId, "body" to body)
+        })
+        assertTrue(waitFor { row(body) != null })
+
+        /** A touch on [part] of the text, as a finger makes it; the screen it opens. */
+        fun touch(part: String): Intent? {
+            val text = row(body)!!.findViewById<TextView>(R.id.message)
+            val offset = body.indexOf(part) + 2
+            val line = text.layout.getLineForOffset(offset)
+            val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(offset) + 1
+            val y = text.totalPaddingTop + text.layout.getLineTop(line) + 1f
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            text.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+            waitFor(5) { shadowOf(screen.get()).peekNextStartedActivity() != null }
+            return shadowOf(screen.get()).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_VIEW to "https://example.org/plan", touch("https://example.org").let { it?.action to it?.dataString })
+        assertEquals(Intent.ACTION_DIAL to "+1 555 010 0199", touch("+1 555").let { it?.action to it?.data?.schemeSpecificPart })
+        val mail = touch("ivan@")?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        assertEquals(Intent.ACTION_SENDTO to "ivan@mail.example", mail?.action to mail?.data?.schemeSpecificPart?.substringBefore("?"))
+        assertEquals(ProfileActivity::class.java.name, touch("@user")?.component?.className)
+        assertEquals(PlayerActivity::class.java.name, touch("https://youtu.be")?.component?.className)
         screen.pause().stop().destroy()
     }
 }
