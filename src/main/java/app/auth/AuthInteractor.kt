@@ -91,4 +91,6 @@ class AuthInteractor(private val userRepository: AppRepository,
                     cleanRepository.logout()
                 }
     }
+
+    override fun endLocalSession() = cleanRepository.logout()
 }

@@ -20,6 +20,9 @@ public interface AuthService {
 
     Completable logout();
 
+    /** Ends the session on this device alone, as logout does once the server has answered: the local data cleared. */
+    void endLocalSession();
+
     boolean isLoggedIn();
 
     boolean isRegistered();

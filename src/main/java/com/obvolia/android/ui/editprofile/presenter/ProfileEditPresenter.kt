@@ -100,6 +100,8 @@ class ProfileEditPresenter(
     fun deleteAccount() {
         val subscription = interactor
             .loadSupervisors()
+            // The account is gone at the server: the session ends here too, as log-out ends it, so Login stays.
+            .doOnSuccess { authInteractor.endLocalSession() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 viewState.logout()

@@ -122,6 +122,8 @@ class AccountActionsTest {
     fun deletingTheAccountEndsItAtTheServerAndOpensLogin() {
         confirm(editScreen().findViewById(R.id.delete_button))
         assertEquals(401, status(token, "user.get"))
+        // The session ends on this device as log-out ends it, so Login stays (a stored token would open Main).
+        assertNull(prefs.getToken())
         // Signing in again with the phone makes a new account, still to be filled.
         token = StandInSession.signIn(server, "+15550100800")["access_token"].asString
         assertEquals("need_fill_profile", send(token, "user.get").asJsonArray[0].asJsonObject["status"].asString)
