@@ -47,7 +47,9 @@ class ChatRepository(private val userRepository: AppRepository, private val orga
         return Observable.concatDelayError(
             listOf(
                 (userRepository.findDialogById(id ?: getCurrentUser().id) as Maybe<FullProfile>).toObservable(),
-                (userRepository.fetchProfile(id ?: getCurrentUser().id) as Single<FullProfile>).toObservable()
+                // The server's; where neither the server nor the device has it (the session ended meanwhile and the
+                // data went with it), nothing more comes.
+                (userRepository.fetchProfile(id ?: getCurrentUser().id) as Single<FullProfile>).toObservable().onErrorResumeNext(Observable.empty())
             )
         )
     }

@@ -92,4 +92,19 @@ class SessionGuardsTest {
         assertEquals(app.getString(R.string.error_auth_failed), ShadowToast.getTextOfLatestToast())
         db.close()
     }
+
+    @Test
+    fun aTokenRefusedWhileMySpaceReadsTheProfileSignsOutWithoutACrash() {
+        val owner = StandInSession.signInOwner(server, "15550103")
+        prefs.setStatus(OrganizationStatus.ACTIVE)
+        call(owner.token, "auth.logout")
+
+        // My space reads the profile, the stored one then the server's: the server refuses it, and the session and its
+        // data are cleared while the screen still reads. An exception on the main thread would end the test here.
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup()
+        waitFor { prefs.getToken() == null }
+        StandInSession.waitFor(3) { false }
+        assertNull(prefs.getToken())
+        assertEquals(app.getString(R.string.error_auth_failed), ShadowToast.getTextOfLatestToast())
+    }
 }
