@@ -14,7 +14,7 @@ import io.reactivex.Completable
  * belongs to its users, groups, chats, cards and boards follow in the order of the full data
  * sync. Member events from the feed and the socket change the stored membership status; one about
  * the signed-in user also changes their status in the stored organization, which the no-org
- * screens route on.
+ * screens route on (an approval fetches the organization again; a removal is stored as deleted).
  */
 class OrganizationStatusSync(
     private val userRepository: AppRepository,
@@ -45,7 +45,13 @@ class OrganizationStatusSync(
     override fun updateUserStatus(input: UserOrgStatusEvent): Completable =
         updateStatus(input.orgId, input.userId, input.status)
 
+    /**
+     * Only a removal of the signed-in person goes through [OrganizationRepository.updateStatus], whose event moves the
+     * main screen to another organisation or signs them out. Any other status of theirs (an approval) is no removal: their
+     * organisation is fetched again, which carries their status there, and their membership row follows.
+     */
     private fun updateStatus(orgId: Long, userId: Long, status: OrganizationStatus): Completable =
-        if (userId == userRepository.currentUser.id) organizationRepository.updateStatus(orgId, userId, status)
-        else userRepository.updateOrganizationStatus(userId, orgId, status)
+        if (userId != userRepository.currentUser.id) userRepository.updateOrganizationStatus(userId, orgId, status)
+        else if (status == OrganizationStatus.DELETED) organizationRepository.updateStatus(orgId, userId, status)
+        else organizationRepository.refreshOrganization(orgId).andThen(userRepository.updateOrganizationStatus(userId, orgId, status))
 }

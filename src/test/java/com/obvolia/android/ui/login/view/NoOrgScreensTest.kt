@@ -126,8 +126,9 @@ class NoOrgScreensTest {
     fun joiningByInviteLinkWaitsForTheOwnersApproval() {
         val owner = StandInSession.signIn(server, "+15550100301")["access_token"].asString
         val orgId = call(owner, "organization.create", "title" to "Acme")["id"].asLong
-        val (_, applicant) = signInApp("+15550100302")
-        val activity = Robolectric.buildActivity(NewOrgActivity::class.java, NewOrgActivity.createIntent(app, null)).setup().get()
+        val (token, applicant) = signInApp("+15550100302")
+        val screens = Robolectric.buildActivity(NewOrgActivity::class.java, NewOrgActivity.createIntent(app, null)).setup()
+        val activity = screens.get()
         tap(activity.shown<OrgWelcomeFragment>().requireView().findViewById<TextView>(R.id.join_org))
         val linkScreen = activity.shown<OrgApplyLinkFragment>().requireView()
 
@@ -150,6 +151,15 @@ class NoOrgScreensTest {
         // The owner approves: the status reaches the app and the pending screen opens Main.
         call(owner, "organization.moderate", "org_id" to orgId, "user_id" to applicant, "val" to true)
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+
+        // Main opens, the screens behind it left. An approval is no removal: neither "you were removed" nor a
+        // sign-out follows, and the session stays.
+        screens.pause().stop()
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        waitFor(8) { false }
+        assertFalse(ShadowToast.getTextOfLatestToast() in listOf(app.getString(R.string.evict_from_organization_message), app.getString(R.string.error_auth_failed)))
+        assertEquals(token, AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson()).getToken()?.accessToken)
     }
 }
