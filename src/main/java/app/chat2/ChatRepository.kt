@@ -128,7 +128,9 @@ class ChatRepository(
         syncStatusSubject.onNext(status)
     }
 
-    override fun getOrgs(deletedOrgId: Long): b_2 = observeCount(deletedOrgId)
+    // The organisation left to the person is another active one: observeCount moves them there (none left: signed out).
+    override fun getOrgs(deletedOrgId: Long): b_2 = (db.getLinkDao().getActiveOrganizations(OrganizationStatus.ACTIVE.ordinal) as Single<List<OrganizationModel>>)
+        .flatMapCompletable { orgs -> observeCount(orgs.firstOrNull { it.id != deletedOrgId }?.id ?: deletedOrgId) }
 
     override fun getSelectedProfile(): p_2<Long> = observeSync()
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The session guards of the real App against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,5 +107,33 @@ class SessionGuardsTest {
         StandInSession.waitFor(3) { false }
         assertNull(prefs.getToken())
         assertEquals(app.getString(R.string.error_auth_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun beingEvictedWithAnotherOrganisationLeftMovesThePersonThere() {
+        val owner = StandInSession.signIn(server, "15550104")["access_token"].asString
+        val organisation = call(owner, "organization.create", "title" to "Acme")["id"].asLong
+        val session = StandInSession.signIn(server, "15550105")
+        val member = session["access_token"].asString
+        val sideGig = call(member, "organization.create", "title" to "Mila Side Gig")["id"].asLong
+        call(member, "organization.apply", "org_id" to organisation)
+        val memberId = call(member, "user.get")["id"].asLong
+        call(owner, "organization.moderate", "org_id" to organisation, "user_id" to memberId, "val" to true)
+        StandInSession.storeSession(session, organisation, memberId)
+        prefs.setStatus(OrganizationStatus.ACTIVE)
+        GraphListenerManager().initialize()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        waitFor { (db.getOrganizationDao().getAll() as List<OrganizationModel>).map { it.id }.containsAll(listOf(organisation, sideGig)) }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        // Evicted from Acme, they are told so and land on Main in the organisation they still have; the session stays.
+        call(owner, "organization.evict", "org_id" to organisation, "user_id" to memberId)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(app.getString(R.string.evict_from_organization_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(sideGig, prefs.getOrgId())
+        assertEquals(member, prefs.getToken()!!.accessToken)
+        db.close()
     }
 }
