@@ -157,7 +157,9 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
     override fun setComponentFlag(cardId: Long, completed: Boolean) = cardComponentsRepository
         .setEnabled(cardId, completed)
 
-    override fun deleteSubtask(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.archive(subtaskId)
+    override fun deleteSubtask(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.markRead(subtaskId)
+
+    override fun deleteById(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.archive(subtaskId)
 
     override fun observeCard(cardId: Long): Flowable<VoteOption> = cardComponentsRepository
         .observeSummary(cardId) as Flowable<VoteOption>

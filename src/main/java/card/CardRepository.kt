@@ -63,8 +63,11 @@ interface CardRepository {
     /** Completes or reopens a subtask. */
     fun setComponentFlag(cardId: Long, completed: Boolean): Completable
 
-    /** Deletes a subtask on the server, then locally. */
+    /** Declines a subtask (its assignee, `subtask.decline`); the answer is stored. */
     fun deleteSubtask(subtaskId: Long): Completable
+
+    /** Deletes a subtask on the server, then locally. */
+    fun deleteById(subtaskId: Long): Completable
 
     fun observeCard(cardId: Long): Flowable<VoteOption>
 }

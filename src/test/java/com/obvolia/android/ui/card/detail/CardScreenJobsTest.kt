@@ -237,4 +237,40 @@ class CardScreenJobsTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
         assertTrue(waitFor(15) { rows(list).any { it is SubtaskItem && it.getTitle() == "Write the notes" } })
     }
+
+    @Test
+    fun aChecklistItemIsAddedFromTheAdditions() {
+        val cardId = newCard()
+        val fragment = open(cardId)
+        tap(fragment.requireView().findViewById(R.id.add_component))
+        val additions = opened<ZaldaNiaDialogFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val check = { layOut(additions); (0 until additions.adapter!!.itemCount).mapNotNull { additions.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.title).text.toString() == app.getString(R.string.card_add_check_option) } }
+        assertTrue(waitFor(15) { check() != null })
+        tap(check()!!)
+        val input = fragment.requireView().findViewById<View>(R.id.check_input)
+        assertTrue(waitFor(15) { input.isShown })
+        val text = input.findViewById<EditText>(R.id.text)
+        text.setText("Print the labels")
+        letTheActionWindowPass()
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE)                            // checkoption.create
+        assertTrue(waitFor(15) { components(cardId, "checkoption").size() == 1 })
+        assertEquals("Print the labels", components(cardId, "checkoption")[0].asJsonObject["text"].asString)
+    }
+
+    @Test
+    fun aSubtasksAssigneeDeclinesItFromItsRowAndItStaysOnTheCard() {
+        val cardId = newCard()
+        val subtaskId = call(token, "subtask.create", "card_id" to cardId, "title" to "Write the notes", "assignee" to me)["subtask"]
+            .asJsonObject["id"].asLong
+        val fragment = open(cardId)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
+        assertTrue(waitFor(15) { rows(list).any { it is SubtaskItem } })
+        val decline = { layOut(list); list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it is SubtaskItem })!!.itemView.findViewById<View>(R.id.decline) }
+        assertTrue(waitFor(15) { decline().isShown && decline().hasOnClickListeners() })
+        letTheActionWindowPass()
+        tap(decline())                                                             // subtask.decline
+        assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 && components(cardId, "subtask")[0].asJsonObject["assignee"].isJsonNull })
+        assertEquals(subtaskId, components(cardId, "subtask")[0].asJsonObject["id"].asLong)
+    }
 }

@@ -29,7 +29,7 @@ class ZaldaNiaPresenter(
     private fun showItemsFor(card: CardWithRelations) {
         val itemsToShow = ArrayList<CardComponentType>()
         // One of ASSIGNEE or MEMBERS always comes first. A card with no task gives [ASSIGNEE,
-        // ATTACHMENT, IMAGE, VIDEO].
+        // ATTACHMENT, IMAGE, VIDEO, CHECK].
         itemsToShow.add(
             when (card.taskWithRelation) {
                 null -> CardComponentType.ASSIGNEE
@@ -39,7 +39,7 @@ class ZaldaNiaPresenter(
 
         itemsToShow.addAll(
             listOf(
-                CardComponentType.ATTACHMENT, CardComponentType.IMAGE, CardComponentType.VIDEO
+                CardComponentType.ATTACHMENT, CardComponentType.IMAGE, CardComponentType.VIDEO, CardComponentType.CHECK
             )
         )
         viewState.showItems(itemsToShow)

@@ -173,7 +173,7 @@ class SubtaskDetailPresenter(
 
     fun deleteSubtask() {
         subtaskDraft.subtaskId?.let {
-            val completable = cardComponentsInteractor.deleteSubtask(it)
+            val completable = cardComponentsInteractor.deleteById(it)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             addDisposable(completable.subscribeBy( this::handleOperationFail, { }))
         }
