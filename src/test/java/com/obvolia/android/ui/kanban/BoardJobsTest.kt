@@ -28,6 +28,7 @@ import com.obvolia.android.models.server.CardsResponse
 import com.obvolia.android.models.server.GroupServerModel
 import com.obvolia.android.ui.card.detail.CardActivity
 import com.obvolia.android.ui.card.detail.CardDetailFragment
+import app.card2.CardDetailsBottomSheet
 import com.obvolia.android.ui.card.detail.selectkanban.TaskSelectKanbanFragment
 import com.obvolia.android.ui.kanban.activity.KanbanActivity
 import com.obvolia.android.ui.kanban.boardspicker.BoardsPickerDialogFragment
@@ -153,6 +154,19 @@ class BoardJobsTest {
         // task.put_to_board: the task stands first in the board's default column, and the picker goes back to the card.
         assertTrue(waitFor { fragments().none { it is TaskSelectKanbanFragment } && fragments().any { it is CardDetailFragment && it.isResumed } })
         assertEquals(listOf(listOf(cardId), emptyList(), emptyList<Long>()), serverColumns(groupId, listOf(cardId)))
+    }
+
+    @Test
+    fun theColumnCellOfATaskOnABoardOpensTheColumnPicker() {
+        val groupId = group("Builders")
+        val (bricks) = tasksOnBoard(groupId, "Lay bricks")
+        ComponentManager.instance().clearCardComponent(bricks)
+        val card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, bricks)).setup()
+        opened += card
+        val cells = card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
+        assertTrue(waitFor { cells.state.value.board?.name == "Builders" })
+        cells.sendEvent(NavigationEvent.Settings)                                // the column cell's event
+        assertTrue(waitFor { card.get().supportFragmentManager.fragments.any { it is CardDetailsBottomSheet } })
     }
 
     /** Tasks made at the stand-in (by the person holding [by]) and put on the group's board there, stored as the board and card syncs store them. */

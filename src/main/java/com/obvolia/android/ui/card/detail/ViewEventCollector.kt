@@ -10,7 +10,7 @@ internal class ViewEventCollector(
                 fragment.showEstimateDialog(value.estimate)
             }
             is ICardDetailView.Action.ShowCardSettings -> {
-                fragment.presenter.openZaldaNia()
+                fragment.presenter.openColumnPicker()
             }
             else -> {
                 fragment.showCardAvailabilityWarningDialog()
