@@ -831,6 +831,10 @@ final class CardApi {
         if (!groupIds.contains(groupId)) {
             groupIds.add(groupId);
             card.add("member_groups", Json.arr(groupIds));
+            JsonObject members = s.cardMembers(cardId);
+            s.publish(s.cardAudience(cardId), "crd", "cm", cardId, Json.lng(card, "chat_id"), me,
+                    obj("members", members.get("members"), "followers_count", members.get("followers_count")),
+                    "change_card_members", members);
         }
         JsonObject bt = s.placeOnBoard(cardId, Json.lng(column, "id"), 0);
         note(cardId, me, "task_set_board", "group_id", groupId, "column_id", Json.lng(column, "id"),

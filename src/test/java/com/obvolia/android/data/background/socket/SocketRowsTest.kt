@@ -79,4 +79,26 @@ class SocketRowsTest {
         assertEquals(0, unread())
         db.close()
     }
+
+    @Test
+    fun aTaskPutOnAGroupsBoardGivesTheStoredCardThatGroup() {
+        val session = StandInSession.signIn(server, "15550100")
+        val token = session["access_token"].asString
+        val organisation = call(token, "organization.create", "title" to "Acme")
+        val orgId = organisation["id"].asLong
+        val groupId = call(token, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
+            "title" to "Yard Crew")["group"].asJsonObject["id"].asLong
+        val cardId = call(token, "card.create", "title" to "Stack the crates", "org_id" to orgId, "with_task" to true)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        StandInSession.storeSession(session, orgId, organisation["creator_id"].asLong)
+        GraphListenerManager().initialize()
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(waitFor { db.getTaskDao().findById(cardId).blockingGet().isNotEmpty() })
+
+        // On another device: the stand-in's change_card_members stores the card's group, which the card's board cell reads.
+        call(token, "task.put_to_board", "card_id" to cardId, "group_id" to groupId)
+        assertTrue(waitFor { db.getCardDao().getPrineTra(cardId)?.groups == listOf(groupId) })
+        db.close()
+    }
 }
