@@ -75,7 +75,6 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import kotlinx.coroutines.flow.Flow;
 import androidx.paging.PagingSource;
-import androidx.room.paging.LimitOffsetPagingSource;
 import io.reactivex.Flowable;
 import com.obvolia.android.models.db.ComponentDraft;
 
@@ -4961,7 +4960,7 @@ public final class CardDaoImpl implements CardDao {
         // The statement and database go to the paging base class with a list of table names.
         // getCardsPaging passes the identical list, so the two paging sources cover the same set
         // of tables.
-        return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "users", "board", "board_column", "board_task", "organizations", "jobs", "departments", "user_organization", "task", "attachments", "proxy_component", "subtask", "card_repeat", "card_members", "card") {
+        return new LimitOffsetPagingSource(_statement, database, "users", "board", "board_column", "board_task", "organizations", "jobs", "departments", "user_organization", "task", "attachments", "proxy_component", "subtask", "card_repeat", "card_members", "card") {
             @Override
             protected List convertRows(final Cursor cursor) {
                 // Column positions are resolved by name once, before any row is read. The per-row
@@ -5250,7 +5249,7 @@ public final class CardDaoImpl implements CardDao {
         final int i = isArchived ? 1 : 0;
         _statement.bindLong(3, i);
         // The paging base class receives exactly the same table list as in getLikedCardsPaging.
-        return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "users", "board", "board_column", "board_task", "organizations", "jobs", "departments", "user_organization", "task", "attachments", "proxy_component", "subtask", "card_repeat", "card_members", "card") {
+        return new LimitOffsetPagingSource(_statement, database, "users", "board", "board_column", "board_task", "organizations", "jobs", "departments", "user_organization", "task", "attachments", "proxy_component", "subtask", "card_repeat", "card_members", "card") {
             @Override
             protected List convertRows(final Cursor cursor) {
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -6627,7 +6626,7 @@ public final class CardDaoImpl implements CardDao {
     /*
      * Reads and writes the card table of a local SQLite database and turns its rows into CardModel
      * objects. The two observe methods each build a query and pass it, with the database and a list of
-     * table names, to an anonymous androidx.room.paging.LimitOffsetPagingSource subclass. That subclass's n method maps each cursor in two
+     * table names, to an anonymous LimitOffsetPagingSource (this package's, which hands a rewindable cursor) subclass. That subclass's n method maps each cursor in two
      * passes. The first pass gathers every row's author id, card id and attachments text into
      * per-relation maps and hands the maps to the __fetchRelationship methods. The second pass rewinds
      * the cursor and builds one CardWithRelationsLite per row from the row and those maps. getCard
@@ -6681,7 +6680,7 @@ public final class CardDaoImpl implements CardDao {
     _statement.bindLong(_argIndex, isArchived ? 1L : 0L);
     // The fifteen table names passed along with the statement include card and card_repeat, the
     // two tables this SQL reads.
-    return new androidx.room.paging.LimitOffsetPagingSource(_statement, __db, "users",
+    return new LimitOffsetPagingSource(_statement, __db, "users",
             "board",
             "board_column",
             "board_task",
@@ -7051,7 +7050,7 @@ public final class CardDaoImpl implements CardDao {
     _argIndex = 5;
     _statement.bindLong(_argIndex, authorId);
     // Constructed with the same fifteen table names as observeRepeatableCards.
-    return new androidx.room.paging.LimitOffsetPagingSource(_statement, __db, "users",
+    return new LimitOffsetPagingSource(_statement, __db, "users",
             "board",
             "board_column",
             "board_task",
@@ -10880,7 +10879,7 @@ public final class CardDaoImpl implements CardDao {
     }
   }
 
-  // Returns an PagingSource built from an androidx.room.paging.LimitOffsetPagingSource whose n turns each cursor into CardWithRelationsLite
+  // Returns an PagingSource built from an LimitOffsetPagingSource (this package's) whose n turns each cursor into CardWithRelationsLite
   // items, using the same two-pass mapping as observeCardsByDate.
   @Override
   public PagingSource observeDoneCardsREFACH(long orgId, long authorId, long lastUpdate,
@@ -10915,9 +10914,9 @@ public final class CardDaoImpl implements CardDao {
     _statement.bindLong(_argIndex, _tmp);
     _argIndex = 4;
     _statement.bindLong(_argIndex, authorId);
-    // The bound statement is passed to the androidx.room.paging.LimitOffsetPagingSource constructor together with __db and the same
+    // The bound statement is passed to the LimitOffsetPagingSource (this package's) constructor together with __db and the same
     // fifteen table names that observeCardsByDate uses.
-    return new androidx.room.paging.LimitOffsetPagingSource(_statement, __db, "users","board","board_column","board_task","organizations","jobs","departments","user_organization","task","attachments","proxy_component","subtask","card_repeat","card_members","card") {
+    return new LimitOffsetPagingSource(_statement, __db, "users","board","board_column","board_task","organizations","jobs","departments","user_organization","task","attachments","proxy_component","subtask","card_repeat","card_members","card") {
       @Override
       protected List<CardWithRelationsLite> convertRows(Cursor _cursor) {
         final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -11319,7 +11318,7 @@ public final class CardDaoImpl implements CardDao {
         _statement.bindLong(2, lastUpdate);
         final int i = isArchived ? 1 : 0;
         _statement.bindLong(3, i);
-        return new androidx.room.paging.LimitOffsetPagingSource(_statement, database, "users", "board", "board_column", "board_task", "organizations", "jobs", "departments", "user_organization", "task", "attachments", "proxy_component", "subtask", "card_repeat", "card_members", "card") {
+        return new LimitOffsetPagingSource(_statement, database, "users", "board", "board_column", "board_task", "organizations", "jobs", "departments", "user_organization", "task", "attachments", "proxy_component", "subtask", "card_repeat", "card_members", "card") {
             @Override
             protected List convertRows(final Cursor cursor) {
                 final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");

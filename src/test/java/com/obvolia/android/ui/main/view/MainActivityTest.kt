@@ -297,4 +297,20 @@ class MainActivityTest {
         ComposeTree.tap(createdByMe)
         assertTrue(StandInSession.waitFor(10) { hub() == null && main.supportFragmentManager.fragments.any { it is CreatedByMeFragment && it.isResumed } })
     }
+
+    @Test
+    fun theTasksHubsAllTasksListsTheOrganisationsCardsFromTheirPagedQuery() {
+        // A task and an idea at the stand-in; Main's sync stores them, and the list pages them out of the database.
+        val organisation = signIn()
+        val token = prefs.getToken()!!.accessToken
+        StandInSession.call(token, "card.create", "title" to "Order new chairs", "org_id" to organisation["id"].asLong, "with_task" to true)
+        StandInSession.call(token, "card.create", "title" to "Paint the lobby", "org_id" to organisation["id"].asLong, "with_task" to false)
+        // Main on the Cards tab; a second tap on the tab opens the tasks hub, whose All tasks row opens the list.
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
+        ComposeTree.tap(app.getString(R.string.tasks_tab_all))
+        assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { ComposeTree.texts().containsAll(listOf("Order new chairs", "Paint the lobby")) })
+    }
 }
