@@ -1,6 +1,8 @@
 package com.obvolia.android.ui.card.detail
 
+import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +15,7 @@ import net.obvolia.standin.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -83,6 +86,21 @@ class CardActivityTest {
         assertEquals("Ship the release", shortcut.shortLabel)
         assertEquals(listOf(MainActivity::class.java.name, CardActivity::class.java.name), shortcut.intents.map { it.component!!.className })
         assertEquals(cardId, shortcut.intents[1].getLongExtra("CARD_ID", 0))
+    }
+
+    @Test
+    fun aCardLinkIsTakenByTheCardScreenWhichOpensThatCard() {
+        val app = RuntimeEnvironment.getApplication()
+        val cardId = storedCard()
+        // A card link on the host the chats mark card links by, as a browser hands it on: the manifest's filter takes it.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.teamchat.example/company/1/card/$cardId"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(link, 0)?.activityInfo?.name
+        assertEquals(CardActivity::class.java.name, target)
+        val root = Robolectric.buildActivity(CardActivity::class.java, link.setClassName(app, target!!)).setup().get().window.decorView
+        val title = root.findViewById<TextView>(R.id.title_view)!!
+        assertTrue(waitFor { title.text.toString() == "Ship the release" })
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
