@@ -22,6 +22,9 @@ class PribeRelViewModel(
 ) : BaseViewModel<State, PribeRelEvent, BaseController>() {
 
     init {
+        // My plan is the signed-in person's plan.
+        val me = profileRepository.getCurrentUserId()
+        setState { copy(currentUserId = me, selectedCardId = me) }
         viewModelScope.launch {
             tabsOrderInteractor.observeTabs().collect { tabs ->
                 setState { copy(navigationTabs = tabs, settingsTabs = tabs) }

@@ -15,6 +15,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.velvelix.CardsMainBottomSheetFragment
 import app.cards6.CreatedByMeFragment
+import app.cards.myplan.MyPlanViewModel
+import app.priberel.TabFragment
+import androidx.lifecycle.ViewModelProvider
 import app.cards4.Card
 import app.chat.viewstate.ChatNavigationData
 import androidx.room.Room
@@ -312,5 +315,26 @@ class MainActivityTest {
         assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
         ComposeTree.tap(app.getString(R.string.tasks_tab_all))
         assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { ComposeTree.texts().containsAll(listOf("Order new chairs", "Paint the lobby")) })
+    }
+
+    @Test
+    fun myPlanOnTheCardsTabIsTheSignedInPersonsPlanWithTheirTaskDueToday() {
+        val organisation = signIn()
+        val me = organisation["creator_id"].asLong
+        val token = prefs.getToken()!!.accessToken
+        val cardId = StandInSession.call(token, "card.create", "title" to "Fix the printer", "org_id" to organisation["id"].asLong,
+            "with_task" to true)["card"].asJsonArray[0].asJsonObject["id"].asLong
+        StandInSession.call(token, "task.edit", "card_id" to cardId, "assignee" to me, "due_date" to System.currentTimeMillis() / 1000)
+        StandInSession.call(token, "task.accept_new", "card_id" to cardId)
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        // The dashboard's My plan, as its screen keys it: this week holds the task, and the KPI strip is mine, not the team's.
+        val tab = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<TabFragment>().single()
+        val plan = { ViewModelProvider(tab, tab.viewModelFactory)["MY_PLAN", MyPlanViewModel::class.java].state.value }
+        // The plan's lists settle through a 100 ms debounce, on the main looper's clock.
+        assertTrue(StandInSession.waitFor(15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            plan().plan.plannedCards.any { it.title == "Fix the printer" }
+        })
+        assertFalse(plan().kpi.isAggregate)
     }
 }
