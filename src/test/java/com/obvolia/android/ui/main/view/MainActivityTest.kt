@@ -303,13 +303,17 @@ class MainActivityTest {
 
     @Test
     fun theTasksHubsAllTasksListsTheOrganisationsCardsFromTheirPagedQuery() {
-        // A task and an idea at the stand-in; Main's sync stores them, and the list pages them out of the database.
-        val organisation = signIn()
-        val token = prefs.getToken()!!.accessToken
-        StandInSession.call(token, "card.create", "title" to "Order new chairs", "org_id" to organisation["id"].asLong, "with_task" to true)
-        StandInSession.call(token, "card.create", "title" to "Paint the lobby", "org_id" to organisation["id"].asLong, "with_task" to false)
-        // Main on the Cards tab; a second tap on the tab opens the tasks hub, whose All tasks row opens the list.
+        // A task and an idea at the stand-in (a person with one organisation); Main's sync stores them, and the list pages
+        // them out of the database.
+        val owner = StandInSession.signInOwner(server, "15550131")
+        StandInSession.call(owner.token, "card.create", "title" to "Order new chairs", "org_id" to owner.orgId, "with_task" to true)
+        StandInSession.call(owner.token, "card.create", "title" to "Paint the lobby", "org_id" to owner.orgId, "with_task" to false)
+        // Main on the Cards tab, once its sync has stored the cards; a second tap on the tab opens the tasks hub, whose All
+        // tasks row opens the list.
         val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
+        db.close()
         StandInSession.tap(main.findViewById(R.id.cards_overlay))
         StandInSession.tap(main.findViewById(R.id.cards_overlay))
         assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
@@ -319,13 +323,11 @@ class MainActivityTest {
 
     @Test
     fun myPlanOnTheCardsTabIsTheSignedInPersonsPlanWithTheirTaskDueToday() {
-        val organisation = signIn()
-        val me = organisation["creator_id"].asLong
-        val token = prefs.getToken()!!.accessToken
-        val cardId = StandInSession.call(token, "card.create", "title" to "Fix the printer", "org_id" to organisation["id"].asLong,
+        val owner = StandInSession.signInOwner(server, "15550132")
+        val cardId = StandInSession.call(owner.token, "card.create", "title" to "Fix the printer", "org_id" to owner.orgId,
             "with_task" to true)["card"].asJsonArray[0].asJsonObject["id"].asLong
-        StandInSession.call(token, "task.edit", "card_id" to cardId, "assignee" to me, "due_date" to System.currentTimeMillis() / 1000)
-        StandInSession.call(token, "task.accept_new", "card_id" to cardId)
+        StandInSession.call(owner.token, "task.edit", "card_id" to cardId, "assignee" to owner.me, "due_date" to System.currentTimeMillis() / 1000)
+        StandInSession.call(owner.token, "task.accept_new", "card_id" to cardId)
         val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
         // The dashboard's My plan, as its screen keys it: this week holds the task, and the KPI strip is mine, not the team's.
         val tab = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<TabFragment>().single()
