@@ -7657,7 +7657,7 @@ public final class DaggerAppComponent {
       this.groupCreateInteractorProvider = ChatSenderProvider.create(NetworkComponentImpl.fileRepositoryProvider(networkComponentImpl), groupEditRepositoryProvider);
       // Needs both bindSelectUserInteractorProvider and groupCreateInteractorProvider assigned
       // above, so this must stay last.
-      this.groupSpaceCreateViewModelProvider = PresenterFactory.create(NetworkComponentImpl.spaceRepositoryProvider(networkComponentImpl), bindSelectUserInteractorProvider, groupCreateInteractorProvider, AppComponentImpl.spaceStoreProvider(appComponentImpl), AppComponentImpl.spaceCacheProvider(appComponentImpl), AppComponentImpl.errorMessageHandlerProvider(appComponentImpl), AppComponentImpl.appRouterProvider(appComponentImpl));
+      this.groupSpaceCreateViewModelProvider = PresenterFactory.create(NetworkComponentImpl.spaceRepositoryProvider(networkComponentImpl), bindSelectUserInteractorProvider, groupCreateInteractorProvider, AppComponentImpl.getProvideListScrollEventBusProvider(appComponentImpl), AppComponentImpl.spaceCacheProvider(appComponentImpl), AppComponentImpl.errorMessageHandlerProvider(appComponentImpl), AppComponentImpl.appRouterProvider(appComponentImpl));
     }
 
     /**
