@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.theme.MainTheme
+import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.groupCreateComponent
 import groupcreate.ui.GroupSpaceCreateScreenDestination
@@ -22,10 +23,11 @@ class GroupCreateFragment : Fragment() {
         /**
          * The flag goes in arguments so it survives fragment recreation.
          */
-        fun newInstance(showKanbanAfterCreate: Boolean): GroupCreateFragment {
+        fun newInstance(showKanbanAfterCreate: Boolean, structure: GroupTagType? = null): GroupCreateFragment {
             val fragment = GroupCreateFragment()
             val bundle = Bundle()
             bundle.putBoolean("show_kanban_after_create", showKanbanAfterCreate)
+            bundle.putSerializable("structure", structure)
             fragment.arguments = bundle
             return fragment
         }
@@ -47,6 +49,7 @@ class GroupCreateFragment : Fragment() {
         ComponentManager.instance().groupCreateComponent.inject(this)
         // Runs on every attach, so a retained ViewModel gets the mode set again.
         viewModel.setGroupMode(showKanbanAfterCreate)
+        (arguments?.getSerializable("structure") as? GroupTagType)?.let { viewModel.setTag(it.toTag()) }
     }
 
     /**

@@ -16,6 +16,7 @@ import app.model.member.toGroupMemberItemLite
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import app.organization3.ProfileRepository
+import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.server.FileModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -157,6 +158,11 @@ class GroupCreateViewModel(
     fun setGroupMode(groupMode: Boolean) {
         this.groupMode = groupMode
         observeSelectedUsers()
+    }
+
+    /** The structure picked on the structure screen: the new group's tag. */
+    fun setTag(tag: GroupModel.Tag) {
+        form = form.copy(tag = tag)
     }
 
     fun openProfile(id: Long) {

@@ -36,6 +36,6 @@ class GroupCreateViewModel(
     }
 
     private fun openGroupCreate(structure: GroupTagType) {
-        router.navigateTo("GROUP_CREATE_FRAGMENT", false)
+        router.navigateTo("GROUP_CREATE_FRAGMENT", structure)
     }
 }

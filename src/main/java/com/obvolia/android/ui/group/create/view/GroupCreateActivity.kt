@@ -13,6 +13,7 @@ import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment
 import com.obvolia.android.ui.profile.ProfileActivity
 import app.group2.GroupCreateFragment
+import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
 import javax.inject.Inject
 import moxy.MvpView
 import app.navigation2.ScreenNavigator
@@ -49,13 +50,12 @@ class GroupCreateActivity : BaseActivity(R.layout.activity_fragment), MvpView {
         override fun createFragment(screenKey: String?, data: Any?) = when (screenKey) {
             "GROUP_CREATE_USERS_FRAGMENT" -> GroupCreateUsersFragment()
             "GROUP_CREATE_FRAGMENT" -> {
-                // Callers must pass a Boolean for this screen; any other data throws
-                // ClassCastException.
-                val isWithSingleChat = data as Boolean
-                GroupCreateFragment.newInstance(isWithSingleChat)
+                // Data is a Boolean, or the structure picked on the structure screen (then false).
+                val isWithSingleChat = data as? Boolean ?: false
+                GroupCreateFragment.newInstance(isWithSingleChat, data as? GroupTagType)
             }
             "CHAT_NEW_CONVERSATION" -> NewConversationFragment()
-            "GROUP_CREATE_STRUCTURE_FRAGMENT" -> GroupCreateFragment.newInstance(false)
+            "GROUP_CREATE_STRUCTURE_FRAGMENT" -> app.inject.fragment.GroupCreateFragment()
             else -> super.createFragment(screenKey, data)
         }
 
