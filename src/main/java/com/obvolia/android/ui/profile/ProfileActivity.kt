@@ -24,9 +24,12 @@ import com.obvolia.android.ui.groupspace.view.GroupSpaceActivity
 import com.obvolia.android.ui.media.view.ChatMediaFragment
 import commongroups.CommonGroupsFragment
 import javax.inject.Inject
+import app.navigation2.Finish
 import app.navigation2.SlideTransitionNavigator
 import net.obvolia.android.R
 import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.commands.Command
 import app.settings.OrganizationStore
 
 class ProfileActivity : BaseActivity(R.layout.activity_fragment) {
@@ -130,6 +133,14 @@ class ProfileActivity : BaseActivity(R.layout.activity_fragment) {
                 else -> super.createIntent(context, screenKey, data)
             }
 
+        }
+
+        // The job, department and supervisor screens are opened over the editor in this activity:
+        // their goBack (Finish) returns to that editor, which shows and saves the choice.
+        override fun applyCommand(command: Command?) {
+            val shown = supportFragmentManager.findFragmentById(R.id.container)
+            val picker = shown is JobEditFragment || shown is DepartmentEditFragment || shown is SupervisorEditFragment
+            super.applyCommand(if (command is Finish && picker) Back() else command)
         }
     }
 }
