@@ -4,7 +4,11 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.emoji.model.ConfirmDialogFragment
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.serialization.appGson
@@ -19,6 +23,7 @@ import net.obvolia.standin.StandInServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,9 +46,9 @@ import testing.StandInSession.waitFor
 import java.time.Duration
 
 /**
- * Leaving the account from the edit-profile screen of the real App, against the server stand-in:
- * log out (A9), delete the account (A10), and the sign-out forced by a refused token (A11).
- * Each ends on Login.
+ * The edit-profile screen of the real App, against the server stand-in: leaving the account there,
+ * log out (A9), delete the account (A10), and the sign-out forced by a refused token (A11), each
+ * ending on Login; its back arrow (P4) and a job picked for the work profile (P5).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActionsTest {
@@ -63,6 +68,8 @@ class AccountActionsTest {
     }
 
     private lateinit var token: String
+    private var orgId = 0L
+    private var me = 0L
     private val prefs by lazy { AppPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()), appGson()) }
 
     /** A member of an active organisation, signed in as the login leaves them. */
@@ -73,6 +80,8 @@ class AccountActionsTest {
         call(token, "auth.fill_profile", "first_name" to "Ada", "last_name" to "Lovelace")
         val org = call(token, "organization.create", "title" to "Acme")
         val user = send(token, "user.get").asJsonArray[0]
+        orgId = org["id"].asLong
+        me = user.asJsonObject["id"].asLong
         StandInSession.storeSession(session, org["id"].asLong, user.asJsonObject["id"].asLong)
         // The whole user, as sign-in stores user.get's answer.
         prefs.setUser(appGson().fromJson(user, UserModel::class.java))
@@ -154,5 +163,47 @@ class AccountActionsTest {
         assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name })
         assertEquals(app.getString(R.string.error_auth_failed), ShadowToast.getTextOfLatestToast())
         assertNull(prefs.getToken())
+    }
+
+    /** P4: the edit screen's back arrow, with a name changed and not saved, asks before leaving. */
+    @Test
+    fun theBackArrowAsksBeforeLeavingUnsavedChanges() {
+        val view = editScreen()
+        val firstName = view.findViewById<EditText>(R.id.first_name_input)
+        assertTrue(waitFor { firstName.text.toString() == "Ada" })
+        firstName.setText("Augusta")
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single()
+        StandInSession.tap(arrow)
+        val screen = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertTrue(screen.childFragmentManager.fragments.any { it is ConfirmDialogFragment })
+        assertFalse(activity.isFinishing)
+    }
+
+    /** P5: a job picked for one's own work profile comes back to the work profile editor, which shows and saves it. */
+    @Test
+    fun aJobPickedForTheWorkProfileIsShownAndSaved() {
+        val cart = call(token, "org_structure.create_job", "org_id" to orgId, "title" to "Cart")["id"].asLong
+        editScreen()
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
+        // What a tap on the organisation's row does.
+        (screen() as ProfileEditFragment).presenter.openOrganizationEditor(orgId)
+        assertTrue(waitFor { screen() is OrgProfileEditFragment && screen()!!.view != null })
+        StandInSession.tap(screen()!!.requireView().findViewById(R.id.elementJob))
+        assertTrue(waitFor { screen() is JobEditFragment && screen()!!.view != null })
+        val jobs = screen()!!.requireView().findViewById<RecyclerView>(R.id.found_jobs)
+        assertTrue(waitFor { jobs.adapter!!.itemCount == 1 })
+        jobs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        jobs.layout(0, 0, 1000, 2000)
+        StandInSession.tap(jobs.findViewHolderForAdapterPosition(0)!!.itemView)
+
+        assertTrue(waitFor { screen() is OrgProfileEditFragment && screen()!!.view != null })
+        assertFalse(activity.isFinishing)
+        val editor = screen()!!.requireView()
+        assertEquals("Cart", editor.findViewById<View>(R.id.elementJob).findViewById<TextView>(R.id.orgEditText).text.toString())
+        editor.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        fun jobId() = send(token, "user.profile", "ids" to me).asJsonObject["overrides"].asJsonArray
+            .single { it.asJsonObject["org_id"].asLong == orgId }.asJsonObject["overrides"].asJsonObject["job_id"]
+        assertTrue(waitFor { jobId()?.takeUnless { it.isJsonNull }?.asLong == cart })
     }
 }
