@@ -69,7 +69,7 @@ class UserRepository(
     override fun getActiveOrganizationId(): Long =
         currentUser.id
 
-    override fun getSettings(): SettingsModel =
+    override fun getSettings(): SettingsModel? =
         currentUserStore.settings
 
 
