@@ -51,7 +51,7 @@ class ChatListInteractor(
     }
 
     override fun getChat(chatId: Long): b_2 {
-        return chatRepository.deleteChat(chatId).ignoreElement()
+        return chatRepository.findChatById(chatId).switchIfEmpty(chatRepository.getChatMembers(chatId)).ignoreElement()
     }
 
     override fun observeUpdateWarnPeriod(): p_2<List<ChatWithInfo>> {
@@ -166,7 +166,6 @@ class ChatListInteractor(
     }
 
     override fun toggleCardNotification(chatId: Long): b_2 {
-        return chatRepository.findChatById(chatId)
-            .flatMapCompletable { chat -> chatRepository.observeMessages(chatId, !(chat as ChatModel).isMuted) }
+        return chatRepository.deleteChat(chatId).ignoreElement()
     }
 }

@@ -60,9 +60,17 @@ class ChatRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    /** The stored chat, or the server's copy when it is not stored yet. */
+    /**
+     * Mutes the chat when it is not muted and unmutes it when it is (chat.mute), and stores the
+     * server's answer: the chat menu's toggle, the chat lists' swipe and the group space's switch.
+     */
     override fun deleteChat(chatId: Long): Single<ChatModel> {
         return findChatById(chatId).switchIfEmpty(getChatMembers(chatId))
+            .flatMap { chat ->
+                chatService.muteChat(if (chat.isMuted) 0 else 1, chatId).firstOrError()
+                    .map { answer -> chatDao.setChatMuted(answer.chatId, answer.isMute); chat.apply { isMuted = answer.isMute } }
+            }
+            .subscribeOn(Schedulers.io())
     }
 
     /** Stores the draft typed into the chat; an empty text removes it. */

@@ -30,7 +30,7 @@ class ChatMessageProcessor(
         val knownUsers = composite.users.map { it.id }.toSet()
         val missingUsers = composite.messages.map { it.authorId }.filter { it !in knownUsers }.toSet()
         val chats = Observable.fromIterable(missingChats)
-            .concatMapCompletable { chatRepository.deleteChat(it).ignoreElement() }
+            .concatMapCompletable { chatRepository.findChatById(it).switchIfEmpty(chatRepository.getChatMembers(it)).ignoreElement() }
         val users = if (missingUsers.isEmpty()) Completable.complete() else userRepository.insertUsers(missingUsers)
         return chats.andThen(users).toSingleDefault(composite)
     }

@@ -51,7 +51,7 @@ class GroupMemberRepository(
     override fun observeCount(groupId: Long) = groupRepository.observeGroupWithMembers(groupId)
     override fun observeStatus(groupId: Long) = groupRepository.observeChat(groupId)
     /**
-     * This deletes the chat with this id and discards the returned value, completing only.
+     * Mutes the chat with this id, or unmutes it (the notifications switch), completing only.
      */
     override fun deleteById(id: Long): Completable = chatRepository.deleteChat(id).ignoreElement()
     override fun updateRange(groupId: Long, organizationId: Long) =

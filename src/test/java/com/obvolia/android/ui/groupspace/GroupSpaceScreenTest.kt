@@ -4,6 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.group.create.GroupCreateFragment
+import app.di3.GroupSpaceFragment
+import app.di3.GroupSpacePresenter
+import app.di3.NotificationEvent
+import com.obvolia.android.ui.media.view.ChatMediaFragment
 import app.groups2.GroupSelectionFragment
 import app.groupmembers.GroupSpaceFragment as GroupMembersFragment
 import app.injection.MySpaceFragment
@@ -117,6 +121,33 @@ class GroupSpaceScreenTest {
         assertTrue(ComposeTree.texts().toString(), ComposeTree.texts().containsAll(shown))
         ComposeTree.tap("Members")
         space.get().shown<GroupMembersFragment>()
+    }
+
+    /** G3: the notifications switch mutes the group's chat at the server and unmutes it; back from Media returns to the group space. */
+    @Test
+    fun theNotificationsSwitchMutesTheGroupsChatAndBackFromMediaReturns() {
+        val (owner, groupId) = groupSpaceOpened("1555064")
+        val chatId = StandInSession.send(owner, "group.get", "ids" to groupId).asJsonArray.single().asJsonObject["chat_id"].asLong
+        fun muted() = StandInSession.send(owner, "chat.get", "chat_ids" to chatId).asJsonArray.single().asJsonObject["is_mute"].asBoolean
+        val fragment = space.get().shown<GroupSpaceFragment>()
+        val presenter = ViewModelProvider(fragment, fragment.viewModelFactory)[GroupSpacePresenter::class.java]
+        waitFor { presenter.state.value.groupTitle == "Design" }
+        assertTrue(presenter.state.value.isEnabled)
+
+        presenter.dispatchEvent(NotificationEvent.EnableNotificationsControl(false))
+        waitFor { muted() && !presenter.state.value.isEnabled }
+        assertTrue(muted())
+        assertEquals(false, presenter.state.value.isEnabled)
+        presenter.dispatchEvent(NotificationEvent.EnableNotificationsControl(true))
+        waitFor { !muted() && presenter.state.value.isEnabled }
+        assertEquals(false, muted())
+        assertTrue(presenter.state.value.isEnabled)
+
+        ComposeTree.tap("Media")
+        val media = space.get().shown<ChatMediaFragment>()
+        media.providePresenter().goBack()
+        space.get().shown<GroupSpaceFragment>()
+        assertEquals(false, space.get().isFinishing)
     }
 
     @Test

@@ -14,7 +14,7 @@ class ChatMediaPresenter(
 
     private var selectedType: MediaType? = null
     fun goBack() {
-        router.goBack()
+        router.exit()
     }
 
     fun selectMediaType(type: MediaType) {

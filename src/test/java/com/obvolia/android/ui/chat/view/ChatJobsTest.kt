@@ -1,6 +1,9 @@
 package com.obvolia.android.ui.chat.view
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -116,13 +119,37 @@ class ChatJobsTest {
         assertEquals(chat["unread_count"]?.takeUnless { it.isJsonNull }?.asInt ?: 0, row()!!.unreadCount)
         assertEquals(false, row()!!.isMuted)
 
-        // The swipe's listener: the row shows the chat muted, then unmuted again.
+        // The swipe's listener: the server mutes the chat and the row shows it muted, then both unmute it again.
         fragment.providePresenter().toggleNotification(chat["id"].asLong)
         waitFor { row()?.isMuted == true }
         assertTrue(row()!!.isMuted)
+        assertTrue(muted(chat))
         fragment.providePresenter().toggleNotification(chat["id"].asLong)
         waitFor { row()?.isMuted == false }
         assertEquals(false, row()!!.isMuted)
+        assertEquals(false, muted(chat))
         host.pause().stop().destroy()
+    }
+
+    /** Whether the stand-in has the chat muted for the signed-in person. */
+    private fun muted(chat: JsonObject) =
+        StandInSession.send(token, "chat.get", "chat_ids" to chat["id"].asLong).asJsonArray.single().asJsonObject["is_mute"].asBoolean
+
+    private fun View.toolbar(): Toolbar? = this as? Toolbar ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.toolbar() }
+
+    /** C22: the chat menu's notifications item mutes the chat at the server, and the item then says so. */
+    @Test
+    fun theChatMenuMutesTheChatAndTheItemSaysSo() {
+        val chat = signedInWithAChat()
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chat["id"].asLong)).setup()
+        val toolbar = screen.get().window.decorView.toolbar()!!
+        fun item() = toolbar.menu.findItem(R.id.toggle_notification)
+        waitFor { item()?.title == app.getString(R.string.chat_menu_unmute) }
+        assertEquals(app.getString(R.string.chat_menu_unmute), item().title)
+        screen.get().onOptionsItemSelected(item())
+        waitFor { muted(chat) && item().title == app.getString(R.string.chat_menu_mute) }
+        assertTrue(muted(chat))
+        assertEquals(app.getString(R.string.chat_menu_mute), item().title)
+        screen.pause().stop().destroy()
     }
 }
