@@ -293,9 +293,9 @@ class ChatRepository(
             chats.count { it.orgId == orgId && it.unreadCount > 0 }
         }.distinctUntilChanged()
 
-    /** The private chats with people, bots left out, for search. */
+    /** The organisation's chats, for search: its private, group and card chats. */
     override fun observePrivateChatsWithInfo(orgId: Long): Observable<List<ChatWithInfo>> =
-        observeArticleChats(orgId, false)
+        observeStoredChats().map { chats -> toInfo(chats.filter { it.orgId == orgId }) }
 
     override fun loadChats(chatIds: Set<Long>): Completable = fetchChatsByIds(chatIds)
 }

@@ -45,7 +45,7 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
     override fun observeCount(): p_2<Unit> {
         return p_2
             .combineLatest(userRepository.observeUnread(organizationStore.orgId) as p_2<List<FullProfile>>,
-                chatsRepository.observeArticleChats(organizationStore.orgId, true),
+                chatsRepository.observePrivateChatsWithInfo(organizationStore.orgId),
                 ::toPair)
             .doOnNext { (profiles, chats) ->
                 profiles.forEach { it.userModel.isMyChat = it.userModel.id == currentUserId }

@@ -17,7 +17,10 @@ import app.contacts.ContactItem
 import com.obvolia.android.ui.group.create.view.GroupCreateActivity
 import com.obvolia.android.ui.newconversation.view.NewConversationFragment
 import ui.list.delegates.ItemListAdapter
+import nr.GroupChatSearchItem
 import nr.UserChatSearchItem
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.ui.tabs.MainTab
 import com.google.gson.JsonObject
 import com.obvolia.android.ui.chat.view.ChatActivity
@@ -111,14 +114,18 @@ class ChatsMenuJobsTest {
     private fun openedChat(): ChatNavigationData? =
         shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name }?.getParcelableExtra("DATA")
 
+    /** C4: the mention opens its chat at the mentioning message, and its chat is marked read at the server. */
     @Test
-    fun theMentionsListShowsAColleaguesMentionAndOpensTheChatAtIt() {
+    fun theMentionsListShowsAColleaguesMentionOpensTheChatAtItAndMarksItRead() {
         var mention = 0L
         var chatId = 0L
         mainWithAColleague("1555033") {
             chatId = call(colleague, "chat.get_private", "org_id" to orgId, "user_id" to myId)["id"].asLong
             mention = call(colleague, "message.create", "chat_id" to chatId, "body" to "@ada please look")["messages"].asJsonArray[0].asJsonObject["id"].asLong
         }
+        StandInSession.runWorkers()
+        fun unread() = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)["unread_count"].asInt
+        assertEquals(1, unread())
         menu(R.id.action_mentions)
         val list = waitFor { find<MentionsListFragment>()?.view != null }.let { find<MentionsListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
         waitFor { list.adapter!!.itemCount == 1 }
@@ -126,6 +133,10 @@ class ChatsMenuJobsTest {
         list.tapRow(0)
         val opened = openedChat()!!
         assertEquals(chatId to mention, opened.chatId to opened.initialMessageId)
+        waitFor { unread() == 0 }
+        assertEquals(0, unread())
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
     }
 
     /** C3: the search lists the colleague whose name holds the typed text, and a tap opens their private chat. */
@@ -145,6 +156,24 @@ class ChatsMenuJobsTest {
         waitFor { openedChat()?.also { opened = it } != null }
         val chat = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)
         assertEquals(chat["id"].asLong, opened!!.chatId)
+    }
+
+    /** C3: the search lists the organisation's team group whose title holds the typed text, under the teams. */
+    @Test
+    fun theSearchFindsATeamGroupsChat() {
+        var groupChat = 0L
+        mainWithAColleague("1555037") {
+            groupChat = call(me, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
+                "title" to "Dock crew", "user_ids" to colleagueId)["group"].asJsonObject["chat_id"].asLong
+        }
+        menu(R.id.action_search)
+        waitFor { find<ChatSearchFragment>()?.view != null }
+        val view = find<ChatSearchFragment>()!!.requireView()
+        view.findViewById<EditText>(R.id.searchText).setText("dock")
+        val list = view.findViewById<RecyclerView>(R.id.contactsList)
+        fun groups() = (list.adapter as ChatListAdapter).items.orEmpty().filterIsInstance<GroupChatSearchItem>()
+        waitFor { groups().isNotEmpty() }
+        assertEquals(listOf(groupChat), groups().map { it.chat.chatId })
     }
 
     /** C2: a card chat the sync stored gives the list its "Card chats" row, which lists the card's chat and opens it. */

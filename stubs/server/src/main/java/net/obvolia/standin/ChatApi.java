@@ -398,6 +398,13 @@ final class ChatApi {
         List<JsonObject> page = found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()));
         JsonObject out = s.composite(page, me);
         out.addProperty("total", found.size());
+        // Which of them the person has not read yet (past their read mark in that chat).
+        JsonArray unread = new JsonArray();
+        for (JsonObject m : page) {
+            long read = s.readUpTo.getOrDefault(Json.lng(m, "chat_id"), Map.of()).getOrDefault(me, 0L);
+            if (Json.lng(m, "id") > read) unread.add(Json.lng(m, "id"));
+        }
+        out.add("unread_messages", unread);
         return out;
     }
 
