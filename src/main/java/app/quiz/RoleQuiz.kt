@@ -1,15 +1,17 @@
 package app.quiz
 
 import app.adapter.model.ListItem
+import app.quiz.items.FieldItem
 import app.quiz.items.IdItem
 import app.quiz.items.TextItem
 import app.quiz.items.ValueItem
 import app.quiz.model.QuizAnswerInfo
+import app.analytics2.QuizResult
 import net.obvolia.android.R
 
 /**
- * The first questionnaire step (progress 1 of 4). Its question and answers are held nowhere in the
- * code or the resources, so it shows the header the steps share and gives no answer.
+ * The first questionnaire step (progress 1 of 4): the person's role. Each FieldItem id is sent as
+ * the result value; with none chosen the step gives no answer.
  */
 class RoleQuiz : QuizStep {
 
@@ -21,7 +23,27 @@ class RoleQuiz : QuizStep {
         ),
         ValueItem(1),
         IdItem(15),
+        TextItem(
+            textId = R.string.company_create_quiz_role_title,
+            textSize = 24f,
+            margin = 32
+        ),
+        FieldItem(id = "owner", titleResId = R.string.company_create_quiz_role_owner),
+        FieldItem(id = "manager", titleResId = R.string.company_create_quiz_role_manager),
+        FieldItem(id = "employee", titleResId = R.string.company_create_quiz_role_employee),
     )
 
-    override fun getAnswerInfo(): QuizAnswerInfo? = null
+    override fun getAnswerInfo(): QuizAnswerInfo? {
+        val item = options
+            .filterIsInstance<FieldItem>()
+            .firstOrNull { it.selected } ?: return null
+
+        return QuizAnswerInfo(
+            quizResult = QuizResult(
+                question = "company_create_quiz_role",
+                answers = item.id
+            ),
+            score = item.badgeResId ?: 0
+        )
+    }
 }

@@ -101,13 +101,15 @@ class NoOrgScreensTest {
         assertEquals("Acme", org["title"].asString)
         assertEquals(org["id"].asLong, AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson()).getOrgId())
 
-        // The questionnaire: role and industry ask nothing, a size is one tap, problems are ticked, then the results.
+        // The questionnaire: a role, an industry and a size are one tap each, problems are ticked, then the results.
         val quiz = create.shown<OrgQuestionnaireFragment>().requireView()
         val nextStep = quiz.findViewById<TextView>(R.id.next_button)
         val row = { text: String -> quiz.findViewById<RecyclerView>(R.id.recycler_view).children
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.startsWith(text) == true } }
-        tap(nextStep)
-        tap(nextStep)
+        assertTrue(waitFor { row(app.getString(R.string.company_create_quiz_role_owner)) != null })
+        tap(row(app.getString(R.string.company_create_quiz_role_owner))!!)
+        assertTrue(waitFor { row(app.getString(R.string.company_create_quiz_industry_trade)) != null })
+        tap(row(app.getString(R.string.company_create_quiz_industry_trade))!!)
         assertTrue(waitFor { row("4-10") != null })
         tap(row("4-10")!!)
         assertTrue(waitFor { row(app.getString(R.string.company_create_quiz_problems_tasks)) != null })
@@ -117,8 +119,8 @@ class NoOrgScreensTest {
         tap(nextStep)
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name })
         // The welcome screen behind may open Main first, once the new organisation is active: the last answer can follow it.
-        waitFor { server.quizAnswers(userId).size == 3 }
-        assertEquals(listOf("company_create_quiz_company_size=4-10", "company_create_quiz_problems=company_create_quiz_problems_tasks", "finished"),
+        waitFor { server.quizAnswers(userId).size == 5 }
+        assertEquals(listOf("company_create_quiz_role=owner", "company_create_quiz_industry=trade", "company_create_quiz_company_size=4-10", "company_create_quiz_problems=company_create_quiz_problems_tasks", "finished"),
             server.quizAnswers(userId))
     }
 
