@@ -12,9 +12,9 @@ import io.reactivex.Completable
 /**
  * [OrganizationApi] over the repositories: an organization is fetched again, and for one the user
  * belongs to its users, groups, chats, cards and boards follow in the order of the full data
- * sync. Member events from the feed and the socket change the stored membership status; one about
- * the signed-in user also changes their status in the stored organization, which the no-org
- * screens route on.
+ * sync. Member events from the feed and the socket change the stored membership status (a member
+ * not stored yet is fetched); one about the signed-in user also changes their status in the stored
+ * organization, which the no-org screens route on.
  */
 class OrganizationStatusSync(
     private val userRepository: AppRepository,
@@ -47,5 +47,9 @@ class OrganizationStatusSync(
 
     private fun updateStatus(orgId: Long, userId: Long, status: OrganizationStatus): Completable =
         if (userId == userRepository.currentUser.id) organizationRepository.updateStatus(orgId, userId, status)
-        else userRepository.updateOrganizationStatus(userId, orgId, status)
+        else userRepository.observeOrganizationUsers(orgId).firstOrError().flatMapCompletable { users ->
+            // A person not stored yet (one who has just applied) is fetched with the organisation's members.
+            if (users.any { it.userModel.id == userId }) userRepository.updateOrganizationStatus(userId, orgId, status)
+            else userRepository.syncUsers(orgId)
+        }
 }

@@ -130,6 +130,22 @@ class OrgAdminScreensTest {
     }
 
     @Test
+    fun aPersonWhoAppliesWhileMySpaceIsOpenIsWaitingForApproval() {
+        val owner = person("+15550100440", "Olga")
+        val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
+        val fragment = ownerOnMySpace(owner, orgId).shown<MySpaceFragment>()
+        val mySpace = ViewModelProvider(fragment, fragment.viewModelFactory)[MySpacePresenter::class.java]
+        // The first full sync done (its feed position stored), the person applies: only the event tells the app.
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+        waitFor { mySpace.state.value.isOwner && prefs.getSequence() > 0 }
+
+        val applicant = person("+15550100441", "Ivan").first["access_token"].asString
+        call(applicant, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+        waitFor { mySpace.state.value.pendingCount == 1 }
+        assertEquals(1, mySpace.state.value.pendingCount)
+    }
+
+    @Test
     fun approvingPastThePlansUserLimitOpensThePaymentPage() {
         val owner = person("+15550100405", "Olga")
         val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
