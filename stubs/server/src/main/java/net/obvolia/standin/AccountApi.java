@@ -89,14 +89,14 @@ final class AccountApi {
             long orgId = c.lng("org_id");
             s.requireOrg(orgId, c.me());
             if (s.paidOrgs.contains(orgId)) return obj("billing_issue", false, "billing_issue_reason", null, "org_id", orgId,
-                    "plan", "basic", "trial_available", false, "plan_object", plan(), "trial", null);
+                    "plan", "basic", "trial_available", false, "plan_object", plan(), "trial", s.trials.get(orgId));
             // No payment can be made here: every organisation is unpaid, but those a test paid. One a test gave a user
-            // limit is on the basic plan with it.
+            // limit is on the basic plan with it; one a test gave a trial is answered with it (no trial otherwise).
             Integer limit = s.userLimits.get(orgId);
             JsonObject plan = limit == null ? null : plan();
             if (plan != null) plan.addProperty("user_limit", limit);
             return obj("billing_issue", true, "billing_issue_reason", "unpaid", "org_id", orgId,
-                    "plan", plan == null ? "none" : "basic", "trial_available", false, "plan_object", plan, "trial", null);
+                    "plan", plan == null ? "none" : "basic", "trial_available", false, "plan_object", plan, "trial", s.trials.get(orgId));
         });
         r.put("payment.create_token", c -> {
             c.me();

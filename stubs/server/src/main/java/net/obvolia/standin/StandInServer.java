@@ -225,6 +225,17 @@ public final class StandInServer implements AutoCloseable {
     }
 
     /**
+     * Gives an organisation's subscription a trial, for tests alone (no trial is started here): it ends at endsAt and
+     * is to be told of from notifyAfter (epoch seconds), and takes userLimit members. It grants nothing.
+     */
+    public void setTrial(long orgId, long endsAt, long notifyAfter, int userLimit) {
+        synchronized (store) {
+            store.trials.put(orgId, Json.obj("id", orgId, "org_id", orgId, "ends_at", endsAt, "started_at", endsAt - 14 * 86400L,
+                    "notify_after", notifyAfter, "user_limit", userLimit));
+        }
+    }
+
+    /**
      * Takes the stand-in off the network or puts it back, as a device losing and finding its network sees the server:
      * while unreachable its ports refuse connections and the open ones are closed. Its data stays; the ports stay the same.
      */

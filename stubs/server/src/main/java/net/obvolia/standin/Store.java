@@ -51,6 +51,8 @@ final class Store {
     final Map<Long, Integer> userLimits = new HashMap<>();
     /** The organisations whose subscription a test has paid (StandInServer.setPaid); every other one is unpaid. */
     final Set<Long> paidOrgs = new LinkedHashSet<>();
+    /** org id -> the trial its subscription is answered with, where a test set one (StandInServer.setTrial). */
+    final Map<Long, JsonObject> trials = new HashMap<>();
 
     // chats and messages
     /** {id, type, created, parent_id, org_id} plus the internal "members" array. */
