@@ -228,6 +228,29 @@ class MainActivityTest {
     }
 
     @Test
+    fun aTrialPastItsNotifyDateWithMoreMembersThanItTakesGetsThePlankSayingItEndsSoon() {
+        // The owner and an approved colleague are active; the trial (set only by a test) ends in 5 days, was to be told of
+        // from yesterday, and takes one; the basic plan (a limit only a test sets) takes five.
+        val owner = StandInSession.signIn(server, "15550115")
+        val ownerToken = owner["access_token"].asString
+        val org = StandInSession.call(ownerToken, "organization.create", "title" to "Acme")
+        val orgId = org["id"].asLong
+        val colleague = StandInSession.signIn(server, "15550116")["access_token"].asString
+        val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to "Ivan", "last_name" to "Lee", "lang" to "en")["id"].asLong
+        StandInSession.call(colleague, "organization.apply", "org_id" to orgId)
+        StandInSession.call(ownerToken, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        server.setUserLimit(orgId, 5)
+        val now = System.currentTimeMillis() / 1000
+        server.setTrial(orgId, now + 5 * 86400, now - 86400, 1)
+        StandInSession.storeSession(owner, orgId, org["creator_id"].asLong)
+        runWorkers()
+
+        val plank = open(MainActivity.createTabIntent(app, MainTab.CARDS)).findViewById<TextView>(R.id.event_plank)
+        assertTrue(StandInSession.waitFor { plank.isShown })
+        assertEquals("Your trial period ends soon", plank.text.toString())
+    }
+
+    @Test
     fun aPaymentLinkOpensThePayPageInTheWebViewWhereSuccessChecksBillingAgainAndBackToAppCloses() {
         val owner = StandInSession.signIn(server, "15550113")
         val org = StandInSession.call(owner["access_token"].asString, "organization.create", "title" to "Acme")
