@@ -6,7 +6,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import testing.StandInSession
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import java.time.Duration
 import android.preference.PreferenceManager
 import android.view.View
@@ -173,6 +176,24 @@ class MainActivityTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(offer(second))
+    }
+
+    @Test
+    fun theFirstFullSyncShowsItsDialogWithItsText() {
+        // A never-synced session: Main on Chats starts the first full sync, whose dialog ChatsFragment shows until it is
+        // done. Each ActionDialogFragment's title is read as its view is made (the dialog may close within a moment).
+        signIn()
+        val start = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).create()
+        val titles = mutableListOf<String?>()
+        start.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is ActionDialogFragment) titles += v.findViewById<TextView>(R.id.title)?.text?.toString()
+            }
+        }, false)
+        val main = start.start().postCreate(null).resume().visible().get()
+        assertTrue(StandInSession.waitFor(10) { titles.isNotEmpty() })
+        assertEquals(app.getString(R.string.dialog_sync_title), titles.first())
+        assertTrue(StandInSession.waitFor { main.supportFragmentManager.fragments.none { it is ActionDialogFragment } })
     }
 
     @Test
