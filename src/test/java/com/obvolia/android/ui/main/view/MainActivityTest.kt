@@ -267,7 +267,8 @@ class MainActivityTest {
         runWorkers()
 
         val plank = open(MainActivity.createTabIntent(app, MainTab.CARDS)).findViewById<TextView>(R.id.event_plank)
-        assertTrue(StandInSession.waitFor { plank.isShown })
+        // The unpaid organisation's billing flag shows the plank first, with no text of its own.
+        assertTrue(StandInSession.waitFor { plank.isShown && plank.text.isNotEmpty() })
         assertEquals("Your trial period ends soon", plank.text.toString())
     }
 
