@@ -12,9 +12,10 @@ import io.reactivex.Completable
 /**
  * [OrganizationApi] over the repositories: an organization is fetched again, and for one the user
  * belongs to its users, groups, chats, cards and boards follow in the order of the full data
- * sync. Member events from the feed and the socket change the stored membership status; one about
- * the signed-in user also changes their status in the stored organization, which the no-org
- * screens route on (an approval fetches the organization again; a removal is stored as deleted).
+ * sync. Member events from the feed and the socket change the stored membership status (a member
+ * not stored yet is fetched); one about the signed-in user also changes their status in the stored
+ * organization, which the no-org screens route on (an approval fetches the organization again; a
+ * removal is stored as deleted).
  */
 class OrganizationStatusSync(
     private val userRepository: AppRepository,
@@ -51,7 +52,12 @@ class OrganizationStatusSync(
      * organisation is fetched again, which carries their status there, and their membership row follows.
      */
     private fun updateStatus(orgId: Long, userId: Long, status: OrganizationStatus): Completable =
-        if (userId != userRepository.currentUser.id) userRepository.updateOrganizationStatus(userId, orgId, status)
+        if (userId != userRepository.currentUser.id)
+            userRepository.observeOrganizationUsers(orgId).firstOrError().flatMapCompletable { users ->
+                // A person not stored yet (one who has just applied) is fetched with the organisation's members.
+                if (users.any { it.userModel.id == userId }) userRepository.updateOrganizationStatus(userId, orgId, status)
+                else userRepository.syncUsers(orgId)
+            }
         else if (status == OrganizationStatus.DELETED) organizationRepository.updateStatus(orgId, userId, status)
         else organizationRepository.refreshOrganization(orgId).andThen(userRepository.updateOrganizationStatus(userId, orgId, status))
 }

@@ -6,7 +6,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import testing.StandInSession
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import java.time.Duration
 import android.preference.PreferenceManager
 import android.view.View
@@ -179,6 +182,24 @@ class MainActivityTest {
     }
 
     @Test
+    fun theFirstFullSyncShowsItsDialogWithItsText() {
+        // A never-synced session: Main on Chats starts the first full sync, whose dialog ChatsFragment shows until it is
+        // done. Each ActionDialogFragment's title is read as its view is made (the dialog may close within a moment).
+        signIn()
+        val start = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).create()
+        val titles = mutableListOf<String?>()
+        start.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is ActionDialogFragment) titles += v.findViewById<TextView>(R.id.title)?.text?.toString()
+            }
+        }, false)
+        val main = start.start().postCreate(null).resume().visible().get()
+        assertTrue(StandInSession.waitFor(10) { titles.isNotEmpty() })
+        assertEquals(app.getString(R.string.dialog_sync_title), titles.first())
+        assertTrue(StandInSession.waitFor { main.supportFragmentManager.fragments.none { it is ActionDialogFragment } })
+    }
+
+    @Test
     fun aNotificationsExtrasOpenMainOnItsTabThenItsChatCardOrOrganisation() {
         signIn()
         val chat = shadowOf(open(MainActivity.createScreenIntent(app, MainTab.CHATS, "CHAT_ACTIVITY", 21L))).nextStartedActivity
@@ -228,6 +249,30 @@ class MainActivityTest {
         assertTrue(StandInSession.waitFor { page = page ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }; page != null })
         val url = Regex("https://app\\.teamspace\\.example/pay\\?company_id=$orgId&lang=[^&]+&user_id=${org["creator_id"]}&token=[^&]+&platform=android")
         assertTrue(page!!.dataString, url.matches(page!!.dataString!!))
+    }
+
+    @Test
+    fun aTrialPastItsNotifyDateWithMoreMembersThanItTakesGetsThePlankSayingItEndsSoon() {
+        // The owner and an approved colleague are active; the trial (set only by a test) ends in 5 days, was to be told of
+        // from yesterday, and takes one; the basic plan (a limit only a test sets) takes five.
+        val owner = StandInSession.signIn(server, "15550115")
+        val ownerToken = owner["access_token"].asString
+        val org = StandInSession.call(ownerToken, "organization.create", "title" to "Acme")
+        val orgId = org["id"].asLong
+        val colleague = StandInSession.signIn(server, "15550116")["access_token"].asString
+        val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to "Ivan", "last_name" to "Lee", "lang" to "en")["id"].asLong
+        StandInSession.call(colleague, "organization.apply", "org_id" to orgId)
+        StandInSession.call(ownerToken, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        server.setUserLimit(orgId, 5)
+        val now = System.currentTimeMillis() / 1000
+        server.setTrial(orgId, now + 5 * 86400, now - 86400, 1)
+        StandInSession.storeSession(owner, orgId, org["creator_id"].asLong)
+        runWorkers()
+
+        val plank = open(MainActivity.createTabIntent(app, MainTab.CARDS)).findViewById<TextView>(R.id.event_plank)
+        // The unpaid organisation's billing flag shows the plank first, with no text of its own.
+        assertTrue(StandInSession.waitFor { plank.isShown && plank.text.isNotEmpty() })
+        assertEquals("Your trial period ends soon", plank.text.toString())
     }
 
     @Test
