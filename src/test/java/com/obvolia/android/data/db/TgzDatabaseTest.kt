@@ -2,6 +2,7 @@ package com.obvolia.android.data.db
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import androidx.paging.PagingSource
 import androidx.room.Room
 import com.obvolia.android.dagger.app.DatabaseModule
 import app.settings.SequenceStore
@@ -11,6 +12,8 @@ import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.domain.CardWithRelations
+import com.obvolia.android.models.domain.CardWithRelationsLite
+import kotlinx.coroutines.runBlocking
 import com.obvolia.android.models.server.MessageExtra
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +47,25 @@ class TgzDatabaseTest {
     private fun message(localId: Long, serverId: Long, chatId: Long, state: SendState = SendState.SUCCESS) = MessageModel(
         localId, serverId, "m$serverId", 5L, serverId, false, false, chatId, 0L, MessageType.MESSAGE,
         null, null, null, null, MessageExtra(), serverId, null, listOf(), listOf(5L), state, false)
+
+    /** T3-T7: the card lists' paged sources read each page twice (relation keys, then rows); both passes see the rows. */
+    @Test
+    fun aPagedCardListLoadsTheOrganisationsCardsWithTheirAuthors() {
+        db.getUserDao().insertUser(user(5, "Ann"))
+        db.getCardDao().upsertCards(listOf(
+            CardModel(id = 1, orgId = 7, title = "old", authorId = 5, createdAt = 100, lastUpdate = 10),
+            CardModel(id = 2, orgId = 7, title = "new", authorId = 5, createdAt = 300, lastUpdate = 10),
+            CardModel(id = 3, orgId = 8, title = "other org", authorId = 5, createdAt = 200, lastUpdate = 10)))
+
+        @Suppress("UNCHECKED_CAST")
+        val source = db.getCardDao().observeUnarchivedWithRelationsLiteSortByCreatedREFACH(7, 0, false)
+            as PagingSource<Int, CardWithRelationsLite>
+        val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) }
+            as PagingSource.LoadResult.Page<Int, CardWithRelationsLite>
+
+        assertEquals(listOf(2L, 1L), page.data.map { it.card.id })
+        assertEquals(listOf("Ann", "Ann"), page.data.map { it.author?.firstName })
+    }
 
     @Test
     fun cardsOfAnOrganisationPageNewestFirst() {
