@@ -4,18 +4,24 @@ import testing.StandInSession
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.ixvirix.ExecutionPickerSheet
 import app.ixvirix.PickerEvent
 import app.ixvirix.ScheduleSheetPresenter
+import app.ui.tabs.MainTab
 import app.weekly.WeeklyPlanChoice
 import com.google.android.material.appbar.MaterialToolbar
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.models.db.CardModel
+import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.domain.FullProfile
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
+import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.views.DashboardStepsView
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
@@ -196,9 +202,9 @@ class CardTaskActionsTest {
     }
 
     /** A colleague who joined my organisation; their token and id. */
-    private fun colleague(): Pair<String, Long> {
-        val colleague = StandInSession.signIn(server, "15550101")["access_token"].asString
-        val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper", "lang" to "en")["id"].asLong
+    private fun colleague(phone: String = "15550101", firstName: String = "Grace", lastName: String = "Hopper"): Pair<String, Long> {
+        val colleague = StandInSession.signIn(server, phone)["access_token"].asString
+        val colleagueId = StandInSession.call(colleague, "auth.fill_profile", "first_name" to firstName, "last_name" to lastName, "lang" to "en")["id"].asLong
         StandInSession.call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
         call("organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
         return colleague to colleagueId
@@ -244,5 +250,36 @@ class CardTaskActionsTest {
             warning()!!.dialog!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
         assertTrue(activity.supportFragmentManager.fragments.none { it is StatusPickerDialogFragment })
         assertEquals("todo", serverTask(cardId)["status"].asString)
+    }
+
+    @Test
+    fun aColleagueWhoIsNotTheAssigneeIsOfferedNoStepButtonWithoutAWordOnTheNewTask() {
+        // I write a task for Tomas, with Mira on the card; Mira opens it from its id after the app's first sync (Main's,
+        // which stores the organisation's people: without them she counts as a guest).
+        val tomas = colleague("15550102", "Tomas", "Reyes").second
+        val mira = colleague("15550103", "Mira", "Okafor").second
+        val cardId = call("card.create", "title" to "Paint the fence", "org_id" to orgId, "with_task" to true, "user_ids" to "$tomas,$mira")["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        call("task.edit", "card_id" to cardId, "assignee" to tomas)
+        StandInSession.storeSession(StandInSession.signIn(server, "15550103"), orgId, mira)
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        waitFor { (db.getUserDao().observeUser(orgId).blockingFirst() as List<FullProfile>).map { it.userModel.id }.containsAll(listOf(tomas, mira)) }
+        db.close()
+        main.pause().stop()
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val fragment = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single()
+        val steps = card!!.get().findViewById<DashboardStepsView>(R.id.steps)
+        // The steps are bound for her as a member of the card: the new task is Tomas's to accept or decline.
+        val role = CardDetailPresenter::class.java.getDeclaredField("role").apply { isAccessible = true }
+        waitFor { steps.isShown && steps.hasOnClickListeners() && role.get(fragment.presenter) == CardModel.Role.MEMBER }
+        StandInSession.waitFor(1) { false }                                    // a later bind of the same card, if any
+        // No button is shown without a word or with nothing behind it; the task stays Tomas's.
+        with(steps.binding) {
+            val shown = listOf(accept, accept2, decline, declineShort, delegate, nextStatus, previousStatus, unblock).filter { it.isShown }
+            assertEquals(emptyList<String>(), shown.filter { it.text.isNullOrEmpty() || !it.hasOnClickListeners() }.map { app.resources.getResourceEntryName(it.id) })
+        }
+        assertEquals(listOf(tomas), serverTask(cardId)["assignee"].asJsonArray.map { it.asLong })
     }
 }
