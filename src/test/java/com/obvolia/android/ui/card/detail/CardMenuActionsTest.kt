@@ -2,6 +2,12 @@ package com.obvolia.android.ui.card.detail
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
+import app.attachment.DeleteAttachmentDialog
+import com.obvolia.android.models.db.CardModel
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -225,19 +231,75 @@ class CardMenuActionsTest {
         assertFalse(fragment.menu(R.id.action_transform_to_task).isVisible)
     }
 
+    /**
+     * Files as the system's document picker hands them on: content addresses whose provider names and sizes them. Their
+     * bytes are registered with the resolver: a ParcelFileDescriptor the provider opened fails on close under Java 17
+     * (Robolectric's FileDescriptorInterceptor: java.base does not open java.io).
+     */
+    class PickedFiles : ContentProvider() {
+        private fun file(uri: Uri) = File(context!!.cacheDir, "picked/" + uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = if (uri.toString().endsWith(".pdf")) "application/pdf" else "text/plain"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    }
+
     @Test
-    fun aPickedFileIsUploadedAndShownOnTheCard() {
+    fun twoPickedFilesReachTheCardThenOneOpensAndTheOtherIsDeleted() {
         val cardId = newCard()
         val fragment = open(cardId)
-        val file = File(app.filesDir, "notes.txt").apply { writeText("Release notes") }
-        fragment.presenter.onAdditionSelected(CardAddition.ATTACHMENT)        // the additions sheet's file row
-        val picker = shadowOf(card!!.get()).nextStartedActivityForResult
-        shadowOf(card!!.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        // The upload is handed to the app's background service, run here as Android starts it.
-        assertTrue(waitFor(15) { shadowOf(app).peekNextStartedService() != null })
-        Robolectric.buildService(BackgroundJobService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        assertTrue(waitFor(15) { serverCard(cardId)["attachments"].asJsonArray.size() == 1 })
+        Robolectric.buildContentProvider(PickedFiles::class.java).create("files.picked")
+        val names = listOf("lobby-colours.txt", "quote.pdf")
+        for (name in names) {
+            val file = File(app.cacheDir, "picked/$name").apply { parentFile!!.mkdirs(); writeText("$name: ochre, sage, slate") }
+            val picked = Uri.parse("content://files.picked/$name")
+            shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { file.inputStream() }
+            Thread.sleep(400)                                                     // the screen takes one action in 300 ms
+            fragment.presenter.onAdditionSelected(CardAddition.ATTACHMENT)        // the additions sheet's file row
+            val picker = shadowOf(card!!.get()).nextStartedActivityForResult
+            // The picker's callback dispatches OnAddFileClick with the content address.
+            shadowOf(card!!.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        }
+        // Each upload is handed to the app's background service, run here as Android starts it.
+        val service = Robolectric.buildService(BackgroundJobService::class.java).create()
+        for (start in 1..2) {
+            assertTrue(waitFor(15) { shadowOf(app).peekNextStartedService() != null })
+            service.withIntent(shadowOf(app).nextStartedService).startCommand(0, start)
+        }
+        val serverFiles = { serverCard(cardId)["attachments"].asJsonArray.map { it.asJsonObject }
+            .associate { it["meta"].asJsonObject["file"].asString to it["id"].asLong } }
+        assertTrue(waitFor(15) { serverFiles().keys == names.toSet() })
+        // The stored card lists both, and each has its stored attachment.
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(waitFor(15) { (db.getCardDao().loadCard(cardId).blockingGet() as CardModel).attachments.toSet() == serverFiles().values.toSet() })
+        assertEquals(names.toSet(), serverFiles().values.map { db.getUserActivityDao().getByServerId(it).meta.file }.toSet())
+        // No upload is left pending on the card.
+        assertTrue(waitFor(15) { (db.getUserActivityDao().observeCardAttachments(cardId).blockingFirst() as List<*>).isEmpty() })
+        db.close()
+
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
+        val row = { name: String -> layOut(list); (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.filename).text.toString() == name } }
+        assertTrue(waitFor(15) { list.adapter!!.itemCount == 2 && row("quote.pdf") != null })
+        // A tap opens the file's address at the stand-in, where it is downloaded.
+        while (shadowOf(card!!.get()).nextStartedActivity != null) Unit      // the pickers
+        Thread.sleep(400)
+        row("lobby-colours.txt")!!.performClick()
+        val viewer = { shadowOf(card!!.get()).peekNextStartedActivity() }
+        assertTrue(waitFor(15) { viewer() != null })
+        assertEquals(Intent.ACTION_VIEW, viewer()!!.action)
+        val url = serverCard(cardId)["attachments"].asJsonArray.single { it.asJsonObject["id"].asLong == serverFiles()["lobby-colours.txt"] }.asJsonObject["url"].asString
+        assertEquals(url, viewer()!!.dataString)
+        // A long press offers the delete: card.change_attachments remove.
+        Thread.sleep(400)
+        row("quote.pdf")!!.performLongClick()
+        assertTrue(waitFor(15) { dialog<DeleteAttachmentDialog>()?.dialog?.isShowing == true })
+        Thread.sleep(400)
+        StandInSession.tap(dialog<DeleteAttachmentDialog>()!!.dialog!!.findViewById(R.id.deleteAttachmentTextView))
+        assertTrue(waitFor(15) { serverFiles().keys == setOf("lobby-colours.txt") })
         assertTrue(waitFor(15) { list.adapter!!.itemCount == 1 })
     }
 }
