@@ -4159,7 +4159,8 @@ public final class DaggerAppComponent {
      * network component rather than through a provider field.
      */
     private CardPresenter cardPresenter() {
-      return new CardPresenter(NetworkComponentImpl.cardInteractor(networkComponentImpl),
+      return new CardPresenter(NetworkComponentImpl.getISocketRepository(networkComponentImpl),
+          NetworkComponentImpl.cardInteractor(networkComponentImpl),
           (ErrorMessageHandler) AppComponentImpl.errorMessageHandlerProvider(appComponentImpl).get(),
           (AppRouter) AppComponentImpl.routerProvider(appComponentImpl).get());
     }

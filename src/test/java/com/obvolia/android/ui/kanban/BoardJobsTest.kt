@@ -19,6 +19,7 @@ import app.ui.NavigationEvent
 import com.google.gson.JsonObject
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.OrganizationModel
@@ -130,6 +131,7 @@ class BoardJobsTest {
     fun aTaskIsPutOnAGroupsBoardFromItsCardsBoardCell() {
         val groupId = group("Builders")
         val cardId = task("Lay bricks")
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
         ComponentManager.instance().clearCardComponent(cardId)
         val card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
         opened += card
@@ -154,6 +156,8 @@ class BoardJobsTest {
         // task.put_to_board: the task stands first in the board's default column, and the picker goes back to the card.
         assertTrue(waitFor { fragments().none { it is TaskSelectKanbanFragment } && fragments().any { it is CardDetailFragment && it.isResumed } })
         assertEquals(listOf(listOf(cardId), emptyList(), emptyList<Long>()), serverColumns(groupId, listOf(cardId)))
+        // The server's change_card_members reaches the store over the card screen's socket: the board cell names the group.
+        assertTrue(waitFor { cells.state.value.board?.name == "Builders" })
     }
 
     @Test

@@ -12,13 +12,24 @@ import app.organization2.ChatRepository
 import moxy.InjectViewState
 import app.emoji.model.ErrorMessageHandler
 import app.navigation2.AppRouter
+import app.results.ResultSource
 
 @InjectViewState
 class CardPresenter @Inject constructor(
+    private val socketRepository: ResultSource,
     private val interactor: ChatRepository,
     private val errorHandler: ErrorMessageHandler,
     private val router: AppRouter
 ) : RxPresenter<ICardView>() {
+
+    /**
+     * The socket stays open while the card screen lives, as the chat screen keeps it: the server's
+     * task, repeat and member events then reach the store that the card's cells read.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        addDisposable(socketRepository.getItems().subscribe({}, { timber.log.Timber.e(it as Throwable) }))
+    }
 
     fun loadPaymentToken(companyId: String, coupon: String) {
         val source = interactor.getMessageStream()

@@ -15,6 +15,7 @@ import app.ui.dates.GalleRio
 import app.ui.dates.UiEvent
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.models.db.CardRepeatType
 import java.time.DayOfWeek
 import java.time.Instant
@@ -72,6 +73,7 @@ class CardPlanningTest {
     @Before
     fun signIn() {
         StandInSession.signInOwner(server, "15550100").let { token = it.token; orgId = it.orgId; me = it.me }
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
         StandInSession.runWorkers()
     }
 
@@ -124,6 +126,8 @@ class CardPlanningTest {
         period.sendEvent(UiEvent.Deleted)
         val tomorrow = LocalDate.now().plusDays(1).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
         assertTrue(StandInSession.waitFor { serverTask(cardId)["from_date"].let { !it.isJsonNull && it.asLong == tomorrow } })
+        // The server's task_updated reaches the store over the socket the card screen keeps open: the period cell shows it.
+        assertTrue(StandInSession.waitFor { cells.state.value.execution?.from == tomorrow })
 
         cells.sendEvent(NavigationEvent.Close)
         val estimate = opened<DurationPickerDialogFragment>()
@@ -162,9 +166,12 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { repeats().size() == 1 && repeats()[0].asJsonObject["type"].asString == "weekly" })
         val base = ZonedDateTime.ofInstant(Instant.ofEpochSecond(repeats()[0].asJsonObject["base_date"].asLong), ZoneId.systemDefault())
         assertEquals(DayOfWeek.FRIDAY, base.dayOfWeek)
+        // The server's edit_card_repeat reaches the store over the card screen's socket: the repeat cell shows the rule.
+        assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.WEEKLY })
 
         // Never removes the rule (DELETE card.repeat).
         pickRepeat(cells, CardRepeatType.NEVER)
         assertTrue(StandInSession.waitFor { repeats().size() == 0 })
+        assertTrue(StandInSession.waitFor { cells.state.value.repeats == null })
     }
 }
