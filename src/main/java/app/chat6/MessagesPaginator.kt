@@ -61,8 +61,22 @@ class MessagesPaginator(
     }
 
     override fun getLastId(): Long {
-        return (getItems() as List<MessageWithRelations>).lastOrNull { it.message.state == SendState.SUCCESS }?.let {
+        return loadedRun().lastOrNull { it.message.state == SendState.SUCCESS }?.let {
             it.message.identificator
         } ?: 0
+    }
+
+    /**
+     * The run of consecutive serials that the pages were loaded into, the longest one: a message stored apart from it
+     * (the chat's latest, which the chat list's sync stores) is not where the next page starts. All the items when none
+     * has a serial.
+     */
+    private fun loadedRun(): List<MessageWithRelations> {
+        val runs = mutableListOf<MutableList<MessageWithRelations>>()
+        (getItems() as List<MessageWithRelations>).filter { it.message.serial > 0 }.sortedBy { it.message.serial }.forEach { item ->
+            val run = runs.lastOrNull()?.takeIf { item.message.serial - it.last().message.serial <= 1 }
+            run?.add(item) ?: runs.add(mutableListOf(item))
+        }
+        return runs.lastOrNull { run -> run.size == runs.maxOf { it.size } } ?: getItems() as List<MessageWithRelations>
     }
 }

@@ -1,6 +1,7 @@
 package com.obvolia.android.ui.chat.view
 
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
@@ -8,18 +9,23 @@ import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Shadows.shadowOf
 import androidx.room.Room
 import app.adapter.model.DelegateListAdapter
+import app.adapter.model.ListUpdateAdapter
 import app.adapters.MessageItem
 import app.bus.PublishEventBus
 import app.chat.sync.DatabaseFactory
+import app.chat.ui.ChatUiModel
 import app.chat.viewstate.ChatNavigationData
 import app.injection4.ServerChatMapper
 import app.serialization.appGson
 import app.sync2.MessageCallback
+import app.ui.tabs.MainTab
 import com.google.gson.JsonObject
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageServerModel
 import com.obvolia.android.models.server.ServerChat
+import com.obvolia.android.ui.chats.view.ChatsFragment
+import com.obvolia.android.ui.main.view.MainActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import org.junit.AfterClass
@@ -157,6 +163,54 @@ class ChatReadJobsTest {
         assertTrue(waitFor { list.scrollBy(0, 500); list.scrollBy(0, -10_000); frame(); shown().first().text == "note 1" })
         assertEquals((1..150).map { "note $it" }, shown().map { it.text })
         screen.pause().stop().destroy()
+    }
+
+    /**
+     * C6: a colleague has written 70 messages the person has not read. The person's start runs the app's first full sync
+     * (Main), whose chat list stores the chat with its latest message; the chat, opened from the list, shows the page
+     * from the first unread message, and scrolling down goes on from that page's end to the latest message.
+     */
+    @Test
+    fun scrollingDownAChatOpenedAtItsFirstUnreadMessageLoadsTheMessagesUpToTheLatest() {
+        val myToken = StandInSession.signIn(server, "15550312")
+        me = myToken["access_token"].asString
+        val organisation = call(me, "organization.create", "title" to "Northwind Depot")
+        orgId = organisation["id"].asLong
+        call(me, "auth.fill_profile", "first_name" to "Mara", "last_name" to "Quill", "lang" to "en")
+        colleague = StandInSession.signIn(server, "15550313")["access_token"].asString
+        colleagueId = call(colleague, "auth.fill_profile", "first_name" to "Ivan", "last_name" to "Lee", "lang" to "en")["id"].asLong
+        call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
+        call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        val chatId = call(colleague, "chat.get_private", "org_id" to orgId, "user_id" to organisation["creator_id"].asLong)["id"].asLong
+        (1..70).forEach { call(colleague, "message.create", "chat_id" to chatId, "body" to "Pallet $it checked") }
+        val prefs = StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        fun chats() = main.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<ChatsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
+        fun row() = (chats()?.adapter as? ListUpdateAdapter)?.items.orEmpty().filterIsInstance<ChatUiModel>().firstOrNull { it.chatId == chatId }
+        // The first full sync stores its cursor at its end; its chat list stored the chat's latest message.
+        waitFor { prefs.sequence != 0L && row()?.lastMessage?.text == "Pallet 70 checked" }
+        assertEquals(70 to "Pallet 70 checked", row()!!.unreadCount to row()!!.lastMessage!!.text)
+        chats()!!.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 2000)
+            StandInSession.tap(findViewHolderForAdapterPosition((adapter as ListUpdateAdapter).items.orEmpty().indexOfFirst { it is ChatUiModel && it.chatId == chatId })!!.itemView)
+        }
+        val opened = shadowOf(main.get()).nextStartedActivity
+        main.pause().stop()
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, opened).setup()
+        waitFor { frame(); screen.get().supportFragmentManager.fragments.any { it is BaseChatFragment } }
+        list = screen.get().supportFragmentManager.fragments.filterIsInstance<BaseChatFragment>().single().view!!.findViewById(R.id.chat_list)
+        val page = (1..50).map { "Pallet $it checked" }
+        assertTrue(waitFor { visible().any { it is MessageItem } && shown().map { it.text }.take(50) == page })
+
+        // Down to the bottom, again and again: the messages after the page join it, in order, up to the latest.
+        val all = (1..70).map { "Pallet $it checked" }
+        waitFor(20) { list.scrollBy(0, -500); list.scrollBy(0, 10_000); frame(); shown().map { it.text } == all }
+        assertEquals(all, shown().map { it.text })
+        screen.pause().stop().destroy()
+        main.destroy()
     }
 
     @Test
