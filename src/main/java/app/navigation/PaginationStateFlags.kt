@@ -8,8 +8,12 @@ package app.navigation
 val PaginationState.hasItems: Boolean
     get() = dataList.isNotEmpty()
 
-/** The end of the list is not reached yet, so a next page may follow. */
-fun PaginationState.hasNext(): Boolean = !allLoadedEnd
+/**
+ * The next page failed to load: the chat screen asks for it again when the socket opens. The socket's subject hands its
+ * open on to each new subscriber, and the screen subscribes on every resume, while the chat's first page may still be
+ * on its way (asked from the chat's latest message alone, the next page came back empty and marked the end loaded).
+ */
+fun PaginationState.hasNext(): Boolean = loadingErrorEnd
 
 /** A page, or the refresh, failed to load. */
 fun PaginationState.hasError(): Boolean = loadingErrorStart || loadingErrorEnd || refreshError
