@@ -184,4 +184,51 @@ class GroupSpaceScreenTest {
         waitFor { "Design" in ComposeTree.texts() }
         assertTrue(ComposeTree.texts().toString(), "Design" in ComposeTree.texts())
     }
+
+    /**
+     * G2: the groups list's "+" opens the structure step first, then the form; the group is made at the stand-in with
+     * the structure picked, and Main, where the chats list was open, opens the new group's chat.
+     */
+    @Test
+    fun aNewGroupTakesTheStructurePickedFirstAndItsChatOpens() {
+        val (token, orgId, _) = StandInSession.signInOwner(server, "15550660")
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        main.get().shown<ChatsFragment>()
+        waitFor { prefs.sequence != 0L }
+        main.pause()
+
+        // What the groups list's "+" starts (GROUP_CREATE_ACTIVITY with the structure step).
+        val creating = Robolectric.buildActivity(GroupCreateActivity::class.java, GroupCreateActivity.createIntent(app, true, true)).setup()
+        waitFor { "Process" in ComposeTree.texts() }
+        ComposeTree.tap("Process")
+        val title = { ComposeTree.shown().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        waitFor { title() != null }
+        title()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Delta crew"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val create = ComposeTree.shown().first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.action_create).uppercase() }
+        }.let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+        create.config[SemanticsActions.OnClick].action!!.invoke()
+        // The form's loader turns until the screen is gone, and Robolectric's looper would run its frames without end:
+        // the form's view is taken off the screen (its view model goes on).
+        creating.get().findViewById<android.view.ViewGroup>(R.id.container).removeAllViews()
+
+        fun made() = StandInSession.send(token, "group.list", "org_id" to orgId).asJsonArray.map { it.asJsonObject }
+            .singleOrNull { it["title"].asString == "Delta crew" }
+        waitFor { made() != null && creating.get().isFinishing }
+        assertTrue(creating.get().isFinishing)
+        assertEquals("process", made()!!["tag"].asString)
+        creating.pause().stop().destroy()
+        main.resume()
+        var opened: ChatNavigationData? = null
+        // The chat opens from the screen in front when the event comes (the closing form's, or Main's after).
+        waitFor {
+            listOf(creating.get(), main.get()).firstNotNullOfOrNull { screen ->
+                shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name }
+                    ?.getParcelableExtra<ChatNavigationData>("DATA")
+            }?.also { opened = it } != null
+        }
+        assertEquals(made()!!["chat_id"].asLong, opened?.chatId)
+    }
 }

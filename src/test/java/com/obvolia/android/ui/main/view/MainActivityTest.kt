@@ -347,6 +347,26 @@ class MainActivityTest {
     }
 
     @Test
+    fun theTasksHubsAllTasksListsTheOrganisationsCardsFromTheirPagedQuery() {
+        // A task and an idea at the stand-in (a person with one organisation); Main's sync stores them, and the list pages
+        // them out of the database.
+        val owner = StandInSession.signInOwner(server, "15550131")
+        StandInSession.call(owner.token, "card.create", "title" to "Order new chairs", "org_id" to owner.orgId, "with_task" to true)
+        StandInSession.call(owner.token, "card.create", "title" to "Paint the lobby", "org_id" to owner.orgId, "with_task" to false)
+        // Main on the Cards tab, once its sync has stored the cards; a second tap on the tab opens the tasks hub, whose All
+        // tasks row opens the list.
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
+        db.close()
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
+        ComposeTree.tap(app.getString(R.string.tasks_tab_all))
+        assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { ComposeTree.texts().containsAll(listOf("Order new chairs", "Paint the lobby")) })
+    }
+
+    @Test
     fun myPlanOnTheCardsTabIsTheSignedInPersonsPlanWithTheirTaskDueToday() {
         val owner = StandInSession.signInOwner(server, "15550132")
         val cardId = StandInSession.call(owner.token, "card.create", "title" to "Fix the printer", "org_id" to owner.orgId,
