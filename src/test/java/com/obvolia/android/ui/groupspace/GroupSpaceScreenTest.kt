@@ -52,8 +52,8 @@ import testing.StandInSession.waitFor
  * organisation opens a group from My space's groups list.
  */
 @RunWith(RobolectricTestRunner::class)
-// Compose screens that change after they open: a sandbox of their own, wide enough for the groups
-// list's four type chips.
+// Native graphics (a sandbox shared with AppStartTest and the native-graphics tests of other classes), wide
+// enough for the groups list's four type chips.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w600dp-h1000dp")
 class GroupSpaceScreenTest {

@@ -139,8 +139,7 @@ class ViewsTest {
         assertEquals(context.getString(R.string.feed_placeholder_title), title())
     }
 
-    // Compose keeps process-wide state that earlier Robolectric tests of the default sandbox can leave
-    // bound to their main thread objects; native graphics gives this test a sandbox of its own.
+    // Runs in the native-graphics sandbox (with GroupSpaceScreenTest and AppStartTest).
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test
     fun epicStatusShowsSubtaskProgressExceptOnAcceptedTasks() {
@@ -151,9 +150,8 @@ class ViewsTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
         fun shown(): List<String> {
             // State set outside a composition reaches it through the global snapshot's apply
-            // notifications; Compose's own sender may be bound to an earlier test's main thread
-            // objects, so send them here (as Compose's test rules do), then run the looper until text
-            // shows, or 2 s pass.
+            // notifications: they are sent here (as Compose's test rules do), then the looper runs until
+            // text shows, or 2 s pass.
             val end = System.currentTimeMillis() + 2_000
             while (true) {
                 androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
