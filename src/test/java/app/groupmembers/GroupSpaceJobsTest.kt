@@ -3,7 +3,11 @@ package app.groupmembers
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import app.adapter.model.ListItem
 import app.group2.GroupEvent2
+import app.groupmember.GroupMemberItem
+import com.obvolia.android.ui.common.select_user.ISelectUserView
+import com.obvolia.android.ui.common.select_user.SelectUserPresenter
 import app.group2.ToastEvent
 import app.di3.GroupSpacePresenter
 import app.group.GroupMemberRepository
@@ -142,6 +146,32 @@ class GroupSpaceJobsTest {
         assertEquals(listOf("Invitations sent"), view.toasts)
         assertEquals("guest" to "active", org.members(groupId).getValue(colleagueId))
         assertTrue(owner.picker.getSelectedUsers().isEmpty())
+    }
+
+    /**
+     * G5: the invite picker lists the colleague who is not in the group, and hands the list to its view on the main thread
+     * (set from a database thread, it met the list's layout and the list stayed empty).
+     */
+    @Test
+    fun theInvitePickerListsTheColleagueNotInTheGroupOnTheMainThread() {
+        val groupId = org.group("Design")
+        val owner = org.Device("owner", org.ownerToken)
+        owner.groups.fetchAllMembers(groupId).blockingGet()
+        val lists = mutableListOf<Pair<Boolean, List<ListItem>>>()
+        val view = object : ISelectUserView {
+            override fun setItems(items: List<ListItem>) { lists += (Looper.myLooper() == Looper.getMainLooper()) to items }
+            override fun showError(enabled: Boolean) {}
+            override fun setSelectedUsers(users: Set<GroupMemberItem>) {}
+            override fun showKeyboard() {}
+        }
+        val presenter = SelectUserPresenter(groupId, owner.picker)
+        presenter.attachView(view)
+        awaitMain { lists.any { (_, items) -> items.any { it is GroupMemberItem } } }
+        presenter.detachView(view)
+        presenter.onDestroy()
+
+        assertEquals(listOf(colleagueId), lists.last().second.filterIsInstance<GroupMemberItem>().map { it.id })
+        assertTrue(lists.all { (onMain, _) -> onMain })
     }
 
     @Test

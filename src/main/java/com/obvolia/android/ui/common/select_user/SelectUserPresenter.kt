@@ -7,6 +7,7 @@ import app.logging.Logger
 import app.groupmember.GroupMemberItem
 import moxy.InjectViewState
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
 @InjectViewState
@@ -32,6 +33,7 @@ class SelectUserPresenter(
             )
         } ?: interactor.observeCandidates(GroupInviteInteractor.Mode.GROUP_CREATE, null))
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.setItems(listOf(PlaceholderItem())) }
             .subscribeBy(onError = ::onUserGetError, onNext = {
                 viewState.setItems(it)
@@ -55,6 +57,7 @@ class SelectUserPresenter(
         loadUsers()
         interactor.observeSelectedUsers()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = Logger::e, onNext = {
                 viewState.setSelectedUsers(it)
             })
