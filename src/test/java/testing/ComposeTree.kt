@@ -3,6 +3,7 @@ package testing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,10 +35,15 @@ object ComposeTree {
 
     /**
      * Every semantics node shown, in all windows, the top window first (where a finger lands: a sheet's rows before the
-     * screen under it, whose Cards tab may show the same text on a tab chip).
+     * screen under it, whose Cards tab may show the same text on a tab chip). Each Compose root is measured and laid out
+     * first, as its next drawn frame does: Robolectric draws no frames, and a change inside a layout of fixed size (the
+     * groups grid's items after its filter changes) is laid out only when the view draws.
      */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun shown(): List<SemanticsNode> =
-        windows().asReversed().filter { it.isShown }.flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        windows().asReversed().filter { it.isShown }.flatMap { composeRoots(it) }
+            .onEach { it.measureAndLayoutForTest() }
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     fun texts(): List<String> = shown().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
