@@ -185,6 +185,37 @@ class GroupSpaceScreenTest {
         assertTrue(ComposeTree.texts().toString(), "Design" in ComposeTree.texts())
     }
 
+    /** G1: the groups list's filter switched from Departments to Projects shows the projects: the owner's and a colleague's. */
+    @Test
+    fun theProjectsFilterShowsTheOrganisationsProjects() {
+        val (owner, orgId, _) = StandInSession.signInOwner(server, "15550680")
+        val (boris, vera) = (1..2).map { n ->
+            val token = StandInSession.signIn(server, "1555068$n")["access_token"].asString
+            val id = call(token, "auth.fill_profile", "first_name" to "Colleague$n", "last_name" to "Lee", "lang" to "en")["id"].asLong
+            call(token, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+            call(owner, "organization.moderate", "org_id" to orgId, "user_id" to id, "val" to true)
+            token to id
+        }
+        fun group(token: String, tag: String, title: String, vararg members: Long) = call(token, "group.create", "org_id" to orgId,
+            "privacy_policy" to "legacy", "type" to "team", "tag" to tag, "title" to title, "user_ids" to members.joinToString(","))
+        group(owner, "team", "Atlas", boris.second, vera.second)
+        group(owner, "team", "Beacon", boris.second)
+        group(vera.first, "project", "Comet", boris.second)
+        group(owner, "project", "Dune", vera.second)
+
+        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup()
+        val mySpace = main.get().shown<MySpaceFragment>()
+        val presenter = ViewModelProvider(mySpace, mySpace.viewModelFactory)[MySpacePresenter::class.java]
+        waitFor { presenter.state.value.groupsCount >= 3 }
+        presenter.handleMySpaceEvent(MySpaceTab.OpenWeltaLia)
+        main.get().shown<GroupSelectionFragment>()
+        waitFor { "Atlas" in ComposeTree.texts() }
+        ComposeTree.tap("Projects")
+        waitFor { ComposeTree.texts().containsAll(listOf("Dune", "Comet")) }
+        assertTrue(ComposeTree.texts().toString(), ComposeTree.texts().containsAll(listOf("Dune", "Comet")))
+        assertEquals(false, "Atlas" in ComposeTree.texts())
+    }
+
     /**
      * G2: the groups list's "+" opens the structure step first, then the form; the group is made at the stand-in with
      * the structure picked, and Main, where the chats list was open, opens the new group's chat.
