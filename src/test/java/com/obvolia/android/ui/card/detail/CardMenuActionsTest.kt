@@ -2,10 +2,6 @@ package com.obvolia.android.ui.card.detail
 
 import android.app.Activity
 import android.content.ClipboardManager
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
-import android.provider.OpenableColumns
 import app.attachment.DeleteAttachmentDialog
 import com.obvolia.android.models.db.CardModel
 import android.content.Intent
@@ -50,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import testing.PickedFiles
 import testing.StandInSession
 import testing.StandInSession.call
 import testing.StandInSession.waitFor
@@ -231,22 +228,6 @@ class CardMenuActionsTest {
         assertFalse(fragment.menu(R.id.action_transform_to_task).isVisible)
     }
 
-    /**
-     * Files as the system's document picker hands them on: content addresses whose provider names and sizes them. Their
-     * bytes are registered with the resolver: a ParcelFileDescriptor the provider opened fails on close under Java 17
-     * (Robolectric's FileDescriptorInterceptor: java.base does not open java.io).
-     */
-    class PickedFiles : ContentProvider() {
-        private fun file(uri: Uri) = File(context!!.cacheDir, "picked/" + uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = if (uri.toString().endsWith(".pdf")) "application/pdf" else "text/plain"
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun twoPickedFilesReachTheCardThenOneOpensAndTheOtherIsDeleted() {
         val cardId = newCard()
@@ -255,7 +236,7 @@ class CardMenuActionsTest {
         val names = listOf("lobby-colours.txt", "quote.pdf")
         for (name in names) {
             val file = File(app.cacheDir, "picked/$name").apply { parentFile!!.mkdirs(); writeText("$name: ochre, sage, slate") }
-            val picked = Uri.parse("content://files.picked/$name")
+            val picked = Uri.parse("content://files.picked/picked/$name")
             shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { file.inputStream() }
             Thread.sleep(400)                                                     // the screen takes one action in 300 ms
             fragment.presenter.onAdditionSelected(CardAddition.ATTACHMENT)        // the additions sheet's file row

@@ -2,11 +2,7 @@ package com.obvolia.android.ui.chat.view
 
 import android.content.Intent
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
 import android.os.Environment
-import android.provider.OpenableColumns
 import com.obvolia.android.refactoring.feature.imagepickerpreview.ui.ImagePickerPreviewActivity
 import com.obvolia.android.ui.profile.ProfileActivity
 import com.obvolia.android.ui.videoplayer.PlayerActivity
@@ -66,6 +62,7 @@ import org.robolectric.android.controller.ServiceController
 import group.repository.GroupDbStore
 import app.injection4.GroupMapper
 import com.obvolia.android.models.server.GroupServerModel
+import testing.PickedFiles
 import testing.StandInSession
 import testing.StandInSession.tap
 import testing.StandInSession.waitFor
@@ -431,24 +428,12 @@ class ChatMessageActionsTest {
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
     }.toByteArray()
 
-    /** A photo as the system's document picker hands one on: a content address whose provider names its type (its bytes are registered with the resolver). */
-    class PickedPhotos : ContentProvider() {
-        private fun file(uri: Uri) = java.io.File(context!!.cacheDir, uri.lastPathSegment!!)
-        override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/png"
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun aPhotoPickedFromTheAttachSheetIsSentAsAnImage() {
         openChatWith()
         val photo = java.io.File(app.cacheDir, "gate4.png").apply { writeBytes(png()) }
         val picked = Uri.parse("content://photos.picked/gate4.png")
-        Robolectric.buildContentProvider(PickedPhotos::class.java).create("photos.picked")
+        Robolectric.buildContentProvider(PickedFiles::class.java).create("photos.picked")
         shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { photo.inputStream() }
 
         tap(fragment.view!!.findViewById(R.id.add_file))
