@@ -342,6 +342,7 @@ class DashboardStepsView(
                             // takes precedence over the author role branch.
                             unassigned -> {
                                 binding.decline.isVisible = true
+                                binding.accept.isVisible = true
                                 binding.decline.text = context.getText(R.string.task_status_move_reject)
                                 binding.accept.text = context.getText(R.string.task_status_move_approve)
                                 binding.decline.setOnClickListener { viewActions?.accept(Action.Reject) }

@@ -42,6 +42,12 @@ class DashboardStepsViewTest {
 
     @Test
     fun statusButtonsFollowTheTaskStatusAndRoleAndSendTheCardActions() {
+        // A group admin reviews a done task that nobody holds: approve or reject.
+        show(TaskStatus.DONE, Role.ADMIN)
+        assertTrue(steps.binding.accept.isShown && steps.binding.decline.isShown)
+        steps.binding.accept.performClick()
+        assertEquals(listOf(Action.Approve), actions)
+
         show(TaskStatus.TODO, Role.ASSIGNEE)
         assertTrue(steps.binding.nextStatus.isShown)
         assertFalse(steps.binding.previousStatus.isShown)

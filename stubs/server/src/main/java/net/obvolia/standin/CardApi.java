@@ -686,10 +686,15 @@ final class CardApi {
                 if (!added.isEmpty()) note(cardId, me, "task_assigned", "new_assignee", added);
                 if (!removed.isEmpty()) note(cardId, me, "task_unassigned", "removed_assignee", removed);
                 task.add("assignee", Json.arr(assignees));
-                task.add("pending_assignee", new JsonArray());
-                if (!"done".equals(Json.str(task, "status")) && !"accepted".equals(Json.str(task, "status"))) {
-                    task.addProperty("status", "new");
-                }
+                // On a task under way, someone given it by another is its pending assignee (listed in both, as the
+                // app's lists read "assignee, not pending") until task.decide_assignee; the task keeps its status.
+                String status = Json.str(task, "status");
+                boolean underWay = "todo".equals(status) || "in_progress".equals(status) || "done".equals(status);
+                List<Long> pending = new ArrayList<>(Json.longs(task, "pending_assignee"));
+                pending.retainAll(assignees);
+                if (underWay) for (Long u : added) if (u != me) pending.add(u);
+                task.add("pending_assignee", Json.arr(pending));
+                if (!underWay && !"accepted".equals(status)) task.addProperty("status", "new");
             }
         }
         if (c.bool("erase_dates")) {

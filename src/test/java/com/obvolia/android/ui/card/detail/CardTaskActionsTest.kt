@@ -8,7 +8,9 @@ import androidx.room.Room
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.cards.model.CardUserMember
 import app.ixvirix.ExecutionPickerSheet
+import app.ui.NavigationEvent
 import app.ixvirix.PickerEvent
 import app.ixvirix.ScheduleSheetPresenter
 import app.ui.tabs.MainTab
@@ -20,6 +22,7 @@ import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.domain.FullProfile
 import com.obvolia.android.ui.card.detail.blockreason.BlockReasonDialogFragment
+import com.obvolia.android.ui.card.detail.selectassignee.TaskSelectAssigneeFragment
 import com.obvolia.android.ui.card.detail.statuspicker.StatusPickerDialogFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.views.DashboardStepsView
@@ -33,6 +36,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import ui.members2.MemberAdapter
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -230,6 +234,45 @@ class CardTaskActionsTest {
     }
 
     @Test
+    fun aColleaguesTaskUnderWayHandedToMeIsMineOnceITakeItAndGoneIfIDeclineIt() {
+        val (colleague, colleagueId) = colleague()
+        /** The colleague's task, under way with them, then handed to me: I am its pending assignee; open, its steps. */
+        fun handedToMe(): Pair<Long, DashboardStepsView> {
+            val cardId = StandInSession.call(colleague, "card.create", "title" to "Paint the fence", "org_id" to orgId, "with_task" to true)["card"]
+                .asJsonArray[0].asJsonObject["id"].asLong
+            StandInSession.call(colleague, "task.edit", "card_id" to cardId, "assignee" to colleagueId)
+            StandInSession.call(colleague, "task.move", "card_id" to cardId, "status" to "in_progress")
+            StandInSession.call(colleague, "task.edit", "card_id" to cardId, "assignee" to me)
+            ComponentManager.instance().clearCardComponent(cardId)
+            card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+            val steps = card!!.get().findViewById<DashboardStepsView>(R.id.steps)
+            waitFor { steps.binding.accept.isShown && steps.binding.accept.hasOnClickListeners() }
+            return cardId to steps
+        }
+        val (taken, steps) = handedToMe()
+        assertEquals(listOf(me), serverTask(taken)["pending_assignee"].asJsonArray.map { it.asLong })
+        assertEquals(app.getText(R.string.task_status_move_accept), steps.binding.accept.text)
+        steps.binding.accept.performClick()                           // Accept: the dates sheet, then task.decide_assignee
+        val activity = card!!.get()
+        lateinit var sheet: ExecutionPickerSheet
+        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ExecutionPickerSheet>().firstOrNull()?.also { sheet = it } != null }
+        ViewModelProvider(sheet, sheet.viewModelFactory)[ScheduleSheetPresenter::class.java]
+            .sendEvent(PickerEvent.Selection(WeeklyPlanChoice.THIS_WEEK))
+        waitFor { serverTask(taken)["pending_assignee"].asJsonArray.size() == 0 }
+        assertEquals(listOf(me), serverTask(taken)["assignee"].asJsonArray.map { it.asLong })
+        assertEquals("in_progress", serverTask(taken)["status"].asString)
+        // The task is mine to finish now.
+        waitFor { steps.binding.nextStatus.isShown && steps.binding.nextStatus.text == app.getText(R.string.task_status_move_finish) }
+        card!!.pause().stop().destroy()
+
+        val (declined, steps2) = handedToMe()
+        steps2.binding.decline.performClick()                         // Decline: task.decide_assignee, and the card closes
+        waitFor { card!!.get().isFinishing }
+        val task = { StandInSession.call(colleague, "card.get", "ids" to declined)["tasks"].asJsonArray.single().asJsonObject }
+        waitFor { task()["pending_assignee"].asJsonArray.size() == 0 && task()["assignee"].asJsonArray.size() == 0 }
+    }
+
+    @Test
     fun aTaskIAmNotOnCannotBeMovedFromItsSteps() {
         // A colleague's task for the whole company, in "to do", given to themselves: I see it as a guest.
         val (colleague, colleagueId) = colleague()
@@ -253,7 +296,7 @@ class CardTaskActionsTest {
     }
 
     @Test
-    fun aColleagueWhoIsNotTheAssigneeIsOfferedNoStepButtonWithoutAWordOnTheNewTask() {
+    fun aColleagueWhoIsNotTheAssigneeTakesTheNewTaskFromTheAssigneeCellNotFromBlankSteps() {
         // I write a task for Tomas, with Mira on the card; Mira opens it from its id after the app's first sync (Main's,
         // which stores the organisation's people: without them she counts as a guest).
         val tomas = colleague("15550102", "Tomas", "Reyes").second
@@ -281,5 +324,26 @@ class CardTaskActionsTest {
             assertEquals(emptyList<String>(), shown.filter { it.text.isNullOrEmpty() || !it.hasOnClickListeners() }.map { app.resources.getResourceEntryName(it.id) })
         }
         assertEquals(listOf(tomas), serverTask(cardId)["assignee"].asJsonArray.map { it.asLong })
+
+        // She takes it through the assignee cell: its picker, her row, save (task.edit); then it is hers to accept.
+        fragment.viewModel.sendEvent(NavigationEvent.Back)
+        lateinit var picker: TaskSelectAssigneeFragment
+        waitFor { card!!.get().supportFragmentManager.fragments.filterIsInstance<TaskSelectAssigneeFragment>().firstOrNull()?.also { picker = it }?.isResumed == true }
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.list)
+        val rowOf = { (list.adapter as MemberAdapter).items.orEmpty().indexOfFirst { it is CardUserMember && it.userId == mira } }
+        waitFor { rowOf() >= 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(rowOf())!!.itemView.performClick()
+        picker.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        waitFor { serverTask(cardId)["assignee"].asJsonArray.map { it.asLong } == listOf(mira) }
+        // The picker's save closes the card (AppRouter.goBack); opened again, its steps offer her the accept.
+        waitFor { card!!.get().isFinishing }
+        card!!.pause().stop().destroy()
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val accept = card!!.get().findViewById<DashboardStepsView>(R.id.steps).binding.accept
+        waitFor { accept.isShown && accept.hasOnClickListeners() }
+        assertEquals(app.getText(R.string.task_status_move_accept), accept.text)
     }
 }
