@@ -97,13 +97,14 @@ class CardTaskActionsTest {
     /**
      * A task card of mine, given to me and moved to [status] on the stand-in, open on the card screen once its steps
      * are bound for it (the [button] they show has its listener); the card's id and its steps. Written by the person
-     * holding [by] (me unless told).
+     * holding [by] (me unless told). Given a [holder], the task is theirs when moved, and then handed to me.
      */
-    private fun openTask(status: String, by: String = token, button: (DashboardStepsView) -> View): Pair<Long, DashboardStepsView> {
+    private fun openTask(status: String, by: String = token, holder: Long = me, button: (DashboardStepsView) -> View): Pair<Long, DashboardStepsView> {
         val cardId = StandInSession.call(by, "card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
             .asJsonArray[0].asJsonObject["id"].asLong
-        StandInSession.call(by, "task.edit", "card_id" to cardId, "assignee" to me)
+        StandInSession.call(by, "task.edit", "card_id" to cardId, "assignee" to holder)
         if (status != "new") StandInSession.call(by, "task.move", "card_id" to cardId, "status" to status)
+        if (holder != me) StandInSession.call(by, "task.edit", "card_id" to cardId, "assignee" to me)
         // Card components are cached by card id, process-wide: an earlier test's card may have had this id.
         ComponentManager.instance().clearCardComponent(cardId)
         card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
@@ -134,16 +135,21 @@ class CardTaskActionsTest {
         assertEquals("todo", serverTask(cardId)["status"].asString)
     }
 
-    @Test
-    fun theAssigneeAcceptsANewTaskForThisWeekDueOnFridayEvening() {
-        val (cardId, steps) = openTask("new") { it.binding.accept }
-        steps.binding.accept.performClick()                           // Accept: the dates sheet, then task.accept_new
+    /** Taps the steps' Accept and picks "this week" in the dates sheet it opens. */
+    private fun acceptForThisWeek(steps: DashboardStepsView) {
+        steps.binding.accept.performClick()
         val activity = card!!.get()
         lateinit var sheet: ExecutionPickerSheet
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ExecutionPickerSheet>().firstOrNull()?.also { sheet = it } != null }
         // The sheet's "this week" row sends this event to the sheet's view model.
         ViewModelProvider(sheet, sheet.viewModelFactory)[ScheduleSheetPresenter::class.java]
             .sendEvent(PickerEvent.Selection(WeeklyPlanChoice.THIS_WEEK))
+    }
+
+    @Test
+    fun theAssigneeAcceptsANewTaskForThisWeekDueOnFridayEvening() {
+        val (cardId, steps) = openTask("new") { it.binding.accept }
+        acceptForThisWeek(steps)                                      // task.accept_new
         waitFor { steps.binding.nextStatus.isShown }
         assertEquals("todo", serverTask(cardId)["status"].asString)
         // This week is due on this week's Friday at 18:00 on the device's clock (a changed date: task.edit).
@@ -236,28 +242,12 @@ class CardTaskActionsTest {
     @Test
     fun aColleaguesTaskUnderWayHandedToMeIsMineOnceITakeItAndGoneIfIDeclineIt() {
         val (colleague, colleagueId) = colleague()
-        /** The colleague's task, under way with them, then handed to me: I am its pending assignee; open, its steps. */
-        fun handedToMe(): Pair<Long, DashboardStepsView> {
-            val cardId = StandInSession.call(colleague, "card.create", "title" to "Paint the fence", "org_id" to orgId, "with_task" to true)["card"]
-                .asJsonArray[0].asJsonObject["id"].asLong
-            StandInSession.call(colleague, "task.edit", "card_id" to cardId, "assignee" to colleagueId)
-            StandInSession.call(colleague, "task.move", "card_id" to cardId, "status" to "in_progress")
-            StandInSession.call(colleague, "task.edit", "card_id" to cardId, "assignee" to me)
-            ComponentManager.instance().clearCardComponent(cardId)
-            card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
-            val steps = card!!.get().findViewById<DashboardStepsView>(R.id.steps)
-            waitFor { steps.binding.accept.isShown && steps.binding.accept.hasOnClickListeners() }
-            return cardId to steps
-        }
+        // The colleague's task, under way with them, then handed to me: I am its pending assignee.
+        val handedToMe = { openTask("in_progress", colleague, colleagueId) { it.binding.accept } }
         val (taken, steps) = handedToMe()
         assertEquals(listOf(me), serverTask(taken)["pending_assignee"].asJsonArray.map { it.asLong })
         assertEquals(app.getText(R.string.task_status_move_accept), steps.binding.accept.text)
-        steps.binding.accept.performClick()                           // Accept: the dates sheet, then task.decide_assignee
-        val activity = card!!.get()
-        lateinit var sheet: ExecutionPickerSheet
-        waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ExecutionPickerSheet>().firstOrNull()?.also { sheet = it } != null }
-        ViewModelProvider(sheet, sheet.viewModelFactory)[ScheduleSheetPresenter::class.java]
-            .sendEvent(PickerEvent.Selection(WeeklyPlanChoice.THIS_WEEK))
+        acceptForThisWeek(steps)                                      // task.decide_assignee
         waitFor { serverTask(taken)["pending_assignee"].asJsonArray.size() == 0 }
         assertEquals(listOf(me), serverTask(taken)["assignee"].asJsonArray.map { it.asLong })
         assertEquals("in_progress", serverTask(taken)["status"].asString)
