@@ -2974,21 +2974,29 @@ public final class UserDaoImpl implements UserDao {
     });
   }
 
+  /**
+   * The organisation's people whose account and membership have the given statuses (the active ones for the
+   * supervisor picker), by name.
+   */
   @Override
-  public Flowable<List<SkillModel>> observeUserSkills(final long userId, final int skillType, final int skillLevel) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT skills FROM users WHERE id = ?", 1);
-    _statement.bindLong(1, userId);
-    return __flowable(new String[]{"users", "skills"}, _statement, new Callable<List<SkillModel>>() {
+  public Flowable<List<UserModel>> observeUserSkills(final long orgId, final int userStatus, final int orgStatus) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT um.id FROM users AS um JOIN user_organization AS uo ON um.id = uo.userId WHERE uo.orgId = ? AND um.status = ? AND uo.orgStatus = ? AND um.isBot = 0 ORDER BY um.firstName, um.lastName", 3);
+    _statement.bindLong(1, orgId);
+    _statement.bindLong(2, userStatus);
+    _statement.bindLong(3, orgStatus);
+    return __flowable(new String[]{"users", "user_organization"}, _statement, new Callable<List<UserModel>>() {
       @Override
-      public List<SkillModel> call() {
+      public List<UserModel> call() {
+        final List<UserModel> _result = new ArrayList<UserModel>();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        final List<Long> _skillIds;
         try {
-          _skillIds = _cursor.moveToFirst() && !_cursor.isNull(0) ? skillListConverter.split(_cursor.getString(0)) : new ArrayList<Long>();
+          while (_cursor.moveToNext()) {
+            _result.add(getUserById(_cursor.getLong(0)));
+          }
         } finally {
           _cursor.close();
         }
-        return getUserSkillsByIds(_skillIds);
+        return _result;
       }
     });
   }

@@ -135,11 +135,12 @@ class ProfileActivity : BaseActivity(R.layout.activity_fragment) {
 
         }
 
-        // The job, department and supervisor screens are opened over the editor in this activity:
-        // their goBack (Finish) returns to that editor, which shows and saves the choice.
+        // The job, department, supervisor and skills screens are opened over the editor in this
+        // activity: their goBack (Finish) returns to that editor, which shows and saves the choice.
         override fun applyCommand(command: Command?) {
             val shown = supportFragmentManager.findFragmentById(R.id.container)
-            val picker = shown is JobEditFragment || shown is DepartmentEditFragment || shown is SupervisorEditFragment
+            val picker = shown is JobEditFragment || shown is DepartmentEditFragment || shown is SupervisorEditFragment ||
+                shown is SkillsEditFragment
             super.applyCommand(if (command is Finish && picker) Back() else command)
         }
     }

@@ -8,11 +8,15 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import app.group.create.GroupCreateFragment
 import app.di3.GroupSpaceFragment
 import app.di3.GroupSpacePresenter
 import app.di3.NotificationEvent
 import com.obvolia.android.ui.media.view.ChatMediaFragment
+import com.obvolia.android.ui.media.view.ChatImageMediaFragment
+import com.obvolia.android.ui.groupinvite.GroupInviteFragment
 import app.groups2.GroupSelectionFragment
 import app.groupmembers.GroupSpaceFragment as GroupMembersFragment
 import app.injection.MySpaceFragment
@@ -87,16 +91,19 @@ class GroupSpaceScreenTest {
     private lateinit var main: ActivityController<MainActivity>
     private lateinit var space: ActivityController<GroupSpaceActivity>
 
+    /** The colleagues of the last organisation made, in the order they joined. */
+    private var colleagues = listOf<Long>()
+
     /**
-     * The owner's group "Design" with a colleague as member and another as guest, opened from My space's groups list;
-     * the owner's token and the group's id.
+     * The owner's group "Design" with a colleague as member and another as guest (of [people] colleagues in the
+     * organisation), opened from My space's groups list; the owner's token and the group's id.
      */
-    private fun groupSpaceOpened(phones: String): Pair<String, Long> {
+    private fun groupSpaceOpened(phones: String, people: Int = 2): Pair<String, Long> {
         val ownerToken = StandInSession.signIn(server, "${phones}0")
         val owner = ownerToken["access_token"].asString
         val organisation = call(owner, "organization.create", "title" to "Acme")
         val orgId = organisation["id"].asLong
-        val colleagues = (1..2).map { n ->
+        colleagues = (1..people).map { n ->
             val token = StandInSession.signIn(server, "$phones$n")["access_token"].asString
             val id = call(token, "auth.fill_profile", "first_name" to "Colleague$n", "last_name" to "Lee", "lang" to "en")["id"].asLong
             call(token, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
@@ -160,6 +167,67 @@ class GroupSpaceScreenTest {
         media.providePresenter().goBack()
         space.get().shown<GroupSpaceFragment>()
         assertEquals(false, space.get().isFinishing)
+    }
+
+    /** Runs the main looper until the screen's views are laid out again. */
+    private fun laidOut() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    /**
+     * G5 on a phone-sized screen: the group space's Add members lists every colleague not in the group (the list kept
+     * the height of its first row), and the one at the list's end is picked and invited.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun addMembersListsEveryColleagueNotInTheGroupAndInvitesThePickedOne() {
+        val (owner, groupId) = groupSpaceOpened("1555070", people = 5)
+        waitFor { "Members" in ComposeTree.texts() }
+        ComposeTree.tap("Members")
+        space.get().shown<GroupMembersFragment>()
+        waitFor { "Add members" in ComposeTree.texts() }
+        ComposeTree.tap("Add members")
+        val picker = space.get().shown<GroupInviteFragment>()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.list)
+        fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+        // Colleagues 3 to 5 are in no group; the guest may be made a member too.
+        waitFor { names().containsAll(listOf("Colleague3 Lee", "Colleague4 Lee", "Colleague5 Lee")) }
+        laidOut()
+        assertEquals(list.adapter!!.itemCount, list.childCount)
+        assertTrue(names().toString(), names().containsAll(listOf("Colleague3 Lee", "Colleague4 Lee", "Colleague5 Lee")))
+
+        val last = list.getChildAt(list.childCount - 1)
+        val picked = last.findViewById<TextView>(R.id.title).text.toString()
+        StandInSession.tap(last)
+        val menu = picker.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        waitFor { menu.findItem(R.id.send_action).isEnabled }
+        menu.performIdentifierAction(R.id.send_action, 0)
+        val pickedId = colleagues[picked.removePrefix("Colleague").substringBefore(" ").toInt() - 1]
+        fun members() = StandInSession.send(owner, "group.members", "group_id" to groupId, "limit" to 100, "offset" to 0).asJsonArray
+            .map { it.asJsonObject }.filter { it["role"].asString == "member" }.map { it["user_id"].asLong }
+        waitFor { pickedId in members() }
+        assertTrue(members().toString(), pickedId in members())
+    }
+
+    /** G3 on a phone-sized screen: the group space's Media opens on Images, which shows the two images sent to the group's chat. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun mediaShowsTheImagesSentToTheGroupsChat() {
+        val (owner, groupId) = groupSpaceOpened("1555072")
+        val chatId = StandInSession.send(owner, "group.get", "ids" to groupId).asJsonArray.single().asJsonObject["chat_id"].asLong
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }.toByteArray()
+        listOf("one.png", "two.png").forEach { name ->
+            call(owner, "message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(owner, "image", name, "image/png", png)["id"].asLong)
+        }
+        waitFor { "Media" in ComposeTree.texts() }
+        ComposeTree.tap("Media")
+        val images = space.get().shown<ChatImageMediaFragment>().requireView().findViewById<RecyclerView>(R.id.mediaList)
+        // A date row, then the two images.
+        waitFor { images.adapter!!.itemCount == 3 }
+        laidOut()
+        assertTrue("list ${images.height} px tall", images.height > 0)
+        assertEquals(3, images.childCount)
+        assertTrue((0 until images.childCount).all { images.getChildAt(it).height > 0 })
     }
 
     @Test

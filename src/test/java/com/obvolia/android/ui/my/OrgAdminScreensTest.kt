@@ -22,7 +22,11 @@ import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkFragment
 import app.injection2.ProfileFragment2
 import app.injection2.ProfileViewModel2
 import app.injection2.ScreenEvent
+import com.obvolia.android.ui.editprofile.view.OrgProfileEditFragment
 import com.obvolia.android.ui.editprofile.view.ProfileAdministrateFragment
+import com.obvolia.android.ui.editprofile.view.ProfileEditFragment
+import com.obvolia.android.ui.editprofile.view.SupervisorEditFragment
+import android.view.ViewGroup
 import com.obvolia.android.ui.my.orgedit.EditOrgDialogFragment
 import com.obvolia.android.ui.my.orgspicker.OrgsPickerDialogFragment
 import com.obvolia.android.ui.profile.ProfileActivity
@@ -50,6 +54,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.StandInSession
 import testing.StandInSession.call
 import testing.StandInSession.send
@@ -213,6 +218,83 @@ class OrgAdminScreensTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { send(memberToken, "organization.list").asJsonArray.isEmpty }
         assertTrue(send(memberToken, "organization.list").asJsonArray.isEmpty)
+    }
+
+    /** An organisation of [owner]'s own with [member] let in; its id. */
+    private fun organisationWith(owner: Pair<JsonObject, Long>, member: Pair<JsonObject, Long>): Long {
+        val ownerToken = owner.first["access_token"].asString
+        val orgId = call(ownerToken, "organization.create", "title" to "Acme")["id"].asLong
+        call(member.first["access_token"].asString, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+        call(ownerToken, "organization.moderate", "org_id" to orgId, "user_id" to member.second, "val" to true)
+        return orgId
+    }
+
+    /** [userId]'s supervisor in [orgId], as the stand-in tells it to the person holding [token]. */
+    private fun supervisorOf(token: String, orgId: Long, userId: Long) =
+        send(token, "user.profile", "ids" to userId).asJsonObject["overrides"].asJsonArray
+            .single { it.asJsonObject["org_id"].asLong == orgId }.asJsonObject["overrides"].asJsonObject["supervisor_id"]
+            ?.takeUnless { it.isJsonNull }?.asLong
+
+    /** The supervisor picker shown in this profile screen: [name]'s row, among the organisation's people, tapped. */
+    private fun ProfileActivity.pickSupervisor(name: String) {
+        val list = shown<SupervisorEditFragment>().requireView().findViewById<RecyclerView>(R.id.contacts)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+        waitFor { row() != null }
+        tap(row() ?: throw AssertionError("$name not listed"))
+    }
+
+    /** P5: in the owner's own work profile (My space's profile, its editor, the organisation) the supervisor picked is saved. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theOwnerPicksTheirSupervisorInTheirWorkProfile() {
+        val owner = person("+15550100450", "Olga")
+        val member = person("+15550100451", "Ivan")
+        val orgId = organisationWith(owner, member)
+        val main = ownerOnMySpace(owner, orgId)
+        val mySpace = main.shown<MySpaceFragment>()
+        val presenter = ViewModelProvider(mySpace, mySpace.viewModelFactory)[MySpacePresenter::class.java]
+        // The first sync has stored the organisation's people.
+        waitFor { presenter.state.value.usersCount == 2 }
+        main.mySpace(MySpaceTab.OpenProfile)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        profile.shown<ProfileFragment>().presenter.openEditOrAdmin()
+        val organisations = profile.shown<ProfileEditFragment>().requireView().findViewById<ViewGroup>(R.id.organizations_container)
+        waitFor { organisations.childCount == 1 }
+        tap(organisations.getChildAt(0))
+        tap(profile.shown<OrgProfileEditFragment>().requireView().findViewById(R.id.elementWorkWith))
+
+        profile.pickSupervisor("Ivan Lee")
+        profile.shown<OrgProfileEditFragment>().requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        val ownerToken = owner.first["access_token"].asString
+        waitFor { supervisorOf(ownerToken, orgId, owner.second) == member.second }
+        assertEquals(member.second, supervisorOf(ownerToken, orgId, owner.second))
+    }
+
+    /** P6: the owner administering a member's work profile (My space's people, the member's profile) sets their supervisor. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theOwnerSetsAMembersSupervisor() {
+        val owner = person("+15550100460", "Olga")
+        val member = person("+15550100461", "Ivan")
+        val orgId = organisationWith(owner, member)
+        val main = ownerOnMySpace(owner, orgId)
+        main.mySpace(MySpaceTab.OpenOrgUsers)
+        val users = main.shown<ProfileFragment2>()
+        val model = ViewModelProvider(users, users.viewModelFactory)[ProfileViewModel2::class.java]
+        waitFor { model.state.value.activeUsers.size == 2 }
+        model.handleEvent(ScreenEvent.UserSelection(member.second))
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        profile.shown<ProfileFragment>().presenter.openEditOrAdmin()
+        tap(profile.shown<ProfileAdministrateFragment>().requireView().findViewById(R.id.superVisorOverlay))
+
+        profile.pickSupervisor("Olga Lee")
+        val admin = profile.shown<ProfileAdministrateFragment>().requireView()
+        assertEquals("Olga Lee", admin.findViewById<TextView>(R.id.supervisorName).text.toString())
+        admin.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        val ownerToken = owner.first["access_token"].asString
+        waitFor { supervisorOf(ownerToken, orgId, member.second) == owner.second }
+        assertEquals(owner.second, supervisorOf(ownerToken, orgId, member.second))
     }
 
     @Test

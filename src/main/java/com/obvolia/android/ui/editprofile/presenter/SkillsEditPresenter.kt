@@ -44,6 +44,7 @@ class SkillsEditPresenter(
                 .map { it.toString().trim() }
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .switchMapSingle { query -> searchSkills(query) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ skills ->
@@ -53,13 +54,17 @@ class SkillsEditPresenter(
         )
     }
 
-    /** An empty query lists nothing; the server's own search does the matching. */
+    /**
+     * An empty query lists nothing; the server's own search does the matching. The progress shows and hides on the
+     * main thread (the queries come to it there, the answer is brought back to it).
+     */
     @Suppress("UNCHECKED_CAST")
     private fun searchSkills(query: String): Single<List<SkillModel>> =
         if (query.isEmpty()) {
             Single.just(emptyList())
         } else {
             (interactor.getJobByName(query) as Single<List<SkillModel>>)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showProgressBar() }
                 .doFinally { viewState.hideProgressBar() }
         }
