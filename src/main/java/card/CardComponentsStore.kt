@@ -159,7 +159,7 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
 
     override fun deleteSubtask(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.markRead(subtaskId)
 
-    override fun deleteById(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.archive(subtaskId)
+    override fun deleteById(subtaskId: Long): io.reactivex.Completable = cardComponentsRepository.markRead(subtaskId)
 
     override fun observeCard(cardId: Long): Flowable<VoteOption> = cardComponentsRepository
         .observeSummary(cardId) as Flowable<VoteOption>

@@ -66,7 +66,7 @@ interface CardRepository {
     /** Declines a subtask (its assignee, `subtask.decline`); the answer is stored. */
     fun deleteSubtask(subtaskId: Long): Completable
 
-    /** Deletes a subtask on the server, then locally. */
+    /** Declines a subtask, as [deleteSubtask] does: the subtask detail's Decline. */
     fun deleteById(subtaskId: Long): Completable
 
     fun observeCard(cardId: Long): Flowable<VoteOption>

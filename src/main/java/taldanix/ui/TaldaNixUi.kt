@@ -47,7 +47,7 @@ fun RepeatDateDialog(showDialog: Boolean = false, selectedDate: Long?, onEventSe
     if (showDialog) {
         DatePickerDialog(value = selectedDate,
                          onSelected = { onEventSent(PickerAction.DatePickerCallback(it)) },
-                         onClosed = { onEventSent(PickerAction.DismissDialog) } )
+                         onClosed = { onEventSent(PickerAction.ShowDatePicker) } )
     }
 }
 
@@ -55,7 +55,7 @@ fun RepeatDateDialog(showDialog: Boolean = false, selectedDate: Long?, onEventSe
 fun RepeatDayOfMonthDialog(showDialog: Boolean = false, onEventSent: (event: PickerAction) -> Unit) {
     if (showDialog) {
         DayOfMonthPickerDialog(onSelectionChanged = { onEventSent(PickerAction.DayOfMonthPickerCallback(it)) },
-                               onCloseClicked = { onEventSent(PickerAction.ConfirmDialog) }
+                               onCloseClicked = { onEventSent(PickerAction.ShowDayOfMonthPicker) }
         )
     }
 }
@@ -64,7 +64,7 @@ fun RepeatDayOfMonthDialog(showDialog: Boolean = false, onEventSent: (event: Pic
 fun RepeatDayOfWeekDialog(showDialog: Boolean = false, onEventSent: (event: PickerAction) -> Unit) {
     if (showDialog) {
         DayOfWeekPickerDialog(onSelectionChanged = { onEventSent(PickerAction.DayOfWeekPickerCallback(it)) },
-                              onCloseClicked = { onEventSent(PickerAction.ShowDatePicker) }
+                              onCloseClicked = { onEventSent(PickerAction.ShowDayOfWeekPicker) }
         )
     }
 }
@@ -76,7 +76,7 @@ fun RepeatTimeDialog(showDialog: Boolean = false, initialHour: Int, onEventSent:
         // with the picker's result.
         TimePickerDialog(value = initialHour,
                          onSelected = { onEventSent(PickerAction.TimePickerCallback(it)) },
-                         onClosed = { onEventSent(PickerAction.ShowDayOfMonthPicker) }
+                         onClosed = { onEventSent(PickerAction.ShowTimePicker) }
         )
     }
 }
@@ -91,7 +91,7 @@ fun TaldaNixDestination(viewModel: RepeatViewModel) {
 @Composable
 fun TaldaNixScreen(state: RepeatState, onEventSent: (event: PickerAction) -> Unit, actionFlow: ActionStream<*>) {
     RepeatingSheet(showDialog = state.showDialog,
-                   onDismiss = { onEventSent(PickerAction.ShowTimePicker) }) {
+                   onDismiss = { onEventSent(PickerAction.DismissDialog) }) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(text = stringResource(id = R.string.card_recurring_title),
                  Modifier
@@ -157,8 +157,8 @@ fun TaldaNixScreen(state: RepeatState, onEventSent: (event: PickerAction) -> Uni
                     Modifier.weight(1f),
                     stringResource(R.string.record_view_cancel).uppercase(),
                     ThemeProvider.colors.accent,
-                    onClick = { onEventSent(PickerAction.ShowTimePicker) })
-                greenButton(Modifier.weight(1f), stringResource(R.string.dialog_date_picker_save), onClick = { onEventSent(PickerAction.ShowDayOfWeekPicker) })
+                    onClick = { onEventSent(PickerAction.DismissDialog) })
+                greenButton(Modifier.weight(1f), stringResource(R.string.dialog_date_picker_save), onClick = { onEventSent(PickerAction.ConfirmDialog) })
             }
         }
     }

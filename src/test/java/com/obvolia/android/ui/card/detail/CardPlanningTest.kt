@@ -4,6 +4,8 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import android.widget.NumberPicker
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
@@ -22,6 +24,8 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.time.format.TextStyle
+import java.util.Locale
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import org.junit.After
@@ -37,16 +41,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import repeat.picker.PickerAction
 import repeat.picker.RepeatPickerSheet
-import repeat.picker.RepeatViewModel
+import testing.ComposeTree
 import testing.StandInSession
 import ui.dialog.DurationPickerDialogFragment
 
 /**
  * A task's plan on the card screen, set by its assignee: the period, load and repeat cells open their sheets, whose
  * picks reach the stand-in (task.edit straight from the view model, the load through CardEditEstimateWorker,
- * card.repeat and its DELETE).
+ * card.repeat and its DELETE from the repeat sheet's buttons).
  */
 @RunWith(RobolectricTestRunner::class)
 class CardPlanningTest {
@@ -131,6 +134,9 @@ class CardPlanningTest {
 
         cells.sendEvent(NavigationEvent.Close)
         val estimate = opened<DurationPickerDialogFragment>()
+        // Its two buttons carry their words.
+        assertEquals(listOf(app.getString(R.string.action_delete), app.getString(R.string.action_ok)),
+            listOf(R.id.delete_button, R.id.ok_button).map { estimate.requireDialog().findViewById<Button>(it).text.toString() })
         estimate.requireDialog().findViewById<NumberPicker>(R.id.time_picker).value = 4
         StandInSession.tap(estimate.requireDialog().findViewById<Button>(R.id.ok_button))
         assertTrue(StandInSession.waitFor { serverTask(cardId)["time_estimate"].let { !it.isJsonNull && it.asLong == 8 * 3600L } })
@@ -138,19 +144,31 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { cells.state.value.assignee?.timeEstimation == 8 * 3600L })
     }
 
-    /** Opens the repeat sheet from the card's repeat cell and sends it the rows' events: [type], on Friday, then done. */
-    private fun pickRepeat(cells: CardDetailPresenter2, type: CardRepeatType) {
+    /** Opens the repeat sheet from the card's repeat cell once the last one closed; its rows, chips and buttons are then tapped. */
+    private fun openRepeatSheet(cells: CardDetailPresenter2) {
         assertTrue(StandInSession.waitFor { card!!.get().supportFragmentManager.fragments.none { it is RepeatPickerSheet } })
         cells.sendEvent(NavigationEvent.Help)
-        val sheet = opened<RepeatPickerSheet>()
-        val picker = ViewModelProvider(sheet, sheet.viewModelFactory)[RepeatViewModel::class.java]
-        picker.sendEvent(PickerAction.ChangeRepeatsType(type))
-        if (type == CardRepeatType.WEEKLY) picker.sendEvent(PickerAction.DayOfWeekPickerCallback(DayOfWeek.FRIDAY))
-        picker.sendEvent(PickerAction.ConfirmDialog)
+        opened<RepeatPickerSheet>()
+        assertTrue(StandInSession.waitFor { app.getString(R.string.recurrent_never) in ComposeTree.texts() })
+    }
+
+    /** Taps the sheet's [row], then the first chip beside it (the weekday or the day of the month), which opens its picker. */
+    private fun tapFirstChipOf(row: Int) {
+        ComposeTree.tap(app.getString(row))
+        val texts = ComposeTree.texts()
+        ComposeTree.tap(texts[texts.indexOf(app.getString(row)) + 1])
+    }
+
+    /** Scrolls the day-of-month picker (the top window's list) down to [day] and taps it. */
+    private fun pickDayOfMonth(day: Int) {
+        ComposeTree.shown().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(day - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        ComposeTree.tap(day.toString())
     }
 
     @Test
-    fun aDailyRepeatIsMadeWeeklyOnFridayThenRemovedFromItsCell() {
+    fun aDailyRepeatIsMadeWeeklyThenMonthlyThenRemovedFromItsSheet() {
         val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
             .asJsonArray[0].asJsonObject["id"].asLong
         call("task.edit", "card_id" to cardId, "assignee" to me)
@@ -160,17 +178,40 @@ class CardPlanningTest {
         val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
         // The repeat cell shows the stored rule.
         assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.DAILY })
-
-        pickRepeat(cells, CardRepeatType.WEEKLY)
         val repeats = { call("card.get", "ids" to cardId)["repeats"].asJsonArray }
-        assertTrue(StandInSession.waitFor { repeats().size() == 1 && repeats()[0].asJsonObject["type"].asString == "weekly" })
-        val base = ZonedDateTime.ofInstant(Instant.ofEpochSecond(repeats()[0].asJsonObject["base_date"].asLong), ZoneId.systemDefault())
-        assertEquals(DayOfWeek.FRIDAY, base.dayOfWeek)
+        val stored = { type: String -> repeats().size() == 1 && repeats()[0].asJsonObject["type"].asString == type }
+        val base = { ZonedDateTime.ofInstant(Instant.ofEpochSecond(repeats()[0].asJsonObject["base_date"].asLong), ZoneId.systemDefault()) }
+        val save = app.getString(R.string.dialog_date_picker_save)
+
+        // Weekly, its weekday chip, Tuesday, Save.
+        openRepeatSheet(cells)
+        tapFirstChipOf(R.string.recurrent_weekly)
+        ComposeTree.tap(DayOfWeek.TUESDAY.getDisplayName(TextStyle.FULL, Locale.getDefault()))
+        ComposeTree.tap(save)
+        assertTrue(StandInSession.waitFor { stored("weekly") })
+        assertEquals(DayOfWeek.TUESDAY, base().dayOfWeek)
         // The server's edit_card_repeat reaches the store over the card screen's socket: the repeat cell shows the rule.
         assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.WEEKLY })
 
+        // Monthly, its day chip, 17, Save.
+        openRepeatSheet(cells)
+        tapFirstChipOf(R.string.recurrent_monthly)
+        pickDayOfMonth(17)
+        ComposeTree.tap(save)
+        assertTrue(StandInSession.waitFor { stored("monthly") && base().dayOfMonth == 17 })
+        assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.MONTHLY })
+
+        // Cancel closes the sheet and keeps the rule.
+        openRepeatSheet(cells)
+        ComposeTree.tap(app.getString(R.string.recurrent_daily))
+        ComposeTree.tap(app.getString(R.string.record_view_cancel).uppercase())
+        assertTrue(StandInSession.waitFor { card!!.get().supportFragmentManager.fragments.none { it is RepeatPickerSheet } })
+        assertTrue(stored("monthly"))
+
         // Never removes the rule (DELETE card.repeat).
-        pickRepeat(cells, CardRepeatType.NEVER)
+        openRepeatSheet(cells)
+        ComposeTree.tap(app.getString(R.string.recurrent_never))
+        ComposeTree.tap(save)
         assertTrue(StandInSession.waitFor { repeats().size() == 0 })
         assertTrue(StandInSession.waitFor { cells.state.value.repeats == null })
     }

@@ -18,6 +18,7 @@ import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.card.detail.members.PrineTraFragment
 import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment
+import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailFragment
 import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaDialogFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.data.db.TgzDatabase
@@ -268,9 +269,32 @@ class CardScreenJobsTest {
         assertTrue(waitFor(15) { rows(list).any { it is SubtaskItem } })
         val decline = { layOut(list); list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it is SubtaskItem })!!.itemView.findViewById<View>(R.id.decline) }
         assertTrue(waitFor(15) { decline().isShown && decline().hasOnClickListeners() })
+        assertEquals(app.getString(R.string.task_status_move_decline), (decline() as TextView).text.toString())
         letTheActionWindowPass()
         tap(decline())                                                             // subtask.decline
         assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 && components(cardId, "subtask")[0].asJsonObject["assignee"].isJsonNull })
         assertEquals(subtaskId, components(cardId, "subtask")[0].asJsonObject["id"].asLong)
+    }
+
+    @Test
+    fun aSubtasksAssigneeDeclinesItFromItsDetailAndItsAuthorDeletesItFromTheDetailsMenu() {
+        val cardId = newCard()
+        val subtaskId = call(token, "subtask.create", "card_id" to cardId, "title" to "Write the notes", "assignee" to me)["subtask"]
+            .asJsonObject["id"].asLong
+        val fragment = open(cardId)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
+        assertTrue(waitFor(15) { rows(list).any { it is SubtaskItem } })
+        layOut(list)
+        letTheActionWindowPass()
+        tap(list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it is SubtaskItem })!!.itemView)
+        val detail = opened<SubtaskDetailFragment>().requireView()
+        val decline = detail.findViewById<TextView>(R.id.decline)
+        assertTrue(waitFor(15) { decline.isShown && decline.hasOnClickListeners() })
+        assertEquals(app.getString(R.string.task_status_move_decline), decline.text.toString())
+        tap(decline)                                                               // subtask.decline
+        assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 && components(cardId, "subtask")[0].asJsonObject["assignee"].isJsonNull })
+        assertEquals(subtaskId, components(cardId, "subtask")[0].asJsonObject["id"].asLong)
+        detail.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0)   // subtask.delete
+        assertTrue(waitFor(15) { components(cardId, "subtask").size() == 0 })
     }
 }

@@ -329,7 +329,7 @@ class SubtaskDetailFragment : BaseBottomSheetFragment(), ISubtaskDetailView {
         // A null status or any status not listed falls through and changes nothing. Views a branch
         // does not touch keep whatever an earlier refresh set.
         when (status) {
-            // Accept and decline are shown only to the assignee. Decline deletes the subtask.
+            // Accept and decline are shown only to the assignee. Decline declines the subtask.
             SubtaskStatus.NEW -> {
 
                 binding.let {
