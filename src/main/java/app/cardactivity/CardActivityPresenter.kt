@@ -40,8 +40,8 @@ class CardActivityPresenter(
     override fun handleEvent(event: CardsEvent) {
         when (event) {
             is CardsEvent.CardClicked -> openCardActivity(event.cardId)
-            is CardsEvent.Refresh -> showError()
-            is CardsEvent.Dismiss -> clearLoading()
+            is CardsEvent.Refresh -> closeScreen()
+            is CardsEvent.Dismiss -> showError()
             is CardsEvent.CardSortingSelection -> updateProfileState(event.sorting)
             is CardsEvent.ScrollState -> setCounter(event.index, event.offset)
             is CardsEvent.Back -> closeScreen()

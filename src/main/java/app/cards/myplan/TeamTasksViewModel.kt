@@ -174,7 +174,7 @@ class MyPlanViewModel(
         kpiFlow = refreshTrigger
             .onStart { emit(Unit) }
             .transformLatest {
-                emitAll(userRepository.getKpiREFACH(cardId, null) as Flow<Result2<KpiResponse>>)
+                emitAll(userRepository.getKpiREFACH(null, cardId) as Flow<Result2<KpiResponse>>)
             }
         membersFlow = toUiModel(interactor.observeAttachmentsOf(cardId), ChipColor.LightRedColor, cardId)
         teamCardsFlow = toUiModel(interactor.observeBoard(cardId), ChipColor.LightYellowAltColor, cardId)

@@ -301,7 +301,7 @@ final class CardApi {
         JsonObject card = obj("id", id, "previous_card_id", previous == null ? 0L : previous, "org_id", orgId,
                 "chat_id", 0L, "title", title.trim(), "description", description, "fmt_description", description,
                 "author_id", me, "created_at", now, "visible_to_company", users.isEmpty() && groupIds.isEmpty(),
-                "read_only", false, "deprecated", new JsonArray(), "attachments", attachments, "is_closed", false,
+                "read_only", false, "attachments", attachments, "is_closed", false,
                 "sort_class", 0, "updated_at", now, "member_users", new ArrayList<>(new LinkedHashSet<>(users)),
                 "member_groups", new ArrayList<>(new LinkedHashSet<>(groupIds)), "followers", List.of(me),
                 "liked_by", new JsonArray(), "archived_by", new JsonArray(), "read_by", obj(String.valueOf(me), now),

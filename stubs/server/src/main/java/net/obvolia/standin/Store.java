@@ -434,6 +434,10 @@ final class Store {
         v.addProperty("read_at", readBy.has(String.valueOf(viewer)) ? readBy.get(String.valueOf(viewer)).getAsLong() : 0L);
         v.addProperty("is_archived", Json.longs(c, "archived_by").contains(viewer));
         v.addProperty("is_unread", Json.longs(c, "unread_for").contains(viewer));
+        // The card's attachment ids, in the field the app's card model reads them from.
+        JsonArray attachmentIds = new JsonArray();
+        for (JsonElement a : c.getAsJsonArray("attachments")) attachmentIds.add(Json.lng(a.getAsJsonObject(), "id"));
+        v.add("deprecated", attachmentIds);
         return v;
     }
 
