@@ -47,6 +47,12 @@ object ComposeTree {
 
     fun texts(): List<String> = shown().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** The texts the Compose views inside [view] show (a list row's, say), each laid out first as [shown] does. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun texts(view: View): List<String> = composeRoots(view).onEach { it.measureAndLayoutForTest() }
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
     /** Taps the text as a finger would, a second after the last tap (the app drops quicker ones): the nearest node around it that takes a click. */
     fun tap(text: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import androidx.work.impl.WorkManagerImpl
 import testing.PickedFiles
 import testing.StandInSession
 import testing.StandInSession.call
@@ -85,9 +86,12 @@ class CardMenuActionsTest {
     /** [phone] signed in at the stand-in, with an organisation of their own, and that session stored in the app. */
     private fun signIn(phone: String) = StandInSession.signInOwner(server, phone).let { token = it.token; orgId = it.orgId; me = it.me }
 
+    private var workers: WorkManagerImpl? = null
+
     @After
     fun closeCard() {
         card?.let { runCatching { it.get().finish(); it.pause().stop().destroy() } }
+        workers?.run { cancelAllWork(); WorkManagerImpl.setDelegate(null) }
     }
 
     private fun newCard(asToken: String = token, withTask: Boolean = false): Long =
@@ -226,6 +230,29 @@ class CardMenuActionsTest {
         // A task nobody holds yet is a draft (no steps): the menu now offers what a task has, copy, and no longer this.
         assertTrue(waitFor(15) { fragment.menu(R.id.action_clone).isVisible })
         assertFalse(fragment.menu(R.id.action_transform_to_task).isVisible)
+    }
+
+    @Test
+    fun aTitleEditedOnTheCardKeepsTheCardsFile() {
+        val cardId = newCard()
+        val fileId = StandInSession.upload(token, "file", "notes.txt", "text/plain", "Release notes".toByteArray())["id"].asLong
+        call(token, "card.change_attachments", "card_id" to cardId, "add" to fileId, "remove" to "")
+        workers = StandInSession.runWorkers()
+        val fragment = open(cardId)
+        val files = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
+        assertTrue(waitFor(15) { files.adapter!!.itemCount == 1 })
+        // Edit, a new title, Save: the card's save worker sends card.edit and stores its answer.
+        fragment.tapMenu(R.id.action_edit)
+        fragment.requireView().findViewById<TextView>(R.id.title_view).text = "Ship the release today"
+        Thread.sleep(400)                                                         // the screen takes one action in 300 ms
+        fragment.tapMenu(R.id.action_save)
+        assertTrue(waitFor(15) { serverCard(cardId)["title"].asString == "Ship the release today" })
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        val stored = { db.getCardDao().loadCard(cardId).blockingGet() as CardModel }
+        assertTrue(waitFor(15) { stored().title == "Ship the release today" })
+        assertEquals(listOf(fileId), stored().attachments)
+        db.close()
+        assertTrue(waitFor(15) { files.adapter!!.itemCount == 1 })
     }
 
     @Test

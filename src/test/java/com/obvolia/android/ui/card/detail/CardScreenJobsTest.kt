@@ -10,6 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.ListUpdateAdapter
 import app.attachment.DeleteAttachmentDialog
+import app.bus.PublishEventBus
+import app.injection4.GroupMapper
+import app.serialization.appGson
+import com.obvolia.android.models.server.GroupServerModel
+import group.repository.GroupDbStore
 import app.item.SubtaskItem
 import app.item.VoteOptionItem
 import com.google.android.material.appbar.MaterialToolbar
@@ -146,6 +151,20 @@ class CardScreenJobsTest {
         tap(sheet.dialog!!.findViewById(R.id.deleteAttachmentTextView))   // card.change_attachments remove
         assertTrue(waitFor(15) { serverCard(cardId)["attachments"].asJsonArray.size() == 0 })
         assertTrue(waitFor(15) { list.adapter!!.itemCount == 0 })
+    }
+
+    @Test
+    fun theMembersBlockOfACardInAGroupIsTitled() {
+        // A group of mine, stored as the sync stores it, and a card in it.
+        val group = call(token, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
+            "title" to "Builders")["group"].asJsonObject
+        Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().apply {
+            GroupDbStore(this, GroupMapper(this), PublishEventBus()).insertGroups(listOf(appGson().fromJson(group, GroupServerModel::class.java)))
+            close()
+        }
+        val membersTitle = open(newCard("group_ids" to group["id"].asLong)).requireView().findViewById<TextView>(R.id.members_title)
+        assertTrue(waitFor(15) { membersTitle.isShown })
+        assertEquals(app.getString(R.string.card_detail_members), membersTitle.text.toString())
     }
 
     @Test

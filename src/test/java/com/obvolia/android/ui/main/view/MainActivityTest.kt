@@ -22,6 +22,12 @@ import app.cards.myplan.MyPlanViewModel
 import app.priberel.TabFragment
 import androidx.lifecycle.ViewModelProvider
 import app.cards4.Card
+import app.cardactivity.AllCardsFragment
+import android.widget.EditText
+import com.obvolia.android.ui.cardsearch.CardSearchFragment
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.chat.viewstate.ChatNavigationData
 import androidx.room.Room
 import app.injection.MySpaceFragment
@@ -111,6 +117,15 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    /** Taps the Compose icon button whose icon is described so, as a finger would (a second after the last tap). */
+    private fun tapIcon(description: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ComposeTree.shown().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun updatePrompt(activity: MainActivity) =
@@ -367,6 +382,62 @@ class MainActivityTest {
     }
 
     @Test
+    fun theAllTasksSortHeaderOpensTheSortSheetWhoseCreationDateRelistsTheCardsAndBackClosesTheList() {
+        // "Order new chairs" made first and edited last: first by update date, second by creation date (the stand-in
+        // keeps seconds).
+        val owner = StandInSession.signInOwner(server, "15550133")
+        val chairs = StandInSession.call(owner.token, "card.create", "title" to "Order new chairs", "org_id" to owner.orgId,
+            "with_task" to false)["card"].asJsonArray[0].asJsonObject["id"].asLong
+        Thread.sleep(1100)
+        StandInSession.call(owner.token, "card.create", "title" to "Paint the lobby", "org_id" to owner.orgId, "with_task" to false)
+        Thread.sleep(1100)
+        StandInSession.call(owner.token, "card.edit", "card_id" to chairs, "title" to "Order new chairs", "fmt_description" to "")
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
+        db.close()
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
+        ComposeTree.tap(app.getString(R.string.tasks_tab_all))
+        val order = { ComposeTree.texts().filter { it == "Order new chairs" || it == "Paint the lobby" } }
+        assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { order() == listOf("Order new chairs", "Paint the lobby") })
+        // The header opens the sort sheet; By creation date lists the later card first.
+        ComposeTree.tap(app.getString(R.string.tasks_all_available_for_me_sorting, app.getString(R.string.card_sorting_updated)))
+        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.card_sorting_created) in ComposeTree.texts() })
+        ComposeTree.tap(app.getString(R.string.card_sorting_created))
+        assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { order() == listOf("Paint the lobby", "Order new chairs") })
+        // The app bar's Back closes the list.
+        tapIcon("Back")
+        assertTrue(StandInSession.waitFor(10) { main.supportFragmentManager.fragments.none { it is AllCardsFragment } })
+    }
+
+    @Test
+    fun theCardsTabsSearchListsTheCardWhoseTitleHoldsTheWordWithItsTitleOnItsRow() {
+        val owner = StandInSession.signInOwner(server, "15550134")
+        StandInSession.call(owner.token, "card.create", "title" to "Fix the projector", "org_id" to owner.orgId, "with_task" to true)
+        StandInSession.call(owner.token, "card.create", "title" to "Order printer paper", "org_id" to owner.orgId, "with_task" to false)
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
+        db.close()
+        // The Cards tab's search icon opens the card search; the word typed leaves one row, which shows its card's title.
+        tapIcon("Card search")
+        lateinit var search: CardSearchFragment
+        assertTrue(StandInSession.waitFor(10) {
+            main.supportFragmentManager.fragments.filterIsInstance<CardSearchFragment>().firstOrNull()?.also { search = it }?.isResumed == true
+        })
+        search.requireView().findViewById<EditText>(R.id.searchText).setText("projector")
+        val rows = search.requireView().findViewById<RecyclerView>(R.id.cardsRecyclerView)
+        assertTrue("${rows.adapter?.itemCount} rows", StandInSession.waitFor(10) { rows.adapter?.itemCount == 1 })
+        // Laid out at a phone's size, as the next frame lays the list out (Robolectric draws none).
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(ComposeTree.texts(row).toString(), StandInSession.waitFor(10) { "Fix the projector" in ComposeTree.texts(row) })
+    }
+
+    @Test
     fun myPlanOnTheCardsTabIsTheSignedInPersonsPlanWithTheirTaskDueToday() {
         val owner = StandInSession.signInOwner(server, "15550132")
         val cardId = StandInSession.call(owner.token, "card.create", "title" to "Fix the printer", "org_id" to owner.orgId,
@@ -383,5 +454,11 @@ class MainActivityTest {
             plan().plan.plannedCards.any { it.title == "Fix the printer" }
         })
         assertFalse(plan().kpi.isAggregate)
+        // The KPI strip is asked for this person (user.get_kpi's user_id): none of their one planned task done.
+        assertTrue(StandInSession.waitFor(15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            plan().kpi.kpis.singleOrNull()?.progress?.planned?.visible == 1
+        })
+        assertEquals(0, plan().kpi.kpis.single().progress!!.completed!!.visible)
     }
 }
