@@ -237,10 +237,10 @@ class MessageRepository(
         if (messageId == null) {
             return markChatRead(chatId, null)
         }
-        // Only marks read when the given message lies past the first unread one
+        // Only marks read when the given message lies at or past the first unread one
         return chatDao.observeChatMembers(chatId)
             .flatMapCompletable { firstUnreadMessageId ->
-                if (firstUnreadMessageId < messageId) markChatRead(chatId, messageId) else Completable.complete()
+                if (firstUnreadMessageId <= messageId) markChatRead(chatId, messageId) else Completable.complete()
             }
             .subscribeOn(Schedulers.io())
     }

@@ -47,7 +47,7 @@ class ChatReadWorker(context: Context, parameters: WorkerParameters) : RxWorker(
                     } else if (needsMarkRead(lastMessageId, firstUnreadMessageId)) {
                         messagesRepository.markMessagesRead(chatId, lastMessageId)
                     } else {
-                        // Taken when the first unread id is at or past lastMessageId.
+                        // Taken when the first unread id is past lastMessageId.
                         markReadIfUnread(chatId, firstUnreadMessageId)
                     }
                 }
@@ -55,7 +55,7 @@ class ChatReadWorker(context: Context, parameters: WorkerParameters) : RxWorker(
     }
 
     private fun needsMarkRead(lastMessageId: Long, firstUnreadMessageId: Long): Boolean {
-        return lastMessageId == 0L || firstUnreadMessageId < lastMessageId
+        return lastMessageId == 0L || firstUnreadMessageId <= lastMessageId
     }
 
     private fun markReadIfUnread(chatId: Long, firstUnreadMessageId: Long) =
