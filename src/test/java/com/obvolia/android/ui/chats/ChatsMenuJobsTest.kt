@@ -3,6 +3,7 @@ package com.obvolia.android.ui.chats
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -32,12 +33,14 @@ import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testing.StandInSession
 import testing.StandInSession.call
@@ -70,7 +73,8 @@ class ChatsMenuJobsTest {
     private var orgId = 0L
     private var colleagueId = 0L
     private var myId = 0L
-    private lateinit var main: MainActivity
+    private lateinit var mainScreen: ActivityController<MainActivity>
+    private val main get() = mainScreen.get()
 
     /** Signs in with an organisation that a colleague joins; the main screen opens on the chats. */
     private fun mainWithAColleague(phones: String, beforeOpening: () -> Unit = {}) {
@@ -87,7 +91,7 @@ class ChatsMenuJobsTest {
         call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
         beforeOpening()
         val prefs = StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
-        main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
         waitFor { find<ChatsFragment>()?.view != null }
         // The first full sync runs behind its full-screen dialog and stores its cursor at the end; a screen opened over
         // Main before then detaches Main's presenter, which ends the sync (the search then never had the colleague).
@@ -135,6 +139,46 @@ class ChatsMenuJobsTest {
         assertEquals(chatId to mention, opened.chatId to opened.initialMessageId)
         waitFor { unread() == 0 }
         assertEquals(0, unread())
+        WorkManager.getInstance(app).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    /**
+     * C4: a colleague's mention in a team group's chat names the group; the row, seen, marks the chat read at the server,
+     * and back on the list from the chat the mention no longer shows as new.
+     */
+    @Test
+    fun aMentionInAGroupsChatNamesTheGroupAndShowsAsReadOnceRead() {
+        var groupChat = 0L
+        var mention = 0L
+        mainWithAColleague("1555038") {
+            groupChat = call(me, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
+                "title" to "Dock crew", "user_ids" to colleagueId)["group"].asJsonObject["chat_id"].asLong
+            mention = call(colleague, "message.create", "chat_id" to groupChat, "body" to "@ada crane order")["messages"].asJsonArray[0].asJsonObject["id"].asLong
+        }
+        StandInSession.runWorkers()
+        fun unread() = call(me, "message.get_mentions", "org_id" to orgId)["unread_messages"].asJsonArray.size()
+        assertEquals(1, unread())
+        menu(R.id.action_mentions)
+        waitFor { find<MentionsListFragment>()?.view != null }
+        val list = find<MentionsListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 2000)
+            return list.findViewHolderForAdapterPosition(0)?.itemView
+        }
+        assertTrue(waitFor { row() != null })
+        assertEquals(app.getString(R.string.mentions_list_in_group, "Dock crew"), row()!!.findViewById<TextView>(R.id.message_from).text.toString())
+        assertEquals(View.VISIBLE, row()!!.findViewById<View>(R.id.new_message).visibility)
+        assertTrue(waitFor { unread() == 0 })
+
+        list.tapRow(0)
+        val opened = openedChat()!!
+        assertEquals(groupChat to mention, opened.chatId to opened.initialMessageId)
+        // The chat screen over the list, then back: the list asks for the mentions again.
+        mainScreen.pause().stop()
+        mainScreen.restart().resume()
+        assertTrue(waitFor { row()?.findViewById<View>(R.id.new_message)?.visibility == View.GONE })
         WorkManager.getInstance(app).cancelAllWork()
         WorkManagerImpl.setDelegate(null)
     }

@@ -405,6 +405,20 @@ final class ChatApi {
             if (Json.lng(m, "id") > read) unread.add(Json.lng(m, "id"));
         }
         out.add("unread_messages", unread);
+        // The titles the list names each chat by, as the app reads them: a card chat's card under the chat's id, a
+        // group chat's group under the group's id (the chat's parent).
+        JsonArray cardTitles = new JsonArray(), groupTitles = new JsonArray();
+        for (long chatId : page.stream().map(m -> Json.lng(m, "chat_id")).distinct().toList()) {
+            JsonObject chat = s.chat(chatId);
+            long parent = Json.lng(chat, "parent_id");
+            if ("card".equals(Json.str(chat, "type")) && s.cards.containsKey(parent)) {
+                cardTitles.add(obj("chat_id", chatId, "title", Json.str(s.cards.get(parent), "title")));
+            } else if ("group".equals(Json.str(chat, "type")) && s.groups.containsKey(parent)) {
+                groupTitles.add(obj("chat_id", parent, "title", Json.str(s.groups.get(parent), "title")));
+            }
+        }
+        out.add("card_titles", cardTitles);
+        out.add("group_titles", groupTitles);
         return out;
     }
 
@@ -439,7 +453,8 @@ final class ChatApi {
             }
             alternatives.add(obj("content_type", contentType, "url", url, "nbytes", part.bytes().length, "preview_url", url));
         }
-        meta.add("alternatives", alternatives);
+        // Only where there are some: the app takes any alternatives list, even an empty one, for a voice note's.
+        if (alternatives.size() > 0) meta.add("alternatives", alternatives);
         JsonObject file = obj("id", id, "created", s.now(), "url", url, "meta", meta, "method_type", method);
         s.files.put(id, file);
         s.fileBytes.put(id, part.bytes());

@@ -310,6 +310,16 @@ class ChatMessageActionsTest {
         assertTrue(waitFor { serverMessages().size == 1 })
         val attachment = serverMessages().single()["attachment"].asJsonObject
         assertEquals("notes.txt" to 20_000L, attachment["meta"].asJsonObject["file"].asString to attachment["meta"].asJsonObject["nbytes"].asLong)
+        // The sent message's row is a file's, with its name (C9: it was drawn as a voice note).
+        val sent = serverMessages().single()["id"].asLong
+        fun sentRow(): View? {
+            val position = (list.adapter as DelegateListAdapter).items.indexOfFirst { it is MessageItem && it.id == sent }.takeIf { it >= 0 } ?: return null
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 4000)
+            return list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+        assertTrue(waitFor { sentRow() != null })
+        assertEquals("notes.txt", sentRow()!!.findViewById<TextView>(R.id.filename)?.text?.toString())
         screen.pause().stop().destroy()
     }
 
