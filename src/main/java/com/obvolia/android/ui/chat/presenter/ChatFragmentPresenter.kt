@@ -254,6 +254,8 @@ class ChatFragmentPresenter(
 
                     else -> it.indexOfLast { it is FooterItemType }.takeIf { it != -1 }
                 }
+                // The list takes the rows first: a scroll to a row it doesn't hold yet is dropped.
+                paginationRenderer.renderPagination(state, it, chatInfo)
                 position?.let { viewState.scrollToMessage(it + 1) }
             }
             .let { addRestartDisposable(it) }

@@ -9,6 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Shadows.shadowOf
 import androidx.room.Room
 import app.adapter.model.DelegateListAdapter
+import app.adapter.model.FooterItemType
 import app.adapter.model.ListUpdateAdapter
 import app.adapters.MessageItem
 import app.bus.PublishEventBus
@@ -20,6 +21,7 @@ import app.serialization.appGson
 import app.sync2.MessageCallback
 import app.ui.tabs.MainTab
 import com.google.gson.JsonObject
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageServerModel
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import testing.StandInSession
 import testing.StandInSession.call
 import testing.StandInSession.waitFor
@@ -120,6 +123,12 @@ class ChatReadJobsTest {
         (findFirstVisibleItemPosition()..findLastVisibleItemPosition()).map { (list.adapter as DelegateListAdapter).items[it] }
     }
 
+    /** The main looper's clock and the app's background work go on for [seconds] while the screen stays open. */
+    private fun settle(seconds: Int) = repeat(seconds * 10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+
     @Test
     fun anUnreadChatOpensAtItsFirstUnreadMessage() {
         val chat = chatWithAColleague(60)
@@ -128,19 +137,24 @@ class ChatReadJobsTest {
         val page = (1..50).map { "note $it" }
         waitFor { visible().any { it is MessageItem } && shown().map { it.text }.take(50) == page }
         assertEquals(page, shown().map { it.text }.take(50))
+        // On screen: the unread divider and the first unread message, and still there once the screen has settled.
+        fun atTheFirstUnread() = visible().let { rows -> rows.any { it is FooterItemType } && rows.any { it is MessageItem && it.text == "note 1" } }
+        assertTrue(waitFor { atTheFirstUnread() })
+        settle(4)
+        assertTrue(atTheFirstUnread())
         screen.pause().stop().destroy()
     }
 
-    @Test
-    fun theMessagesSeenInAChatAreMarkedReadWhenItIsLeft() {
-        val chat = chatWithAColleague(3)
+    /** [count] unread messages on screen, then the chat left: the server counts none unread. */
+    private fun theMessagesSeenAreMarkedReadWhenTheChatIsLeft(count: Int) {
+        val chat = chatWithAColleague(count)
         StandInSession.runWorkers()
         fun unread() = call(me, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId)["unread_count"].asInt
-        assertEquals(3, unread())
+        assertEquals(count, unread())
 
         val screen = open(ChatNavigationData(chat["id"].asLong))
-        waitFor { visible().count { it is MessageItem } == 3 }
-        assertEquals(3, unread())
+        waitFor { visible().count { it is MessageItem } == count }
+        assertEquals(count, unread())
         screen.pause()
         waitFor { unread() == 0 }
         assertEquals(0, unread())
@@ -148,6 +162,13 @@ class ChatReadJobsTest {
         WorkManager.getInstance(app).cancelAllWork()
         WorkManagerImpl.setDelegate(null)
     }
+
+    @Test
+    fun theMessagesSeenInAChatAreMarkedReadWhenItIsLeft() = theMessagesSeenAreMarkedReadWhenTheChatIsLeft(3)
+
+    /** C7: the last message seen is the first unread one. */
+    @Test
+    fun aChatsOnlyUnreadMessageIsMarkedReadWhenItIsLeft() = theMessagesSeenAreMarkedReadWhenTheChatIsLeft(1)
 
     @Test
     fun aReadChatOpensAtItsLatestMessageAndScrollingUpLoadsTheOlderPages() {
@@ -165,13 +186,13 @@ class ChatReadJobsTest {
         screen.pause().stop().destroy()
     }
 
+    private var ivansChat = 0L
+
     /**
-     * C6: a colleague has written 70 messages the person has not read. The person's start runs the app's first full sync
-     * (Main), whose chat list stores the chat with its latest message; the chat, opened from the list, shows the page
-     * from the first unread message, and scrolling down goes on from that page's end to the latest message.
+     * Mara's start with Ivan's [count] notes "Pallet N checked", of which she has read the first [read]: the app's first
+     * full sync (Main) stores the chat with its latest message, and the chat opens from the chat list; Main and the chat.
      */
-    @Test
-    fun scrollingDownAChatOpenedAtItsFirstUnreadMessageLoadsTheMessagesUpToTheLatest() {
+    private fun ivansChatOpenedFromTheList(count: Int, read: Int = 0): Pair<ActivityController<MainActivity>, ActivityController<ChatActivity>> {
         val myToken = StandInSession.signIn(server, "15550312")
         me = myToken["access_token"].asString
         val organisation = call(me, "organization.create", "title" to "Northwind Depot")
@@ -182,16 +203,19 @@ class ChatReadJobsTest {
         call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer", "department_title" to "R&D")
         call(me, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
         val chatId = call(colleague, "chat.get_private", "org_id" to orgId, "user_id" to organisation["creator_id"].asLong)["id"].asLong
-        (1..70).forEach { call(colleague, "message.create", "chat_id" to chatId, "body" to "Pallet $it checked") }
+        ivansChat = chatId
+        written = (1..count).map { call(colleague, "message.create", "chat_id" to chatId, "body" to "Pallet $it checked")["messages"].asJsonArray[0].asJsonObject["id"].asLong }
+        if (read > 0) call(me, "message.read", "chat_id" to chatId, "message_id" to written[read - 1])
         val prefs = StandInSession.storeSession(myToken, orgId, organisation["creator_id"].asLong)
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
         fun chats() = main.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<ChatsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
         fun row() = (chats()?.adapter as? ListUpdateAdapter)?.items.orEmpty().filterIsInstance<ChatUiModel>().firstOrNull { it.chatId == chatId }
         // The first full sync stores its cursor at its end; its chat list stored the chat's latest message.
-        waitFor { prefs.sequence != 0L && row()?.lastMessage?.text == "Pallet 70 checked" }
-        assertEquals(70 to "Pallet 70 checked", row()!!.unreadCount to row()!!.lastMessage!!.text)
+        waitFor { prefs.sequence != 0L && row()?.lastMessage?.text == "Pallet $count checked" }
+        assertEquals(count - read to "Pallet $count checked", row()!!.unreadCount to row()!!.lastMessage!!.text)
         chats()!!.run {
             measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1000, 2000)
@@ -202,6 +226,16 @@ class ChatReadJobsTest {
         val screen = Robolectric.buildActivity(ChatActivity::class.java, opened).setup()
         waitFor { frame(); screen.get().supportFragmentManager.fragments.any { it is BaseChatFragment } }
         list = screen.get().supportFragmentManager.fragments.filterIsInstance<BaseChatFragment>().single().view!!.findViewById(R.id.chat_list)
+        return main to screen
+    }
+
+    /**
+     * C6: Ivan has written 70 messages Mara has not read; the chat, opened from the list, shows the page from the first
+     * unread message, and scrolling down goes on from that page's end to the latest message.
+     */
+    @Test
+    fun scrollingDownAChatOpenedAtItsFirstUnreadMessageLoadsTheMessagesUpToTheLatest() {
+        val (main, screen) = ivansChatOpenedFromTheList(70)
         val page = (1..50).map { "Pallet $it checked" }
         assertTrue(waitFor { visible().any { it is MessageItem } && shown().map { it.text }.take(50) == page })
 
@@ -213,14 +247,36 @@ class ChatReadJobsTest {
         main.destroy()
     }
 
+    /**
+     * C6: in Ivan's chat of 90 notes, 70 of them unread, scroll to latest shows the latest note; the note Ivan writes then
+     * reaches the app by the socket and shows in the open chat, with no pull to refresh.
+     */
     @Test
-    fun aChatOpenedAtAMessageLoadsThePagesAroundIt() {
+    fun aMessageArrivingWhileTheChatIsOpenAtItsEndShows() {
+        val (main, screen) = ivansChatOpenedFromTheList(90, read = 20)
+        assertTrue(waitFor { shown().map { it.text } == (1..90).map { "Pallet $it checked" } })
+        StandInSession.tap(screen.get().findViewById(R.id.scroll_to_bottom))
+        assertTrue(waitFor { visible().any { it is MessageItem && it.text == "Pallet 90 checked" } })
+
+        call(colleague, "message.create", "chat_id" to ivansChat, "body" to "Pallet 91 checked")
+        assertTrue(waitFor { visible().any { it is MessageItem && it.text == "Pallet 91 checked" } })
+        screen.pause().stop().destroy()
+        main.destroy()
+    }
+
+    @Test
+    fun aChatOpenedAtAMessageLoadsThePagesAroundItAndShowsIt() {
         val chat = chatWithAColleague(120, read = true)
         // As a reply's quote or a mention opens it: at the colleague's tenth message, far from the latest.
         val screen = open(ChatNavigationData(chat["id"].asLong, initialMessageId = written[9]))
         assertTrue(waitFor { shown().any { it.text == "note 10" } })
-        // The list holds the chat from its first message on (which part is on screen: README).
+        // The list holds the chat from its first message on.
         assertEquals((1..10).map { "note $it" }, shown().map { it.text }.take(10))
+        // The message is on screen, and still there once the screen has settled (its later pages and states).
+        fun atTheMessage() = visible().any { it is MessageItem && it.text == "note 10" }
+        assertTrue(waitFor { atTheMessage() })
+        settle(4)
+        assertTrue(atTheMessage())
         screen.pause().stop().destroy()
     }
 }
