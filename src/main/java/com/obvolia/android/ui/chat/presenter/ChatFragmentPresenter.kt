@@ -254,8 +254,11 @@ class ChatFragmentPresenter(
 
                     else -> it.indexOfLast { it is FooterItemType }.takeIf { it != -1 }
                 }
-                // The list takes the rows first: a scroll to a row it doesn't hold yet is dropped.
+                // The list takes the rows first: a scroll to a row it doesn't hold yet is dropped. Scrolled to
+                // one, the list is off its bottom: a page state landing before its next layout doesn't send it to
+                // the end.
                 paginationRenderer.renderPagination(state, it, chatInfo)
+                if (position != null) scrolledToBottom = false
                 position?.let { viewState.scrollToMessage(it + 1) }
             }
             .let { addRestartDisposable(it) }
