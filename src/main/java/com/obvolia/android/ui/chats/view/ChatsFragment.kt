@@ -242,6 +242,8 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
             if (isLightStatusBarSupported()) {
                 activity?.window?.decorView?.systemUiVisibility = 0
             }
+            // One sync dialog at a time: the socket's sync, started on its open, reports FULL_SYNC too.
+            if (syncDialog != null) return
             syncDialog = DialogFactory.syncFragment()
             syncDialog?.let {
                 showDialog(it, activity?.supportFragmentManager, null)
@@ -254,7 +256,7 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
             syncDialog?.run {
                 // The state-loss variant avoids an exception when the status arrives after state
                 // is saved. NO_CONNECTION closes the dialog just like DONE.
-                if (isAdded) dismissAllowingStateLoss()
+                dismissAllowingStateLoss()
             }
             syncDialog = null
         }

@@ -64,6 +64,10 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import ui.dialog.MessageDialogFragment
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /** The main shell, run by the real App against the server stand-in: the update prompt, the ways in from a notification, the billing warnings and the payment page. */
 @RunWith(RobolectricTestRunner::class)
@@ -181,11 +185,22 @@ class MainActivityTest {
         assertNull(offer(second))
     }
 
-    @Test
-    fun theFirstFullSyncShowsItsDialogWithItsText() {
-        // A never-synced session: Main on Chats starts the first full sync, whose dialog ChatsFragment shows until it is
-        // done. Each ActionDialogFragment's title is read as its view is made (the dialog may close within a moment).
+    /**
+     * A first start: Main on Chats for a never-synced session, the socket handlers handed to this graph as App.onCreate
+     * does, so that Main starts the first full sync and the socket, opening meanwhile, its own. Main's start holds the
+     * main thread until the app logs [heldUntil]. Waits until the feed position is stored; the titles of the
+     * ActionDialogFragments shown, each read as its view is made (the dialog may close within a moment), and whether none
+     * is left over Main.
+     */
+    private fun firstStart(heldUntil: String): Pair<List<String?>, Boolean> {
         signIn()
+        GraphListenerManager().initialize()
+        val logged = CountDownLatch(1)
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message == heldUntil) logged.countDown()
+            }
+        })
         val start = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).create()
         val titles = mutableListOf<String?>()
         start.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -193,10 +208,27 @@ class MainActivityTest {
                 if (f is ActionDialogFragment) titles += v.findViewById<TextView>(R.id.title)?.text?.toString()
             }
         }, false)
-        val main = start.start().postCreate(null).resume().visible().get()
-        assertTrue(StandInSession.waitFor(10) { titles.isNotEmpty() })
-        assertEquals(app.getString(R.string.dialog_sync_title), titles.first())
-        assertTrue(StandInSession.waitFor { main.supportFragmentManager.fragments.none { it is ActionDialogFragment } })
+        start.start()
+        assertTrue(logged.await(10, TimeUnit.SECONDS))
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = start.postCreate(null).resume().visible().get()
+        assertTrue(StandInSession.waitFor { prefs.sequence != 0L })
+        return titles to StandInSession.waitFor(10) { main.supportFragmentManager.fragments.none { it is ActionDialogFragment } }
+    }
+
+    @Test
+    fun theFirstStartsTwoFullSyncsShowOneSyncDialogWithItsTextGoneOnceTheSyncIsDone() {
+        // The first sync begins as the socket opens, so both report FULL_SYNC while the other is under way.
+        val (titles, noneLeft) = firstStart("socket is open")
+        assertEquals(listOf(app.getString(R.string.dialog_sync_title)), titles)
+        assertTrue(noneLeft)
+    }
+
+    @Test
+    fun aFirstSyncDoneBeforeMainShowsItsDialogLeavesNoSyncDialog() {
+        // The socket's full sync runs to its end while Main still starts: its DONE comes before the dialog its FULL_SYNC
+        // showed is added.
+        assertTrue(firstStart("sync completed").second)
     }
 
     @Test
