@@ -271,18 +271,21 @@ class CardMenuActionsTest {
             // The picker's callback dispatches OnAddFileClick with the content address.
             shadowOf(card!!.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
         }
-        // Each upload is handed to the app's background service, run here as Android starts it.
+        val serverFiles = { serverCard(cardId)["attachments"].asJsonArray.map { it.asJsonObject }
+            .associate { it["meta"].asJsonObject["file"].asString to it["id"].asLong } }
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        val storedFiles = { (db.getCardDao().loadCard(cardId).blockingGet() as CardModel).attachments.toSet() }
+        // Each upload is handed to the app's background service, run here as Android starts it, one after the
+        // other: the card's answers are stored in the order they land.
         val service = Robolectric.buildService(BackgroundJobService::class.java).create()
         for (start in 1..2) {
             assertTrue(waitFor(15) { shadowOf(app).peekNextStartedService() != null })
             service.withIntent(shadowOf(app).nextStartedService).startCommand(0, start)
+            assertTrue(waitFor(15) { serverFiles().size == start && storedFiles().size == start })
         }
-        val serverFiles = { serverCard(cardId)["attachments"].asJsonArray.map { it.asJsonObject }
-            .associate { it["meta"].asJsonObject["file"].asString to it["id"].asLong } }
         assertTrue(waitFor(15) { serverFiles().keys == names.toSet() })
         // The stored card lists both, and each has its stored attachment.
-        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
-        assertTrue(waitFor(15) { (db.getCardDao().loadCard(cardId).blockingGet() as CardModel).attachments.toSet() == serverFiles().values.toSet() })
+        assertTrue(waitFor(15) { storedFiles() == serverFiles().values.toSet() })
         assertEquals(names.toSet(), serverFiles().values.map { db.getUserActivityDao().getByServerId(it).meta.file }.toSet())
         // No upload is left pending on the card.
         assertTrue(waitFor(15) { (db.getUserActivityDao().observeCardAttachments(cardId).blockingFirst() as List<*>).isEmpty() })
