@@ -278,31 +278,36 @@ class CardScreenJobsTest {
         assertEquals("Print the labels", components(cardId, "checkoption")[0].asJsonObject["text"].asString)
     }
 
-    @Test
-    fun aSubtasksAssigneeDeclinesItFromItsRowAndItStaysOnTheCard() {
+    /** A new card holding a subtask handed to me, opened on its screen once the subtask's row is listed. */
+    private fun cardWithMySubtaskOpened(): Triple<Long, Long, RecyclerView> {
         val cardId = newCard()
         val subtaskId = call(token, "subtask.create", "card_id" to cardId, "title" to "Write the notes", "assignee" to me)["subtask"]
             .asJsonObject["id"].asLong
-        val fragment = open(cardId)
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
+        val list = open(cardId).requireView().findViewById<RecyclerView>(R.id.components_list)
         assertTrue(waitFor(15) { rows(list).any { it is SubtaskItem } })
-        val decline = { layOut(list); list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it is SubtaskItem })!!.itemView.findViewById<View>(R.id.decline) }
-        assertTrue(waitFor(15) { decline().isShown && decline().hasOnClickListeners() })
-        assertEquals(app.getString(R.string.task_status_move_decline), (decline() as TextView).text.toString())
-        letTheActionWindowPass()
-        tap(decline())                                                             // subtask.decline
+        return Triple(cardId, subtaskId, list)
+    }
+
+    /** The subtask is still on the card at the stand-in, with no assignee. */
+    private fun assertDeclinedAndKept(cardId: Long, subtaskId: Long) {
         assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 && components(cardId, "subtask")[0].asJsonObject["assignee"].isJsonNull })
         assertEquals(subtaskId, components(cardId, "subtask")[0].asJsonObject["id"].asLong)
     }
 
     @Test
+    fun aSubtasksAssigneeDeclinesItFromItsRowAndItStaysOnTheCard() {
+        val (cardId, subtaskId, list) = cardWithMySubtaskOpened()
+        val decline = { layOut(list); list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it is SubtaskItem })!!.itemView.findViewById<View>(R.id.decline) }
+        assertTrue(waitFor(15) { decline().isShown && decline().hasOnClickListeners() })
+        assertEquals(app.getString(R.string.task_status_move_decline), (decline() as TextView).text.toString())
+        letTheActionWindowPass()
+        tap(decline())                                                             // subtask.decline
+        assertDeclinedAndKept(cardId, subtaskId)
+    }
+
+    @Test
     fun aSubtasksAssigneeDeclinesItFromItsDetailAndItsAuthorDeletesItFromTheDetailsMenu() {
-        val cardId = newCard()
-        val subtaskId = call(token, "subtask.create", "card_id" to cardId, "title" to "Write the notes", "assignee" to me)["subtask"]
-            .asJsonObject["id"].asLong
-        val fragment = open(cardId)
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
-        assertTrue(waitFor(15) { rows(list).any { it is SubtaskItem } })
+        val (cardId, subtaskId, list) = cardWithMySubtaskOpened()
         layOut(list)
         letTheActionWindowPass()
         tap(list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it is SubtaskItem })!!.itemView)
@@ -311,8 +316,7 @@ class CardScreenJobsTest {
         assertTrue(waitFor(15) { decline.isShown && decline.hasOnClickListeners() })
         assertEquals(app.getString(R.string.task_status_move_decline), decline.text.toString())
         tap(decline)                                                               // subtask.decline
-        assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 && components(cardId, "subtask")[0].asJsonObject["assignee"].isJsonNull })
-        assertEquals(subtaskId, components(cardId, "subtask")[0].asJsonObject["id"].asLong)
+        assertDeclinedAndKept(cardId, subtaskId)
         detail.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0)   // subtask.delete
         assertTrue(waitFor(15) { components(cardId, "subtask").size() == 0 })
     }

@@ -123,6 +123,23 @@ class MainActivityTest {
         return activity
     }
 
+    /** Main on the Cards tab, once its first sync has stored the organisation's two cards. */
+    private fun cardsTabWithTwoStoredCards(): MainActivity {
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
+        db.close()
+        return main
+    }
+
+    /** A second tap on the Cards tab opens the tasks hub, whose All tasks row opens the list. */
+    private fun openAllTasks(main: MainActivity) {
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
+        ComposeTree.tap(app.getString(R.string.tasks_tab_all))
+    }
+
     /** Taps the Compose icon button whose icon is described so, as a finger would (a second after the last tap). */
     private fun tapIcon(description: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -402,14 +419,8 @@ class MainActivityTest {
         StandInSession.call(owner.token, "card.create", "title" to "Paint the lobby", "org_id" to owner.orgId, "with_task" to false)
         // Main on the Cards tab, once its sync has stored the cards; a second tap on the tab opens the tasks hub, whose All
         // tasks row opens the list.
-        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
-        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
-        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
-        db.close()
-        StandInSession.tap(main.findViewById(R.id.cards_overlay))
-        StandInSession.tap(main.findViewById(R.id.cards_overlay))
-        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
-        ComposeTree.tap(app.getString(R.string.tasks_tab_all))
+        val main = cardsTabWithTwoStoredCards()
+        openAllTasks(main)
         assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { ComposeTree.texts().containsAll(listOf("Order new chairs", "Paint the lobby")) })
     }
 
@@ -424,14 +435,8 @@ class MainActivityTest {
         StandInSession.call(owner.token, "card.create", "title" to "Paint the lobby", "org_id" to owner.orgId, "with_task" to false)
         Thread.sleep(1100)
         StandInSession.call(owner.token, "card.edit", "card_id" to chairs, "title" to "Order new chairs", "fmt_description" to "")
-        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
-        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
-        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
-        db.close()
-        StandInSession.tap(main.findViewById(R.id.cards_overlay))
-        StandInSession.tap(main.findViewById(R.id.cards_overlay))
-        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
-        ComposeTree.tap(app.getString(R.string.tasks_tab_all))
+        val main = cardsTabWithTwoStoredCards()
+        openAllTasks(main)
         val order = { ComposeTree.texts().filter { it == "Order new chairs" || it == "Paint the lobby" } }
         assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { order() == listOf("Order new chairs", "Paint the lobby") })
         // The header opens the sort sheet; By creation date lists the later card first.
@@ -449,10 +454,7 @@ class MainActivityTest {
         val owner = StandInSession.signInOwner(server, "15550134")
         StandInSession.call(owner.token, "card.create", "title" to "Fix the projector", "org_id" to owner.orgId, "with_task" to true)
         StandInSession.call(owner.token, "card.create", "title" to "Order printer paper", "org_id" to owner.orgId, "with_task" to false)
-        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
-        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
-        assertTrue(StandInSession.waitFor(15) { db.openHelper.readableDatabase.query("SELECT id FROM card").use { it.count } == 2 })
-        db.close()
+        val main = cardsTabWithTwoStoredCards()
         // The Cards tab's search icon opens the card search; the word typed leaves one row, which shows its card's title.
         tapIcon("Card search")
         lateinit var search: CardSearchFragment
