@@ -73,6 +73,8 @@ class ChatFragmentPresenter(
     private val bottomRequests = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     private val endRequests = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     private val refreshRequests = com.jakewharton.rxrelay2.BehaviorRelay.create<Unit>()
+    // Succeeds once the chat (its first unread message) is read: the first page's rows and scroll target wait for it.
+    private val chatRead = io.reactivex.subjects.SingleSubject.create<Unit>()
     private val paginationRenderer = PaginationRenderer(this)
     private var state: PaginationState? = null
     private var firstUnreadMessageId: Long? = null
@@ -174,8 +176,10 @@ class ChatFragmentPresenter(
                 requestScrollToBottom()
                 firstUnreadMessageId = it.firstUnreadMessageId
                 if (it.type == ChatType.CARD) viewState.hideCardButtons()
+                chatRead.onSuccess(Unit)
             }, {
                 Timber.e(it)
+                chatRead.onSuccess(Unit)
             })
             .let { addDisposable(it) }
 
@@ -237,7 +241,7 @@ class ChatFragmentPresenter(
      * stops later GET_NEXT events in loadChatInfo from calling renderState again.
      */
     private fun renderState(state: PaginationState) {
-        loadItems(state)
+        chatRead.flatMap { loadItems(state) }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate { onScrollReady() }
@@ -405,9 +409,9 @@ class ChatFragmentPresenter(
         (messageInteractor.state as io.reactivex.Observable<*>?)?.ofType(PaginationState::class.java)
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnNext {
-                // While scroll listeners are not ready, the first GET_NEXT event renders directly.
-                // isLoadingMore blocks repeats until onScrollReady.
-                if (it.action == NavAction.GET_NEXT) {
+                // While scroll listeners are not ready, the first GET_NEXT event, or the first reload
+                // holding rows, renders directly. isLoadingMore blocks repeats until onScrollReady.
+                if (it.action == NavAction.GET_NEXT || it.action == NavAction.RELOAD && it.hasItems) {
                     if (!isLoadingMore && !scrollListenersReady) {
                         isLoadingMore = true
                         renderState(it)
