@@ -274,7 +274,10 @@ class MainActivityTest {
         assertEquals(CardActivity::class.java.name, subtask.component!!.className)
         assertEquals(Card.OnlineCard(11L, subtaskId = 12L), subtask.getSerializableExtra("CARD_STATE"))
 
-        // The person's second organisation (the sync switches away from one the person isn't in).
+        // The person's second organisation (the sync switches away from one the person isn't in): made once the syncs of
+        // the two Mains above have ended, as one that read the person's organisations before it would switch back.
+        assertTrue(StandInSession.waitFor { prefs.sequence != 0L })
+        repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         val second = StandInSession.call(prefs.getToken()!!.accessToken, "organization.create", "title" to "Beta")["id"].asLong
         val main = open(MainActivity.createOrgIntent(app, MainTab.MY, second))
         assertEquals(second, prefs.getOrgId())
