@@ -1,6 +1,8 @@
 package testing
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -52,6 +54,18 @@ object ComposeTree {
     fun texts(view: View): List<String> = composeRoots(view).onEach { it.measureAndLayoutForTest() }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
         .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** A finger's tap near the top window's top left corner, outside the sheet it shows (on the sheet's scrim). */
+    fun tapOutsideSheet() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val top = windows().last { it.isShown }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(now, now, action, 10f, 10f, 0).also { top.dispatchTouchEvent(it) }.recycle()
+        }
+        // The sheet slides away before it reports its dismiss.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     /** Taps the text as a finger would, a second after the last tap (the app drops quicker ones): the nearest node around it that takes a click. */
     fun tap(text: String) {

@@ -44,7 +44,7 @@ class CardActivityPresenter(
             is CardsEvent.Dismiss -> showError()
             is CardsEvent.CardSortingSelection -> updateProfileState(event.sorting)
             is CardsEvent.ScrollState -> setCounter(event.index, event.offset)
-            is CardsEvent.Back -> closeScreen()
+            is CardsEvent.Back -> clearLoading()
         }
     }
 

@@ -122,7 +122,7 @@ class UserRepository(
 
     override fun saveAll(ids: List<*>): Single<*> {
         // singleOrError fails unless the lookup emits exactly one item.
-        return db.subtaskDao.getJobsByIds(ids)
+        return db.subtaskDao.getSkillsByIds(ids)
             .subscribeOn(Schedulers.io())
             .toObservable()
             .singleOrError()

@@ -556,7 +556,7 @@ class CardDetailPresenter(
     private fun showRepeatPicker() {
         bottomSheetRouter.showSheet(
             RepeatPickerSheet.newInstance(RepeatRule()) { newRepeats ->
-                scope.launch { cardInteractor.updateCardName(cardId, newRepeats.baseDate ?: 0L, newRepeats.type.enumLabel()) }
+                scope.launch { LoadCardEventsCoroutine(newRepeats, this@CardDetailPresenter)(this) }
             }
         )
     }

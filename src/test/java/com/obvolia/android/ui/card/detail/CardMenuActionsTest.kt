@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import androidx.work.impl.WorkManagerImpl
+import testing.ComposeTree
 import testing.PickedFiles
 import testing.StandInSession
 import testing.StandInSession.call
@@ -230,6 +231,17 @@ class CardMenuActionsTest {
         // A task nobody holds yet is a draft (no steps): the menu now offers what a task has, copy, and no longer this.
         assertTrue(waitFor(15) { fragment.menu(R.id.action_clone).isVisible })
         assertFalse(fragment.menu(R.id.action_transform_to_task).isVisible)
+    }
+
+    @Test
+    fun theMenusRepeatNeverRemovesTheCardsDailyRule() {
+        val cardId = newCard(withTask = true)
+        call(token, "card.repeat", "card_id" to cardId, "type" to "daily", "base_date" to System.currentTimeMillis() / 1000)
+        open(cardId).tapMenu(R.id.action_recurring)
+        assertTrue(waitFor { app.getString(R.string.recurrent_never) in ComposeTree.texts() })
+        ComposeTree.tap(app.getString(R.string.recurrent_never))
+        ComposeTree.tap(app.getString(R.string.dialog_date_picker_save))     // DELETE card.repeat
+        assertTrue(waitFor(15) { call(token, "card.get", "ids" to cardId)["repeats"].asJsonArray.size() == 0 })
     }
 
     @Test

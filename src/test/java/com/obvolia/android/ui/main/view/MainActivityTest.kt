@@ -428,7 +428,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun theAllTasksSortHeaderOpensTheSortSheetWhoseCreationDateRelistsTheCardsAndBackClosesTheList() {
+    fun theAllTasksSortHeaderOpensTheSortSheetWhichATapOutsideHidesAndWhoseCreationDateRelistsTheCardsAndBackClosesTheList() {
         // "Order new chairs" made first and edited last: first by update date, second by creation date (the stand-in
         // keeps seconds).
         val owner = StandInSession.signInOwner(server, "15550133")
@@ -442,8 +442,16 @@ class MainActivityTest {
         openAllTasks(main)
         val order = { ComposeTree.texts().filter { it == "Order new chairs" || it == "Paint the lobby" } }
         assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { order() == listOf("Order new chairs", "Paint the lobby") })
-        // The header opens the sort sheet; By creation date lists the later card first.
-        ComposeTree.tap(app.getString(R.string.tasks_all_available_for_me_sorting, app.getString(R.string.card_sorting_updated)))
+        val header = app.getString(R.string.tasks_all_available_for_me_sorting, app.getString(R.string.card_sorting_updated))
+        // The header opens the sort sheet; a tap outside it hides it and leaves the list open.
+        ComposeTree.tap(header)
+        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.card_sorting_created) in ComposeTree.texts() })
+        ComposeTree.tapOutsideSheet()
+        assertTrue(StandInSession.waitFor(10) { app.getString(R.string.card_sorting_created) !in ComposeTree.texts() })
+        assertTrue(main.supportFragmentManager.fragments.any { it is AllCardsFragment && it.isResumed })
+        assertEquals(listOf("Order new chairs", "Paint the lobby"), order())
+        // Opened again, By creation date lists the later card first.
+        ComposeTree.tap(header)
         assertTrue(StandInSession.waitFor(10) { app.getString(R.string.card_sorting_created) in ComposeTree.texts() })
         ComposeTree.tap(app.getString(R.string.card_sorting_created))
         assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { order() == listOf("Paint the lobby", "Order new chairs") })
