@@ -13,13 +13,15 @@ import java.lang.reflect.Modifier
  * Reads the app's models (com.obvolia.android.models) with Gson's own adapter, then gives every
  * collection field that the JSON left out an empty collection. Gson builds a model that lacks a
  * no-argument constructor without running it, so Kotlin's `= emptyList()` defaults would be null.
+ * A field that a model's no-argument constructor leaves null (read as absent, as MetaInfo.alternatives) stays null.
  */
 class ModelTypeAdapterFactory : TypeAdapterFactory {
 
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         val rawType = type.rawType
         if (rawType.isEnum || rawType.isInterface || !rawType.name.startsWith(MODELS_PACKAGE)) return null
-        val collectionFields = collectionFields(rawType)
+        val defaults = rawType.declaredConstructors.find { it.parameterCount == 0 }?.let { runCatching { it.isAccessible = true; it.newInstance() }.getOrNull() }
+        val collectionFields = collectionFields(rawType).filter { defaults == null || it.get(defaults) != null }
         if (collectionFields.isEmpty()) return null
         val delegate = gson.getDelegateAdapter(this, type)
         return object : TypeAdapter<T>() {

@@ -244,7 +244,7 @@ class ChatFragmentPresenter(
         chatRead.flatMap { loadItems(state) }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .doAfterTerminate { onScrollReady() }
+            .doOnError { onScrollReady() }
             .h(
                 ::handleOperationFail,
             ) {
@@ -262,8 +262,16 @@ class ChatFragmentPresenter(
                 // one, the list is off its bottom: a page state landing before its next layout doesn't send it to
                 // the end.
                 paginationRenderer.renderPagination(state, it, chatInfo)
+                // A reload without the chat's first unread message (the latest message alone, as the chat list's sync
+                // stored it) is not the first page: the state that came after it renders instead, or the next one.
+                if (position == null && state.action == NavAction.RELOAD && (firstUnreadMessageId ?: -1L) != -1L &&
+                    it.none { item -> item is MessageItem && item.id == firstUnreadMessageId }) {
+                    this.state?.takeIf { latest -> latest !== state }?.let(::renderState) ?: run { isLoadingMore = false }
+                    return@h
+                }
                 if (position != null) scrolledToBottom = false
                 position?.let { viewState.scrollToMessage(it + 1) }
+                onScrollReady()
             }
             .let { addRestartDisposable(it) }
     }

@@ -475,6 +475,17 @@ class ChatMessageActionsTest {
         return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
+    /** C9: a PDF in the chat, read from the server, is drawn as a file with its name (not as a voice note, "00:00"). */
+    @Test
+    fun aPdfInTheChatShowsAsAFileWithItsName() {
+        openChatWith(beforeOpening = {
+            call("message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "file", "customs-form-58.pdf", "application/pdf", ByteArray(41_309) { 1 })["id"].asLong)
+        })
+        assertTrue(waitFor { attachmentRow("customs-form-58.pdf") != null })
+        assertEquals("customs-form-58.pdf", attachmentRow("customs-form-58.pdf")!!.findViewById<TextView>(R.id.filename)?.text?.toString())
+        screen.pause().stop().destroy()
+    }
+
     @Test
     fun anImageAndAVideoInTheChatOpenInTheViewerWithSaveAndShareAndInThePlayer() {
         openChatWith(beforeOpening = {

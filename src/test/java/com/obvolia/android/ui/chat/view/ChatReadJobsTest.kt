@@ -248,6 +248,21 @@ class ChatReadJobsTest {
     }
 
     /**
+     * C6: Ivan's chat of 72 notes, of which Mara has read 45, opened from the list: at the unread divider and the first
+     * unread note, not at the latest note (the one the list's sync stored, which the screen reads first).
+     */
+    @Test
+    fun aPartlyReadChatOpenedFromTheListOpensAtItsFirstUnreadMessage() {
+        val (main, screen) = ivansChatOpenedFromTheList(72, read = 45)
+        fun atTheFirstUnread() = visible().let { rows -> rows.any { it is FooterItemType } && rows.any { it is MessageItem && it.text == "Pallet 46 checked" } }
+        assertTrue(waitFor { atTheFirstUnread() })
+        settle(4)
+        assertTrue(atTheFirstUnread())
+        screen.pause().stop().destroy()
+        main.destroy()
+    }
+
+    /**
      * C6: in Ivan's chat of 90 notes, 70 of them unread, scroll to latest shows the latest note; the note Ivan writes then
      * reaches the app by the socket and shows in the open chat, with no pull to refresh.
      */
