@@ -140,7 +140,8 @@ class ChatInfoAndMediaTest {
         val private = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app,
             stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId), person = colleagueId))).setup()
         val header = (private.get().findViewById<ViewGroup>(R.id.toolbar)).getChildAt(0) as Toolbar
-        waitFor { header.menu.findItem(R.id.toggle_notification)?.isEnabled == true }
+        // The menu is prepared again for each chat info that comes; the private chat's own one drops "information".
+        waitFor { header.menu.findItem(R.id.toggle_notification)?.isEnabled == true && header.menu.findItem(R.id.information) == null }
         assertEquals(null, header.menu.findItem(R.id.information))
         StandInSession.tap(header)
         val profile = shadowOf(private.get()).nextStartedActivity
