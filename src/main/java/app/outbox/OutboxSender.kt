@@ -207,7 +207,7 @@ class OutboxSender(
                 )
             }
             .andThen(cardOfflineRepository.cancelSync(v.id))
-            .doOnComplete { offlineSendingIds.remove(v.id) }
+            .doFinally { offlineSendingIds.remove(v.id) }
             .onErrorResumeNext { Completable.complete() }
     }
 

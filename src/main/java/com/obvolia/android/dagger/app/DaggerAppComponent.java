@@ -2875,6 +2875,7 @@ public final class DaggerAppComponent {
             // injectWebActivity.
             MainActivityInjector.injectNavigator(activity, (NavigatorHolder) AppComponentImpl.navigatorHolderProvider(appComponentImpl).get());
             MainActivityInjector.injectPresenter(activity, mainActivityPresenter());
+            activity.serviceProvider = AppComponentImpl.getBackgroundJobService(appComponentImpl);
             HostPresenterInjector.injectModalSheetController(activity, (ModalSheetController) AppComponentImpl.bottomSheetRouterProvider(appComponentImpl).get());
             return activity;
         }

@@ -41,6 +41,7 @@ import app.ui.tabs.MainTab
 import app.attachments2.isPlayStoreInstalled
 import app.util2.ActivityBindingHelper
 import app.util2.ActivityViewBindingDelegate
+import background.ServiceProvider
 
 class MainActivity : BaseActivity(R.layout.activity_main),
     SelectChatDialogFragment.ChatSelectionListener,
@@ -52,6 +53,10 @@ class MainActivity : BaseActivity(R.layout.activity_main),
 
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
+
+    /** The outbox service, started with the signed-in session so that offline cards and pending sends go out on reconnect. */
+    @Inject
+    lateinit var serviceProvider: ServiceProvider
 
     private val binding by ActivityViewBindingDelegate.create(
         this,
@@ -199,6 +204,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         ComponentManager.instance().networkComponent.inject(this)
 
         super.onCreate(savedInstanceState)
+        serviceProvider.start()
 
         presenter.requestNotificationPermission(navigatorFactory)
         presenter.selectOrganization(orgId)

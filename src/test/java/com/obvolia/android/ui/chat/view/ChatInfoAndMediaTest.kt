@@ -143,6 +143,17 @@ class ChatInfoAndMediaTest {
         // The menu is prepared again for each chat info that comes; the private chat's own one drops "information".
         waitFor { header.menu.findItem(R.id.toggle_notification)?.isEnabled == true && header.menu.findItem(R.id.information) == null }
         assertEquals(null, header.menu.findItem(R.id.information))
+        // The header shows the colleague's name once, and still once when the next chat info comes (the chat stored
+        // again, as its sync stores it): that info's header takes the place of the one before.
+        fun names(view: View): Int = when (view) {
+            is ViewGroup -> (0 until view.childCount).sumOf { names(view.getChildAt(it)) }
+            is TextView -> if (view.text.toString() == "Grace Hopper") 1 else 0
+            else -> 0
+        }
+        val shownFirst = header.findViewById<TextView>(R.id.name)
+        stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to colleagueId), person = colleagueId)
+        waitFor(10) { header.findViewById<TextView>(R.id.name) !== shownFirst }
+        assertEquals(1, names(header))
         StandInSession.tap(header)
         val profile = shadowOf(private.get()).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)

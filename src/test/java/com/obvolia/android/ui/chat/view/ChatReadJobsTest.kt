@@ -116,9 +116,8 @@ class ChatReadJobsTest {
     /** The next frame is drawn: the main looper's clock stands still unless moved on. */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 
-    /** The rows on screen once the list is laid out again (it has a fixed size, so new rows alone don't ask for that). */
+    /** The rows on screen in the next frame. */
     private fun visible() = (list.layoutManager as LinearLayoutManager).run {
-        list.requestLayout()
         frame()
         (findFirstVisibleItemPosition()..findLastVisibleItemPosition()).map { (list.adapter as DelegateListAdapter).items[it] }
     }
@@ -258,6 +257,18 @@ class ChatReadJobsTest {
         assertTrue(waitFor { atTheFirstUnread() })
         settle(4)
         assertTrue(atTheFirstUnread())
+        screen.pause().stop().destroy()
+        main.destroy()
+    }
+
+    /** C6: Ivan's chat of 31 notes, all read, opened from the list, shows its latest notes in the frames after they come. */
+    @Test
+    fun aReadChatOpenedFromTheListShowsItsLatestMessagesOnceTheyCome() {
+        val (main, screen) = ivansChatOpenedFromTheList(31, read = 31)
+        assertTrue(waitFor { frame(); shown().isNotEmpty() })
+        repeat(3) { frame() }
+        assertTrue(list.height > 0)
+        assertTrue(visible().any { it is MessageItem && it.text == "Pallet 31 checked" })
         screen.pause().stop().destroy()
         main.destroy()
     }

@@ -2,6 +2,8 @@ package com.obvolia.android.ui.card.detail.offline
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ImageView
@@ -20,6 +22,8 @@ import com.obvolia.android.models.db.CardOfflineModel
 import com.obvolia.android.ui.card.create.CardCreateActivity
 import com.obvolia.android.ui.card.create.CardCreateFragment
 import com.obvolia.android.ui.card.detail.CardActivity
+import com.obvolia.android.ui.main.view.MainActivity
+import app.ui.tabs.MainTab
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import org.junit.After
@@ -35,13 +39,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetworkInfo
 import testing.StandInSession
 import testing.StandInSession.waitFor
 
 /**
  * A card written with no network (T31): the card create screen keeps it as an offline card and opens it on the offline
- * card screen, where it is liked; once the network is back the outbox service sends it (card.create) and the app keeps
- * the server's card in its place.
+ * card screen, where it is liked; once the network is back the outbox service, which the main screen started with the
+ * session, sends it (card.create) and the app keeps the server's card in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineCardTest {
@@ -58,6 +63,8 @@ class OfflineCardTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = server.close()
+
+        private var people = 0
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as App
@@ -88,7 +95,8 @@ class OfflineCardTest {
 
     /** A card titled [title] written on the card create screen with no network, opened on the offline card screen; its view. */
     private fun writeOffline(title: String): () -> android.view.View? {
-        val session = StandInSession.signIn(server, "15550100")
+        // A person of their own for each test: the main screen's sync may make any of the person's organisations active.
+        val session = StandInSession.signIn(server, "1555010${++people}")
         token = session["access_token"].asString
         val organisation = StandInSession.call(token, "organization.create", "title" to "Acme")
         orgId = organisation["id"].asLong
@@ -97,8 +105,13 @@ class OfflineCardTest {
         StandInSession.storeSession(session, orgId, me)
         db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
         db.getUserDao().insertUser(UserModel().apply { id = me })       // the person, as sign-in stores them
+        // The session begins on the main screen, which starts the outbox service; Android runs it with that intent.
+        opened += Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CARDS)).setup()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(BackgroundJobService::class.java.name, started.component!!.className)
+        outbox = Robolectric.buildService(BackgroundJobService::class.java, started).create().startCommand(0, 1)
 
-        server.setReachable(false)
+        network(false)
         val create = Robolectric.buildActivity(CardCreateActivity::class.java, CardCreateActivity.newIntent(app)).setup()
         opened += create
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,7 +120,7 @@ class OfflineCardTest {
         shadowOf(Looper.getMainLooper()).idle()
         form.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_send, 0)
         // card.create fails: the card is kept offline and opens as an offline card.
-        assertTrue(waitFor { shadowOf(create.get()).nextStartedActivity?.also { next = it } != null })
+        assertTrue(waitFor { generateSequence { shadowOf(create.get()).nextStartedActivity }.firstOrNull { it.hasExtra("CARD_STATE") }?.also { next = it } != null })
         state = next.getSerializableExtra("CARD_STATE") as Card.OfflineCard
         assertEquals(listOf(state.id to title to false), offline())
 
@@ -116,11 +129,17 @@ class OfflineCardTest {
         return screen
     }
 
-    /** The network is back: the outbox service, running as any send starts it, sends the offline card. */
-    private fun networkBack() {
-        server.setReachable(true)
-        outbox = Robolectric.buildService(BackgroundJobService::class.java).create().startCommand(0, 1)
+    /** The device's network goes off or comes back: the stand-in is out of reach with it, and Android tells the app. */
+    private fun network(on: Boolean) {
+        server.setReachable(on)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(if (!on) null else
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The network is back: the outbox service sends the offline card. */
+    private fun networkBack() = network(true)
 
     @Test
     fun aCardWrittenOfflineIsLikedOnItsOfflineScreenThenSentOnceTheNetworkIsBack() {
