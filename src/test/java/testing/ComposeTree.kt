@@ -41,11 +41,14 @@ object ComposeTree {
      * first, as its next drawn frame does: Robolectric draws no frames, and a change inside a layout of fixed size (the
      * groups grid's items after its filter changes) is laid out only when the view draws.
      */
+    fun shown(): List<SemanticsNode> = placed().map { it.second }
+
+    /** [shown]'s nodes, each with the window it is drawn in. */
     @OptIn(ExperimentalComposeUiApi::class)
-    fun shown(): List<SemanticsNode> =
-        windows().asReversed().filter { it.isShown }.flatMap { composeRoots(it) }
-            .onEach { it.measureAndLayoutForTest() }
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun placed(): List<Pair<View, SemanticsNode>> =
+        windows().asReversed().filter { it.isShown }.flatMap { window -> composeRoots(window).map { window to it } }
+            .onEach { it.second.measureAndLayoutForTest() }
+            .flatMap { (window, root) -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).map { window to it } }
 
     fun texts(): List<String> = shown().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -70,9 +73,21 @@ object ComposeTree {
     /** Taps the text as a finger would, a second after the last tap (the app drops quicker ones): the nearest node around it that takes a click. */
     fun tap(text: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val target = shown().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            .firstNotNullOf { generateSequence(it) { n -> n.parent }.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
-        target.config[SemanticsActions.OnClick].action!!.invoke()
+        val (window, target) = placed().filter { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .firstNotNullOf { (window, node) ->
+                generateSequence(node) { n -> n.parent }.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null }?.let { window to it }
+            }
+        // A finger lands at the control's centre on its window: one outside the window or of 0 px can't be tapped.
+        val bounds = target.boundsInWindow
+        val x = bounds.center.x
+        val y = bounds.center.y
+        check(bounds.width > 0 && bounds.height > 0 && x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat()) {
+            "\"$text\" is out of a finger's reach: $bounds on a ${window.width}x${window.height} window"
+        }
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(now, now, action, x, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
+        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -4,7 +4,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import app.settings.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -115,10 +119,38 @@ object StandInSession {
         }
     }
 
-    /** A tap as a person makes it: the app's buttons drop taps within a second of the last (or of the clock's start). */
+    /**
+     * A tap as a person makes it: a finger's touch at the view's centre on its window, a second after the last (the
+     * app's buttons drop quicker taps, and Robolectric's clock starts near 0). A view inside a scrolling list or page is
+     * scrolled into sight first, as a person scrolls to it; one not shown, of 0 px or outside its window fails, and one
+     * covered by another view gets no click.
+     */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
+        touch(view, Duration.ZERO)
+    }
+
+    /** A finger held on the view until its long press (reply, forward, a file's menu). */
+    fun hold(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(view, Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+    }
+
+    private fun touch(view: View, held: Duration) {
+        check(view.isShown) { "not shown: $view" }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        check(view.width > 0 && view.height > 0 && x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat()) {
+            "out of a finger's reach: $view, ${view.width}x${view.height} at $x,$y on a ${window.width}x${window.height} window"
+        }
+        val down = SystemClock.uptimeMillis()
+        MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(held)
+        MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
