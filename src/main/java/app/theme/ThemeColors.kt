@@ -16,6 +16,7 @@ private val ColorSurface = Color(0xFF222222)
 private val ColorError = Color(0xFF1B1B1B)
 val ColorOutline = Color(0xFF887D93)
 val ColorOnBackground = Color(0xFF65A75C)
+private val ColorAccent = Color(0xFF047ADF)
 
 
 /**
@@ -33,7 +34,8 @@ val LightColors = TzzColors(
     onPinkAdaptive = ColorOnPrimary,
     blueAdaptive = ColorSecondary,
     onBlueAdaptive = ColorOnSecondary,
-    primary = Color.White,
+    // The accent its callers draw with: links, checked boxes, progress, selected chips, buttons.
+    primary = ColorAccent,
     lowContrast = Color(0xFFF5F5F5),
     blueContrast = ColorSecondary,
     secondaryContrast = Color(0xFFD8DCE2),
@@ -55,7 +57,7 @@ val DarkColors = TzzColors(
     onPinkAdaptive = ColorPrimary,
     blueAdaptive = ColorTertiary,
     onBlueAdaptive = ColorSecondary,
-    primary = ColorError,
+    primary = ColorAccent,
     lowContrast = ColorSurface,
     blueContrast = ColorSurface,
     secondaryContrast = Color(0xFF40464D),

@@ -175,9 +175,7 @@ class MainActivityTest {
         val sheetView = { fragments().filterIsInstance<SelectShareBottomSheetFragment>().singleOrNull()?.view }
         assertTrue(StandInSession.waitFor(10) { sheetView() != null })
         val sheet = sheetView()!!
-        // A tap is taken a second after the last one (the buttons' debounce), as a person's would be.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        sheet.findViewById<View>(R.id.send_to_chat).performClick()
+        StandInSession.tap(sheet.findViewById(R.id.send_to_chat))
         assertTrue(StandInSession.waitFor(10) { fragments().filterIsInstance<SelectChatDialogFragment>().singleOrNull()?.view
             ?.findViewById<View>(R.id.empty_text)?.isShown == true })
         assertEquals(0, main.supportFragmentManager.fragments.filterIsInstance<SelectChatDialogFragment>().single()
