@@ -102,16 +102,16 @@ class ChatsMenuJobsTest {
 
     private inline fun <reified T : Fragment> find(): T? = all(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
-    /** A tap on the chat list's toolbar item, a second after the last tap (the menu's debounce). */
+    /** A tap on the chat list's toolbar item where it shows on the toolbar (the tap waits out the menu's debounce). */
     private fun menu(item: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        find<ChatsFragment>()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(item, 0)
+        StandInSession.tap(find<ChatsFragment>()!!.requireView().findViewById<Toolbar>(R.id.toolbar).findViewById(item))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** A tap on the list's row, scrolled into sight as a person scrolls to it. */
     private fun RecyclerView.tapRow(position: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 2000)
+        scrollToPosition(position)
+        waitFor(5) { findViewHolderForAdapterPosition(position) != null }
         StandInSession.tap(findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
@@ -162,11 +162,7 @@ class ChatsMenuJobsTest {
         menu(R.id.action_mentions)
         waitFor { find<MentionsListFragment>()?.view != null }
         val list = find<MentionsListFragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        fun row(): View? {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 2000)
-            return list.findViewHolderForAdapterPosition(0)?.itemView
-        }
+        fun row(): View? = list.findViewHolderForAdapterPosition(0)?.itemView
         assertTrue(waitFor { row() != null })
         assertEquals(app.getString(R.string.mentions_list_in_group, "Dock crew"), row()!!.findViewById<TextView>(R.id.message_from).text.toString())
         assertEquals(View.VISIBLE, row()!!.findViewById<View>(R.id.new_message).visibility)
