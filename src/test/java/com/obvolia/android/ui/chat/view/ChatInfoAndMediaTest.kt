@@ -209,21 +209,20 @@ class ChatInfoAndMediaTest {
         val media = ChatMediaFragment.newInstance(chatId)
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, media).commitNow()
         val images = { (media.childFragmentManager.fragments.single().view as ViewGroup).findViewById<RecyclerView>(R.id.mediaList) }
-        waitFor { images().adapter!!.itemCount > 1 }
-        images().layout(0, 0, 1000, 1000)
-        images().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.selectable_overlay).performClick()
+        waitFor { images().adapter!!.itemCount > 1 && images().findViewHolderForAdapterPosition(1) != null }
+        StandInSession.tap(images().findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.selectable_overlay))
 
         // The viewer: one image of one, with its overlay's save and share.
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val viewer = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals("1 of 1", viewer.findViewById<TextView>(R.id.toolbarTitle).text.toString())
-        viewer.findViewById<View>(R.id.buttonSave).performClick()
+        StandInSession.tap(viewer.findViewById(R.id.buttonSave))
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "photo.png")
         waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("Image saved") == true }
         assertEquals("Image saved to ${saved.path}", ShadowToast.getTextOfLatestToast())
         assertTrue(saved.length() > 0)
 
-        viewer.findViewById<View>(R.id.buttonShare).performClick()
+        StandInSession.tap(viewer.findViewById(R.id.buttonShare))
         waitFor { shadowOf(host.get()).peekNextStartedActivity() != null }
         val chooser = shadowOf(host.get()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -247,9 +246,8 @@ class ChatInfoAndMediaTest {
         detail.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
         val chats = { detail.childFragmentManager.fragments.filterIsInstance<SelectChatDialogFragment>().singleOrNull()
             ?.dialog?.findViewById<RecyclerView>(R.id.chat_list) }
-        waitFor { (chats()?.adapter?.itemCount ?: 0) > 0 }
-        chats()!!.layout(0, 0, 1000, 1000)
-        chats()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { (chats()?.adapter?.itemCount ?: 0) > 0 && chats()!!.findViewHolderForAdapterPosition(0) != null }
+        StandInSession.tap(chats()!!.findViewHolderForAdapterPosition(0)!!.itemView)
         waitFor { shadowOf(card.get()).peekNextStartedActivity() != null }
         val opened = shadowOf(card.get()).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, opened.component!!.className)
