@@ -81,8 +81,8 @@ class ChatMentionTest {
         assertEquals(1, mentions.adapter!!.itemCount)
         assertTrue(mentions.isShown)
 
-        mentions.layout(0, 0, 1000, 1000)
-        mentions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { mentions.findViewHolderForAdapterPosition(0) != null })
+        StandInSession.tap(mentions.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("hi @all ", field.text.toString())
         val mention = field.mentionsText.mentionSpans.single().mention as MentionModel
         assertEquals(-1L to "all", mention.id to mention.mention)
@@ -121,8 +121,8 @@ class ChatMentionTest {
         "hi @Ol".forEach { field.text!!.append(it) }
         assertTrue(waitFor { mentions.adapter!!.itemCount == 1 })
 
-        mentions.layout(0, 0, 1000, 1000)
-        mentions.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { mentions.findViewHolderForAdapterPosition(0) != null })
+        StandInSession.tap(mentions.findViewHolderForAdapterPosition(0)!!.itemView)
         val mention = field.mentionsText.mentionSpans.single().mention as MentionModel
         assertEquals(olga to "Olga Park", mention.id to mention.description)
         assertEquals("hi @${mention.mention} ", field.text.toString())

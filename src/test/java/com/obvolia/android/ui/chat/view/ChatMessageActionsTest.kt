@@ -64,6 +64,7 @@ import app.injection4.GroupMapper
 import com.obvolia.android.models.server.GroupServerModel
 import testing.PickedFiles
 import testing.StandInSession
+import testing.StandInSession.hold
 import testing.StandInSession.tap
 import testing.StandInSession.waitFor
 
@@ -144,8 +145,13 @@ class ChatMessageActionsTest {
     private fun row(text: String): View? {
         val items = (list.adapter as DelegateListAdapter).items
         val position = items.indexOfFirst { it is MessageItem && it.text == text }.takeIf { it >= 0 } ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
+        return shownRow(position)
+    }
+
+    /** The row at [position], scrolled to on the screen and laid out there in the next frame. */
+    private fun shownRow(position: Int): View? {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
@@ -155,7 +161,7 @@ class ChatMessageActionsTest {
 
     /** A long press on the message selects it; then the action mode's item [id], tapped once the menu offers it. */
     private fun selectAndChoose(text: String, id: Int) {
-        row(text)!!.performLongClick()
+        hold(row(text)!!)
         assertTrue(waitFor { actionMenu()?.findItem(id) != null })
         actionMenu()!!.performIdentifierAction(id, 0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -195,9 +201,7 @@ class ChatMessageActionsTest {
         // The chat picker (the organisation's group chats): this chat's row.
         val picker = fragment.childFragmentManager.fragments.filterIsInstance<SelectChatDialogFragment>().single()
         val chats = picker.view!!.findViewById<RecyclerView>(R.id.chat_list)
-        assertTrue(waitFor { (chats.adapter?.itemCount ?: 0) > 0 })
-        chats.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        chats.layout(0, 0, 1000, 2000)
+        assertTrue(waitFor { (chats.adapter?.itemCount ?: 0) > 0 && chats.findViewHolderForAdapterPosition(0) != null })
         tap(chats.findViewHolderForAdapterPosition(0)!!.itemView)
         typeAndSend("look")
 
@@ -276,11 +280,9 @@ class ChatMessageActionsTest {
     fun aSelectedMessageTurnsIntoACardFromTheActionSheet() {
         openChatWith("buy milk")
 
-        row("buy milk")!!.performLongClick()
+        hold(row("buy milk")!!)
         val actions = fragment.view!!.findViewById<RecyclerView>(R.id.actions_list)
-        assertTrue(waitFor { actions.adapter!!.itemCount == 1 })
-        actions.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        actions.layout(0, 0, 1000, 1000)
+        assertTrue(waitFor { actions.adapter!!.itemCount == 1 && actions.findViewHolderForAdapterPosition(0) != null })
         tap(actions.findViewHolderForAdapterPosition(0)!!.itemView)
 
         // Card create opens from this chat, with the message's text on the clipboard for its form.
@@ -298,7 +300,7 @@ class ChatMessageActionsTest {
 
         tap(fragment.view!!.findViewById(R.id.add_file))
         val sheet = fragment.childFragmentManager.findFragmentByTag("AttachmentTypeDialog") as SelectAttachmentTypeDialog
-        sheet.dialog!!.findViewById<View>(R.id.fileOverlay).performClick()
+        tap(sheet.dialog!!.findViewById(R.id.fileOverlay))
         // The system's file picker answers with the file.
         val picker = shadowOf(screen.get()).nextStartedActivityForResult
         // The document the picker hands back, as its provider serves it.
@@ -314,9 +316,7 @@ class ChatMessageActionsTest {
         val sent = serverMessages().single()["id"].asLong
         fun sentRow(): View? {
             val position = (list.adapter as DelegateListAdapter).items.indexOfFirst { it is MessageItem && it.id == sent }.takeIf { it >= 0 } ?: return null
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 4000)
-            return list.findViewHolderForAdapterPosition(position)?.itemView
+            return shownRow(position)
         }
         assertTrue(waitFor { sentRow() != null })
         assertEquals("notes.txt", sentRow()!!.findViewById<TextView>(R.id.filename)?.text?.toString())
@@ -418,8 +418,6 @@ class ChatMessageActionsTest {
 
         // The last message shows its keyboard's buttons.
         fun buttons() = row("Plan ready")?.findViewById<RecyclerView>(R.id.botOptions)?.let { options ->
-            options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-            options.layout(0, 0, 1000, 1000)
             (0 until options.childCount).map { options.getChildAt(it) as TextView }
         }.orEmpty()
         assertTrue(waitFor { buttons().size == 2 })
@@ -448,7 +446,7 @@ class ChatMessageActionsTest {
 
         tap(fragment.view!!.findViewById(R.id.add_file))
         val sheet = fragment.childFragmentManager.findFragmentByTag("AttachmentTypeDialog") as SelectAttachmentTypeDialog
-        sheet.dialog!!.findViewById<View>(R.id.imageOverlay).performClick()
+        tap(sheet.dialog!!.findViewById(R.id.imageOverlay))
         // The picker answers with the photo; the preview screen opens on it and hands it back chosen.
         val picker = shadowOf(screen.get()).nextStartedActivityForResult
         shadowOf(screen.get()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
@@ -470,9 +468,7 @@ class ChatMessageActionsTest {
     private fun attachmentRow(name: String): View? {
         val items = (list.adapter as DelegateListAdapter).items
         val position = items.indexOfFirst { it is MessageItem && it.attachmentModel?.meta?.file == name }.takeIf { it >= 0 } ?: return null
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
-        return list.findViewHolderForAdapterPosition(position)?.itemView
+        return shownRow(position)
     }
 
     /** C9: a PDF in the chat, read from the server, is drawn as a file with its name (not as a voice note, "00:00"). */
@@ -543,7 +539,7 @@ class ChatMessageActionsTest {
             return shadowOf(screen.get()).nextStartedActivity
         }
         assertEquals(Intent.ACTION_VIEW to "https://example.org/plan", touch("https://example.org").let { it?.action to it?.dataString })
-        assertEquals(Intent.ACTION_DIAL to "+1 555 010 0199", touch("+1 555").let { it?.action to it?.data?.schemeSpecificPart })
+        assertEquals(Intent.ACTION_DIAL to "+1 555 010 0199", touch("555 010").let { it?.action to it?.data?.schemeSpecificPart })
         val mail = touch("ivan@")?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
         assertEquals(Intent.ACTION_SENDTO to "ivan@mail.example", mail?.action to mail?.data?.schemeSpecificPart?.substringBefore("?"))
         assertEquals(ProfileActivity::class.java.name, touch("@user")?.component?.className)
