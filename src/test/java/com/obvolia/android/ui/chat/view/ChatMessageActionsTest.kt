@@ -170,7 +170,11 @@ class ChatMessageActionsTest {
     private fun typeAndSend(text: String) {
         field.setText(text)
         val send = fragment.view!!.findViewById<View>(R.id.send_message)
-        waitFor { send.visibility == View.VISIBLE && send.isEnabled }
+        // The field tells the buttons its text 100 ms after the last change (on its own clock), as a person
+        // sees the send button once they have typed.
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(waitFor { send.visibility == View.VISIBLE && send.isEnabled })
         tap(send)
     }
 
@@ -327,7 +331,15 @@ class ChatMessageActionsTest {
     fun aHeldRecordButtonSendsTheRecordingAsAVoiceMessage() {
         openChatWith()
         val record = fragment.view!!.findViewById<View>(R.id.record_audio_view)
-        fun touch(action: Int) = record.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        // A finger held on the record button at its place on the window.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val window = record.rootView
+        val at = IntArray(2).also { record.getLocationInWindow(it) }
+        val x = at[0] + record.width / 2f
+        val y = at[1] + record.height / 2f
+        assertTrue(record.isShown && record.width > 0 && record.height > 0 && x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat())
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int) = window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
 
         touch(MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

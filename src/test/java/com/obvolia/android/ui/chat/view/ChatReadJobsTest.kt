@@ -216,9 +216,10 @@ class ChatReadJobsTest {
         waitFor { prefs.sequence != 0L && row()?.lastMessage?.text == "Pallet $count checked" }
         assertEquals(count - read to "Pallet $count checked", row()!!.unreadCount to row()!!.lastMessage!!.text)
         chats()!!.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 2000)
-            StandInSession.tap(findViewHolderForAdapterPosition((adapter as ListUpdateAdapter).items.orEmpty().indexOfFirst { it is ChatUiModel && it.chatId == chatId })!!.itemView)
+            val position = (adapter as ListUpdateAdapter).items.orEmpty().indexOfFirst { it is ChatUiModel && it.chatId == chatId }
+            scrollToPosition(position)
+            assertTrue(waitFor { frame(); findViewHolderForAdapterPosition(position) != null })
+            StandInSession.tap(findViewHolderForAdapterPosition(position)!!.itemView)
         }
         val opened = shadowOf(main.get()).nextStartedActivity
         main.pause().stop()
