@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import java.io.File
-import java.time.Duration
 import com.obvolia.android.ui.welcome.WelcomeActivity
 import com.obvolia.android.ui.login.view.LoginActivity
 import net.obvolia.android.R
@@ -56,8 +55,7 @@ class AppStartTest {
         // A first launch (no stored session, launch count 0) routes to the intro.
         assertTrue(screen.get() is WelcomeActivity)
         // The person reads the intro a moment (taps within a second of the last are dropped), then taps Skip.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screen.get().findViewById<View>(R.id.skip).performClick()
+        testing.StandInSession.tap(screen.get().findViewById<View>(R.id.skip))
         screen = follow(screen)
         val activity = screen.get()
         val root = activity.window.decorView

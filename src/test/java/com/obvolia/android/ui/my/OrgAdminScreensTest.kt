@@ -215,7 +215,7 @@ class OrgAdminScreensTest {
         profile.shown<ProfileFragment>().presenter.openEditOrAdmin()
         val admin = profile.shown<ProfileAdministrateFragment>().requireView()
         tap(admin.findViewById(R.id.evictUser))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor { send(memberToken, "organization.list").asJsonArray.isEmpty }
         assertTrue(send(memberToken, "organization.list").asJsonArray.isEmpty)
     }
@@ -321,7 +321,7 @@ class OrgAdminScreensTest {
         fun row(title: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
         waitFor { row("Beta") != null }
-        row("Beta")!!.performClick()
+        tap(row("Beta")!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(otherId, AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson()).getOrgId())
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

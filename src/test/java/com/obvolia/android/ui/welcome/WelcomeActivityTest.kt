@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** A2: the intro carousel, as the real App runs it: Next through its steps, and the last one opens Login. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +31,8 @@ class WelcomeActivityTest {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(app, WelcomeActivity::class.java)).setup().get()
         val step = { activity.supportFragmentManager.findFragmentById(R.id.container)!! }
         val next = {
-            // A person's pause before each tap (the app drops taps within a second of the last one).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            step().requireView().findViewById<View>(R.id.next).performClick()
+            // A person's tap (a second after the last one: the app drops quicker taps).
+            testing.StandInSession.tap(step().requireView().findViewById<View>(R.id.next))
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(step() is WelcomeSummaryFragment)

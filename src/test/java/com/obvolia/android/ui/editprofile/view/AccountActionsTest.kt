@@ -113,9 +113,8 @@ class AccountActionsTest {
 
     /** Taps a button, then the positive button of the dialog it opens; waits for the app to open Login. */
     private fun confirm(button: View) {
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StandInSession.tap(button)
+        StandInSession.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name })
     }
 
@@ -142,10 +141,9 @@ class AccountActionsTest {
     fun theCreatorOfAPaidOrganisationIsToldTheSubscriptionKeepsTheAccount() {
         // A test may pay an organisation at the stand-in; the server then refuses to delete its creator (409).
         server.setPaid(prefs.getOrgId())
-        editScreen().findViewById<View>(R.id.delete_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StandInSession.tap(editScreen().findViewById<View>(R.id.delete_button))
         val confirmation = ShadowDialog.getLatestDialog() as AlertDialog
-        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StandInSession.tap(confirmation.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(waitFor { ShadowDialog.getLatestDialog() != confirmation })
         val app = RuntimeEnvironment.getApplication()
         assertEquals(app.getString(R.string.alert_delete_account_with_subscription_description),

@@ -99,7 +99,7 @@ class LoginFlowTest {
         val number = form.findViewById<EditText>(R.id.editText_carrierNumber)
         val next = form.findViewById<View>(R.id.next)
         // The box takes the tap (the title's links open the terms).
-        (form.findViewById<ViewGroup>(R.id.check_box).getChildAt(0)).performClick()
+        StandInSession.tap(form.findViewById<ViewGroup>(R.id.check_box).getChildAt(0))
         number.setText("98765")
         shadowOf(Looper.getMainLooper()).idle()
         // A short number is not sent: Next stays off.
