@@ -193,8 +193,7 @@ class AccountActionsTest {
         assertTrue(waitFor { screen() is JobEditFragment && screen()!!.view != null })
         val jobs = screen()!!.requireView().findViewById<RecyclerView>(R.id.found_jobs)
         assertTrue(waitFor { jobs.adapter!!.itemCount == 1 })
-        jobs.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        jobs.layout(0, 0, 1000, 2000)
+        assertTrue(waitFor { jobs.findViewHolderForAdapterPosition(0) != null })
         StandInSession.tap(jobs.findViewHolderForAdapterPosition(0)!!.itemView)
 
         assertTrue(waitFor { screen() is OrgProfileEditFragment && screen()!!.view != null })
