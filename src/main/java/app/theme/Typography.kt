@@ -18,7 +18,7 @@ class Typography(
 ) {
 
     // Names the screens read, each one a role given to one of the nine styles above.
-    val bodyMedium: g0_2 get() = body
+    val bodyMedium: g0_2 get() = h2
     val button: g0_2 get() = body
     val titleMedium: g0_2 get() = title
     val dialogAction: g0_2 get() = body
