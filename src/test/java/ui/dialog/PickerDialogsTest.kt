@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.StandInSession
 
 /** The picker dialogs hand the picked value to their callback and close. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +31,7 @@ class PickerDialogsTest {
     }
 
     private fun click(dialog: androidx.fragment.app.DialogFragment, id: Int) {
-        dialog.dialog!!.findViewById<Button>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StandInSession.tap(dialog.dialog!!.findViewById<Button>(id))
     }
 
     @Test

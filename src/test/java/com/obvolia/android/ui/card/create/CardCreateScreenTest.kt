@@ -70,6 +70,8 @@ class CardCreateScreenTest {
         // An empty title leaves the send action off.
         assertFalse(send.isEnabled)
 
+        // The title field, tapped and typed into.
+        StandInSession.tap(screen.findViewById<EditText>(R.id.title_input))
         screen.findViewById<EditText>(R.id.title_input).setText("Order paint")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(send.isEnabled)
