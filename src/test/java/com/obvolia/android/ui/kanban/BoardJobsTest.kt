@@ -146,9 +146,8 @@ class BoardJobsTest {
         assertTrue(waitFor { fragments().filterIsInstance<TaskSelectKanbanFragment>().firstOrNull()?.also { picker = it }?.view != null })
         val list = picker.requireView().findViewById<RecyclerView>(R.id.list)
         assertTrue(waitFor { list.adapter!!.itemCount == 2 })        // my groups' header and the group
-        // Laid out at a phone's size, as the screen would be, so each row is there to tap.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        // The screen's next frame lays each row out, there to tap.
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.findViewHolderForAdapterPosition(1) != null })
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Builders", row.findViewById<TextView>(R.id.title).text.toString())
         StandInSession.tap(row)
@@ -279,9 +278,8 @@ class BoardJobsTest {
         opened += kanban
         val board = kanban.get().findViewById<BoardView>(R.id.board_view)
         assertTrue(waitFor { board.isShown && board.isDragEnabled && board.columnCount == 3 })
-        board.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        board.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The screen's next frame lays the columns and their cards out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return kanban to board
     }
 
@@ -319,8 +317,7 @@ class BoardJobsTest {
         assertTrue(waitFor { fragments().filterIsInstance<BoardsPickerDialogFragment>().firstOrNull()?.also { picker = it }?.view != null })
         val list = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(waitFor { list.adapter!!.itemCount == 2 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); (0 until 2).all { list.findViewHolderForAdapterPosition(it) != null } })
         val row = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { it.findViewById<TextView>(R.id.title).text.toString() == "Roofers" }
         StandInSession.tap(row)
