@@ -112,7 +112,7 @@ class CardActivityTest {
         // Until the card is loaded the presenter takes the viewer for a guest, who may not open an item.
         waitFor { title.text.isNotEmpty() && components.findViewHolderForAdapterPosition(0) != null }
         // The check item's row sends OnCheckOptionClick; the card presenter routes to the item's detail screen.
-        components.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        StandInSession.tap(components.findViewHolderForAdapterPosition(0)!!.itemView)
         val detail = { activity.supportFragmentManager.fragments.filterIsInstance<CheckOptionDetailFragment>().singleOrNull() }
         val text = { detail()?.view?.findViewById<TextView>(R.id.description_text)?.text?.toString() }
         waitFor { text() == "Write the notes" }

@@ -128,10 +128,10 @@ class CardMenuActionsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    /** Laid out at a phone's size, as the screen would be, so each row is there to tap. */
+    /** Laid out as the screen lays it out (Robolectric draws no frames), so each row is there to tap. */
     private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.requestLayout()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     private inline fun <reified T : DialogFragment> dialog(): T? =
@@ -215,7 +215,7 @@ class CardMenuActionsTest {
         assertTrue(waitFor(15) { rows().any { it is CardUserMember && it.userId == colleagueId } })
         // The colleague's row, then save: card.add_members.
         layOut(list)
-        list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is CardUserMember && it.userId == colleagueId })!!.itemView.performClick()
+        StandInSession.tap(list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is CardUserMember && it.userId == colleagueId })!!.itemView)
         choose.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         assertTrue(waitFor(15) { call(token, "card.members_list", "card_id" to cardId)["users"].asJsonArray.any { it.asLong == colleagueId } })
         // The save ends as the picker's router.goBack does: the card screen closes.
@@ -310,7 +310,7 @@ class CardMenuActionsTest {
         // A tap opens the file's address at the stand-in, where it is downloaded.
         while (shadowOf(card!!.get()).nextStartedActivity != null) Unit      // the pickers
         Thread.sleep(400)
-        row("lobby-colours.txt")!!.performClick()
+        StandInSession.tap(row("lobby-colours.txt")!!)
         val viewer = { shadowOf(card!!.get()).peekNextStartedActivity() }
         assertTrue(waitFor(15) { viewer() != null })
         assertEquals(Intent.ACTION_VIEW, viewer()!!.action)
@@ -318,7 +318,7 @@ class CardMenuActionsTest {
         assertEquals(url, viewer()!!.dataString)
         // A long press offers the delete: card.change_attachments remove.
         Thread.sleep(400)
-        row("quote.pdf")!!.performLongClick()
+        StandInSession.hold(row("quote.pdf")!!)
         assertTrue(waitFor(15) { dialog<DeleteAttachmentDialog>()?.dialog?.isShowing == true })
         Thread.sleep(400)
         StandInSession.tap(dialog<DeleteAttachmentDialog>()!!.dialog!!.findViewById(R.id.deleteAttachmentTextView))

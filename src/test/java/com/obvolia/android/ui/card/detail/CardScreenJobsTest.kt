@@ -44,6 +44,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import testing.StandInSession
 import testing.StandInSession.call
 import testing.StandInSession.tap
@@ -123,10 +125,10 @@ class CardScreenJobsTest {
         return found!!
     }
 
-    /** Laid out at a phone's size, as the screen would be, so each row is there to tap. */
+    /** Laid out as the screen lays it out (Robolectric draws no frames), so each row is there to tap. */
     private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun rows(list: RecyclerView) = (list.adapter as ListUpdateAdapter).items.orEmpty()
@@ -146,7 +148,7 @@ class CardScreenJobsTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
         assertTrue(waitFor(15) { list.adapter!!.itemCount == 1 })
         layOut(list)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        StandInSession.hold(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val sheet = opened<DeleteAttachmentDialog>()
         letTheActionWindowPass()
         tap(sheet.dialog!!.findViewById(R.id.deleteAttachmentTextView))   // card.change_attachments remove

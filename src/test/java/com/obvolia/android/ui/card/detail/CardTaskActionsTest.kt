@@ -126,18 +126,18 @@ class CardTaskActionsTest {
     @Test
     fun theAssigneeStartsFinishesAndReopensATask() {
         val (cardId, steps) = openTask("todo") { it.binding.nextStatus }
-        steps.binding.nextStatus.performClick()                       // Start: task.next_status
+        StandInSession.tap(steps.binding.nextStatus)                      // Start: task.next_status
         waitFor { steps.binding.nextStatus.text == app.getText(R.string.task_status_move_finish) }
         assertEquals("in_progress", serverTask(cardId)["status"].asString)
 
-        steps.binding.previousStatus.performClick()                   // back: task.previous_status
+        StandInSession.tap(steps.binding.previousStatus)                  // back: task.previous_status
         waitFor { steps.binding.nextStatus.text == app.getText(R.string.task_status_move_start) }
         assertEquals("todo", serverTask(cardId)["status"].asString)
     }
 
     /** Taps the steps' Accept and picks "this week" in the dates sheet it opens. */
     private fun acceptForThisWeek(steps: DashboardStepsView) {
-        steps.binding.accept.performClick()
+        StandInSession.tap(steps.binding.accept)
         val activity = card!!.get()
         lateinit var sheet: ExecutionPickerSheet
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<ExecutionPickerSheet>().firstOrNull()?.also { sheet = it } != null }
@@ -160,14 +160,14 @@ class CardTaskActionsTest {
     @Test
     fun theAuthorApprovesADoneTaskOrRejectsItWithAReason() {
         val (approved, steps) = openTask("done") { it.binding.accept }
-        steps.binding.accept.performClick()                           // Approve: task.accept_done
+        StandInSession.tap(steps.binding.accept)                           // Approve: task.accept_done
         waitFor { !steps.binding.accept.isShown }
         assertEquals("accepted", serverTask(approved)["status"].asString)
         card!!.get().finish()
         card!!.pause().stop().destroy()
 
         val (rejected, steps2) = openTask("done") { it.binding.accept }
-        steps2.binding.decline.performClick()                         // Reject: a reason, then task.decline_done
+        StandInSession.tap(steps2.binding.decline)                        // Reject: a reason, then task.decline_done
         sendReason("The notes are missing")
         waitFor { steps2.binding.nextStatus.isShown }
         assertEquals("in_progress", serverTask(rejected)["status"].asString)
@@ -176,7 +176,7 @@ class CardTaskActionsTest {
     @Test
     fun theAssigneeDeclinesANewTaskWithAReason() {
         val (cardId, steps) = openTask("new") { it.binding.decline }
-        steps.binding.decline.performClick()                          // Decline: a reason, then task.decline_new
+        StandInSession.tap(steps.binding.decline)                         // Decline: a reason, then task.decline_new
         sendReason("No time this week")
         waitFor { serverTask(cardId)["assignee"].asJsonArray.size() == 0 }
         assertEquals("new", serverTask(cardId)["status"].asString)
@@ -184,15 +184,15 @@ class CardTaskActionsTest {
 
     /** Opens the status picker from the task's steps; its list, laid out with each status row there to tap. */
     private fun statusPicker(steps: DashboardStepsView): RecyclerView {
-        steps.performClick()
+        StandInSession.tap(steps)
         val activity = card!!.get()
         lateinit var picker: StatusPickerDialogFragment
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<StatusPickerDialogFragment>().firstOrNull()?.also { picker = it } != null }
         val list = picker.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter!!.itemCount > 1 }
-        // Laid out at a phone's size, as the sheet would be.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        // Laid out as the sheet lays it out (Robolectric draws no frames).
+        list.requestLayout()
+        StandInSession.waitFor(1) { false }
         return list
     }
 
@@ -200,13 +200,13 @@ class CardTaskActionsTest {
     fun aTaskBlockedWithNoReasonIsUnblockedFromTheScreen() {
         val (cardId, steps) = openTask("in_progress") { it }
         val list = statusPicker(steps)
-        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()   // Blocked
+        StandInSession.tap(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)   // Blocked
         sendReason("")
         waitFor { steps.binding.unblock.isShown }
         assertTrue(serverTask(cardId)["is_blocked"].asBoolean)
         assertEquals(View.GONE, steps.binding.nextStatus.visibility)
 
-        steps.binding.unblock.performClick()                          // Unblock: task.unblock
+        StandInSession.tap(steps.binding.unblock)                         // Unblock: task.unblock
         waitFor { !serverTask(cardId)["is_blocked"].asBoolean }
         waitFor { steps.binding.nextStatus.isShown }
     }
@@ -233,7 +233,7 @@ class CardTaskActionsTest {
         assertEquals(listOf(true, false, false, false, false), rows.map { it.findViewById<View>(R.id.selected).isShown })
         // Only the author (or an admin) approves: the accepted row is locked, and a tap on it explains why.
         assertEquals(listOf(false, false, false, true, false), rows.map { it.findViewById<View>(R.id.lockOverlay).isShown })
-        rows[3].findViewById<View>(R.id.lockOverlay).performClick()
+        StandInSession.tap(rows[3].findViewById<View>(R.id.lockOverlay))
         val activity = card!!.get()
         waitFor { activity.supportFragmentManager.fragments.any { it is androidx.fragment.app.DialogFragment && it !is StatusPickerDialogFragment && it.dialog?.isShowing == true } }
         assertEquals("todo", serverTask(cardId)["status"].asString)
@@ -256,7 +256,7 @@ class CardTaskActionsTest {
         card!!.pause().stop().destroy()
 
         val (declined, steps2) = handedToMe()
-        steps2.binding.decline.performClick()                         // Decline: task.decide_assignee, and the card closes
+        StandInSession.tap(steps2.binding.decline)                        // Decline: task.decide_assignee, and the card closes
         waitFor { card!!.get().isFinishing }
         val task = { StandInSession.call(colleague, "card.get", "ids" to declined)["tasks"].asJsonArray.single().asJsonObject }
         waitFor { task()["pending_assignee"].asJsonArray.size() == 0 && task()["assignee"].asJsonArray.size() == 0 }
@@ -276,7 +276,7 @@ class CardTaskActionsTest {
         val steps = activity.findViewById<DashboardStepsView>(R.id.steps)
         waitFor { steps.isShown && steps.hasOnClickListeners() }
         // A guest's tap on the steps tells the card is not available to them; no status picker opens, nothing moves.
-        steps.performClick()
+        StandInSession.tap(steps)
         val warning = { activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().singleOrNull { it.dialog?.isShowing == true } }
         waitFor { warning() != null }
         assertEquals(app.getString(R.string.card_availability_warning_dialog_title),
@@ -322,9 +322,9 @@ class CardTaskActionsTest {
         val list = picker.requireView().findViewById<RecyclerView>(R.id.list)
         val rowOf = { (list.adapter as MemberAdapter).items.orEmpty().indexOfFirst { it is CardUserMember && it.userId == mira } }
         waitFor { rowOf() >= 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(rowOf())!!.itemView.performClick()
+        list.requestLayout()
+        StandInSession.waitFor(1) { false }
+        StandInSession.tap(list.findViewHolderForAdapterPosition(rowOf())!!.itemView)
         picker.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         waitFor { serverTask(cardId)["assignee"].asJsonArray.map { it.asLong } == listOf(mira) }
         // The picker's save closes the card (AppRouter.goBack); opened again, its steps offer her the accept.
