@@ -71,9 +71,15 @@ object ComposeTree {
     }
 
     /** Taps the text as a finger would, a second after the last tap (the app drops quicker ones): the nearest node around it that takes a click. */
-    fun tap(text: String) {
+    fun tap(text: String) = tapNode("\"$text\"") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    /** Taps the control whose icon is described so (an app bar's Back, a search icon) as [tap] taps a text. */
+    fun tapDescribed(description: String) =
+        tapNode("the icon \"$description\"") { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.contains(description) } }
+
+    private fun tapNode(name: String, matches: (SemanticsNode) -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val (window, target) = placed().filter { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val (window, target) = placed().filter { (_, n) -> matches(n) }
             .firstNotNullOf { (window, node) ->
                 generateSequence(node) { n -> n.parent }.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null }?.let { window to it }
             }
@@ -82,7 +88,7 @@ object ComposeTree {
         val x = bounds.center.x
         val y = bounds.center.y
         check(bounds.width > 0 && bounds.height > 0 && x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat()) {
-            "\"$text\" is out of a finger's reach: $bounds on a ${window.width}x${window.height} window"
+            "$name is out of a finger's reach: $bounds on a ${window.width}x${window.height} window"
         }
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->

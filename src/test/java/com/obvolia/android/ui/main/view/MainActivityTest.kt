@@ -25,8 +25,6 @@ import app.cards4.Card
 import app.cardactivity.AllCardsFragment
 import android.widget.EditText
 import com.obvolia.android.ui.cardsearch.CardSearchFragment
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.viewstate.ChatNavigationData
 import androidx.room.Room
@@ -138,15 +136,6 @@ class MainActivityTest {
         StandInSession.tap(main.findViewById(R.id.cards_overlay))
         assertTrue(StandInSession.waitFor(10) { app.getString(R.string.tasks_tab_all) in ComposeTree.texts() })
         ComposeTree.tap(app.getString(R.string.tasks_tab_all))
-    }
-
-    /** Taps the Compose icon button whose icon is described so, as a finger would (a second after the last tap). */
-    private fun tapIcon(description: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        ComposeTree.shown().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
-            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun updatePrompt(activity: MainActivity) =
@@ -454,7 +443,7 @@ class MainActivityTest {
         ComposeTree.tap(app.getString(R.string.card_sorting_created))
         assertTrue(ComposeTree.texts().toString(), StandInSession.waitFor(10) { order() == listOf("Paint the lobby", "Order new chairs") })
         // The app bar's Back closes the list.
-        tapIcon("Back")
+        ComposeTree.tapDescribed("Back")
         assertTrue(StandInSession.waitFor(10) { main.supportFragmentManager.fragments.none { it is AllCardsFragment } })
     }
 
@@ -465,17 +454,18 @@ class MainActivityTest {
         StandInSession.call(owner.token, "card.create", "title" to "Order printer paper", "org_id" to owner.orgId, "with_task" to false)
         val main = cardsTabWithTwoStoredCards()
         // The Cards tab's search icon opens the card search; the word typed leaves one row, which shows its card's title.
-        tapIcon("Card search")
+        ComposeTree.tapDescribed("Card search")
         lateinit var search: CardSearchFragment
         assertTrue(StandInSession.waitFor(10) {
             main.supportFragmentManager.fragments.filterIsInstance<CardSearchFragment>().firstOrNull()?.also { search = it }?.isResumed == true
         })
-        search.requireView().findViewById<EditText>(R.id.searchText).setText("projector")
+        val field = search.requireView().findViewById<EditText>(R.id.searchText)
+        StandInSession.tap(field)
+        field.setText("projector")
         val rows = search.requireView().findViewById<RecyclerView>(R.id.cardsRecyclerView)
         assertTrue("${rows.adapter?.itemCount} rows", StandInSession.waitFor(10) { rows.adapter?.itemCount == 1 })
-        // Laid out at a phone's size, as the next frame lays the list out (Robolectric draws none).
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
+        // The screen's next frame lays the row out.
+        assertTrue(StandInSession.waitFor(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rows.findViewHolderForAdapterPosition(0) != null })
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(ComposeTree.texts(row).toString(), StandInSession.waitFor(10) { "Fix the projector" in ComposeTree.texts(row) })
     }
