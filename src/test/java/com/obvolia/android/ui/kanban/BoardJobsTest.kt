@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testing.ComposeTree
 import testing.StandInSession
 import testing.StandInSession.waitFor
 import java.time.Duration
@@ -168,8 +169,17 @@ class BoardJobsTest {
         opened += card
         val cells = card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
         assertTrue(waitFor { cells.state.value.board?.name == "Builders" })
+        // The card screen's presenter takes the cell's action once it has read the card and its board (0 before: an empty sheet).
+        val presenter = card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().presenter
+        assertTrue(waitFor { presenter.javaClass.getDeclaredField("boardId").apply { isAccessible = true }.get(presenter) != null })
         cells.sendEvent(NavigationEvent.Settings)                                // the column cell's event
         assertTrue(waitFor { card.get().supportFragmentManager.fragments.any { it is CardDetailsBottomSheet } })
+        // The sheet lists the board's columns; the one tapped takes the task there (board.move_task) and the sheet closes.
+        val columns = listOf(app.getString(R.string.kanban_column_default_title), "In progress", "Done")
+        assertTrue(ComposeTree.texts().toString(), waitFor { ComposeTree.texts().containsAll(columns) })
+        ComposeTree.tap("In progress")
+        assertTrue(waitFor { serverColumns(groupId, listOf(bricks)) == listOf(emptyList(), listOf(bricks), emptyList<Long>()) })
+        assertTrue(waitFor { card.get().supportFragmentManager.fragments.none { it is CardDetailsBottomSheet } })
     }
 
     /** Tasks made at the stand-in (by the person holding [by]) and put on the group's board there, stored as the board and card syncs store them. */
