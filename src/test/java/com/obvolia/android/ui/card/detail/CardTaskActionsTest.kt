@@ -119,7 +119,9 @@ class CardTaskActionsTest {
         lateinit var sheet: BlockReasonDialogFragment
         waitFor { activity.supportFragmentManager.fragments.filterIsInstance<BlockReasonDialogFragment>().firstOrNull()?.also { sheet = it }?.view != null }
         val view = sheet.requireView()
-        view.findViewById<EditText>(R.id.reasonInput).setText(reason)
+        val field = view.findViewById<EditText>(R.id.reasonInput)
+        StandInSession.tap(field)
+        field.setText(reason)
         view.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.send_action, 0)
     }
 
