@@ -252,7 +252,9 @@ class CardScreenJobsTest {
         tap(fragment.requireView().findViewById(R.id.add_component))
         tap(opened<ZaldaNiaDialogFragment>().requireView().findViewById(R.id.subtask_layout))
         val create = opened<SubtaskCreateFragment>().requireView()
-        create.findViewById<EditText>(R.id.title_input).setText("Write the notes")
+        val title = create.findViewById<EditText>(R.id.title_input)
+        tap(title)
+        title.setText("Write the notes")
         create.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)   // subtask.create
         assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 })
         assertEquals("Write the notes", components(cardId, "subtask")[0].asJsonObject["title"].asString)
