@@ -99,7 +99,7 @@ fun TaldaNixScreen(state: RepeatState, onEventSent: (event: PickerAction) -> Uni
                      .align(Alignment.CenterHorizontally), style = ThemeProvider.typography.bodyMedium)
             // Each row sends ChangeRepeatsType for its own type when clicked, including the row
             // that is already selected.
-            LazyColumn {
+            LazyColumn(Modifier.weight(1f, fill = false)) {
                 val list = state.repeatingItems
                 itemsIndexed(list) { index, item ->
                     val selected = state.selectedRepeatingType?.ordinal == item.type.ordinal
