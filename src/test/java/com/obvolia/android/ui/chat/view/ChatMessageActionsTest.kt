@@ -540,7 +540,10 @@ class ChatMessageActionsTest {
 
         /** A touch on [part] of the text, as a finger makes it; the screen it opens. */
         fun touch(part: String): Intent? {
-            val text = row(body)!!.findViewById<TextView>(R.id.message)
+            // The list's rows are found by adapter position: while a change is still to be laid out, that position may
+            // hold another row for a frame.
+            lateinit var text: TextView
+            assertTrue(waitFor(5) { row(body)?.findViewById<TextView>(R.id.message)?.also { text = it } != null })
             val offset = body.indexOf(part) + 2
             val line = text.layout.getLineForOffset(offset)
             val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(offset) + 1
