@@ -216,7 +216,7 @@ class CardMenuActionsTest {
         // The colleague's row, then save: card.add_members.
         layOut(list)
         StandInSession.tap(list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is CardUserMember && it.userId == colleagueId })!!.itemView)
-        choose.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
+        StandInSession.tap(choose.requireView().findViewById(R.id.action_save))
         assertTrue(waitFor(15) { call(token, "card.members_list", "card_id" to cardId)["users"].asJsonArray.any { it.asLong == colleagueId } })
         // The save ends as the picker's router.goBack does: the card screen closes.
         assertTrue(waitFor(15) { activity.isFinishing })
