@@ -255,7 +255,7 @@ class CardScreenJobsTest {
         val title = create.findViewById<EditText>(R.id.title_input)
         tap(title)
         title.setText("Write the notes")
-        create.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)   // subtask.create
+        tap(create.findViewById(R.id.action_save))                                 // subtask.create
         assertTrue(waitFor(15) { components(cardId, "subtask").size() == 1 })
         assertEquals("Write the notes", components(cardId, "subtask")[0].asJsonObject["title"].asString)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.components_list)
