@@ -169,9 +169,10 @@ class BoardJobsTest {
         opened += card
         val cells = card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
         assertTrue(waitFor { cells.state.value.board?.name == "Builders" })
-        // The card screen's presenter takes the cell's action once it has read the card and its board (0 before: an empty sheet).
-        val presenter = card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().presenter
-        assertTrue(waitFor { presenter.javaClass.getDeclaredField("boardId").apply { isAccessible = true }.get(presenter) != null })
+        // The cells know the card's board at once; the card itself (its title, and with it the board whose columns the
+        // column picker lists) shows once the screen has read it, a second or so after it opens: a person taps the
+        // column cell when the card is there.
+        assertTrue(waitFor { card.get().findViewById<TextView>(R.id.title_view).text.toString() == "Lay bricks" })
         cells.sendEvent(NavigationEvent.Settings)                                // the column cell's event
         assertTrue(waitFor { card.get().supportFragmentManager.fragments.any { it is CardDetailsBottomSheet } })
         // The sheet lists the board's columns; the one tapped takes the task there (board.move_task) and the sheet closes.
