@@ -15,7 +15,6 @@ import app.cards.CardStore
 import app.cards2.SaveBoardsTask
 import app.injection4.GroupMapper
 import app.serialization.appGson
-import app.ui.NavigationEvent
 import com.google.gson.JsonObject
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
@@ -137,12 +136,14 @@ class BoardJobsTest {
         val card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
         opened += card
         val fragments = { card.get().supportFragmentManager.fragments }
-        // The board cell sends this event to the card's view model; with no board yet, the board picker opens.
+        // The board cell of a task on no board shows its placeholder, whose add icon opens the board picker.
         val cells = fragments().filterIsInstance<CardDetailFragment>().single().viewModel
         assertTrue(waitFor { cells.state.value.cardType == CardType.TASK })
         // The card screen's presenter takes the cell's action once it has the card (a guest's until then): its title tells.
         assertTrue(waitFor { card.get().findViewById<TextView>(R.id.title_view).text.toString() == "Lay bricks" })
-        cells.sendEvent(NavigationEvent.Home)
+        val noBoard = app.getString(R.string.kanban_placeholder_title)
+        assertTrue(ComposeTree.texts().toString(), waitFor { noBoard in ComposeTree.texts() })
+        ComposeTree.tapDescribed("Add")                                         // the first cell's, the board cell's
         lateinit var picker: TaskSelectKanbanFragment
         assertTrue(waitFor { fragments().filterIsInstance<TaskSelectKanbanFragment>().firstOrNull()?.also { picker = it }?.view != null })
         val list = picker.requireView().findViewById<RecyclerView>(R.id.list)
@@ -157,7 +158,7 @@ class BoardJobsTest {
         assertTrue(waitFor { fragments().none { it is TaskSelectKanbanFragment } && fragments().any { it is CardDetailFragment && it.isResumed } })
         assertEquals(listOf(listOf(cardId), emptyList(), emptyList<Long>()), serverColumns(groupId, listOf(cardId)))
         // The server's change_card_members reaches the store over the card screen's socket: the board cell names the group.
-        assertTrue(waitFor { cells.state.value.board?.name == "Builders" })
+        assertTrue(waitFor { cells.state.value.board?.name == "Builders" && "Builders" in ComposeTree.texts() })
     }
 
     @Test
@@ -167,13 +168,13 @@ class BoardJobsTest {
         ComponentManager.instance().clearCardComponent(bricks)
         val card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, bricks)).setup()
         opened += card
-        val cells = card.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
-        assertTrue(waitFor { cells.state.value.board?.name == "Builders" })
-        // The cells know the card's board at once; the card itself (its title, and with it the board whose columns the
-        // column picker lists) shows once the screen has read it, a second or so after it opens: a person taps the
-        // column cell when the card is there.
+        // The cells show the card's board and column at once; the card itself (its title, and with it the board whose
+        // columns the column picker lists) shows once the screen has read it, a second or so after it opens: a person
+        // taps the column cell when the card is there.
         assertTrue(waitFor { card.get().findViewById<TextView>(R.id.title_view).text.toString() == "Lay bricks" })
-        cells.sendEvent(NavigationEvent.Settings)                                // the column cell's event
+        val columnCell = app.getString(R.string.task_component_board_list) + " " + app.getString(R.string.kanban_column_default_title)
+        assertTrue(ComposeTree.texts().toString(), waitFor { "Builders" in ComposeTree.texts() && columnCell in ComposeTree.texts() })
+        ComposeTree.tap(columnCell)
         assertTrue(waitFor { card.get().supportFragmentManager.fragments.any { it is CardDetailsBottomSheet } })
         // The sheet lists the board's columns; the one tapped takes the task there (board.move_task) and the sheet closes.
         val columns = listOf(app.getString(R.string.kanban_column_default_title), "In progress", "Done")
