@@ -19,7 +19,7 @@ class Typography(
 
     // Names the screens read, each one a role given to one of the nine styles above.
     val bodyMedium: g0_2 get() = h2
-    val button: g0_2 get() = body
+    val button: g0_2 get() = h2
     val titleMedium: g0_2 get() = title
     val dialogAction: g0_2 get() = body
     val header: g0_2 get() = h1
@@ -36,7 +36,7 @@ class Typography(
     val badgeStyle: g0_2 get() = extraSmall
     val avatarName: g0_2 get() = body
     val labelMedium: g0_2 get() = small
-    val labelLarge: g0_2 get() = body
+    val labelLarge: g0_2 get() = h2
     val display: g0_2 get() = title
     val bodyText: g0_2 get() = body
     val appBarTitle: g0_2 get() = title

@@ -11,7 +11,11 @@ import androidx.compose.material3.TimePicker
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.rememberTimePickerState
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import app.permission.ComposeUtil
 import app.theme.ThemeProvider
@@ -122,6 +126,8 @@ object RepeatPickers {
         if (showDialog) {
             ModalBottomSheet(
                 onDismissRequest = onClosed,
+                // A tall sheet stops short of the screen's top, leaving a strip above it to tap to close it.
+                modifier = Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp - 48.dp),
                 sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
                 containerColor = ThemeProvider.colors.backgroundPrimary,
                 dragHandle = { bottomSheetDragHandle() },
