@@ -124,7 +124,7 @@ open class LinkTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
         // setText can run from the super constructor, before the pattern is initialized
         mentionPattern?.let {
             links.clear()
-            val newText = text.toString()
+            val newText = text?.toString().orEmpty()
 
             // For "see [docs](example.com) now" the items are "see " and "docs](example.com) now";
             // the second shows "docs" linked to example.com, followed by " now".

@@ -319,6 +319,7 @@ class CardScreenJobsTest {
         val decline = detail.findViewById<TextView>(R.id.decline)
         assertTrue(waitFor(15) { decline.isShown && decline.hasOnClickListeners() })
         assertEquals(app.getString(R.string.task_status_move_decline), decline.text.toString())
+        assertEquals("", detail.findViewById<TextView>(R.id.description_link).text.toString())   // made with no description
         tap(decline)                                                               // subtask.decline
         assertDeclinedAndKept(cardId, subtaskId)
         detail.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0)   // subtask.delete
