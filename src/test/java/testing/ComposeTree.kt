@@ -77,6 +77,23 @@ object ComposeTree {
     fun tapDescribed(description: String) =
         tapNode("the icon \"$description\"") { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.contains(description) } }
 
+    /**
+     * Scrolls the scrolling column holding the text (a tall sheet's) until the control showing it lies wholly in view, as
+     * a person's swipe brings it up; one already in view stays put.
+     */
+    fun scrollTo(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val node = shown().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val control = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: node
+        val scroller = generateSequence(control.parent) { it.parent }.first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        val top = control.positionInWindow.y
+        val bottom = top + control.size.height
+        val view = scroller.boundsInWindow
+        val dy = if (bottom > view.bottom) bottom - view.bottom else if (top < view.top) top - view.top else 0f
+        scroller.config[SemanticsActions.ScrollBy].action!!.invoke(0f, dy)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private fun tapNode(name: String, matches: (SemanticsNode) -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val (window, target) = placed().filter { (_, n) -> matches(n) }

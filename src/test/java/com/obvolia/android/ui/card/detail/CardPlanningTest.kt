@@ -7,14 +7,9 @@ import android.widget.NumberPicker
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import app.ui.CardDetailPresenter2
-import app.ui.NavigationEvent
-import app.ui.dates.DateFilterViewModel
 import app.ui.dates.GalleRio
-import app.ui.dates.UiEvent
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
@@ -90,10 +85,10 @@ class CardPlanningTest {
     private fun call(method: String, vararg params: Pair<String, Any>) = StandInSession.call(token, method, *params)
 
     /** A task card of mine given to me, open on the card screen; its id. */
-    private fun openTask(): Long {
+    private fun openTask(vararg dates: Pair<String, Any>): Long {
         val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
             .asJsonArray[0].asJsonObject["id"].asLong
-        call("task.edit", "card_id" to cardId, "assignee" to me)
+        call("task.edit", "card_id" to cardId, "assignee" to me, *dates)
         ComponentManager.instance().clearCardComponent(cardId)
         card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
         return cardId
@@ -111,7 +106,8 @@ class CardPlanningTest {
 
     @Test
     fun theAssigneeSetsTheTaskPeriodAndEstimateFromItsCells() {
-        val cardId = openTask()
+        // A task that starts today: its dates sheet shows the start date's chips.
+        val cardId = openTask("from_date" to LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond())
         // The card's cells send these events to its view model: the period cell, then the load cell. (Compose's
         // state in a shared Robolectric sandbox may stay bound to an earlier test's main thread, so the cells are
         // read through the state they draw.)
@@ -121,18 +117,24 @@ class CardPlanningTest {
         // guest's until then; its card comes a debounced second after the cells' may): the title it shows tells.
         val title = card!!.get().findViewById<TextView>(R.id.title_view)
         assertTrue(StandInSession.waitFor { title.text.toString() == "Ship the release" })
-        cells.sendEvent(NavigationEvent.Profile)
-        // The dates sheet: its "tomorrow" start chip and its save button send these events to its view model.
-        val dates = opened<GalleRio>()
-        val period = ViewModelProvider(dates, dates.viewModelFactory)[DateFilterViewModel::class.java]
-        period.sendEvent(UiEvent.FromSuggested(1))
-        period.sendEvent(UiEvent.Deleted)
-        val tomorrow = LocalDate.now().plusDays(1).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+        // The period cell shows the start date: a tap on it opens the dates sheet.
+        val startsOn = app.getString(R.string.task_component_period_of_execution_from, "")
+        lateinit var start: String
+        assertTrue(StandInSession.waitFor { ComposeTree.texts().firstOrNull { it.startsWith(startsOn) }?.also { start = it } != null })
+        ComposeTree.tap(start)
+        // The dates sheet, tapped: the start date's "tomorrow" chip, then Save (scrolled up to at 320x470).
+        opened<GalleRio>()
+        ComposeTree.tap(app.getString(R.string.dialog_current_week_schedule_tomorrow))
+        ComposeTree.scrollTo(app.getString(R.string.dialog_date_picker_save))
+        ComposeTree.tap(app.getString(R.string.dialog_date_picker_save))
+        // The chip moves the start to tomorrow at the start's time.
+        val tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
         assertTrue(StandInSession.waitFor { serverTask(cardId)["from_date"].let { !it.isJsonNull && it.asLong == tomorrow } })
         // The server's task_updated reaches the store over the socket the card screen keeps open: the period cell shows it.
         assertTrue(StandInSession.waitFor { cells.state.value.execution?.from == tomorrow })
 
-        cells.sendEvent(NavigationEvent.Close)
+        // The load cell, tapped, opens the estimate picker.
+        ComposeTree.tap(app.getString(R.string.task_component_load) + " " + app.getString(R.string.task_component_load_not_set))
         val estimate = opened<DurationPickerDialogFragment>()
         // Its two buttons carry their words.
         assertEquals(listOf(app.getString(R.string.action_delete), app.getString(R.string.action_ok)),
@@ -145,9 +147,11 @@ class CardPlanningTest {
     }
 
     /** Opens the repeat sheet from the card's repeat cell once the last one closed; its rows, chips and buttons are then tapped. */
-    private fun openRepeatSheet(cells: CardDetailPresenter2) {
+    private fun openRepeatSheet() {
         assertTrue(StandInSession.waitFor { card!!.get().supportFragmentManager.fragments.none { it is RepeatPickerSheet } })
-        cells.sendEvent(NavigationEvent.Help)
+        // The repeat cell shows the rule beside its label; a tap on the rule opens the sheet.
+        val texts = ComposeTree.texts()
+        ComposeTree.tap(texts[texts.indexOf(app.getString(R.string.card_recurring_title)) + 1])
         opened<RepeatPickerSheet>()
         assertTrue(StandInSession.waitFor { app.getString(R.string.recurrent_never) in ComposeTree.texts() })
     }
@@ -184,7 +188,7 @@ class CardPlanningTest {
         val save = app.getString(R.string.dialog_date_picker_save)
 
         // Weekly, its weekday chip, Tuesday, Save.
-        openRepeatSheet(cells)
+        openRepeatSheet()
         tapFirstChipOf(R.string.recurrent_weekly)
         ComposeTree.tap(DayOfWeek.TUESDAY.getDisplayName(TextStyle.FULL, Locale.getDefault()))
         ComposeTree.tap(save)
@@ -194,7 +198,7 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.WEEKLY })
 
         // Monthly, its day chip, 17, Save.
-        openRepeatSheet(cells)
+        openRepeatSheet()
         tapFirstChipOf(R.string.recurrent_monthly)
         pickDayOfMonth(17)
         ComposeTree.tap(save)
@@ -202,14 +206,14 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.MONTHLY })
 
         // Cancel closes the sheet and keeps the rule.
-        openRepeatSheet(cells)
+        openRepeatSheet()
         ComposeTree.tap(app.getString(R.string.recurrent_daily))
         ComposeTree.tap(app.getString(R.string.record_view_cancel).uppercase())
         assertTrue(StandInSession.waitFor { card!!.get().supportFragmentManager.fragments.none { it is RepeatPickerSheet } })
         assertTrue(stored("monthly"))
 
         // Never removes the rule (DELETE card.repeat).
-        openRepeatSheet(cells)
+        openRepeatSheet()
         ComposeTree.tap(app.getString(R.string.recurrent_never))
         ComposeTree.tap(save)
         assertTrue(StandInSession.waitFor { repeats().size() == 0 })
