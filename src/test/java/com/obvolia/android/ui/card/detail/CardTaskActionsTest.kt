@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.cards.model.CardUserMember
 import app.ixvirix.ExecutionPickerSheet
-import app.ui.NavigationEvent
+import testing.ComposeTree
 import app.ixvirix.PickerEvent
 import app.ixvirix.ScheduleSheetPresenter
 import app.ui.tabs.MainTab
@@ -318,7 +318,9 @@ class CardTaskActionsTest {
         assertEquals(listOf(tomas), serverTask(cardId)["assignee"].asJsonArray.map { it.asLong })
 
         // She takes it through the assignee cell: its picker, her row, save (task.edit); then it is hers to accept.
-        fragment.viewModel.sendEvent(NavigationEvent.Back)
+        lateinit var holder: String
+        waitFor { ComposeTree.texts().firstOrNull { it.startsWith("Tomas") }?.also { holder = it } != null }
+        ComposeTree.tap(holder)
         lateinit var picker: TaskSelectAssigneeFragment
         waitFor { card!!.get().supportFragmentManager.fragments.filterIsInstance<TaskSelectAssigneeFragment>().firstOrNull()?.also { picker = it }?.isResumed == true }
         val list = picker.requireView().findViewById<RecyclerView>(R.id.list)
