@@ -37,7 +37,7 @@ class AppRouter : NavigationRouter() {
     val events: ActionStream<Any> = ViewActions.create()
 
     /**
-     * Finish closes the whole current activity instead of popping a screen.
+     * Finish closes the activity, or pops a pushed screen where the navigator sets finishGoesBack.
      */
     fun goBack() {
         executeCommands(Finish())

@@ -25,6 +25,7 @@ import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.profile.ProfileActivity
 import com.obvolia.android.ui.web.WebActivity
 import com.obvolia.android.ui.welcome.WelcomeActivity
+import ru.terrakok.cicerone.commands.Back
 import ru.terrakok.cicerone.commands.BackTo
 import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.commands.Forward
@@ -176,9 +177,17 @@ abstract class ScreenNavigator(
     }
 
     /**
+     * Whether Finish (AppRouter.goBack, as a back arrow or Save sends it) on a screen pushed over
+     * another returns to that screen; on the activity's first screen it closes the activity still.
+     */
+    protected open val finishGoesBack = false
+
+    /**
      * App-specific commands are handled here; all others go to the base navigator.
      */
     override fun applyCommand(command: Command?) {
+        val goesBack = command is Finish && finishGoesBack && activity.supportFragmentManager.backStackEntryCount > 0
+        if (goesBack) return super.applyCommand(Back())
         if (command is Finish) {
             closeActivity()
         } else if (command is UrlIntent) {

@@ -140,6 +140,10 @@ class GroupSpaceScreenTest {
         assertTrue(ComposeTree.texts().toString(), ComposeTree.texts().containsAll(shown))
         ComposeTree.tap("Members")
         space.get().shown<GroupMembersFragment>()
+        // The members screen's Back returns to the group space (it closed it).
+        ComposeTree.tapDescribed("Back")
+        space.get().shown<GroupSpaceFragment>()
+        assertEquals(false, space.get().isFinishing)
     }
 
     /** G3: the notifications switch mutes the group's chat at the server and unmutes it; back from Media returns to the group space. */
@@ -242,8 +246,12 @@ class GroupSpaceScreenTest {
         waitFor { tag() == "process" }
         assertEquals("process", tag())
 
-        // The structure screen's back (AppRouter.goBack) closes the group space; the groups list shows the group
-        // among the processes.
+        // The pick returns to the group space, which shows the new type (it closed the group space); the group space's
+        // Back closes it, and the groups list shows the group among the processes.
+        space.get().shown<GroupSpaceFragment>()
+        waitFor { "Process" in ComposeTree.texts() }
+        assertTrue(ComposeTree.texts().toString(), "Process" in ComposeTree.texts())
+        ComposeTree.tapDescribed("Back")
         waitFor { space.get().isFinishing }
         space.pause().stop().destroy()
         main.start().resume()

@@ -49,6 +49,8 @@ class CardCreateActivity : BaseActivity(R.layout.activity_fragment) {
     lateinit var navigatorHolder: NavigatorHolder
 
     private val router = object : SlideTransitionNavigator(this, R.id.container) {
+        // The members picker's back and Save return to the form, which keeps what was typed.
+        override val finishGoesBack = true
 
         override fun createFragment(screenKey: String?, data: Any?): Fragment? = when (screenKey) {
             F_CREATE_CARD -> CardCreateFragment.newInstance(chatId, autoFill, tab, dueDate, initialAssignee, taskFlow, attachments, appSource)

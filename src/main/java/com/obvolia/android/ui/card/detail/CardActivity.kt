@@ -96,6 +96,9 @@ class CardActivity : BaseActivity(R.layout.activity_fragment), ICardView {
             intent.getSerializableExtra("CARD_STATE") as? Card ?: Card.OnlineCard(cardId)
 
     private val router = object : SlideTransitionNavigator(this, R.id.container) {
+        // Back and Save on a screen over the card (its members, their picker, an assignee) return
+        // to the one under it.
+        override val finishGoesBack = true
 
         // Each key expects one data type, and a mismatched payload throws ClassCastException here.
         override fun createFragment(screen: String?, data: Any?): Fragment? = when (screen) {

@@ -51,6 +51,10 @@ class GroupSpaceActivity : BaseActivity(R.layout.activity_fragment) {
         get() = intent.getLongExtra(GROUP_ID, 0)
 
     private val navigator: ScreenNavigator = object : SlideTransitionNavigator(this, R.id.container) {
+        // Back and Save on a screen over the group space (members, structure, edit) return to the
+        // one under it.
+        override val finishGoesBack = true
+
         override fun createFragment(key: String?, data: Any?): Fragment? = when (key) {
             "GROUP_SPACE_FRAGMENT" -> GroupSpaceFragment.newInstance(data as Long)
 

@@ -46,6 +46,9 @@ class AppNavigator(
     activity: FragmentActivity,
 ) : SlideTransitionNavigator(activity, R.id.container) {
 
+    // Back on a list opened over the tabs (Saved, Drafts, Recurring, All files) returns to the tabs.
+    override val finishGoesBack = true
+
     override fun createFragment(
         key: String?,
         data: Any?,

@@ -12,6 +12,7 @@ import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment
 import com.obvolia.android.ui.card.detail.CardActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
@@ -47,16 +48,33 @@ class CardCreateScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
     private var token: String? = null
+    private var orgId = 0L
 
     private fun call(method: String, vararg params: Pair<String, Any>): JsonElement = StandInSession.send(token, method, *params)
 
+    /** The members picker opened from a form with a title typed; its Save returns to the form, which keeps the title. */
     @Test
-    fun theSendActionWaitsForATitleAndThenTheNewCardOpens() {
+    fun theMembersPickersSaveReturnsToTheFormWithWhatWasTyped() {
+        val activity = formOpened("15550102")
+        val title = { activity.supportFragmentManager.fragments.filterIsInstance<CardCreateFragment>().single().requireView().findViewById<EditText>(R.id.title_input) }
+        StandInSession.tap(title())
+        title().setText("Order paint")
+        StandInSession.tap(activity.findViewById(R.id.members_overlay))
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<CardCreateRendaNexTabsFragment>().single { it.isResumed }
+        StandInSession.tap(picker.requireView().findViewById(R.id.action_save))
+        assertTrue(StandInSession.waitFor(10) { activity.supportFragmentManager.fragments.any { it is CardCreateFragment && it.isResumed } })
+        assertFalse(activity.isFinishing)
+        assertEquals("Order paint", title().text.toString())
+    }
+
+    /** The card create screen, for a person signed in with an organisation of their own. */
+    private fun formOpened(phone: String): CardCreateActivity {
         ComponentManager.instance().releaseCardCreateComponent()
-        val session = StandInSession.signIn(server, "15550100")
+        val session = StandInSession.signIn(server, phone)
         token = session["access_token"].asString
         val organisation = call("organization.create", "title" to "Acme") as JsonObject
-        StandInSession.storeSession(session, organisation["id"].asLong, organisation["creator_id"].asLong)
+        orgId = organisation["id"].asLong
+        StandInSession.storeSession(session, orgId, organisation["creator_id"].asLong)
         // The signed-in person as the sign-in stores them (a card's author must be a stored user).
         Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().run {
             getUserDao().insertUser(UserModel().apply { id = organisation["creator_id"].asLong })
@@ -65,6 +83,12 @@ class CardCreateScreenTest {
 
         val activity = Robolectric.buildActivity(CardCreateActivity::class.java, CardCreateActivity.newIntent(app)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun theSendActionWaitsForATitleAndThenTheNewCardOpens() {
+        val activity = formOpened("15550100")
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<CardCreateFragment>().single().requireView()
         val send = screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_send)
         // An empty title leaves the send action off.
@@ -81,7 +105,7 @@ class CardCreateScreenTest {
         var next: Intent? = null
         assertTrue(StandInSession.waitFor(10) { shadowOf(activity).nextStartedActivity?.also { next = it } != null })
         assertEquals(CardActivity::class.java.name, next!!.component!!.className)
-        val cards = (call("card.list", "org_id" to organisation["id"].asLong) as JsonObject)["card"].asJsonArray
+        val cards = (call("card.list", "org_id" to orgId) as JsonObject)["card"].asJsonArray
         assertEquals(listOf("Order paint"), cards.map { it.asJsonObject["title"].asString })
     }
 }

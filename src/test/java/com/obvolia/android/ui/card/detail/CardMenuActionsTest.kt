@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import com.obvolia.android.app.App
 import com.obvolia.android.data.background.service.BackgroundJobService
 import com.obvolia.android.ui.card.detail.members.PrineTraFragment
+import com.obvolia.android.ui.card.detail.members.PrineTraTabsFragment
 import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexFragment
 import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexTabsFragment
 import com.obvolia.android.ui.chat.view.ChatActivity
@@ -218,8 +219,9 @@ class CardMenuActionsTest {
         StandInSession.tap(list.findViewHolderForAdapterPosition(rows().indexOfFirst { it is CardUserMember && it.userId == colleagueId })!!.itemView)
         StandInSession.tap(choose.requireView().findViewById(R.id.action_save))
         assertTrue(waitFor(15) { call(token, "card.members_list", "card_id" to cardId)["users"].asJsonArray.any { it.asLong == colleagueId } })
-        // The save ends as the picker's router.goBack does: the card screen closes.
-        assertTrue(waitFor(15) { activity.isFinishing })
+        // The save returns to the card's members screen, and the card screen stays open (it closed).
+        assertTrue(waitFor(15) { activity.supportFragmentManager.fragments.any { it is PrineTraTabsFragment && it.isResumed } })
+        assertFalse(activity.isFinishing)
     }
 
     @Test

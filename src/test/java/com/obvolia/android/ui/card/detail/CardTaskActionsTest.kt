@@ -331,8 +331,8 @@ class CardTaskActionsTest {
         StandInSession.tap(list.findViewHolderForAdapterPosition(rowOf())!!.itemView)
         picker.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
         waitFor { serverTask(cardId)["assignee"].asJsonArray.map { it.asLong } == listOf(mira) }
-        // The picker's save closes the card (AppRouter.goBack); opened again, its steps offer her the accept.
-        waitFor { card!!.get().isFinishing }
+        // The picker's save returns to the card; opened again, its steps offer her the accept.
+        waitFor { card!!.get().supportFragmentManager.fragments.any { it is CardDetailFragment && it.isResumed } }
         card!!.pause().stop().destroy()
         ComponentManager.instance().clearCardComponent(cardId)
         card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()

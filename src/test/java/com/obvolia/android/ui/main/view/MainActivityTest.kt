@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.velvelix.CardsMainBottomSheetFragment
 import app.cards6.CreatedByMeFragment
+import cards.favorite.ui.FavoriteFragment
 import app.cards.myplan.MyPlanViewModel
 import app.priberel.TabFragment
 import androidx.lifecycle.ViewModelProvider
@@ -398,6 +399,22 @@ class MainActivityTest {
 
         ComposeTree.tap(createdByMe)
         assertTrue(StandInSession.waitFor(10) { hub() == null && main.supportFragmentManager.fragments.any { it is CreatedByMeFragment && it.isResumed } })
+    }
+
+    /** Saved, opened from the tasks hub over the Cards tab: its app bar's Back returns to the tab and leaves Main open. */
+    @Test
+    fun savedsBackReturnsToTheCardsTab() {
+        signIn()
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        StandInSession.tap(main.findViewById(R.id.cards_overlay))
+        val saved = app.getString(R.string.dialog_tasks_dashboard_saved)
+        assertTrue(StandInSession.waitFor(10) { saved in ComposeTree.texts() })
+        ComposeTree.tap(saved)
+        assertTrue(StandInSession.waitFor(10) { main.supportFragmentManager.fragments.any { it is FavoriteFragment && it.isResumed } })
+        ComposeTree.tapDescribed("Back")
+        assertTrue(StandInSession.waitFor(10) { main.supportFragmentManager.fragments.any { it is MainPagerFragment && it.isResumed } })
+        assertFalse(main.isFinishing)
     }
 
     @Test
