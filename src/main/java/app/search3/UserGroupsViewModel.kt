@@ -39,7 +39,7 @@ class UserGroupsViewModel(
     }
 
     private fun openProfile() {
-        router.navigateTo("PROFILE_FRAGMENT")
+        router.back()
     }
 
     // A group id of 0 opens nothing.

@@ -9,7 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
+import commongroups.CommonGroupsFragment
+import com.obvolia.android.ui.profile.ProfileActivity
+import com.obvolia.android.ui.profile.ProfileFragment
 import app.group.create.GroupCreateFragment
 import app.di3.GroupSpaceFragment
 import app.di3.GroupSpacePresenter
@@ -171,6 +175,19 @@ class GroupSpaceScreenTest {
         media.providePresenter().goBack()
         space.get().shown<GroupSpaceFragment>()
         assertEquals(false, space.get().isFinishing)
+    }
+
+    /** P3: the groups row of a colleague's profile opens the groups we share, whose Back returns to the profile (it crashed). */
+    @Test
+    fun theCommonGroupsBackReturnsToTheColleaguesProfile() {
+        groupSpaceOpened("1555078")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, colleagues[0])).setup().get()
+        waitFor { profile.findViewById<View>(R.id.groups_size)?.isShown == true }
+        StandInSession.tap(profile.findViewById<View>(R.id.groups_size).parent as View)
+        profile.shown<CommonGroupsFragment>()
+        ComposeTree.tapDescribed("Back")
+        profile.shown<ProfileFragment>()
+        assertEquals(false, profile.isFinishing)
     }
 
     /** Runs the main looper until the screen's views are laid out again. */
