@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 interface MediaRepository {
 
-    /** The stored attachment with this local id. */
+    /** The stored attachment with this server id. */
     fun getAttachment(id: Long): Single<AttachmentModel>
 
     /** The newest page of the chat's media of [type]. */

@@ -19,7 +19,7 @@ class MediaRepository2(
 ): MediaRepository {
 
     override fun getAttachment(id: Long) =
-        (db.getUserActivityDao().observeById(id) as io.reactivex.Maybe<AttachmentModel>)
+        (db.getUserActivityDao().findByServerId(id) as io.reactivex.Maybe<AttachmentModel>)
             .toSingle()
             .subscribeOn(a_2.io())
 

@@ -16,6 +16,8 @@ public interface AttachmentDao {
 
   Maybe observeById(long id);
 
+  Maybe findByServerId(long serverId);
+
   Maybe observeByCardId(long cardId);
 
   /** The card's attachment links, each with its stored attachment, re-emitted on every change. */

@@ -27,7 +27,7 @@ class ChatMediaFilePresenter(
      */
     override fun openFile(id: Long) {
         interactor.getFileUrl(id)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { url -> router.openUrl(url) },
                         {

@@ -21,6 +21,7 @@ import app.serialization.appGson
 import app.sync2.MessageCallback
 import com.google.gson.JsonElement
 import app.injection4.GroupMapper
+import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.GroupServerModel
 import group.repository.GroupDbStore
@@ -56,6 +57,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import testing.ComposeTree
 import testing.StandInSession
 import testing.StandInSession.call
 import testing.StandInSession.waitFor
@@ -195,6 +197,38 @@ class ChatInfoAndMediaTest {
         assertEquals(ChatLinkMediaFragment::class.java, media.childFragmentManager.fragments.single().javaClass)
         assertEquals(1, listed(LinkItem::class.java).size)
         host.pause().stop().destroy()
+    }
+
+    /** C24: a file in the Files tab of the group chat's media, reached from the chat's information, opens at its address. */
+    @Test
+    fun aFileInTheChatsMediaOpensAtItsAddress() {
+        signedIn()
+        val created = call(token, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team", "title" to "Design")
+        val chatId = stored(created["chat"], created["group"])
+        // The organisation, as the sync stores it: the group space reads one's role in it.
+        Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().apply {
+            getOrganizationDao().insert(appGson().fromJson(call(token, "organization.get", "org_id" to orgId), OrganizationModel::class.java))
+        }.close()
+        val file = StandInSession.upload(token, "file", "notes.txt", "application/octet-stream", "Notes".toByteArray())
+        call(token, "message.create", "chat_id" to chatId, "attachment_id" to file["id"].asLong)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, chatId)).setup()
+        val toolbar = (chat.get().findViewById<ViewGroup>(R.id.toolbar)).getChildAt(0) as Toolbar
+        waitFor { toolbar.menu.findItem(R.id.information)?.isEnabled == true }
+        toolbar.menu.performIdentifierAction(R.id.information, 0)
+        waitFor { shadowOf(chat.get()).peekNextStartedActivity() != null }
+        chat.pause().stop()
+        val space = Robolectric.buildActivity(GroupSpaceActivity::class.java, shadowOf(chat.get()).nextStartedActivity).setup()
+        waitFor { "Media" in ComposeTree.texts() }
+        ComposeTree.tap("Media")
+        val media = { space.get().supportFragmentManager.fragments.filterIsInstance<ChatMediaFragment>().singleOrNull() }
+        waitFor { media()?.view?.findViewById<RecyclerView>(R.id.file_tabs)?.getChildAt(1) != null }
+        StandInSession.tap(media()!!.requireView().findViewById<RecyclerView>(R.id.file_tabs).getChildAt(1).findViewById(R.id.title))
+        val files = { media()!!.childFragmentManager.fragments.filterIsInstance<ChatFileMediaFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.media_list) }
+        waitFor { files()?.findViewHolderForAdapterPosition(0) != null }
+        StandInSession.tap(files()!!.findViewHolderForAdapterPosition(0)!!.itemView)
+        waitFor { shadowOf(space.get()).peekNextStartedActivity() != null }
+        assertEquals(file["url"].asString, shadowOf(space.get()).nextStartedActivity?.dataString)
+        space.pause().stop().destroy()
     }
 
     @Test
