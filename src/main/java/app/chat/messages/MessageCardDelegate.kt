@@ -9,12 +9,14 @@ import app.adapter.model.ListItem3
 import app.adapters.ChatInteractionCallbacks
 import app.adapters.MessageItem
 import app.extensions.inflateView
+import app.extensions.setClickListener
 import chat.message.base.MessageViewHolder
 import net.obvolia.android.R
 
 /**
  * A message that shares a card (view type 18): the author row of every message, then the card's
- * title (the extra's title when the card is not stored) and the message text, if any.
+ * title (the extra's title when the card is not stored) and the message text, if any. A tap opens
+ * the stored card.
  */
 class MessageCardDelegate(private val messageActionListener: ChatInteractionCallbacks) : AdapterDelegate {
 
@@ -25,7 +27,7 @@ class MessageCardDelegate(private val messageActionListener: ChatInteractionCall
         (holder as CardMessageViewHolder).bind(item as MessageItem, previous)
     }
 
-    class CardMessageViewHolder(view: View, messageActionListener: ChatInteractionCallbacks) :
+    class CardMessageViewHolder(view: View, private val messageActionListener: ChatInteractionCallbacks) :
         MessageViewHolder(view, messageActionListener) {
 
         private val cardTitle = view.findViewById<TextView>(R.id.cardTitle)
@@ -34,6 +36,8 @@ class MessageCardDelegate(private val messageActionListener: ChatInteractionCall
         override fun bind(item: MessageItem, diffedListItem: ListItem3?) {
             super.bind(item, diffedListItem)
             cardTitle.text = item.extra.card?.title ?: item.extra.title
+            // A tap on the message opens its stored card (during a selection it toggles the message).
+            item.extra.card?.let { card -> itemView.setClickListener { messageActionListener.onReplyTo(item.localId, card.id) } }
             message.text = item.text
             message.visibility = if (item.text.isNullOrBlank()) View.GONE else View.VISIBLE
         }

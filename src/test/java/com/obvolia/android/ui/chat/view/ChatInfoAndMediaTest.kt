@@ -3,6 +3,7 @@ package com.obvolia.android.ui.chat.view
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
@@ -10,7 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import app.adapter.model.DelegateListAdapter
+import app.adapters.MessageItem
 import app.attachments4.FileItem
+import app.cards4.Card
 import app.attachments4.ImageItem
 import app.attachments4.LinkItem
 import app.attachments4.MediaListAdapter
@@ -21,6 +25,7 @@ import app.serialization.appGson
 import app.sync2.MessageCallback
 import com.google.gson.JsonElement
 import app.injection4.GroupMapper
+import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.GroupServerModel
@@ -293,6 +298,13 @@ class ChatInfoAndMediaTest {
             .singleOrNull { it["type"].asString == "card" } }
         waitFor { sent() != null }
         assertEquals(cardId, sent()!!["attachment_id"].asLong)
+        // The card message shows the card's title; a tap on it opens the card (C27).
+        val list = chat.get().supportFragmentManager.fragments.filterIsInstance<ChatViewFragment>().single().requireView().findViewById<RecyclerView>(R.id.chat_list)
+        fun title() = (list.adapter as DelegateListAdapter).items.indexOfFirst { it is MessageItem && it.type == MessageType.CARD }
+            .takeIf { it >= 0 }?.let { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); list.findViewHolderForAdapterPosition(it) }?.itemView?.findViewById<TextView>(R.id.cardTitle)
+        waitFor { title()?.text?.toString() == "Ship the release" }
+        StandInSession.tap(title()!!)
+        assertEquals(cardId, shadowOf(chat.get()).nextStartedActivity?.getSerializableExtra("CARD_STATE")?.let { it as Card }?.id)
         chat.pause().stop().destroy()
     }
 
