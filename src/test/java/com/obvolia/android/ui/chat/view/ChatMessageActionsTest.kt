@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import android.view.Menu
 import android.view.View
@@ -354,6 +355,12 @@ class ChatMessageActionsTest {
 
         assertTrue(waitFor { serverMessages().size == 1 })
         assertEquals("voice", serverMessages().single()["attachment"].asJsonObject["method_type"].asString)
+        // C10: the note shows its play control; a tap on it plays the note (the player shows its pause control).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
+        fun note() = (list.adapter as DelegateListAdapter).items.indexOfFirst { it is MessageItem && it.viewType == 32 }.takeIf { it >= 0 }?.let { shownRow(it) }
+        assertTrue(waitFor { note() != null })
+        tap(note()!!.findViewById(R.id.play_icon_overlay))
+        assertTrue(waitFor { note()?.findViewById<View>(R.id.pause_icon)?.isShown == true })
         screen.pause().stop().destroy()
     }
 
