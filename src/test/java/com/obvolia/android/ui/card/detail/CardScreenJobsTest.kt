@@ -225,6 +225,7 @@ class CardScreenJobsTest {
         val input = fragment.requireView().findViewById<View>(R.id.vote_input)
         assertTrue(waitFor(15) { input.isShown })
         val text = input.findViewById<EditText>(R.id.text)
+        tap(text)                                                                  // at the screen's bottom, above its bar
         text.setText("Friday")
         letTheActionWindowPass()
         text.onEditorAction(EditorInfo.IME_ACTION_DONE)                            // voteoption.create
