@@ -8,18 +8,20 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
+import java.util.LinkedList
 
 /**
- * Reads the app's models (com.obvolia.android.models) with Gson's own adapter, then gives every
- * collection field that the JSON left out an empty collection. Gson builds a model that lacks a
- * no-argument constructor without running it, so Kotlin's `= emptyList()` defaults would be null.
+ * Reads the app's models (com.obvolia.android.models, and the formatted text's nodes, whose leaves
+ * come without children) with Gson's own adapter, then gives every collection field that the JSON
+ * left out an empty collection. Gson builds a model that lacks a no-argument constructor without
+ * running it, so Kotlin's `= emptyList()` defaults would be null.
  * A field that a model's no-argument constructor leaves null (read as absent, as MetaInfo.alternatives) stays null.
  */
 class ModelTypeAdapterFactory : TypeAdapterFactory {
 
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         val rawType = type.rawType
-        if (rawType.isEnum || rawType.isInterface || !rawType.name.startsWith(MODELS_PACKAGE)) return null
+        if (rawType.isEnum || rawType.isInterface || MODEL_PACKAGES.none { rawType.name.startsWith(it) }) return null
         val defaults = rawType.declaredConstructors.find { it.parameterCount == 0 }?.let { runCatching { it.isAccessible = true; it.newInstance() }.getOrNull() }
         val collectionFields = collectionFields(rawType).filter { defaults == null || it.get(defaults) != null }
         if (collectionFields.isEmpty()) return null
@@ -53,12 +55,13 @@ class ModelTypeAdapterFactory : TypeAdapterFactory {
     private fun emptyOf(type: Class<*>): Any? = when {
         type == Any::class.java -> null
         type.isAssignableFrom(ArrayList::class.java) -> ArrayList<Any>()
+        type.isAssignableFrom(LinkedList::class.java) -> LinkedList<Any>()
         type.isAssignableFrom(LinkedHashSet::class.java) -> LinkedHashSet<Any>()
         type.isAssignableFrom(LinkedHashMap::class.java) -> LinkedHashMap<Any, Any>()
         else -> null
     }
 
     private companion object {
-        const val MODELS_PACKAGE = "com.obvolia.android.models."
+        val MODEL_PACKAGES = listOf("com.obvolia.android.models.", "com.obvolia.android.ui.common.formatting.model.")
     }
 }

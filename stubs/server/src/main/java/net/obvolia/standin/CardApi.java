@@ -5,6 +5,8 @@ package net.obvolia.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -299,7 +301,7 @@ final class CardApi {
         for (Long a : attachmentIds) attachments.add(attachmentModel(a));
         long now = s.now();
         JsonObject card = obj("id", id, "previous_card_id", previous == null ? 0L : previous, "org_id", orgId,
-                "chat_id", 0L, "title", title.trim(), "description", description, "fmt_description", description,
+                "chat_id", 0L, "title", title.trim(), "description", description, "fmt_description", formatted(description),
                 "author_id", me, "created_at", now, "visible_to_company", users.isEmpty() && groupIds.isEmpty(),
                 "read_only", false, "attachments", attachments, "is_closed", false,
                 "sort_class", 0, "updated_at", now, "member_users", new ArrayList<>(new LinkedHashSet<>(users)),
@@ -378,10 +380,47 @@ final class CardApi {
         if (title.isBlank()) throw new Call.ApiError(400, "required", "Title is required", "title");
         card.addProperty("title", title.trim());
         card.addProperty("fmt_description", c.str("fmt_description"));
-        card.addProperty("description", c.str("fmt_description"));
+        card.addProperty("description", plainText(c.str("fmt_description")));
         s.touchCard(cardId, me);
         s.publishCardEdit(cardId, me);
         return s.cardsResponse(List.of(cardId), me);
+    }
+
+    /** A plain description as the app's formatted text: a paragraph for each line (none for no description). */
+    private static String formatted(String description) {
+        if (description == null || description.isEmpty()) return description;
+        JsonArray paragraphs = new JsonArray();
+        for (String line : description.split("\n", -1)) paragraphs.add(obj("type", "p", "indent", 0, "content", line));
+        return paragraphs.toString();
+    }
+
+    /**
+     * The plain text of a formatted description (a JSON list of nodes): each top node's text on a line of its own,
+     * a node's text being its content (a link's url) and then its children's. Text that is no such list stays as it is.
+     */
+    private static String plainText(String formatted) {
+        if (formatted == null) return null;
+        try {
+            JsonElement nodes = JsonParser.parseString(formatted);
+            if (!nodes.isJsonArray()) return formatted;
+            List<String> lines = new ArrayList<>();
+            for (JsonElement node : nodes.getAsJsonArray()) lines.add(nodeText(node));
+            return String.join("\n", lines);
+        } catch (JsonParseException e) {
+            return formatted;
+        }
+    }
+
+    private static String nodeText(JsonElement node) {
+        if (!node.isJsonObject()) return "";
+        JsonObject o = node.getAsJsonObject();
+        String type = Json.str(o, "type");
+        StringBuilder text = new StringBuilder();
+        String own = "link".equals(type) ? Json.str(o, "url") : "file".equals(type) ? null : Json.str(o, "content");
+        if (own != null) text.append(own);
+        JsonElement children = o.get("children");
+        if (children != null && children.isJsonArray()) for (JsonElement child : children.getAsJsonArray()) text.append(nodeText(child));
+        return text.toString();
     }
 
     private static void toggle(JsonObject card, String key, long userId, boolean on) {
@@ -479,6 +518,7 @@ final class CardApi {
                 Json.longs(source, "member_users"), Json.longs(source, "member_groups"), attachments, sourceId);
         long id = Json.lng(card, "id");
         card.add("visible_to_company", source.get("visible_to_company"));
+        card.add("fmt_description", source.get("fmt_description"));
         if (s.tasks.containsKey(sourceId)) {
             JsonObject task = newTask(id, Json.longs(s.tasks.get(sourceId), "assignee"));
             for (String k : List.of("from_date", "due_date", "show_time", "time_estimate", "estimate")) {

@@ -24,6 +24,7 @@ import com.obvolia.android.ui.card.detail.members.PrineTraTabsFragment
 import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexFragment
 import com.obvolia.android.ui.card.detail.members.choose.CardRendaNexTabsFragment
 import com.obvolia.android.ui.chat.view.ChatActivity
+import com.obvolia.android.ui.common.formatting.FormattedTextActivity
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.data.db.TgzDatabase
 import app.ui.tabs.MainTab
@@ -247,8 +248,9 @@ class CardMenuActionsTest {
     }
 
     @Test
-    fun aTitleEditedOnTheCardKeepsTheCardsFile() {
-        val cardId = newCard()
+    fun aTitleEditedOnTheCardKeepsTheCardsFileThenTheDescriptionIsEditedInItsEditor() {
+        val cardId = call(token, "card.create", "title" to "Ship the release", "description" to "Pack the boxes", "org_id" to orgId)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
         val fileId = StandInSession.upload(token, "file", "notes.txt", "text/plain", "Release notes".toByteArray())["id"].asLong
         call(token, "card.change_attachments", "card_id" to cardId, "add" to fileId, "remove" to "")
         workers = StandInSession.runWorkers()
@@ -267,6 +269,21 @@ class CardMenuActionsTest {
         assertEquals(listOf(fileId), stored().attachments)
         db.close()
         assertTrue(waitFor(15) { files.adapter!!.itemCount == 1 })
+        val description = fragment.requireView().findViewById<TextView>(R.id.description_edit)
+        // In edit mode a long press on the description opens its editor (200 ms on); what is typed there is saved
+        // and shown as text.
+        fragment.tapMenu(R.id.action_edit)
+        StandInSession.hold(description)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val opened = shadowOf(card!!.get()).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(FormattedTextActivity::class.java, opened.intent).setup().get()
+        StandInSession.tap(editor.findViewById(R.id.text_editor))
+        editor.findViewById<TextView>(R.id.text_editor).text = "Print the labels"
+        StandInSession.tap(editor.findViewById(R.id.action_save))
+        Thread.sleep(400)
+        shadowOf(card!!.get()).receiveResult(opened.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        assertTrue(waitFor(15) { "Print the labels" in serverCard(cardId)["fmt_description"].asString })
+        assertTrue(waitFor(15) { description.text.toString() == "Print the labels" })
     }
 
     @Test
