@@ -257,6 +257,7 @@ class CardMenuActionsTest {
         val fragment = open(cardId)
         val files = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
         assertTrue(waitFor(15) { files.adapter!!.itemCount == 1 })
+        assertEquals(null, fragment.menu(R.id.action_save))                      // Save shows in edit mode only
         // Edit, a new title, Save: the card's save worker sends card.edit and stores its answer.
         fragment.tapMenu(R.id.action_edit)
         fragment.requireView().findViewById<TextView>(R.id.title_view).text = "Ship the release today"
