@@ -221,7 +221,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         with(binding) {
             adapter = DelegateBinder(mvpDelegate, presenter.actionSubject, getCardId())
             attachments.run {
-                setHasFixedSize(true)
+                setHasFixedSize(false)
                 isNestedScrollingEnabled = false
                 adapter = this@CardDetailFragment.adapter
             }

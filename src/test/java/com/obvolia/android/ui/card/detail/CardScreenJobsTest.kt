@@ -21,6 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.JsonObject
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.ui.card.detail.members.PrineTraFragment
 import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment
 import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailFragment
@@ -142,12 +143,13 @@ class CardScreenJobsTest {
     @Test
     fun anAttachmentIsDeletedFromItsLongPress() {
         val cardId = newCard()
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
+        val fragment = open(cardId)
+        // A file added to the open card (the server's note comes over its socket) shows in its list at once.
         val fileId = StandInSession.upload(token, "file", "notes.txt", "text/plain", "Release notes".toByteArray())["id"].asLong
         call(token, "card.change_attachments", "card_id" to cardId, "add" to fileId, "remove" to "")
-        val fragment = open(cardId)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
-        assertTrue(waitFor(15) { list.adapter!!.itemCount == 1 })
-        layOut(list)
+        assertTrue(waitFor(15) { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null })
         StandInSession.hold(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val sheet = opened<DeleteAttachmentDialog>()
         letTheActionWindowPass()
