@@ -143,6 +143,7 @@ internal fun KanbanCell(
             // not a board is set. Here it anchors on the placeholder; in the filled cell it
             // anchors on the board name.
             tooltipWithContent(
+                modifier = Modifier.clickableWithRipple(onClick = boardCallback),
                 visible = showTooltip,
                 text = stringResource(R.string.onboarding_tour_hint_card_group_change_button),
                 content = {

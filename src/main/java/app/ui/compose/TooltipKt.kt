@@ -28,7 +28,7 @@ fun tooltipWithContent(
     visible: Boolean,
     text: String,
     textColor: m1_2 = m1_2.White,
-    containerColor: m1_2 = ThemeProvider.instance.colors.surface,
+    containerColor: m1_2 = ThemeProvider.instance.colors.tooltipBackground,
     content: @Composable (() -> Unit),
     onDismiss: () -> Unit = NoOpLambda.instance,
 ) {

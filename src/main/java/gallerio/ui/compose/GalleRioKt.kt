@@ -115,7 +115,7 @@ fun DoubleLineTextWithAction(
             ) {
                 Icon(
                     imageVector = Icons.Filled.Close,
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.action_delete),
                     tint = iconColor,
                 )
             }

@@ -1,6 +1,10 @@
 package com.obvolia.android.ui.card.detail
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.NumberPicker
@@ -9,12 +13,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.settings.AppPreferences
 import app.ui.dates.GalleRio
+import com.google.gson.Gson
+import com.obvolia.android.models.db.UserModel
+import com.obvolia.android.ui.card.detail.selectkanban.TaskSelectKanbanFragment
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.models.db.CardRepeatType
 import java.time.DayOfWeek
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -36,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import repeat.picker.RepeatPickerSheet
 import testing.ComposeTree
 import testing.StandInSession
@@ -144,6 +155,46 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { serverTask(cardId)["time_estimate"].let { !it.isJsonNull && it.asLong == 8 * 3600L } })
         // The worker stores the answer, and the load cell takes it.
         assertTrue(StandInSession.waitFor { cells.state.value.assignee?.timeEstimation == 8 * 3600L })
+    }
+
+    @Test
+    fun theDueDateIsRemovedWithItsCross() {
+        val cardId = openTask("due_date" to LocalDate.now().plusDays(3).atTime(18, 0).atZone(ZoneId.systemDefault()).toEpochSecond())
+        val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
+        assertTrue(StandInSession.waitFor { card!!.get().findViewById<TextView>(R.id.title_view).text.toString() == "Ship the release" && cells.state.value.execution?.to != null })
+        // The period cell shows the due date under its label: a tap on it opens the dates sheet.
+        val texts = ComposeTree.texts()
+        ComposeTree.tap(texts[texts.indexOf(app.getString(R.string.task_component_period_of_execution)) + 1])
+        opened<GalleRio>()
+        // The due date's cross, told by its word, then Save.
+        ComposeTree.tapDescribed(app.getString(R.string.action_delete))
+        ComposeTree.scrollTo(app.getString(R.string.dialog_date_picker_save))
+        ComposeTree.tap(app.getString(R.string.dialog_date_picker_save))
+        assertTrue(StandInSession.waitFor { serverTask(cardId)["due_date"].isJsonNull })
+    }
+
+    /** A person who joined today sees the board hint over the empty board cell: its words read on its box, and a tap on the cell opens the board sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEmptyBoardCellUnderItsHintOpensTheBoardSheet() {
+        AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson()).setUser(UserModel().apply { id = me; registrationDate = System.currentTimeMillis() / 1000 })
+        // The hint's popup asks for a frame at every frame: frames come as the clock moves on.
+        ShadowChoreographer.setPaused(true)
+        openTask()
+        val hint = app.getString(R.string.onboarding_tour_hint_card_group_change_button)
+        val frames = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(StandInSession.waitFor { frames()
+            card!!.get().findViewById<TextView>(R.id.title_view).text.toString() == "Ship the release" && hint in ComposeTree.texts() })
+        // The hint's window, drawn once it has faded in: its words stand out from its box (light on dark).
+        repeat(10) { frames() }
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val popup = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>().last { it.javaClass.simpleName == "PopupLayout" }
+        val drawn = Bitmap.createBitmap(popup.width, popup.height, Bitmap.Config.ARGB_8888).also { popup.draw(Canvas(it)) }
+        val lum = (0 until drawn.width * drawn.height).map { drawn.getPixel(it % drawn.width, it / drawn.width) }.filter { it ushr 24 == 255 }
+            .map { (it shr 16 and 255) * 299 + (it shr 8 and 255) * 587 + (it and 255) * 114 }
+        assertTrue("${lum.minOrNull()}..${lum.maxOrNull()}", lum.max() - lum.min() > 128_000)
+        ComposeTree.tap(app.getString(R.string.kanban_placeholder_title))
+        assertTrue(StandInSession.waitFor { frames(); card!!.get().supportFragmentManager.fragments.any { it is TaskSelectKanbanFragment } })
     }
 
     /** Opens the repeat sheet from the card's repeat cell once the last one closed; its rows, chips and buttons are then tapped. */
