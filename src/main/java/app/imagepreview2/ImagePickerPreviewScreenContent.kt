@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.permission.ComposeUtil
 import app.theme.ThemeProvider
@@ -118,7 +119,7 @@ internal fun ImagePickerPreviewScreenContent(
       ) {
         Image(
           painter = painterResource(R.drawable.ic_send_24dp),
-          contentDescription = "Group edit",
+          contentDescription = stringResource(R.string.media_picker_confirm, state.items.count { it.selected }),
           colorFilter = ColorFilter.tint(
             if (state.sendButtonEnable) ThemeProvider.colors.primary
             else ThemeProvider.colors.secondary

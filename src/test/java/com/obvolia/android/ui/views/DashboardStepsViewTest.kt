@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.StandInSession
 
 /** The card screen's steps (fragment_card_detail's DashboardStepsView): buttons by status and role. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,10 +76,12 @@ class DashboardStepsViewTest {
         steps.binding.decline.performClick()
         assertEquals(listOf(Action.Accept, Action.Decline), actions)
 
-        // A group admin takes a new task nobody holds, at its due date (the presenter's addSubtask).
+        // A group admin takes a new task nobody holds, at its due date (the presenter's addSubtask), or declines it.
         show(TaskStatus.NEW, Role.ADMIN)
         steps.binding.accept2.performClick()
-        assertEquals(listOf(Action.AddSubtask(null)), actions)
+        assertEquals(text(R.string.task_status_move_decline), steps.binding.declineShort.text.toString())
+        StandInSession.tap(steps.binding.declineShort)
+        assertEquals(listOf(Action.AddSubtask(null), Action.Decline), actions)
 
         // A pending assignee decides with a yes or no.
         show(TaskStatus.TODO, Role.PENDING_ASSIGNEE)

@@ -55,6 +55,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import testing.ComposeTree
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -466,14 +467,16 @@ class ChatMessageActionsTest {
         tap(fragment.view!!.findViewById(R.id.add_file))
         val sheet = fragment.childFragmentManager.findFragmentByTag("AttachmentTypeDialog") as SelectAttachmentTypeDialog
         tap(sheet.dialog!!.findViewById(R.id.imageOverlay))
-        // The picker answers with the photo; the preview screen opens on it and hands it back chosen.
+        // The picker answers with the photo; the preview screen opens on it, and its send arrow (told by its words) hands it back chosen.
         val picker = shadowOf(screen.get()).nextStartedActivityForResult
         shadowOf(screen.get()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(picked))
         shadowOf(Looper.getMainLooper()).idle()
         val preview = shadowOf(screen.get()).nextStartedActivityForResult
         assertEquals(ImagePickerPreviewActivity::class.java.name, preview.intent.component!!.className)
-        shadowOf(screen.get()).receiveResult(preview.intent, android.app.Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("FILTERED_IMAGES", preview.intent.getStringArrayListExtra("SELECTED_IMAGES")))
+        val previewScreen = Robolectric.buildActivity(ImagePickerPreviewActivity::class.java, preview.intent).setup()
+        ComposeTree.tapDescribed(app.getString(R.string.media_picker_confirm, 1))
+        assertTrue(previewScreen.get().isFinishing)
+        shadowOf(screen.get()).receiveResult(preview.intent, shadowOf(previewScreen.get()).resultCode, shadowOf(previewScreen.get()).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         runStartedOutboxJob()
 
