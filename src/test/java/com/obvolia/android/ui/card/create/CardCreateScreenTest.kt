@@ -3,7 +3,11 @@ package com.obvolia.android.ui.card.create
 import android.content.Intent
 import android.os.Looper
 import testing.StandInSession
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.cards3.CardCreateMeta
 import androidx.room.Room
 import androidx.appcompat.widget.Toolbar
 import com.google.gson.JsonElement
@@ -107,5 +111,24 @@ class CardCreateScreenTest {
         assertEquals(CardActivity::class.java.name, next!!.component!!.className)
         val cards = (call("card.list", "org_id" to orgId) as JsonObject)["card"].asJsonArray
         assertEquals(listOf("Order paint"), cards.map { it.asJsonObject["title"].asString })
+    }
+
+    /** A task for a colleague, started with them as its assignee: the Members row shows their name on the label's line. */
+    @Test
+    fun theChosenMemberStandsOnTheMembersLine() {
+        ComponentManager.instance().releaseCardCreateComponent()
+        StandInSession.signInOwner(server, "15550100")
+        Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().run {
+            getUserDao().insertUser(UserModel().copy(firstName = "Aiko", lastName = "Tanaka").apply { id = 77L })
+            close()
+        }
+        val activity = Robolectric.buildActivity(CardCreateActivity::class.java, CardCreateActivity.newIntent(app, CardCreateMeta(initialAssigneeId = 77L))).setup().get()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<CardCreateFragment>().single().requireView()
+        val members = screen.findViewById<ViewGroup>(R.id.members)
+        assertTrue(StandInSession.waitFor(10) { members.childCount == 1 && members.getChildAt(0).height > 0 })
+        val middle = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height / 2 }
+        val name = members.getChildAt(0) as TextView
+        assertEquals("Aiko Tanaka", name.text.toString())
+        assertEquals(middle(screen.findViewById(R.id.to_label)).toFloat(), middle(name).toFloat(), 2f)
     }
 }
