@@ -4,6 +4,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -152,6 +155,18 @@ object StandInSession {
         shadowOf(Looper.getMainLooper()).idleFor(held)
         MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The contrast (1 to 21) between the lightest and darkest pixels drawn where the view lies on its window: its text
+     * against what it is drawn on. Needs @GraphicsMode(NATIVE), under which the window is drawn.
+     */
+    fun drawnContrast(view: View): Double {
+        val window = view.rootView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val light = (0 until view.height).flatMap { y -> (0 until view.width).map { x -> Color.luminance(drawn.getPixel(at[0] + x, at[1] + y)) } }
+        return (light.max() + 0.05) / (light.min() + 0.05)
     }
 
     /** WorkManager on this test's App, with a validated network for the workers' CONNECTED constraint: the scheduled workers run. */

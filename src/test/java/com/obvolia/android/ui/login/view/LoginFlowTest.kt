@@ -8,7 +8,6 @@ import android.net.Uri
 import testing.StandInSession
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.preference.PreferenceManager
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageOptions
@@ -88,6 +88,7 @@ class LoginFlowTest {
     private fun waitFor(check: () -> Boolean) = assertTrue(StandInSession.waitFor(10, check))
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNewPhoneGetsACodeSignsInWithItAndGoesOnToFillTheProfile() {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
@@ -99,7 +100,7 @@ class LoginFlowTest {
         val number = form.findViewById<EditText>(R.id.editText_carrierNumber)
         val next = form.findViewById<View>(R.id.next)
         // The box takes the tap (the title's links open the terms).
-        StandInSession.tap(form.findViewById<ViewGroup>(R.id.check_box).getChildAt(0))
+        StandInSession.tap(form.findViewById(R.id.unchecked))
         number.setText("98765")
         shadowOf(Looper.getMainLooper()).idle()
         // A short number is not sent: Next stays off.
@@ -126,6 +127,9 @@ class LoginFlowTest {
         clock.advanceTimeBy(61, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(resend.isShown)
+        // Resend, Call me and Write us read on the screen's blue.
+        for (link in listOf(resend, codeScreen.findViewById(R.id.resend_call), codeScreen.findViewById(R.id.contact_with_us)))
+            assertTrue(StandInSession.drawnContrast(link) > 3)
         StandInSession.tap(resend)
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.login_code_resend_success) }
         val resent = server.authCode("+919876543210")
