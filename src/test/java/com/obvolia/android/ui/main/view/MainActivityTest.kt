@@ -55,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testing.ComposeTree
 import ui.dialog.ActionDialogFragment
 import android.net.ConnectivityManager
@@ -184,6 +185,7 @@ class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRecommendedVersionAboveThisBuildIsOfferedOnceADay() {
         signIn()
         System.setProperty("standin.recommendedVersion", "7219")
@@ -197,6 +199,10 @@ class MainActivityTest {
         val prompt = offer(first)!!.requireDialog()
         assertTrue(offer(first)!!.isCancelable)
         assertEquals(app.getString(R.string.update_warning_dialog_title), prompt.findViewById<TextView>(R.id.title).text.toString())
+        // Update and Later read on their buttons; Later closes the offer.
+        assertTrue(listOf(R.id.positiveActionButton, R.id.negativeActionButton).all { StandInSession.drawnContrast(prompt.findViewById(it)) > 3 })
+        StandInSession.tap(prompt.findViewById(R.id.negativeActionButton))
+        assertNull(offer(first))
 
         // The next start the same day finds the version again and stays quiet.
         val second = open(MainActivity.createTabIntent(app, MainTab.CHATS))
@@ -274,6 +280,7 @@ class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anOrganisationPastItsPlansUserLimitGetsTheLimitPlankAndDialogWhosePayButtonOpensThePaymentPage() {
         // The owner and an approved colleague are active; the plan (a limit only a test sets) takes one. Unpaid, no trial.
         val owner = StandInSession.signIn(server, "15550111")
@@ -296,6 +303,8 @@ class MainActivityTest {
         assertEquals(app.getString(R.string.billing_issue_user_limit_title_short), plank.text.toString())
         assertEquals("The workspace has 2 members and your plan allows 1. Upgrade the plan to add more.",
             dialog()!!.findViewById<TextView>(R.id.description).text.toString())
+        // Close and Upgrade read on their buttons.
+        assertTrue(listOf(R.id.negative_action_button, R.id.positive_action_button).all { StandInSession.drawnContrast(dialog()!!.findViewById(it)) > 3 })
 
         // The owner's pay button: a payment token, then the payment page for this organisation in a Custom Tab (UrlIntent).
         shadowOf(app).clearNextStartedActivities()
