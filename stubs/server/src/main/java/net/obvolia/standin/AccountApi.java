@@ -242,7 +242,8 @@ final class AccountApi {
         if (fields.contains("email") && !c.bool("erase_email")) requireUniqueEmail(me, c.str("email"));
         for (String f : fields) {
             switch (f) {
-                case "avatar_id" -> u.add("avatar", Json.of(s.attachmentOrNull(c.lngOrNull("avatar_id"))));
+                // The profile editor sends no avatar_id when the avatar is unchanged: the avatar stays.
+                case "avatar_id" -> { if (c.has("avatar_id")) u.add("avatar", Json.of(s.attachmentOrNull(c.lngOrNull("avatar_id")))); }
                 case "first_name", "last_name", "bio" -> u.add(f, Json.of(c.str(f)));
                 case "email" -> u.add("email", Json.of(c.bool("erase_email") ? null : c.str("email")));
                 case "skill_ids" -> u.add("skill_ids", Json.arr(c.ids("skill_ids")));

@@ -48,7 +48,7 @@ import java.time.Duration
 /**
  * The edit-profile screen of the real App, against the server stand-in: leaving the account there,
  * log out (A9), delete the account (A10), and the sign-out forced by a refused token (A11), each
- * ending on Login; its back arrow (P4) and a job picked for the work profile (P5).
+ * ending on Login; its back arrow and a save keeping the avatar (P4), and a job picked for the work profile (P5).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActionsTest {
@@ -178,6 +178,24 @@ class AccountActionsTest {
         val screen = activity.supportFragmentManager.findFragmentById(R.id.container)!!
         assertTrue(screen.childFragmentManager.fragments.any { it is ConfirmDialogFragment })
         assertFalse(activity.isFinishing)
+    }
+
+    /** P4: a save that leaves the avatar as it was keeps it: back on the profile it shows, and a tap opens it. */
+    @Test
+    fun savingTheProfileKeepsTheAvatarItDidNotChange() {
+        val photo = StandInSession.upload(token, "image", "me.png", "image/png", byteArrayOf(1, 2, 3))["id"].asLong
+        prefs.setUser(appGson().fromJson(call(token, "user.edit", "fields" to "avatar_id", "avatar_id" to photo), UserModel::class.java))
+        val view = editScreen()
+        val lastName = view.findViewById<EditText>(R.id.last_name_input)
+        assertTrue(waitFor { lastName.text.toString() == "Lovelace" })
+        lastName.setText("King")
+        StandInSession.tap(view.findViewById<Toolbar>(R.id.toolbar).findViewById(R.id.action_save))
+        val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
+        assertTrue(waitFor { screen() is ProfileFragment && screen()!!.view != null })
+        assertEquals(photo, send(token, "user.get").asJsonArray[0].asJsonObject["avatar"].asJsonObject["id"].asLong)
+        val shown = ShadowDialog.getLatestDialog()
+        StandInSession.tap(screen()!!.requireView().findViewById(R.id.avatar))
+        assertTrue(ShadowDialog.getLatestDialog() != shown)
     }
 
     /** P5: a job picked for one's own work profile comes back to the work profile editor, which shows and saves it. */
