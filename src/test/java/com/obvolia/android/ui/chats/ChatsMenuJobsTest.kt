@@ -29,6 +29,7 @@ import com.obvolia.android.ui.chats.view.ChatsFragment
 import com.obvolia.android.ui.chatsearch.ChatSearchFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.mentions.MentionsListFragment
+import com.obvolia.android.refactoring.feature.myorg.ui.OrgInviteLinkActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import org.junit.AfterClass
@@ -49,7 +50,7 @@ import java.time.Duration
 
 /**
  * The chat list's menu on the main screen, run by the real App against the server stand-in: mentions, search and a
- * new conversation, for a person whose colleague (the stand-in's second user) is in their organisation.
+ * new conversation, and the list's Invite, for a person whose colleague (the stand-in's second user) is in their organisation.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatsMenuJobsTest {
@@ -236,6 +237,21 @@ class ChatsMenuJobsTest {
         var opened: ChatNavigationData? = null
         waitFor { openedChat()?.also { opened = it } != null }
         assertEquals(cardChat, opened!!.chatId)
+    }
+
+    /** Nine chats run past the screen; at the list's end, above the bottom bar, Invite opens the invite link. */
+    @Test
+    fun inviteAtTheEndOfTheChatsListOpensTheInviteLink() {
+        mainWithAColleague("1555039") {
+            for (team in 1..9) call(colleague, "message.create", "body" to "Hello", "chat_id" to call(me, "group.create", "org_id" to orgId,
+                "privacy_policy" to "legacy", "type" to "team", "tag" to "team", "title" to "Team $team", "user_ids" to colleagueId)["group"].asJsonObject["chat_id"])
+        }
+        val chats = find<ChatsFragment>()!!.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitFor { chats.adapter!!.itemCount == 10 })
+        chats.scrollToPosition(9)
+        assertTrue(waitFor(5) { chats.findViewHolderForAdapterPosition(9) != null })
+        StandInSession.tap(chats.findViewHolderForAdapterPosition(9)!!.itemView.findViewById(R.id.invite))
+        assertEquals(OrgInviteLinkActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
