@@ -5,6 +5,9 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ListView
+import androidx.appcompat.widget.ActionMenuView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import testing.StandInSession
 import testing.StandInSession.call
@@ -156,6 +160,44 @@ class CardScreenJobsTest {
         tap(sheet.dialog!!.findViewById(R.id.deleteAttachmentTextView))   // card.change_attachments remove
         assertTrue(waitFor(15) { serverCard(cardId)["attachments"].asJsonArray.size() == 0 })
         assertTrue(waitFor(15) { list.adapter!!.itemCount == 0 })
+    }
+
+    /** ⋮ on the toolbar, then the row titled [title] in the menu it opens, each tapped by touch. */
+    private fun tapOverflow(toolbar: MaterialToolbar, title: String) {
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ActionMenuView>().single().let { it.getChildAt(it.childCount - 1) })
+        val list = shadowOf(app).latestPopupWindow.contentView as ListView
+        tap((0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title).text == title })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // a list takes a row's tap once it has shown pressed
+    }
+
+    @Test
+    fun aFileAddedToTheCardInEditModeShowsAndSaveStaysAlone() {
+        val cardId = newCard()
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
+        val fragment = open(cardId)
+        val toolbar = fragment.requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        letTheActionWindowPass()
+        tapOverflow(toolbar, app.getString(R.string.card_menu_edit))
+        assertTrue(waitFor(15) { toolbar.menu.findItem(R.id.action_save)?.isVisible == true })
+        // A file added to the card while it is edited: the card's update reaches the screen in edit mode.
+        val fileId = StandInSession.upload(token, "file", "notes.txt", "text/plain", "Release notes".toByteArray())["id"].asLong
+        call(token, "card.change_attachments", "card_id" to cardId, "add" to fileId, "remove" to "")
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.attachments)
+        assertTrue(waitFor(15) { list.adapter!!.itemCount == 1 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(card!!.get().supportFragmentManager.fragments.none { it is MessageDialogFragment })
+        // The toolbar still offers Save alone (no ⋮).
+        assertEquals(listOf(R.id.action_save), (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId })
+    }
+
+    @Test
+    fun theCardOpensWithItsBackArrowWhichClosesIt() {
+        val toolbar = open(newCard()).requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        val back = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().singleOrNull { it.drawable != null && it.drawable === toolbar.navigationIcon }
+        assertTrue(back?.isShown == true)
+        letTheActionWindowPass()
+        tap(back!!)
+        assertTrue(waitFor(15) { card!!.get().isFinishing })
     }
 
     @Test
