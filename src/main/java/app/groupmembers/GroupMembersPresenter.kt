@@ -78,7 +78,7 @@ class GroupMembersPresenter(
                 groupInteractor.removeById(groupId).awaitCompletable()
                 // Navigation happens only if removal completed. On failure the user stays here and
                 // sees a toast.
-                router.goBack()
+                router.closeActivity()
             } catch (e:Exception){
                 errorHandler.handleError(e,WeakReference { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } })
             }

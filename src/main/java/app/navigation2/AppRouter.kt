@@ -44,6 +44,13 @@ class AppRouter : NavigationRouter() {
     }
 
     /**
+     * Closes the activity from any of its screens, as leaving a group closes the group space.
+     */
+    fun closeActivity() {
+        executeCommands(CloseActivity())
+    }
+
+    /**
      * Subject and body default to empty strings, which encode to empty query values.
      */
     fun sendEmail(email: String = "support@company.example", subject: String = "", body: String = "") {

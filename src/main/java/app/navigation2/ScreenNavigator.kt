@@ -188,6 +188,7 @@ abstract class ScreenNavigator(
     override fun applyCommand(command: Command?) {
         val goesBack = command is Finish && finishGoesBack && activity.supportFragmentManager.backStackEntryCount > 0
         if (goesBack) return super.applyCommand(Back())
+        if (command is CloseActivity) return closeActivity()
         if (command is Finish) {
             closeActivity()
         } else if (command is UrlIntent) {

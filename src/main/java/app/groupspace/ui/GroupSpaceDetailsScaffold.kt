@@ -15,6 +15,7 @@ import app.di3.GroupCreateState
 import app.di3.NotificationEvent
 import app.di3.UiEffect
 import app.extensions.showToastText
+import app.theme.ThemeProvider
 import app.ui.compose.AppBar
 import com.obvolia.android.models.db.GroupMember
 import kotlinx.coroutines.flow.Flow
@@ -61,7 +62,7 @@ fun ShowScaffold(
                                 onEventSent(NotificationEvent.NotificationEventD)
                             }
                         ) {
-                            Icon(Icons.Default.MoreVert, contentDescription = null, tint = Color.White)
+                            Icon(Icons.Default.MoreVert, contentDescription = null, tint = ThemeProvider.colors.appBarContent)
                         }
                     }
                 },

@@ -3,18 +3,25 @@ package com.obvolia.android.ui.groupspace
 import android.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import commongroups.CommonGroupsFragment
 import com.obvolia.android.ui.profile.ProfileActivity
 import com.obvolia.android.ui.profile.ProfileFragment
 import app.group.create.GroupCreateFragment
+import app.groupedit.GroupEditFragment
 import app.di3.GroupSpaceFragment
 import app.di3.GroupSpacePresenter
 import app.di3.NotificationEvent
@@ -100,15 +107,16 @@ class GroupSpaceScreenTest {
 
     /**
      * The owner's group "Design" with a colleague as member and another as guest (of [people] colleagues in the
-     * organisation), opened from My space's groups list; the owner's token and the group's id.
+     * organisation), opened from My space's groups list by the owner or by colleague [by]; the owner's token and the
+     * group's id.
      */
-    private fun groupSpaceOpened(phones: String, people: Int = 2): Pair<String, Long> {
-        val ownerToken = StandInSession.signIn(server, "${phones}0")
-        val owner = ownerToken["access_token"].asString
+    private fun groupSpaceOpened(phones: String, people: Int = 2, by: Int = 0): Pair<String, Long> {
+        val tokens = (0..people).map { StandInSession.signIn(server, "$phones$it") }
+        val owner = tokens[0]["access_token"].asString
         val organisation = call(owner, "organization.create", "title" to "Acme")
         val orgId = organisation["id"].asLong
         colleagues = (1..people).map { n ->
-            val token = StandInSession.signIn(server, "$phones$n")["access_token"].asString
+            val token = tokens[n]["access_token"].asString
             val id = call(token, "auth.fill_profile", "first_name" to "Colleague$n", "last_name" to "Lee", "lang" to "en")["id"].asLong
             call(token, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
             call(owner, "organization.moderate", "org_id" to orgId, "user_id" to id, "val" to true)
@@ -117,7 +125,7 @@ class GroupSpaceScreenTest {
         val groupId = call(owner, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team",
             "tag" to "team", "title" to "Design", "user_ids" to colleagues[0])["group"].asJsonObject["id"].asLong
         call(owner, "group.invite", "group_id" to groupId, "user_ids" to colleagues[1], "role" to "guest")
-        StandInSession.storeSession(ownerToken, orgId, organisation["creator_id"].asLong)
+        StandInSession.storeSession(tokens[by], orgId, if (by == 0) organisation["creator_id"].asLong else colleagues[by - 1])
 
         main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup()
         val mySpace = main.get().shown<MySpaceFragment>()
@@ -148,6 +156,49 @@ class GroupSpaceScreenTest {
         ComposeTree.tapDescribed("Back")
         space.get().shown<GroupSpaceFragment>()
         assertEquals(false, space.get().isFinishing)
+    }
+
+    /** G4: a member leaves the group from its Members screen, and the group space closes (it went back to the group's page). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aMemberLeavesTheGroupFromItsMembersAndTheGroupSpaceCloses() {
+        val (owner, groupId) = groupSpaceOpened("1555074", by = 1)
+        waitFor { "Members" in ComposeTree.texts() }
+        ComposeTree.tap("Members")
+        space.get().shown<GroupMembersFragment>()
+        waitFor { "Leave group" in ComposeTree.texts() }
+        ComposeTree.tap("Leave group")
+        waitFor { "Leave" in ComposeTree.texts() }
+        ComposeTree.tap("Leave")
+        waitFor { space.get().isFinishing }
+        assertEquals(true, space.get().isFinishing)
+        val members = StandInSession.send(owner, "group.members", "group_id" to groupId, "limit" to 100, "offset" to 0).asJsonArray
+        assertEquals(false, members.any { it.asJsonObject["user_id"].asLong == colleagues[0] && it.asJsonObject["status"].asString == "active" })
+    }
+
+    /** G6: the admin's ⋮ shows on the group page's app bar (it was drawn white on the white bar) and opens the group's edit screen. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theAdminsMoreShowsOnTheGroupPagesBarAndOpensItsEditScreen() {
+        groupSpaceOpened("1555076")
+        val window = space.get().window.decorView
+        // The app bar's buttons: Back at its start, the admin's ⋮ at its end.
+        fun more() = ComposeTree.shown().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.maxBy { it.boundsInWindow.right }
+        waitFor { more().boundsInWindow.left > window.width / 2 }
+        val bounds = more().boundsInWindow
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val light = (bounds.top.toInt() until bounds.bottom.toInt()).flatMap { y ->
+            (bounds.left.toInt() until bounds.right.toInt()).map { x -> Color.luminance(drawn.getPixel(x, y)) }
+        }
+        val contrast = (light.max() + 0.05) / (light.min() + 0.05)
+        assertTrue("⋮ drawn at contrast $contrast", contrast >= 3)
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(now, now, action, bounds.center.x, bounds.center.y, 0).also { window.dispatchTouchEvent(it) }.recycle()
+        }
+        space.get().shown<GroupEditFragment>()
     }
 
     /** G3: the notifications switch mutes the group's chat at the server and unmutes it; back from Media returns to the group space. */
