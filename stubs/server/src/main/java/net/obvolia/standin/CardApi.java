@@ -829,20 +829,29 @@ final class CardApi {
         c.need("reason");
         JsonObject task = task(c);
         if (!"new".equals(Json.str(task, "status"))) throw new Call.ApiError(400, "wrong_status", "Task is not new", "status");
-        if (!Json.longs(task, "assignee").contains(me)) throw Call.forbidden("Only an assignee may decline");
+        boolean groupAdmin = groupAdminOfUnheld(task, me);
+        if (!groupAdmin && !Json.longs(task, "assignee").contains(me)) throw Call.forbidden("Only an assignee or a group admin may decline");
         toggle(task, "assignee", me, false);
+        // Declined by its group, the task is held by nobody: it stands declined (blocked while new) with the reason.
+        if (groupAdmin) {
+            task.addProperty("is_blocked", true);
+            task.add("block_reason", Json.of(c.str("reason")));
+        }
         note(Json.lng(task, "card_id"), me, "task_declined", "reason", c.str("reason"));
         return taskChanged(task, me);
+    }
+
+    /** A task nobody holds yet may also be taken ("accept to group") or declined by an admin of one of its card's groups. */
+    private boolean groupAdminOfUnheld(JsonObject task, long me) {
+        return Json.longs(task, "assignee").isEmpty() && Json.longs(s.card(Json.lng(task, "card_id")), "member_groups")
+                .stream().anyMatch(g -> s.inGroup(g, me) && "admin".equals(Json.str(s.groupMembersOf(g).get(me), "role")));
     }
 
     private JsonElement decideIncoming(Call c) {
         long me = c.me();
         JsonObject task = task(c);
         String action = c.need("action");
-        // A task nobody holds yet may also be taken by an admin of one of its card's groups ("accept to group").
-        boolean groupAdmin = Json.longs(task, "assignee").isEmpty() && Json.longs(s.card(Json.lng(task, "card_id")), "member_groups")
-                .stream().anyMatch(g -> s.inGroup(g, me) && "admin".equals(Json.str(s.groupMembersOf(g).get(me), "role")));
-        if (!groupAdmin && !Json.longs(task, "assignee").contains(me) && !Json.longs(task, "pending_assignee").contains(me)) {
+        if (!groupAdminOfUnheld(task, me) && !Json.longs(task, "assignee").contains(me) && !Json.longs(task, "pending_assignee").contains(me)) {
             throw Call.forbidden("Only an assignee or a group admin may decide");
         }
         if (action.startsWith("accept")) {

@@ -18,6 +18,7 @@ import app.weekly.WeeklyPlanChoice
 import com.google.android.material.appbar.MaterialToolbar
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
+import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.domain.FullProfile
@@ -97,12 +98,13 @@ class CardTaskActionsTest {
     /**
      * A task card of mine, given to me and moved to [status] on the stand-in, open on the card screen once its steps
      * are bound for it (the [button] they show has its listener); the card's id and its steps. Written by the person
-     * holding [by] (me unless told). Given a [holder], the task is theirs when moved, and then handed to me.
+     * holding [by] (me unless told). Given a [holder], the task is theirs when moved, and then handed to me. Given a
+     * [group], the task is that group's, held by nobody.
      */
-    private fun openTask(status: String, by: String = token, holder: Long = me, button: (DashboardStepsView) -> View): Pair<Long, DashboardStepsView> {
-        val cardId = StandInSession.call(by, "card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
-            .asJsonArray[0].asJsonObject["id"].asLong
-        StandInSession.call(by, "task.edit", "card_id" to cardId, "assignee" to holder)
+    private fun openTask(status: String, by: String = token, holder: Long = me, group: Long? = null, button: (DashboardStepsView) -> View): Pair<Long, DashboardStepsView> {
+        val cardId = StandInSession.call(by, "card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true,
+            "group_ids" to (group ?: ""))["card"].asJsonArray[0].asJsonObject["id"].asLong
+        if (group == null) StandInSession.call(by, "task.edit", "card_id" to cardId, "assignee" to holder)
         if (status != "new") StandInSession.call(by, "task.move", "card_id" to cardId, "status" to status)
         if (holder != me) StandInSession.call(by, "task.edit", "card_id" to cardId, "assignee" to me)
         // Card components are cached by card id, process-wide: an earlier test's card may have had this id.
@@ -181,6 +183,27 @@ class CardTaskActionsTest {
         StandInSession.tap(steps.binding.decline)                         // Decline: a reason, then task.decline_new
         sendReason("No time this week")
         waitFor { serverTask(cardId)["assignee"].asJsonArray.size() == 0 }
+        assertEquals("new", serverTask(cardId)["status"].asString)
+    }
+
+    @Test
+    fun aGroupAdminDeclinesTheGroupsNewTaskThatNobodyHoldsWithAReason() {
+        GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
+        val group = call("group.create", "org_id" to orgId, "title" to "Builders", "privacy_policy" to "legacy", "type" to "team",
+            "tag" to "team")["group"].asJsonObject["id"].asLong
+        // The app's first sync (Main's) stores the group with me as its admin.
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        waitFor { db.openHelper.readableDatabase.query("SELECT * FROM group_members WHERE groupId = ?", arrayOf(group)).use { it.count } == 1 }
+        db.close()
+        main.pause().stop()
+        val (cardId, steps) = openTask("new", group = group) { it.binding.declineShort }
+        StandInSession.tap(steps.binding.declineShort)                    // Decline beside Accept to group: a reason, then task.decline_new
+        sendReason("Not for our team")
+        waitFor { serverTask(cardId)["is_blocked"].asBoolean }
+        // The card shows the task declined: its track marked blocked, its steps offering only to reopen it.
+        waitFor { steps.binding.unblock.isShown && steps.binding.unblock.text == app.getText(R.string.task_status_move_unblock_declined) }
+        assertTrue(steps.binding.blockIcon.isShown && !steps.binding.declineShort.isShown && !steps.binding.accept2.isShown)
         assertEquals("new", serverTask(cardId)["status"].asString)
     }
 
