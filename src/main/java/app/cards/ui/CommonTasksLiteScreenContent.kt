@@ -137,20 +137,20 @@ internal fun CommonTasksLiteScreenContent(
                             shape = CircleShape,
                             leadingIcon = if (index == state.selectedTab) {
                                 {
-                                    // The radius is the box's larger side, 20dp, so each circle
-                                    // spans 40dp around the centre of a 20dp canvas. The second
+                                    // The radius is half the box's larger side, so each circle
+                                    // fills the 20dp canvas beside the label. The second
                                     // circle draws a 1dp white ring at the same radius.
                                     Canvas(
                                         modifier = Modifier.size(20.dp),
                                         onDraw = {
                                             drawCircle(
                                                 color = Gradients.callToAction,
-                                                radius = this.size.maxDimension
+                                                radius = this.size.maxDimension / 2
                                             )
                                             drawCircle(
                                                 color = Color.White,
                                                 style = Stroke(width = 1.dp.toPx()),
-                                                radius = this.size.maxDimension
+                                                radius = this.size.maxDimension / 2
                                             )
                                         }
                                     )
@@ -195,12 +195,12 @@ internal fun CommonTasksLiteScreenContent(
                                     onDraw = {
                                         drawCircle(
                                             color = Gradients.callToAction,
-                                            radius = this.size.maxDimension
+                                            radius = this.size.maxDimension / 2
                                         )
                                         drawCircle(
                                             color = Color.White,
                                             style = Stroke(width = 1.dp.toPx()),
-                                            radius = this.size.maxDimension
+                                            radius = this.size.maxDimension / 2
                                         )
                                     }
                                 )

@@ -27,6 +27,11 @@ import app.cardactivity.AllCardsFragment
 import android.widget.EditText
 import com.obvolia.android.ui.cardsearch.CardSearchFragment
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsProperties
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import kotlin.math.abs
 import app.chat.viewstate.ChatNavigationData
 import androidx.room.Room
 import app.injection.MySpaceFragment
@@ -519,5 +524,23 @@ class MainActivityTest {
             plan().kpi.kpis.singleOrNull()?.progress?.planned?.visible == 1
         })
         assertEquals(0, plan().kpi.kpis.single().progress!!.completed!!.visible)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myPlansRoundImageOnTheTasksTabStandsBesideItsWord() {
+        StandInSession.signInOwner(server, "15550135")
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val word = app.getString(R.string.tasks_tab_my)
+        assertTrue(StandInSession.waitFor(10) { word in ComposeTree.texts() })
+        ComposeTree.tap(word)
+        val label = ComposeTree.shown().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == word } }.boundsInWindow
+        val window = main.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        // Along the word's middle, leftwards from it: the chip's own colour, then the image's blue disc.
+        val y = label.center.y.toInt()
+        val blue = { x: Int -> drawn.getPixel(x, y).let { abs(Color.red(it) - 0x04) + abs(Color.green(it) - 0x7A) + abs(Color.blue(it) - 0xDF) < 60 } }
+        val gap = (label.left.toInt() - 1 downTo 0).takeWhile { !blue(it) }.count()
+        assertTrue("the image ends $gap px before the word", gap >= 2 * app.resources.displayMetrics.density)
     }
 }
