@@ -12,7 +12,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MenuItem
 import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ListView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -178,6 +182,20 @@ class ChatMessageActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(waitFor { send.visibility == View.VISIBLE && send.isEnabled })
         tap(send)
+    }
+
+    /** The chat's title and back arrow read on the app bar, and the arrow, tapped, closes the chat. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTitleAndBackArrowReadOnTheBar() {
+        openChatWith(inAGroup = true)
+        val toolbar = screen.get().findViewById<ViewGroup>(R.id.toolbar).getChildAt(0) as Toolbar
+        assertTrue(waitFor { toolbar.title == "Builders" })
+        val title = toolbar.children.filterIsInstance<TextView>().single { it.text == "Builders" }
+        val arrow = toolbar.children.filterIsInstance<ImageButton>().single()
+        assertTrue(listOf(title, arrow).all { StandInSession.drawnContrast(it) > 4.5 })
+        tap(arrow)
+        assertTrue(screen.get().isFinishing)
     }
 
     @Test

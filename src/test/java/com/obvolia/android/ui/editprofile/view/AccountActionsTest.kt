@@ -12,6 +12,7 @@ import app.emoji.model.ConfirmDialogFragment
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.serialization.appGson
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.settings.AppPreferences
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
@@ -48,7 +49,8 @@ import java.time.Duration
 /**
  * The edit-profile screen of the real App, against the server stand-in: leaving the account there,
  * log out (A9), delete the account (A10), and the sign-out forced by a refused token (A11), each
- * ending on Login; its back arrow and a save keeping the avatar (P4), and a job picked for the work profile (P5).
+ * ending on Login; its back arrow, a save keeping the avatar and the name last saved in the profile's header (P4), and a job
+ * picked for the work profile (P5).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActionsTest {
@@ -196,6 +198,27 @@ class AccountActionsTest {
         val shown = ShadowDialog.getLatestDialog()
         StandInSession.tap(screen()!!.requireView().findViewById(R.id.avatar))
         assertTrue(ShadowDialog.getLatestDialog() != shown)
+    }
+
+    /**
+     * P4: the profile's header shows the name as last saved, not the one it first drew: saved here on another device
+     * while the profile stands open, the person comes back to the app and the header takes the server's name with the
+     * toolbar.
+     */
+    @Test
+    fun theProfilesHeaderShowsTheNameLastSaved() {
+        screens = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup()
+        val profile = { (activity.supportFragmentManager.findFragmentById(R.id.container) as? ProfileFragment)?.view }
+        val toolbar = { profile()!!.findViewById<Toolbar>(R.id.toolbar) }
+        assertTrue(waitFor { toolbar().title == "Ada Lovelace" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        call(token, "user.edit", "fields" to "first_name", "first_name" to "Augusta")
+        screens.pause().stop()
+        screens.restart().resume()
+        assertTrue(waitFor { toolbar().title == "Augusta Lovelace" })
+        // The header draws the collapsing bar's own title where it keeps one, else the toolbar's.
+        val header = profile()!!.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
+        assertEquals("Augusta Lovelace", (header.title ?: toolbar().title).toString())
     }
 
     /** P5: a job picked for one's own work profile comes back to the work profile editor, which shows and saves it. */

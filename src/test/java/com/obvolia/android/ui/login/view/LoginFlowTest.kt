@@ -112,6 +112,9 @@ class LoginFlowTest {
         waitFor { screen() is CodeLoginFragment }
         val codeScreen = screen()!!.requireView()
         assertEquals("+91 98765 43210", codeScreen.findViewById<TextView>(R.id.phone_text).text.toString())
+        // The sent-to line, the number and the countdown read on the screen's blue.
+        for (text in listOf(R.id.text_view_6, R.id.phone_text, R.id.resend_in))
+            assertTrue(StandInSession.drawnContrast(codeScreen.findViewById(text)) > 4.5)
 
         // A4: a wrong code shows its message, and the field is cleared a second later.
         val code = server.authCode("+919876543210")
@@ -130,6 +133,10 @@ class LoginFlowTest {
         // Resend, Call me and Write us read on the screen's blue.
         for (link in listOf(resend, codeScreen.findViewById(R.id.resend_call), codeScreen.findViewById(R.id.contact_with_us)))
             assertTrue(StandInSession.drawnContrast(link) > 3)
+        // Write us keeps its own place below them, clear of their touch areas.
+        val writeUs = Rect().also { codeScreen.findViewById<View>(R.id.contact_with_us).getHitRect(it) }
+        for (link in listOf(resend, codeScreen.findViewById(R.id.resend_call)))
+            assertFalse(Rect.intersects(writeUs, Rect().also { link.getHitRect(it) }))
         StandInSession.tap(resend)
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.login_code_resend_success) }
         val resent = server.authCode("+919876543210")
