@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import testing.StandInSession
 import testing.StandInSession.call
 import testing.StandInSession.waitFor
+import timber.log.Timber
+import java.util.concurrent.CountDownLatch
 
 /**
  * The socket handlers of the real App against the stand-in's socket: what another member does in a chat, and a read
@@ -56,13 +58,21 @@ class SocketRowsTest {
         call(colleague, "organization.apply", "org_id" to orgId)
         call(token, "organization.moderate", "org_id" to orgId, "val" to true,
             "user_id" to call(colleague, "user.profile")["users"].asJsonArray[0].asJsonObject["id"].asLong)
-        StandInSession.storeSession(session, orgId, organisation["creator_id"].asLong)
+        val prefs = StandInSession.storeSession(session, orgId, organisation["creator_id"].asLong)
         GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
+        val socketOpen = CountDownLatch(1)
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message == "socket is open") socketOpen.countDown()
+            }
+        })
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
         val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
         fun rows() = db.getMessageDao().getMessagesForChats(listOf(chatId)).map { it as MessageModel }
         fun unread() = db.getChatDao().getChatsByIds(listOf(chatId)).singleOrNull()?.unreadCount
         assertTrue(waitFor { db.getChatDao().getChatIds(listOf(chatId)).isNotEmpty() })
+        // The colleague writes once the socket is open and the first sync has ended (its chat rows would overwrite the count).
+        assertTrue(waitFor { socketOpen.count == 0L && prefs.sequence != 0L })
 
         val id = call(colleague, "message.create", "chat_id" to chatId, "body" to "Hello")["messages"]
             .asJsonArray[0].asJsonObject["id"].asLong

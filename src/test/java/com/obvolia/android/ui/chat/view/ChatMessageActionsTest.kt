@@ -546,8 +546,10 @@ class ChatMessageActionsTest {
         assertEquals(Intent.ACTION_SEND to "image/*", share.action to share.type)
         ShadowDialog.getLatestDialog().dismiss()
 
-        // The video opens in the player.
-        tap(attachmentRow("clip.mp4")!!.findViewById(R.id.attachmentCard))
+        // The video opens in the player (its row as drawn once the list has settled after the viewer).
+        lateinit var clip: View
+        assertTrue(waitFor { attachmentRow("clip.mp4")?.findViewById<View>(R.id.attachmentCard)?.also { clip = it } != null })
+        tap(clip)
         assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
         assertEquals(PlayerActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
         screen.pause().stop().destroy()

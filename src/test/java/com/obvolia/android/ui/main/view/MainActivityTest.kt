@@ -57,6 +57,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -106,7 +107,11 @@ class MainActivityTest {
         System.clearProperty("standin.requiredVersion")
         System.clearProperty("standin.recommendedVersion")
         workers?.run { cancelAllWork(); WorkManagerImpl.setDelegate(null) }
+        // Each Main opened closes as on a device, so a screen left over draws no frame once the next test begins.
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
     }
+
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
 
     private var workers: WorkManagerImpl? = null
 
@@ -123,7 +128,7 @@ class MainActivityTest {
     }
 
     private fun open(intent: Intent): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
