@@ -11,6 +11,12 @@ import app.tasks.StandInBackend
 import app.tasks.TaskRepositoryImpl
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.CardType
+import app.injection4.GroupMapper
+import app.serialization.appGson
+import com.obvolia.android.models.db.PrineTra
+import com.obvolia.android.models.domain.CardWithRelations
+import com.obvolia.android.models.server.GroupServerModel
+import group.repository.GroupDbStore
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,5 +87,20 @@ class CardRepositoryImplTest {
         cards.setCardVisible(cardId, false).blockingAwait()
         assertFalse(stored(cardId).isArchived)
         assertFalse(onServer(cardId)["is_archived"].asBoolean)
+    }
+
+    @Test
+    fun aCardsGroupStoredAfterTheCardReachesTheCardsObserver() {
+        // The card store writes the card, then its members in a transaction of their own: the card screen's observer of the
+        // card (its members block) gets the group all the same.
+        val group = backend.call("group.create", "org_id" to backend.orgId, "privacy_policy" to "legacy", "type" to "team",
+            "tag" to "team", "title" to "Builders")["group"].asJsonObject
+        GroupDbStore(backend.db, GroupMapper(backend.db), PublishEventBus()).insertGroups(listOf(appGson().fromJson(group, GroupServerModel::class.java)))
+        draft.setTitle("Fix the roof")
+        val cardId = draft.observeTitle().blockingFirst().id
+        val groups = cards.observeCard(cardId, true).map { card -> (card as CardWithRelations).groupMembers.map { it.groupId } }.test()
+        groups.awaitCount(1)
+        backend.db.getCardDao().insertPrineTra(PrineTra(cardId, emptyList(), listOf(group["id"].asLong)))
+        assertTrue(groups.awaitCount(2).values().any { it == listOf(group["id"].asLong) })
     }
 }

@@ -7555,7 +7555,7 @@ public final class CardDaoImpl implements CardDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM card WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardId);
-    // Only the card table is named, whereas observeVeltaVik names sixteen tables for the
+    // Only the card table is named, whereas observeVeltaVik names seventeen tables for the
     // relations it assembles.
     return RxRoom.createFlowable(__db, false, new String[]{"card"}, new Callable<CardModel>() {
       @Override
@@ -7756,9 +7756,10 @@ public final class CardDaoImpl implements CardDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM card WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cardId);
-    // Sixteen table names against one in observeCardStatus. The card table comes last, after
-    // tables whose names match the relations assembled below.
-    return RxRoom.createFlowable(__db, false, new String[]{"users","vote_option","check_option","board","board_column","board_task","organizations","jobs","departments","user_organization","task","attachments","proxy_component","subtask","card_repeat","card"}, new Callable<CardWithRelations>() {
+    // Seventeen table names against one in observeCardStatus. The card table comes last, after
+    // tables whose names match the relations assembled below and card_members, which the
+    // repository reads into each emission (the card store writes it after the card).
+    return RxRoom.createFlowable(__db, false, new String[]{"users","vote_option","check_option","board","board_column","board_task","organizations","jobs","departments","user_organization","task","attachments","proxy_component","subtask","card_repeat","card_members","card"}, new Callable<CardWithRelations>() {
       @Override
       public CardWithRelations call() {
         // As in getCardWithRelations, the cursor is closed in this call's finally, but the

@@ -17,7 +17,6 @@ import app.bus.PublishEventBus
 import app.injection4.GroupMapper
 import app.serialization.appGson
 import com.obvolia.android.models.server.GroupServerModel
-import com.obvolia.android.models.db.UserModel
 import group.repository.GroupDbStore
 import app.item.SubtaskItem
 import app.item.VoteOptionItem
@@ -203,11 +202,10 @@ class CardScreenJobsTest {
 
     @Test
     fun theMembersBlockOfACardInAGroupIsTitled() {
-        // A group of mine, stored as the sync stores it (its members once their users are stored), and a card in it.
+        // A group of mine, stored as the sync stores it, and a card in it.
         val group = call(token, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
             "title" to "Builders")["group"].asJsonObject
         Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().apply {
-            getUserDao().insertUserModels(listOf(UserModel().apply { id = me }))
             GroupDbStore(this, GroupMapper(this), PublishEventBus()).insertGroups(listOf(appGson().fromJson(group, GroupServerModel::class.java)))
             close()
         }

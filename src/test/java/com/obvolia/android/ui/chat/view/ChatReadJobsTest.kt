@@ -282,7 +282,10 @@ class ChatReadJobsTest {
     fun aMessageArrivingWhileTheChatIsOpenAtItsEndShows() {
         val (main, screen) = ivansChatOpenedFromTheList(90, read = 20)
         assertTrue(waitFor { shown().map { it.text } == (1..90).map { "Pallet $it checked" } })
-        StandInSession.tap(screen.get().findViewById(R.id.scroll_to_bottom))
+        // Scroll to latest, once it has come in (it grows in over a few frames).
+        val toLatest = screen.get().findViewById<View>(R.id.scroll_to_bottom)
+        assertTrue(waitFor { frame(); toLatest.isShown && toLatest.width > 0 })
+        StandInSession.tap(toLatest)
         assertTrue(waitFor { visible().any { it is MessageItem && it.text == "Pallet 90 checked" } })
 
         call(colleague, "message.create", "chat_id" to ivansChat, "body" to "Pallet 91 checked")
