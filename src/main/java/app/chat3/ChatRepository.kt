@@ -133,17 +133,21 @@ class ChatRepository(
     override fun findMessage(messageId: Long): Maybe<ChatWithInfo> = findChatById(messageId).map { withInfo(it) }
 
     /**
-     * A new message from someone else counts as unread in its chat, unless that chat is open;
-     * the first such message becomes the chat's first unread one.
+     * A new message from someone else counts as unread in its chat, unless that chat is open or
+     * the message is stored already (the socket's message handler stores it with the server's copy
+     * of its chat, whose count holds it); the first such message becomes the chat's first unread one.
      */
     override fun insertServerMessage(messageServerModel: MessageServerModel): Completable {
         return Completable.fromAction {
-            val chat = storedChat(messageServerModel.chatId) ?: return@fromAction
-            val isMine = messageServerModel.authorId == currentUserStore.getUser().id
-            val isOpen = perLaunchStore.getChat().id == chat.id
-            if (!isMine && !isOpen) {
-                val firstUnread = chat.firstUnreadMessageId?.takeIf { chat.unreadCount > 0 && it > 0 }
-                chatDao.updateChatState(chat.id, chat.unreadCount + 1, firstUnread ?: messageServerModel.id)
+            db.runInTransaction {
+                val chat = storedChat(messageServerModel.chatId) ?: return@runInTransaction
+                val isMine = messageServerModel.authorId == currentUserStore.getUser().id
+                val isOpen = perLaunchStore.getChat().id == chat.id
+                val isStored = db.chatMessageDao.getMessagesByServerIds(listOf(messageServerModel.id)).isNotEmpty()
+                if (!isMine && !isOpen && !isStored) {
+                    val firstUnread = chat.firstUnreadMessageId?.takeIf { chat.unreadCount > 0 && it > 0 }
+                    chatDao.updateChatState(chat.id, chat.unreadCount + 1, firstUnread ?: messageServerModel.id)
+                }
             }
         }.subscribeOn(Schedulers.io())
     }

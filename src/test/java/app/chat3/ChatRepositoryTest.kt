@@ -23,6 +23,7 @@ import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
+import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.UserModel
@@ -111,6 +112,13 @@ class ChatRepositoryTest {
         openChat = ChatModel(id = 2, orgId = 7, type = ChatType.PRIVATE)
         handler.onMessage(newMessage(34, chatId = 2, authorId = 9))
         assertEquals(0, unread(2).first)
+
+        // One that the message handler has stored already, with the server's chat that counts it, is not counted again.
+        db.getChatDao().updateChatState(1, 3, 31)
+        db.getUserDao().insertUserModels(listOf(UserModel().apply { id = 9 }))
+        db.chatMessageDao.insertMessage(MessageModel().apply { serverId = 35; chatId = 1; userId = 9 })
+        handler.onMessage(newMessage(35, chatId = 1, authorId = 9))
+        assertEquals(3 to 31L, unread(1))
     }
 
     @Test
