@@ -33,6 +33,7 @@ fun checkableDelegate(clickAction: () -> Unit): AdapterDelegate<List<Any>> {
             // state.
             v.root.setClickListener {
                 v.checked.visibility = View.VISIBLE
+                v.unchecked.visibility = View.GONE
                 item.selected = true
                 clickAction()
             }

@@ -84,4 +84,15 @@ class QuizDelegatesTest {
         assertTrue(field.selected)
         assertEquals(1, fieldSubmits)
     }
+
+    @Test
+    fun aTappedFieldRowShowsItsCheckedMarkInPlaceOfTheEmptyOne() {
+        adapter.items = listOf(FieldItem("f", text = "Other"))
+        val fieldRow = row(0).itemView
+        assertEquals(View.VISIBLE, fieldRow.findViewById<View>(R.id.unchecked).visibility)
+
+        click(fieldRow)
+        assertEquals(View.VISIBLE, fieldRow.findViewById<View>(R.id.checked).visibility)
+        assertEquals(View.GONE, fieldRow.findViewById<View>(R.id.unchecked).visibility)
+    }
 }
