@@ -33,6 +33,7 @@ fun imageDelegate(): AdapterDelegate<List<Any>> {
             val iconUri = item.label
             // A local drawable wins over a remote image
             if (iconResId != null) {
+                GlideApp.with(v.root).clear(v.root)
                 v.root.setImageResource(iconResId)
             } else if (iconUri != null) {
                 GlideApp.with(v.root).load(iconUri).into(v.root)
