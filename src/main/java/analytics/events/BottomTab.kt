@@ -6,8 +6,8 @@ enum class BottomTab {
     FEED, CARD, CHAT, DIRECT, MY;
 
     /**
-     * Computed once per constant from its enum name using the default locale at the time, e.g.
+     * Computed once per constant from its enum name using the root locale, e.g.
      * FEED gives "feed".
      */
-    val parameterName = name.lowercase(Locale.getDefault())
+    val parameterName = name.lowercase(Locale.ROOT)
 }

@@ -60,14 +60,14 @@ class GroupRepositoryImpl(
     }
 
     private fun buildCreateRequest(userId: Long, model: GroupSendModel): Single<GroupResponse> {
-        // Enum names are lowercased in the device locale, and a null description, purpose or rules
+        // Enum names are lowercased in the root locale, and a null description, purpose or rules
         // is sent as "". Members are joined with commas, so ids [3, 7] send "3,7" and an empty
         // list sends "".
         return groupService.createGroup(
             userId,
-            policy = model.policy.name.lowercase(Locale.getDefault()),
-            structure = model.structure.name.lowercase(Locale.getDefault()),
-            tag = model.tag.name.lowercase(Locale.getDefault()),
+            policy = model.policy.name.lowercase(Locale.ROOT),
+            structure = model.structure.name.lowercase(Locale.ROOT),
+            tag = model.tag.name.lowercase(Locale.ROOT),
             title = model.title,
             description = model.description ?: "",
             purpose = model.purpose ?: "",

@@ -119,13 +119,13 @@ class TaskRepositoryImpl(
     }
 
     /**
-     * The wire value is the enum name lower-cased with the device's default locale.
+     * The wire value is the enum name lower-cased with the root locale.
      */
     override fun updateTaskStatus(
         status: TaskStatus,
         tid: Long,
     ) = taskService
-        .moveTask(status.name.lowercase(Locale.getDefault()), tid)
+        .moveTask(status.name.lowercase(Locale.ROOT), tid)
         .doOnSuccess {
             // Only the task is stored here. A board task in the same response is not written
             // locally.
