@@ -28,7 +28,7 @@ class AttachmentPreviewHolder(private val view: View) {
      */
     private fun toHttps(url: String) : String {
         return if(url.startsWith("http:")) {
-            url.replace("http:", "https:")
+            url.replaceFirst("http:", "https:")
         } else url
     }
 

@@ -31,7 +31,7 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
 
             preview != null -> when {
 
-                preview.startsWith("http:") -> preview.replace("http:", "https:")
+                preview.startsWith("http:") -> preview.replaceFirst("http:", "https:")
 
                 else -> preview
 
@@ -39,7 +39,7 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
 
             localPath != null -> localPath
 
-            imageUrl.startsWith("http:") -> imageUrl.replace("http:", "https:")
+            imageUrl.startsWith("http:") -> imageUrl.replaceFirst("http:", "https:")
 
             else -> imageUrl
 
