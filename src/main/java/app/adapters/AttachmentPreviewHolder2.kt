@@ -91,6 +91,7 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
                 ): Boolean {
 
                     // Returning false lets Glide apply the error drawable.
+                    setLoading(false)
                     return false
                 }
 
@@ -102,7 +103,7 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
                     isFirstResource: Boolean,
                 ): Boolean {
 
-                    // The loader is hidden only here; false lets Glide set the drawable itself.
+                    // The loader is hidden here too; false lets Glide set the drawable itself.
                     setLoading(false)
                     return false
                 }
