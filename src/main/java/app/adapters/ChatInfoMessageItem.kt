@@ -86,14 +86,14 @@ class ChatInfoMessageItem(
     }
 
     /**
-     * Any two ChatInfoMessageItem instances count as the same item. isContentTheSame also returns
-     * true for them, so changed fields are never reported as a content change by these checks.
+     * Any two ChatInfoMessageItem instances count as the same item. isContentTheSame compares all
+     * fields, so changed fields are reported as a content change.
      */
     override fun isTheSame(other: DiffItem): Boolean {
         return other is ChatInfoMessageItem
     }
 
     override fun isContentTheSame(other: DiffItem): Boolean {
-        return other is ChatInfoMessageItem
+        return other is ChatInfoMessageItem && this == other
     }
 }
