@@ -195,6 +195,7 @@ data class MessageItem(
         other is MessageItem && isSelected == other.isSelected &&
                 text == other.text &&
                 state == other.state &&
+                isImportant == other.isImportant &&
                 linkAttachment == other.linkAttachment && extra.card == other.extra.card &&
                 extra.assignees == other.extra.assignees &&
                 extra.removedAssignees == other.extra.removedAssignees &&
