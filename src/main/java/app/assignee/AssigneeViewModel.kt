@@ -47,8 +47,8 @@ class AssigneeViewModel(
                 mutableEffects.emit(ICardDetailView.Action.NewAssignee(assignee as CardUserMember?))
             }
             setState {
-                // The estimate is reset to null whenever an assignee is picked.
-                copy(assignee = AssigneeCardCell(BaseAvatar(assignee?.id ?: 0, assignee?.title ?: "", assignee?.avatar), null))
+                // The current estimate is kept whenever an assignee is picked.
+                copy(assignee = AssigneeCardCell(BaseAvatar(assignee?.id ?: 0, assignee?.title ?: "", assignee?.avatar), state.value.assignee?.timeEstimation))
             }
         }
         bottomSheetRouter.showSheet(dialog)
