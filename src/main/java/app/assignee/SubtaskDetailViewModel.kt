@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -122,9 +122,9 @@ class SubtaskDetailViewModel(
         val subtaskWithCard = subtaskInteractor.observeSubtask(subtaskId)
             .a()
             .debounce(300)
-            .flatMapMerge {
-                // flatMapMerge keeps card flows from earlier subtask values running, and each card
-                // emission pairs again with the subtask it came from.
+            .flatMapLatest {
+                // flatMapLatest cancels the card flow of the previous subtask value, so each card
+                // emission pairs with the latest subtask.
                 cardInteractor.observeCard(it.subtask.cardId, true)
                     .a()
                     .map { card ->
