@@ -112,7 +112,7 @@ public class CardDetailViewState extends MvpViewState<com.obvolia.android.ui.car
 
     /**
      * Views attached now receive the real message. A view that attaches before this one-shot
-     * command is consumed receives null, because the command does not store the message.
+     * command is consumed receives the same message, which the command stores.
      */
     @Override
     public void showAcceptMessage(BaseSubscriber message) {
@@ -134,8 +134,8 @@ public class CardDetailViewState extends MvpViewState<com.obvolia.android.ui.car
     }
 
     /**
-     * Views attached now receive the real message. A view served from the queue receives null
-     * instead.
+     * Views attached now receive the real message. A view served from the queue receives the
+     * same message.
      */
     @Override
     public void showSubtaskAcceptMessage(BaseSubscriber message) {
@@ -205,18 +205,21 @@ public class CardDetailViewState extends MvpViewState<com.obvolia.android.ui.car
         }
     }
 
-    // The message is not kept; replaying this command passes null to the view.
+    // The message is kept; replaying this command passes it to the view.
     public class ShowNullAcceptMessageCommand extends ViewCommand<com.obvolia.android.ui.card.detail.ICardDetailView> {
 
+        public final BaseSubscriber message;
+
         /**
-         * The argument exists only to match the view method's signature and is never stored.
+         * The argument is stored so a queued call reaches the view with the same value.
          */
         ShowNullAcceptMessageCommand(BaseSubscriber message) {
             super("showAcceptMessage", OneExecutionStateStrategy.class);
+            this.message = message;
         }
 
         public void applyToView(com.obvolia.android.ui.card.detail.ICardDetailView view) {
-            view.showAcceptMessage((BaseSubscriber)null);
+            view.showAcceptMessage(this.message);
         }
 
         @Override
@@ -225,18 +228,21 @@ public class CardDetailViewState extends MvpViewState<com.obvolia.android.ui.car
         }
     }
 
-    // The message is not kept; replaying this command passes null to the view.
+    // The message is kept; replaying this command passes it to the view.
     public class ShowNullSubtaskAcceptMessageCommand extends ViewCommand<com.obvolia.android.ui.card.detail.ICardDetailView> {
 
+        public final BaseSubscriber message;
+
         /**
-         * The argument exists only to match the view method's signature and is never stored.
+         * The argument is stored so a queued call reaches the view with the same value.
          */
         ShowNullSubtaskAcceptMessageCommand(BaseSubscriber message) {
             super("showSubtaskAcceptMessage", OneExecutionStateStrategy.class);
+            this.message = message;
         }
 
         public void applyToView(com.obvolia.android.ui.card.detail.ICardDetailView view) {
-            view.showSubtaskAcceptMessage((BaseSubscriber)null);
+            view.showSubtaskAcceptMessage(this.message);
         }
 
         @Override
@@ -853,15 +859,15 @@ public class CardDetailViewState extends MvpViewState<com.obvolia.android.ui.car
     }
 
     /**
-     * Members use the one-shot strategy, unlike attachments and components. After delivery, a
-     * newly attached view gets no member list from this state.
+     * Members keep only the newest list, like attachments and components, so a newly attached
+     * view gets the last member list sent.
      */
     public class SetMembersCommand extends ViewCommand<com.obvolia.android.ui.card.detail.ICardDetailView> {
 
         public final List members;
 
         SetMembersCommand(List members) {
-            super("setMembers", OneExecutionStateStrategy.class);
+            super("setMembers", AddToEndSingleStrategy.class);
             this.members = members;
         }
 

@@ -114,10 +114,10 @@ interface ICardDetailView : MvpView {
     fun showSubtaskTooltip(id: Long)
 
     /**
-     * Unlike setAttachments and setComponents, this is one-shot, so the member list is not
-     * replayed to a recreated view.
+     * Like setAttachments and setComponents, only the newest member list is kept and replayed
+     * to a recreated view.
      */
-    @StateStrategyType(OneExecutionStateStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun setMembers(members: MutableList<out BaseGroupMember>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)

@@ -215,6 +215,24 @@ class CardScreenJobsTest {
     }
 
     @Test
+    fun theMembersBlockStaysTitledWhenTheCardScreenIsRecreated() {
+        val group = call(token, "group.create", "org_id" to orgId, "privacy_policy" to "legacy", "type" to "team", "tag" to "team",
+            "title" to "Builders")["group"].asJsonObject
+        Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build().apply {
+            GroupDbStore(this, GroupMapper(this), PublishEventBus()).insertGroups(listOf(appGson().fromJson(group, GroupServerModel::class.java)))
+            close()
+        }
+        val before = open(newCard("group_ids" to group["id"].asLong)).requireView().findViewById<TextView>(R.id.members_title)
+        assertTrue(waitFor(15) { before.isShown })
+        // Turned, as a rotation recreates it: the presenter stays, and its view state brings the new screen up to date.
+        card!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val after = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single()
+            .requireView().findViewById<TextView>(R.id.members_title)
+        assertTrue(waitFor(5) { after.isShown })
+    }
+
+    @Test
     fun theCardIsArchivedAfterItsWarningAndRestoredFromItsMenu() {
         val cardId = newCard()
         open(cardId).tapMenu(R.id.action_archive)
