@@ -59,9 +59,10 @@ class AttachmentRepository(private val context: Context,
     private fun compressVideo(uri: Uri) : Observable<File> {
         // The temporary output keeps the source file's extension. If compression fails, the
         // original file is emitted instead, so the upload still goes ahead uncompressed.
-        val compressed = File.createTempFile("VIDEO_", ".${AttachmentFiles.copyUriToTempFile(uri, context).extension}")
+        val source = AttachmentFiles.copyUriToTempFile(uri, context)
+        val compressed = File.createTempFile("VIDEO_", ".${source.extension}")
         // fall back to the original file if compression fails
-        return VideoCompressor.compressVideoAsync(AttachmentFiles.copyUriToTempFile(uri, context), compressed, context).andThen(Observable.just(compressed)).onErrorResumeNext(Observable.just(AttachmentFiles.copyUriToTempFile(uri, context) ) )
+        return VideoCompressor.compressVideoAsync(source, compressed, context).andThen(Observable.fromCallable { source.delete(); compressed }).onErrorResumeNext(Observable.fromCallable { compressed.delete(); source })
     }
 
     private fun createUriBody(uri: Uri) : ProgressRequestBody {
@@ -239,7 +240,7 @@ class AttachmentRepository(private val context: Context,
             // size limit in uploadFromUri is therefore checked against that file, not the source.
             val compressionStep = compressVideo(uri).toFlowable(BackpressureStrategy.MISSING).flatMap {
                 val nuFile = FileUris.toUri(it, context)
-                uploadFromUri(nuFile, id)
+                uploadFromUri(nuFile, id).doFinally { it.delete() }
             }
 
             return compressionStep.doOnError {
@@ -284,7 +285,7 @@ class AttachmentRepository(private val context: Context,
         val uploadReal = attachmentService.createAttachment().flatMap {
             response ->
             uploadResponse(response, file, body, forceFile, attachmentId)
-        }.map { response -> response.data?.firstOrNull() }
+        }.flatMapMaybe { response -> Maybe.fromCallable<FileModel> { response.data?.firstOrNull() } }
         .map {
             ProgressWithModel(ProgressInformation(1, 1, true), it)
         }.toFlowable(BackpressureStrategy.DROP).subscribeOn(Schedulers.io())
