@@ -27,18 +27,14 @@ public abstract class FileUtils {
      * so callers cannot tell whether dest was written.
      */
     private static void copyUriToFile(Context context, Uri uri, File dest) {
-        try {
-            InputStream input = context.getContentResolver().openInputStream(uri);
+        try (InputStream input = context.getContentResolver().openInputStream(uri)) {
             if (input == null) {
                 return;
             }
 
-            OutputStream output = new FileOutputStream(dest);
-
-            ByteStreams.copy(input, output);
-
-            input.close();
-            output.close();
+            try (OutputStream output = new FileOutputStream(dest)) {
+                ByteStreams.copy(input, output);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -203,9 +199,15 @@ public abstract class FileUtils {
                 }
 
                 String id = DocumentsContract.getDocumentId(uri);
+                long numericId;
+                try {
+                    numericId = Long.valueOf(id);
+                } catch (NumberFormatException e) {
+                    return copyToCache(context, uri);
+                }
                 Uri contentUri2 = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(id));
+                        numericId);
 
                 path = queryDataColumn(context, contentUri2, null, null);
                 return path;
