@@ -42,10 +42,13 @@ class ImageItemDelegate(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ImageItem) {
-            // The preview loads only when both image and meta are present. If either is null, no
-            // load is started.
+            // The preview loads only when both image and meta are present. If either is null, any
+            // earlier load is cleared.
             if (item.image != null && item.meta != null) {
                 loadPreview(ImagePreview(item.image, null, item.meta))
+            } else {
+                GlideApp.with(binding.root).clear(binding.preview)
+                binding.preview.setImageDrawable(null)
             }
 
             binding.author.text = "Author"
@@ -54,7 +57,7 @@ class ImageItemDelegate(
             binding.subTitle.text = with(binding) {
                 root.context.getString(
                     R.string.my_files_tech_info,
-                    item.meta?.size?.let { formatFileSize(it) },
+                    item.meta?.size?.let { formatFileSize(it) } ?: "",
                     item.date.formatDate(getDotDateTimeFormat())
                 )
             }
