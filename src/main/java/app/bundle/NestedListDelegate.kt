@@ -81,6 +81,7 @@ class NestedListDelegate(
 
             setupLayoutManager(config)
 
+            moreButton.isVisible = false
             item.config?.let { config ->
                 config.background?.let(layoutCommon::setBackgroundResource) ?: layoutCommon.setBackgroundResource(R.color.white_transparency)
                 config.cornerColor?.let { layoutTop.setBackgroundResource(it) } ?: layoutTop.setBackgroundResource(R.color.white_transparency)
@@ -94,7 +95,7 @@ class NestedListDelegate(
                     // With visibleCount 3 and 5 items the first 3 are shown and pressing more
                     // submits all 5; with visibleCount 5 or more all items show and the button is
                     // not turned on.
-                    list = item.items.take(it)
+                    list = list.take(it)
                 }
             }
 
