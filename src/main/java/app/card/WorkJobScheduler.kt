@@ -57,13 +57,15 @@ class WorkJobScheduler(
     }
 
     private fun setUniqueJob(data: Data, tag: String, worker: Class<out ListenableWorker>) {
-        // The tag is the same for every card, so while any job of this kind is enqueued or
-        // running, a new request is dropped, even for a different card id and different data.
-        if (isJobActive(tag)) return
+        // The shared tag is extended with the card or subtask id, so while a job of this kind is
+        // enqueued or running for the same id, a new request is dropped.
+        val idTag = tag + "_" + data.getLong("CARD_ID", data.getLong("SUBTASK_ID", 0L))
+        if (isJobActive(idTag)) return
 
         val oneTimeRequest = OneTimeWorkRequest.Builder(worker)
             .setInputData(data)
             .addTag(tag)
+            .addTag(idTag)
             .build()
 
         setWorkerContext().enqueue(oneTimeRequest)
