@@ -222,8 +222,8 @@ class CardDraftRepository(
 
     /**
      * Creates the card on the server, stores the response, applies any due date, uploads the first
-     * attachment and emits an online card. Any error along the way makes it emit an offline card
-     * instead.
+     * attachment and emits an online card. An error while creating or storing the card makes it
+     * emit an offline card instead.
      */
     override fun observeTitle(): Observable<Card> =
         cardService.createCard(
@@ -275,8 +275,9 @@ class CardDraftRepository(
             }
             .flatMap { response ->
                 draft.attachmentUris?.firstOrNull()?.let { attachment ->
-                    uploadAttachment(attachment, response.cards.first().id)
+                    Completable.defer { uploadAttachment(attachment, response.cards.first().id) }
                         .andThen(Observable.just(response))
+                        .onErrorResumeNext(Observable.just(response))
                 } ?: Observable.just(response)
             }
             .map<Card> { cardsResponse ->
