@@ -170,7 +170,7 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
     override fun observeBoard(cardId: Long): Observable<Pair<Int, Int>> {
         // Each card emission is turned into its chat's stream, and each chat model into (unread,
         // total message) counts.
-        return (cardRepository.observeCard(cardId, false) as Observable<CardWithRelations>).flatMap({ card -> chatRepository.observeChat(card.card.chatId) }).map(ChatCountsMapper::toUnreadAndMessageCounts)
+        return (cardRepository.observeCard(cardId, false) as Observable<CardWithRelations>).switchMap({ card -> chatRepository.observeChat(card.card.chatId) }).map(ChatCountsMapper::toUnreadAndMessageCounts)
     }
 
     override fun linkCard(boardId: Long, cardName: String): Single<CardModel> {
