@@ -5,6 +5,7 @@ import app.card.members.BoardDao
 import app.board2.BoardColumnMappers
 import app.emoji.model.ErrorMessageHandler
 import app.kanban.DataSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
@@ -27,6 +28,10 @@ class BoardPresenter(
 
     private var cardId = 0L
 
+    private var tasksJob: Job? = null
+
+    private var boardsJob: Job? = null
+
     override fun createInitialState(): CardState = CardState.initialState()
 
     /**
@@ -36,7 +41,7 @@ class BoardPresenter(
     val eventFlow: SharedFlow<BoardAction> = eventChannel7
 
     /**
-     * Each call starts two more collectors in viewModelScope.
+     * Each call replaces the two collectors in viewModelScope.
      */
     fun setIds(boardId: Long, cardId: Long) {
         this.boardId = boardId
@@ -54,7 +59,8 @@ class BoardPresenter(
             .distinctUntilChanged()
             .asFlow()
 
-        viewModelScope.launch {
+        tasksJob?.cancel()
+        tasksJob = viewModelScope.launch {
             tasksFlow
                 .catch {
                     errorHandler.handleError(it, WeakReference<(String) -> Unit>({ message: String ->
@@ -71,7 +77,8 @@ class BoardPresenter(
 
         }
 
-        viewModelScope.launch {
+        boardsJob?.cancel()
+        boardsJob = viewModelScope.launch {
             boardsFlow
                 .catch {
                     errorHandler.handleError(it, WeakReference<(String) -> Unit>({ message: String ->
