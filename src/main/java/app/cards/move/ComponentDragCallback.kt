@@ -23,17 +23,15 @@ class ComponentDragCallback(
     private val actionRelay = c_2.create<Boolean>()
     private val moveRelay = c_2.create<ComponentMoveEvent>()
     /**
-     * Every move event carries the latest touch action; the listener fires only when that action
+     * Every move event waits for the next touch action; the listener fires only when that action
      * is a lift.
      */
     fun bind() {
         //  bind to card movement events
-        p_2.combineLatest(
-            actionRelay,
-            moveRelay,
-        ) { action: Boolean, wasMoved: ComponentMoveEvent ->
-            wasMoved.copy(isActionUp = action)
-        }.distinctUntilChanged()
+        moveRelay.switchMap { wasMoved: ComponentMoveEvent ->
+            actionRelay.distinctUntilChanged().filter { it }.take(1)
+                .map { action: Boolean -> wasMoved.copy(isActionUp = action) }
+        }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .l(
                 onError = timber.log.Timber.Forest::e,
