@@ -148,20 +148,20 @@ fun formatRepeatingText(repeatingCell: RepeatingCardCell?): String? {
 
     return when (cnRepeatingType) {
         CardRepeatType.DAILY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatTime(it) }}"
+            "${stringResource(cnRepeatingType.res)}${repeatingCell.baseDate?.let { " - ${formatTime(it)}" }.orEmpty()}"
         }
         CardRepeatType.WEEKLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatWeekdayTime(it, false) }}"
+            "${stringResource(cnRepeatingType.res)}${repeatingCell.baseDate?.let { " - ${formatWeekdayTime(it, false)}" }.orEmpty()}"
         }
         CardRepeatType.MONTHLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatDayTime(it, false) }}"
+            "${stringResource(cnRepeatingType.res)}${repeatingCell.baseDate?.let { " - ${formatDayTime(it, false)}" }.orEmpty()}"
         }
         // Quarterly uses the same day-and-time format as monthly.
         CardRepeatType.QUARTERLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { formatDayTime(it, false) }}"
+            "${stringResource(cnRepeatingType.res)}${repeatingCell.baseDate?.let { " - ${formatDayTime(it, false)}" }.orEmpty()}"
         }
         CardRepeatType.YEARLY -> {
-            "${stringResource(cnRepeatingType.res)} - ${repeatingCell.baseDate?.let { it.formatDayMonth(false) }}"
+            "${stringResource(cnRepeatingType.res)}${repeatingCell.baseDate?.let { " - ${it.formatDayMonth(false)}" }.orEmpty()}"
         }
         else -> null
     }
