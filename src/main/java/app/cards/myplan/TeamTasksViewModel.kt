@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.ui4.KpiItem
 import app.attachments2.LinkFormatter
@@ -60,6 +61,8 @@ class MyPlanViewModel(
         tooltipInteractor.canHandle(TooltipType.TeamTasks)
     private var cachedMembers: List<TaskItem> = emptyList()
     private var cachedTeamCards: List<TaskItem> = emptyList()
+    private var headerJob: Job? = null
+    private var cardJob: Job? = null
 
     private val refreshTrigger = MutableSharedFlow<Unit>()
     private var kpiFlow: Flow<Result2<KpiResponse>> = emptyFlow()
@@ -70,7 +73,7 @@ class MyPlanViewModel(
     private var myFlow: Flow<List<TaskItem>> = emptyFlow()
 
     private fun loadOrganizationInfo() {
-        viewModelScope.launch {
+        headerJob = viewModelScope.launch {
             // Rx source read as a Flow
             orgInteractor.getSharedProfiles()
                 .a().collectLatest { orgProfile ->
@@ -86,7 +89,7 @@ class MyPlanViewModel(
     }
 
     private fun loadProfileInfo() {
-        viewModelScope.launch {
+        headerJob = viewModelScope.launch {
             // Rx source read as a Flow
             profileInteractor.observeProfile(currentCardId)
                 .a().collectLatest { userProfile ->
@@ -161,6 +164,8 @@ class MyPlanViewModel(
         // collector is launched.
         if (currentCardId == cardId) return
         currentCardId = cardId
+        headerJob?.cancel()
+        cardJob?.cancel()
 
         // Branches are checked in order, so -1 takes the team header even if the active
         // organization id were also -1. The active organization id leaves the header as it is.
@@ -187,7 +192,7 @@ class MyPlanViewModel(
             toUiModel(interactor.observeList(cardId), ChipColor.BlueTightAltColor, cardId)
         else flowOf(emptyList())
 
-        viewModelScope.launch {
+        cardJob = viewModelScope.launch {
             kpiFlow
                 .onStart { setState { copy(loading = true, showTooltip = showTooltip) } }
                 .collectLatest { kpiResult ->
