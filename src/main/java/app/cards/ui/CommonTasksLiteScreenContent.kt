@@ -97,8 +97,7 @@ internal fun CommonTasksLiteScreenContent(
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            // selected compares the tab's ordinal with selectedTab, while the leading icon
-            // compares the list index.
+            // selected and the leading icon both compare the tab's ordinal with selectedTab.
             itemsIndexed(state.navigationTabs) { index, tabInfo ->
                 if (tabInfo.counter > 0) {
                     // The end padding is derived from the counter so the offset badge has room
@@ -135,7 +134,7 @@ internal fun CommonTasksLiteScreenContent(
                                 selectedLeadingIconColor = ThemeProvider.colors.primary
                             ),
                             shape = CircleShape,
-                            leadingIcon = if (index == state.selectedTab) {
+                            leadingIcon = if (tabInfo.ordinal == state.selectedTab) {
                                 {
                                     // The radius is half the box's larger side, so each circle
                                     // fills the 20dp canvas beside the label. The second
@@ -188,7 +187,7 @@ internal fun CommonTasksLiteScreenContent(
                             selectedLeadingIconColor = ThemeProvider.colors.primary
                         ),
                         shape = CircleShape,
-                        leadingIcon = if (index == state.selectedTab) {
+                        leadingIcon = if (tabInfo.ordinal == state.selectedTab) {
                             {
                                 Canvas(
                                     modifier = Modifier.size(20.dp),

@@ -80,6 +80,9 @@ import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import app.dashboard.DashboardTab
+import com.obvolia.android.models.db.CardTabModel
+import kotlinx.coroutines.runBlocking
 
 /** The main shell, run by the real App against the server stand-in: the update prompt, the ways in from a notification, the billing warnings and the payment page. */
 @RunWith(RobolectricTestRunner::class)
@@ -547,5 +550,30 @@ class MainActivityTest {
         val blue = { x: Int -> drawn.getPixel(x, y).let { abs(Color.red(it) - 0x04) + abs(Color.green(it) - 0x7A) + abs(Color.blue(it) - 0xDF) < 60 } }
         val gap = (label.left.toInt() - 1 downTo 0).takeWhile { !blue(it) }.count()
         assertTrue("the image ends $gap px before the word", gap >= 2 * app.resources.displayMetrics.density)
+    }
+
+    /** Team plan moved to the front of the tab row (the order the tab settings store): My plan's round image follows My plan's chip. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun myPlansRoundImageStandsBesideItsWordWithTheTabsReordered() {
+        StandInSession.signInOwner(server, "15550136")
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        val order = listOf(DashboardTab.TEAM_PLAN) + DashboardTab.entries.filter { it != DashboardTab.TEAM_PLAN }
+        runBlocking { db.getGroupMemberDao().insertAll(order.mapIndexed { index, tab -> CardTabModel(tab, index) }) }
+        db.close()
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        val word = app.getString(R.string.tasks_tab_my)
+        val team = app.getString(R.string.tasks_tab_team)
+        fun left(text: String) = ComposeTree.shown().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow.left
+        assertTrue(StandInSession.waitFor(10) { left(team) < left(word) })
+        ComposeTree.tap(word)
+        val label = ComposeTree.shown().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == word } }.boundsInWindow
+        val window = main.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val y = label.center.y.toInt()
+        val blue = { x: Int -> drawn.getPixel(x, y).let { abs(Color.red(it) - 0x04) + abs(Color.green(it) - 0x7A) + abs(Color.blue(it) - 0xDF) < 60 } }
+        val gap = (label.left.toInt() - 1 downTo 0).takeWhile { !blue(it) }.count()
+        val dp = app.resources.displayMetrics.density
+        assertTrue("the image ends $gap px before the word", gap >= 2 * dp && gap <= 16 * dp)
     }
 }
