@@ -96,7 +96,7 @@ class CardRepositoryImpl(
         filterFollowedCards(
             (db.getCardDao()
                 .observeUnarchivedCount(organizationStore.getOrgId(), 0L, false) as Flowable<Long>)
-                .flatMap { size -> queryAllPagesOf<CardWithRelations>(AllCardsQueryRef(this), size.toInt(), pageSize) }
+                .switchMap { size -> queryAllPagesOf<CardWithRelations>(AllCardsQueryRef(this), size.toInt(), pageSize) }
                 .observeOn(Schedulers.computation())
         ).subscribeOn(Schedulers.io())
 
@@ -139,7 +139,7 @@ class CardRepositoryImpl(
         filterFollowedCards(
             (db.getCardDao()
                 .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff, false) as Flowable<Long>)
-                .flatMap { size -> queryAllPagesOf<CardWithRelations>(UnarchivedCardsFlowRef(this), size.toInt(), pageSize) }
+                .switchMap { size -> queryAllPagesOf<CardWithRelations>(UnarchivedCardsFlowRef(this), size.toInt(), pageSize) }
                 .observeOn(Schedulers.computation())
         ).subscribeOn(Schedulers.io())
 
@@ -519,7 +519,7 @@ class CardRepositoryImpl(
             subscriptions.add(
                 (db.getCardDao()
                     .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff, false) as Flowable<Long>)
-                    .flatMap { unarchivedCardsPager(it) }
+                    .switchMap { unarchivedCardsPager(it) }
                     .subscribe({ emitter.onNext(it as List<CardWithRelations>) }, { unarchivedCardsForwarder(it) })
             )
             val unarchivedRelationsPager = UnarchivedCardsPagedFlow(this)
@@ -527,7 +527,7 @@ class CardRepositoryImpl(
             subscriptions.add(
                 (db.getCardDao()
                     .observeUnarchivedCount(organizationStore.getOrgId(), recentCutoff, false) as Flowable<Long>)
-                    .flatMap { unarchivedRelationsPager(it) }
+                    .switchMap { unarchivedRelationsPager(it) }
                     .subscribe({ emitter.onNext(it as List<CardWithRelations>) }, { unarchivedRelationsForwarder(it) })
             )
             emitter.setDisposable(subscriptions)
