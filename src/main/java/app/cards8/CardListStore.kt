@@ -42,7 +42,7 @@ class CardListStore constructor(
         cardRepository.setCardLiked(identifier, isNew)
 
     override fun loadDetails(identifiable: Identifiable?) = loadCardSource(identifiable)
-        .flatMap { taskWithTags ->
+        .switchMap { taskWithTags ->
             val attachmentIds = taskWithTags.flatMap { it.card.attachments }
 
             p_2.combineLatest(
