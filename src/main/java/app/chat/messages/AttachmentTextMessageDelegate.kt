@@ -60,6 +60,7 @@ class AttachmentTextMessageDelegate(
                 else {
                     // The file card shows the parent file's name and size alongside this reply's
                     // own date.
+                    binding.attachmentCard.isGone = false
                     fileAttachmentView.bind(attachmentModel.meta.file, attachmentModel.meta.size, item.date)
 
                     binding.parentMessageAuthor.text = item.parentMessage.author?.fullName
