@@ -73,13 +73,18 @@ class BotKeyboardDelegate(
 
         abstract val button: MaterialButton
 
+        private val defaultTextSize: Float by lazy { button.textSize }
+
         fun bind(item: BotKeyboard) {
+            val originalTextSize = defaultTextSize
             button.isSelected = item.cta
             button.text = item.view
-            // Labels of two characters or fewer get 24sp text. Longer labels keep whatever size
-            // the button already has.
+            // Labels of two characters or fewer get 24sp text. Longer labels get the button's
+            // original size.
             if (item.view.length <= 2) {
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
+            } else {
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize)
             }
             button.setClickListener {
                 clickListener(item)
