@@ -57,6 +57,8 @@ class ChatInfoAdapterDelegate(
 
                 if (!description.isNullOrBlank()) {
                     binding.description.text = description
+                } else {
+                    binding.description.text = null
                 }
 
                 // A new delegate is built on every bind, so the avatar always follows the current
