@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,7 +38,7 @@ class ForwardedFileDelegate(private val messageActionListener: MessageCallbacks)
             // is this message's.
             val meta = parentDetailsItem?.attachmentModel?.meta
             fileInfo.bind(meta?.file, meta?.size, item.date)
-            val authorName = parentDetailsItem?.author?.fullName
+            val authorName = parentDetailsItem?.author?.fullName?.let { TextUtils.htmlEncode(it) }
             // The formatted string is parsed as HTML, so markup in the resource is rendered.
             authorText.text = itemView.context.getString(R.string.chat_forward_message_author, authorName).fromHtml()
             attachmentCard.setOnClickListener { _ ->

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -53,7 +54,7 @@ class ForwardedMessageDelegate(
 
             val context = itemView.context
 
-            authorView.text = context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName).fromHtml()
+            authorView.text = context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName?.let { TextUtils.htmlEncode(it) }).fromHtml()
             parentMessageView.linkHandler = listener
             val parentMessage = item.parentMessage?.message
             // A missing or deleted parent message shows the deleted-message placeholder instead of

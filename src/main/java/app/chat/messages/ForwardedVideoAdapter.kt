@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -66,7 +67,7 @@ class ForwardedVideoAdapter(private val messageActionListener: MessageCallbacks)
             super.bind(item, prev)
             authorView.text =
                 itemView.context.getString(R.string.chat_forward_message_author,
-                    item.parentMessage?.author?.fullName).fromHtml()
+                    item.parentMessage?.author?.fullName?.let { TextUtils.htmlEncode(it) }).fromHtml()
 
             with(attachmentCard) {
                 // Listeners are set on every bind so a recycled holder acts on the current item,

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +54,7 @@ class ImageMessageDelegate(
 
             val context = itemView.context
             binding.parentMessageAuthor.text = 
-                context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName).fromHtml()
+                context.getString(R.string.chat_forward_message_author, item.parentMessage?.author?.fullName?.let { TextUtils.htmlEncode(it) }).fromHtml()
 
             // Without a parent message, the attachment is not sized, previewed or given click
             // handlers.
