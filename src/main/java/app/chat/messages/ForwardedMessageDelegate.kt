@@ -45,6 +45,7 @@ class ForwardedMessageDelegate(
          * This id comes from the Aztec library's R class, not the app's own resources.
          */
         private val containerLayout: ConstraintLayout = itemView.findViewById(net.obvolia.android.R.id.container)
+        private val containerTopPadding: Int = containerLayout.paddingTop
 
         override fun bind(item: ChatMessage, previousItem: ListItem3?) {
             super.bind(item, previousItem)
@@ -69,6 +70,7 @@ class ForwardedMessageDelegate(
             } else {
                 // Margins are in pixels, so this is 32 px, not 32 dp.
                 forwardTitleLayoutParams.topMargin = 32
+                containerLayout.setPadding(containerLayout.paddingLeft, containerTopPadding, containerLayout.paddingRight, containerLayout.paddingBottom)
             }
             // Reassigning layoutParams requests a new layout; changing the margin field alone does
             // not.
