@@ -42,6 +42,7 @@ class ImageAttachmentAdapter(
 
         private val attachmentImage = view.findViewById<ImageView>(R.id.attachment)
         private val attachmentBinder = AttachmentPreviewHolder(view)
+        private val defaultImageHeight = attachmentImage.layoutParams.height
 
         override fun bind(item: MessageItem, payload: ListItem3?) {
             super.bind(item, payload)
@@ -53,9 +54,10 @@ class ImageAttachmentAdapter(
 
             attachmentImage.maxWidth = maxWidth
             // Keep the image's aspect ratio within the available width
+            attachmentImage.setHeight(defaultImageHeight)
             item.attachmentModel?.let {
                 // Height is set only when both sizes pass the non-zero check, which keeps the
-                // division safe. Otherwise this bind leaves the height unchanged.
+                // division safe. Otherwise this bind keeps the layout's default height.
                 if (it.meta.width.isNonZeroInt() && it.meta.height.isNonZeroInt()) {
                     // Height follows height/width, e.g. 400x300 gives 0.75 * 864 = 648px.
                     val ratio = (it.meta.height!!.toFloat() / it.meta.width!!.toFloat())
