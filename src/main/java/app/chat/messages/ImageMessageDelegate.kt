@@ -63,7 +63,7 @@ class ImageMessageDelegate(
                 binding.attachment.maxWidth = maxWidth
 
                 // Keep the attachment's aspect ratio at the maximum width
-                item.attachmentModel?.let { attachment ->
+                parentMessage.attachmentModel?.let { attachment ->
                     if (attachment.meta.width.isNonZeroInt() && attachment.meta.height.isNonZeroInt()) {
                         // Height over width, so 600x800 meta at an 864 px max width gives a 648 px
                         // tall view.
