@@ -24,7 +24,7 @@ abstract class BaseDiffItem : ListItem, Comparable<BaseDiffItem> {
     }
 
     open fun compareItems(other: BaseDiffItem): Int {
-        return (sortValue - other.sortValue).toInt()
+        return sortValue.compareTo(other.sortValue)
     }
 
 }
