@@ -64,10 +64,10 @@ class ChatRepository(
         throwable: Throwable?,
     ) {
         // Since && binds tighter than ||, a fresh subject is made when none is stored, when l1()
-        // holds with no error, or when k1() holds and progress arrived.
+        // holds, or when k1() holds and progress arrived.
         var subject = chatSubjects[chatId]
         // start a new subject when the stored one can no longer take this update
-        if (subject == null || subject.hasThrowable() && throwable == null || subject.hasComplete() && progressInformation != null) {
+        if (subject == null || subject.hasThrowable() || subject.hasComplete() && progressInformation != null) {
             // The chat id is published on chatClosedSubject before the old subject is replaced.
             chatClosedSubject.onNext(chatId)
             subject = a_2.create()
