@@ -42,7 +42,7 @@ class ChatRepository(
 
     private fun fetchChatsPaged(chatId: Long, types: List<ChatType>): Completable {
         return collectPages { page ->
-            val typesJoined = types.joinToString(",") { it.name.lowercase(Locale.getDefault()) }
+            val typesJoined = types.joinToString(",") { it.name.lowercase(Locale.ROOT) }
             // Offsets advance in steps of this size: page 0 starts at 0, page 2 at 200.
             val limit = 100
             chatService.listChats(chatId, typesJoined, page * limit, limit).firstOrError()

@@ -14,7 +14,9 @@ import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.ServerChat
+import io.reactivex.Observable
 import java.lang.reflect.Proxy
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -107,5 +109,30 @@ class ChatRepositoryTest {
         cardUnread.awaitCount(3)
         assertEquals(2, badge.values().last())
         assertEquals(3, cardUnread.values().last())
+    }
+
+    /** A chat sync on a Turkish-language device asks the server for the private chats by their type's own name. */
+    @Test
+    fun theSyncOnATurkishDeviceAsksForThePrivateChats() {
+        val asked = mutableListOf<String>()
+        val api = Proxy.newProxyInstance(ChatApi::class.java.classLoader, arrayOf(ChatApi::class.java)) { _, method, args ->
+            if (method.name == "listChats") Observable.just(emptyList<ServerChat>()).also { asked += args[1] as String }
+            else throw UnsupportedOperationException(method.name)
+        } as ChatApi
+        val chatStore = object : ChatSource {
+            override fun insertChats(newChats: List<ServerChat>, useMapper: Boolean) = emptyList<ChatModel>()
+            override fun deleteChats(ids: List<Long>) = Unit
+        }
+        val sync = ChatRepository(api, db, chatStore, answering<UserSettingsStore>("getUser", UserModel().apply { id = 5 }),
+            answering<AppSettings>("getUpdateWarnPeriod", AppSettings.UpdateWarnPeriod.TWO_WEEKS),
+            object : ModelMapper { override fun map(element: Any?, param: Any?) = element }, Merger<ChatModel, CardModel> { chats, _ -> chats })
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR"))
+        try {
+            sync.loadAllChatTypes(7).blockingAwait()
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(listOf("channel,group,private,card"), asked)
     }
 }
