@@ -147,7 +147,7 @@ class MessageActions(
     }
 
     private fun appendSenderHeader(builder: StringBuilder, relations: MessageWithRelations): StringBuilder {
-        builder.append(relations.user?.fullName)
+        builder.append(relations.user?.fullName.orEmpty())
             .append(" [")
             .append(relations.message.date.formatWithPattern(dateFormat))
             .append("]")
