@@ -29,7 +29,9 @@ class SwipeMuteCallback(private val groupsAdapter: ChatListAdapter, private val 
       paint.isAntiAlias = true
 
       val itemView = viewHolder.itemView
-      val chatData = groupsAdapter.items!![viewHolder.adapterPosition] as ChatUiModel
+      val position = viewHolder.adapterPosition
+      if (position == RecyclerView.NO_POSITION) return
+      val chatData = groupsAdapter.items!![position] as ChatUiModel
 
       // The strip grows with the drag: a dX of -100 fills the rightmost 100 px of the row.
       val rect = RectF(
