@@ -99,9 +99,8 @@ class UserRepository(
         }
         if (savedUser != null) {
             saveUser(savedUser)
-        } else {
-            db.subtaskDao.insertUserModels(remoteResult.users)
         }
+        db.subtaskDao.insertUserModels(remoteResult.users)
         // Each mapped override takes the id of the existing local row for the same (userId,
         // orgId), so the loop below can tell new rows from known ones.
         val overrides = (overridesMapper.mapList(remoteResult.overrides) as List<UserOrganization>).map { user ->
