@@ -22,6 +22,7 @@ class PhoneCodeSender(private val authRepository: AuthRepository, private val gs
     /**
      * True only once the countdown has gone below zero.
      */
+    @Synchronized
     override fun isLoggedIn(): Boolean = waitTime < 0
 
     override fun putString(phone: String, flag: Boolean): Completable =
@@ -30,8 +31,10 @@ class PhoneCodeSender(private val authRepository: AuthRepository, private val gs
             .doOnSuccess {
                 // A recovered timeout_not_left response also reaches here, so its wait restarts
                 // the countdown.
-                waitTime = it.wait
-                this.phone = phone
+                synchronized(this@PhoneCodeSender) {
+                    waitTime = it.wait
+                    this.phone = phone
+                }
             }
             .ignoreElement()
 
