@@ -11,8 +11,7 @@ class CrashlyticsTree : Logger.Tree() {
         // are split by line.
         if (message.length < MAX_LOG_LENGTH) {
             FirebaseCrashlytics.getInstance().log(message)
-            return
-        }
+        } else {
 
         // Split by line, then ensure each line can fit into Log's maximum length.
         var i = 0
@@ -32,6 +31,7 @@ class CrashlyticsTree : Logger.Tree() {
             } while (i < newline)
             // This skips the newline character itself, so it never appears in any part.
             i++
+        }
         }
 
         // Only error-priority logs that carry a throwable are recorded. A failure while recording
