@@ -151,7 +151,7 @@ class GroupSpacePresenter(
 
         viewModelScope.launch {
             try {
-                groupSpaceInteractor.observeSummary(groupId).subscribe { canEditStructure = it }
+                groupSpaceInteractor.observeSummary(groupId).toFlow().collect { canEditStructure = it }
             } catch (e: Exception) {
                 errorHandler.handleError(e, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
             }
