@@ -31,8 +31,11 @@ class AttachmentRepository(
                 }
                 // With no target file, nothing is written and no path is stored.
                 val file = target?.sink()?.buffer()
-                response.body()?.source()?.let {
-                    file?.writeAll(it)
+                try {
+                    response.body()?.use { body ->
+                        file?.writeAll(body.source())
+                    }
+                } finally {
                     file?.close()
                 }
                 // The stored path is the absolute path of whichever file was chosen above.
