@@ -59,9 +59,12 @@ class ProgressResponseBody(
                 this.bytesRead += bytesRead
             }
 
-            // Sent on every read, including the final one. Percent is the running total × 100 /
+            // Sent on every read when the length is known, including the final one. Percent is the running total × 100 /
             // length; for example, 512 of 2048 bytes gives 25.
-            downloadProgressBus.bind(DownloadProgressEvent(downloadId, this.bytesRead * 100 / contentLength()))
+            val length = contentLength()
+            if (length > 0) {
+                downloadProgressBus.bind(DownloadProgressEvent(downloadId, this.bytesRead * 100 / length))
+            }
 
             return bytesRead
         }
