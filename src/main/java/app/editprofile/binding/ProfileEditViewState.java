@@ -330,13 +330,12 @@ applyTo((IProfileEditView) view);
 
 
 /**
- * Uses AddToEndSingleStrategy rather than a one-shot strategy, so the command stays in the state
- * and is replayed to every view that attaches afterwards.
+ * One-shot, so logout is delivered once and not replayed to views that attach afterwards.
  */
 public class LogoutCommand
 extends ViewCommand {
 LogoutCommand() {
-super("logout", AddToEndSingleStrategy.class);
+super("logout", OneExecutionStateStrategy.class);
 }
 
 
@@ -502,7 +501,7 @@ viewCommands.afterApply(command);
 @Override
 public void logout() {
 ProfileEditViewState.LogoutCommand command = new ProfileEditViewState.LogoutCommand();
-// Logout is recorded before forwarding and remains in the state afterwards.
+// Logout is recorded before forwarding and dropped once the attached views have handled it.
 viewCommands.beforeApply(command);
 
 if (hasNotView()) { return; }                for (Iterator iterator = views.iterator(); iterator.hasNext(); ) {
