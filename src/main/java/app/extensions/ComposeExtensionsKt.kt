@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -99,7 +100,7 @@ fun Modifier.clickableRipple(onClick: () -> Unit): Modifier =
                 color = ThemeProvider.colors.ripple,
             )
         clickable(
-            MutableInteractionSource(),
+            remember { MutableInteractionSource() },
             ripple,
             onClick = { onClick() },
         )
