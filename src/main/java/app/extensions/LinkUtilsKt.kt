@@ -12,7 +12,7 @@ fun Uri.parseLastPathId() = lastPathSegment?.toLong()
  */
 fun String.parseCardId(): Long? = when {
     // Direct card URL
-    this.contains("/card/") -> Uri.parse(this).lastPathSegment?.toLong()
+    this.contains("/card/") -> Uri.parse(this).lastPathSegment?.toLongOrNull()
 
     // Card popup query parameter
     this.contains("popup=card%3A") -> {
