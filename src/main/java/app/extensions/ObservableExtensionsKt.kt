@@ -105,7 +105,7 @@ fun <T> collectPages(mapper: (page: Int) -> Single<List<T>>): Single<List<T>> {
         .range(
             0, Int.MAX_VALUE - 1
         )
-        .flatMapSingle(mapper)
+        .concatMapSingle(mapper)
         .takeWhile(
             NotEmptyListPredicate
         )
@@ -121,7 +121,7 @@ fun collectUsers(mapper: (page: Int) -> Single<OrgUsersWithRelations>): Single<O
         .range(
             0, Int.MAX_VALUE - 1
         )
-        .flatMapSingle(
+        .concatMapSingle(
             mapper
         )
         .takeWhile(
