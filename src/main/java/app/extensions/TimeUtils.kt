@@ -39,7 +39,9 @@ private val monthNumberFormat = SimpleDateFormat("MM", Locale.getDefault())
 
 private val monthNameFormat = SimpleDateFormat("MMMM", Locale.getDefault())
 
-private val minuteSecondFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+private val minuteSecondFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+    timeZone = TimeZone.getTimeZone("UTC")
+}
 
 private val dayMonthFormat = SimpleDateFormat("d MMM", Locale.getDefault())
 
@@ -241,7 +243,7 @@ fun formatRelativeDate(epochSeconds: Long): String {
         DateUtils.isToday(toMillis(epochSeconds) - getTimeZoneOffset()) -> timeFormat
         else -> {
             val millisecondsDifference = kotlin.math.abs(
-                Calendar.getInstance().timeInMillis - toMillis(epochSeconds) - getTimeZoneOffset()
+                Calendar.getInstance().timeInMillis - (toMillis(epochSeconds) - getTimeZoneOffset())
             )
             when {
                 millisecondsDifference <= 6 * 86400000L -> weekdayFormat
@@ -399,7 +401,7 @@ fun isWithinLastDays(epochSeconds: Long?, days: Int = 14): Boolean {
     if (epochSeconds == null) {
         return false
     }
-    val rangeStart = getWeekRangeEpoch(days).first
+    val rangeStart = getWeekRangeEpoch(-days).first
     return epochSeconds >= rangeStart
 }
 
@@ -543,7 +545,7 @@ fun withDayOfWeek(dateTime: ZonedDateTime, dayOfWeek: DayOfWeek): ZonedDateTime 
 
 fun withDayOfMonthSafe(dateTime: ZonedDateTime, dayOfMonth: Int): ZonedDateTime {
     val shiftedDate = if (dayOfMonth > dateTime.toLocalDate().lengthOfMonth()) {
-        dateTime.withMonth(1)
+        dateTime.plusMonths(1)
     } else {
         dateTime
     }

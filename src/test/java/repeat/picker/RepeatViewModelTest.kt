@@ -76,15 +76,15 @@ class RepeatViewModelTest {
     }
 
     @Test
-    fun aMonthlyDayTheMonthLacksMovesTheRuleToJanuaryAndAYearlyRuleTakesThePickedDate() {
+    fun aMonthlyDayTheMonthLacksMovesTheRuleToTheNextMonthAndAYearlyRuleTakesThePickedDate() {
         val april = ZonedDateTime.of(2030, 4, 10, 12, 0, 0, 0, ZoneId.systemDefault())
         viewModel.setRepeats(RepeatingCardCell(CardRepeatType.MONTHLY, april.toEpochSecond()))
         send(PickerAction.AdditionClick(CardRepeatType.MONTHLY, 0))
         assertTrue(viewModel.state.value.showDayOfMonthPickerDialog)
-        // April has no 31st: the rule moves to a month that has it, January.
+        // April has no 31st: the rule moves to the next month, which has it (May).
         send(PickerAction.DayOfMonthPickerCallback(31), PickerAction.ConfirmDialog)
         assertFalse(viewModel.state.value.showDayOfMonthPickerDialog)
-        assertEquals(RepeatingCardCell(CardRepeatType.MONTHLY, april.withMonth(1).withDayOfMonth(31).toEpochSecond()), picked())
+        assertEquals(RepeatingCardCell(CardRepeatType.MONTHLY, april.plusMonths(1).withDayOfMonth(31).toEpochSecond()), picked())
 
         // Yearly: the date picker opens on the rule's local date (as the picker's UTC day) and the picked day keeps the time.
         effects.clear()
