@@ -19,17 +19,18 @@ class ViewBindingProperty<in F : Fragment, T : ViewBinding>(
 ) : ReadOnlyProperty<F, T> {
 
     private var binding: T? = null
+    private var bindingView: View? = null
     private val observer = ClearOnDestroyObserver()
 
     /**
      * Must be read while the fragment has a view, because requireView throws otherwise.
      */
     fun resolveBinding(thisRef: F, property: KProperty<*>): T {
-        return binding ?: run {
+        return binding?.takeIf { thisRef.view.let { it == null || it === bindingView } } ?: run {
             val view = thisRef.requireView()
             val lifecycleOwner = thisRef.viewLifecycleOwner
             lifecycleOwner.lifecycle.addObserver(observer)
-            viewBinder(view).also { binding = it }
+            viewBinder(view).also { binding = it; bindingView = view }
         }
     }
 
@@ -45,8 +46,9 @@ class ViewBindingProperty<in F : Fragment, T : ViewBinding>(
             owner.lifecycle.removeObserver(this)
 
             // clear the binding on a later pass of the main looper
+            val destroyed = binding
             handler.post {
-                binding = null
+                if (binding === destroyed) binding = null
             }
         }
     }
