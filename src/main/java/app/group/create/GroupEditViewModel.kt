@@ -12,6 +12,7 @@ import com.obvolia.android.models.db.toEnum
 import com.obvolia.android.ui.group.create.view.adapter.items.GroupTagType
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import app.group.create.GroupCreateAction as GroupEditEvent
@@ -24,6 +25,7 @@ class GroupEditViewModel(
 ) : BaseViewModel<GroupEditState, GroupEditEvent, GroupCreateEffect>() {
 
     private var groupId = 0L
+    private var groupJob: Job? = null
 
     private fun applyGroup(model: GroupModel) {
         // Each emission resets the three-tag list and selects the group's current tag.
@@ -52,7 +54,8 @@ class GroupEditViewModel(
         groupId = id
         val groupFlow = groupEditInteractor.observeMembers(id)
             .toFlow()
-        viewModelScope.launch {
+        groupJob?.cancel()
+        groupJob = viewModelScope.launch {
             groupFlow
                 .catch {
                     errorHandler.handleError(it, WeakReference { message: String ->
