@@ -44,6 +44,7 @@ class GroupCreateViewModel(
     private var uploadedFile: FileModel? = null
     private val currentUser = userInteractor.selfItem.toGroupMemberItemLite()
     private var form = GroupModelLite()
+    private var selectedUsersObserved = false
 
     override fun createInitialState(): GroupCreateState = GroupCreateState.empty()
 
@@ -65,6 +66,8 @@ class GroupCreateViewModel(
     }
 
     private fun observeSelectedUsers() {
+        if (selectedUsersObserved) return
+        selectedUsersObserved = true
         // startWith(emptySet()) emits once immediately, so the current user appears before any
         // selection arrives.
         val selectedUsers = userInteractor
