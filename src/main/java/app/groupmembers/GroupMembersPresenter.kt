@@ -142,7 +142,9 @@ class GroupMembersPresenter(
             showLeaveGroupButton
         }
          viewModelScope.launch {
-             clearState.collect { showLeave ->
+             clearState.catch {
+                 errorHandler.handleError(it,WeakReference { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } })
+             }.collect { showLeave ->
                  reduceState { it.copy(showLeaveGroupButton = showLeave) }
              }
          }
