@@ -11,6 +11,7 @@ import app.organization3.ProfileRepository
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.domain.GroupWithMembers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import io.reactivex.Observable
 
@@ -19,6 +20,8 @@ class GroupListViewModel(
     private val userRepository: AppRepository,
     private val router: AppRouter,
 ) : BaseViewModel<GroupSelectionState, ViewEvent, Nothing>() {
+
+    private var loadJob: Job? = null
 
     init {
         // The screen opens on TEAM groups.
@@ -119,7 +122,8 @@ class GroupListViewModel(
         reduceState(TagStateReducer(tag))
 
         // Each emission rebuilds all three lists for the tag captured in this call.
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             (interactor.getFavoriteProfiles() as Observable<List<GroupWithMembers>>)
                 .toFlow()
                 .collect { list ->
