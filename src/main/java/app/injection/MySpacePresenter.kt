@@ -81,11 +81,9 @@ class MySpacePresenter(
     private fun openEditOrg() {
         val selectedOrg = organizationInteractor.sharedProfiles.toFlow()
         viewModelScope.launch {
-            // firstOrNull keeps collecting until an organization created by the current user
-            // appears. If none appears and the flow never completes, this coroutine stays
-            // suspended until viewModelScope is cancelled.
+            // Only the currently selected organization is checked; later selections are ignored.
             val isAdmin = selectedOrg
-                .firstOrNull { it.creatorId == organizationInteractor.currentUserId } != null
+                .firstOrNull()?.let { it.creatorId == organizationInteractor.currentUserId } == true
             if (isAdmin)
                 bottomSheetRouter.showSheet(EditOrgDialogFragment.create())
         }
