@@ -42,7 +42,10 @@ class PushNotificationFactory(
                 setSound(null)
             }
 
-            setDefaults(-1)
+            setDefaults(
+                if (push.notification.sound == true) Notification.DEFAULT_VIBRATE
+                else Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS
+            )
             setColor(ContextCompat.getColor(context, R.color.colorPrimary))
             setCategory("reminder")
             setPriority(Notification.PRIORITY_HIGH)
