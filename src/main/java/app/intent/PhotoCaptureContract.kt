@@ -41,10 +41,11 @@ class PhotoCaptureContract : ActivityResultContract<Unit, Uri>() {
             null
         }
 
-        // photoUri is replaced only when a file exists; otherwise the value from an earlier
-        // launch, or null, is sent.
+        // photoUri is replaced on every launch: the new file's URI when a file exists, else null.
         if (photoFile != null) {
             photoUri = photoFile.toContentUri(context)
+        } else {
+            photoUri = null
         }
 
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
