@@ -17,6 +17,9 @@ class LoginProfileOkFragment : HostAwareFragment(R.layout.fragment_login_profile
 
     private val binding: FragmentLoginProfileOkBinding by FragmentViewBindingProperty(this, FragmentLoginProfileOkBinding::class)
 
+    private val finishRunnable = Runnable { finish() }
+    private var finishHost: View? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The router is injected here and must be set before the delayed finish runs.
         ComponentManager.instance().loginComponent.inject(this)
@@ -27,7 +30,14 @@ class LoginProfileOkFragment : HostAwareFragment(R.layout.fragment_login_profile
         super.onViewCreated(view, savedInstanceState)
         (binding.animatedCheck.drawable as? Animatable)?.start()
         // Let the check animation play before moving on to the sync screen
-        binding.animatedCheck.postDelayed(this::finish, _finishDelay)
+        finishHost = binding.animatedCheck
+        binding.animatedCheck.postDelayed(finishRunnable, _finishDelay)
+    }
+
+    override fun onDestroyView() {
+        finishHost?.removeCallbacks(finishRunnable)
+        finishHost = null
+        super.onDestroyView()
     }
 
     private fun finish() {
