@@ -180,11 +180,12 @@ abstract class Paginator(private val scheduler: io.reactivex.Scheduler)  : Route
     }
 
     /**
-     * All three append to the end of the list; any other ordering must come from transformItems.
+     * Refresh replaces the list; the other two append to the end of the list; any other ordering
+     * must come from transformItems.
      */
     open protected fun applyRefresh(newItems: List<PaginatorItem>) {
         action = NavAction.RELOAD
-        updateItems(items + newItems)
+        updateItems(newItems)
     }
 
     open protected fun applyNextPage(newItems: List<PaginatorItem>) {
