@@ -38,7 +38,7 @@ class OutboxSender(
      */
     private val sendingIds = HashSet<Long>()
     private val pendingIds = HashSet<Long>()
-    private val offlineSendingIds = HashSet<Long>()
+    private val offlineSendingIds: MutableSet<Long> = java.util.Collections.synchronizedSet(HashSet<Long>())
 
     override fun observeNetworkState(): Observable<NetworkState> {
         return networkStateRepository.getComponent()
@@ -60,12 +60,12 @@ class OutboxSender(
         Logger.info("Update all message for send")
         return messagesRepository.observeMessagesToSend()
             .flatMapIterable { it }
-            .filter { sendingIds.add(it.localId) }
-            .flatMapCompletable { sendMessageWithAttachment(it).doFinally { sendingIds.remove(it.localId) }.onErrorResumeNext { Completable.complete() } }
+            .filter { synchronized(sendingIds) { sendingIds.add(it.localId) } }
+            .flatMapCompletable { sendMessageWithAttachment(it).doFinally { synchronized(sendingIds) { sendingIds.remove(it.localId) } }.onErrorResumeNext { Completable.complete() } }
     }
 
     override fun onDisconnected() {
-        sendingIds.clear()
+        synchronized(sendingIds) { sendingIds.clear() }
         pendingIds.clear()
         offlineSendingIds.clear()
     }
@@ -74,10 +74,10 @@ class OutboxSender(
         Logger.info("Update all message for update")
         return messagesRepository.observeMessagesToUpdate()
             .flatMapIterable { it }
-            .filter { sendingIds.add(it.localMessageId) }
+            .filter { synchronized(sendingIds) { sendingIds.add(it.localMessageId) } }
             .flatMapCompletable {
                 // Errors are swallowed so one failed update does not end the whole batch.
-                updateMessageText(it).doFinally { sendingIds.remove(it.localMessageId) }.onErrorResumeNext { Completable.complete() }
+                updateMessageText(it).doFinally { synchronized(sendingIds) { sendingIds.remove(it.localMessageId) } }.onErrorResumeNext { Completable.complete() }
             }
     }
 
@@ -221,10 +221,10 @@ class OutboxSender(
     private fun Completable.trackSending(localId: Long): Completable {
         // The id is claimed when the Completable is built, not on subscribe, so a result that is
         // never subscribed keeps its id until onDisconnected().
-        return if (sendingIds.add(localId))
+        return if (synchronized(sendingIds) { sendingIds.add(localId) })
             // Runs on complete, error or dispose, so a failed send can be retried later.
             this.doFinally {
-                sendingIds.remove(localId)
+                synchronized(sendingIds) { sendingIds.remove(localId) }
             }.subscribeOn(Schedulers.io())
         else Completable.complete()
     }
