@@ -31,7 +31,8 @@ object ImageFiles {
                 }
                 val resolver = context.contentResolver
                 val target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
-                open(url).use { input -> resolver.openOutputStream(target)!!.use { input.copyTo(it) } }
+                runCatching { open(url).use { input -> resolver.openOutputStream(target)!!.use { input.copyTo(it) } } }
+                    .onFailure { resolver.delete(target, null, null) }.getOrThrow()
             } else {
                 val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 directory.mkdirs()
