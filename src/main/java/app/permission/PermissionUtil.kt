@@ -29,6 +29,7 @@ fun FeatureThatRequiresMultiplePermissions(
     val context = LocalContext.current
     val allPermissions = rememberMultiplePermissionsState(permissions = permissions)
     var showPermissionDialog by remember { mutableStateOf(false) }
+    var permissionRequested by remember { mutableStateOf(false) }
 
     // Reruns whenever the grant state or resultKey changes, so a new resultKey repeats the check
     // even if nothing was granted or revoked.
@@ -48,10 +49,11 @@ fun FeatureThatRequiresMultiplePermissions(
                 onFinish()
             },
             onConfirmation = {
-                if (allPermissions.allPermissionsGranted || allPermissions.shouldShowRationale) {
+                if (allPermissions.allPermissionsGranted || allPermissions.shouldShowRationale || !permissionRequested) {
                     // The result arrives through allPermissionsGranted, which re-keys the effect
                     // above. A denial leaves it unchanged, so the dialog stays hidden until
                     // resultKey changes.
+                    permissionRequested = true
                     allPermissions.launchMultiplePermissionRequest()
                     showPermissionDialog = false
                 } else {
