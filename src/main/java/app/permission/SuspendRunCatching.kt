@@ -3,15 +3,18 @@ package app.permission
 import kotlinx.coroutines.CoroutineDispatcher as f0_2
 import kotlinx.coroutines.Dispatchers as x0_2
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 
-/** Runs [block] on [context] and wraps its outcome, including any thrown error, in a [Result]. */
+/** Runs [block] on [context] and wraps its outcome, including any thrown error except cancellation, in a [Result]. */
 suspend fun <T> runCatchingSuspend(
   context: f0_2 = x0_2.IO,
   block: suspend () -> T,
 ): Result<T> =
   try {
-    // Anything thrown by the block or the context switch becomes a failure.
+    // Anything thrown by the block or the context switch becomes a failure, except cancellation.
     Result.success(withContext(context) { block() })
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Throwable) {
     Result.failure(e)
   }
