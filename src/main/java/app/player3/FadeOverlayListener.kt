@@ -64,7 +64,8 @@ class FadeOverlayListener(val targetView: View) : YouTubePlayerListener {
     private fun updatePlayingStateFlag(state: d_2) {
         when (state) {
             d_2.PLAYING -> isUserPlaying = true
-            // ENDED and other states keep the previous playing flag.
+            // Other states keep the previous playing flag.
+            d_2.ENDED,
             d_2.PAUSED,
             d_2.BUFFERING -> isUserPlaying = false
             else -> {
