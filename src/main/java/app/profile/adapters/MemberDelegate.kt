@@ -36,6 +36,7 @@ class MemberDelegate(private val viewActions: ViewActions): AdapterDelegate<Orga
             // other selectable organizations can be chosen.
             if (item.isSelected || !item.isSelectable) {
                 binding.arrow.visibility = View.GONE
+                binding.rootLayout.setOnClickListener(null)
             } else {
                 binding.arrow.visibility = View.VISIBLE
                 binding.rootLayout.setOnClickListener {
