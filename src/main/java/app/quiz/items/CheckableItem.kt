@@ -32,7 +32,7 @@ class CheckableItem(
 
     override fun isTheSame(other: DiffItem) = other is CheckableItem
 
-    override fun isContentTheSame(other: DiffItem): Boolean = other is CheckableItem && other.id == id && other.text == text && other.selected == selected
+    override fun isContentTheSame(other: DiffItem): Boolean = other is CheckableItem && other.id == id && other.text == text && other.selected == selected && other.badgeResId == badgeResId
 
     companion object {
         @JvmField
