@@ -32,7 +32,7 @@ class LabelItem(
 
     override fun isTheSame(other: DiffItem) = other is LabelItem
 
-    override fun isContentTheSame(other: DiffItem) = other is LabelItem && other.label == label && other.iconResId == iconResId
+    override fun isContentTheSame(other: DiffItem) = other is LabelItem && other.label == label && other.iconResId == iconResId && other.count == count
 
     companion object {
         @JvmField
