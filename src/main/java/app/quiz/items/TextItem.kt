@@ -39,7 +39,7 @@ data class TextItem(
 
     override fun isTheSame(other: DiffItem) = other is TextItem
 
-    override fun isContentTheSame(other: DiffItem) = other is TextItem && other.textId == textId
+    override fun isContentTheSame(other: DiffItem) = other is TextItem && other == this
 
     companion object {
         @JvmField
