@@ -105,12 +105,14 @@ abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_u
   }
 
   /**
-   * screen is only ever hidden here, never made visible again.
+   * screen is hidden while the error shows and made visible again when it is cleared.
    */
   override fun showError(enabled: Boolean) {
     with(binding) {
       if (enabled) {
         screen.visibility = View.GONE
+      } else {
+        screen.visibility = View.VISIBLE
       }
       errorText.visibility = if (enabled) View.VISIBLE else View.GONE
     }
