@@ -143,7 +143,7 @@ class AppPreferences(
 
     override fun setDebugMode(autoAccept: Boolean) {
         sharedPreferences.putBoolean2(KEY_ORG_AUTO_ACCEPT, autoAccept)
-        autoAcceptListener.accept(true)
+        autoAcceptListener.accept(autoAccept)
     }
 
     val activeGroupId: Long
