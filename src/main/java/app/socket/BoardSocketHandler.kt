@@ -7,6 +7,7 @@ import batch.BatchQueue
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.server.BoardUpdatEvent
 import io.reactivex.Completable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.Scheduler as v_2
 import timber.log.Timber as a_2
 
@@ -14,6 +15,8 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                          private val handlerScheduler: v_2,
                          private val boardTasksBuffer: BatchQueue
 ) : ChatMessageListener {
+
+    private var batchesSubscription: Disposable? = null
 
     /**
      * Only three command and payload pairs are handled. A known command with the wrong payload
@@ -27,8 +30,9 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
             // holds at most 100 tasks.
             boardTasksBuffer.updateBatchSize(BOARD_TASK_BATCH_SIZE)
             boardTasksBuffer.enqueue(command.obj)
-            // getBatches is called again for each incoming task, after that task has been queued.
-            boardTasksBuffer.batches
+            // getBatches is subscribed to once, after the first task has been queued.
+            if (batchesSubscription == null) {
+            batchesSubscription = boardTasksBuffer.batches
                     .subscribe {
                         // The whole batch is saved in one saveAll call on handlerScheduler, and
                         // the result is logged once per batch.
@@ -37,10 +41,11 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                                 .andThen(b_2.fromAction { a_2.d("board socket handler action success") })
                                 .onErrorResumeNext { error ->
                                     a_2.e(error, "board socket handler action error")
-                                    b_2.error(error)
+                                    b_2.complete()
                                 }
                                 .subscribe()
                     }
+            }
         } else if (command.commandType == CommandType.BOARD_TASK_REMOVED &&
                 command.obj is BoardTaskModel) {
             (command.obj)

@@ -2,10 +2,12 @@ package app.socket
 
 import app.di4.CardApi
 import app.di4.GroupSyncInteractor
+import app.di4.ListApi
 import app.di4.OrganizationApi
 import app.di4.RatingApi
 import app.socket2.CommandType
 import app.socket2.SocketMessage
+import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.db.OrganizationStatus
 import batch.BatchQueue
 import com.obvolia.android.models.server.CardUnreadEvent
@@ -16,11 +18,16 @@ import com.obvolia.android.models.server.PrineTraResponse
 import com.obvolia.android.models.server.OrgEvictEvent
 import com.obvolia.android.models.server.UserOrgStatusEvent
 import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.IOException
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Socket commands reach the interactor call of their type, through the composite handler. */
 class SocketHandlersTest {
@@ -91,5 +98,25 @@ class SocketHandlersTest {
             listOf("updatePrineTra 5 [3] [] 2", "restoreCard 5", "setLiked 5 true", "updateGroup 9", "deleteGroup 9"),
             calls
         )
+    }
+
+    @Test
+    fun aBoardTaskMoveTheServerRefusesIsLoggedAndRaisesNothing() {
+        val raised = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { raised += it }
+        try {
+            val tried = CountDownLatch(1)
+            val boards = Proxy.newProxyInstance(ListApi::class.java.classLoader, arrayOf(ListApi::class.java)) { _, _, _ ->
+                Completable.error(IOException("refused")).doOnError { tried.countDown() }
+            } as ListApi
+            BoardSocketHandler(boards, Schedulers.trampoline(), BatchQueue())
+                .onMessage(SocketMessage(CommandType.BOARD_TASK_UPDATED, BoardTaskModel(5, 2, 3, 1.0)))
+
+            assertTrue(tried.await(5, TimeUnit.SECONDS))
+            Thread.sleep(300)
+            assertEquals(emptyList<Throwable>(), raised)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
