@@ -27,6 +27,9 @@ class CardSocketHandler(
         private val cardInviteBuffer: BatchQueue,
         private val cardEvictBuffer: BatchQueue) : ChatMessageListener {
 
+    private var cardInviteSubscribed = false
+    private var cardEvictSubscribed = false
+
     /**
      * Invite and evict events are queued and handled in batches, not one call per event.
      */
@@ -37,6 +40,8 @@ class CardSocketHandler(
                 cardInviteBuffer.enqueue((command.obj as CardInviteEvent).cardId)
                 // Each batch of card ids is passed to deleteCards as one call. Its result is
                 // observed on handlerScheduler, and its errors are only logged.
+                if (!cardInviteSubscribed) {
+                cardInviteSubscribed = true
                 cardInviteBuffer.batches.subscribe {
                     cardSyncInteractor.deleteCards(it as List<Long>)
                             .observeOn(handlerScheduler)
@@ -45,17 +50,21 @@ class CardSocketHandler(
                             }, Logger::e)
 
             }
+                }
         } else if (command.commandType == CommandType.CARD_EVICT && command.obj is CardEvictEvent) {
                 // The evict queue follows the same rules as the invite queue: batch size 70, and
                 // each batch goes to moveCards.
                 cardEvictBuffer.updateBatchSize(70)
                 cardEvictBuffer.enqueue((command.obj as CardEvictEvent).cardId)
+                if (!cardEvictSubscribed) {
+                cardEvictSubscribed = true
                 cardEvictBuffer.batches.subscribe {
                     cardSyncInteractor.moveCards(it as List<Long>)
                             .observeOn(handlerScheduler)
                             .subscribe({
                                 Logger.info("card socket handler action success new")
                             }, Logger::e)
+                }
                 }
         }
         // The batched branches above do not return. Invite and evict commands match no branch
