@@ -62,8 +62,8 @@ class FeedEventDispatcher {
             }
         }
 
-        // Buckets are emptied only after every handler step in the chain.
-        return task.concatWith(buildClearTask())
+        // Buckets are emptied after every handler step in the chain, or when a step fails.
+        return task.concatWith(buildClearTask()).doOnError { clearPendingEvents() }
     }
 
     private fun buildClearTask(): b_2 {
