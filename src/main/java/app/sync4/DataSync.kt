@@ -112,8 +112,8 @@ class DataSync constructor(
     }
 
     override fun observeOrganizationStatus(): p_2<Pair<Long, OrganizationStatus>> {
-        // This is assigned only inside doOnceOnNext, so later lists are compared against that
-        // first set of active ids.
+        // This is first assigned inside doOnceOnNext and then updated with each list that has
+        // active organizations, so every such list is compared against the previous active ids.
         var previous = emptySet<Long>()
         return organizationRepository.observeOrganizations()
             .distinctUntilChanged()
@@ -140,6 +140,7 @@ class DataSync constructor(
                         // nothing switches.
                         organizationStore.setOrgId((thisActive - previous).first())
                     }
+                    previous = thisActive
                     organizationStore.getOrgId() to OrganizationStatus.ACTIVE
                 }
             }

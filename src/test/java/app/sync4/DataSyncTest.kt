@@ -54,6 +54,7 @@ import com.google.firebase.FirebaseApp
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
+import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.SyncStatus
 import com.obvolia.android.models.db.UserModel
@@ -172,5 +173,26 @@ class DataSyncTest {
         run()
         assertEquals(backend.orgId, prefs.getOrgId())
         assertTrue(prefs.sequence >= cursor)
+    }
+
+    @Test
+    fun aNewlyActiveOrganisationIsSelectedOnceAndTheChoiceMadeAfterItStays() {
+        db.clearAllTables()
+        fun active(id: Long, title: String = "Org $id") =
+            OrganizationModel().apply { this.id = id; this.title = title; status = OrganizationStatus.ACTIVE }
+        val dao = db.getOrganizationDao()
+        dao.insert(active(1))
+        val statuses = sync.observeOrganizationStatus().test().awaitCount(1)
+
+        dao.insert(active(2))
+        statuses.awaitCount(2)
+        assertEquals(2L, prefs.getOrgId())
+
+        // The person switches back to the first one; a later change to the list keeps that choice.
+        prefs.setOrgId(1)
+        dao.insert(active(2, "Renamed"))
+        statuses.awaitCount(3)
+        assertEquals(1L, prefs.getOrgId())
+        statuses.dispose()
     }
 }
