@@ -458,7 +458,7 @@ fun EmptyScreenWithDoubleLineText(
                 textAlign = j_2.Center,
             )
 
-            Spacer(modifier = Modifier.width(16.dp))
+            Spacer(modifier = Modifier.height(16.dp))
 
             // Alt satırda metin gösteren bir Composable.
             textTitleMediumGray(
@@ -845,7 +845,7 @@ fun ListItemImageWithDoubleLineLink(
         Column(modifier = Modifier.padding(start = 16.dp)) {
             Text(
                 text = title.getNameFromString(),
-                modifier = modifier,
+                modifier = Modifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = AppTheme.typography.titleMedium,
@@ -1062,11 +1062,14 @@ fun ListItemImageWithDoubleLineTextComplex(
 
 @Composable
 fun avatarWithText(imageUrl: String? = null, text: String) {
-    SubcomposeAsyncImage(
-        model = imageUrl,
-        contentDescription = "avatar",
-        modifier = Modifier.size(32.dp).clip(RoundedCornerShape(16.dp)),
-    )
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        SubcomposeAsyncImage(
+            model = imageUrl,
+            contentDescription = "avatar",
+            modifier = Modifier.size(32.dp).clip(RoundedCornerShape(16.dp)),
+        )
+        textBodyMedium(modifier = Modifier.textSpacing(), text = text)
+    }
 }
 
 // Half the handle's 4dp thickness, so its ends are fully round.
@@ -1161,7 +1164,7 @@ fun groupStructureCard(
         onClick = onClick,
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
         border = border,
-        shape = RoundedCornerShape(12.dp),
+        shape = RoundedCornerShape(cornerRadius),
         colors = CardDefaults.cardColors(containerColor = backgroundColor),
         enabled = enabled,
     ) {
@@ -1203,8 +1206,10 @@ private fun MenuImageSlotC(
 
     Box(modifier = Modifier.fillMaxSize().background(Color.Transparent), contentAlignment = Alignment.Center) {
         // At most three characters are drawn.
-        returnText.take(3).forEach { char ->
-            textTitleSmall(text = char.toString(), color = ThemeProvider.instance.getColors().onSurface)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            returnText.take(3).forEach { char ->
+                textTitleSmall(text = char.toString(), color = ThemeProvider.instance.getColors().onSurface)
+            }
         }
     }
 }
