@@ -126,7 +126,7 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent, UiEvent.
     }
 
     private fun selectNextMonday() {
-        fromTime = shiftToDayOfWeek(fromTime, NavigationDirection.NEXT, DayOfWeek.MONDAY)
+        fromTime = shiftToDayOfWeek(withDaysFromToday(fromTime, 1), NavigationDirection.NEXT, DayOfWeek.MONDAY)
         execution = execution.copy(from = fromTime.toEpochSecond())
         reduceState {
             it.copy(
@@ -247,8 +247,9 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent, UiEvent.
                 execution = execution.copy(to = toTime.toEpochSecond())
             }
         }
-        // Only the execution is updated here, so validity is not re-checked after a time change.
+        // The execution is updated here and validity is re-checked after a time change.
         reduceState { it.copy(execution = execution) }
+        updateValidity()
         // Closes the time picker dialog once the time is stored.
         showTimePicker()
     }

@@ -20,6 +20,8 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.time.DayOfWeek
+import java.time.temporal.TemporalAdjusters
 
 /** The execution period sheet: what each of the sheet's events does to the period and the sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +99,15 @@ class DateFilterViewModelTest {
         send(UiEvent.Closed)
         assertNull(state.execution.from)
         assertEquals(emptyList<DayOption>(), state.executionFromSuggestedSelected)
+    }
+
+    @Test
+    fun theNextMondayChipPicksTheMondayAfterTodayWhateverStartWasPicked() {
+        send(UiEvent.Opened)
+        send(UiEvent.DatePicked(millis(LocalDate.of(2030, 3, 10))))
+
+        send(UiEvent.FromSuggested(2))
+        assertEquals(epoch(LocalDate.now(zone).with(TemporalAdjusters.next(DayOfWeek.MONDAY)), 8), state.execution.from)
+        assertTrue(DayOption.NEXT_MONDAY in state.executionFromSuggestedSelected)
     }
 }
