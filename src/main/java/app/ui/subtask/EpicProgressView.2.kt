@@ -78,8 +78,8 @@ fun drawTimeProgressWide(
 
             // The remainder is in seconds, so it is divided by 60 here: 1800 becomes 30. The
             // trailing space stays in the final text.
-            val spentMinutesString = if (spentMinutes != 0) "${spentMinutes / 60}${stringResource(R.string.minutes_short)} " else ""
-            val totalMinutesString = if (totalMinutes != 0) "${totalMinutes / 60}${stringResource(R.string.minutes_short)} " else ""
+            val spentMinutesString = if (spentMinutes / 60 != 0) "${spentMinutes / 60}${stringResource(R.string.minutes_short)} " else ""
+            val totalMinutesString = if (totalMinutes / 60 != 0) "${totalMinutes / 60}${stringResource(R.string.minutes_short)} " else ""
 
             // Under an hour only minutes are shown. With no minute part only hours are shown, so
             // 3600 gives just the hour count. 5400 gives hours followed by minutes.
