@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -137,7 +138,7 @@ private fun TaskCard(
                     end.linkTo(parent.end)
                     top.linkTo(holderRef.top)
                 }
-                .width(0.dp)
+                .wrapContentWidth()
                 .clickable {
                     // Passes the toggled value. A liked card reports false and an unliked one
                     // reports true.
