@@ -31,7 +31,7 @@ fun EpicStatus(
         ) {
             // Progress is the done share of total, e.g. 3 of 4 gives 0.75.
             LinearProgressIndicator(
-                progress = { done.toFloat() / total },
+                progress = { if (total > 0) done.toFloat() / total else 0f },
                 modifier = Modifier.weight(5f),
                 color = ThemeProvider.getColors().primary,
                 trackColor = ThemeProvider.getColors().primary.copy(alpha = 0.25f)
