@@ -57,8 +57,8 @@ public class ItemListAdapter extends BaseAdapter {
     }
 
     /**
-     * New items merge into any existing set for the key, and duplicates collapse. Only itemsByKey
-     * changes; the items list read by getCount and getItem does not.
+     * New items merge into any existing set for the key, and duplicates collapse. Items new to the
+     * key are also appended to the items list read by getCount and getItem.
      */
     public void addItems(sf.CreatedByMeSections key, List<?> items) {
         // Only addItems takes this lock; the other methods read fields without it.
@@ -67,9 +67,14 @@ public class ItemListAdapter extends BaseAdapter {
             if (set == null) {
                 set = new HashSet();
             }
-            set.addAll(items);
+            for (Object item : items) {
+                if (set.add(item)) {
+                    this.items.add(item);
+                }
+            }
             this.itemsByKey.put(key, set);
         }
+        notifyDataSetChanged();
     }
 
     public void setRenderer(SuggestionRenderer renderer) {
