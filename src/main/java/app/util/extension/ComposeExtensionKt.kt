@@ -51,11 +51,13 @@ fun Modifier.clickWithRipple(
         true -> this.clip(ThemeProvider.shapes.small).clickable(
             interactionSource = interactionSource,
             indication = indication,
+            enabled = enabled,
             onClick = onClick,
         )
         false -> this.clickable(
             interactionSource = interactionSource,
             indication = indication,
+            enabled = enabled,
             onClick = onClick,
         )
     }
