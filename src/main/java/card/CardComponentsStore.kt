@@ -89,7 +89,7 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
 
     override fun getCardComponents(cardId: Long) =
         (cardComponentsRepository.observeItem(cardId) as p_2<List<VoteResponse>>)
-            .flatMap { votes ->
+            .switchMap { votes ->
                 val userIds = votes.map { it.userId }
                 val users = userRepository.observeMembers(userIds) as p_2<List<UserModel>>
                 // If a user appears in several votes, associateBy keeps the last one.
