@@ -36,6 +36,8 @@ class BackgroundJobService : Service() {
 
     private val disposables = b_2()
 
+    private val socketDisposables = b_2()
+
     /**
      * Holds the batch from MESSAGES_SEND. Only the head is ever sent, and it stays in the queue
      * after sending.
@@ -49,12 +51,15 @@ class BackgroundJobService : Service() {
      * att 5] with id 5 becomes [m2]. Messages without an attachment are never dropped.
      */
     private fun dropMessagesByAttachment(attachLocalId: Long) {
+        val head = pendingMessages.firstOrNull()
         val messages = pendingMessages.filterNot {
             it.attachment?.localId == attachLocalId
         }
         pendingMessages.clear()
         pendingMessages.addAll(messages)
-        sendNextPending()
+        if (pendingMessages.firstOrNull() !== head) {
+            sendNextPending()
+        }
     }
 
     private fun sendCardAttachment(cardAttachment: CardAttachmentSendModel) {
@@ -118,7 +123,8 @@ class BackgroundJobService : Service() {
     }
 
     private fun subscribeSocketUpdates() {
-        disposables.add(
+        socketDisposables.clear()
+        socketDisposables.add(
             interactor.observeSocketState().subscribeBy(
                 onError = {
                     a_2.e(it)
@@ -126,7 +132,7 @@ class BackgroundJobService : Service() {
             )
         )
 
-        disposables.add(
+        socketDisposables.add(
             interactor.observeSocketRetries().subscribeBy(
                 onError = {
                     a_2.e(it)
@@ -134,7 +140,7 @@ class BackgroundJobService : Service() {
             )
         )
 
-        disposables.add(
+        socketDisposables.add(
             interactor.observeReconnects().subscribeBy(
                 onError = {
                     a_2.e(it)
@@ -193,6 +199,7 @@ class BackgroundJobService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+        socketDisposables.dispose()
         a_2.i("Service is destroyed")
     }
 
