@@ -6,6 +6,7 @@ import app.events2.ConnectionCommand
 import app.network.events.ErrorHandler
 import app.serialization.appGson
 import app.socket2.CommandType
+import app.socket2.EmptyState
 import app.socket2.LoadingState
 import app.socket2.SocketMessage
 import com.google.gson.JsonObject
@@ -75,6 +76,61 @@ class SocketAdapterTest {
             val message = items.values()[1] as SocketMessage
             assertEquals(CommandType.CREATE_CHAT, message.commandType)
             assertEquals(chat["id"].asLong, (message.obj as ServerChat).id)
+
+            items.dispose()
+            bus.onNext(ConnectionCommand.DISCONNECT)
+        }
+    }
+
+    /** A CONNECT command while the socket is open (as after a sign-in): the socket opens again, with no failure, and events still come. */
+    @Test
+    fun aConnectWhileOpenReopensTheSocketWithoutAFailure() {
+        StandInServer.start().use { server ->
+            server.useFromThisJvm()
+            var token: String? = null
+            val client = OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    val request = chain.request().newBuilder()
+                    token?.let { request.header("Authorization", "Bearer $it") }
+                    chain.proceed(request.build())
+                }
+                .build()
+            fun call(method: String, query: String): JsonObject = client
+                .newCall(Request.Builder().url("https://app.workspace.example/api/$method?$query").build()).execute()
+                .use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject }
+
+            call("auth.send_auth_code", "phone=15550101")
+            token = call("oauth.token", "phone=15550101&code=" + server.authCode("15550101"))["access_token"].asString
+            val org = call("organization.create", "title=Acme")
+
+            val module = WebSocketModule()
+            val bus = PublishSubject.create<ConnectionCommand>()
+            val socket = module.provideSocket(
+                object : ScreenController {
+                    override fun bind(screen: BusEvent) {}
+                    override fun getState(): Observable<*> = bus
+                },
+                appGson(),
+                object : ErrorHandler {
+                    override fun handleError(exception: RuntimeException) {}
+                },
+                module.provideSocketReconnectDelegate(),
+                module.providesSocketManager(object : ProfileStore {
+                    override fun getDisplayName() = "app"
+                    override fun setDisplayName(displayName: String) {}
+                }, client),
+            )
+
+            val items = SocketAdapter(socket).getItems().test()
+            items.awaitCount(1)
+            bus.onNext(ConnectionCommand.CONNECT)
+            items.awaitCount(3)
+            assertSame(LoadingState.INSTANCE, items.values()[2])
+
+            call("chat.get_private", "org_id=${org["id"]}&user_id=${org["creator_id"]}")
+            items.awaitCount(4)
+            assertEquals(listOf(LoadingState.INSTANCE, EmptyState.INSTANCE, LoadingState.INSTANCE), items.values().take(3))
+            assertEquals(CommandType.CREATE_CHAT, (items.values()[3] as SocketMessage).commandType)
 
             items.dispose()
             bus.onNext(ConnectionCommand.DISCONNECT)

@@ -69,7 +69,9 @@ abstract class SocketIo constructor(
                 }
                 on("disconnect") {
                     timber.log.Timber.d("Socket.EVENT_DISCONNECT")
-                    turnSocketToCloseState(null)
+                    // A disconnect left over from close() can arrive after open() has begun a new connection:
+                    // that connection is started again instead of being torn down.
+                    if (state.isOpening) connect() else turnSocketToCloseState(null)
                 }
                 on("event") {
                     timber.log.Timber.d("Socket.EVENT_EVENT")
@@ -141,7 +143,7 @@ abstract class SocketIo constructor(
         if (socket != null) {
             timber.log.Timber.i("Websocket is closing...")
             try {
-                socket?.disconnect()
+                turnSocketToCloseState(null)
                 timber.log.Timber.i("websocket  closed")
             } catch (e: IOException) {
                 timber.log.Timber.i("socket already closed, e=$e")
