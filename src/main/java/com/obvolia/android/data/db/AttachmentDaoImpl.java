@@ -14,6 +14,7 @@ import com.obvolia.android.models.domain.CardAttachmentFull;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -943,6 +944,14 @@ public final class AttachmentDaoImpl implements AttachmentDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      __closeStatement(_stmt);
+    }
+  }
+
+  private static void __closeStatement(final SupportSQLiteStatement _stmt) {
+    try {
+      _stmt.close();
+    } catch (IOException ignored) {
     }
   }
 
@@ -1004,6 +1013,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
                   final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM card_attachments WHERE cardId = ?");
                   _stmt.bindLong(1, ((CardAttachmentModel) _item).getCardId());
                   _stmt.executeUpdateDelete();
+                  _stmt.close();
                }
                __insertionAdapterOfCardAttachmentModel.insert(cardAttachments);
                __db.setTransactionSuccessful();
