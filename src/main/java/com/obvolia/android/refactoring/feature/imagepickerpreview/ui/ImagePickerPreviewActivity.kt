@@ -30,7 +30,7 @@ class ImagePickerPreviewActivity : AppCompatActivity() {
         ComponentManager.instance().imagePickerPreviewComponent.inject(this)
         // Key must match createIntent; without this extra no images are loaded.
         val selectedUris = intent.getStringArrayListExtra("SELECTED_IMAGES")
-        selectedUris?.let { viewModel.loadImages(it) }
+        if (viewModel.state.value.items.isEmpty()) selectedUris?.let { viewModel.loadImages(it) }
         val composeView = ComposeView(this).apply {
             setContent {
                 MainTheme {
