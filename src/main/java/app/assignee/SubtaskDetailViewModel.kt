@@ -50,6 +50,8 @@ class SubtaskDetailViewModel(
     private var subtaskId: Long = 0
     private var subtask: SubtaskWithRelations? = null
 
+    private val showToastCallback: (String) -> Unit = { message -> setAction { UiEffect.ShowToastByString(message) } }
+
     override fun createInitialState(): State = State.initial()
 
     private val eventChannel = MutableSharedFlow<ICardDetailView.Action>()
@@ -134,9 +136,7 @@ class SubtaskDetailViewModel(
         viewModelScope.launch {
             subtaskWithCard
                 .catch {
-                    errorHandler.handleError(it, WeakReference { message: String ->
-                        setAction { UiEffect.ShowToastByString(message) }
-                    })
+                    errorHandler.handleError(it, WeakReference(showToastCallback))
                 }
                 .collectLatest { (subtaskWithRelations, _) ->
                     setSubtaskState(subtaskWithRelations)

@@ -32,6 +32,8 @@ class BoardPresenter(
 
     private var boardsJob: Job? = null
 
+    private val showToastCallback: (String) -> Unit = { message -> sendAction { ToastEffect.ShowToastByString(message) } }
+
     override fun createInitialState(): CardState = CardState.initialState()
 
     /**
@@ -63,9 +65,7 @@ class BoardPresenter(
         tasksJob = viewModelScope.launch {
             tasksFlow
                 .catch {
-                    errorHandler.handleError(it, WeakReference<(String) -> Unit>({ message: String ->
-                        sendAction { ToastEffect.ShowToastByString(message) }
-                    }))
+                    errorHandler.handleError(it, WeakReference(showToastCallback))
                 }
                 .collect {
                     setState {
@@ -81,9 +81,7 @@ class BoardPresenter(
         boardsJob = viewModelScope.launch {
             boardsFlow
                 .catch {
-                    errorHandler.handleError(it, WeakReference<(String) -> Unit>({ message: String ->
-                        sendAction { ToastEffect.ShowToastByString(message) }
-                    }))
+                    errorHandler.handleError(it, WeakReference(showToastCallback))
                 }
                 .collect { columns ->
                     setState {

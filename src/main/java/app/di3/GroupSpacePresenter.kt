@@ -42,6 +42,8 @@ class GroupSpacePresenter(
      */
     private var groupType: GroupTagType = GroupTagType.DEPARTMENT
 
+    private val showToastCallback: (String) -> Unit = { message -> sendAction { UiEffect.ShowToast(message) } }
+
     override fun createInitialState(): GroupCreateState {
         return GroupCreateState.initial()
     }
@@ -91,7 +93,7 @@ class GroupSpacePresenter(
                     router.navigate("KANBAN_ACTIVITY", it.id)
                 }
             } catch (e: Exception) {
-                errorHandler.handleError(e, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+                errorHandler.handleError(e, WeakReference(showToastCallback))
             }
         }
     }
@@ -141,7 +143,7 @@ class GroupSpacePresenter(
         viewModelScope.launch {
             groupFlow
                 .catch { error ->
-                    errorHandler.handleError(error, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+                    errorHandler.handleError(error, WeakReference(showToastCallback))
                 }.collect { state ->
                     reduceState {
                         state
@@ -153,7 +155,7 @@ class GroupSpacePresenter(
             try {
                 groupSpaceInteractor.observeSummary(groupId).toFlow().collect { canEditStructure = it }
             } catch (e: Exception) {
-                errorHandler.handleError(e, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+                errorHandler.handleError(e, WeakReference(showToastCallback))
             }
         }
     }
@@ -163,7 +165,7 @@ class GroupSpacePresenter(
             try {
                 groupSpaceInteractor.deleteById(chatId).awaitCompletable()
             } catch (e: Exception) {
-                errorHandler.handleError(e, WeakReference { message -> sendAction { UiEffect.ShowToast(message) } })
+                errorHandler.handleError(e, WeakReference(showToastCallback))
             }
         }
     }

@@ -46,6 +46,8 @@ class GroupCreateViewModel(
     private var form = GroupModelLite()
     private var selectedUsersObserved = false
 
+    private val showToastCallback: (String) -> Unit = { message -> sendAction { GroupCreateEffect.ShowToastByString(message) } }
+
     override fun createInitialState(): GroupCreateState = GroupCreateState.empty()
 
     private fun updateCanCreate() {
@@ -118,9 +120,7 @@ class GroupCreateViewModel(
                 setState { copy(loading = false) }
                 errorHandler.handleError(
                     e,
-                    WeakReference<(String) -> Unit>({ message ->
-                        sendAction { GroupCreateEffect.ShowToastByString(message) }
-                    })
+                    WeakReference(showToastCallback)
                 )
             }
         }

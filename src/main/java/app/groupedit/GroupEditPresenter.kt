@@ -37,6 +37,8 @@ class GroupEditPresenter(
     private var attachment: FileModel? = null
     private val currentUser = userInteractor.getSelfItem()
 
+    private val showToastCallback: (String) -> Unit = { message -> sendAction { GroupEditSection.ToastText(message) } }
+
     override fun createInitialState(): GroupEditState = GroupEditState.defaultState()
 
     override fun handleEvent(event: GroupEditEvent) {
@@ -71,9 +73,7 @@ class GroupEditPresenter(
                 // avatarUrl alone, so a freshly picked image stays in the preview.
                 renderGroup(isAvatarRendered = true)
             } catch (e: Exception) {
-                errorHandler.handleError(e, WeakReference { message ->
-                    sendAction { GroupEditSection.ToastText(message) }
-                })
+                errorHandler.handleError(e, WeakReference(showToastCallback))
             }
         }
     }
@@ -125,9 +125,7 @@ class GroupEditPresenter(
             } catch (e: Exception) {
                 // Loading is cleared only on failure, since success leaves the screen.
                 reduceState { it.copy(loading = false) }
-                errorHandler.handleError(e, WeakReference { message ->
-                    sendAction { GroupEditSection.ToastText(message) }
-                })
+                errorHandler.handleError(e, WeakReference(showToastCallback))
             }
 
         }
@@ -142,9 +140,7 @@ class GroupEditPresenter(
                 router.navigateBack()
             } catch (e: Exception) {
                 reduceState { it.copy(loading = false) }
-                errorHandler.handleError(e, WeakReference { message ->
-                    sendAction { GroupEditSection.ToastText(message) }
-                })
+                errorHandler.handleError(e, WeakReference(showToastCallback))
             }
         }
         // This runs right after the coroutine is launched, so the dialog closes before the

@@ -29,6 +29,8 @@ class GroupMembersPresenter(
     private val currentUserId: Long = userInteractor.getCurrentUser().id
     private var currentTab: MemberType? = null
 
+    private val showToastCallback: (String) -> Unit = { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } }
+
     private fun setLoading(isLoading: Boolean){
         reduceState { it.copy(showLeaveDialog=isLoading) }
     }
@@ -57,7 +59,7 @@ class GroupMembersPresenter(
             // After an error the flow completes, so the list stops updating until load() is called
             // again.
             source.catch {
-                errorHandler.handleError(it,WeakReference { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } })
+                errorHandler.handleError(it,WeakReference(showToastCallback))
             }.collectLatest { (users,group) ->
                 val showInvite = group.isAdminOrMember()
                 reduceState {
@@ -80,7 +82,7 @@ class GroupMembersPresenter(
                 // sees a toast.
                 router.closeActivity()
             } catch (e:Exception){
-                errorHandler.handleError(e,WeakReference { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } })
+                errorHandler.handleError(e,WeakReference(showToastCallback))
             }
         }
         // Runs as soon as the coroutine is launched, not after removal finishes, so the dialog
@@ -93,7 +95,7 @@ class GroupMembersPresenter(
             try {
                 groupInteractor.updateRange(groupId,userId).awaitCompletable()
             } catch (e:Exception){
-                errorHandler.handleError(e,WeakReference { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } })
+                errorHandler.handleError(e,WeakReference(showToastCallback))
             }
         }
         // Clears the pending dialog immediately and does not wait for updateRange.
@@ -143,7 +145,7 @@ class GroupMembersPresenter(
         }
          viewModelScope.launch {
              clearState.catch {
-                 errorHandler.handleError(it,WeakReference { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } })
+                 errorHandler.handleError(it,WeakReference(showToastCallback))
              }.collect { showLeave ->
                  reduceState { it.copy(showLeaveGroupButton = showLeave) }
              }
@@ -156,7 +158,7 @@ class GroupMembersPresenter(
                 // The result is discarded. Only a failure is surfaced, as a toast.
                 groupInteractor.observeRecord(groupId).awaitSingleValue()
             } catch (e:Exception){
-                errorHandler.handleError(e,WeakReference { msg -> sendAction { CreatedByMeEffect.ShowToast(msg) } })
+                errorHandler.handleError(e,WeakReference(showToastCallback))
             }
         }
     }

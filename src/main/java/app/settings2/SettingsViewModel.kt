@@ -79,6 +79,7 @@ class SettingsViewModel(
 
     private fun navigateBack() = router.navigateBack()
 
+    private val showToastCallback: (String) -> Unit = { msg -> sendAction { SettingsEffect.ShowToastByString(msg) } }
 
     private fun setConfidentialControl(enabled: Boolean) {
         // The analytics event is logged before the save is attempted, whether or not the save
@@ -96,9 +97,7 @@ class SettingsViewModel(
                 // set below is not rolled back.
                 errorHandler.handleError(
                         throwable = ex,
-                        messageListener = WeakReference({ msg: String ->
-                            this@SettingsViewModel.sendAction { SettingsEffect.ShowToastByString(msg) }
-                        })
+                        messageListener = WeakReference(showToastCallback)
                 )
             }
         }

@@ -62,6 +62,8 @@ class CardDetailPresenter2(
     val eventFlow: SharedFlow<ICardDetailView.Action> = eventChannel
 
 
+    private val showToastCallback: (String) -> Unit = { message -> setAction { UiEffect.ShowToastByString(message) } }
+
     private fun applyColumnAndGroup(relations: CardWithRelations) {
         reduceState { currentState ->
             currentState.copy(
@@ -237,14 +239,14 @@ class CardDetailPresenter2(
                             ) as Result<Unit>).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
-                                    WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })
+                                    WeakReference(showToastCallback)
                                 )
                             }
                         } else {
                             (cardInteractor.loadCard(cardId) as Result<Unit>).onFailure { error ->
                                 errorHandler.handleError(
                                     error,
-                                    WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })
+                                    WeakReference(showToastCallback)
                                 )
                             }
                         }
@@ -277,7 +279,7 @@ class CardDetailPresenter2(
                 .catch { error ->
                     errorHandler.handleError(
                         error,
-                        WeakReference<(String) -> Unit>({ message -> setAction { UiEffect.ShowToastByString(message) } })
+                        WeakReference(showToastCallback)
                     )
                 }
                 .collectLatest { relations ->

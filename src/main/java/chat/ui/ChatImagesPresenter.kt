@@ -72,7 +72,9 @@ class ChatImagesPresenter(
         attachments[index] = attachment
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(error: Throwable) {
-        errorHandler.handleError(error, WeakReference(viewState::showToast))
+        errorHandler.handleError(error, WeakReference(showToastCallback))
     }
 }

@@ -27,6 +27,8 @@ class GroupEditViewModel(
     private var groupId = 0L
     private var groupJob: Job? = null
 
+    private val showToastCallback: (String) -> Unit = { message -> sendAction { GroupCreateEffect.ShowToast(message) } }
+
     private fun applyGroup(model: GroupModel) {
         // Each emission resets the three-tag list and selects the group's current tag.
         setState {
@@ -58,9 +60,7 @@ class GroupEditViewModel(
         groupJob = viewModelScope.launch {
             groupFlow
                 .catch {
-                    errorHandler.handleError(it, WeakReference { message: String ->
-                        sendAction { GroupCreateEffect.ShowToast(message) }
-                    })
+                    errorHandler.handleError(it, WeakReference(showToastCallback))
                 }
                 .collect {
                     applyGroup(it)
@@ -77,9 +77,7 @@ class GroupEditViewModel(
                     .awaitSingleValue()
                 router.goBack()
             } catch (e: Exception) {
-                errorHandler.handleError(e, WeakReference { message: String ->
-                    sendAction { GroupCreateEffect.ShowToast(message) }
-                })
+                errorHandler.handleError(e, WeakReference(showToastCallback))
             }
         }
     }

@@ -71,7 +71,9 @@ class ChatSearchPresenter(
 
     fun onBackClicked() = router.exit()
 
+    private val showErrorCallback: (String) -> Unit = { viewState.showError(it) }
+
     private fun handleError(error: Throwable) {
-        errorHandler.handleError(error, WeakReference(viewState::showError))
+        errorHandler.handleError(error, WeakReference(showErrorCallback))
     }
 }

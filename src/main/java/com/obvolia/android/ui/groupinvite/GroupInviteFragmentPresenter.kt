@@ -79,7 +79,9 @@ class GroupInviteFragmentPresenter(
         this.usersType = usersType
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(error: Throwable) {
-        errorHandler.handleError(error, WeakReference(viewState::showToast))
+        errorHandler.handleError(error, WeakReference(showToastCallback))
     }
 }

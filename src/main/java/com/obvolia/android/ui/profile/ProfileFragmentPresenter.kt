@@ -297,9 +297,11 @@ class ProfileFragmentPresenter(
         }
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(t: Throwable) {
         // The weak reference keeps the error handler from holding the view state alive.
-        errorHandler.handleError(t, messageListener = WeakReference<(String) -> Unit>(viewState::showToast))
+        errorHandler.handleError(t, messageListener = WeakReference<(String) -> Unit>(showToastCallback))
     }
 
     fun openEditOrAdmin() {

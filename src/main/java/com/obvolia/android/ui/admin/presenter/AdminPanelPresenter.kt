@@ -126,13 +126,15 @@ class AdminPanelPresenter(
         router.openWebPage(enhancedUrl.toString())
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     /**
      * The toast callback is held weakly so the error handler does not keep the view state alive.
      */
     private fun handleOperationFail(t: Throwable) {
         errorHandler.handleError(
             t,
-            WeakReference<(String) -> Unit>(viewState::showToast)
+            WeakReference<(String) -> Unit>(showToastCallback)
         )
     }
 

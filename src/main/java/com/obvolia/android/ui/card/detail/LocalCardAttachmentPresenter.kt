@@ -97,5 +97,7 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
             }
     }
 
-    private fun showError(t: Throwable) = errorHandler.handleError(t, WeakReference(viewState::showToast))
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
+    private fun showError(t: Throwable) = errorHandler.handleError(t, WeakReference(showToastCallback))
 }

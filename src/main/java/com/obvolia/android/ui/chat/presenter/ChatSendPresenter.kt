@@ -83,6 +83,8 @@ class ChatSendPresenter(
         viewState.setMessageText("")
     }
 
+    private val showErrorCallback: (String) -> Unit = { viewState.showError(it) }
+
     private fun handleOperationFail(error: Throwable) {
         Timber.e(error)
         // An oversized file shows a warning with the formatted size limit instead of going to the
@@ -95,7 +97,7 @@ class ChatSendPresenter(
                 )
             )
         } else {
-            errorHandler.handleError(error, WeakReference(viewState::showError))
+            errorHandler.handleError(error, WeakReference(showErrorCallback))
         }
     }
 

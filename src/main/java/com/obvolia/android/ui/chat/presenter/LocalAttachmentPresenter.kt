@@ -34,8 +34,10 @@ class LocalAttachmentPresenter(private val localMessageId: Long) : MvpPresenter<
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var progressSubscription: io.reactivex.disposables.Disposable? = null
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(t: Throwable) {
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     private fun subscribeProgress() {

@@ -91,11 +91,13 @@ class FormattedTextPresenter(
         viewState.onLoadedStructure(structure)
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleOperationFail(e: Throwable) {
         fbLogger.log(LogEvent("CardDetailFragmentPresenter: exception", t = e.toString()))
         // The view callback is wrapped in a WeakReference so the error handler does not keep the
         // view alive.
-        errorHandler.handleError(e, WeakReference<(String) -> Unit>(viewState::showToast))
+        errorHandler.handleError(e, WeakReference<(String) -> Unit>(showToastCallback))
     }
 
     private fun onAttachmentCreated(model: FileModel) = viewState.onAttachUploaded(model)

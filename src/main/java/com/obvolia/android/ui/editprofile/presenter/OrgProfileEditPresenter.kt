@@ -45,9 +45,11 @@ class OrgProfileEditPresenter(
     private var profileId: Long = 0
     private var originalForm: ProfileService.EditOrgProfileForm? = null
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun showError(t: Throwable) {
         // The toast callback is held weakly, so the handler does not keep it alive.
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     // Reports an analytics event for every field that differs from the originally loaded form.

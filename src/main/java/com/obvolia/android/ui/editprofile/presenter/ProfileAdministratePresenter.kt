@@ -36,9 +36,11 @@ class ProfileAdministratePresenter(
      */
     var userId: Long by Delegates.notNull()
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun showError(t: Throwable) {
         // The handler gets the toast callback only through a weak reference.
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     /**

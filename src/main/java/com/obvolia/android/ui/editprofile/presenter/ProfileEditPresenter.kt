@@ -271,10 +271,12 @@ class ProfileEditPresenter(
         }
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleOperationFail(it: Throwable) {
         errorHandler.handleError(
             it,
-            WeakReference(viewState::showToast)
+            WeakReference(showToastCallback)
         )
     }
 

@@ -115,8 +115,10 @@ class KanbanPresenter(
         }
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(t: Throwable) {
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     private fun getCurrentBoardLoader() = interactor.getCurrent()

@@ -122,9 +122,11 @@ class CodeLoginPresenter(
         viewState.enableResend(interactor.isLoggedIn(), interactor.version)
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun reportError(t: Throwable) {
         // The handler gets only a weak reference to showToast, so it does not keep the view alive.
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     private fun openLoginOkScreen() {

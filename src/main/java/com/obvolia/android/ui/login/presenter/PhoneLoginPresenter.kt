@@ -37,8 +37,10 @@ class PhoneLoginPresenter(
         viewState.showLoading(false)
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(throwable: Throwable) {
-        errorHandler.handleError(throwable, WeakReference<(String) -> Unit>(viewState::showToast))
+        errorHandler.handleError(throwable, WeakReference<(String) -> Unit>(showToastCallback))
     }
 
     fun openTermsScreen() {

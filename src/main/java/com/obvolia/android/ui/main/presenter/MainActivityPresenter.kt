@@ -93,10 +93,12 @@ class MainActivityPresenter(
         viewState.showShareSelection()
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleOperationFail(e: Throwable) {
         // The callback is held through a WeakReference so errorHandler keeps no strong reference
         // to the view state.
-        errorHandler.handleError(e, WeakReference(viewState::showToast))
+        errorHandler.handleError(e, WeakReference(showToastCallback))
     }
 
     private fun handleOrgDeleteEvent(orgId: Long) {

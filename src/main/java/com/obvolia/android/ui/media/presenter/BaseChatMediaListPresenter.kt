@@ -72,9 +72,11 @@ abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 		interactor.clear()
 	}
 
+	private val showErrorCallback: (String) -> Unit = { viewState.showError(it) }
+
 	private fun reportError(t: Throwable) {
 		// The view callback is held weakly.
-		errorHandler.handleError(t, WeakReference(viewState::showError))
+		errorHandler.handleError(t, WeakReference(showErrorCallback))
 	}
 
 }

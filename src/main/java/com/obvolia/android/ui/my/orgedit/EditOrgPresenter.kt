@@ -30,9 +30,11 @@ class EditOrgPresenter(
      */
     private var currentOrg : OrgInfo? = null
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleOperationFail(error: Throwable) {
         // Failures are reported to the user through showToast.
-        errorHandler.handleError(error, WeakReference(viewState::showToast))
+        errorHandler.handleError(error, WeakReference(showToastCallback))
     }
 
     /**

@@ -76,8 +76,10 @@ class NewConversationPresenter(
 
     fun onBackClick() = router.exit()
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(error: Throwable) {
         viewState.showProgress(false)
-        errorHandler.handleError(error, WeakReference(viewState::showToast))
+        errorHandler.handleError(error, WeakReference(showToastCallback))
     }
 }

@@ -25,8 +25,10 @@ class CardDetailOfflinePresenter(
      */
     private var edited: Boolean = false
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleOperationFail(t: Throwable) {
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     // Archives or restores the card and leaves the screen once done

@@ -99,7 +99,9 @@ class StatusPickerPresenter(private val cardId: Long,
         }
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleOperationFail(e: Throwable) {
-        errorHandler.handleError(e, WeakReference(viewState::showToast))
+        errorHandler.handleError(e, WeakReference(showToastCallback))
     }
 }

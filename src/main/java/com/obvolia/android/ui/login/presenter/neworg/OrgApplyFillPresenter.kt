@@ -50,8 +50,10 @@ class OrgApplyFillPresenter(
             ))
     }
 
+    private val showErrorCallback: (String) -> Unit = { viewState.showError(it) }
+
     private fun handleOperationFail(t: Throwable) {
-        errorHandler.handleError(t, WeakReference(viewState::showError))
+        errorHandler.handleError(t, WeakReference(showErrorCallback))
     }
 
     fun applyToOrg(

@@ -109,8 +109,10 @@ class OrgCreatePresenter(
 
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun forwardError(t: Throwable) {
         // The view's showToast is passed through a WeakReference.
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 }

@@ -39,9 +39,11 @@ class OrgUserPresenter(
                 }, ::handleError))
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleError(error: Throwable) {
         // The toast callback is wrapped in a WeakReference so the error handler does not hold it
         // strongly.
-        errorHandler.handleError(error, WeakReference(viewState::showToast))
+        errorHandler.handleError(error, WeakReference(showToastCallback))
     }
 }

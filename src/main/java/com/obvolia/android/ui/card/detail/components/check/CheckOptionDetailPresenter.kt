@@ -31,12 +31,14 @@ class CheckOptionDetailPresenter(
     // Must be bound via bindCheckOptionId before the option is observed or changed.
     private var checkOptionId: Long by Delegates.notNull()
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     /**
      * Every failure is shown as a toast, with the view-state callback passed behind a
      * WeakReference.
      */
     private fun handleOperationFail(t: Throwable) {
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     fun reloadOption() {
