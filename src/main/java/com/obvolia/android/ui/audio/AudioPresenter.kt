@@ -50,7 +50,7 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
             mediaPlayer?.seekTo(newProgress)
         } catch (e: Exception) {
             // Falls back to the start when seeking throws, e.g. before preparation.
-            mediaPlayer?.seekTo(0)
+            runCatching { mediaPlayer?.seekTo(0) }
             Timber.e(e)
         }
     }
@@ -99,6 +99,7 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
                 start()
             }
             setOnCompletionListener {
+                disposables.clear()
                 stateSubject.accept(AudioView.PlaybackInfo(id, state = AudioView.PlaybackInfo.PlaybackState.COMPLETE))
                 // Clearing this makes a later toggle on the same id reload instead of resuming a
                 // finished player.
