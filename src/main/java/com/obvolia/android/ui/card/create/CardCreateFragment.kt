@@ -237,7 +237,8 @@ class CardCreateFragment : HostAwareFragment(R.layout.fragment_card_create),
         // Send stays disabled until the title has non-blank text.
         enableNextButton(cardSendModel.title.isNotBlank())
         binding.apply {
-            dueDateComponent.visibility = View.GONE
+            dueDateComponent.visibility =
+                if (cardSendModel.type == CardType.TASK) View.VISIBLE else View.GONE
             dueDateComponent.setTitle(
                 cardSendModel.dueDate?.formatDueDate())
             if (cardSendModel.type == CardType.TASK) {

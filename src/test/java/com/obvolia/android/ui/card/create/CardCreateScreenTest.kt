@@ -21,6 +21,7 @@ import com.obvolia.android.ui.card.detail.CardActivity
 import net.obvolia.android.R
 import net.obvolia.standin.StandInServer
 import org.junit.AfterClass
+import ui.dialog.DatePickerDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,6 +70,16 @@ class CardCreateScreenTest {
         assertTrue(StandInSession.waitFor(10) { activity.supportFragmentManager.fragments.any { it is CardCreateFragment && it.isResumed } })
         assertFalse(activity.isFinishing)
         assertEquals("Order paint", title().text.toString())
+    }
+
+    /** A task's due date: its row on the form, tapped, opens the date picker. */
+    @Test
+    fun theDueDateRowOfATaskOpensTheDatePicker() {
+        val activity = formOpened("15550104")
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<CardCreateFragment>().single().requireView()
+        StandInSession.tap(screen.findViewById(R.id.due_date_component))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DatePickerDialogFragment })
     }
 
     /** The card create screen, for a person signed in with an organisation of their own. */
