@@ -75,8 +75,10 @@ class CardCreatePresenter(
                 onSuccess = selectMembersInteractor::setAvatar))
     }
 
+    private val showToastCallback: (String) -> Unit = { viewState.showToast(it) }
+
     private fun handleOperationFail(error: Throwable) {
-        errorHandler.handleError(error, WeakReference(viewState::showToast))
+        errorHandler.handleError(error, WeakReference(showToastCallback))
     }
 
     /**
