@@ -411,7 +411,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         EnhancedMovementMethod.linkTappedListener = null
         editor?.clearLinkTapListener()
         editor = null
-        disposables.dispose()
+        disposables.clear()
         // Pairs with dragHelper.bind() in initViews; both run once per view.
         dragHelper.dispose()
         super.onDestroyView()
@@ -701,11 +701,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
             if (members.isNotEmpty()) {
                 membersTitle.isVisible = true
                 membersCount.isVisible = true
-                requireContext().resources.getQuantityString(
+                membersCount.text = "${members.size} " + requireContext().resources.getQuantityString(
                     R.plurals.company_create_quiz_company_size_item,
                     members.size
                 )
-                membersCount.isVisible = false
             }
         }
     }
@@ -713,10 +712,10 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     override fun setUnreadCount(unreadCount: Int, messageCount: Int) {
         with(binding) {
             var title = getString(R.string.card_detail_messages)
-            // The count is appended only when there are no messages; otherwise the plain title is
+            // The count is appended only when there are messages; otherwise the plain title is
             // shown.
-            if (messageCount == 0) {
-                title = "$title 0"
+            if (messageCount != 0) {
+                title = "$title $messageCount"
             }
             messages.text = title
             // A zero unread count hides the badge; the text is still set.

@@ -26,6 +26,8 @@ import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import com.obvolia.android.ui.card.detail.members.PrineTraFragment
+import com.obvolia.android.ui.card.detail.members.PrineTraTabsFragment
+import com.obvolia.android.ui.common.formatting.FormattedTextActivity
 import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment
 import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailFragment
 import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaDialogFragment
@@ -276,6 +278,30 @@ class CardScreenJobsTest {
         tap(row()!!.findViewById(R.id.deleteButton))                               // card.remove_members
         assertTrue(waitFor(15) { call(token, "card.members_list", "card_id" to cardId)["users"].asJsonArray.none { it.asLong == colleagueId } })
         assertTrue(waitFor(15) { row() == null })
+    }
+
+    @Test
+    fun theMessagesRowCountsTheCardsChatMessages() {
+        val cardId = newCard()
+        val chatId = serverCard(cardId)["chat_id"].asLong
+        for (body in listOf("Ready?", "Ready.")) call(token, "message.create", "chat_id" to chatId, "body" to body)
+        val messages = open(cardId).requireView().findViewById<TextView>(R.id.messages)
+        assertTrue(waitFor(15) { messages.text.toString() == app.getString(R.string.card_detail_messages) + " 2" })
+    }
+
+    @Test
+    fun theDescriptionStillOpensItsEditorAfterTheMembersScreen() {
+        val cardId = newCard("description" to "Print the labels")
+        open(cardId).tapMenu(R.id.action_members)
+        val members = opened<PrineTraTabsFragment>().requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        tap((0 until members.childCount).map { members.getChildAt(it) }.filterIsInstance<ImageButton>().single { it.drawable === members.navigationIcon })
+        // Back on the card: the same screen, drawn anew.
+        val description = { card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().view?.findViewById<TextView>(R.id.description_edit) }
+        // Its text shows half a second after it is set.
+        assertTrue(waitFor(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); description()?.isShown == true && description()!!.text.toString().trim() == "Print the labels" })
+        StandInSession.hold(description()!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(FormattedTextActivity::class.java.name, shadowOf(card!!.get()).nextStartedActivityForResult?.intent?.component?.className)
     }
 
     @Test
