@@ -45,6 +45,7 @@ import app.group.DataSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.subscribeBy
 import app.card.CardActions
@@ -131,6 +132,9 @@ class CardDetailPresenter(
      */
     private val images = mutableListOf<UiCardAttachmentInfo>()
     private val loadingRelay = com.jakewharton.rxrelay2.PublishRelay.create<Boolean>()
+    private val showWarningCallback by lazy { viewState::showWarning }
+    private var cardDisposable: Disposable? = null
+    private var groupSummaryDisposable: Disposable? = null
 
     /**
      * Called only after loadCard completes for a non-zero cardId.
@@ -443,7 +447,7 @@ class CardDetailPresenter(
                 resourceManager.getString(R.string.error_file_too_large, formatFileSize(error.maxSize))
             )
         } else {
-            errorHandler.handleError(error, WeakReference(viewState::showWarning))
+            errorHandler.handleError(error, WeakReference(showWarningCallback))
         }
     }
 
@@ -544,7 +548,7 @@ class CardDetailPresenter(
         viewState.showAttachShimmer(true)
         addDisposable(
             interactor.observeCard(cardId, false)
-                .flatMap { relations -> observeAttachmentItems(relations.card) }
+                .switchMap { relations -> observeAttachmentItems(relations.card) }
                 .debounce(1L, TimeUnit.SECONDS)
                 .withLogging("CardDetailFragmentPresenter: observeAttachments()")
                 .observeOn(AndroidSchedulers.mainThread())
@@ -570,6 +574,7 @@ class CardDetailPresenter(
     }
 
     private fun observeCard() {
+        cardDisposable?.dispose()
         viewState.showLoading(true)
         addDisposable(
             interactor.observeCard(cardId, false)
@@ -608,10 +613,12 @@ class CardDetailPresenter(
                     if (relations.groupMembers.isNotEmpty()) {
                         // The first group member's group alone decides groupAdmin. If there are no
                         // group members, groupAdmin is left as it was.
+                        groupSummaryDisposable?.dispose()
                         addDisposable(
                             groupInteractor.observeSummary(relations.groupMembers.first().groupId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(onNext = { groupAdmin = it })
+                                .also { groupSummaryDisposable = it }
                         )
                     }
                 }
@@ -643,7 +650,7 @@ class CardDetailPresenter(
                             relations.taskWithRelation != null
                         )
                     }
-                )
+                ).also { cardDisposable = it }
         )
     }
 
