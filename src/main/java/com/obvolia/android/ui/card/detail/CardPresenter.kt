@@ -60,5 +60,7 @@ class CardPresenter @Inject constructor(
     /**
      * The weak reference keeps the error handler from holding viewState alive.
      */
-    private fun onFail(t: Throwable) = errorHandler.handleError(t, WeakReference(viewState::showToast))
+    private val showToastCallback by lazy { viewState::showToast }
+
+    private fun onFail(t: Throwable) = errorHandler.handleError(t, WeakReference(showToastCallback))
 }

@@ -59,10 +59,12 @@ class ActionModePresenter(
             .also { addPresenterDisposable(it) }
     }
 
+    private val showErrorCallback: (String) -> Unit by lazy { viewState::showError }
+
     private fun reportError(e: Throwable) {
         // The handler receives only a weak reference to the view's error method, so it does not
         // keep the view alive.
-        errorHandler.handleError(e, WeakReference(viewState::showError))
+        errorHandler.handleError(e, WeakReference(showErrorCallback))
     }
 
     private fun openCardActivity() {

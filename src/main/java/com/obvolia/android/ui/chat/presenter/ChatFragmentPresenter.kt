@@ -298,8 +298,10 @@ class ChatFragmentPresenter(
         this.scrolledToBottom = scrolledToBottom
     }
 
+    private val criticalErrorCallback by lazy { viewState::onCriticalError }
+
     private fun handleOperationFail(e: Throwable) {
-        errorHandler.handleError(e, WeakReference(viewState::onCriticalError))
+        errorHandler.handleError(e, WeakReference(criticalErrorCallback))
     }
 
     fun openProfile(profileId: Long) {
