@@ -33,6 +33,9 @@ class VoteOptionDetailPresenter(
      */
     private var voteOptionId: Long by Delegates.notNull()
 
+    // Held here so the weak reference passed to the error handler stays reachable.
+    private val showToastCallback by lazy { viewState::showToast }
+
     private fun handleAction(action: Action) {
         when (action) {
             is OnVoteClick -> {
@@ -52,7 +55,7 @@ class VoteOptionDetailPresenter(
 
     private fun handleOperationFail(throwable: Throwable) {
         // Errors reach the user only as a toast through the view state.
-        errorHandler.handleError(throwable, WeakReference(viewState::showToast))
+        errorHandler.handleError(throwable, WeakReference(showToastCallback))
     }
 
     private fun loadData() {
