@@ -22,10 +22,12 @@ class PrineTraPresenter(
 
     /**
      * Failures reach the user through showToast, which the view runs once and does not replay. The
-     * callback is passed inside a WeakReference.
+     * callback is passed inside a WeakReference and kept strongly by the presenter.
      */
+    private val showToastCallback = viewState::showToast
+
     private fun handleOperationFail(t: Throwable) {
-        errorHandler.handleError(t, WeakReference(viewState::showToast))
+        errorHandler.handleError(t, WeakReference(showToastCallback))
     }
 
     fun navigateToRendaNex() {
