@@ -201,7 +201,7 @@ class CardDetailOfflineFragment : HostAwareFragment(R.layout.fragment_card_detai
         descriptionEdit.setClickListener {
             if (descriptionEdit.text.isNullOrBlank()) {
                 setEditMode(true)
-                titleView.requestFocus()
+                descriptionEdit.requestFocus()
             }
         }
 
