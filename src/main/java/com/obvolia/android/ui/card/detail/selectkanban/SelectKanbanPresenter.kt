@@ -52,8 +52,8 @@ constructor(
         // Loading is shown as soon as the query is subscribed, before any result arrives.
         val disposable = interactor.observeCard(cardId  , true)
             .subscribeOn(AppSchedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showLoading() }
-            .doOnError { closeView() }
             .subscribe(this::removeMembers, {
                 // A failed query closes the screen and is logged, the same as a failed unassign.
                 closeView()
@@ -71,6 +71,7 @@ constructor(
             // The card's current list is passed empty and its group ids as the second list.
             val disposable = interactor.updateCardLabels(cardId, emptyList<Long>(), members)
                 .subscribeOn(AppSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ closeView() }, {
                     closeView()
                     Logger.instance.e(it)
