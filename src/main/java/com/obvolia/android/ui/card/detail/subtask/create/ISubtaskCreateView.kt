@@ -11,6 +11,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface ISubtaskCreateView : MvpView {
 
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showError(it: Throwable)
 
     fun toggleLoader(isBlocked: Boolean)
