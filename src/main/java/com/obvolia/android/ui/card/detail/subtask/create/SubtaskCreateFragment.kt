@@ -152,7 +152,7 @@ class SubtaskCreateFragment : BaseBottomSheetFragment(), ISubtaskCreateView {
                 imeOptions = EditorInfo.IME_ACTION_DONE
                 // Sets only the content type and leaves the view's other input state alone, so
                 // sentence capitalisation is added without other side effects.
-                setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
                 // Returning true consumes Done, so the default Done handling is skipped and focus
                 // moves to the description instead.
                 setOnEditorActionListener { v, actionId, _ ->

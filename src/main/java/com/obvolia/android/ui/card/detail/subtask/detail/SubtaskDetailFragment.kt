@@ -100,7 +100,7 @@ class SubtaskDetailFragment : BaseBottomSheetFragment(), ISubtaskDetailView {
 
     private fun setupTitleInput() {
         binding.titleInput.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding.titleInput.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+        binding.titleInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         binding.titleInput.setOnEditorActionListener { v, actionId, event ->
             handleTitleEditorAction(binding, v, actionId, event)
         }
