@@ -25,7 +25,7 @@ interface ISubtaskDetailView: MvpView {
      */
     @StateStrategyType(AddToEndStrategy::class)
     fun hideKeyboard()
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showError(throwable: Throwable)
     fun toggleLoader(loading: Boolean)
     /**
