@@ -57,11 +57,11 @@ class SubtaskDetailPresenter(
 
     override fun onFirstViewAttach() {
 
-        // Each subtask emission is paired with its card's stream through flatMap, so a change to
+        // Each subtask emission is paired with its card's stream through switchMap, so a change to
         // either re-binds the screen. Any error is logged, shown and closes the sheet.
         subtaskDraft.subtaskId?.let { subtaskId ->
             val observable = subtaskInteractor.observeSubtask(subtaskId)
-                    .flatMap { subtaskWithRelations ->
+                    .switchMap { subtaskWithRelations ->
                         cardInteractor.observeCard(subtaskWithRelations.subtask.cardId, true)
                                 .map { subtaskWithRelations to it }
                     }
@@ -139,9 +139,8 @@ class SubtaskDetailPresenter(
 
     private fun saveSubtask() {
         // Title and description are set to null so that this update carries only the other fields,
-        // such as the estimate. They also stay null in the draft afterwards.
-        subtaskDraft = subtaskDraft.copy(title = null, description = null)
-        val single = subtaskInteractor.updateSubtask(subtaskDraft)
+        // such as the estimate. The draft itself keeps them.
+        val single = subtaskInteractor.updateSubtask(subtaskDraft.copy(title = null, description = null))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         addDisposable(single.subscribeBy( { t ->
             timber.log.Timber.e(t)
