@@ -51,7 +51,11 @@ class CardSearchPresenter(
             .addPresenterDisposable()
         (cardSearchInteractor.loadDetails(filtrableType) as Completable)
             .doOnSubscribe { viewState.showLoading(true) }
-            .subscribeBy(onError = Timber::e)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = {
+                Timber.e(it)
+                viewState.showLoading(false)
+            })
             .addPresenterDisposable()
         actionSubject
             .subscribeBy(onNext = { handleAction(it as ViewAction) }, onError = Timber::e)
