@@ -110,7 +110,7 @@ class ActionModePresenter(
             .subscribe({
                 viewState.setActionMenuModel(it)
             }, Timber.Forest::e)
-            .a(disposables)
+            .also { addPresenterDisposable(it) }
     }
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
