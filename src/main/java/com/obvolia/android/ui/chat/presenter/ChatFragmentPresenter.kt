@@ -379,6 +379,7 @@ class ChatFragmentPresenter(
         viewState.setItems(emptyList())
         clearRestartDisposables()
         state = null
+        isLoadingMore = false
         scrolledToBottom = true
         selectedIds = setOf()
         scrolledToBottomWithOffset = false
