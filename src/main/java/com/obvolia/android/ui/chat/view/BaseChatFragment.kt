@@ -188,10 +188,15 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
 
 
     /**
-     * Holds the scroll and text-watcher subscriptions. It is disposed only in onDestroy, not when
+     * Holds the scroll subscriptions. It is disposed only in onDestroy, not when
      * the view is destroyed.
      */
     protected val disposables = CompositeDisposable()
+
+    /**
+     * Holds the text-watcher subscription. It is cleared in onDestroyView.
+     */
+    private val viewDisposables = CompositeDisposable()
 
     /**
      * delegate to create [ChatMessageAdapter]
@@ -501,6 +506,11 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
             errorView.visibility = View.VISIBLE
             errorView.text = error
         }
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -937,7 +947,7 @@ abstract class BaseChatFragment : HostAwareFragment(R.layout.fragment_chat),
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { Timber.e(it) }, onNext = sendPresenter::updateSendToggle)
-                .addTo(disposables)
+                .addTo(viewDisposables)
     }
 
     private fun setupRecordAudio() = with(binding.recordAudioView) {
