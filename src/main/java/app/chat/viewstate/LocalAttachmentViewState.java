@@ -7,9 +7,10 @@ import com.obvolia.android.ui.chat.view.ILocalAttachmentView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * All four commands use AddToEndSingleStrategy. Each keeps only its latest call, and every view
+ * The commands other than showToast use AddToEndSingleStrategy. Each keeps only its latest call, and every view
  * that attaches later receives that call again.
  */
 public class LocalAttachmentViewState extends MvpViewState<ILocalAttachmentView> implements ILocalAttachmentView {
@@ -35,10 +36,9 @@ public class LocalAttachmentViewState extends MvpViewState<ILocalAttachmentView>
     public class ShowToastCommand extends ViewCommand<ILocalAttachmentView> { 
         public final String message;
         /**
-         * showToast uses the same strategy, so the last message is shown again to each newly
-         * attached view, not only once.
+         * showToast runs once and is not kept, so a newly attached view does not show it again.
          */
-        ShowToastCommand(String message) { super("showToast", AddToEndSingleStrategy.class); this.message = message; } 
+        ShowToastCommand(String message) { super("showToast", OneExecutionStateStrategy.class); this.message = message; } 
         public void dispatch(ILocalAttachmentView v) { v.showToast(message); } 
         @Override public void apply(ILocalAttachmentView v) { dispatch(v); }
     }
