@@ -121,7 +121,7 @@ class ChatsPresenter(
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = {
                 // Any project-create event reaching this screen ends in a NullPointerException
                 throw NullPointerException()
-            }))
+            }, onError = Timber.Forest::e))
     }
 
     private fun subscribeToItems() {
