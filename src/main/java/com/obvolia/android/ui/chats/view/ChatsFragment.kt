@@ -75,7 +75,7 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared only when the fragment itself is destroyed, not when its view is.
+        // Also cleared in onDestroyView, since the subscriptions are made again for each view.
         disposables.clear()
     }
 
@@ -87,6 +87,7 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
         // adapter references.
         binding.chatList.adapter = null
         adapter = null
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -209,9 +210,9 @@ class ChatsFragment : HostAwareFragment(R.layout.fragment_chats), IChatsView, IL
     }
 
     override fun showEmptyList(show: Boolean) {
-        // The empty text is never shown while the loading text is visible. Only setItems with a
-        // non-empty list hides the loading text.
-        if (binding.loadingText.visibility != View.VISIBLE) binding.emptyText.visibility = if (show) View.VISIBLE else View.GONE
+        // Showing the empty text also hides the loading text, so both are never visible together.
+        if (show) binding.loadingText.visibility = View.GONE
+        binding.emptyText.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun showToast(text: String) {
