@@ -198,15 +198,23 @@ class FormattedTextActivity : BaseActivity(R.layout.activity_formatted_text), Fo
                 // The image is loaded off the main thread and inserted back on the editor's thread
                 Thread {
 
-                    val drawable = Glide.with(this@FormattedTextActivity)
-                        .asDrawable()
-                        .load(file.url)
-                        .override(400)
-                        .submit().get()
+                    val drawable = try {
+                        Glide.with(this@FormattedTextActivity)
+                            .asDrawable()
+                            .load(file.url)
+                            .override(400)
+                            .submit().get()
+                    } catch (e: Exception) {
+                        null
+                    }
 
 
                     textEditor.post {
-                        textEditor.insertImage(drawable, attributes)
+                        if (drawable != null) {
+                            textEditor.insertImage(drawable, attributes)
+                        } else {
+                            textEditor.insertImage(file.getFileImage(this@FormattedTextActivity), attributes)
+                        }
                     }
                 }.start()
 
