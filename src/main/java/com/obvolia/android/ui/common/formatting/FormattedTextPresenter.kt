@@ -4,6 +4,8 @@ import logging.FbLogger
 import logging.LogEvent
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import app.models.attachment.UiCardAttachmentInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -48,6 +50,7 @@ class FormattedTextPresenter(
         FileUtils.copyToCache(context, uri).let(::File)
             .let(orgInteractor::loadFromFile)
             .subscribeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .subscribeWithHandlers(::handleOperationFail, ::onAttachmentCreated)
             .apply(::addPresenterDisposable)
     }
