@@ -35,4 +35,11 @@ class HtmlTextMapperTest {
             json
         )
     }
+
+    @Test
+    fun wordsAroundALinkKeepOneSpaceBetweenThem() {
+        val parts = HtmlTextMapper.parseHtml("see you at https://example.com today").single().children
+
+        assertEquals("see you at https://example.com today", parts.joinToString("") { it.content ?: it.url!! })
+    }
 }

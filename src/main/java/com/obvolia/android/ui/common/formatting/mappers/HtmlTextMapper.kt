@@ -147,7 +147,7 @@ private fun mapImageElement(element: Element): TextFormatted {
         return createFormatted()
     }
 
-    val idImage = id.toLong()
+    val idImage = id.toLongOrNull()
 
     if(AttachmentFiles.isImageFile(src)) {
         return TextFormatted(
@@ -193,6 +193,8 @@ private fun mapImageElement(element: Element): TextFormatted {
         )
     } catch (e: JsonParseException) {
         Logger.instance.d(e)
+    } catch (e: NullPointerException) {
+        Logger.instance.d(e)
     }
 
     // When the attachment JSON cannot be parsed, a FILE item with only the numeric id is returned.
@@ -236,7 +238,7 @@ private fun mapElement(element: Element): TextFormatted {
     }
 
     // An anchor is reduced to its first child node.
-    if(element.tagName() == "a") {
+    if(element.tagName() == "a" && children.isNotEmpty()) {
         return mapNode(children.first())
     }
 
@@ -307,7 +309,7 @@ private fun mapTextWithLinks(content: String): TextFormatted {
     val strings = LinkedList<TextFormatted>()
     val contents = content.split(" ")
     contents.forEachIndexed { index, textPart ->
-        val valueSpaceBefore = if (index != 0) " " else ""
+        val valueSpaceBefore = if (index != 0 && Patterns.WEB_URL.matcher(contents[index - 1]).find()) " " else ""
         val valueSpaceAfter = if (index != contents.lastIndex) " " else ""
         strings.add(
             if(Patterns.WEB_URL.matcher(textPart).find()) {
