@@ -349,13 +349,13 @@ private fun toRequest(formatted: TextFormatted): TextFormattedRequest {
     ) {
         if(styles.isNotEmpty()) {
             val style = styles.first()
-                .name.lowercase(Locale.getDefault())
+                .name.lowercase(Locale.ROOT)
             style
         } else {
             null
         }
     } else {
-        styles.map { it.name.lowercase(Locale.getDefault()) }
+        styles.map { it.name.lowercase(Locale.ROOT) }
     }
 
     val children = if(formatted.children.isNotEmpty()) {

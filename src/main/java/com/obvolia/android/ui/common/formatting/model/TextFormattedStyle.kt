@@ -19,6 +19,6 @@ enum class TextFormattedStyle {
      * Returns the lowercased constant name, e.g. BULLET becomes bullet.
      */
     override fun toString(): String {
-        return this.name.lowercase(Locale.getDefault())
+        return this.name.lowercase(Locale.ROOT)
     }
 }
