@@ -109,6 +109,7 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     override fun onDestroy() {
         presenterDisposables.clear()
         lifecycleDisposables.clear()
+        restartDisposables.clear()
         super.onDestroy()
     }
 }
