@@ -33,6 +33,8 @@ class SkillsEditPresenter(
     private val userSkills: List<SkillModel>
         get() = interactor.getProfile().skills.filterIsInstance<SkillModel>()
 
+    private val showToastCallback: (String) -> Unit = { message -> viewState.showToast(message) }
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.setUserSkills(userSkills)
@@ -65,6 +67,10 @@ class SkillsEditPresenter(
         } else {
             (interactor.getJobByName(query) as Single<List<SkillModel>>)
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn { error ->
+                    errorHandler.handleError(error, WeakReference(showToastCallback))
+                    emptyList()
+                }
                 .doOnSubscribe { viewState.showProgressBar() }
                 .doFinally { viewState.hideProgressBar() }
         }
@@ -97,7 +103,7 @@ class SkillsEditPresenter(
                 .doOnSubscribe { viewState.showProgressDialog(PROGRESS_TAG, R.string.profile_edit_progress) }
                 .doFinally { viewState.hideProgressDialog(PROGRESS_TAG) }
                 .subscribe({ onSkillSelected(it as SkillModel) }, { error ->
-                    errorHandler.handleError(error, WeakReference { message: String -> viewState.showToast(message) })
+                    errorHandler.handleError(error, WeakReference(showToastCallback))
                 })
         )
     }
