@@ -352,4 +352,20 @@ class BoardJobsTest {
         opened += card
         assertTrue(waitFor { card.get().findViewById<TextView>(R.id.title_view)?.text?.toString() == "Lay bricks" })
     }
+
+    @Test
+    fun afterTheScreenIsTurnedTheBoardStillOpensATappedTask() {
+        val groupId = group("Builders")
+        tasksOnBoard(groupId, "Lay bricks")
+        val (kanban, _) = openBoard(groupId)
+        // Turning the device builds the screen again around the presenter it keeps.
+        kanban.recreate()
+        val board = kanban.get().findViewById<BoardView>(R.id.board_view)
+        assertTrue(waitFor { board.isShown && board.columnCount == 3 && board.getItemCount(0) == 1 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StandInSession.tap(board.getRecyclerView(0).findViewHolderForAdapterPosition(0)!!.itemView)
+        var next: android.content.Intent? = null
+        assertTrue(waitFor { next = next ?: shadowOf(kanban.get()).nextStartedActivity; next != null })
+        assertEquals(CardActivity::class.java.name, next!!.component!!.className)
+    }
 }

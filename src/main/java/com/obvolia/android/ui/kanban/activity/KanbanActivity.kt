@@ -72,6 +72,13 @@ class KanbanActivity : BaseActivity(R.layout.activity_kanban), KanbanActivityVie
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A retained presenter is not provided again, so the fields are injected here on
+        // recreation.
+        if (savedInstanceState != null) {
+            ComponentManager.instance()
+                .getKanbanComponent(boardId)
+                .inject(this)
+        }
         super.onCreate(savedInstanceState)
         // Only on first creation; the restored back stack already holds the fragment after
         // recreation.
