@@ -77,7 +77,7 @@ class KanbanPresenter(
                         viewState.replaceTask(column, i, newTasks[i])
                     }
                 }
-                for (i in newTasks.size until oldTasks.size) {
+                for (i in oldTasks.size - 1 downTo newTasks.size) {
                     viewState.removeTask(column, i)
                 }
             }
@@ -234,11 +234,12 @@ class KanbanPresenter(
                         viewState.setColumns(toViewColumns(data), getOrganizationId())
                         return
                     }
-                    // When a title differs, only the title is updated for that column in this
-                    // pass.
+                    // When a title differs, the title is updated for that column, and its tasks
+                    // too if they changed.
                     storedData[i].title != data[i].title -> {
                         viewState.updateColumnTitle(i, data[i].title)
                         columns.setValueAt(i, data[i])
+                        if (storedData[i].tasks != data[i].tasks) updateTasks(i, storedData[i].tasks, data[i].tasks)
                     }
                     storedData[i].tasks != data[i].tasks -> updateTasks(i, storedData[i].tasks, data[i].tasks)
                 }
