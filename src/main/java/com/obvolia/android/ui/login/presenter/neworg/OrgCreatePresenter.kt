@@ -49,7 +49,7 @@ class OrgCreatePresenter(
 
 
     /**
-     * Creates the org, syncs it, then opens the questionnaire; errors here are only logged.
+     * Creates the org, syncs it, then opens the questionnaire; errors are logged and shown to the user.
      */
     fun createOrganization(title: String, mail: String) {
 
@@ -68,7 +68,10 @@ class OrgCreatePresenter(
                 .doOnTerminate {
                     viewState.showLoading(false)
                 }
-                .subscribeBy(onError = Logger::e, onComplete = {
+                .subscribeBy(onError = {
+                    Logger.e(it)
+                    forwardError(it)
+                }, onComplete = {
                     interactor.hasAccess(orgId)
                     analyticsManager.visitPurchase(OnboardingEvent.OnboardingCompanyCreateSuccessEvent())
                     openQuestionnaire()
