@@ -80,7 +80,11 @@ class UserFillPresenter(
         viewState.showPhotoDialog(userFillInteractor.isReady())
     }
 
+    private var toastCallback: Any? = null
+
     private fun handleError(error: Throwable) {
-        errorHandler.handleError(error, WeakReference(viewState::showToast))
+        val showToast = viewState::showToast
+        toastCallback = showToast
+        errorHandler.handleError(error, WeakReference(showToast))
     }
 }
