@@ -16,6 +16,7 @@ import app.ui.binding.FragmentLoginCodeBinding
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.ui.login.presenter.CodeLoginPresenter
 import app.dialogs.DialogFactory
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.extensions.KeyboardUtils
 import app.extensions.*
@@ -47,6 +48,8 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
     private val binding: FragmentLoginCodeBinding by ViewBindingProperty(FragmentLoginCodeBinding::bind)
     private val phoneDialog = DialogFactory.phoneCodeDialog()
     private var subscription: Disposable? = null
+    private val phoneDialogDisposables = CompositeDisposable()
+    private val errorResetDisposables = CompositeDisposable()
 
     // Used by the presenter binder to hand the injected presenter to Moxy
     fun providePresenter(): CodeLoginPresenter = presenter
@@ -67,6 +70,12 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
         // leaves its host.
         subscription?.dispose()
         beagle.removeSections()
+        phoneDialogDisposables.clear()
+    }
+
+    override fun onDestroyView() {
+        errorResetDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,6 +83,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
 
         // Debug login actions feed their SMS code through the same presenter call as typing, so
         // both paths are validated alike.
+        subscription?.dispose()
         subscription = beagle.getActions().subscribe { action ->
             if (action is BeagleAction.Login) {
                 presenter.onCodeChanged(action.smsCode.toString())
@@ -148,11 +158,11 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
     override fun showPhoneDialog() {
         // The dialog is shown on subscribe and dismissed after 3 seconds. dismissAllowingStateLoss
         // avoids a failure if state was saved in the meantime.
-        Single.timer(3L, TimeUnit.SECONDS).doOnSubscribe {
+        phoneDialogDisposables.add(Single.timer(3L, TimeUnit.SECONDS).doOnSubscribe {
             showDialog(phoneDialog, fragmentManager, "phone")
-        }.subscribeWithDefaults {
+        }.observeOn(Schedulers.mainThread()).subscribeWithDefaults {
             phoneDialog.dismissAllowingStateLoss()
-        }
+        })
     }
 
     override fun showToast(message: String) {
@@ -166,7 +176,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
     private fun clearErrorAfterDelay() {
         // After one second on the main thread, the colour is reset and the field is cleared. The
         // clear passes an empty code to the presenter through the watcher.
-        Completable.timer(1, TimeUnit.SECONDS)
+        errorResetDisposables.add(Completable.timer(1, TimeUnit.SECONDS)
                 .observeOn(Schedulers.mainThread())
                 .subscribeSafely(
                         onError = Logger::e,
@@ -176,7 +186,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
                             )
                             binding.codeInput.setText("")
                         }
-                )
+                ))
     }
 
 }

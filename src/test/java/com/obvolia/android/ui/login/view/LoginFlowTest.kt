@@ -154,6 +154,37 @@ class LoginFlowTest {
         waitFor { screen() is UserFillFragment }
     }
 
+    @Test
+    fun leavingTheCodeScreenRightAfterAWrongCodeReturnsToThePhoneForm() {
+        val app = RuntimeEnvironment.getApplication()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+            val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
+            val form = screen()!!.requireView()
+            StandInSession.tap(form.findViewById(R.id.unchecked))
+            form.findViewById<EditText>(R.id.editText_carrierNumber).setText("9876543211")
+            shadowOf(Looper.getMainLooper()).idle()
+            StandInSession.tap(form.findViewById(R.id.next))
+            waitFor { screen() is CodeLoginFragment }
+            val codeScreen = screen()!!.requireView()
+            val code = server.authCode("+919876543211")
+            codeScreen.findViewById<EditText>(R.id.code_input).setText(code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+            waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.login_code_incorrect) }
+
+            // The Back key before the wrong code is cleared (a second later).
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { screen() is PhoneLoginFragment }
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), errors)
+            assertTrue(screen() is PhoneLoginFragment)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     /** Signs a new phone in at the stand-in and stores the session as the login does: the token and the user. */
     private fun storedNewUser(phone: String): AppPreferences {
         val token = appGson().fromJson(StandInSession.signIn(server, phone), TokenModel::class.java)
