@@ -56,6 +56,12 @@ class PhoneLoginFragment : HostAwareFragment(R.layout.fragment_login_phone), Mai
         super.onDetach()
         disposable?.dispose()
     }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
+    }
     //</editor-fold>
 
     fun setCountryCode(code: Int){
@@ -87,7 +93,7 @@ class PhoneLoginFragment : HostAwareFragment(R.layout.fragment_login_phone), Mai
         with(binding) {
             // A test-account login fills the form, ticks the policy box and presses Next, so it
             // goes through the same click handler as a manual login. The subscription is disposed
-            // in onDetach.
+            // in onDestroyView.
             disposable = beagle.getActions().subscribe {
                 when(it) {
                     is BeagleAction.Login -> {
