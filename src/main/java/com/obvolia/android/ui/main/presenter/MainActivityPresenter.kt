@@ -71,8 +71,8 @@ class MainActivityPresenter(
 ) : RxPresenter<IMainActivityView>() {
 
     /**
-     * Each new share replaces the previous one. Nothing in this class resets it to null, so it
-     * still rides along on later openChat and openCardCreateScreen calls.
+     * Each new share replaces the previous one. openChat resets it to null once it has been
+     * passed on; until then it also rides along on openCardCreateScreen calls.
      */
     private var pendingShare: ChatShareData? = null
 
@@ -265,6 +265,7 @@ class MainActivityPresenter(
             chatId = chatId,
             shareData = pendingShare
         ))
+        pendingShare = null
     }
 
     fun selectOrganization(orgId: Long) {
