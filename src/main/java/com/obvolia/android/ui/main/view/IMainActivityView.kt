@@ -3,7 +3,6 @@ package com.obvolia.android.ui.main.view
 import androidx.annotation.StringRes
 import com.obvolia.android.models.server.ActiveSubscription
 import moxy.MvpView
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -19,13 +18,12 @@ interface IMainActivityView : MvpView {
     }
 
     /**
-     * Kept in the view state and replayed on re-attach, with a newer call replacing the earlier
-     * one.
+     * Run once and then dropped, so the selection is not reopened when the view re-attaches.
      */
-    @StateStrategyType(AddToEndSingleStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showShareSelection()
 
-    @StateStrategyType(AddToEndSingleStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showChatSelectionFragment()
 
     fun showEventPlank(isVisible: Boolean)

@@ -240,8 +240,11 @@ class MainActivity : BaseActivity(R.layout.activity_main),
                 )
             }
         }
-        // Runs on every create, including recreation, unlike the navigation above.
-        presenter.handleIncomingIntent(intent, navigatorFactory, referrer?.authority)
+        // Like the navigation above, only on a fresh start: a recreated Main would open the
+        // share selection again.
+        if (savedInstanceState == null) {
+            presenter.handleIncomingIntent(intent, navigatorFactory, referrer?.authority)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -4,7 +4,6 @@ import com.obvolia.android.models.server.ActiveSubscription;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
-import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
@@ -285,12 +284,11 @@ public class MainActivityViewState extends MvpViewState<IMainActivityView> imple
     }
 
     /**
-     * Add-to-end-single keeps only the newest command of this class. It is not removed after being
-     * applied, so it is replayed on every attach, not just once.
+     * Run once and then dropped, so the selection is not reopened when a view reattaches.
      */
     public class ShowShareSelectionCommand extends ViewCommand<IMainActivityView> {
         ShowShareSelectionCommand() {
-            super("showShareSelection", AddToEndSingleStrategy.class);
+            super("showShareSelection", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -300,12 +298,11 @@ public class MainActivityViewState extends MvpViewState<IMainActivityView> imple
     }
 
     /**
-     * Add-to-end-single keeps only the newest command, so repeated calls queue a single one. It is
-     * replayed each time a view attaches.
+     * Run once and then dropped, so the selection is not reopened when a view reattaches.
      */
     public class ShowChatSelectionFragmentCommand extends ViewCommand<IMainActivityView> {
         ShowChatSelectionFragmentCommand() {
-            super("showChatSelectionFragment", AddToEndSingleStrategy.class);
+            super("showChatSelectionFragment", OneExecutionStateStrategy.class);
         }
 
         @Override
