@@ -140,7 +140,7 @@ class MainActivity : BaseActivity(R.layout.activity_main),
         try {
             val playStoreInstalled: Boolean = isPlayStoreInstalled(this)
             val marketPageUri =
-                if (playStoreInstalled) "https://play.google.com/store/apps/details?id=net.obvolia.android" else "market://details?id=net.obvolia.android"
+                if (!playStoreInstalled) "https://play.google.com/store/apps/details?id=net.obvolia.android" else "market://details?id=net.obvolia.android"
             val marketIntent = Intent("android.intent.action.VIEW", Uri.parse(marketPageUri))
             startActivity(marketIntent)
         } catch (ignored: ActivityNotFoundException) {

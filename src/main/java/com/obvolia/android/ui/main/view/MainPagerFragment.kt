@@ -138,13 +138,13 @@ class MainPagerFragment : BaseMainFragment(R.layout.fragment_pager), IMainView, 
     }
 
     /**
-     * Uses the https store link when the Play Store is installed and the market: scheme otherwise.
+     * Uses the market: scheme when the Play Store is installed and the https store link otherwise.
      * If no activity handles the chosen intent, it retries with the https link.
      */
     private fun openAppMarketPage() {
         try {
             requireContext().also {
-                val intent = if (isPlayStoreInstalled(it)) Intent(
+                val intent = if (!isPlayStoreInstalled(it)) Intent(
                     Intent.ACTION_VIEW, Uri.parse(
                         "https://play.google.com/store/apps/details" +
                             "?id=net.obvolia.android"
