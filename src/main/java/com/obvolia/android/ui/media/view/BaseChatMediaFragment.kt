@@ -83,6 +83,11 @@ abstract class BaseChatMediaFragment(
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
