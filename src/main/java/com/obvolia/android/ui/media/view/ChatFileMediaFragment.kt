@@ -26,11 +26,11 @@ class ChatFileMediaFragment : BaseChatMediaFragment(R.layout.fragment_docs_media
     }
     override val mediaType = MediaType.DOCUMENT
     private val binding by FragmentViewBindingProperty(this, FragmentDocsMediaBinding::class)
-    private val previewImage by lazy { binding.statusBlock.refreshButton }
-    override val emptyState: EmptyStateView by lazy { binding.statusBlock.emptyStateView }
-    override val recyclerView: RecyclerView by lazy { binding.mediaList }
-    override val loadingBar: ProgressBar by lazy { binding.statusBlock.progressBar }
-    override val errorText: TextView by lazy { binding.statusBlock.errorText }
+    private val previewImage get() = binding.statusBlock.refreshButton
+    override val emptyState: EmptyStateView get() = binding.statusBlock.emptyStateView
+    override val recyclerView: RecyclerView get() = binding.mediaList
+    override val loadingBar: ProgressBar get() = binding.statusBlock.progressBar
+    override val errorText: TextView get() = binding.statusBlock.errorText
     /**
      * The retry control is the retry image inside the shared status layout.
      */

@@ -54,15 +54,15 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
 
     private val binding: FragmentImageMediaBinding by bindingDelegate
 
-    override val emptyState: EmptyStateView by lazy { binding.statusBlock.emptyStateView }
+    override val emptyState: EmptyStateView get() = binding.statusBlock.emptyStateView
 
-    override val retryView: ImageView by lazy { binding.statusBlock.refreshButton }
+    override val retryView: ImageView get() = binding.statusBlock.refreshButton
 
-    override val errorText: TextView by lazy { binding.statusBlock.errorText }
+    override val errorText: TextView get() = binding.statusBlock.errorText
 
-    override val recyclerView: RecyclerView by lazy { binding.mediaList }
+    override val recyclerView: RecyclerView get() = binding.mediaList
 
-    override val loadingBar: ProgressBar by lazy { binding.statusBlock.progressBar }
+    override val loadingBar: ProgressBar get() = binding.statusBlock.progressBar
 
 
     private val dialogHelper: b_2 by lazy {
@@ -81,12 +81,11 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
 
         // The span count is read once per setup. Portrait gives 2 columns and landscape gives 4.
         val layoutManager = GridLayoutManager(activity, spanCount)
-        // Date separators take two columns, media items one
+        // Date separators take the whole row, media items one column
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // In portrait a separator fills the whole row (2 of 2 spans); in landscape it
-                // fills half the row (2 of 4).
-                return if (adapter.items[position] is DateSeparatorItem) 2 else 1
+                // A separator fills the whole row in both orientations.
+                return if (adapter.items[position] is DateSeparatorItem) layoutManager.spanCount else 1
             }
         })
         recyclerView.layoutManager = layoutManager

@@ -32,15 +32,15 @@ class ChatLinkMediaFragment : BaseChatMediaFragment(R.layout.fragment_docs_media
 
     private val binding: FragmentDocsMediaBinding by bindingDelegate
 
-    override val emptyState: EmptyStateView by lazy { binding.statusBlock.emptyStateView }
+    override val emptyState: EmptyStateView get() = binding.statusBlock.emptyStateView
 
-    override val retryView: ImageView by lazy { binding.statusBlock.refreshButton}
+    override val retryView: ImageView get() = binding.statusBlock.refreshButton
 
-    override val errorText: TextView by lazy { binding.statusBlock.errorText }
+    override val errorText: TextView get() = binding.statusBlock.errorText
 
-    override val recyclerView: RecyclerView by lazy { binding.mediaList}
+    override val recyclerView: RecyclerView get() = binding.mediaList
 
-    override val loadingBar: ProgressBar by lazy { binding.statusBlock.progressBar }
+    override val loadingBar: ProgressBar get() = binding.statusBlock.progressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         buildComponent().inject(this)
