@@ -52,6 +52,7 @@ class MediaPickerPresenter(private val mediaProvider: MediaObserver, private val
         addPresenterDisposable(p_2
                 // Combine images and selection
                 .combineLatest(selectionRelay.startWith(emptySet<Int>()), imageSource()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { loadedImages.updateWith(it) },
                         b_2<Set<Int>, List<MediaItem>, List<MediaItem>> { selectedIds, images ->
                             images.map { it.copy(isSelected = selectedIds.contains(it.uniqueId),
