@@ -31,7 +31,7 @@ class MentionsListPresenter(private val chatInteractor: EntityDao, private val r
         addDetachDisposable(
                 result.subscribe(viewState::showItems, Logger::e)
         )
-        addViewDisposable(readRelay.distinct().l(Logger::e) { readChat(it) })
+        addViewDisposable(readRelay.l(Logger::e) { readChat(it) })
     }
 
     override fun onDestroy() {
