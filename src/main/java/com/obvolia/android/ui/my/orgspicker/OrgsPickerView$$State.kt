@@ -3,10 +3,10 @@ package com.obvolia.android.ui.my.orgspicker
 import app.adapter.model.ListItem2
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 
 /**
- * View state of OrgsPickerView: the items go to the attached views once and are not replayed.
+ * View state of OrgsPickerView: the latest items are kept and replayed to a recreated view.
  */
 class `OrgsPickerView$$State` : MvpViewState<OrgsPickerView>(), OrgsPickerView {
 
@@ -20,7 +20,7 @@ class `OrgsPickerView$$State` : MvpViewState<OrgsPickerView>(), OrgsPickerView {
     override fun showItems(items: List<ListItem2>) = run(ShowItemsCommand(items))
 
     class ShowItemsCommand(val items: List<ListItem2>) :
-        ViewCommand<OrgsPickerView>("showItems", OneExecutionStateStrategy::class.java) {
+        ViewCommand<OrgsPickerView>("showItems", AddToEndSingleStrategy::class.java) {
         override fun apply(view: OrgsPickerView) = view.showItems(items)
     }
 }
