@@ -111,6 +111,10 @@ class ImageViewPresenter(private val attachmentInteractor: AttachmentInteractor)
     val dirCreated = directory.mkdirs()
 
     val fileName = (attachment.meta?.file ?: attachment.link?.shortFileName())
+      ?: run {
+        viewState.showToast(R.string.photoview_save_error)
+        return
+      }
     val file = File(directory, fileName)
     // Rejects names that resolve outside Downloads, e.g. "../a.jpg" canonicalises into the parent
     // directory.
