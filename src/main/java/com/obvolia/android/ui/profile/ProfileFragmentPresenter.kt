@@ -166,7 +166,7 @@ class ProfileFragmentPresenter(
 
             set(
                 5,
-                if (profile.userModel.showMyPhone)
+                if (profile.userModel.showMyPhone || isOwnProfile)
                     profile.userModel.phone
                         ?.let {
                             PhoneItem(
@@ -369,7 +369,7 @@ class ProfileFragmentPresenter(
         rxPermissions
             .request(android.Manifest.permission.CALL_PHONE)
             .subscribe(
-                { positiveAction?.invoke() },
+                { granted -> if (granted) positiveAction?.invoke() else negativeAction?.invoke() },
                 { t ->
                     Timber.e(t)
 
