@@ -133,8 +133,8 @@ open class LinkTextView(context: Context, attrs: AttributeSet?) : AppCompatTextV
             // phone numbers are not.
             if (splits.size > 1) {
                 val spannable = SpannableStringBuilder()
-                splits.forEach { item ->
-                    var builtItem: CharSequence = item
+                splits.forEachIndexed { index, item ->
+                    var builtItem: CharSequence = if (index > 0) "[$item" else item
                     if (item.contains("](")) {
                         builtItem = buildLinkedText(item.substringBefore(")"))
                             .append(item.substringAfter(")", ""))
