@@ -20,7 +20,7 @@ class NotificationView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding = NotificationBarBinding.inflate(LayoutInflater.from(context))
+    private val binding = NotificationBarBinding.inflate(LayoutInflater.from(context), this, true)
     private var blinkAnimator: Animator = AnimatorInflater.loadAnimator(context, R.animator.blue_blink)
     private var status = SyncStatus.DONE
 
