@@ -75,6 +75,15 @@ class ProgressButton @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        // Resumes the spinner animation when the view returns to a window with progress on.
+        if (isProgressEnabled) {
+            progressDrawable?.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -87,6 +96,8 @@ class ProgressButton @JvmOverloads constructor(
             // The superclass state is restored first. Setting the flag afterwards triggers the
             // text swap.
             super.onRestoreInstanceState(state.superState)
+            this.textSet = state.textSet
+            this.pendingText = state.pendingText
             this.isProgressEnabled = state.isProgressEnabled
         } else {
             super.onRestoreInstanceState(state)
