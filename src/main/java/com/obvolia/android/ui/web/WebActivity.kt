@@ -147,11 +147,12 @@ class WebActivity : BaseActivity(R.layout.activity_web), IWebView {
                 // This call blocks; the WebView calls shouldInterceptRequest off the main thread.
                 val clientResponse = client.newCall(request).execute()
 
-                // The MIME type is left null, and the encoding is read from content-encoding,
-                // defaulting to "utf-8".
+                // The MIME type and charset are read from the response content type, with the
+                // charset defaulting to "utf-8".
+                val mediaType = clientResponse.body?.contentType()
                 response = WebResourceResponse(
-                    null,
-                    clientResponse.header("content-encoding", "utf-8"),
+                    mediaType?.let { "${it.type}/${it.subtype}" },
+                    mediaType?.charset()?.name() ?: "utf-8",
                     clientResponse.body?.byteStream()
                 )
             }
@@ -167,8 +168,15 @@ class WebActivity : BaseActivity(R.layout.activity_web), IWebView {
             view: WebView?,
             request: WebResourceRequest?
         ): Boolean {
-            // No Uri is passed, so a card link reaches the router with a null id.
-            request?.url?.let { presenter.handleUrl(it.toString()) }
+            // Card links are handled by the presenter and not loaded; other URLs get default
+            // handling.
+            val url = request?.url
+            if (url != null) {
+                presenter.handleUrl(url.toString(), url)
+                if (url.isCardUri) {
+                    return true
+                }
+            }
             return super.shouldOverrideUrlLoading(view, request)
         }
     }
