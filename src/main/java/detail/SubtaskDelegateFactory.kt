@@ -32,6 +32,7 @@ fun createSubtaskDelegate(
         },
         on = { item, _, _ -> item is SubtaskItem },
         block = {
+            val defaultTextColors = binding.text.textColors
             bind { _ ->
                 val item = this.item as SubtaskItem
                 val isMe = item.getCurrentUserId() == item.getAssigneeId()
@@ -62,6 +63,8 @@ fun createSubtaskDelegate(
                 binding.accept.isVisible = false
                 binding.decline.isVisible = false
                 binding.name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.checkBox.isChecked = false
+                binding.text.setTextColor(defaultTextColors)
 
                 // Обработчики кликов
                 binding.root.setClickListener {
