@@ -81,7 +81,7 @@ class EventBus implements ee.d_2, ee.c_2 {
     if (eventsToDispatch != null) {
       for (Object event : eventsToDispatch) {
         android.support.v4.media.session.b_2.a(event);
-        post(null);
+        post((a_2) event);
       }
     }
   }
