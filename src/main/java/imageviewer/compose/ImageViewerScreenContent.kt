@@ -41,7 +41,7 @@ fun ImageViewerScreenContent(
         SubcomposeAsyncImage(
             model = coloredRef,
             contentDescription = null,
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .background(ThemeProvider.colors.background)
                 .zoomable(zoomState),
