@@ -127,10 +127,11 @@ abstract class RecyclingPagerAdapter : PagerAdapter() {
     abstract fun getPageCount(): Int
 
     /**
-     * Only detaches; the holder stays in its pool for reuse.
+     * Stores the page's view state and detaches; the holder stays in its pool for reuse.
      */
     override fun destroyItem(parent: ViewGroup, position: Int, item: Any) {
         if (item is RecyclingPagerAdapter.ViewHolder) {
+            savedStates.put(toKey(item.position), item.saveState())
             item.detachFrom(parent)
         }
     }
