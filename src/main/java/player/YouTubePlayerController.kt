@@ -18,6 +18,8 @@ class YouTubePlayerController(
     private var playerViewRef: WeakReference<ViewGroup>? = null
     private var videoId: String? = null
     private var currentTime: Float = 0f
+    private var listenerAdded = false
+    private var readyPlayerRef: WeakReference<e_2>? = null
 
     override fun release() {
 
@@ -28,6 +30,8 @@ class YouTubePlayerController(
         val playerView = view as YouTubePlayerView
         lifecycle.addObserver(playerView)
         playerViewRef = WeakReference(view)
+        listenerAdded = false
+        readyPlayerRef = null
         playerView.matchParent()
     }
 
@@ -36,11 +40,18 @@ class YouTubePlayerController(
     }
 
     override fun play() {
+        readyPlayerRef?.get()?.let { player ->
+            videoId?.let { player.loadVideo(it, currentTime) }
+            return
+        }
+        if (listenerAdded) return
         playerViewRef?.get()?.let {
+            listenerAdded = true
             (it as YouTubePlayerView).run {
                 addYouTubePlayerListener(object : a_2() {
                     // starts the video at the last known position once the player is ready
                     override fun onReady(youTubePlayer: e_2) {
+                        readyPlayerRef = WeakReference(youTubePlayer)
                         videoId?.let { youTubePlayer.loadVideo(it, currentTime) }
                     }
 
