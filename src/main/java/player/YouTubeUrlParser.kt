@@ -9,7 +9,7 @@ import java.util.regex.Pattern
 val videoIdPattern: Pattern = Pattern.compile(
     "(?<=watch\\?v=|" +
             "watch\\/|" +
-            "videos|" +
+            "videos\\/|" +
             "embed\\/|" +
             "youtu.be\\/|" +
             "\\/v\\/|" +
@@ -17,7 +17,7 @@ val videoIdPattern: Pattern = Pattern.compile(
             "watch\\?v%3D|" +
             "watch\\?feature=player_embedded&v=|" +
             "%2Fvideos%2F|" +
-            "embed%\u200C\u200B2F|" +
+            "embed%2F|" +
             "youtu.be%2F|" +
             "%2Fv%2F" +
             "|shorts\\/)" +
