@@ -13,6 +13,8 @@ import app.theme.MainTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvolia.android.dagger.ComponentManager
 import cell.RepeatingCardCell
+import java.util.Collections
+import java.util.WeakHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,6 +36,9 @@ class RepeatPickerSheet : BottomSheetDialogFragment() {
         }
 
         private const val REPEATS = "REPEATS"
+
+        /** View models already given the arguments; a retained one keeps the user's choices. */
+        private val seededModels: MutableSet<RepeatViewModel> = Collections.newSetFromMap(WeakHashMap())
     }
 
     /**
@@ -71,7 +76,9 @@ class RepeatPickerSheet : BottomSheetDialogFragment() {
         // Must run before viewModel is first read, because its factory lambda reads the lateinit
         // viewModelFactory.
         ComponentManager.instance().getCardComponent(0L).inject(this)
-        viewModel.setRepeats(repeats)
+        if (seededModels.add(viewModel)) {
+            viewModel.setRepeats(repeats)
+        }
         collectState()
     }
 
