@@ -33,10 +33,11 @@ class SelectOrgItem(
     }
 
     /**
-     * Any two SelectOrgItem entries count as the same item, so isContentTheSame decides by
-     * comparing organization and isSelected.
+     * Two SelectOrgItem entries count as the same item when they hold the same organization id;
+     * isContentTheSame then decides by comparing organization and isSelected.
      */
-    override fun isTheSame(other: DiffItem) = other is SelectOrgItem
+    override fun isTheSame(other: DiffItem) =
+        other is SelectOrgItem && organization.id == other.organization.id
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
