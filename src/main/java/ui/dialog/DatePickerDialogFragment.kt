@@ -24,7 +24,8 @@ class DatePickerDialogFragment : DialogFragment() {
     private var initialEpochSeconds: Long = 0
 
     /**
-     * Starts at the moment of first access. onDateChanged replaces only the date fields, so the
+     * Starts at the moment of first access, or at the initial date when one is given.
+     * onDateChanged replaces only the date fields, so the
      * time of day stays from that moment.
      */
     private val calendar: Calendar by lazy { Calendar.getInstance() }
@@ -48,7 +49,10 @@ class DatePickerDialogFragment : DialogFragment() {
         binding.calendarView.minDate = getStartOfTodayMillis()
         // 0 means no initial date, so the view keeps its default. Seconds become millis:
         // 1_700_000_000 s -> 1_700_000_000_000 ms.
-        if (initialEpochSeconds != 0L) binding.calendarView.date = initialEpochSeconds * 1000
+        if (initialEpochSeconds != 0L) {
+            binding.calendarView.date = initialEpochSeconds * 1000
+            calendar.timeInMillis = initialEpochSeconds * 1000
+        }
 
         binding.okButton.setOnClickListener{ onSelectClicked(it) }
         binding.calendarView.setOnDateChangeListener{ view, year, month, dayOfMonth ->
