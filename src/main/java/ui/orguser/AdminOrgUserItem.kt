@@ -22,7 +22,7 @@ data class AdminOrgUserItem(
     get() = AvatarDelegate.AvatarOptions(
         avatarUrl = avatar,
         defaultFontSize = 28,
-        thumbnailText = name.first().toString().replaceFirstChar {
+        thumbnailText = name.take(1).replaceFirstChar {
           if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
         },
         thumbnailColorId = id
