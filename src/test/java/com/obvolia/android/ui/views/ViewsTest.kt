@@ -72,6 +72,15 @@ class ViewsTest {
     }
 
     @Test
+    fun linkTextKeepsABracketThatIsNoLink() {
+        val view = LinkTextView(context, null)
+        view.text = "see [note] and [docs](https://example.com)"
+        assertEquals("see [note] and docs", view.text.toString())
+        val link = (view.text as Spanned).getSpans(0, view.text.length, URLSpan::class.java).single()
+        assertEquals("https://example.com", link.url)
+    }
+
+    @Test
     fun recordAudioHandsOnTheFileOfAHeldPressAndCancelsAShortOne() {
         val view = RecordAudioView(context)
         val events = mutableListOf<String>()
