@@ -1,5 +1,7 @@
 package com.obvolia.android.ui.chats
 
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -26,6 +28,7 @@ import app.ui.tabs.MainTab
 import com.google.gson.JsonObject
 import com.obvolia.android.ui.chat.view.ChatActivity
 import com.obvolia.android.ui.chats.view.ChatsFragment
+import com.obvolia.android.ui.views.NotificationView
 import com.obvolia.android.ui.chatsearch.ChatSearchFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.ui.mentions.MentionsListFragment
@@ -252,6 +255,21 @@ class ChatsMenuJobsTest {
         assertTrue(waitFor(5) { chats.findViewHolderForAdapterPosition(9) != null })
         StandInSession.tap(chats.findViewHolderForAdapterPosition(9)!!.itemView.findViewById(R.id.invite))
         assertEquals(OrgInviteLinkActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** The device's network goes off: Android tells the app, and the chats show the red no-connection bar under the toolbar. */
+    @Test
+    fun withTheNetworkOffTheChatsShowTheNoConnectionBar() {
+        mainWithAColleague("1555040")
+        val bar = find<ChatsFragment>()!!.requireView().findViewById<NotificationView>(R.id.notificationView)
+        server.setReachable(false)
+        try {
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            assertTrue(waitFor(10) { bar.childCount == 1 && bar.getChildAt(0).isShown && bar.height > 0 })
+        } finally {
+            server.setReachable(true)
+        }
     }
 
     @Test
