@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StandInSession
+import java.util.Calendar
 
 /** The picker dialogs hand the picked value to their callback and close. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,17 @@ class PickerDialogsTest {
         val cleared = show(DatePickerDialogFragment.create({ picked += it }, 0L))
         click(cleared, R.id.delete_button)
         assertNull(picked[1])
+    }
+
+    @Test
+    fun datePickerOkWithTheDateUntouchedReturnsTheInitialDay() {
+        val picked = mutableListOf<Long?>()
+        val initial = System.currentTimeMillis() / 1000 + 10 * 86_400L
+        val dialog = show(DatePickerDialogFragment.create({ picked += it }, initial))
+        click(dialog, R.id.ok_button)
+        fun day(seconds: Long) = Calendar.getInstance().apply { timeInMillis = seconds * 1000 }
+            .let { it.get(Calendar.YEAR) to it.get(Calendar.DAY_OF_YEAR) }
+        assertEquals(listOf(day(initial)), picked.map { day(it!!) })
     }
 
     @Test
