@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.obvolia.android.data.db.TgzDatabase
 import androidx.appcompat.app.AlertDialog
 import android.widget.EditText
 import android.widget.TextView
@@ -132,6 +134,30 @@ class OrgAdminScreensTest {
         approveFromTheAdminPanel(owner, orgId)
         waitFor { statusOf(applicant) == "active" }
         assertEquals("active", statusOf(applicant))
+    }
+
+    /** A person who applies before giving any name (no first or last name, no email, no username) is listed by the admin panel. */
+    @Test
+    fun aJoinRequestFromAPersonWithNoNameShowsInTheAdminPanel() {
+        val owner = person("+15550100470", "Olga")
+        val orgId = call(owner.first["access_token"].asString, "organization.create", "title" to "Acme")["id"].asLong
+        val applicant = StandInSession.signIn(server, "+15550100471")["access_token"].asString
+        val applicantId = send(applicant, "user.get").asJsonArray[0].asJsonObject["id"].asLong
+        call(applicant, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+
+        val main = ownerOnMySpace(owner, orgId)
+        // The first full sync has stored the applicant; the stand-in gives every account a username, so the stored
+        // copy loses it here, before the admin panel reads it, and no name is left.
+        val prefs = AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson())
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        waitFor { prefs.getSequence() > 0 && db.getUserDao().getUserById(applicantId) != null }
+        db.openHelper.writableDatabase.execSQL("UPDATE users SET username = NULL WHERE id = ?", arrayOf<Any>(applicantId))
+        db.close()
+
+        main.mySpace(MySpaceTab.OpenAdminPanel)
+        val list = main.shown<AdminPanelFragment>().requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitFor { list.findViewById<View>(R.id.approveButton)?.isShown == true })
+        assertEquals("", list.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
     }
 
     @Test
