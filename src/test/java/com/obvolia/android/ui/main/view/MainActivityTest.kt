@@ -4,10 +4,14 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import testing.StandInSession
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.time.Duration
@@ -186,6 +190,38 @@ class MainActivityTest {
             .requireView().findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount)
     }
 
+    /** A finger's tap on the dimmed screen above the sheet: halfway down to the sheet's top, on the sheet's window. */
+    private fun tapAbove(sheet: DialogFragment) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val window = sheet.requireDialog().window!!.decorView
+        val top = IntArray(2).also { window.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet).getLocationInWindow(it) }[1]
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(now, now, action, window.width / 2f, top / 2f, 0).also { window.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aShareSheetClosedByATapAboveItStaysClosedWhenMainIsRecreated() {
+        signIn()
+        // A text shared from another app starts Main, which opens the share sheet.
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND)
+            .setClass(app, MainActivity::class.java).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Release notes")).setup()
+            .also { opened += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = { controller.get().supportFragmentManager.fragments.filterIsInstance<SelectShareBottomSheetFragment>().singleOrNull() }
+        assertTrue(StandInSession.waitFor(10) { sheet()?.view != null })
+        tapAbove(sheet()!!)
+        assertTrue(StandInSession.waitFor(10) { sheet() == null })
+
+        // Turned, say: the recreated Main shows no share sheet again.
+        controller.recreate()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(sheet())
+    }
+
     @Test
     fun aRequiredVersionAboveThisBuildAsksForTheUpdateWithNoWayOut() {
         signIn()
@@ -222,6 +258,20 @@ class MainActivityTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(offer(second))
+    }
+
+    @Test
+    fun withTheStoreInstalledTheUpdatePromptsUpdateButtonOpensTheAppsPageInTheStore() {
+        signIn()
+        // The version the stand-in answers: the pager's update prompt, on a device with the Play Store.
+        System.setProperty("standin.requiredVersion", "7219")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
+        val main = open(MainActivity.createTabIntent(app, MainTab.CARDS))
+        assertTrue(StandInSession.waitFor(10) { updatePrompt(main)?.dialog != null })
+        shadowOf(app).clearNextStartedActivities()
+        StandInSession.tap(updatePrompt(main)!!.requireDialog().findViewById(R.id.positiveActionButton))
+        val page = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("market://details?id=net.obvolia.android", page.dataString)
     }
 
     /**
