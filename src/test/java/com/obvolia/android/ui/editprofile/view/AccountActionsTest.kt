@@ -1,6 +1,9 @@
 package com.obvolia.android.ui.editprofile.view
 
+import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -50,7 +53,8 @@ import java.time.Duration
  * The edit-profile screen of the real App, against the server stand-in: leaving the account there,
  * log out (A9), delete the account (A10), and the sign-out forced by a refused token (A11), each
  * ending on Login; its back arrow, a save keeping the avatar and the name last saved in the profile's header (P4), and a job
- * picked for the work profile (P5).
+ * picked for the work profile (P5); one's own phone in the profile, marked hidden from colleagues, and a colleague's call
+ * button with the call permission refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActionsTest {
@@ -219,6 +223,53 @@ class AccountActionsTest {
         // The header draws the collapsing bar's own title where it keeps one, else the toolbar's.
         val header = profile()!!.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar)
         assertEquals("Augusta Lovelace", (header.title ?: toolbar().title).toString())
+    }
+
+    /** The profile open on [userId] (null: one's own), once its list shows. */
+    private fun profileOf(userId: Long?): RecyclerView {
+        screens = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(RuntimeEnvironment.getApplication(), userId)).setup()
+        val list = { (activity.supportFragmentManager.findFragmentById(R.id.container) as? ProfileFragment)?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue(waitFor { (list()?.adapter?.itemCount ?: 0) > 0 })
+        return list()!!
+    }
+
+    /** One's own profile shows one's phone, marked as hidden from colleagues while it is not shown to them. */
+    @Test
+    fun ownProfileShowsThePhoneMarkedHiddenWhileItIsHiddenFromColleagues() {
+        val list = profileOf(null)
+        // The phone's row comes last, as a person scrolls down to it.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        fun phoneRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.phone) != null }
+        assertTrue(waitFor { phoneRow() != null })
+        assertEquals("+1 555-010-0800", phoneRow()!!.findViewById<TextView>(R.id.phone).text.toString())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.profile_label_phone_hidden),
+            phoneRow()!!.findViewById<TextView>(R.id.label).text.toString())
+    }
+
+    /** A colleague's call button, with the call permission refused, calls no one and says calls are not allowed. */
+    @Test
+    fun aColleaguesCallWithThePermissionRefusedCallsNoOneAndSaysSo() {
+        val colleague = StandInSession.signIn(server, "+15550100801")["access_token"].asString
+        val colleagueId = call(colleague, "auth.fill_profile", "first_name" to "Grace", "last_name" to "Hopper")["id"].asLong
+        call(colleague, "organization.apply", "org_id" to orgId, "job_title" to "Engineer")
+        call(token, "organization.moderate", "org_id" to orgId, "user_id" to colleagueId, "val" to true)
+        call(colleague, "user.edit", "fields" to "show_my_phone", "show_my_phone" to true)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE)
+
+        val callButton = profileOf(colleagueId).rootView.findViewById<View>(R.id.callFab)
+        assertTrue(waitFor { callButton.isShown })
+        StandInSession.tap(callButton)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The person answers the system's question with "Don't allow".
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CALL_PHONE), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity } + generateSequence { shadowOf(app).nextStartedActivity }
+        assertTrue(started.none { it.action == Intent.ACTION_CALL })
+        assertEquals(app.getString(R.string.permission_call_denied), ShadowToast.getTextOfLatestToast())
     }
 
     /** P5: a job picked for one's own work profile comes back to the work profile editor, which shows and saves it. */
