@@ -56,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import testing.StandInSession
 import testing.StandInSession.call
@@ -101,10 +102,12 @@ class OrgAdminScreensTest {
     }
 
     /** The owner's app open on My space: Main, as a notification or the tab bar opens it. */
-    private fun ownerOnMySpace(owner: Pair<JsonObject, Long>, orgId: Long): MainActivity {
+    private fun ownerOnMySpace(owner: Pair<JsonObject, Long>, orgId: Long): MainActivity = ownersMain(owner, orgId).get()
+
+    private fun ownersMain(owner: Pair<JsonObject, Long>, orgId: Long): ActivityController<MainActivity> {
         StandInSession.storeSession(owner.first, orgId, owner.second)
         GraphListenerManager().initialize() // the socket handlers, handed to the new graph as App.onCreate does
-        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.MY)).setup()
     }
 
     private fun MainActivity.mySpace(event: MySpaceTab) {
@@ -351,5 +354,26 @@ class OrgAdminScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(otherId, AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), Gson()).getOrgId())
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** The organisations picker, open when the screen is made again (the phone turned), still lists the organisations. */
+    @Test
+    fun theOrganisationsPickerStillListsTheOrganisationsWhenTheScreenIsMadeAgain() {
+        val owner = person("+15550100480", "Olga")
+        val ownerToken = owner.first["access_token"].asString
+        val orgId = call(ownerToken, "organization.create", "title" to "Acme")["id"].asLong
+        call(ownerToken, "organization.create", "title" to "Beta")
+        val main = ownersMain(owner, orgId)
+        fun titles(): List<String> {
+            val list = main.get().shown<OrgsPickerDialogFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+        }
+        main.get().mySpace(MySpaceTab.OpenOrgsPicker)
+        waitFor { titles().containsAll(listOf("Acme", "Beta")) }
+        assertTrue(titles().toString(), titles().containsAll(listOf("Acme", "Beta")))
+
+        main.recreate()
+        waitFor(10) { titles().containsAll(listOf("Acme", "Beta")) }
+        assertTrue(titles().toString(), titles().containsAll(listOf("Acme", "Beta")))
     }
 }
