@@ -440,6 +440,26 @@ class MainActivityTest {
     }
 
     @Test
+    fun aCardLinkOnAPlainWebPageOpensThatCardInsteadOfLoadingIt() {
+        // A page outside the app's API: the web view's client is the plain one, with no token sent.
+        val web = Robolectric.buildActivity(WebActivity::class.java, WebActivity.createIntent(app, "https://app.workspace.example/help")).setup().get()
+        val view = web.findViewById<WebView>(R.id.web_view)
+        val card = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://app.workspace.example/card/42")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        // The app takes the link, so the web view does not load it itself.
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, card))
+        val next = shadowOf(web).nextStartedActivity
+        assertEquals(CardActivity::class.java.name, next.component!!.className)
+        assertEquals(42L, (next.getSerializableExtra("CARD_STATE") as Card).id)
+    }
+
+    @Test
     fun withNotificationsOffMainAsksForThePermissionAndItsWarningOpensTheAppsNotificationSettings() {
         signIn()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
