@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.CheckBox
 import android.widget.ListView
 import androidx.appcompat.widget.ActionMenuView
 import android.widget.TextView
@@ -33,6 +34,7 @@ import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailFragment
 import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaDialogFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.data.db.TgzDatabase
+import com.obvolia.android.models.db.SubtaskStatus
 import com.obvolia.android.models.domain.FullProfile
 import app.ui.tabs.MainTab
 import androidx.room.Room
@@ -41,6 +43,7 @@ import net.obvolia.standin.StandInServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.robolectric.Shadows.shadowOf
 import testing.StandInSession
 import testing.StandInSession.call
@@ -413,5 +417,34 @@ class CardScreenJobsTest {
         assertDeclinedAndKept(cardId, subtaskId)
         detail.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0)   // subtask.delete
         assertTrue(waitFor(15) { components(cardId, "subtask").size() == 0 })
+    }
+
+    @Test
+    fun aSubtasksRowShowsItsNewStatusOnceItsStatusChanges() {
+        val (_, subtaskId, list) = cardWithMySubtaskOpened()
+        val row = { layOut(list); list.findViewHolderForAdapterPosition(rows(list).indexOfFirst { it is SubtaskItem })!!.itemView }
+        val status = { rows(list).filterIsInstance<SubtaskItem>().single().getStatus() }
+        val checked = { row().findViewById<CheckBox>(R.id.check_box).isChecked }
+        val colour = { row().findViewById<TextView>(R.id.text).currentTextColor }
+        val plainColour = colour()
+        // The subtask's status as the app stores it, in the database its graph holds (the open screen watches that one's
+        // tables).
+        val db = App.appComponent.let { graph -> graph.javaClass.getDeclaredField("provideDbProvider").apply { isAccessible = true }.get(graph) }
+            .let { (it as javax.inject.Provider<*>).get() as TgzDatabase }
+        val storeStatus = { to: SubtaskStatus ->
+            // Off the main thread, as the app writes it.
+            thread { db.getSubtaskDao().update(db.getSubtaskDao().observeById(subtaskId).blockingFirst().subtask.apply { this.status = to }) }.join()
+            assertTrue(waitFor(15) { status() == to })
+        }
+        storeStatus(SubtaskStatus.COMPLETED)
+        assertTrue(checked())
+        storeStatus(SubtaskStatus.BLOCKED)
+        assertEquals(app.getColor(R.color.appLightRed), colour())
+        // The list binds each change into a row it already drew (the one that showed it done, or blocked, before).
+        storeStatus(SubtaskStatus.ACCEPTED)
+        assertFalse(checked())
+        assertEquals(plainColour, colour())
+        storeStatus(SubtaskStatus.COMPLETED)
+        assertEquals(plainColour, colour())
     }
 }
