@@ -270,4 +270,34 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { repeats().size() == 0 })
         assertTrue(StandInSession.waitFor { cells.state.value.repeats == null })
     }
+
+    @Test
+    fun theRepeatSheetKeepsItsPickedRuleWhenTheScreenTurns() {
+        val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
+            .asJsonArray[0].asJsonObject["id"].asLong
+        call("task.edit", "card_id" to cardId, "assignee" to me)
+        call("card.repeat", "card_id" to cardId, "type" to "daily", "base_date" to LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond())
+        ComponentManager.instance().clearCardComponent(cardId)
+        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
+        assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.DAILY })
+        val weekly = app.getString(R.string.recurrent_weekly)
+        // What the sheet shows beside the Weekly row: its weekday chip once that row is picked.
+        val besideWeekly = { ComposeTree.texts().let { it[it.indexOf(weekly) + 1] } }
+
+        // Weekly, its weekday chip, a day other than the stored rule's.
+        openRepeatSheet()
+        val day = LocalDate.now().plusDays(2).dayOfWeek
+        tapFirstChipOf(R.string.recurrent_weekly)
+        ComposeTree.tap(day.getDisplayName(TextStyle.FULL, Locale.getDefault()))
+        val picked = day.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+        assertTrue(StandInSession.waitFor { besideWeekly() == picked })
+
+        // Turned, as a rotation recreates the screen: the sheet comes back with the rule being picked.
+        card!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        opened<RepeatPickerSheet>()
+        assertTrue(StandInSession.waitFor { app.getString(R.string.recurrent_never) in ComposeTree.texts() })
+        assertEquals(picked, besideWeekly())
+    }
 }
