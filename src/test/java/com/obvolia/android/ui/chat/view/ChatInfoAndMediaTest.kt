@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.adapter.model.DelegateListAdapter
@@ -17,6 +18,7 @@ import app.attachments4.FileItem
 import app.cards4.Card
 import app.attachments4.ImageItem
 import app.attachments4.LinkItem
+import app.attachments4.DateSeparatorItem
 import app.attachments4.MediaListAdapter
 import app.bus.PublishEventBus
 import app.chat.sync.DatabaseFactory
@@ -59,6 +61,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -234,6 +237,26 @@ class ChatInfoAndMediaTest {
         waitFor { shadowOf(space.get()).peekNextStartedActivity() != null }
         assertEquals(file["url"].asString, shadowOf(space.get()).nextStartedActivity?.dataString)
         space.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "+land")
+    fun turnedSidewaysTheChatsImagesFillFourColumnsUnderADateRowAcrossThemAll() {
+        signedIn()
+        val chatId = stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to me))
+        call(token, "message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "image", "photo.png", "application/octet-stream", png())["id"].asLong)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val media = ChatMediaFragment.newInstance(chatId)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, media).commitNow()
+        val images = { (media.childFragmentManager.fragments.single().view as ViewGroup).findViewById<RecyclerView>(R.id.mediaList) }
+        // The image's day heads the list (its date row), then the image.
+        waitFor { images().adapter!!.itemCount > 1 && images().findViewHolderForAdapterPosition(1) != null }
+        assertTrue((images().adapter as MediaListAdapter).items!![0] is DateSeparatorItem)
+        assertEquals(4, (images().layoutManager as GridLayoutManager).spanCount)
+        // The date row spans the whole width, the image a quarter of it.
+        assertEquals(images().width, images().findViewHolderForAdapterPosition(0)!!.itemView.width)
+        assertTrue(images().findViewHolderForAdapterPosition(1)!!.itemView.width <= images().width / 4)
+        host.pause().stop().destroy()
     }
 
     @Test
