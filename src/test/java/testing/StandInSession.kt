@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.fragment.app.DialogFragment
 import app.settings.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -131,6 +132,18 @@ object StandInSession {
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         touch(view, Duration.ZERO)
+    }
+
+    /** A finger's tap on the dimmed screen above the sheet: halfway down to the sheet's top, on the sheet's window. */
+    fun tapAbove(sheet: DialogFragment) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val window = sheet.requireDialog().window!!.decorView
+        val top = IntArray(2).also { window.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet).getLocationInWindow(it) }[1]
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(now, now, action, window.width / 2f, top / 2f, 0).also { window.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** A finger held on the view until its long press (reply, forward, a file's menu). */

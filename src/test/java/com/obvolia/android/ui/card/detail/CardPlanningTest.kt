@@ -18,6 +18,7 @@ import app.ui.dates.GalleRio
 import com.google.gson.Gson
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.ui.card.detail.selectkanban.TaskSelectKanbanFragment
+import app.ui.CardDetailPresenter2 as CardDetailViewModel
 import com.obvolia.android.app.App
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
@@ -222,8 +223,8 @@ class CardPlanningTest {
         ComposeTree.tap(day.toString())
     }
 
-    @Test
-    fun aDailyRepeatIsMadeWeeklyThenMonthlyThenRemovedFromItsSheet() {
+    /** A task of mine repeating daily, open on the card screen once its repeat cell shows the rule; the card's id and cells. */
+    private fun cardRepeatingDailyOpened(): Pair<Long, CardDetailViewModel> {
         val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
             .asJsonArray[0].asJsonObject["id"].asLong
         call("task.edit", "card_id" to cardId, "assignee" to me)
@@ -231,8 +232,13 @@ class CardPlanningTest {
         ComponentManager.instance().clearCardComponent(cardId)
         card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
         val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
-        // The repeat cell shows the stored rule.
         assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.DAILY })
+        return cardId to cells
+    }
+
+    @Test
+    fun aDailyRepeatIsMadeWeeklyThenMonthlyThenRemovedFromItsSheet() {
+        val (cardId, cells) = cardRepeatingDailyOpened()
         val repeats = { call("card.get", "ids" to cardId)["repeats"].asJsonArray }
         val stored = { type: String -> repeats().size() == 1 && repeats()[0].asJsonObject["type"].asString == type }
         val base = { ZonedDateTime.ofInstant(Instant.ofEpochSecond(repeats()[0].asJsonObject["base_date"].asLong), ZoneId.systemDefault()) }
@@ -273,14 +279,7 @@ class CardPlanningTest {
 
     @Test
     fun theRepeatSheetKeepsItsPickedRuleWhenTheScreenTurns() {
-        val cardId = call("card.create", "title" to "Ship the release", "org_id" to orgId, "with_task" to true)["card"]
-            .asJsonArray[0].asJsonObject["id"].asLong
-        call("task.edit", "card_id" to cardId, "assignee" to me)
-        call("card.repeat", "card_id" to cardId, "type" to "daily", "base_date" to LocalDate.now().atTime(9, 0).atZone(ZoneId.systemDefault()).toEpochSecond())
-        ComponentManager.instance().clearCardComponent(cardId)
-        card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
-        val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
-        assertTrue(StandInSession.waitFor { cells.state.value.repeats?.type == CardRepeatType.DAILY })
+        cardRepeatingDailyOpened()
         val weekly = app.getString(R.string.recurrent_weekly)
         // What the sheet shows beside the Weekly row: its weekday chip once that row is picked.
         val besideWeekly = { ComposeTree.texts().let { it[it.indexOf(weekly) + 1] } }

@@ -9,9 +9,6 @@ import android.content.pm.PackageManager
 import testing.StandInSession
 import android.os.Bundle
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.time.Duration
@@ -190,18 +187,6 @@ class MainActivityTest {
             .requireView().findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount)
     }
 
-    /** A finger's tap on the dimmed screen above the sheet: halfway down to the sheet's top, on the sheet's window. */
-    private fun tapAbove(sheet: DialogFragment) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val window = sheet.requireDialog().window!!.decorView
-        val top = IntArray(2).also { window.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet).getLocationInWindow(it) }[1]
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(now, now, action, window.width / 2f, top / 2f, 0).also { window.dispatchTouchEvent(it) }.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     @Test
     fun aShareSheetClosedByATapAboveItStaysClosedWhenMainIsRecreated() {
         signIn()
@@ -212,7 +197,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = { controller.get().supportFragmentManager.fragments.filterIsInstance<SelectShareBottomSheetFragment>().singleOrNull() }
         assertTrue(StandInSession.waitFor(10) { sheet()?.view != null })
-        tapAbove(sheet()!!)
+        StandInSession.tapAbove(sheet()!!)
         assertTrue(StandInSession.waitFor(10) { sheet() == null })
 
         // Turned, say: the recreated Main shows no share sheet again.
