@@ -36,7 +36,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-/** P7: the settings screen's "show my phone" toggle, through the repository the screen uses. */
+/** The settings screen's "show my phone" toggle, through the repository the screen uses. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsRepositoryImplTest {

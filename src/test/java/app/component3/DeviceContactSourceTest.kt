@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The device's contacts as the app reads them for search and new conversations (B13). */
+/** The device's contacts as the app reads them for search and new conversations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeviceContactSourceTest {

@@ -14,7 +14,7 @@ import testing.StandInSession
 import timber.log.Timber
 
 /**
- * Logging (B15): the App plants the Crashlytics tree, and the app's log lines land in Crashlytics' session log. The log
+ * Logging: the App plants the Crashlytics tree, and the app's log lines land in Crashlytics' session log. The log
  * is read from Crashlytics itself (its log file manager): one Crashlytics serves the JVM, started by whichever test's
  * App came first, so its files are not this App's.
  */

@@ -149,7 +149,7 @@ class GroupSpaceJobsTest {
     }
 
     /**
-     * G5: the invite picker lists the colleague who is not in the group, and hands the list to its view on the main thread
+     * The invite picker lists the colleague who is not in the group, and hands the list to its view on the main thread
      * (set from a database thread, it met the list's layout and the list stayed empty).
      */
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * O8, switch organisation: the user's organisations listed from the server stand-in, and the
+ * Switch organisation: the user's organisations listed from the server stand-in, and the
  * selection moved to another one through the interactor the organisation picker calls.
  */
 @RunWith(RobolectricTestRunner::class)

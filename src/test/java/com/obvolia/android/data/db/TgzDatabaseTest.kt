@@ -48,7 +48,7 @@ class TgzDatabaseTest {
         localId, serverId, "m$serverId", 5L, serverId, false, false, chatId, 0L, MessageType.MESSAGE,
         null, null, null, null, MessageExtra(), serverId, null, listOf(), listOf(5L), state, false)
 
-    /** T3-T7: the card lists' paged sources read each page twice (relation keys, then rows); both passes see the rows. */
+    /** The card lists' paged sources read each page twice (relation keys, then rows); both passes see the rows. */
     @Test
     fun aPagedCardListLoadsTheOrganisationsCardsWithTheirAuthors() {
         db.getUserDao().insertUser(user(5, "Ann"))

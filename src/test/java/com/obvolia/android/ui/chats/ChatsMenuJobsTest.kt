@@ -122,7 +122,7 @@ class ChatsMenuJobsTest {
     private fun openedChat(): ChatNavigationData? =
         shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ChatActivity::class.java.name }?.getParcelableExtra("DATA")
 
-    /** C4: the mention opens its chat at the mentioning message, and its chat is marked read at the server. */
+    /** The mention opens its chat at the mentioning message, and its chat is marked read at the server. */
     @Test
     fun theMentionsListShowsAColleaguesMentionOpensTheChatAtItAndMarksItRead() {
         var mention = 0L
@@ -148,7 +148,7 @@ class ChatsMenuJobsTest {
     }
 
     /**
-     * C4: a colleague's mention in a team group's chat names the group; the row, seen, marks the chat read at the server,
+     * A colleague's mention in a team group's chat names the group; the row, seen, marks the chat read at the server,
      * and back on the list from the chat the mention no longer shows as new.
      */
     @Test
@@ -183,7 +183,7 @@ class ChatsMenuJobsTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    /** C3: the search lists the colleague whose name holds the typed text, and a tap opens their private chat. */
+    /** The search lists the colleague whose name holds the typed text, and a tap opens their private chat. */
     @Test
     fun theSearchFindsAColleagueAndOpensTheirPrivateChat() {
         mainWithAColleague("1555034")
@@ -202,7 +202,7 @@ class ChatsMenuJobsTest {
         assertEquals(chat["id"].asLong, opened!!.chatId)
     }
 
-    /** C3: the search lists the organisation's team group whose title holds the typed text, under the teams. */
+    /** The search lists the organisation's team group whose title holds the typed text, under the teams. */
     @Test
     fun theSearchFindsATeamGroupsChat() {
         var groupChat = 0L
@@ -220,7 +220,7 @@ class ChatsMenuJobsTest {
         assertEquals(listOf(groupChat), groups().map { it.chat.chatId })
     }
 
-    /** C2: a card chat the sync stored gives the list its "Card chats" row, which lists the card's chat and opens it. */
+    /** A card chat the sync stored gives the list its "Card chats" row, which lists the card's chat and opens it. */
     @Test
     fun aCardsChatIsListedUnderCardChatsAndOpens() {
         var cardChat = 0L

@@ -158,7 +158,7 @@ class GroupSpaceScreenTest {
         assertEquals(false, space.get().isFinishing)
     }
 
-    /** G4: a member leaves the group from its Members screen, and the group space closes (it went back to the group's page). */
+    /** A member leaves the group from its Members screen, and the group space closes (it went back to the group's page). */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aMemberLeavesTheGroupFromItsMembersAndTheGroupSpaceCloses() {
@@ -176,7 +176,7 @@ class GroupSpaceScreenTest {
         assertEquals(false, members.any { it.asJsonObject["user_id"].asLong == colleagues[0] && it.asJsonObject["status"].asString == "active" })
     }
 
-    /** G6: the admin's ⋮ shows on the group page's app bar (it was drawn white on the white bar) and opens the group's edit screen. */
+    /** The admin's ⋮ shows on the group page's app bar (it was drawn white on the white bar) and opens the group's edit screen. */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun theAdminsMoreShowsOnTheGroupPagesBarAndOpensItsEditScreen() {
@@ -201,7 +201,7 @@ class GroupSpaceScreenTest {
         space.get().shown<GroupEditFragment>()
     }
 
-    /** G3: the notifications switch mutes the group's chat at the server and unmutes it; back from Media returns to the group space. */
+    /** The notifications switch mutes the group's chat at the server and unmutes it; back from Media returns to the group space. */
     @Test
     fun theNotificationsSwitchMutesTheGroupsChatAndBackFromMediaReturns() {
         val (owner, groupId) = groupSpaceOpened("1555064")
@@ -228,7 +228,7 @@ class GroupSpaceScreenTest {
         assertEquals(false, space.get().isFinishing)
     }
 
-    /** P3: the groups row of a colleague's profile opens the groups we share, whose Back returns to the profile (it crashed). */
+    /** The groups row of a colleague's profile opens the groups we share, whose Back returns to the profile (it crashed). */
     @Test
     fun theCommonGroupsBackReturnsToTheColleaguesProfile() {
         groupSpaceOpened("1555078")
@@ -245,7 +245,7 @@ class GroupSpaceScreenTest {
     private fun laidOut() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     /**
-     * G5 on a phone-sized screen: the group space's Add members lists every colleague not in the group (the list kept
+     * On a phone-sized screen: the group space's Add members lists every colleague not in the group (the list kept
      * the height of its first row), and the one at the list's end is picked and invited.
      */
     @Test
@@ -279,7 +279,7 @@ class GroupSpaceScreenTest {
         assertTrue(members().toString(), pickedId in members())
     }
 
-    /** G3 on a phone-sized screen: the group space's Media opens on Images, which shows the two images sent to the group's chat. */
+    /** On a phone-sized screen: the group space's Media opens on Images, which shows the two images sent to the group's chat. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun mediaShowsTheImagesSentToTheGroupsChat() {
@@ -329,7 +329,7 @@ class GroupSpaceScreenTest {
         assertTrue(ComposeTree.texts().toString(), "Design" in ComposeTree.texts())
     }
 
-    /** G1: the groups list's filter switched from Departments to Projects shows the projects: the owner's and a colleague's. */
+    /** The groups list's filter switched from Departments to Projects shows the projects: the owner's and a colleague's. */
     @Test
     fun theProjectsFilterShowsTheOrganisationsProjects() {
         val (owner, orgId, _) = StandInSession.signInOwner(server, "15550680")
@@ -361,7 +361,7 @@ class GroupSpaceScreenTest {
     }
 
     /**
-     * G2: the groups list's "+" opens the structure step first, then the form; the group is made at the stand-in with
+     * The groups list's "+" opens the structure step first, then the form; the group is made at the stand-in with
      * the structure picked, and Main, where the chats list was open, opens the new group's chat.
      */
     @Test

@@ -58,7 +58,7 @@ import java.time.Duration
 
 /**
  * A group's board, run by the real App against the server stand-in: a task put on the board from its card's board
- * cell (T27), and the kanban screen with its columns, where a task is dragged within its column and to another (T32).
+ * cell, and the kanban screen with its columns, where a task is dragged within its column and to another.
  */
 @RunWith(RobolectricTestRunner::class)
 class BoardJobsTest {

@@ -273,7 +273,7 @@ class OrgAdminScreensTest {
         tap(row() ?: throw AssertionError("$name not listed"))
     }
 
-    /** P5: in the owner's own work profile (My space's profile, its editor, the organisation) the supervisor picked is saved. */
+    /** In the owner's own work profile (My space's profile, its editor, the organisation) the supervisor picked is saved. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theOwnerPicksTheirSupervisorInTheirWorkProfile() {
@@ -300,7 +300,7 @@ class OrgAdminScreensTest {
         assertEquals(member.second, supervisorOf(ownerToken, orgId, owner.second))
     }
 
-    /** P6: the owner administering a member's work profile (My space's people, the member's profile) sets their supervisor. */
+    /** The owner administering a member's work profile (My space's people, the member's profile) sets their supervisor. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun theOwnerSetsAMembersSupervisor() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A2: the intro carousel, as the real App runs it: Next through its steps, and the last one opens Login. */
+/** The intro carousel, as the real App runs it: Next through its steps, and the last one opens Login. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
 

@@ -207,7 +207,7 @@ class ChatInfoAndMediaTest {
         host.pause().stop().destroy()
     }
 
-    /** C24: a file in the Files tab of the group chat's media, reached from the chat's information, opens at its address. */
+    /** A file in the Files tab of the group chat's media, reached from the chat's information, opens at its address. */
     @Test
     fun aFileInTheChatsMediaOpensAtItsAddress() {
         signedIn()
@@ -321,7 +321,7 @@ class ChatInfoAndMediaTest {
             .singleOrNull { it["type"].asString == "card" } }
         waitFor { sent() != null }
         assertEquals(cardId, sent()!!["attachment_id"].asLong)
-        // The card message shows the card's title; a tap on it opens the card (C27).
+        // The card message shows the card's title; a tap on it opens the card.
         val list = chat.get().supportFragmentManager.fragments.filterIsInstance<ChatViewFragment>().single().requireView().findViewById<RecyclerView>(R.id.chat_list)
         fun title() = (list.adapter as DelegateListAdapter).items.indexOfFirst { it is MessageItem && it.type == MessageType.CARD }
             .takeIf { it >= 0 }?.let { list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); list.findViewHolderForAdapterPosition(it) }?.itemView?.findViewById<TextView>(R.id.cardTitle)

@@ -137,7 +137,7 @@ class ChatJobsTest {
 
     private fun View.toolbar(): Toolbar? = this as? Toolbar ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.toolbar() }
 
-    /** C22: the chat menu's notifications item mutes the chat at the server, and the item then says so. */
+    /** The chat menu's notifications item mutes the chat at the server, and the item then says so. */
     @Test
     fun theChatMenuMutesTheChatAndTheItemSaysSo() {
         val chat = signedInWithAChat()

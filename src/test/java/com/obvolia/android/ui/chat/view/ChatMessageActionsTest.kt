@@ -336,7 +336,7 @@ class ChatMessageActionsTest {
         assertTrue(waitFor { serverMessages().size == 1 })
         val attachment = serverMessages().single()["attachment"].asJsonObject
         assertEquals("notes.txt" to 20_000L, attachment["meta"].asJsonObject["file"].asString to attachment["meta"].asJsonObject["nbytes"].asLong)
-        // The sent message's row is a file's, with its name (C9: it was drawn as a voice note).
+        // The sent message's row is a file's, with its name (it was drawn as a voice note).
         val sent = serverMessages().single()["id"].asLong
         fun sentRow(): View? {
             val position = (list.adapter as DelegateListAdapter).items.indexOfFirst { it is MessageItem && it.id == sent }.takeIf { it >= 0 } ?: return null
@@ -374,7 +374,7 @@ class ChatMessageActionsTest {
 
         assertTrue(waitFor { serverMessages().size == 1 })
         assertEquals("voice", serverMessages().single()["attachment"].asJsonObject["method_type"].asString)
-        // C10: the note shows its play control; a tap on it plays the note (the player shows its pause control).
+        // The note shows its play control; a tap on it plays the note (the player shows its pause control).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
         fun note() = (list.adapter as DelegateListAdapter).items.indexOfFirst { it is MessageItem && it.viewType == 32 }.takeIf { it >= 0 }?.let { shownRow(it) }
         assertTrue(waitFor { note() != null })
@@ -511,7 +511,7 @@ class ChatMessageActionsTest {
         return shownRow(position)
     }
 
-    /** C9: a PDF in the chat, read from the server, is drawn as a file with its name (not as a voice note, "00:00"). */
+    /** A PDF in the chat, read from the server, is drawn as a file with its name (not as a voice note, "00:00"). */
     @Test
     fun aPdfInTheChatShowsAsAFileWithItsName() {
         openChatWith(beforeOpening = {

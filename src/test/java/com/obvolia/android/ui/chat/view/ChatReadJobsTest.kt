@@ -165,7 +165,7 @@ class ChatReadJobsTest {
     @Test
     fun theMessagesSeenInAChatAreMarkedReadWhenItIsLeft() = theMessagesSeenAreMarkedReadWhenTheChatIsLeft(3)
 
-    /** C7: the last message seen is the first unread one. */
+    /** The last message seen is the first unread one. */
     @Test
     fun aChatsOnlyUnreadMessageIsMarkedReadWhenItIsLeft() = theMessagesSeenAreMarkedReadWhenTheChatIsLeft(1)
 
@@ -230,7 +230,7 @@ class ChatReadJobsTest {
     }
 
     /**
-     * C6: Ivan has written 70 messages Mara has not read; the chat, opened from the list, shows the page from the first
+     * Ivan has written 70 messages Mara has not read; the chat, opened from the list, shows the page from the first
      * unread message, and scrolling down goes on from that page's end to the latest message.
      */
     @Test
@@ -248,7 +248,7 @@ class ChatReadJobsTest {
     }
 
     /**
-     * C6: Ivan's chat of 72 notes, of which Mara has read 45, opened from the list: at the unread divider and the first
+     * Ivan's chat of 72 notes, of which Mara has read 45, opened from the list: at the unread divider and the first
      * unread note, not at the latest note (the one the list's sync stored, which the screen reads first).
      */
     @Test
@@ -262,7 +262,7 @@ class ChatReadJobsTest {
         main.destroy()
     }
 
-    /** C6: Ivan's chat of 31 notes, all read, opened from the list, shows its latest notes in the frames after they come. */
+    /** Ivan's chat of 31 notes, all read, opened from the list, shows its latest notes in the frames after they come. */
     @Test
     fun aReadChatOpenedFromTheListShowsItsLatestMessagesOnceTheyCome() {
         val (main, screen) = ivansChatOpenedFromTheList(31, read = 31)
@@ -275,7 +275,7 @@ class ChatReadJobsTest {
     }
 
     /**
-     * C6: in Ivan's chat of 90 notes, 70 of them unread, scroll to latest shows the latest note; the note Ivan writes then
+     * In Ivan's chat of 90 notes, 70 of them unread, scroll to latest shows the latest note; the note Ivan writes then
      * reaches the app by the socket and shows in the open chat, with no pull to refresh.
      */
     @Test

@@ -18,7 +18,7 @@ import org.wordpress.aztec.AztecText
 import java.util.LinkedList
 
 /**
- * The card description editor (job T11): a stored description is shown in the editor as HTML and
+ * The card description editor: a stored description is shown in the editor as HTML and
  * what the editor holds goes back to the card as the JSON structure, heading and styles kept.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
-/** P4, the skills of one's own profile: a typed skill is created on the server and joins the draft. */
+/** The skills of one's own profile: a typed skill is created on the server and joins the draft. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SkillsEditPresenterTest {

@@ -51,9 +51,9 @@ import java.time.Duration
 
 /**
  * The edit-profile screen of the real App, against the server stand-in: leaving the account there,
- * log out (A9), delete the account (A10), and the sign-out forced by a refused token (A11), each
- * ending on Login; its back arrow, a save keeping the avatar and the name last saved in the profile's header (P4), and a job
- * picked for the work profile (P5); one's own phone in the profile, marked hidden from colleagues, and a colleague's call
+ * log out, delete the account, and the sign-out forced by a refused token, each
+ * ending on Login; its back arrow, a save keeping the avatar and the name last saved in the profile's header, and a job
+ * picked for the work profile; one's own phone in the profile, marked hidden from colleagues, and a colleague's call
  * button with the call permission refused.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -162,7 +162,7 @@ class AccountActionsTest {
 
     @Test
     fun aTokenTheServerRefusesSignsOutWithItsMessageAndOpensLogin() {
-        // A11: the session ended at the server; the next call the app makes (the profile's) gets a 401.
+        // The session ended at the server; the next call the app makes (the profile's) gets a 401.
         call(token, "auth.logout")
         val app = RuntimeEnvironment.getApplication()
         screens = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.newIntent(app, null)).setup()
@@ -171,7 +171,7 @@ class AccountActionsTest {
         assertNull(prefs.getToken())
     }
 
-    /** P4: the edit screen's back arrow, with a name changed and not saved, asks before leaving. */
+    /** The edit screen's back arrow, with a name changed and not saved, asks before leaving. */
     @Test
     fun theBackArrowAsksBeforeLeavingUnsavedChanges() {
         val view = editScreen()
@@ -186,7 +186,7 @@ class AccountActionsTest {
         assertFalse(activity.isFinishing)
     }
 
-    /** P4: a save that leaves the avatar as it was keeps it: back on the profile it shows, and a tap opens it. */
+    /** A save that leaves the avatar as it was keeps it: back on the profile it shows, and a tap opens it. */
     @Test
     fun savingTheProfileKeepsTheAvatarItDidNotChange() {
         val photo = StandInSession.upload(token, "image", "me.png", "image/png", byteArrayOf(1, 2, 3))["id"].asLong
@@ -205,7 +205,7 @@ class AccountActionsTest {
     }
 
     /**
-     * P4: the profile's header shows the name as last saved, not the one it first drew: saved here on another device
+     * The profile's header shows the name as last saved, not the one it first drew: saved here on another device
      * while the profile stands open, the person comes back to the app and the header takes the server's name with the
      * toolbar.
      */
@@ -272,7 +272,7 @@ class AccountActionsTest {
         assertEquals(app.getString(R.string.permission_call_denied), ShadowToast.getTextOfLatestToast())
     }
 
-    /** P5: a job picked for one's own work profile comes back to the work profile editor, which shows and saves it. */
+    /** A job picked for one's own work profile comes back to the work profile editor, which shows and saves it. */
     @Test
     fun aJobPickedForTheWorkProfileIsShownAndSaved() {
         val cart = call(token, "org_structure.create_job", "org_id" to orgId, "title" to "Cart")["id"].asLong

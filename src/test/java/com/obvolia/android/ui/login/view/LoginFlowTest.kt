@@ -51,8 +51,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Sign-in by phone through the login screens of the real App, against the server stand-in: the
- * phone screen (A3), the code screen with a wrong code and a resend (A4), and the confirmation
- * that hands a new user on to the profile form (A5).
+ * phone screen, the code screen with a wrong code and a resend, and the confirmation
+ * that hands a new user on to the profile form.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
@@ -95,7 +95,7 @@ class LoginFlowTest {
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
         assertTrue(screen() is PhoneLoginFragment)
 
-        // A3: the number (the picker's country is India, +91) and the terms.
+        // The number (the picker's country is India, +91) and the terms.
         val form = screen()!!.requireView()
         val number = form.findViewById<EditText>(R.id.editText_carrierNumber)
         val next = form.findViewById<View>(R.id.next)
@@ -116,7 +116,7 @@ class LoginFlowTest {
         for (text in listOf(R.id.text_view_6, R.id.phone_text, R.id.resend_in))
             assertTrue(StandInSession.drawnContrast(codeScreen.findViewById(text)) > 4.5)
 
-        // A4: a wrong code shows its message, and the field is cleared a second later.
+        // A wrong code shows its message, and the field is cleared a second later.
         val code = server.authCode("+919876543210")
         val input = codeScreen.findViewById<EditText>(R.id.code_input)
         input.setText(code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
@@ -149,7 +149,7 @@ class LoginFlowTest {
         assertNotNull(prefs.getToken()?.accessToken)
         assertEquals("+91 98765 43210", screen()!!.requireView().findViewById<TextView>(R.id.phoneText).text.toString())
 
-        // A5: a phone the server did not know is a new user, who fills in a profile next.
+        // A phone the server did not know is a new user, who fills in a profile next.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         waitFor { screen() is UserFillFragment }
     }
@@ -200,7 +200,7 @@ class LoginFlowTest {
         val prefs = storedNewUser("+15550100700")
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         val screen = { activity.supportFragmentManager.findFragmentById(R.id.container) }
-        // A6: signed in with a profile still to fill, the login opens the profile form.
+        // Signed in with a profile still to fill, the login opens the profile form.
         waitFor { screen() is UserFillFragment }
         val form = screen()!!.requireView()
         val next = form.findViewById<View>(R.id.next)
@@ -216,7 +216,7 @@ class LoginFlowTest {
         assertEquals("Ada Lovelace", prefs.getUser().fullName)
         assertEquals(UserStatus.ACTIVE, prefs.getUser().status)
 
-        // A7: the first sync; with no organisation yet, the login ends on the intro (as coded).
+        // The first sync; with no organisation yet, the login ends on the intro (as coded).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         waitFor { screen() is SyncFragment }
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == WelcomeActivity::class.java.name }
@@ -225,7 +225,7 @@ class LoginFlowTest {
 
     @Test
     fun aNewUsersPhotoIsCroppedUploadedAndCarriedByTheFilledProfile() {
-        // A6 with an avatar: the system's picker and the cropper's screen answer as they do on a device.
+        // The profile form with an avatar: the system's picker and the cropper's screen answer as they do on a device.
         val app = RuntimeEnvironment.getApplication()
         val prefs = storedNewUser("+15550100701")
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()

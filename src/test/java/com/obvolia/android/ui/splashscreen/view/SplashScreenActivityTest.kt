@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A1: the launcher screen of the real App routes a stored session to Main (after the first launch's intro). */
+/** The launcher screen of the real App routes a stored session to Main (after the first launch's intro). */
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenActivityTest {
 

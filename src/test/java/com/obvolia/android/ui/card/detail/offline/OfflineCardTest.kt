@@ -44,7 +44,7 @@ import testing.StandInSession
 import testing.StandInSession.waitFor
 
 /**
- * A card written with no network (T31): the card create screen keeps it as an offline card and opens it on the offline
+ * A card written with no network: the card create screen keeps it as an offline card and opens it on the offline
  * card screen, where it is liked; once the network is back the outbox service, which the main screen started with the
  * session, sends it (card.create) and the app keeps the server's card in its place.
  */
