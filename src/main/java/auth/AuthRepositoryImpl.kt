@@ -8,11 +8,11 @@ import app.extensions.KeyboardUtils
 import app.settings.AuthStore
 import com.obvolia.android.models.server.TokenModel
 import app.api.UserApi
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit as t_2
+import retrofit2.Retrofit
 import timber.log.Timber
 
 /**
@@ -28,7 +28,7 @@ class AuthRepositoryImpl(
     /**
      * Client for network interaction
      */
-    private val retrofit: t_2,
+    private val retrofit: Retrofit,
 
     /**
      * HTTP client for authorization
@@ -81,7 +81,7 @@ class AuthRepositoryImpl(
      * Login using a provider
      * @param type: The provider type
      */
-    override fun getAuthState(type: String): w_2<*> =
+    override fun getAuthState(type: String): Single<*> =
         authService.getAppVersions(type).singleOrError().subscribeOn(Schedulers.io())
 
     /**
@@ -89,7 +89,7 @@ class AuthRepositoryImpl(
      * @param username: The user name
      * @param password: The password
      */
-    override fun loginWithEmail(username: String, password: String): w_2<TokenModel> =
+    override fun loginWithEmail(username: String, password: String): Single<TokenModel> =
         retrofit.newBuilder()
             .client(authClient)
             .build().create(AuthApi::class.java)
@@ -101,7 +101,7 @@ class AuthRepositoryImpl(
      * @param phone: The phone number
      * @param code: The sent code
      */
-    override fun loginWithPhone(phone: String, code: String): w_2<TokenModel> =
+    override fun loginWithPhone(phone: String, code: String): Single<TokenModel> =
         retrofit.newBuilder()
             .client(authClient)
             .build().create(AuthApi::class.java)
@@ -122,13 +122,13 @@ class AuthRepositoryImpl(
      */
     override fun restoreSession(tokenModel: TokenModel) =
         accessToken?.let {
-            // This runs only when accessToken is non-null. Otherwise the b_2.h() fallback is
+            // This runs only when accessToken is non-null. Otherwise the Completable.h() fallback is
             // returned.
             authService.registerPushToken(it)
                 .subscribeOn(Schedulers.io())
                 .doOnComplete { logFirebaseToken(it) }
                 .onErrorComplete()
-        } ?: b_2.complete()
+        } ?: Completable.complete()
 
     /**
      * Saving the token model to the storage
@@ -148,7 +148,7 @@ class AuthRepositoryImpl(
     /**
      * Session start
      */
-    override fun startSession() = b_2.fromAction { trackSessionStart() }
+    override fun startSession() = Completable.fromAction { trackSessionStart() }
 
     /**
      * Code sending request
@@ -163,8 +163,8 @@ class AuthRepositoryImpl(
     /**
      * Refreshing the signed-in user's profile; nothing to fetch while signed out
      */
-    override fun fetchProfile(): b_2 =
-        if (authStore.token == null) b_2.complete()
+    override fun fetchProfile(): Completable =
+        if (authStore.token == null) Completable.complete()
         else (retrofit.create(UserApi::class.java) as UserApi).getUsersByIds(null)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { users -> users.firstOrNull()?.let { authStore.setUser(it) } }

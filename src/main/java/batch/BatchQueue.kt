@@ -1,7 +1,7 @@
 package batch
 
-import io.reactivex.schedulers.Schedulers as a_2
-import io.reactivex.Observable as p_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.TimeUnit
@@ -17,10 +17,10 @@ class BatchQueue {
     private var batchSize: Int = 204
 
     // Every 700 ms drains up to batchSize queued items and emits them unless the batch is empty.
-    val batches: p_2<List<Any>> = p_2.interval(700, TimeUnit.MILLISECONDS)
+    val batches: Observable<List<Any>> = Observable.interval(700, TimeUnit.MILLISECONDS)
         .map { drain(batchSize) }
         .filter { it.isNotEmpty() }
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     private fun drain(max:Int): List<Any> {
         return mutableListOf<Any>().apply {

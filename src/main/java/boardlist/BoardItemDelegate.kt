@@ -9,12 +9,12 @@ import app.cards.model.CardGroupMember
 import app.emoji.model.AvatarDelegate
 import app.extensions.inflate2
 import app.ui.binding.ItemListCommonBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import net.obvolia.android.R
 
 class BoardItemDelegate(
     private val listener: (id: Long) -> Unit,
-) : b_2<ListItem, ListItem, RecyclerView.ViewHolder>() {
+) : AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder>() {
 
     /**
      * Claims only CardGroupMember items.

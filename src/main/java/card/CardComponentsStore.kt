@@ -15,8 +15,8 @@ import com.obvolia.android.models.domain.CheckOptionWithRelations
 import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.models.domain.VoteOptionWithRelations
 import com.obvolia.android.models.server.VoteResponse
-import io.reactivex.Observable as p_2
-import io.reactivex.functions.Function3 as f_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -88,14 +88,14 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
         .setFlag(cardId, complete)
 
     override fun getCardComponents(cardId: Long) =
-        (cardComponentsRepository.observeItem(cardId) as p_2<List<VoteResponse>>)
+        (cardComponentsRepository.observeItem(cardId) as Observable<List<VoteResponse>>)
             .switchMap { votes ->
                 val userIds = votes.map { it.userId }
-                val users = userRepository.observeMembers(userIds) as p_2<List<UserModel>>
+                val users = userRepository.observeMembers(userIds) as Observable<List<UserModel>>
                 // If a user appears in several votes, associateBy keeps the last one.
                 val votesMap = votes.associateBy { it.userId }
                 // pairs the members stream with the fixed vote lookup
-                Observables.combineLatest(users, p_2.just(votesMap))
+                Observables.combineLatest(users, Observable.just(votesMap))
             }
             .map {
                 // first holds the member list and second the vote lookup built above.
@@ -136,11 +136,11 @@ class CardComponentsStore(private val cardComponentsRepository: CardDao,
     /**
      * Merges the three observed lists into one list of components ordered by pos.
      */
-    override fun getCardComponentsCombined(cardId: Long) = p_2.combineLatest(
-        cardComponentsRepository.observeState(cardId).toObservable() as p_2<List<VoteOptionWithRelations>>,
-        cardComponentsRepository.observeTags(cardId).toObservable() as p_2<List<CheckOptionWithRelations>>,
-        cardComponentsRepository.observeStats(cardId).toObservable() as p_2<List<SubtaskWithRelations>>,
-        object : f_2<List<VoteOptionWithRelations>, List<CheckOptionWithRelations>, List<SubtaskWithRelations>, List<AbstractComponent>> {
+    override fun getCardComponentsCombined(cardId: Long) = Observable.combineLatest(
+        cardComponentsRepository.observeState(cardId).toObservable() as Observable<List<VoteOptionWithRelations>>,
+        cardComponentsRepository.observeTags(cardId).toObservable() as Observable<List<CheckOptionWithRelations>>,
+        cardComponentsRepository.observeStats(cardId).toObservable() as Observable<List<SubtaskWithRelations>>,
+        object : Function3<List<VoteOptionWithRelations>, List<CheckOptionWithRelations>, List<SubtaskWithRelations>, List<AbstractComponent>> {
             override fun apply(votes: List<VoteOptionWithRelations>, checks: List<CheckOptionWithRelations>, subtasks: List<SubtaskWithRelations>): List<AbstractComponent> {
                 val items = arrayListOf<AbstractComponent>()
                 // Votes, then checks, then subtasks are added before sorting. sortedWith is

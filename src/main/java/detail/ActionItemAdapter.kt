@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.emoji.model.AvatarDelegate
 import app.extensions.inflate2
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import java.util.UUID
 import app.ui.binding.ItemVoteUserBinding
 import app.adapter.model.ListItem
@@ -18,7 +18,7 @@ import app.item.VoteStatisticsUser
 /**
  * Lists the users behind a vote. Tapping a row passes that user's id to listener.
  */
-class ActionItemAdapter(private val listener: (id: Long) -> Unit) : b_2<Any, Any, RecyclerView.ViewHolder>() {
+class ActionItemAdapter(private val listener: (id: Long) -> Unit) : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     inner class ActionViewHolder(private val binding: ItemVoteUserBinding) : RecyclerView.ViewHolder(binding.root) {
         private fun onActionClicked(adapter: ActionItemAdapter, item: VoteStatisticsUser) = adapter.listener.invoke(item.id)

@@ -1,19 +1,19 @@
 package detail
 
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import app.ui.binding.CheckOptionBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.extensions.inflate2
 import app.item.CheckOptionItem
 import app.adapter.model.ListItem
 
 class SubtaskAdapterDelegate(
-    private val viewActions: ViewActions<ICardDetailView.Action>
-) : AdapterDelegate<CheckOptionItem, ListItem, SubtaskAdapterDelegate.SubtaskViewHolder>() {
+    private val viewActions: PublishRelay<ICardDetailView.Action>
+) : AbsListItemAdapterDelegate<CheckOptionItem, ListItem, SubtaskAdapterDelegate.SubtaskViewHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean =
         isItemSupported(item, items, position)

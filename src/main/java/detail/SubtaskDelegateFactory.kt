@@ -1,13 +1,13 @@
 package detail
 
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.obvolia.android.models.db.SubtaskStatus
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import app.ui.binding.ItemSubtaskOptionBinding
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as AdapterDelegate2
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as ViewBindingDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.extensions.InflaterProvider
 import app.extensions.formatDuration
 import app.extensions.getDueDateLabel
@@ -22,9 +22,9 @@ import net.obvolia.android.R
  * Factory для создания делегата подтаски с DSL биндингом
  */
 fun createSubtaskDelegate(
-    viewActions: ViewActions<ICardDetailView.Action>
-): AdapterDelegate2<List<ListItem>> {
-    return ViewBindingDelegate<ListItem, ListItem, ItemSubtaskOptionBinding>(
+    viewActions: PublishRelay<ICardDetailView.Action>
+): AdapterDelegate<List<ListItem>> {
+    return adapterDelegateViewBinding<ListItem, ListItem, ItemSubtaskOptionBinding>(
         viewBinding = { _, parent ->
             val context = parent.context
             val layoutInflater = LayoutInflater.from(context)

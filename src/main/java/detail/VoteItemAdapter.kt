@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import app.extensions.inflate2
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.ui.binding.VoteOptionBinding
 import app.adapter.model.ListItem
 import net.obvolia.android.R
@@ -19,7 +19,7 @@ import app.item.VoteOptionItem
  * Renders one vote option row. The up and down buttons and the row itself each send their own
  * action through viewActions.
  */
-class VoteItemAdapter(private val viewActions: ViewActions) : b_2<Any, Any, RecyclerView.ViewHolder>() {
+class VoteItemAdapter(private val viewActions: ViewActions) : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     inner class VoteViewHolder(private val binding: VoteOptionBinding)
         : RecyclerView.ViewHolder(binding.root) {

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import android.net.Uri
 import app.logging.Logger
 import app.media.MediaItem
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
@@ -20,8 +20,8 @@ import io.reactivex.ObservableEmitter
  */
 class MediaStoreDataSource(private val context: Context) : MediaObserver {
 
-    private val imagesChanges = ViewActions.create<Pair<String, Uri>>()
-    private val videosChanges = ViewActions.create<Pair<String, List<Uri>>>()
+    private val imagesChanges = PublishRelay.create<Pair<String, Uri>>()
+    private val videosChanges = PublishRelay.create<Pair<String, List<Uri>>>()
 
     private val imageProjection = arrayOf(
         MediaStore.Images.Media._ID,
@@ -52,11 +52,11 @@ class MediaStoreDataSource(private val context: Context) : MediaObserver {
         return Observable.create { it.subscribeMedia(this) }
     }
 
-    override fun singleImageSelected(): ViewActions<Pair<String, Uri>> {
+    override fun singleImageSelected(): PublishRelay<Pair<String, Uri>> {
         return this.imagesChanges
     }
 
-    override fun multipleImagesSelected(): ViewActions<Pair<String, List<Uri>>> {
+    override fun multipleImagesSelected(): PublishRelay<Pair<String, List<Uri>>> {
         return this.videosChanges
     }
 

@@ -3,14 +3,14 @@ package messages
 import app.api.MessageApi
 import app.messages.CompositeApi
 import com.obvolia.android.models.db.AttachmentModel
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.common.DataWithThrowable
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.ui.MediaType
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class MediaRepository2(
     private val messageService: MessageApi,
@@ -21,7 +21,7 @@ class MediaRepository2(
     override fun getAttachment(id: Long) =
         (db.getUserActivityDao().findByServerId(id) as io.reactivex.Maybe<AttachmentModel>)
             .toSingle()
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     override fun loadMedia(chatId: Long, type: MediaType) = loadMediaAfter(chatId, type, null)
 
@@ -29,7 +29,7 @@ class MediaRepository2(
         chatId: Long,
         type: MediaType,
         fromId: Long?
-    ): w_2<DataWithThrowable<List<MessageWithRelations>>> =
+    ): Single<DataWithThrowable<List<MessageWithRelations>>> =
         // A cursor of 0 is treated as no cursor
         loadMediaPage(if (fromId == 0L) null else fromId, chatId, type)
             .singleOrError()
@@ -52,15 +52,15 @@ class MediaRepository2(
             }
             .onErrorResumeNext {
                 // Wraps the received value in DataWithThrowable, the same type emitted on success.
-                w_2.just(DataWithThrowable(it))
+                Single.just(DataWithThrowable(it))
             }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     private fun loadMediaPage(
         fromId: Long?,
         chatId: Long,
         type: MediaType
-    ): p_2<CompositeObject> {
+    ): Observable<CompositeObject> {
         // Names the server expects for each media type.
         val mediaType =
             when (type) {

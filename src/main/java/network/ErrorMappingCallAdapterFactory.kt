@@ -4,16 +4,16 @@ import com.obvolia.android.data.network.exceptions.NetworkUnavailableException
 import com.obvolia.android.data.network.exceptions.RetrofitException
 import com.obvolia.android.data.network.exceptions.RetrofitExceptionFactory
 import com.obvolia.android.data.network.exceptions.UnexpectedError
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.net.ProtocolException
 import java.net.SocketTimeoutException
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.HttpException
@@ -25,7 +25,7 @@ import retrofit2.Retrofit
  * to the custom [Exception]'s defined in the `exceptions` package.
  */
 class ErrorMappingCallAdapterFactory : CallAdapter.Factory() {
-  private val delegate = g_2.create()
+  private val delegate = RxJava2CallAdapterFactory.create()
 
   override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
     val isCall: Boolean =
@@ -51,27 +51,27 @@ class ErrorMappingCallAdapterFactory : CallAdapter.Factory() {
       val delegatedResponse = delegate.adapt(call)
 
       return when (delegatedResponse) {
-        is p_2<*> -> {
+        is Observable<*> -> {
           // Each error is replaced by its mapped exception, so subscribers only ever see mapped
           // errors.
           delegatedResponse.onErrorResumeNext { thr: Throwable ->
-            p_2.error(mapException(thr))
+            Observable.error(mapException(thr))
           }
         }
-        is w_2<*> -> {
+        is Single<*> -> {
           delegatedResponse.onErrorResumeNext { thr: Throwable ->
-            w_2.error(mapException(thr))
+            Single.error(mapException(thr))
           }
         }
-        is b_2 -> {
+        is Completable -> {
           // A 204 surfaces as a ProtocolException mentioning the code; any other failure is mapped
           // as usual.
           delegatedResponse.onErrorResumeNext { thr: Throwable ->
             if (thr is ProtocolException && thr.message?.contains("204") == true) {
               // HTTP 204 (No Content): there is no body to read, so this counts as success.
-              b_2.complete()
+              Completable.complete()
             } else {
-              b_2.error(mapException(thr))
+              Completable.error(mapException(thr))
             }
           }
         }

@@ -3,8 +3,8 @@ package player
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import player.Player as PlayerControl
 import java.lang.ref.WeakReference
 
@@ -19,7 +19,7 @@ class YouTubePlayerController(
     private var videoId: String? = null
     private var currentTime: Float = 0f
     private var listenerAdded = false
-    private var readyPlayerRef: WeakReference<e_2>? = null
+    private var readyPlayerRef: WeakReference<YouTubePlayer>? = null
 
     override fun release() {
 
@@ -48,16 +48,16 @@ class YouTubePlayerController(
         playerViewRef?.get()?.let {
             listenerAdded = true
             (it as YouTubePlayerView).run {
-                addYouTubePlayerListener(object : a_2() {
+                addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                     // starts the video at the last known position once the player is ready
-                    override fun onReady(youTubePlayer: e_2) {
+                    override fun onReady(youTubePlayer: YouTubePlayer) {
                         readyPlayerRef = WeakReference(youTubePlayer)
                         videoId?.let { youTubePlayer.loadVideo(it, currentTime) }
                     }
 
                     // remembers the current playback position
                     override fun onCurrentSecond(
-                        youTubePlayer: e_2,
+                        youTubePlayer: YouTubePlayer,
                         second: Float
                     ) {
                         currentTime = second

@@ -7,11 +7,11 @@ import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.extensions.InflaterProvider
 import app.ui.binding.ItemSelectOrganizationBinding
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
 
-fun create(clickListener: (OrgUiModel) -> Unit): c_2<List<ListItem>> = b_2<SelectOrgItem, ListItem, ItemSelectOrganizationBinding>(
+fun create(clickListener: (OrgUiModel) -> Unit): AdapterDelegate<List<ListItem>> = adapterDelegateViewBinding<SelectOrgItem, ListItem, ItemSelectOrganizationBinding>(
     { _, parent ->
         inflate2(ItemSelectOrganizationBinding::class, LayoutInflater.from(parent.context), parent, false)
     },

@@ -3,7 +3,7 @@ package settings
 import app.data.AppRepository
 import app.settings.AppSettings
 import settings2.UserSettings
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 class SettingsRepositoryImpl(private val userRepository: AppRepository,
                              private val appSettingsStore: AppSettings) : SettingsRepository {
@@ -30,7 +30,7 @@ class SettingsRepositoryImpl(private val userRepository: AppRepository,
     /**
      * Passes the flag through and returns the repository's result unchanged.
      */
-    override fun setConfidentialControl(notificationsEnabled: Boolean): b_2 {
+    override fun setConfidentialControl(notificationsEnabled: Boolean): Completable {
         return userRepository.setNotificationsEnabled(notificationsEnabled)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import by.kirich1409.viewbindingdelegate.internal.findRootView as findActivityRootView
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 /**
  * View binding helpers of the activities, under the names PlayerActivity uses: the no-op callback
@@ -14,5 +14,5 @@ object BindingUtils {
 
     fun <T : ViewBinding> emptyCallback(): (T) -> Unit = emptyVbCallback()
 
-    fun rootView(activity: Activity): View = findActivityRootView(activity)
+    fun rootView(activity: Activity): View = findRootView(activity)
 }

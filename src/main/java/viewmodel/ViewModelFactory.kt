@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 class ViewModelFactory(private val creators: Map<out Class<*>, *>) :
   ViewModelProvider.Factory {
@@ -28,7 +28,7 @@ class ViewModelFactory(private val creators: Map<out Class<*>, *>) :
 
     try {
       @Suppress("UNCHECKED_CAST")
-      return (viewModel as a_2<*>).get() as T
+      return (viewModel as Provider<*>).get() as T
     } catch (e: Exception) {
       // Failures from the creator are rethrown wrapped in RuntimeException.
       throw RuntimeException(e)

@@ -13,7 +13,7 @@ import app.velvelix.ViewState
 import app.ui.compose.ModalSheet
 import net.obvolia.android.R
 import org.talsara.lite.OrgUserItemLite
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Rows appear in this order: seven fixed rows, the group list, the People header, then the paged
@@ -82,7 +82,7 @@ public fun CardsMainBottomSheetDestination(viewModel: HomeViewModel): Unit {
 public fun CardsMainBottomSheetScreen(
   state: ViewState,
   onEventSent: (HomeEvent) -> Unit,
-  flow: g_2<*>?,
+  flow: Flow<*>?,
   activeUsers: LazyPagingItems<OrgUserItemLite>
 ): Unit {
   val showDialog = state.showDialog

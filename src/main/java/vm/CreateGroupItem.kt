@@ -16,7 +16,7 @@ import app.ui.compose.textBodyMedium
 import app.util.extension.clickWithRipple
 import net.obvolia.android.R
 import app.theme.ThemeProvider
-import androidx.compose.foundation.layout.Arrangement as b_2
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Header above the group list, with a title and a create link that sends HomeEvent.GroupCreate.
@@ -34,7 +34,7 @@ internal class CreateGroupItem(
     }
     Row(
       modifier = Modifier.padding(horizontal = 16.dp),
-      horizontalArrangement = b_2.SpaceBetween,
+      horizontalArrangement = Arrangement.SpaceBetween,
       verticalAlignment = Alignment.CenterVertically,
     ) {
       Text(

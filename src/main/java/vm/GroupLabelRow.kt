@@ -15,7 +15,7 @@ import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.getStringResource
 import app.groups3.MenuGroupItem as GroupMenuItem
 import net.obvolia.android.R
-import androidx.compose.material3.FilterChipDefaults as d2_2
+import androidx.compose.material3.FilterChipDefaults
 import app.theme.ThemeProvider
 
 internal class GroupLabelRow(
@@ -36,7 +36,7 @@ internal class GroupLabelRow(
       }
       // The 4dp end padding comes out of the fixed size, so the drawn icon is narrower than that
       // size.
-      val iconModifier = Modifier.size(d2_2.IconSize).padding(end = 4.dp)
+      val iconModifier = Modifier.size(FilterChipDefaults.IconSize).padding(end = 4.dp)
       Icon(
         painter = painterResource(icon),
         contentDescription = "Done",

@@ -16,7 +16,7 @@ import app.ui.compose.textBodyMedium
 import app.util.extension.clickWithRipple
 import net.obvolia.android.R
 import app.theme.ThemeProvider
-import androidx.compose.foundation.layout.Arrangement as b_2
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Header above the paged users, with a title and an invite link that sends HomeEvent.InviteLink.
@@ -33,7 +33,7 @@ internal class PeopleItem(
     }
     Row(
       modifier = Modifier.padding(horizontal = 16.dp),
-      horizontalArrangement = b_2.SpaceBetween,
+      horizontalArrangement = Arrangement.SpaceBetween,
       verticalAlignment = Alignment.CenterVertically,
     ) {
       Text(

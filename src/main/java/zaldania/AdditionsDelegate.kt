@@ -8,11 +8,11 @@ import app.adapter.model.ListItem2
 import app.ui.binding.ItemAdditionBinding
 import app.extensions.inflateBinding
 import com.obvolia.android.ui.card.detail.zaldania.delegate.items.CardAddition
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class AdditionsDelegate(
 	private val listener: (CardAddition) -> Unit
-) : b_2<ListItem2, ListItem2, RecyclerView.ViewHolder>() {
+) : AbsListItemAdapterDelegate<ListItem2, ListItem2, RecyclerView.ViewHolder>() {
 
 	/**
 	 * Claims only CardAddition items; the list and position are ignored.

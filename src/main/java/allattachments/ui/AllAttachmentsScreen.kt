@@ -15,8 +15,8 @@ import app.attachment3.AttachmentEvent
 import app.attachment3.AttachmentState
 import app.attachment3.AttachmentViewModel
 import app.files.items.ListItem
-import androidx.paging.compose.LazyPagingItems as ActiveUsers
-import androidx.paging.compose.collectAsLazyPagingItems as collectAsActiveUsers
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
 import app.extensions.showToastRes as showToastIfAttached
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -32,7 +32,7 @@ fun AllAttachmentsScreen(
     state: AttachmentState,
     effects: Flow<AllAttachmentsEffect>?,
     onEventSent: (event: AttachmentEvent) -> Unit,
-    attachments: ActiveUsers<ListItem>,
+    attachments: LazyPagingItems<ListItem>,
 ) {
     val context = LocalContext.current
     val isLoading = remember { mutableStateOf(false) }
@@ -75,7 +75,7 @@ fun AllAttachmentsScreen(
 fun AllAttachmentsScreenDestination(
     viewModel: AttachmentViewModel,
 ) {
-    val attachments = viewModel.getSubscription().collectAsActiveUsers()
+    val attachments = viewModel.getSubscription().collectAsLazyPagingItems()
     // state.value is read during composition, so the screen gets the value current at that moment.
     AllAttachmentsScreen(
         state = viewModel.state.value,

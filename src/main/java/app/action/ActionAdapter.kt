@@ -3,14 +3,14 @@ package app.action
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.adapter.model.ListItem2
 import app.extensions.inflate2
 import app.ui.binding.MessageActionItemBinding
 
 class ActionAdapter (
     private val onActionClickListener: (MessageActionType) -> Unit,
-) : AdapterDelegate<MessageActionType, ListItem2, ActionAdapter.ActionViewHolder>() {
+) : AbsListItemAdapterDelegate<MessageActionType, ListItem2, ActionAdapter.ActionViewHolder>() {
 
     /**
      * Only MessageActionType items are handled; the list and position are not consulted.

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -77,7 +77,7 @@ class AttachmentPreviewHolder2 constructor(private val view: View) {
             .load(imageUrl)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .transform(a0_2(cornerRadiusPx))
+            .transform(RoundedCorners(cornerRadiusPx))
             .placeholder(R.drawable.background_rounded_4dp_grey)
             .error(R.drawable.background_rounded_4dp_grey)
             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -1,7 +1,7 @@
 package app.analytics2
 
 import com.obvolia.android.models.db.UserModel
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import app.data.AppRepository
 
 /**
@@ -14,7 +14,7 @@ class UserQuizRepository(
         return userRepository.getCurrentUser()
     }
 
-    override fun sendQuiz(quizResult: QuizResult?): b_2 {
+    override fun sendQuiz(quizResult: QuizResult?): Completable {
         return userRepository.sendMessage(quizResult)
     }
 }

@@ -3,7 +3,7 @@ package app.api
 import com.obvolia.android.models.server.AttachmentCreateResponse
 import com.obvolia.android.models.server.AttachmentListResponse
 import com.obvolia.android.models.server.ServerLinkInfo
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -18,13 +18,13 @@ interface AttachmentApi {
     ): AttachmentListResponse
 
     @POST("attachment.create")
-    fun createAttachment(): p_2<AttachmentCreateResponse>
+    fun createAttachment(): Observable<AttachmentCreateResponse>
 
     /**
      * Same endpoint as fetchAttachmentPreview below; keep both paths and parameter names in step.
      */
     @GET("attachment.get_preview")
-    fun observeAttachmentPreview(@Query("url") link: String): p_2<ServerLinkInfo>
+    fun observeAttachmentPreview(@Query("url") link: String): Observable<ServerLinkInfo>
 
     @GET("attachment.get_preview")
     suspend fun fetchAttachmentPreview(@Query("url") link: String): ServerLinkInfo?

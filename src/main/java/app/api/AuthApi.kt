@@ -3,8 +3,8 @@ package app.api
 import com.obvolia.android.models.server.AppVersionsResponse
 import com.obvolia.android.models.server.SendCodeResponse
 import com.obvolia.android.models.server.TokenModel
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -18,10 +18,10 @@ interface AuthApi {
         @Field(value = "phone") phone: String,
         @Field(value = "call") isCall: Boolean?,
         @Field(value = "lang") lang: String
-    ): p_2<SendCodeResponse>
+    ): Observable<SendCodeResponse>
 
     @POST("auth.logout")
-    fun logout(): b_2
+    fun logout(): Completable
 
     /**
      * Both token calls post to oauth.token and differ only in fields. The grant_type default
@@ -33,7 +33,7 @@ interface AuthApi {
         @Field(value = "phone") phone: String,
         @Field(value = "code") code: String,
         @Field(value = "grant_type") grantType: String = "phone"
-    ): p_2<TokenModel>
+    ): Observable<TokenModel>
 
     @POST("oauth.token")
     @FormUrlEncoded
@@ -41,7 +41,7 @@ interface AuthApi {
         @Field(value = "email") email: String,
         @Field(value = "password") password: String,
         @Field(value = "grant_type") grantType: String = "password"
-    ): p_2<TokenModel>
+    ): Observable<TokenModel>
 
     /**
      * platform defaults to "android", so callers normally pass only the token.
@@ -51,7 +51,7 @@ interface AuthApi {
     fun registerPushToken(
         @Field(value = "token") token: String,
         @Field(value = "type") platform: String = "android"
-    ): b_2
+    ): Completable
 
     /**
      * type is sent as a query parameter, not a form field.
@@ -59,5 +59,5 @@ interface AuthApi {
     @GET("device.get_app_version")
     fun getAppVersions(
         @Query(value = "type") type: String
-    ): p_2<AppVersionsResponse>
+    ): Observable<AppVersionsResponse>
 }

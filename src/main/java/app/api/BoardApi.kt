@@ -3,7 +3,7 @@ package app.api
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.server.BoardsResponse
 import com.obvolia.android.models.server.TaskMovementsResponse
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -12,16 +12,16 @@ import retrofit2.http.Query
 
 interface BoardApi {
     @GET("board.list")
-    fun getBoards(@Query(value = "org_id") orgId: Long): p_2<BoardsResponse>
+    fun getBoards(@Query(value = "org_id") orgId: Long): Observable<BoardsResponse>
 
     /**
      * ids is a single string, so several board ids must be joined by the caller before the call.
      */
     @GET("board.get")
-    fun getBoardsByIds(@Query(value = "ids") ids: String): p_2<BoardsResponse>
+    fun getBoardsByIds(@Query(value = "ids") ids: String): Observable<BoardsResponse>
 
     @GET("board.tasks_by_ids")
-    fun getTasksByIds(@Query(value = "card_ids") ids: String): p_2<List<BoardTaskModel>>
+    fun getTasksByIds(@Query(value = "card_ids") ids: String): Observable<List<BoardTaskModel>>
 
     /**
      * The card's position in the target column is given by the id it should follow, sent as
@@ -33,5 +33,5 @@ interface BoardApi {
         @Field(value = "card_id") cardId: Long,
         @Field(value = "to_column_id") toColumn: Long,
         @Field(value = "order_after_id") afterRow: Long
-    ): p_2<TaskMovementsResponse>
+    ): Observable<TaskMovementsResponse>
 }

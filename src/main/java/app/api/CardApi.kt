@@ -6,9 +6,9 @@ import com.obvolia.android.models.server.CardFollowersResponse
 import com.obvolia.android.models.server.CardLikeResponse
 import com.obvolia.android.models.server.CardsResponse
 import com.obvolia.android.models.server.Members
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -28,7 +28,7 @@ interface CardApi {
         @Field(value = "column_id") columnId: Long,
         @Field(value = "title") title: String,
         @Field(value = "description") description: String
-    ): p_2<CardsResponse>
+    ): Observable<CardsResponse>
 
     /**
      * group_ids, user_ids and project_id default to null and are left out of the form when null. A
@@ -46,7 +46,7 @@ interface CardApi {
         @Field(value = "user_ids") users: String? = null,
         @Field(value = "project_id") projectId: Long? = null,
         @Header("X-TGZ-Client-Extension") appSource: String? = null
-    ): p_2<CardsResponse>
+    ): Observable<CardsResponse>
 
     /**
      * The edited text goes in fmt_description, while createCard uses the description field.
@@ -57,7 +57,7 @@ interface CardApi {
         @Field(value = "card_id") cardId: Long,
         @Field(value = "title") title: String,
         @Field(value = "fmt_description") fmtDescription: String
-    ): p_2<CardsResponse>
+    ): Observable<CardsResponse>
 
     /**
      * val = false reverses the archive. followCard and likeCard use val the same way.
@@ -67,14 +67,14 @@ interface CardApi {
     fun archiveCard(
         @Field(value = "card_id") cardId: Long,
         @Field(value = "val") archive: Boolean
-    ): b_2
+    ): Completable
 
     @POST("card.follow")
     @FormUrlEncoded
     fun followCard(
         @Field(value = "card_id") cardId: Long,
         @Field(value = "val") follow: Boolean
-    ): b_2
+    ): Completable
 
     /**
      * add and remove are both non-null, so each field is always sent, even as an empty string.
@@ -85,33 +85,33 @@ interface CardApi {
         @Field(value = "card_id") cardId: Long,
         @Field(value = "add") add: String,
         @Field(value = "remove") remove: String
-    ): p_2<CardAttachmentsResponse>
+    ): Observable<CardAttachmentsResponse>
 
     /**
      * getCards and fetchCards call the same endpoint with the same query; changes to card.get
      * affect both.
      */
     @GET("card.get")
-    fun getCards(@Query(value = "ids") ids: String): p_2<CardsResponse>
+    fun getCards(@Query(value = "ids") ids: String): Observable<CardsResponse>
 
     @GET("card.get")
-    fun fetchCards(@Query(value = "ids") cardId: String): p_2<CardsResponse>
+    fun fetchCards(@Query(value = "ids") cardId: String): Observable<CardsResponse>
 
     /**
      * orgId is nullable; with null, org_id is omitted from the query.
      */
     @GET("card.list")
-    fun listCards(@Query(value = "org_id") orgId: Long?): p_2<CardsResponse>
+    fun listCards(@Query(value = "org_id") orgId: Long?): Observable<CardsResponse>
 
     @GET("card.list")
-    fun listCardsByGroups(@Query(value = "group_ids") groupIds: String): p_2<CardsResponse>
+    fun listCardsByGroups(@Query(value = "group_ids") groupIds: String): Observable<CardsResponse>
 
     @POST("card.clone")
     @FormUrlEncoded
     fun cloneCard(
         @Field(value = "card_id") cardId: Long,
         @Field(value = "title") title: String
-    ): w_2<CardsResponse>
+    ): Single<CardsResponse>
 
     /**
      * mark_unread = true reverses the read mark on the same endpoint.
@@ -121,26 +121,26 @@ interface CardApi {
     fun markCardRead(
         @Field(value = "card_id") cardId: Long,
         @Field(value = "mark_unread") markUnread: Boolean
-    ): b_2
+    ): Completable
 
     @GET("card.components")
-    fun getCardComponents(@Query(value = "card_id") cardId: Long): p_2<CardComponentsResponse>
+    fun getCardComponents(@Query(value = "card_id") cardId: Long): Observable<CardComponentsResponse>
 
     @GET("card.users_list")
-    fun getCardFollowers(@Query(value = "card_id") cardId: Long): p_2<CardFollowersResponse>
+    fun getCardFollowers(@Query(value = "card_id") cardId: Long): Observable<CardFollowersResponse>
 
     @GET("card.members_list")
-    fun getPrineTra(@Query(value = "card_id") cardId: Long): p_2<Members>
+    fun getPrineTra(@Query(value = "card_id") cardId: Long): Observable<Members>
 
     @GET("card.likes_list")
-    fun getCardLikes(@Query(value = "card_id") cardId: Long): p_2<CardLikeResponse>
+    fun getCardLikes(@Query(value = "card_id") cardId: Long): Observable<CardLikeResponse>
 
     @POST("card.like")
     @FormUrlEncoded
     fun likeCard(
         @Field(value = "card_id") cardId: Long,
         @Field(value = "val") isLiked: Boolean
-    ): p_2<CardLikeResponse>
+    ): Observable<CardLikeResponse>
 
     /**
      * Suspend variants return a nullable body instead of a stream type.
@@ -163,7 +163,7 @@ interface CardApi {
         @Field(value = "card_id") cardId: Long,
         @Field(value = "group_ids") groups: String,
         @Field(value = "user_ids") users: String
-    ): b_2
+    ): Completable
 
     @HTTP(method = "DELETE", path = "card.remove_members", hasBody = true)
     @FormUrlEncoded
@@ -171,5 +171,5 @@ interface CardApi {
         @Field(value = "card_id") cardId: Long,
         @Field(value = "group_ids") groups: String,
         @Field(value = "user_ids") users: String
-    ): b_2
+    ): Completable
 }

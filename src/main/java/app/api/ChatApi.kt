@@ -2,8 +2,8 @@ package app.api
 
 import com.obvolia.android.models.server.ChatMuteResponse
 import com.obvolia.android.models.server.ServerChat
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -20,10 +20,10 @@ interface ChatApi {
         @Query(value = "type") type: String,
         @Query(value = "offset") offset: Int,
         @Query(value = "limit") limit: Int
-    ): p_2<List<ServerChat>>
+    ): Observable<List<ServerChat>>
 
     @GET("chat.get")
-    fun getChats(@Query("chat_ids") ids: String): w_2<List<ServerChat>>
+    fun getChats(@Query("chat_ids") ids: String): Single<List<ServerChat>>
 
     /**
      * is_mute is sent as an Int, not a Boolean.
@@ -33,11 +33,11 @@ interface ChatApi {
     fun muteChat(
         @Field(value = "is_mute") isMuted: Int,
         @Field(value = "chat_id") chatId: Long
-    ): p_2<ChatMuteResponse>
+    ): Observable<ChatMuteResponse>
 
     @GET("chat.get_private")
     fun getPrivateChat(
         @Query(value = "org_id") orgId: Long,
         @Query(value = "user_id") userId: Long
-    ): p_2<ServerChat>
+    ): Observable<ServerChat>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import com.obvolia.android.models.server.FeedWrapper
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,5 +13,5 @@ interface FeedApi {
     fun getFeed(
         @Query(value = "from_event") startDate: Long,
         @Query(value = "from_serial") offsetId: Long?
-    ): p_2<FeedWrapper>
+    ): Observable<FeedWrapper>
 }

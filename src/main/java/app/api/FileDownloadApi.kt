@@ -1,8 +1,8 @@
 package app.api
 
 import okhttp3.ResponseBody
-import retrofit2.Response as s_2
-import io.reactivex.Observable as p_2
+import retrofit2.Response
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Streaming
@@ -14,5 +14,5 @@ interface FileDownloadApi {
     fun downloadFile(
         @Header("DOWNLOAD_IDENTIFIER_HEADER") downloadId: String,
         @Url fileUrl: String
-    ): p_2<s_2<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 }

@@ -6,9 +6,9 @@ import com.obvolia.android.models.server.GroupInviteMembersResponse
 import com.obvolia.android.models.server.GroupResponse
 import com.obvolia.android.models.server.GroupScoreResponse
 import com.obvolia.android.models.server.GroupServerModel
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -34,7 +34,7 @@ interface GroupApi {
         @Field("rules") rules: String,
         @Field("avatar_id") avatarId: Long?,
         @Field("user_ids") users: String?
-    ): p_2<GroupResponse>
+    ): Observable<GroupResponse>
 
     @FormUrlEncoded
     @POST("group.invite")
@@ -42,7 +42,7 @@ interface GroupApi {
         @Field("group_id") groupId: Long,
         @Field("user_ids") users: String,
         @Field("role") role: String
-    ): p_2<GroupInviteMembersResponse>
+    ): Observable<GroupInviteMembersResponse>
 
     /**
      * Shares group.edit with editGroup but sends only group_id and tag. The tag becomes text
@@ -53,32 +53,32 @@ interface GroupApi {
     fun editGroupTag(
         @Field("group_id") groupId: Long,
         @Field("tag") tag: GroupModel.Tag
-    ): w_2<GroupServerModel>
+    ): Single<GroupServerModel>
 
     @GET("group.score")
     fun getGroupScore(
         @Query("group_id") groupId: Long,
         @Query("week") week: Int
-    ): w_2<GroupScoreResponse>
+    ): Single<GroupScoreResponse>
 
     @FormUrlEncoded
     @POST("group.evict")
     fun evictGroupMember(
         @Field("group_id") groupId: Long,
         @Field("user_id") userId: Long
-    ): p_2<GroupMember>
+    ): Observable<GroupMember>
 
     @GET("group.members")
     fun getGroupMembers(
         @Query("group_id") groupId: Long,
         @Query("limit") limit: Long,
         @Query("offset") offset: Long
-    ): p_2<List<GroupMember>>
+    ): Observable<List<GroupMember>>
 
     @GET("group.get")
     fun getGroups(
         @Query("ids") ids: String
-    ): w_2<List<GroupServerModel>>
+    ): Single<List<GroupServerModel>>
 
     /**
      * The erase_* booleans are always sent, "false" by default, while a null avatarId is dropped.
@@ -97,16 +97,16 @@ interface GroupApi {
         @Field("erase_purpose") erasePurpose: Boolean = false,
         @Field("erase_rules") eraseRules: Boolean = false,
         @Field("erase_avatar_id") eraseAvatarId: Boolean = false
-    ): p_2<GroupServerModel>
+    ): Observable<GroupServerModel>
 
     @GET("group.list")
     fun listGroups(
         @Query("org_id") orgId: Long
-    ): w_2<List<GroupServerModel>>
+    ): Single<List<GroupServerModel>>
 
     @FormUrlEncoded
     @POST("group.delete")
     fun deleteGroup(
         @Field("group_id") groupId: Long
-    ): b_2
+    ): Completable
 }

@@ -4,7 +4,7 @@ import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.server.DeleteMessagesModel
 import com.obvolia.android.models.server.MentionsListServer
 import com.obvolia.android.models.server.MessageReadResponse
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -20,7 +20,7 @@ interface MessageApi {
     @GET("message.get")
     fun getMessages(
         @Query("message_ids") messageIds: String
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
     /**
      * With a null lastMessageId, only chat_id is sent.
@@ -30,7 +30,7 @@ interface MessageApi {
     fun markMessageRead(
         @Field("chat_id") chatId: Long,
         @Field("message_id") lastMessageId: Long?
-    ): p_2<MessageReadResponse>
+    ): Observable<MessageReadResponse>
 
     /**
      * Same endpoint as sendMessage, plus an extra field. Null body, type, attachment, extra or
@@ -45,7 +45,7 @@ interface MessageApi {
         @Field("attachment_id") attachmentId: String? = null,
         @Field("extra") extra: String? = null,
         @Header("X-TGZ-Client-Extension") appSource: String? = null
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
 
     @FormUrlEncoded
@@ -56,20 +56,20 @@ interface MessageApi {
         @Field("message_type") messageType: String? = null,
         @Field("attachment_id") attachmentId: String? = null,
         @Header("X-TGZ-Client-Extension") appSource: String? = null
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
     @FormUrlEncoded
     @POST("message.delete")
     fun deleteMessages(
         @Field("message_ids") messageIds: String
-    ): p_2<DeleteMessagesModel>
+    ): Observable<DeleteMessagesModel>
 
     @FormUrlEncoded
     @POST("message.update")
     fun editMessage(
         @Field("message_id") messageId: Long,
         @Field("body") text: String
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
     /**
      * A null from leaves from_message off the URL. read_message is always sent, "false" unless
@@ -82,7 +82,7 @@ interface MessageApi {
         @Query("from_message") from: Long?,
         @Query("direction") direction: String,
         @Query("read_message") readMessage: Boolean = false
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
     /**
      * With the defaults this asks for the first 50 mentions. The following pages are offset 50,
@@ -93,13 +93,13 @@ interface MessageApi {
         @Query("org_id") orgId: Long,
         @Query("limit") limit: Int = 50,
         @Query("offset") offset: Int = 0
-    ): p_2<MentionsListServer>
+    ): Observable<MentionsListServer>
 
     @GET("message.get_by_image_seq")
     fun getMessageByImageSeq(
         @Query("chat_id") chatId: Long,
         @Query("seq_number") position: Int
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
     @GET("message.list_with_links")
     fun listMessagesWithLinks(
@@ -107,12 +107,12 @@ interface MessageApi {
         @Query("limit") limit: Int,
         @Query("from_message") from: Long?,
         @Query("direction") direction: String
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
     @GET("message.get_last_in_image_seq")
     fun getLastMessageInImageSeq(
         @Query("chat_id") chatId: Long
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 
     @GET("message.list_with_attachments")
     fun listMessagesWithAttachments(
@@ -121,5 +121,5 @@ interface MessageApi {
         @Query("type") type: String,
         @Query("from_message") from: Long?,
         @Query("direction") direction: String
-    ): p_2<CompositeObject>
+    ): Observable<CompositeObject>
 }

@@ -6,8 +6,8 @@ import com.obvolia.android.models.db.VoteOption
 import com.obvolia.android.models.server.CheckOptionCreateResponse
 import com.obvolia.android.models.server.VoteOptionCreateResponse
 import com.obvolia.android.models.server.VoteResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -21,23 +21,23 @@ interface OptionApi {
     fun createVoteOption(
         @Field(value = "card_id") cardId: Long,
         @Field(value = "text") text: String
-    ): p_2<VoteOptionCreateResponse>
+    ): Observable<VoteOptionCreateResponse>
 
     /**
      * option_ids is one preformatted string; the same rule applies to getCheckOptions.
      */
     @GET("voteoption.get")
-    fun getVoteOptions(@Query(value = "option_ids") ids: String): p_2<List<VoteOption>>
+    fun getVoteOptions(@Query(value = "option_ids") ids: String): Observable<List<VoteOption>>
 
     @GET("voteoption.votes")
-    fun getVoteResponses(@Query(value = "option_id") id: Long): p_2<List<VoteResponse>>
+    fun getVoteResponses(@Query(value = "option_id") id: Long): Observable<List<VoteResponse>>
 
     @POST("voteoption.edit")
     @FormUrlEncoded
     fun editVoteOption(
         @Field(value = "option_id") id: Long,
         @Field(value = "text") text: String
-    ): p_2<VoteOption>
+    ): Observable<VoteOption>
 
     /**
      * The vote is sent as an Int, unlike checkoption's val, which is a Boolean.
@@ -47,7 +47,7 @@ interface OptionApi {
     fun castVote(
         @Field(value = "option_id") id: Long,
         @Field(value = "vote") vote: Int
-    ): p_2<VoteOption>
+    ): Observable<VoteOption>
 
     /**
      * Retrofit sends the Boolean through toString(), so the form value is "true" or "false".
@@ -57,32 +57,32 @@ interface OptionApi {
     fun setCheckOptionChecked(
         @Field(value = "option_id") id: Long,
         @Field(value = "val") check: Boolean
-    ): p_2<CheckOption>
+    ): Observable<CheckOption>
 
     @POST("checkoption.create")
     @FormUrlEncoded
     fun createCheckOption(
         @Field(value = "card_id") cardId: Long,
         @Field(value = "text") text: String
-    ): p_2<CheckOptionCreateResponse>
+    ): Observable<CheckOptionCreateResponse>
 
     @GET("checkoption.get")
-    fun getCheckOptions(@Query(value = "option_ids") ids: String): p_2<List<CheckOption>>
+    fun getCheckOptions(@Query(value = "option_ids") ids: String): Observable<List<CheckOption>>
 
     @POST("checkoption.edit")
     @FormUrlEncoded
     fun editCheckOption(
         @Field(value = "option_id") id: Long,
         @Field(value = "text") text: String
-    ): p_2<CheckOption>
+    ): Observable<CheckOption>
 
     @HTTP(method = "DELETE", path = "voteoption.delete", hasBody = true)
     @FormUrlEncoded
-    fun deleteVoteOption(@Field(value = "option_id") id: Long): b_2
+    fun deleteVoteOption(@Field(value = "option_id") id: Long): Completable
 
     @HTTP(method = "DELETE", path = "checkoption.delete", hasBody = true)
     @FormUrlEncoded
-    fun deleteCheckOption(@Field(value = "option_id") id: Long): b_2
+    fun deleteCheckOption(@Field(value = "option_id") id: Long): Completable
 
     /**
      * The anchor the component moves after is named by both id and type, so both after-fields must
@@ -96,5 +96,5 @@ interface OptionApi {
         @Field(value = "component_type") componentType: String,
         @Field(value = "order_after_id") afterId: Long,
         @Field(value = "order_after_type") afterType: String
-    ): p_2<List<ProxyComponent>>
+    ): Observable<List<ProxyComponent>>
 }

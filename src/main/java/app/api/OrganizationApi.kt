@@ -4,8 +4,8 @@ import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.server.ModerateUserResponse
 import com.obvolia.android.models.server.NewOrgStatusResponse
 import com.obvolia.android.models.server.OrgInfoResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -25,27 +25,27 @@ interface OrganizationApi {
         @Field("description") description: String?,
         @Field("email") email: String,
         @Field("attachment_id") attachment: Long?
-    ): p_2<OrganizationModel>
+    ): Observable<OrganizationModel>
 
     @GET("organization.list")
-    fun listOrganizations(): p_2<List<OrganizationModel>>
+    fun listOrganizations(): Observable<List<OrganizationModel>>
 
     @GET("organization.get")
     fun getOrganization(
         @Query("org_id") orgId: Long
-    ): p_2<OrganizationModel>
+    ): Observable<OrganizationModel>
 
     @GET("organization.get_info")
     fun getOrganizationInfo(
         @Query("org_id") orgId: Long
-    ): p_2<OrgInfoResponse>
+    ): Observable<OrgInfoResponse>
 
     @POST("organization.evict")
     @FormUrlEncoded
     fun evictOrganizationMember(
         @Field("org_id") orgId: Long,
         @Field("user_id") userId: Long
-    ): b_2
+    ): Completable
 
     /**
      * val is sent as the Boolean's text, "true" or "false".
@@ -56,7 +56,7 @@ interface OrganizationApi {
         @Field("org_id") orgId: Long,
         @Field("user_id") userId: Long,
         @Field("val") value: Boolean
-    ): p_2<ModerateUserResponse>
+    ): Observable<ModerateUserResponse>
 
     /**
      * Passing null omits attachment_id or description from the form rather than sending an empty
@@ -69,7 +69,7 @@ interface OrganizationApi {
         @Field("attachment_id") attachmentId: Long?,
         @Field("title") title: String,
         @Field("description") description: String?
-    ): b_2
+    ): Completable
 
     /**
      * show_my_phone is always sent as "true" or "false". The three text fields are left out when
@@ -83,6 +83,6 @@ interface OrganizationApi {
         @Field("department_title") departmentTitle: String?,
         @Field("email") email: String?,
         @Field("show_my_phone") showMyPhone: Boolean
-    ): p_2<NewOrgStatusResponse>
+    ): Observable<NewOrgStatusResponse>
 
 }

@@ -3,7 +3,7 @@ package app.api
 import com.obvolia.android.models.server.ActiveSubscription
 import com.obvolia.android.models.server.PaymentPlansResponse
 import com.obvolia.android.models.server.PaymentTokenModel
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -12,17 +12,17 @@ interface PaymentApi {
 
     @GET("payment.plans")
     fun getPaymentPlans(
-    ): w_2<PaymentPlansResponse>
+    ): Single<PaymentPlansResponse>
 
     @GET("payment.active_subscription")
     fun getActiveSubscription(
         @Query("org_id") orgId: Long
-    ): w_2<ActiveSubscription>
+    ): Single<ActiveSubscription>
 
     /**
      * This POST has no parameters, so the request goes out with an empty body.
      */
     @POST("payment.create_token")
     fun createPaymentToken(
-    ): w_2<PaymentTokenModel>
+    ): Single<PaymentTokenModel>
 }

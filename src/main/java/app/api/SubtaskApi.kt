@@ -2,9 +2,9 @@ package app.api
 
 import com.obvolia.android.models.db.SubtaskModel
 import com.obvolia.android.models.server.SubtaskCreateResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -15,7 +15,7 @@ import retrofit2.http.Query
 interface SubtaskApi {
 
     @GET("subtask.get")
-    fun getSubtasks(@Query("subtask_ids") ids: String): p_2<List<SubtaskModel>>
+    fun getSubtasks(@Query("subtask_ids") ids: String): Observable<List<SubtaskModel>>
 
     @POST("subtask.create")
     @FormUrlEncoded
@@ -28,7 +28,7 @@ interface SubtaskApi {
         @Field("due_date") dueDate: Long?,
         @Field("show_time") showTime: Boolean?,
         @Field("time_estimate") timeEstimate: Long?
-    ): w_2<SubtaskCreateResponse>
+    ): Single<SubtaskCreateResponse>
 
     /**
      * Every parameter is nullable, subtask_id included, and any null is left out of the form.
@@ -45,7 +45,7 @@ interface SubtaskApi {
         @Field("from_date") fromDate: Long?,
         @Field("to_date") toDate: Long?,
         @Field("time_estimate") timeEstimate: Long?
-    ): w_2<SubtaskModel>
+    ): Single<SubtaskModel>
 
     /**
      * As a suspend function, this suspends the caller and returns the body directly instead of a
@@ -74,7 +74,7 @@ interface SubtaskApi {
         @Field("subtask_id") subtaskId: Long,
         @Field("assignee") assignee: Long?,
         @Field("erase_assignee") eraseAssignee: Boolean?
-    ): w_2<SubtaskModel>
+    ): Single<SubtaskModel>
 
     @POST("subtask.accept")
     @FormUrlEncoded
@@ -85,20 +85,20 @@ interface SubtaskApi {
         @Field("erase_from_date") eraseFromDate: Boolean?,
         @Field("erase_due_date") eraseDueDate: Boolean?,
         @Field("show_time") showTime: Boolean?
-    ): p_2<SubtaskModel>
+    ): Observable<SubtaskModel>
 
     @POST("subtask.complete")
     @FormUrlEncoded
     fun completeSubtask(
         @Field("subtask_id") id: Long,
         @Field("val") complete: Boolean
-    ): p_2<SubtaskModel>
+    ): Observable<SubtaskModel>
 
     @POST("subtask.decline")
     @FormUrlEncoded
-    fun declineSubtask(@Field("subtask_id") id: Long): p_2<SubtaskModel>
+    fun declineSubtask(@Field("subtask_id") id: Long): Observable<SubtaskModel>
 
     @HTTP(method = "DELETE", path = "subtask.delete", hasBody = true)
     @FormUrlEncoded
-    fun deleteSubtask(@Field("subtask_id") subtaskId: Long): b_2
+    fun deleteSubtask(@Field("subtask_id") subtaskId: Long): Completable
 }

@@ -3,8 +3,8 @@ package app.api
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.db.TaskModel
 import com.obvolia.android.models.server.TaskMovementsResponse
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,7 +16,7 @@ interface TaskApi {
     fun createTask(
         @Field("card_id") cardId: Long,
         @Field("assignee") assignee: String
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     /**
      * Uses the same endpoint as createTask but sends no assignee field.
@@ -25,7 +25,7 @@ interface TaskApi {
     @POST("task.create")
     fun createTaskFromCard(
         @Field("card_id") cardId: Long
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     /**
      * Only card_id and assignee are sent, so the other task.edit fields stay out of the request.
@@ -35,7 +35,7 @@ interface TaskApi {
     fun editTaskAssignee(
         @Field("card_id") cardId: Long,
         @Field("assignee") assignee: String
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     /**
      * isAssignee is sent under the form key "val".
@@ -45,14 +45,14 @@ interface TaskApi {
     fun decideAssignee(
         @Field("card_id") cardId: Long,
         @Field("val") isAssignee: Boolean
-    ): w_2<TaskModel>
+    ): Single<TaskModel>
 
     @FormUrlEncoded
     @POST("task.edit")
     fun editTaskDueDate(
         @Field("card_id") cardId: Long,
         @Field("due_date") dueDate: Long
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     /**
      * The flag defaults to true, so a call with only cardId still sends the erase field.
@@ -62,14 +62,14 @@ interface TaskApi {
     fun deleteTaskDueDate(
         @Field("card_id") cardId: Long,
         @Field("erase_dates") deleteDueDate: Boolean = true
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     @FormUrlEncoded
     @POST("task.edit")
     fun editTaskEstimate(
         @Field("card_id") cardId: Long,
         @Field("time_estimate") estimate: Long
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     /**
      * Mirrors editTaskExecution field for field, so keep both lists in step when task.edit
@@ -88,7 +88,7 @@ interface TaskApi {
         @Field("due_date") dueDate: Long? = null,
         @Field("erase_due_date") eraseDueDate: Boolean? = false,
         @Field("show_time") showTime: Boolean? = false
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     /**
      * As a suspend function, this returns the parsed body directly and throws on a non-2xx
@@ -113,78 +113,78 @@ interface TaskApi {
     fun deleteTaskEstimate(
         @Field("card_id") cardId: Long,
         @Field("erase_time_estimate") deleteEstimate: Boolean = true
-    ): p_2<TaskModel>
+    ): Observable<TaskModel>
 
     @FormUrlEncoded
     @POST("task.block")
     fun blockTask(
         @Field("card_id") cardId: Long,
         @Field("reason") reason: String
-    ) : w_2<TaskModel>
+    ) : Single<TaskModel>
 
     @FormUrlEncoded
     @POST("task.unblock")
     fun unblockTask(
         @Field("card_id") cardId: Long
-    ) : w_2<TaskModel>
+    ) : Single<TaskModel>
 
     @FormUrlEncoded
     @POST("task.accept_new")
     fun acceptNewTask(
         @Field("card_id") cardId: Long
-    ) : w_2<TaskMovementsResponse>
+    ) : Single<TaskMovementsResponse>
 
     @FormUrlEncoded
     @POST("task.decline_new")
     fun declineNewTask(
         @Field("card_id") cardId: Long,
         @Field("reason") reason: String
-    ) : w_2<TaskModel>
+    ) : Single<TaskModel>
 
     @FormUrlEncoded
     @POST("task.accept_done")
     fun acceptDoneTask(
         @Field("card_id") cardId: Long
-    ) : w_2<TaskModel>
+    ) : Single<TaskModel>
 
     @FormUrlEncoded
     @POST("task.decline_done")
     fun declineDoneTask(
         @Field("card_id") cardId: Long,
         @Field("reason") reason: String
-    ) : w_2<TaskModel>
+    ) : Single<TaskModel>
 
     @FormUrlEncoded
     @POST("task.back_to_work")
     fun backToWork(
         @Field("card_id") cardId: Long
-    ) : w_2<TaskMovementsResponse>
+    ) : Single<TaskMovementsResponse>
 
     @FormUrlEncoded
     @POST("task.put_to_board")
     fun putTaskToBoard(
         @Field("card_id") cardId: Long,
         @Field("group_id") groupId: Long
-    ) : p_2<BoardTaskModel>
+    ) : Observable<BoardTaskModel>
 
     @FormUrlEncoded
     @POST("task.next_status")
     fun moveTaskToNextStatus(
         @Field("card_id") cardId: Long
-    ): w_2<TaskMovementsResponse>
+    ): Single<TaskMovementsResponse>
 
     @FormUrlEncoded
     @POST("task.previous_status")
     fun moveTaskToPreviousStatus(
         @Field("card_id") cardId: Long
-    ): w_2<TaskMovementsResponse>
+    ): Single<TaskMovementsResponse>
 
     @FormUrlEncoded
     @POST("task.move")
     fun moveTask(
         @Field("status") status: String,
         @Field("card_id") cardId: Long
-    ): w_2<TaskMovementsResponse>
+    ): Single<TaskMovementsResponse>
 
     /**
      * Only card_id and action are required. Null dates and a null reason are dropped, while the
@@ -201,5 +201,5 @@ interface TaskApi {
         @Field("from_date") fromDate: Long? = null,
         @Field("show_time") showTime: Boolean? = false,
         @Field("reason") reason: String? = null
-    ): w_2<TaskModel>
+    ): Single<TaskModel>
 }

@@ -1,7 +1,7 @@
 package app.api
 
 import com.obvolia.android.models.server.UploadModel
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -15,21 +15,21 @@ interface UploadApi {
     fun uploadImage(
         @Part file: MultipartBody.Part,
         @Query("upload_token") token: String
-    ): p_2<UploadModel>
+    ): Observable<UploadModel>
 
     @Multipart
     @POST("file.upload")
     fun uploadFile(
         @Part file: MultipartBody.Part,
         @Query("upload_token") token: String
-    ): p_2<UploadModel>
+    ): Observable<UploadModel>
 
     @Multipart
     @POST("voice.upload")
     fun uploadVoice(
         @Part file: MultipartBody.Part,
         @Query("upload_token") token: String
-    ): p_2<UploadModel>
+    ): Observable<UploadModel>
 
     /**
      * return_error is added to the URL only when non-null.
@@ -40,5 +40,5 @@ interface UploadApi {
         @Part file: MultipartBody.Part,
         @Query("upload_token") token: String,
         @Query("return_error") returnError: String? = null
-    ): p_2<UploadModel>
+    ): Observable<UploadModel>
 }

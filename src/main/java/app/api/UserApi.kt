@@ -10,9 +10,9 @@ import com.obvolia.android.models.server.OrgUsersWithRelations
 import com.obvolia.android.models.server.SettingsModel
 import com.obvolia.android.models.server.UserScoreResponse
 import com.obvolia.android.models.server.kpi.KpiResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -28,7 +28,7 @@ interface UserApi {
     @GET("user.get")
     fun getUsersByIds(
         @Query("ids") ids: String?
-    ): w_2<List<UserModel>>
+    ): Single<List<UserModel>>
 
     /**
      * Returns one page of users. The defaults fetch the first 100, so the next page needs
@@ -41,7 +41,7 @@ interface UserApi {
         @Query("limit") limit: Int = 100,
         @Query("include_self") includeSelf: Boolean = true,
         @Query("include_related") includeRelated: Boolean = true
-    ): p_2<OrgUsersWithRelations>
+    ): Observable<OrgUsersWithRelations>
 
     /**
      * Each null argument is dropped from the form body rather than sent as an empty value.
@@ -55,7 +55,7 @@ interface UserApi {
         @Field("job_id") jobId: Long?,
         @Field("supervisor_id") supervisorId: Long?,
         @Field("email") email: String?
-    ): p_2<UserOrganization>
+    ): Observable<UserOrganization>
 
     /**
      * A null title leaves the field out of the body.
@@ -65,14 +65,14 @@ interface UserApi {
     fun createDepartment(
         @Field("org_id") orgId: Long,
         @Field("title") title: String?
-    ): w_2<DepartmentModel>
+    ): Single<DepartmentModel>
 
     @FormUrlEncoded
     @POST("org_structure.create_job")
     fun createJob(
         @Field("org_id") orgId: Long,
         @Field("title") title: String
-    ): p_2<JobModel>
+    ): Observable<JobModel>
 
     /**
      * A null q is dropped from the query, while getSkills always sends q.
@@ -81,29 +81,29 @@ interface UserApi {
     fun getDepartments(
         @Query("org_id") orgId: Long,
         @Query("q") q: String?
-    ): p_2<List<DepartmentModel>>
+    ): Observable<List<DepartmentModel>>
 
     @GET("org_structure.get_jobs")
     fun getJobs(
         @Query("org_id") orgId: Long,
         @Query("q") q: String?
-    ): p_2<List<JobModel>>
+    ): Observable<List<JobModel>>
 
     @GET("org_structure.get_skills")
     fun getSkills(
         @Query("q") q: String
-    ): p_2<List<SkillModel>>
+    ): Observable<List<SkillModel>>
 
 
     @FormUrlEncoded
     @POST("org_structure.create_skill")
     fun createSkill(
         @Field("title") title: String
-    ): p_2<SkillModel>
+    ): Observable<SkillModel>
 
     @FormUrlEncoded
     @POST("user.set_timezone")
-    fun setTimezone(@Field("tzinfo") tzinfo: String): w_2<Any>
+    fun setTimezone(@Field("tzinfo") tzinfo: String): Single<Any>
 
     @FormUrlEncoded
     @POST("auth.fill_profile")
@@ -112,7 +112,7 @@ interface UserApi {
         @Field("last_name") lastName: String,
         @Field("avatar_id") avatarId: Long?,
         @Field("lang") lang: String
-    ): p_2<UserModel>
+    ): Observable<UserModel>
 
     /**
      * Shares user.edit with editUserOrganization and editUserPhone, and each sends its own fields
@@ -129,7 +129,7 @@ interface UserApi {
         @Field("email") email: String?,
         @Field("skill_ids") skills: String?,
         @Field("erase_email") eraseEmail: Boolean
-    ): p_2<UserModel>
+    ): Observable<UserModel>
 
     /**
      * eraseEmail is always sent. A null department, job, supervisor or email is left out.
@@ -144,25 +144,25 @@ interface UserApi {
         @Field("supervisor_id") supervisorId: Long?,
         @Field("email") email: String?,
         @Field("erase_email") eraseEmail: Boolean
-    ): p_2<UserOrganization>
+    ): Observable<UserOrganization>
 
     @FormUrlEncoded
     @POST("user.edit")
     fun editUserPhone(
         @Field("fields") fields: String,
         @Field("show_my_phone") showMyPhone: Boolean
-    ): p_2<UserModel>
+    ): Observable<UserModel>
 
     @GET("user.profile")
     fun getUserProfile(
         @Query("ids") ids: String?
-    ): p_2<CompositeProfile>
+    ): Observable<CompositeProfile>
 
     @Deprecated(message = "")
     @GET("user.get_score")
     fun getUserScore(
         @Query("user_id") userId: Long?
-    ): p_2<UserScoreResponse>
+    ): Observable<UserScoreResponse>
 
     /**
      * Returns the parsed body and throws on a non-2xx response. A null groupId or userId is
@@ -176,7 +176,7 @@ interface UserApi {
     ): KpiResponse
 
     @GET("user.settings")
-    fun getSettings(): p_2<SettingsModel>
+    fun getSettings(): Observable<SettingsModel>
 
     /**
      * With the defaults, only org_id is sent, because null fields are left out of the form.
@@ -188,8 +188,8 @@ interface UserApi {
         @Field("question") question: String? = null,
         @Field("answers") answers: String? = null,
         @Field("finished") finished: Boolean? = null
-    ): b_2
+    ): Completable
 
     @DELETE("user.delete")
-    fun deleteUser(): w_2<Any>
+    fun deleteUser(): Single<Any>
 }

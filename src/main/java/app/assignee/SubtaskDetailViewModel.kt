@@ -1,7 +1,7 @@
 package app.assignee
 
 import androidx.lifecycle.viewModelScope
-import io.reactivex.rxkotlin.subscribeBy as m
+import io.reactivex.rxkotlin.subscribeBy
 import app.card.members.BoardDao
 import cell.AssigneeCardCell
 import cell.ExecutionCardCell
@@ -9,7 +9,7 @@ import com.obvolia.android.models.db.mapToUi
 import com.obvolia.android.models.domain.SubtaskWithRelations
 import com.obvolia.android.ui.card.detail.ICardDetailView
 import com.obvolia.android.ui.card.detail.selectassignee.dialog.SubTaskSelectAssigneeFragment2
-import kotlinx.coroutines.rx2.asFlow as a
+import kotlinx.coroutines.rx2.asFlow
 import app.ui.dates.GalleRio
 import ui.dialog.DurationPickerDialogFragment
 import app.emoji.model.ErrorMessageHandler
@@ -68,7 +68,7 @@ class SubtaskDetailViewModel(
             subtaskInteractor
                 .assignSubtask(subtaskId, (user as CardUserMember?)?.userId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .m({ throwable: Throwable -> timber.log.Timber.e(throwable) })
+                .subscribeBy({ throwable: Throwable -> timber.log.Timber.e(throwable) })
         }
 
         val assignee: CardUserMember? =
@@ -122,13 +122,13 @@ class SubtaskDetailViewModel(
     private fun observeSubtask() {
         // Pairs every subtask update with its card before pushing it into the state
         val subtaskWithCard = subtaskInteractor.observeSubtask(subtaskId)
-            .a()
+            .asFlow()
             .debounce(300)
             .flatMapLatest {
                 // flatMapLatest cancels the card flow of the previous subtask value, so each card
                 // emission pairs with the latest subtask.
                 cardInteractor.observeCard(it.subtask.cardId, true)
-                    .a()
+                    .asFlow()
                     .map { card ->
                         it to card
                     }

@@ -13,7 +13,7 @@ import com.obvolia.android.dagger.app.GlideOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 import jp.wasabeef.glide.transformations.BlurTransformation
-import com.stfalcon.imageviewer.StfalconImageViewer as e_2
+import com.stfalcon.imageviewer.StfalconImageViewer
 
 object ImageLoader {
 
@@ -34,10 +34,10 @@ fun createGalleryBuilder(
     customImageView: ImageView? = null,
     onPageChange: ((Int) -> Unit)? = null,
     onDismiss: (() -> Unit)? = null
-): e_2.Builder<Any> {
+): StfalconImageViewer.Builder<Any> {
     // The full image comes from link, and a transformed thumbnail from url is shown while it
     // loads.
-    return e_2.Builder(context, images) { view, image ->
+    return StfalconImageViewer.Builder(context, images) { view, image ->
         GlideApp.with(context)
             .load(if (image is UiChatAttachmentInfo) image.link else (image as? UiCardAttachmentInfo)?.link ?: (image as? String))
             .transition(DrawableTransitionOptions.withCrossFade())

@@ -20,12 +20,12 @@ import com.obvolia.android.models.domain.ProgressInformation
 import com.obvolia.android.models.server.AllFilesInterface
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.ui.MediaType
-import io.reactivex.Completable as b_2
-import io.reactivex.CompletableSource as f_2
-import io.reactivex.Maybe as l_2
-import io.reactivex.MaybeSource as n_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
@@ -55,12 +55,12 @@ class AttachmentRepositoryImpl(
         }
     }
 
-    override fun attachment(id: Long): l_2<AttachmentModel> {
+    override fun attachment(id: Long): Maybe<AttachmentModel> {
         return attachmentRepository.loadAttachment(id)
     }
 
     private inner class MessageImagePositions {
-        fun toImagePositionSingle(messageWithRelations: MessageWithRelations): w_2<ImagePosition> {
+        fun toImagePositionSingle(messageWithRelations: MessageWithRelations): Single<ImagePosition> {
             // A missing stored position counts as 1. The mapper subtracts 1, so the stored value
             // is 1-based and ImagePosition gets a 0-based index: 3 becomes 2, and null becomes 0.
             val imageIndex: Int = messageWithRelations.message.extra.imagePosition ?: 1
@@ -76,12 +76,12 @@ class AttachmentRepositoryImpl(
         }
     }
 
-    override val localAttachmentIds: p_2<Long>
+    override val localAttachmentIds: Observable<Long>
         get() = attachmentIds()
 
-    override fun getProgress(localId: Long): p_2<ProgressInformation>? = progressOf(localId)
+    override fun getProgress(localId: Long): Observable<ProgressInformation>? = progressOf(localId)
 
-    override fun getImagePosition(messageId: Long): w_2<ImagePosition> {
+    override fun getImagePosition(messageId: Long): Single<ImagePosition> {
         return messageRepository.observeReactions(messageId).map { MessageWithRelations(it) }
             .flatMapSingle(MessageImagePositions()::toImagePositionSingle)
     }
@@ -108,18 +108,18 @@ class AttachmentRepositoryImpl(
         ).flow
     }
 
-    override fun attachmentIds(): p_2<Long> {
+    override fun attachmentIds(): Observable<Long> {
         return attachmentRepository.observeAttachmentCount()
     }
 
-    override fun progressOf(chatId: Long): p_2<ProgressInformation>? {
+    override fun progressOf(chatId: Long): Observable<ProgressInformation>? {
         return attachmentRepository.observeAttachment(chatId)
     }
 
     override fun getAttachment(
         messageId: Long,
         position: Int
-    ): w_2<UiAttachmentInfo> {
+    ): Single<UiAttachmentInfo> {
         return messageRepository.observePage(
             messageId,
             position
@@ -133,22 +133,22 @@ class AttachmentRepositoryImpl(
     }
 
     private inner class MessageAttachmentLookup {
-        fun findAttachmentForMessage(message: MessageModel): n_2<out AttachmentModel> {
+        fun findAttachmentForMessage(message: MessageModel): MaybeSource<out AttachmentModel> {
             // A message without an attachment id never queries the attachment repository.
             return message.attachmentId?.let {
                 attachmentRepository.loadAttachment(it)
-            } ?: l_2.empty()
+            } ?: Maybe.empty()
         }
     }
 
-    override fun getAttachment(messageId: Long): l_2<AttachmentModel> {
+    override fun getAttachment(messageId: Long): Maybe<AttachmentModel> {
         return messageRepository.observeReactions(messageId)
             .flatMap(MessageAttachmentLookup()::findAttachmentForMessage)
     }
 
-    override fun download(glideRequests: GlideRequests, file: File, url: String): b_2 {
+    override fun download(glideRequests: GlideRequests, file: File, url: String): Completable {
         Timber.d("saveAttachmentToFile $file")
-        return w_2.fromCallable {
+        return Single.fromCallable {
             // This blocks the running thread until Glide delivers the bitmap or throws.
             glideRequests.asBitmap().load(url).submit().get()
         }
@@ -157,9 +157,9 @@ class AttachmentRepositoryImpl(
     }
 
     private class BitmapFileSaver(private val file: File) {
-        fun saveBitmap(bitmap: Bitmap): f_2 {
+        fun saveBitmap(bitmap: Bitmap): CompletableSource {
             // Opens the file, writes the bitmap into it and closes the stream afterwards.
-            return b_2.using(
+            return Completable.using(
                 Callable { openFileStream(file) },
                 JpegWriter(bitmap)::writeBitmap,
                 StreamCloser::closeStream
@@ -176,8 +176,8 @@ class AttachmentRepositoryImpl(
         }
 
         class JpegWriter(private val bitmap: Bitmap) {
-            fun writeBitmap(out: Pair<FileOutputStream, File>): b_2 {
-                return b_2.fromCallable {
+            fun writeBitmap(out: Pair<FileOutputStream, File>): Completable {
+                return Completable.fromCallable {
                     Timber.d("convert to uri")
                     out.let {
                         // The quality is 90 on a 0–100 scale. JPEG stores no alpha channel, so

@@ -3,8 +3,8 @@ package app.auth2
 import android.content.Context
 import app.extensions.showToastRes
 import app.navigation2.AppRouter
-import io.reactivex.Completable as b_2
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.obvolia.android.R
 import session.CleanRepository
 
@@ -14,27 +14,27 @@ class AuthDelegateImpl(
     private val context: Context,
 ) : AuthDelegate {
 
-    override fun loadTypeFailure(): b_2 {
-        // Clearing runs when this method is called, outside the block passed to b_2.u.
+    override fun loadTypeFailure(): Completable {
+        // Clearing runs when this method is called, outside the block passed to Completable.u.
         clearRepository.clearLocalData()
 
-        return b_2.fromAction {
+        return Completable.fromAction {
             showToastRes(context, R.string.error_auth_failed)
 
             router.openLogin()
         }
-            .subscribeOn(a_2.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * No clearing here, unlike loadTypeFailure; the user is sent to the main screen.
      */
-    override fun evictAccount(): b_2 =
-        b_2.fromAction {
+    override fun evictAccount(): Completable =
+        Completable.fromAction {
             showToastRes(context, R.string.evict_from_organization_message)
 
             router.openMain()
         }
-            .subscribeOn(a_2.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
 
 }

@@ -4,7 +4,7 @@ import app.settings.AuthStore
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Класс, который содержит нашу логику авторизации. Добавляет в каждый запрос токен, если он есть.
@@ -19,7 +19,7 @@ class AuthInterceptor(private val authStore: AuthStore) : Interceptor {
         // With no stored token the request goes out unchanged; otherwise header() replaces any
         // existing Authorization value with the Bearer access token.
         val newRequest: Request = if (token != null) {
-            a_2.d("auth token attached")
+            Timber.d("auth token attached")
 
             val builder = request.newBuilder()
                 .header("Authorization", "Bearer ${token.accessToken}")

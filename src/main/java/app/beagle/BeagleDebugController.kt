@@ -8,17 +8,17 @@ import com.pandulapeter.beagle.common.contracts.module.Module
 import com.pandulapeter.beagle.modules.AppInfoButtonModule
 import com.pandulapeter.beagle.modules.DeviceInfoModule
 import com.pandulapeter.beagle.modules.HeaderModule
-import com.pandulapeter.beagle.modules.ItemListModule as d_2
-import com.pandulapeter.beagle.modules.TextModule as e_2
+import com.pandulapeter.beagle.modules.ItemListModule
+import com.pandulapeter.beagle.modules.TextModule
 import com.obvolia.android.models.beagle.BeagleAction
 import com.obvolia.android.models.beagle.TestAccount
-import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class BeagleDebugController {
 
     private val beagle = Beagle
 
-    private val actions = b_2.create<BeagleAction>()
+    private val actions = BehaviorRelay.create<BeagleAction>()
 
     private val debugSections: MutableList<Module<*>> = mutableListOf(
         HeaderModule("net.example.android", "release v2.10.2 (7218)"),
@@ -26,8 +26,8 @@ class BeagleDebugController {
         DeviceInfoModule()
     )
 
-    private val testAccountSections: MutableList<d_2<TestAccount>> = mutableListOf(
-        d_2("Test accounts", emptyList<TestAccount>(), true) {
+    private val testAccountSections: MutableList<ItemListModule<TestAccount>> = mutableListOf(
+        ItemListModule("Test accounts", emptyList<TestAccount>(), true) {
             // Picking an account emits Login on actions, which callers read through getActions().
             actions.accept(BeagleAction.Login(countryCode = it.countryCode, phone = it.phone, smsCode = it.smsCode))
         }
@@ -36,7 +36,7 @@ class BeagleDebugController {
     private fun logUserAndOrgIds(user: Long, org: Long) {
         beagle.add(
             *arrayOf<Module<*>>(
-                e_2(
+                TextModule(
                     text = "userId = $user, orgId = $org",
                     id = "USER_AND_ORG_IDS"
                 )

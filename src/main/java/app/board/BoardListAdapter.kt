@@ -1,6 +1,6 @@
 package app.board
 
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import java.util.UUID
 
 class BoardListAdapter(
     private val listener: (Long) -> Unit
-) : AdapterDelegate<BoardItem, ListItem2, BoardListAdapter.BoardViewHolder>() {
+) : AbsListItemAdapterDelegate<BoardItem, ListItem2, BoardListAdapter.BoardViewHolder>() {
     /**
      * Claims every BoardItem, whatever its position in the list.
      */

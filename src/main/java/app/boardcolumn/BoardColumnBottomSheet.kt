@@ -26,7 +26,7 @@ import app.ui.compose.RepeatPickers
 import app.ui.compose.TextComponents
 import app.util.extension.clickWithRipple
 import net.obvolia.android.R
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun BoardColumnBottomSheetDestination(
@@ -44,7 +44,7 @@ fun BoardColumnBottomSheetDestination(
 fun BoardColumnBottomSheetScreen(
     state: CardState,
     onEventSent: (ColumnEffect) -> Unit,
-    eventFlow: g_2<BoardAction>
+    eventFlow: Flow<BoardAction>
 ) {
     // The sheet is shown only while showDialog is true; sliding it down sends Cleared.
     RepeatPickers.bottomSheet(

@@ -2,8 +2,8 @@ package app.cards2
 
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.server.CardAttachmentsResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.CompletableSource as f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 /**
  * Writes [response] attachments onto the card, saves it and drops the card's pending attachment row [id].
@@ -12,9 +12,9 @@ internal class AttachFilesToCard(
         private val response: CardAttachmentsResponse,
         private val repository: CardRepositoryImpl,
         private val id: Long
-) : (CardModel) -> f_2 {
-    override fun invoke(card: CardModel): f_2 {
-        return b_2.fromCallable {
+) : (CardModel) -> CompletableSource {
+    override fun invoke(card: CardModel): CompletableSource {
+        return Completable.fromCallable {
             // Only attachment ids are kept on the card, and an empty response clears them.
             card.attachments = response.attachments.map { it.id }
             // The update runs before the activity record, so a failed update skips recording.

@@ -2,8 +2,8 @@ package app.cards2
 
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.server.CardAttachmentsResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.CompletableSource as f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 /**
  * Saves [response].attachments to the card and stores the card.
@@ -11,9 +11,9 @@ import io.reactivex.CompletableSource as f_2
 internal class CardAttachmentsSaver(
         private val response: CardAttachmentsResponse,
         private val repository: CardRepositoryImpl
-) : (CardModel) -> f_2 {
-    override fun invoke(card: CardModel): f_2 {
-        return b_2.fromCallable { saveAttachments(card) }
+) : (CardModel) -> CompletableSource {
+    override fun invoke(card: CardModel): CompletableSource {
+        return Completable.fromCallable { saveAttachments(card) }
     }
 
     /**

@@ -2,9 +2,9 @@ package app.cards2
 
 import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.CardModel
-import io.reactivex.Completable as b_2
-import io.reactivex.CompletableSource as f_2
-import timber.log.Timber as a_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import timber.log.Timber
 
 /**
  * Logs the new attachment list of card [id], writes the server ids onto the card and saves it.
@@ -13,13 +13,13 @@ internal class CardAttachmentsUpdate(
         private val id: Long,
         private val attachments: List<*>,
         private val repository: CardRepositoryImpl
-) : (CardModel) -> f_2 {
-    override fun invoke(card: CardModel): f_2 {
-        return b_2.fromCallable { saveCardAttachments(card) }
+) : (CardModel) -> CompletableSource {
+    override fun invoke(card: CardModel): CompletableSource {
+        return Completable.fromCallable { saveCardAttachments(card) }
     }
 
     private fun saveCardAttachments(card: CardModel): Any? {
-        val logger = a_2.Forest
+        val logger = Timber.Forest
         // Logged before saving, so the entry appears even when the update fails.
         logger.d("CHANGE CARD ${id} attachments to ${attachments.joinToString()}")
         // Every element must be an AttachmentModel or the cast throws; an empty list clears the

@@ -1,8 +1,8 @@
 package app.cards2
 
 import com.obvolia.android.models.db.CardModel
-import io.reactivex.Completable as b_2
-import io.reactivex.CompletableSource as f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 
 /**
  * Stamps [timestamp] as the card's last update and stores the card.
@@ -10,9 +10,9 @@ import io.reactivex.CompletableSource as f_2
 internal class CardLastUpdateSetter(
         private val timestamp: Long,
         private val repository: CardRepositoryImpl
-) : (CardModel) -> f_2 {
-    override fun invoke(card: CardModel): f_2 {
-        return b_2.fromAction { stampLastUpdate(card) }
+) : (CardModel) -> CompletableSource {
+    override fun invoke(card: CardModel): CompletableSource {
+        return Completable.fromAction { stampLastUpdate(card) }
     }
 
     private fun stampLastUpdate(card: CardModel) {

@@ -1,10 +1,10 @@
 package app.cards2
 
-import io.reactivex.ObservableEmitter as q_2
+import io.reactivex.ObservableEmitter
 
 /**
  * Passes every error unchanged to the emitter's onError.
  */
-internal class ErrorPropagator(private val emitter: q_2<*>) : (Throwable) -> Unit {
+internal class ErrorPropagator(private val emitter: ObservableEmitter<*>) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) = emitter.onError(e)
 }

@@ -2,7 +2,7 @@ package app.cards2
 
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.server.CardsResponse
-import io.reactivex.ObservableSource as s_2
+import io.reactivex.ObservableSource
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,8 +13,8 @@ internal class FirstCardMoveLambda(
         private val ref: Ref.ObjectRef<CardModel>,
         private val repository: CardRepositoryImpl,
         private val id: Long
-) : (CardsResponse) -> s_2<*> {
-    override fun invoke(it: CardsResponse): s_2<*> {
+) : (CardsResponse) -> ObservableSource<*> {
+    override fun invoke(it: CardsResponse): ObservableSource<*> {
         // first() throws NoSuchElementException on an empty cards list, before any move starts;
         // the card stays in ref afterwards.
         ref.element = it.cards.first()

@@ -16,8 +16,8 @@ import com.obvolia.android.models.db.AttachmentModel
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.CardWithRelations
-import io.reactivex.Observable as p_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class CardListStore constructor(
     private val cardRepository: CardDao,
@@ -35,8 +35,8 @@ class CardListStore constructor(
      * cards.
      */
     private var cards = mutableListOf<TaskItem>()
-    private val cardsSubject = a_2.create<List<TaskItem>>()
-    override fun getRouter(): p_2<List<TaskItem>> = cardsSubject
+    private val cardsSubject = BehaviorSubject.create<List<TaskItem>>()
+    override fun getRouter(): Observable<List<TaskItem>> = cardsSubject
 
     override fun loadMessages(identifier: Long, isNew: Boolean) =
         cardRepository.setCardLiked(identifier, isNew)
@@ -45,9 +45,9 @@ class CardListStore constructor(
         .switchMap { taskWithTags ->
             val attachmentIds = taskWithTags.flatMap { it.card.attachments }
 
-            p_2.combineLatest(
-                p_2.just(taskWithTags), // Emits the original list once
-                attachmentRepository.observeAttachments(attachmentIds) as p_2<List<AttachmentModel>>
+            Observable.combineLatest(
+                Observable.just(taskWithTags), // Emits the original list once
+                attachmentRepository.observeAttachments(attachmentIds) as Observable<List<AttachmentModel>>
 
             ) { tasks: List<CardWithRelations>, attachments: List<AttachmentModel> ->
                 cards.clear()
@@ -74,13 +74,13 @@ class CardListStore constructor(
         applySearchFilter()
     }
 
-    private fun loadCardSource(identifiable: Identifiable?): p_2<List<CardWithRelations>> {
+    private fun loadCardSource(identifiable: Identifiable?): Observable<List<CardWithRelations>> {
         return when (identifiable) {
             null -> cardRepository.getAllCards()
             is GroupMemberFilter.GroupTasks -> cardRepository.getAllTags()
-            else -> return cardRepository.observeUnarchivedCards(false) as p_2<List<CardWithRelations>>
+            else -> return cardRepository.observeUnarchivedCards(false) as Observable<List<CardWithRelations>>
         }
-            .toObservable() as p_2<List<CardWithRelations>>
+            .toObservable() as Observable<List<CardWithRelations>>
     }
 
     private fun applyTypeFilter(

@@ -13,8 +13,8 @@ import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.models.domain.MessageWithRelations2
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Интерактор для экрана со списком чатов.
@@ -50,11 +50,11 @@ class ChatListInteractor(
                 .copy(lastMessage = messageUiModelMapper2.map(message))
     }
 
-    override fun getChat(chatId: Long): b_2 {
+    override fun getChat(chatId: Long): Completable {
         return chatRepository.findChatById(chatId).switchIfEmpty(chatRepository.getChatMembers(chatId)).ignoreElement()
     }
 
-    override fun observeUpdateWarnPeriod(): p_2<List<ChatWithInfo>> {
+    override fun observeUpdateWarnPeriod(): Observable<List<ChatWithInfo>> {
         return chatsRepository.observeAllChats()
     }
 
@@ -63,7 +63,7 @@ class ChatListInteractor(
      *
      * @return Наблюдаемый список чатов пользователя
      */
-    override fun observeItems(): p_2<List<ListItem>> {
+    override fun observeItems(): Observable<List<ListItem>> {
 
         /* Подписываемся на изменения групповых чатов */
         val observeDepartments = chatsRepository.observeDepartmentChats(organizationId)
@@ -81,7 +81,7 @@ class ChatListInteractor(
         val observeFailedMessages = messagesRepository.observeSending()
         val observeSentMessages = messagesRepository.observeSent()
 
-        return p_2.combineLatest(
+        return Observable.combineLatest(
                 observeDepartments,
                 observeProjects,
                 observeProcesses,
@@ -135,11 +135,11 @@ class ChatListInteractor(
      *
      * @return Наблюдаемый список чатов пользователя с последними сообщениями
      */
-    override fun observeChats(): p_2<List<ChatUiModel>> {
+    override fun observeChats(): Observable<List<ChatUiModel>> {
         val observeAllChats = chatsRepository.observeLastCardChat(organizationId)
         val observeSentMessages = messagesRepository.observeFailed()
 
-        return p_2.combineLatest(observeAllChats, observeSentMessages, ::mapChatsWithLastMessages)
+        return Observable.combineLatest(observeAllChats, observeSentMessages, ::mapChatsWithLastMessages)
     }
 
     /**
@@ -165,7 +165,7 @@ class ChatListInteractor(
             .sortedDescending()
     }
 
-    override fun toggleCardNotification(chatId: Long): b_2 {
+    override fun toggleCardNotification(chatId: Long): Completable {
         return chatRepository.deleteChat(chatId).ignoreElement()
     }
 }

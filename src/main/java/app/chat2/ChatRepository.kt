@@ -12,9 +12,9 @@ import com.obvolia.android.models.db.OrganizationStatus
 import io.reactivex.Single
 import com.obvolia.android.models.db.SyncStatus
 import com.obvolia.android.models.domain.ProgressInformation
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import app.logging.Logger
 import com.obvolia.android.dagger.app.CreatedByMeSections
 
@@ -32,19 +32,19 @@ class ChatRepository(
      * chats never recorded.
      */
     private val readMessageIds = HashMap<Long, Long>()
-    private val chatSubjects = HashMap<Long, a_2<ProgressInformation>>()
-    private val activeChatSubject: a_2<ChatModel> = a_2.createDefault(activeChat)
-    private val chatClosedSubject: a_2<Long> = a_2.create()
-    private val syncStatusSubject = a_2.create<SyncStatus>()
-    private val progress: a_2<Throwable> = a_2.create()
+    private val chatSubjects = HashMap<Long, BehaviorSubject<ProgressInformation>>()
+    private val activeChatSubject: BehaviorSubject<ChatModel> = BehaviorSubject.createDefault(activeChat)
+    private val chatClosedSubject: BehaviorSubject<Long> = BehaviorSubject.create()
+    private val syncStatusSubject = BehaviorSubject.create<SyncStatus>()
+    private val progress: BehaviorSubject<Throwable> = BehaviorSubject.create()
 
-    override fun getSyncState(): p_2<ChatModel> = activeChatSubject
+    override fun getSyncState(): Observable<ChatModel> = activeChatSubject
 
-    override fun getSyncEvents(): p_2<SyncStatus> = syncStatusSubject.hide()
+    override fun getSyncEvents(): Observable<SyncStatus> = syncStatusSubject.hide()
 
     override fun getChat(): ChatModel = activeChat
 
-    override fun observeChat(id: Long): a_2<ProgressInformation>? = chatSubjects[id]
+    override fun observeChat(id: Long): BehaviorSubject<ProgressInformation>? = chatSubjects[id]
 
     override fun saveChat(chatModel: ChatModel) {
         Logger.instance.log("active chat is = $chatModel")
@@ -54,9 +54,9 @@ class ChatRepository(
 
     override fun getLastSyncId(id: Long): Long? = readMessageIds[id]
 
-    override fun observeSync(): p_2<Long> = (deleteOrgBus.getState() as p_2<*>).map { (it as OrgDeleteEvent).orgId }
+    override fun observeSync(): Observable<Long> = (deleteOrgBus.getState() as Observable<*>).map { (it as OrgDeleteEvent).orgId }
 
-    override fun observeProgress(): p_2<Long> = chatClosedSubject
+    override fun observeProgress(): Observable<Long> = chatClosedSubject
 
     override fun reportProgress(
         chatId: Long,
@@ -70,7 +70,7 @@ class ChatRepository(
         if (subject == null || subject.hasThrowable() || subject.hasComplete() && progressInformation != null) {
             // The chat id is published on chatClosedSubject before the old subject is replaced.
             chatClosedSubject.onNext(chatId)
-            subject = a_2.create()
+            subject = BehaviorSubject.create()
             chatSubjects[chatId] = subject
         }
         if (progressInformation != null) {
@@ -94,7 +94,7 @@ class ChatRepository(
         readMessageIds[chatId] = messageId
     }
 
-    override fun getSyncCursor(): a_2<Throwable> = progress
+    override fun getSyncCursor(): BehaviorSubject<Throwable> = progress
 
     override fun clearCache() {
         backgroundJobProvider.onCancel()}
@@ -104,14 +104,14 @@ class ChatRepository(
      * An empty list, no link matching orgId, or a null setupSession result all fall through to
      * handleMissingOrganization.
      */
-    override fun observeCount(orgId: Long): b_2 = (db.getLinkDao().getActiveOrganizations(OrganizationStatus.ACTIVE.ordinal) as Single<List<OrganizationModel>>)
+    override fun observeCount(orgId: Long): Completable = (db.getLinkDao().getActiveOrganizations(OrganizationStatus.ACTIVE.ordinal) as Single<List<OrganizationModel>>)
         .flatMapCompletable { links ->
             if (links.isNotEmpty()) {
                 val linkForCurrentOrg = links.firstOrNull { it.id == orgId }
                 if (linkForCurrentOrg != null) {
                     // The org id is stored before setupSession is called.
                     organizationStore.setOrgId(linkForCurrentOrg.id)
-                    val setupSnCompletable: b_2? = authDelegate.evictAccount()
+                    val setupSnCompletable: Completable? = authDelegate.evictAccount()
                     if (setupSnCompletable != null) {
                         return@flatMapCompletable setupSnCompletable
                     }
@@ -129,10 +129,10 @@ class ChatRepository(
     }
 
     // The organisation left to the person is another active one: observeCount moves them there (none left: signed out).
-    override fun getOrgs(deletedOrgId: Long): b_2 = (db.getLinkDao().getActiveOrganizations(OrganizationStatus.ACTIVE.ordinal) as Single<List<OrganizationModel>>)
+    override fun getOrgs(deletedOrgId: Long): Completable = (db.getLinkDao().getActiveOrganizations(OrganizationStatus.ACTIVE.ordinal) as Single<List<OrganizationModel>>)
         .flatMapCompletable { orgs -> observeCount(orgs.firstOrNull { it.id != deletedOrgId }?.id ?: deletedOrgId) }
 
-    override fun getSelectedProfile(): p_2<Long> = observeSync()
+    override fun getSelectedProfile(): Observable<Long> = observeSync()
 
-    override fun getChatUpdates(): p_2<Throwable> = progress
+    override fun getChatUpdates(): Observable<Throwable> = progress
 }

@@ -1,15 +1,15 @@
 package app.chat6
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as v_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import app.messages.MessageStore
 import app.navigation.Router
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class ChatMessagesPaginator(
     private val messagesRepository: MessageStore,
-    private val paginatorScheduler: v_2
+    private val paginatorScheduler: Scheduler
 ) : SyncDao {
 
     private var chatId: Long = 0L
@@ -27,23 +27,23 @@ class ChatMessagesPaginator(
         paginator?.stop()
     }
 
-    override fun getState(): p_2<*>? {
+    override fun getState(): Observable<*>? {
         return paginator?.getCurrent()
     }
 
-    override fun navigateTo(id: Long?): b_2? {
+    override fun navigateTo(id: Long?): Completable? {
         // Each navigation drops the old paginator and builds a new one for the current chatId.
         // saveMessage must run first, since MessagesPaginator rejects a zero chatId.
         finish()
         createPaginator()
         return paginator?.navigateTo(id)?.doOnComplete {
-            a_2.d("reload end")
+            Timber.d("reload end")
             stop()
             start()
         }
     }
 
-    override fun observeSync(id: Long): b_2? {
+    override fun observeSync(id: Long): Completable? {
         return messagesRepository.cancelSend(id)
     }
 

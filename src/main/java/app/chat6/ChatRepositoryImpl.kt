@@ -5,15 +5,15 @@ import app.chat3.ChatDao
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.domain.ChatWithInfo
-import io.reactivex.Completable as b_2
-import io.reactivex.Maybe as l_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 import mention.MentionItem
 import app.messages.MessageStore
 import app.results.ResultSource
 import app.settings.OrganizationStore
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class ChatRepositoryImpl(
     private val repository: ChatDao,
@@ -28,31 +28,31 @@ class ChatRepositoryImpl(
         return apply { draft = other?.draft }
     }
 
-    override fun getAll(): p_2<ChatWithInfo> {
+    override fun getAll(): Observable<ChatWithInfo> {
         return repository.observeChats()
     }
 
-    override fun getChat(id: Long): p_2<ChatModel> {
+    override fun getChat(id: Long): Observable<ChatModel> {
         return repository.observeChat(id)
     }
 
-    override fun observeById(id: Long): w_2<ChatModel> {
+    override fun observeById(id: Long): Single<ChatModel> {
         return repository.deleteChat(id)
     }
 
-    override fun findLast(id: Long): l_2<ChatModel> {
+    override fun findLast(id: Long): Maybe<ChatModel> {
         return repository.findChatById(id)
     }
 
-    override fun findCardId(id: Long): w_2<Long> {
+    override fun findCardId(id: Long): Single<Long> {
         return repository.countMessages(id)
     }
 
-    override fun setFlag(id: Long, flag: Boolean): b_2 {
+    override fun setFlag(id: Long, flag: Boolean): Completable {
         return repository.observeMessages(id, flag)
     }
 
-    override fun observeChanges(id: Long): w_2<ChatModel> {
+    override fun observeChanges(id: Long): Single<ChatModel> {
         return repository.getChatMembers(id)
     }
 
@@ -65,20 +65,20 @@ class ChatRepositoryImpl(
         }
     }
 
-    override fun observeUnread(id: Long): b_2 {
+    override fun observeUnread(id: Long): Completable {
         return repository.observeChatUnread(id)
     }
 
-    override fun observeStatus(): p_2<*> {
+    override fun observeStatus(): Observable<*> {
         return websocketRepository.getItems()
     }
 
-    override fun observeLoading(id: Long): b_2 {
-        a_2.d("setActiveChat = $id")
+    override fun observeLoading(id: Long): Completable {
+        Timber.d("setActiveChat = $id")
         // The notification id is the chat id narrowed to Int. Ids beyond the Int range wrap
         // around, so two chats can share one notification id.
         notificationManagerCompat.cancel(id.toInt())
-        return l_2.concat(
+        return Maybe.concat(
             repository.findChatById(id),
             repository.getChatMembers(id)
                 .toMaybe()
@@ -97,7 +97,7 @@ class ChatRepositoryImpl(
         repository.getLastMessageId(id)?.let {
             messagesRepository.clearParent(id, it)
         }
-        b_2.complete()
+        Completable.complete()
     }
 
     override fun clearAll() {
@@ -105,7 +105,7 @@ class ChatRepositoryImpl(
         repository.setCurrentChat(ChatModel())
     }
 
-    override fun observeMentions(): p_2<List<MentionItem>> {
+    override fun observeMentions(): Observable<List<MentionItem>> {
         return messagesRepository.getMessage(organizationStore.getOrgId())
             .map<List<MentionItem>> { mentions ->
                 mentions.messages.map { model ->
@@ -137,19 +137,19 @@ class ChatRepositoryImpl(
                 }
             }
             .toObservable()
-            .onErrorResumeNext(p_2.just(emptyList()))
+            .onErrorResumeNext(Observable.just(emptyList()))
             .startWith(emptyList<MentionItem>())
     }
 
-    override fun updateState(id: Long, state: Int, parentId: Long?): b_2 {
+    override fun updateState(id: Long, state: Int, parentId: Long?): Completable {
         return repository.saveMessage(state, parentId, id)
     }
 
-    override fun observeChatInfo(id: Long): p_2<ChatWithInfo> {
+    override fun observeChatInfo(id: Long): Observable<ChatWithInfo> {
         return repository.observeTyping(id, organizationStore.getOrgId())
     }
 
-    override fun observeDeleted(id: Long): p_2<Unit> {
+    override fun observeDeleted(id: Long): Observable<Unit> {
         return repository.observeAllChats()
             .filter { it == id }
             .map {}

@@ -14,8 +14,8 @@ import com.obvolia.android.models.db.MessageType
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.domain.GroupWithMembers
 import com.obvolia.android.models.domain.MessageWithRelations
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import net.obvolia.android.R
 import app.resources.ResourceManager
 import java.text.SimpleDateFormat
@@ -32,14 +32,14 @@ class MessageActions(
     private val groupRepository: GroupRepository,
 ) : ListActions {
 
-    override fun fetchFirst(ids: List<Long>): w_2<Boolean> {
+    override fun fetchFirst(ids: List<Long>): Single<Boolean> {
         // Only a selection of exactly one message can qualify; an empty or multi-message selection
         // yields false without reading the store.
         return if (ids.size == 1) {
             actionModeRepository.observeByKeys(ids)
                 .map(CopyableRelationsCheck::isCopyableRelations)
         } else {
-            w_2.just(false)
+            Single.just(false)
         }
     }
 
@@ -47,24 +47,24 @@ class MessageActions(
      * Only messages that pass the copyable-type and SUCCESS filter in updateAll are deleted; the
      * rest of the selection is silently dropped. The server id list may hold nulls.
      */
-    override fun observeAll(selectedMessages: List<Long>): b_2 {
+    override fun observeAll(selectedMessages: List<Long>): Completable {
         return updateAll(selectedMessages)
             .map(ServerIdMapper::toServerIds)
             .flatMapCompletable(messagesRepository::deleteMessages)
     }
 
-    override fun deleteAll(ids: List<Long>): w_2<Boolean> {
+    override fun deleteAll(ids: List<Long>): Single<Boolean> {
         return adminInteractor.getChatStream()
             .flatMap { isOwner ->
                 if (isOwner) {
-                    w_2.just(true)
+                    Single.just(true)
                 } else {
                     checkChatPermission(ids)
                 }
             }
     }
 
-    override fun observeCount(list: List<Long>): b_2 {
+    override fun observeCount(list: List<Long>): Completable {
         return actionModeRepository.observeByKeys(list)
             .toObservable()
             .map(DateSorter::sortByDate)
@@ -87,7 +87,7 @@ class MessageActions(
             }
     }
 
-    override fun saveAll(ids: List<Long>): w_2<Boolean> {
+    override fun saveAll(ids: List<Long>): Single<Boolean> {
         val currentUserId = userRepository.getCurrentUser().id
         // With no settings, the window is 0.
         val updateTimespan = userRepository.getSettings()?.canUpdateTimespan ?: 0L
@@ -111,7 +111,7 @@ class MessageActions(
      * Unsent messages and messages of other types are removed here rather than failing the whole
      * selection. Unlike the copy checks below, CARD counts as copyable here.
      */
-    override fun updateAll(selectedMessages: List<Long>): w_2<List<MessageWithRelations>> {
+    override fun updateAll(selectedMessages: List<Long>): Single<List<MessageWithRelations>> {
         userRepository.getActiveOrganizationId()
         val copyableMessageTypes = listOf(
             MessageType.FORWARD,
@@ -130,7 +130,7 @@ class MessageActions(
             }
     }
 
-    override fun refreshAll(ids: List<Long>): w_2<Boolean> {
+    override fun refreshAll(ids: List<Long>): Single<Boolean> {
         return actionModeRepository.observeByKeys(ids)
             .map(CopyableMessagesCheck::isCopyableMessages)
     }
@@ -155,7 +155,7 @@ class MessageActions(
         return builder
     }
 
-    private fun checkChatPermission(ids: List<Long>): w_2<Boolean> {
+    private fun checkChatPermission(ids: List<Long>): Single<Boolean> {
         return chatRepository.deleteMessages(chatId)
             .flatMap { chat ->
                 when (chat.type) {
@@ -164,21 +164,21 @@ class MessageActions(
                     // Private and card chats only use the own-message time window. Chat types
                     // other than these three can never be deleted from.
                     ChatType.PRIVATE, ChatType.CARD -> canDeleteByTimespan(chat, ids)
-                    else -> w_2.just(false)
+                    else -> Single.just(false)
                 }
             }
             .onErrorReturnItem(false)
     }
 
-    private fun canDeleteInGroup(model: ChatModel, members: GroupWithMembers, list: List<Long>): w_2<Boolean> {
+    private fun canDeleteInGroup(model: ChatModel, members: GroupWithMembers, list: List<Long>): Single<Boolean> {
         val admins = members.groupMembers.filter { it.role == GroupMember.Role.ADMIN }
         val isAdmin = admins.any { it.userId == userRepository.getActiveOrganizationId() }
         // Group admins may delete any selected message; other members fall back to the same
         // time-window rule as private chats.
-        return if (!isAdmin) canDeleteByTimespan(model, list) else w_2.just(true)
+        return if (!isAdmin) canDeleteByTimespan(model, list) else Single.just(true)
     }
 
-    private fun canDeleteByTimespan(model: ChatModel, list: List<Long>): w_2<Boolean> {
+    private fun canDeleteByTimespan(model: ChatModel, list: List<Long>): Single<Boolean> {
         val timespan = userRepository.getSettings()?.canDeleteTimespan ?: 0L
         // After filtering, the list must be non-empty. A selection holding only unsent or
         // non-copyable messages is therefore never deletable, unlike saveAll, where empty passes.

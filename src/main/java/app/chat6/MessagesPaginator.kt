@@ -2,9 +2,9 @@ package app.chat6
 
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.domain.MessageWithRelations
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as v_2
-import io.reactivex.Single as w_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import app.messages.MessageStore
 import app.navigation.ChatListPresenter
 import app.navigation.Direction
@@ -15,7 +15,7 @@ import com.obvolia.android.models.common.DataWithThrowable
 class MessagesPaginator(
     private val messageRepository: MessageStore,
     private val chatId: Long,
-    scheduler: v_2
+    scheduler: Scheduler
 ) : ChatListPresenter(scheduler) {
     init {
         // Zero is ChatMessagesPaginator's initial chatId, so an unset chat fails here instead of
@@ -23,12 +23,12 @@ class MessagesPaginator(
         require(chatId != 0L) { "chat is null before paginator init" }
     }
 
-    override fun loadRefreshData(): w_2<DataWithThrowable<List<PagedItem>>> {
-        return messageRepository.observeById(chatId) as w_2<DataWithThrowable<List<PagedItem>>>
+    override fun loadRefreshData(): Single<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.observeById(chatId) as Single<DataWithThrowable<List<PagedItem>>>
     }
 
-    override fun initialDataFromServer(limit: Int, id: Long?): w_2<DataWithThrowable<List<PagedItem>>> {
-        return messageRepository.loadBefore(chatId, id, limit) as w_2<DataWithThrowable<List<PagedItem>>>
+    override fun initialDataFromServer(limit: Int, id: Long?): Single<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.loadBefore(chatId, id, limit) as Single<DataWithThrowable<List<PagedItem>>>
     }
 
     /**
@@ -38,16 +38,16 @@ class MessagesPaginator(
     override fun transformItems(list: List<PagedItem>): List<PagedItem> =
         (list as List<MessageWithRelations>).sortedWith(compareBy<MessageWithRelations>({ it.message.serverId }, { it.message.localId }))
 
-    override fun requestNextPage(id: Long, limit: Int): w_2<DataWithThrowable<List<PagedItem>>> {
-        return messageRepository.loadRange(chatId, id, limit, Direction.AFTER) as w_2<DataWithThrowable<List<PagedItem>>>
+    override fun requestNextPage(id: Long, limit: Int): Single<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.loadRange(chatId, id, limit, Direction.AFTER) as Single<DataWithThrowable<List<PagedItem>>>
     }
 
-    override fun requestPrevPage(id: Long, limit: Int): w_2<DataWithThrowable<List<PagedItem>>> {
-        return messageRepository.loadRange(chatId, id, limit, Direction.BEFORE) as w_2<DataWithThrowable<List<PagedItem>>>
+    override fun requestPrevPage(id: Long, limit: Int): Single<DataWithThrowable<List<PagedItem>>> {
+        return messageRepository.loadRange(chatId, id, limit, Direction.BEFORE) as Single<DataWithThrowable<List<PagedItem>>>
     }
 
-    override fun queryMessages(fromId: Long?, toId: Long?): h_2<List<PagedItem>>? {
-        return messageRepository.buildSend(chatId, fromId, toId) as h_2<List<PagedItem>>
+    override fun queryMessages(fromId: Long?, toId: Long?): Flowable<List<PagedItem>>? {
+        return messageRepository.buildSend(chatId, fromId, toId) as Flowable<List<PagedItem>>
     }
 
     /**

@@ -24,9 +24,9 @@ import com.obvolia.android.models.db.MetaInfo
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.server.BotKeyboard
 import com.obvolia.android.models.server.MessageSendModel
-import io.reactivex.Completable as b_2
-import io.reactivex.Maybe as l_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class OutgoingMessageSender(
     private val context: Context,
@@ -46,11 +46,11 @@ class OutgoingMessageSender(
     override fun editText(
         chatId: Long,
         draft: String,
-    ): b_2 {
+    ): Completable {
         return chatRepository.observeChatByName(chatId, draft)
     }
 
-    override fun observeMessages(chatId: Long): l_2<ChatModel> {
+    override fun observeMessages(chatId: Long): Maybe<ChatModel> {
         return chatRepository.findChatById(chatId)
     }
 
@@ -58,18 +58,18 @@ class OutgoingMessageSender(
         chatId: Long,
         text: String,
         messageId: Long,
-    ): b_2 {
+    ): Completable {
         return messagesRepository.replyTo(chatId, text, messageId)
     }
 
     override fun deleteMessage(
         chatId: Long,
         messageId: Long,
-    ): b_2 {
+    ): Completable {
         return messagesRepository.markReadUpTo(chatId, messageId)
     }
 
-    override fun sendQueued(action: Selection): w_2<List<MessageWithRelations>> {
+    override fun sendQueued(action: Selection): Single<List<MessageWithRelations>> {
         return messagesRepository.loadMany(action.getSelectedIds())
             .flatMap { messages ->
                 val forwards = messages.filter { it.message.type == MessageType.FORWARD }
@@ -78,7 +78,7 @@ class OutgoingMessageSender(
                 // parentMessageId, the loaded list is returned as is. Otherwise forwards without a
                 // parent id are dropped, and the result lists parents first, then the non-forward
                 // messages, so the selection order is not kept.
-                if (parentIds.isEmpty()) return@flatMap w_2.just(messages)
+                if (parentIds.isEmpty()) return@flatMap Single.just(messages)
                 val nonForwards = messages.filter { it.message.type != MessageType.FORWARD }
                 messagesRepository.observeMany(parentIds).map { parents ->
                     parents.map { MessageWithRelations(it) } + nonForwards
@@ -89,7 +89,7 @@ class OutgoingMessageSender(
     override fun sendText(
         chatId: Long,
         text: String,
-    ): b_2 {
+    ): Completable {
         return messagesRepository
             .rename(chatId, text)
             .doOnComplete {
@@ -97,11 +97,11 @@ class OutgoingMessageSender(
             }
     }
 
-    override fun clearHistory(chatId: Long): b_2 {
+    override fun clearHistory(chatId: Long): Completable {
         return messagesRepository
             .observeReactions(chatId)
             .flatMapCompletable { message ->
-                b_2.fromCallable {
+                Completable.fromCallable {
                     // A serverId of Long.MAX_VALUE sends the whole mapped message. Any other id
                     // only pushes the text, and a null text sends nothing.
                     if (message.serverId == Long.MAX_VALUE) {
@@ -119,12 +119,12 @@ class OutgoingMessageSender(
     override fun sendMedia(
         chatId: Long,
         shareData: ChatShareData,
-    ): b_2 {
+    ): Completable {
         return when {
             // A text message takes precedence over uris. When both are null, nothing is sent.
             shareData.message != null -> sendReply(chatId, shareData.message)
             shareData.uris != null -> sendAttachmentMessages(chatId, shareData.uris.filterIsInstance<Uri>(), shareData.appSource)
-            else -> b_2.complete()
+            else -> Completable.complete()
         }
     }
 
@@ -141,7 +141,7 @@ class OutgoingMessageSender(
         return attachment
     }
 
-    private fun buildAttachmentsWithinLimit(uris: List<Uri>): w_2<List<Long>> {
+    private fun buildAttachmentsWithinLimit(uris: List<Uri>): Single<List<Long>> {
         // If there are no settings or no limit, the cap is 50 MiB, which is 52,428,800 bytes.
         // sendWithCallback uses the same default.
         val maxFileSize = userRepository.getSettings()?.maxFileSize ?: 50L * 1024L * 1024L
@@ -149,7 +149,7 @@ class OutgoingMessageSender(
         // uris.
         val hasTooLarge = uris.any { AttachmentFiles.getContentSize(it, context) > maxFileSize }
         if (hasTooLarge) {
-            return w_2.error(FileTooLargeException(maxFileSize))
+            return Single.error(FileTooLargeException(maxFileSize))
         }
         val attachments =
             uris.filter { AttachmentFiles.getContentSize(it, context) <= maxFileSize }
@@ -160,7 +160,7 @@ class OutgoingMessageSender(
     private fun buildPendingAttachmentMessages(
         chatId: Long,
         attachIds: List<Long>,
-    ): w_2<List<MessageModel>> {
+    ): Single<List<MessageModel>> {
         // Pending messages get consecutive negative local ids
         var pendingId = messagesRepository.getPendingCount() - 1L
         // pendingId starts one below the pending count and is bumped before each use. With a count
@@ -184,14 +184,14 @@ class OutgoingMessageSender(
         chatId: Long,
         text: String,
         localIds: List<Long>,
-    ): b_2 {
+    ): Completable {
         return messagesRepository.addReactions(chatId, text, localIds)
     }
 
     override fun sendReply(
         chatId: Long,
         message: String,
-    ): b_2 {
+    ): Completable {
         val pendingMessage =
             MessageModel.getPendingMessage(
                 message,
@@ -211,7 +211,7 @@ class OutgoingMessageSender(
         chatId: Long,
         uris: List<Uri>,
         appSource: String?,
-    ): b_2 {
+    ): Completable {
         return buildAttachmentsWithinLimit(uris)
             .flatMap { attachments -> buildPendingAttachmentMessages(chatId, attachments) }
             .map { sendMapper.mapList(it).map { m -> m as MessageSendModel } }
@@ -229,7 +229,7 @@ class OutgoingMessageSender(
     override fun sendBotKeyboard(
         chatId: Long,
         key: BotKeyboard,
-    ): b_2 {
+    ): Completable {
         val message =
             MessageModel.getPendingMessage(
                 key,
@@ -247,14 +247,14 @@ class OutgoingMessageSender(
         chatId: Long,
         filePath: String,
         usersChoice: FileType,
-    ): b_2 {
+    ): Completable {
         val maxFileSize = userRepository.getSettings()?.maxFileSize ?: 50L * 1024L * 1024L
         val uri = Uri.parse(filePath)
         val size = AttachmentFiles.getContentSize(uri, context)
         // The size is checked before anything is stored, so an oversized file leaves no pending
         // message or attachment behind.
         if (size > maxFileSize) {
-            return b_2.error(FileTooLargeException(maxFileSize))
+            return Completable.error(FileTooLargeException(maxFileSize))
         }
         val pendingMessage =
             MessageModel.getPendingMessage(

@@ -11,7 +11,7 @@ import app.profile.adapters.ProfileLinkDelegate
 import app.profile.adapters.SkillsItemDelegate
 import app.profile.adapters.TextDelegate
 import app.profile.adapters.TitleDelegate
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.profile.items.ProfileItem
 
 /**
@@ -20,7 +20,7 @@ import app.profile.items.ProfileItem
  */
 class ChatActionsAdapter(
     viewActions: ViewActions
-) : e_2<List<ProfileItem>>() {
+) : ListDelegationAdapter<List<ProfileItem>>() {
     init {
         delegatesManager.addDelegate(TextDelegate())
         delegatesManager.addDelegate(TitleDelegate(viewActions))

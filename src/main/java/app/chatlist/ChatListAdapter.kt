@@ -6,11 +6,11 @@ import adapters.UserItemDelegates
 import adapters.groupDelegate
 import adapters.userDelegate
 import app.adapter.model.ListUpdateAdapter
-import kotlin.Long as ChatListItem
+import kotlin.Long
 
 class ChatListAdapter internal constructor(
-    onUserClickListener: (ChatListItem) -> Unit,
-    onChatClickListener: (ChatListItem) -> Unit
+    onUserClickListener: (Long) -> Unit,
+    onChatClickListener: (Long) -> Unit
 ) : ListUpdateAdapter() {
 
     /**

@@ -8,9 +8,9 @@ import app.messages.MessageStore
 import app.settings.OrganizationStore
 import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.models.domain.MessageWithRelations2
-import io.reactivex.Observable as p_2
-import io.reactivex.subjects.BehaviorSubject as a_2
-import io.reactivex.functions.Function3 as f_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.Function3
 import app.chat.TypedMapper
 
 class ChatListSourceImpl(
@@ -22,14 +22,14 @@ class ChatListSourceImpl(
 ) : ItemSource {
     private val chatToUiMapper = TypedMapper<ChatWithInfo, ChatUiModel>(chatToUiMapper)
     private val messageUiModelLiteMapper = TypedMapper<MessageWithRelations2, MessageUiModelLite>(messageUiModelLiteMapper)
-    private val filterSubject = a_2.create<String>()
+    private val filterSubject = BehaviorSubject.create<String>()
 
     override fun setName(text: String) {
         filterSubject.onNext(text)
     }
 
-    override fun observeItems(): p_2<List<ChatUiModel>> {
-        return p_2.combineLatest(
+    override fun observeItems(): Observable<List<ChatUiModel>> {
+        return Observable.combineLatest(
                 createChatsFlow(),
                 filterSubject,
                 ::filterChats
@@ -56,8 +56,8 @@ class ChatListSourceImpl(
         }
     }
 
-    private fun createChatsFlow(): p_2<ChatsWrapper> {
-        return p_2.combineLatest(
+    private fun createChatsFlow(): Observable<ChatsWrapper> {
+        return Observable.combineLatest(
             chatsRepository.observeChats(organizationStore.orgId),
             chatsRepository.observeArticleChats(
                 organizationStore.orgId,
@@ -69,7 +69,7 @@ class ChatListSourceImpl(
     }
 
     private class ChatsCombiner :
-        f_2<List<ChatWithInfo>, List<ChatWithInfo>, List<MessageWithRelations2>, ChatsWrapper> {
+        Function3<List<ChatWithInfo>, List<ChatWithInfo>, List<MessageWithRelations2>, ChatsWrapper> {
         override fun apply(
             chats: List<ChatWithInfo>,
             articleChats: List<ChatWithInfo>,

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import app.cards.model.BaseGroupMember
-import com.pchmn.materialchips.model.ChipInterface as ChipItem
+import com.pchmn.materialchips.model.ChipInterface
 import app.emoji.model.AvatarDelegate
 
-class SelectionChip(private val chipId: Int, val item: BaseGroupMember) : ChipItem {
+class SelectionChip(private val chipId: Int, val item: BaseGroupMember) : ChipInterface {
     override fun getLabel(): String = item.title
     override fun getIcon(): Drawable? = null
     override fun loadInto(imageView: ImageView): Boolean {

@@ -5,8 +5,8 @@ import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.domain.ParentMessageWithRelations
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -18,8 +18,8 @@ class ClipboardRepository(
   /**
    * Writes the text through clipboardProvider; nothing is looked up by key.
    */
-  override fun findByKey(text: String): b_2 {
-    return b_2.fromCallable {
+  override fun findByKey(text: String): Completable {
+    return Completable.fromCallable {
       clipboardProvider.write(text)
     }.subscribeOn(AndroidSchedulers.mainThread())
   }
@@ -27,8 +27,8 @@ class ClipboardRepository(
   /**
    * The given keys are passed to the message DAO as ids.
    */
-  override fun observeByKeys(list: List<Long>): w_2<List<MessageWithRelations>> {
-    return w_2.fromCallable {
+  override fun observeByKeys(list: List<Long>): Single<List<MessageWithRelations>> {
+    return Single.fromCallable {
       messagesByIds(list)
         .map { withRelations(it) }
     }.subscribeOn(Schedulers.io())

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import app.extensions.KeyboardUtils
 import app.logging.Logger
 import com.obvolia.android.models.domain.LocalContact
-import io.reactivex.Observable as p_2
-import io.reactivex.ObservableEmitter as q_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.util.Locale
 import javax.inject.Inject
@@ -128,7 +128,7 @@ class DeviceContactSource @Inject constructor(
         return distinctContacts.toList()
     }
 
-    private fun subscribe(emitter: q_2<List<LocalContact>>) {
+    private fun subscribe(emitter: ObservableEmitter<List<LocalContact>>) {
 
         val emitContacts = {
             val contacts = getContacts()
@@ -171,8 +171,8 @@ class DeviceContactSource @Inject constructor(
     /**
      * A new value is built on every read, and each subscription registers its own observer.
      */
-    override fun getComponent(): p_2<List<LocalContact>> =
-        p_2.create { emitter -> subscribe(emitter) }
+    override fun getComponent(): Observable<List<LocalContact>> =
+        Observable.create { emitter -> subscribe(emitter) }
 
     fun getContacts(): List<LocalContact> {
         // returns empty list if no contact permission

@@ -42,7 +42,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import kotlinx.coroutines.delay
-import timber.log.Timber as a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -336,7 +336,7 @@ class UserRepository(
                                 )
                             )
                         } catch (e: Exception) {
-                            a_2.e("Failed to save organization user because of foreign key.\n$e")
+                            Timber.e("Failed to save organization user because of foreign key.\n$e")
                         }
                     }
                 }

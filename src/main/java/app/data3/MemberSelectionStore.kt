@@ -13,10 +13,10 @@ import app.groups.GroupHeader
 import app.settings.OrganizationStore
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.domain.FullProfile
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.functions.Function5 as h_2
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.Function5
+import com.jakewharton.rxrelay2.PublishRelay
 
 class MemberSelectionStore(
     private val groupsRepository: GroupsRepository,
@@ -30,14 +30,14 @@ class MemberSelectionStore(
      */
     private val initialMembers = HashSet<BaseGroupMember>()
     private val selectedMembers = HashSet<BaseGroupMember>()
-    private val queryRelay = c_2.create<String>()
-    private val selectionRelay = c_2.create<Set<BaseGroupMember>>()
+    private val queryRelay = PublishRelay.create<String>()
+    private val selectionRelay = PublishRelay.create<Set<BaseGroupMember>>()
 
     override fun saveToken(text: String) {
         queryRelay.accept(text)
     }
 
-    override fun observeCurrentUser(): p_2<Set<BaseGroupMember>> {
+    override fun observeCurrentUser(): Observable<Set<BaseGroupMember>> {
         return selectionRelay
     }
 
@@ -74,31 +74,31 @@ class MemberSelectionStore(
         selectedMembers.clear()
     }
 
-    override fun syncCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): b_2 {
+    override fun syncCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable {
         // With no users and no groups, the repository is never called.
         return if (userIds.isEmpty() && groupIds.isEmpty()) {
-            b_2.complete()
+            Completable.complete()
         } else {
             cardRepository.replaceCardTags(cardId, userIds, groupIds)
         }
     }
 
-    override fun fetchCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): b_2 {
+    override fun fetchCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable {
         return if (userIds.isEmpty() && groupIds.isEmpty()) {
-            b_2.complete()
+            Completable.complete()
         } else {
             cardRepository.updateCardLabels(cardId, userIds, groupIds)
         }
     }
 
-    override fun pushCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): b_2 {
+    override fun pushCards(cardId: Long, userIds: List<Long>, groupIds: List<Long>): Completable {
         // Unlike syncCards and fetchCards, this calls the repository even when both lists are
         // empty.
         return cardRepository.mergeCardTags(cardId, userIds, groupIds)
     }
 
-    override fun observeCard(cardId: Long): p_2<List<ListItem>> {
-        return (cardRepository.observeCardHistoryCount(cardId) as p_2<List<BaseGroupMember>>)
+    override fun observeCard(cardId: Long): Observable<List<ListItem>> {
+        return (cardRepository.observeCardHistoryCount(cardId) as Observable<List<BaseGroupMember>>)
             .doOnceOnNext { result ->
                 synchronized(this) {
                     // Seeding fills each set only while it is empty, so later emissions never
@@ -114,10 +114,10 @@ class MemberSelectionStore(
                 }
             }
             .flatMap {
-                p_2.combineLatest(
+                Observable.combineLatest(
                     groupsRepository.observeAllGroups(organizationStore.orgId),
                     groupsRepository.observeUserGroups(organizationStore.orgId),
-                    userRepository.observeActiveOrganizationProfiles(organizationStore.orgId, false) as p_2<List<FullProfile>>,
+                    userRepository.observeActiveOrganizationProfiles(organizationStore.orgId, false) as Observable<List<FullProfile>>,
                     queryRelay
                         .startWith(""),
                     selectionRelay
@@ -127,7 +127,7 @@ class MemberSelectionStore(
             }
     }
 
-    private inner class SelectionCombiner : h_2<List<GroupModel>, List<GroupModel>, List<FullProfile>, String, Set<BaseGroupMember>, List<ListItem>> {
+    private inner class SelectionCombiner : Function5<List<GroupModel>, List<GroupModel>, List<FullProfile>, String, Set<BaseGroupMember>, List<ListItem>> {
         override fun apply(
             allGroups: List<GroupModel>,
             myGroups: List<GroupModel>,

@@ -1,9 +1,9 @@
 package app.di3
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.rx2.await as awaitCompletable
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitSingle
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.emoji.model.ErrorMessageHandler
 import groupdata.DataSource
 import app.model.member.MemberType
@@ -110,11 +110,11 @@ class GroupSpacePresenter(
         // Emits only after all five sources have emitted at least once, then again on any later
         // emission from any of them.
         val groupFlow = combine(
-            groupSpaceInteractor.observeById(groupId).toFlow(),
-            groupSpaceInteractor.observeCover(groupId).toFlow(),
-            groupSpaceInteractor.observeList(groupId).toFlow(),
-            groupSpaceInteractor.observeStatus(groupId).toFlow(),
-            groupSpaceInteractor.observeDetails(groupId).toFlow(),
+            groupSpaceInteractor.observeById(groupId).asFlow(),
+            groupSpaceInteractor.observeCover(groupId).asFlow(),
+            groupSpaceInteractor.observeList(groupId).asFlow(),
+            groupSpaceInteractor.observeStatus(groupId).asFlow(),
+            groupSpaceInteractor.observeDetails(groupId).asFlow(),
         ) { groupModel, usersCount, guestCount, channelStatusModel, role ->
             setChatId(groupModel.chatId)
             // Maps by ordinal, so both enums must declare their constants in the same order; an
@@ -153,7 +153,7 @@ class GroupSpacePresenter(
 
         viewModelScope.launch {
             try {
-                groupSpaceInteractor.observeSummary(groupId).toFlow().collect { canEditStructure = it }
+                groupSpaceInteractor.observeSummary(groupId).asFlow().collect { canEditStructure = it }
             } catch (e: Exception) {
                 errorHandler.handleError(e, WeakReference(showToastCallback))
             }
@@ -163,7 +163,7 @@ class GroupSpacePresenter(
     private fun removeGroup() {
         viewModelScope.launch {
             try {
-                groupSpaceInteractor.deleteById(chatId).awaitCompletable()
+                groupSpaceInteractor.deleteById(chatId).await()
             } catch (e: Exception) {
                 errorHandler.handleError(e, WeakReference(showToastCallback))
             }

@@ -3,9 +3,9 @@ package app.download
 import android.content.Context
 import app.api.FileDownloadApi
 import app.attachments2.AttachmentFiles
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import okio.buffer
 import okio.sink
 
@@ -17,12 +17,12 @@ class AttachmentRepository(
     /**
      * The attachment id also serves as the download key, passed as its decimal string.
      */
-    override fun fetchCardByKey(attachmentId: Long, url: String): b_2 =
+    override fun fetchCardByKey(attachmentId: Long, url: String): Completable =
         downLoadService.downloadFile(
             attachmentId.toString(),
             url
         ).flatMapCompletable { response ->
-            b_2.fromAction {
+            Completable.fromAction {
                 // Audio goes to the attachment's cache file, anything else to a temporary video file
                 val target = if (AttachmentFiles.isAudioFile(url)) {
                     AttachmentFiles.createCacheFile(context, attachmentId, url)
@@ -43,5 +43,5 @@ class AttachmentRepository(
                     db.getUserActivityDao().updateName(attachmentId, it)
                 }
             }
-        }.subscribeOn(a_2.io())
+        }.subscribeOn(Schedulers.io())
 }

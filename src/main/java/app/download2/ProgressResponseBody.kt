@@ -8,7 +8,7 @@ import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
 import okio.buffer
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.io.IOException
 
 class ProgressResponseBody(
@@ -33,7 +33,7 @@ class ProgressResponseBody(
             delegate.contentLength()
         } catch (e: IOException) {
             // A failed length lookup is logged and reported as -1, meaning unknown length.
-            a_2.e(e)
+            Timber.e(e)
             -1
         }
     }

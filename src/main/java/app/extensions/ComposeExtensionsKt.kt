@@ -6,11 +6,11 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth as h
-import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.heightIn as q
-import androidx.compose.foundation.layout.width as v
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ripple as rememberRipple
 import androidx.compose.material3.Text
@@ -41,7 +41,7 @@ fun Tooltip(
         modifier =
             modifier
                 .padding(16.dp)
-                .q(50.dp, 300.dp)
+                .heightIn(50.dp, 300.dp)
                 .clickable(onClick = { clickAction() }),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -59,15 +59,15 @@ fun Tooltip(
                             color = ThemeProvider.colors.tooltipBackground,
                             shape = TriangleShape(),
                         )
-                        .v(15.dp)
-                        .i(10.dp),
+                        .width(15.dp)
+                        .height(10.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {}
             Row(
                 modifier =
                     Modifier
-                        .h()
+                        .fillMaxWidth()
                         .background(
                             color = ThemeProvider.colors.tooltipBackground,
                             shape = RoundedCornerShape(4.dp),

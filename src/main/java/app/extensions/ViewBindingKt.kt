@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
 
@@ -29,7 +29,7 @@ private val bindMethodCache by lazy {
  * @param rootView inflated rootview of viewbinding class
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : a_2> KClass<T>.bind(rootView: View): T =
+fun <T : ViewBinding> KClass<T>.bind(rootView: View): T =
     findBindMethod(java).invoke(null, rootView) as T
 
 /**
@@ -91,7 +91,7 @@ private val Method.isInflateMethod: Boolean
  * @param attachToRoot boole that determines whether the inflated view attached to the parent `container` or not
  * */
 @Suppress("UNCHECKED_CAST")
-fun <T : a_2> KClass<T>.inflate(
+fun <T : ViewBinding> KClass<T>.inflate(
     inflater: LayoutInflater,
     container: ViewGroup?,
     attachToRoot: Boolean

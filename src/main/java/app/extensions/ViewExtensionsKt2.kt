@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.overlay.Tooltip
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.formatting.mappers.HtmlTextMapper
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -156,7 +156,7 @@ fun View.setOnDebouncedClick(onClick: (() -> (Unit))?, action: () -> Unit) {
         .doOnEach { onClick?.invoke() }
         .debounce(500, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        .l(onError = timber.log.Timber.Forest::e, onNext = { action() })
+        .subscribeBy(onError = timber.log.Timber.Forest::e, onNext = { action() })
 }
 
 fun View.setBackgroundTint(colorRes: Int) {

@@ -7,7 +7,7 @@ import app.events2.ChatDeleteEvent
 import app.extensions.collectPages
 import app.settings.OrganizationStore
 import group.repository.GroupRepository as GroupStore
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
 import com.obvolia.android.models.db.ChatModel
 import com.obvolia.android.models.db.GroupMember
@@ -20,10 +20,10 @@ import com.obvolia.android.data.db.GroupDao
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.PrineTra
 import com.obvolia.android.models.db.UserModel
-import io.reactivex.Completable as b_2
-import io.reactivex.Maybe as l_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Combines groupService calls with the local database. Chat and group-list queries are limited to
@@ -41,40 +41,40 @@ class GroupRepositoryImpl(
      * The org id is read once, when this is called, so a later organization change needs a new
      * call.
      */
-    override fun observeGroups(): p_2<List<GroupModel>> {
+    override fun observeGroups(): Observable<List<GroupModel>> {
         return db.getReactionDao().observeUserGroups(organizationStore.getOrgId(), GroupModel.Tag.values().map { it.ordinal }, GroupMember.Status.ACTIVE.ordinal)
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<List<GroupModel>>
+            .subscribeOn(Schedulers.io()) as Observable<List<GroupModel>>
     }
 
-    override fun observeGeneralChatId(): p_2<Long> =
+    override fun observeGeneralChatId(): Observable<Long> =
         db.getOrganizationDao().observeById(organizationStore.getOrgId())
             .map { it.generalChatId }
             .distinctUntilChanged()
             .toObservable()
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Only GUEST is dropped here. NOT_MEMBER entries stay, unlike in observeActiveMembers.
      */
-    override fun observeNonGuestMembers(boardId: Long): p_2<List<GroupMember>> =
+    override fun observeNonGuestMembers(boardId: Long): Observable<List<GroupMember>> =
         db.getReactionDao()
             .observeGroupActiveMembersAndGuests(boardId, GroupMember.Status.ACTIVE.ordinal)
             .map { members -> (members as List<GroupMember>).filter { it.role != GroupMember.Role.GUEST } }
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<List<GroupMember>>
+            .subscribeOn(Schedulers.io()) as Observable<List<GroupMember>>
 
-    override fun observeGuestMembers(boardId: Long): p_2<List<GroupMemberWithInfo>> =
+    override fun observeGuestMembers(boardId: Long): Observable<List<GroupMemberWithInfo>> =
         GroupDao.DefaultImpls.observeGroupMembersWithInfo(db.getReactionDao(), boardId, null, 2, null)
             .map { (it as List<GroupMemberWithInfo>).filter { member -> member.member.role == GroupMember.Role.GUEST } }
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<List<GroupMemberWithInfo>>
+            .subscribeOn(Schedulers.io()) as Observable<List<GroupMemberWithInfo>>
 
     /**
      * Both GUEST and NOT_MEMBER are excluded, so this list is never larger than
      * observeNonGuestMembers for the same board.
      */
-    override fun observeActiveMembers(boardId: Long): p_2<List<GroupMemberWithInfo>> =
+    override fun observeActiveMembers(boardId: Long): Observable<List<GroupMemberWithInfo>> =
         GroupDao.DefaultImpls.observeGroupMembersWithInfo(db.getReactionDao(), boardId, null, 2, null)
             .map { members ->
                 (members as List<GroupMemberWithInfo>).filter { mwu ->
@@ -82,89 +82,89 @@ class GroupRepositoryImpl(
                 }
             }
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<List<GroupMemberWithInfo>>
+            .subscribeOn(Schedulers.io()) as Observable<List<GroupMemberWithInfo>>
 
-    override fun observeMembersOfGroup(groupId: Long): p_2<List<GroupWithMembers>> =
+    override fun observeMembersOfGroup(groupId: Long): Observable<List<GroupWithMembers>> =
         db.getReactionDao()
             .observeGroupsOfUser(groupId)
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<List<GroupWithMembers>>
+            .subscribeOn(Schedulers.io()) as Observable<List<GroupWithMembers>>
     /**
      * first() throws NoSuchElementException when no row matches. No fallback follows here, unlike
      * observeChat.
      */
-    override fun observeGroupModel(groupId: Long): p_2<GroupModel> {
+    override fun observeGroupModel(groupId: Long): Observable<GroupModel> {
         return db.getReactionDao().observeGroupMemberCount(groupId)
             .map { groups -> (groups as List<GroupModel>).first() }
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<GroupModel>
+            .subscribeOn(Schedulers.io()) as Observable<GroupModel>
     }
 
-    override fun observeGroupWithMembers(groupId: Long): p_2<GroupWithMembers> {
+    override fun observeGroupWithMembers(groupId: Long): Observable<GroupWithMembers> {
         return db.getReactionDao().observeGroupsOfUser(groupId)
             .map { groupWithMembers -> (groupWithMembers as List<GroupWithMembers>).first() }
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<GroupWithMembers>
+            .subscribeOn(Schedulers.io()) as Observable<GroupWithMembers>
     }
 
-    override fun observeChat(groupId: Long): p_2<ChatModel> {
+    override fun observeChat(groupId: Long): Observable<ChatModel> {
         return db.getReactionDao()
             .observeGroupChat(groupId, organizationStore.getOrgId(), ChatType.GROUP.ordinal)
             .map { items -> (items as List<ChatModel>).first() }
             // An empty chat stands in when the group has no chat
             .onErrorReturn { ChatModel() }
             .toObservable()
-            .subscribeOn(a_2.io()) as p_2<ChatModel>
+            .subscribeOn(Schedulers.io()) as Observable<ChatModel>
     }
 
-    override fun getGroup(groupId: Long): l_2<GroupModel> {
+    override fun getGroup(groupId: Long): Maybe<GroupModel> {
         return db.getReactionDao().findGroupMaybe(groupId)
-            .subscribeOn(a_2.io()) as l_2<GroupModel>
+            .subscribeOn(Schedulers.io()) as Maybe<GroupModel>
     }
 
-    override fun getGroupChat(groupId: Long): l_2<ChatModel> {
-        return l_2.fromCallable<ChatModel> { db.getReactionDao().getGroupChat(groupId, organizationStore.getOrgId(), ChatType.GROUP.ordinal) }
-            .subscribeOn(a_2.io())
+    override fun getGroupChat(groupId: Long): Maybe<ChatModel> {
+        return Maybe.fromCallable<ChatModel> { db.getReactionDao().getGroupChat(groupId, organizationStore.getOrgId(), ChatType.GROUP.ordinal) }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * first() throws when the list is empty, so a missing group produces an error instead of a
      * value.
      */
-    override fun getGroupWithMembers(groupId: Long): w_2<GroupWithMembers> {
+    override fun getGroupWithMembers(groupId: Long): Single<GroupWithMembers> {
         return db.getReactionDao().getUserGroupsSingle(groupId)
             .map { (it as List<GroupWithMembers>).first() }
-            .subscribeOn(a_2.io()) as w_2<GroupWithMembers>
+            .subscribeOn(Schedulers.io()) as Single<GroupWithMembers>
     }
 
-    override fun getGroupScore(groupId: Long, interval: Int): w_2<Score.GroupScore> {
+    override fun getGroupScore(groupId: Long, interval: Int): Single<Score.GroupScore> {
         return groupService.getGroupScore(groupId, interval)
             .map(GroupScoreResponse::toGroupScore)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun inviteMembers(
         boardId: Long,
         users: List<Any>,
         role: String
-    ): b_2 {
+    ): Completable {
         // An empty list returns early, so no request is sent.
-        if (users.isEmpty()) return b_2.complete()
+        if (users.isEmpty()) return Completable.complete()
         // joinToString uses ", " as the separator, so ids [7, 9] are sent as "7, 9".
         return groupService.inviteGroupMembers(
             boardId,
             users.joinToString(),
             role
         ).flatMapCompletable { response ->
-            b_2.fromAction {
+            Completable.fromAction {
                 db.getReactionDao().insertMembers(response.invited)
             }
         }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     // Loads all members page by page (100 each), stores them and then loads the active members' users
-    override fun fetchAllMembers(groupId: Long): w_2<List<UserModel>> =
+    override fun fetchAllMembers(groupId: Long): Single<List<UserModel>> =
         collectPages { page ->
             groupService.getGroupMembers(
                 groupId,
@@ -180,34 +180,34 @@ class GroupRepositoryImpl(
                     .getUsersByIds(members.filter { it.status == GroupMember.Status.ACTIVE }
                         .map { it.userId }.toSet())
             }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
 
-    override fun removeMember(boardId: Long, userId: Long): b_2 {
+    override fun removeMember(boardId: Long, userId: Long): Completable {
         return groupService.evictGroupMember(boardId, userId)
             .flatMapCompletable {
-                b_2.fromAction {
+                Completable.fromAction {
                     db.getReactionDao().insertMember(it)
                 }
             }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun removeGroup(boardId: Long): b_2 {
+    override fun removeGroup(boardId: Long): Completable {
         return groupService.deleteGroup(boardId)
             .andThen(deleteGroup(boardId))
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     // Marks the group deleted locally, announces the deletion of its chat and unlinks it from cards
-    override fun deleteGroup(boardId: Long): b_2 {
-        return b_2.fromAction {
+    override fun deleteGroup(boardId: Long): Completable {
+        return Completable.fromAction {
             // The group is flagged before its chat is looked up. The chat step reads the org id
             // when it runs.
             db.getReactionDao().setGroupDeleted(boardId, true)
         }
             .andThen(
-                b_2.fromAction {
+                Completable.fromAction {
                     // If there is no chat, or its id is null, no ChatDeleteEvent is sent.
                     db.getReactionDao()
                         .getGroupChat(boardId, organizationStore.getOrgId(), ChatType.GROUP.ordinal)
@@ -217,17 +217,17 @@ class GroupRepositoryImpl(
                 }
             )
             .andThen(removeGroupFromCards(boardId))
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    fun removeGroupFromCards(boardId: Long): b_2 {
-        return b_2.fromAction {
+    fun removeGroupFromCards(boardId: Long): Completable {
+        return Completable.fromAction {
             // Every card is rewritten, including cards that never listed boardId; those keep their
             // groups unchanged.
             (db.getCardDao().getAllCards() as List<PrineTra>)
                 .map { card -> card.copy(groups = card.groups - boardId) }
                 .forEach { db.getCardDao().insertPrineTra(it) }
         }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -13,8 +13,8 @@ import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.domain.BoardWithGroup
 import com.obvolia.android.models.server.GroupServerModel
 import io.reactivex.Completable
-import io.reactivex.Observable as p_2
-import kotlinx.coroutines.flow.Flow as g_2
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
 import com.obvolia.android.models.db.PrineTra
@@ -87,39 +87,39 @@ class GroupRepositoryImpl(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeGroup(groupId: Long): p_2<GroupModel> = db
+    override fun observeGroup(groupId: Long): Observable<GroupModel> = db
         .getReactionDao()
         .observeGroupById(groupId)
         .toObservable()
-        .subscribeOn(Schedulers.io()) as p_2<GroupModel>
+        .subscribeOn(Schedulers.io()) as Observable<GroupModel>
 
-    override fun observeGroupByChat(chatId: Long): p_2<GroupModel?> = db
+    override fun observeGroupByChat(chatId: Long): Observable<GroupModel?> = db
         .getReactionDao()
         .findUserGroupIds(chatId)
         .toObservable()
-        .subscribeOn(Schedulers.io()) as p_2<GroupModel?>
+        .subscribeOn(Schedulers.io()) as Observable<GroupModel?>
 
-    override fun observeAllGroups(groupId: Long): p_2<List<GroupModel>> = db
+    override fun observeAllGroups(groupId: Long): Observable<List<GroupModel>> = db
         .getReactionDao()
         .observeUserGroups(groupId, GroupModel.Tag.values().map { it.ordinal }, GroupMember.Status.ACTIVE.ordinal)
         .toObservable()
-        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
+        .subscribeOn(Schedulers.io()) as Observable<List<GroupModel>>
 
-    override fun observeChatCards(chatId: Long): p_2<List<GroupModel>> = db
+    override fun observeChatCards(chatId: Long): Observable<List<GroupModel>> = db
         .getReactionDao()
         .observeGroupsOfUser(chatId)
         .toObservable()
-        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
+        .subscribeOn(Schedulers.io()) as Observable<List<GroupModel>>
 
     /**
      * The user id is read once, when this method is called. A later user change does not affect a
      * stream that already exists.
      */
-    override fun observeUserGroups(groupId: Long): p_2<List<GroupModel>> = db
+    override fun observeUserGroups(groupId: Long): Observable<List<GroupModel>> = db
         .getReactionDao()
         .let { GroupDao.DefaultImpls.observeUserGroups(it, userStore.getUser().id, groupId, null, 0, 12, null) }
         .toObservable()
-        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
+        .subscribeOn(Schedulers.io()) as Observable<List<GroupModel>>
 
     /**
      * Fetches the organization's groups from the server and writes them into groupStore.
@@ -149,16 +149,16 @@ class GroupRepositoryImpl(
     /**
      * As above, the user id is fixed when this method is called.
      */
-    override fun observeUserGroup(groupId: Long): p_2<List<GroupModel>> = db
+    override fun observeUserGroup(groupId: Long): Observable<List<GroupModel>> = db
         .getReactionDao()
         .let { GroupDao.DefaultImpls.observeUserDepartments(it, groupId, userStore.getUser().id, 0, 0, 12, null) }
         .toObservable()
-        .subscribeOn(Schedulers.io()) as p_2<List<GroupModel>>
+        .subscribeOn(Schedulers.io()) as Observable<List<GroupModel>>
 
     /**
      * The user id is fixed when this method is called.
      */
-    override fun observeChatMember(chatId: Long): g_2<List<GroupModel>> =
+    override fun observeChatMember(chatId: Long): Flow<List<GroupModel>> =
         GroupDao.DefaultImpls.observeUserGroups(db.getReactionDao(), chatId, userStore.getUser().id, null, 0, 12, null).asFlow()
             .map { it as List<GroupModel> }
 
@@ -169,6 +169,6 @@ class GroupRepositoryImpl(
     /**
      * The user id is fixed when this method is called.
      */
-    override fun observeBoards(orgId: Long): g_2<List<BoardWithGroup>> =
+    override fun observeBoards(orgId: Long): Flow<List<BoardWithGroup>> =
         db.getBoardDao().observeBoardsByOrgId(orgId, userStore.getUser().id).asFlow()
 }

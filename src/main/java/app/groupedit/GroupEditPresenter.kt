@@ -3,9 +3,9 @@ package app.groupedit
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.rx2.await as awaitCompletable
-import kotlinx.coroutines.rx2.awaitSingleOrNull as awaitFirstOrNull
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.rx2.await as awaitSingleValue
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.emoji.model.ErrorMessageHandler
 import app.invite.GroupInviteInteractor
 import app.mvi.BaseViewModel
@@ -68,7 +68,7 @@ class GroupEditPresenter(
             try {
                 // A missing group leaves group null, so renderGroup and the edit handlers do
                 // nothing.
-                group = groupEditInteractor.getGroup(groupId).awaitFirstOrNull()
+                group = groupEditInteractor.getGroup(groupId).awaitSingleOrNull()
                 // Only the initial load copies the server avatar into state. Later renders leave
                 // avatarUrl alone, so a freshly picked image stays in the preview.
                 renderGroup(isAvatarRendered = true)
@@ -152,9 +152,9 @@ class GroupEditPresenter(
         // The delete button is hidden for the chat matching the observed id and
         // otherwise shown when the profile flag is set or the user authored the group.
         val deleteButtonVisibility = combine(
-            (orgInteractor.getSelectedProfile() as Observable<Boolean>).toFlow(),
-            groupEditInteractor.observeMembers(groupId).toFlow(),
-            groupEditInteractor.observeGroups().toFlow()
+            (orgInteractor.getSelectedProfile() as Observable<Boolean>).asFlow(),
+            groupEditInteractor.observeMembers(groupId).asFlow(),
+            groupEditInteractor.observeGroups().asFlow()
         ) { userId, owner, parentId ->
             val isGeneralChat = parentId == owner.chatId
             // currentUser is read once, when the presenter is created.

@@ -3,7 +3,7 @@ package app.groupmembers
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.rx2.await as awaitCompletable
 import kotlinx.coroutines.rx2.await as awaitSingleValue
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.emoji.model.ErrorMessageHandler
 import groupdata.DataSource
 import app.model.member.MemberType
@@ -48,12 +48,12 @@ class GroupMembersPresenter(
             groupInteractor.observeFlag(groupId)
         } else {
             groupInteractor.observePreview(groupId)
-        }.toFlow()
+        }.asFlow()
 
         // combine emits only after both sources have emitted once, then again on every later
         // emission from either.
         val source = combine(membersFlow,
-            groupInteractor.observeDetails(groupId).toFlow()) { users, group -> Pair(users,group) }
+            groupInteractor.observeDetails(groupId).asFlow()) { users, group -> Pair(users,group) }
 
         viewModelScope.launch {
             // After an error the flow completes, so the list stops updating until load() is called
@@ -127,9 +127,9 @@ class GroupMembersPresenter(
 
     private fun observePermissions(){
         val clearState = combine(
-            groupInteractor.observeCount(groupId).toFlow(),
-            groupInteractor.loadAll().toFlow(),
-            groupInteractor.observeDetails(groupId).toFlow() )
+            groupInteractor.observeCount(groupId).asFlow(),
+            groupInteractor.loadAll().asFlow(),
+            groupInteractor.observeDetails(groupId).asFlow() )
         {group,isGroupSelected,isGroupSaved ->
             val isSelectedChat = isGroupSelected == group.groupModel.chatId
             val isUserGroupOwner = currentUserId == group.groupModel.authorId

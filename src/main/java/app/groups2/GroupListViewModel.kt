@@ -1,7 +1,7 @@
 package app.groups2
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.data.AppRepository
 import app.group4.GroupItemMapper
 import app.mvi.BaseViewModel
@@ -125,7 +125,7 @@ class GroupListViewModel(
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             (interactor.getFavoriteProfiles() as Observable<List<GroupWithMembers>>)
-                .toFlow()
+                .asFlow()
                 .collect { list ->
                     buildGroupState(list, tag)
                 }

@@ -10,8 +10,8 @@ import app.organization3.ProfileRepository
 import app.resources.ResourceManager
 import app.settings.OrganizationStore
 import com.obvolia.android.models.domain.mapToUi
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.talsara.lite.OrgUserItemLite as OrgUserItem
@@ -31,8 +31,8 @@ class GroupsRepositoryImpl(
     private val resourceManager: ResourceManager
 ) : ChatListSource {
 
-    override fun observeChats(): p_2<Int> {
-        return cardRepository.observeCardTags(organizationStore.getOrgId()) as p_2<Int>
+    override fun observeChats(): Observable<Int> {
+        return cardRepository.observeCardTags(organizationStore.getOrgId()) as Observable<Int>
     }
 
     override fun observeUnread(): Flow<List<MenuGroupItem>> {
@@ -53,16 +53,16 @@ class GroupsRepositoryImpl(
         }
     }
 
-    override fun observeTyping(): p_2<Int> {
+    override fun observeTyping(): Observable<Int> {
         return chatsRepository
             .observeTyping(organizationStore.getOrgId())
     }
 
-    override fun observeOnline(): p_2<Boolean> {
+    override fun observeOnline(): Observable<Boolean> {
         return organizationInteractor.getDeletedProfiles()
     }
 
-    override fun refresh(): b_2 {
+    override fun refresh(): Completable {
         return userRepository.syncSettings().ignoreElement()
     }
 }

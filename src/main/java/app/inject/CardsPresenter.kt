@@ -8,11 +8,11 @@ import app.plan.TaskItem
 import app.mapper.toUiModel
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
-import androidx.paging.map as d
-import androidx.paging.PagingData as f0_2
+import androidx.paging.map
+import androidx.paging.PagingData
 import chat.ProfileInteractor
-import kotlinx.coroutines.flow.Flow as g_2
-import kotlinx.coroutines.flow.FlowCollector as h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class CardsPresenter(
     private val interactor: CardDataSource,
@@ -50,18 +50,18 @@ class CardsPresenter(
     }
 
     // Maps every page of cards to UI models for the current profile.
-    private var cards: g_2<f0_2<TaskItem>> =
+    private var cards: Flow<PagingData<TaskItem>> =
         interactor.observeCount().let { source ->
-            object : g_2<f0_2<TaskItem>> {
+            object : Flow<PagingData<TaskItem>> {
                 // Each collection calls the source afresh. The same object returned by getCards
                 // can be collected repeatedly.
-                override suspend fun collect(collector: h_2<f0_2<TaskItem>>) {
-                    source.collect(object : h_2<f0_2<CardWithRelationsLite>> {
-                        override suspend fun emit(value: f0_2<CardWithRelationsLite>) {
+                override suspend fun collect(collector: FlowCollector<PagingData<TaskItem>>) {
+                    source.collect(object : FlowCollector<PagingData<CardWithRelationsLite>> {
+                        override suspend fun emit(value: PagingData<CardWithRelationsLite>) {
                             // Every page is converted card by card with the blue chip colour and
                             // the current profile id. It is then forwarded at once, with nothing
                             // dropped or held back.
-                            collector.emit(value.d { lite ->
+                            collector.emit(value.map { lite ->
                                 lite.toUiModel(
                                     ChipColor.BlueTightColor,
                                     profileId,
@@ -73,7 +73,7 @@ class CardsPresenter(
             }
         }
 
-    fun getCards(): g_2<f0_2<TaskItem>> {
+    fun getCards(): Flow<PagingData<TaskItem>> {
         return cards
     }
 

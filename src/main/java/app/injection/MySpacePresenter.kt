@@ -3,7 +3,7 @@ package app.injection
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.attachments2.LinkFormatter
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.mvi.BaseViewModel
 import app.mvi.ViewEvent
 import app.model.myspace.MySpaceOrganizationLite
@@ -79,7 +79,7 @@ class MySpacePresenter(
 
     // Opens the organization editor only when the current user created the selected organization
     private fun openEditOrg() {
-        val selectedOrg = organizationInteractor.sharedProfiles.toFlow()
+        val selectedOrg = organizationInteractor.sharedProfiles.asFlow()
         viewModelScope.launch {
             // Only the currently selected organization is checked; later selections are ignored.
             val isAdmin = selectedOrg
@@ -92,11 +92,11 @@ class MySpacePresenter(
     private fun observeState() {
         // The profile id is read once, so this flow keeps following that profile for the
         // presenter's lifetime.
-        val mAuthProfile = interactor.observeProfile(interactor.currentProfile.id).toFlow()
-        val mSelectedOrg = organizationInteractor.sharedProfiles.toFlow()
-        val mAdminChatUpdates = adminInteractor.chatUpdates.toFlow()
-        val mProfileCount = organizationInteractor.profileCount.toFlow()
-        val mActiveProfiles = organizationInteractor.activeProfiles.toFlow()
+        val mAuthProfile = interactor.observeProfile(interactor.currentProfile.id).asFlow()
+        val mSelectedOrg = organizationInteractor.sharedProfiles.asFlow()
+        val mAdminChatUpdates = adminInteractor.chatUpdates.asFlow()
+        val mProfileCount = organizationInteractor.profileCount.asFlow()
+        val mActiveProfiles = organizationInteractor.activeProfiles.asFlow()
 
         // Nothing is emitted until each of the five flows has emitted at least once; afterwards
         // any new value rebuilds the whole state. usersCount counts only ACTIVE non-bot members,

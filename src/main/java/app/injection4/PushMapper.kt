@@ -5,7 +5,7 @@ import app.push.NotificationEnvelope
 import app.push.PushType
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import com.google.gson.JsonObject as j_2
+import com.google.gson.JsonObject
 import com.obvolia.android.models.push.INotificationEntity
 import com.obvolia.android.models.push.PushApplicationAccepted
 import com.obvolia.android.models.push.PushCard
@@ -60,7 +60,7 @@ class PushMapper(private val gson: Gson) : ModelMapper {
     private fun Map<String, String>.entity(type: PushType): INotificationEntity {
         // The data payload goes through two parses; the second uses the class chosen from the push
         // type.
-        val jsonObject = gson.fromJson(get("data"), j_2::class.java)
+        val jsonObject = gson.fromJson(get("data"), JsonObject::class.java)
         return gson.fromJson(jsonObject, type.entityType)
     }
 

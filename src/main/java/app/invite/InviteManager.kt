@@ -9,7 +9,7 @@ import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.domain.FullProfile
 import io.reactivex.Observable
 import io.reactivex.Single
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 open class InviteManager(
     private val userRepository: AppRepository,
@@ -44,8 +44,8 @@ open class InviteManager(
         )
 
     private val selectedUsers = HashSet<GroupMemberItem>()
-    private val selectedUsersSubject = c_2.create<Set<GroupMemberItem>>()
-    private val searchSubject = c_2.create<String>()
+    private val selectedUsersSubject = PublishRelay.create<Set<GroupMemberItem>>()
+    private val searchSubject = PublishRelay.create<String>()
 
     override fun clearSelection() {
         // Nothing is emitted here, so observers keep the previous set until the next toggle.

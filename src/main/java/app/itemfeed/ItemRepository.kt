@@ -1,13 +1,13 @@
 package app.itemfeed
 
 import com.obvolia.android.data.db.TgzDatabase
-import androidx.paging.Pager as d0_2
-import androidx.paging.PagingConfig as e0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import app.settings.AppSettings
 import app.settings.OrganizationStore
 import app.plan.CardSorting
 import time.dayRange
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * With id -1L every observe method runs the organisation-wide query; any other id runs the query
@@ -27,7 +27,7 @@ class ItemRepository(
         return now - appSettingsStore.updateWarnPeriod.period
     }
 
-    override fun observeWithinSevenDays(id: Long): g_2<*> {
+    override fun observeWithinSevenDays(id: Long): Flow<*> {
         val period = dayRange(7)
         return if (id == -1L) {
             db.getContactDao().observeCardsInFormFacade(
@@ -48,7 +48,7 @@ class ItemRepository(
     /**
      * Uses only the end of dayRange(0), so the query has no lower time bound.
      */
-    override fun observeUntilEndOfToday(id: Long): g_2<*> {
+    override fun observeUntilEndOfToday(id: Long): Flow<*> {
         val period = dayRange(0)
         return if (id == -1L) {
             db.getContactDao().observeCardFlow(
@@ -68,7 +68,7 @@ class ItemRepository(
      * computePeriodStart runs inside the lambda, so the time is read when the lambda runs, not
      * when this method is called.
      */
-    override fun pagedEvneTix(id: Long): g_2<*> = d0_2(e0_2(10)) {
+    override fun pagedEvneTix(id: Long): Flow<*> = Pager(PagingConfig(10)) {
         db.getContactDao().observeEvneTixDefault(
             organizationStore.orgId,
             id,
@@ -79,7 +79,7 @@ class ItemRepository(
     /**
      * Uses only the start of dayRange(14), so the query has no upper time bound.
      */
-    override fun observeFromFourteenDays(id: Long): g_2<*> {
+    override fun observeFromFourteenDays(id: Long): Flow<*> {
         val period = dayRange(14)
         return if (id == -1L) {
             db.getContactDao().observeCardsInChat(
@@ -98,7 +98,7 @@ class ItemRepository(
     override fun pagedSortedCards(
         sorting: CardSorting,
         id: Long,
-    ): g_2<*> = d0_2(e0_2(10)) {
+    ): Flow<*> = Pager(PagingConfig(10)) {
         when (sorting) {
             CardSorting.UPDATED -> db.getContactDao().observeUnarchivedSortedByUpdatedDefault(
                 organizationStore.orgId,
@@ -126,14 +126,14 @@ class ItemRepository(
         }
     }.flow
 
-    override fun pagedFavoriteCards(): g_2<*> = d0_2(e0_2(10)) {
+    override fun pagedFavoriteCards(): Flow<*> = Pager(PagingConfig(10)) {
         db.getContactDao().observeFavoriteCardsDefault(
             organizationStore.orgId,
             computePeriodStart(),
         )
     }.flow
 
-    override fun pagedDoneCards(id: Long): g_2<*> = d0_2(e0_2(10)) {
+    override fun pagedDoneCards(id: Long): Flow<*> = Pager(PagingConfig(10)) {
         db.getContactDao().observeDoneCardsDefault(
             organizationStore.orgId,
             id,
@@ -141,7 +141,7 @@ class ItemRepository(
         )
     }.flow
 
-    override fun pagedRepeatableCards(): g_2<*> = d0_2(e0_2(10)) {
+    override fun pagedRepeatableCards(): Flow<*> = Pager(PagingConfig(10)) {
         db.getContactDao().observeRepeatableCardsDefault(
             organizationStore.orgId,
             computePeriodStart(),
@@ -151,7 +151,7 @@ class ItemRepository(
     /**
      * Not paged, unlike the other period-start queries.
      */
-    override fun observeActiveCards(id: Long): g_2<*> = db.getContactDao().observeActiveCards(
+    override fun observeActiveCards(id: Long): Flow<*> = db.getContactDao().observeActiveCards(
         organizationStore.orgId,
         id,
         computePeriodStart(),
@@ -160,7 +160,7 @@ class ItemRepository(
     /**
      * No time filter here: only the org and, unless id is -1L, the id.
      */
-    override fun observeSubCards(id: Long): g_2<*> = if (id == -1L) {
+    override fun observeSubCards(id: Long): Flow<*> = if (id == -1L) {
         db.getContactDao().observeSubCards(organizationStore.orgId)
     } else {
         db.getContactDao().observeCardsByParent(
@@ -169,7 +169,7 @@ class ItemRepository(
         )
     }
 
-    override fun observeWithinToday(id: Long): g_2<*> {
+    override fun observeWithinToday(id: Long): Flow<*> {
         val period = dayRange(0)
         return if (id == -1L) {
             db.getContactDao().observeCardsInBoard(

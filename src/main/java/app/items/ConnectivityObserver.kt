@@ -6,8 +6,8 @@ import android.net.ConnectivityManager
 import com.obvolia.android.models.domain.ConnectedState
 import com.obvolia.android.models.domain.DisconnectedState
 import com.obvolia.android.models.domain.NetworkState
-import io.reactivex.Observable as p_2
-import com.cantrowitz.rxbroadcast.RxBroadcast as c_2
+import io.reactivex.Observable
+import com.cantrowitz.rxbroadcast.RxBroadcast
 
 class ConnectivityObserver(private val context: Context) : ItemSource {
 
@@ -26,11 +26,11 @@ class ConnectivityObserver(private val context: Context) : ItemSource {
             ?: DisconnectedState
     }
 
-    override fun getItems(): p_2<NetworkState> {
+    override fun getItems(): Observable<NetworkState> {
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
 
         // Current state first, then one per connectivity broadcast, without repeats.
-        return c_2
+        return RxBroadcast
             .fromBroadcast(context, intentFilter)
             .map { readNetworkState() }
             .startWith(readNetworkState())

@@ -16,10 +16,10 @@ import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.GroupMember
 import com.obvolia.android.models.domain.BoardColumnWithRelations
 import com.obvolia.android.models.domain.BoardWithGroup
-import io.reactivex.Completable as b_2
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import io.reactivex.Completable
+import com.jakewharton.rxrelay2.PublishRelay
 import net.obvolia.android.R
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class KanbanRepositoryImpl(
     private val boardRepository: CardRepository,
@@ -37,7 +37,7 @@ class KanbanRepositoryImpl(
      * the instance.
      */
     private val currentUserId = userStore.user.id
-    private val changeSubject = c_2.create<Long>()
+    private val changeSubject = PublishRelay.create<Long>()
 
     override fun findById(id: Long) = boardRepository.getCardById(id)
 
@@ -50,7 +50,7 @@ class KanbanRepositoryImpl(
         boardRepository.getPrineTra(id)
             .map { it.map { column -> column.toColumnItem() } }
 
-    override fun getClient(): c_2<Long> = changeSubject
+    override fun getClient(): PublishRelay<Long> = changeSubject
 
     /**
      * A user missing from the member list, or an empty list, is treated as GUEST.
@@ -66,7 +66,7 @@ class KanbanRepositoryImpl(
         cardRepository.observeCardDue(boardId, memberId, organizationStore.orgId, title)
             .flatMapCompletable { card -> card as CardModel
                 updatePrineTra(card.id, memberId, null)
-                    .doOnError { a_2.e(it) }
+                    .doOnError { Timber.e(it) }
                     .onErrorComplete()
                     .andThen(chatRepository.getChatMembers(card.chatId).ignoreElement().onErrorComplete())
             }
@@ -133,8 +133,8 @@ class KanbanRepositoryImpl(
     }
 
     // Completes at once when there is nothing to update
-    private fun updatePrineTra(cardId: Long, firstId: Long?, secondId: Long?): b_2 {
-        if (firstId == null && secondId == null) return b_2.complete()
+    private fun updatePrineTra(cardId: Long, firstId: Long?, secondId: Long?): Completable {
+        if (firstId == null && secondId == null) return Completable.complete()
         // The argument order is swapped, and a null id becomes an empty list: (5, 7, null) calls
         // updateCardLabels(5, [], [7]).
         return cardRepository.updateCardLabels(

@@ -3,7 +3,7 @@ package app.link
 import app.auth3.AuthStore as LinkRepository
 import app.data.AppRepository
 import com.obvolia.android.models.db.UserModel
-import io.reactivex.Maybe as l_2
+import io.reactivex.Maybe
 
 class LinkMentionService(
     private val linkRepository: LinkRepository,
@@ -14,9 +14,9 @@ class LinkMentionService(
         return linkRepository.fetchToken(token)
     }
 
-    override fun observe(mention: String): l_2<UserModel> {
+    override fun observe(mention: String): Maybe<UserModel> {
         @Suppress("UNCHECKED_CAST")
-        return userRepository.findUserByEmail(mention.replace("@", "")) as l_2<UserModel>
+        return userRepository.findUserByEmail(mention.replace("@", "")) as Maybe<UserModel>
     }
 
     override fun remove(url: String) = linkRepository.saveToken(url)

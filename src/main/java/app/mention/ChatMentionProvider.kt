@@ -7,7 +7,7 @@ import app.resources.ResourceManager
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.ui.MentionModel
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import net.obvolia.android.R
 
 class ChatMentionProvider(
@@ -24,7 +24,7 @@ class ChatMentionProvider(
      */
     private var avatarOptions: AvatarDelegate.AvatarOptions? = null
 
-    override fun observeMentions(chatId: Long): p_2<List<MentionModel>> {
+    override fun observeMentions(chatId: Long): Observable<List<MentionModel>> {
         return chatRepository.findMessage(chatId)
             .flatMapObservable { chat ->
                 avatarOptions = chat.avatarOptions

@@ -1,13 +1,13 @@
 package app.navigation
 
-import io.reactivex.rxkotlin.addTo as a
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as v_2
-import io.reactivex.disposables.CompositeDisposable as b_2
-import timber.log.Timber as a_2
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
-abstract class ChatListPresenter(scheduler: v_2) : Paginator(scheduler) {
-    private val disposables2: b_2 = b_2()
+abstract class ChatListPresenter(scheduler: Scheduler) : Paginator(scheduler) {
+    private val disposables2: CompositeDisposable = CompositeDisposable()
 
     private fun replaceItems(list: List<PagedItem>) {
         // This runs on the old items before updateItems replaces them, so swapping the lines would
@@ -28,15 +28,15 @@ abstract class ChatListPresenter(scheduler: v_2) : Paginator(scheduler) {
             ?.observeOn(getScheduler())
             ?.subscribe(
                 {list ->
-                    a_2.d("observe chat size=${list.size} from resubscribe")
+                    Timber.d("observe chat size=${list.size} from resubscribe")
                     // Equal lists are skipped, so unchanged data never publishes state.
                     if(getItems() != list) {
                         replaceItems(list)
                         publishState()
                     }
                 },
-                a_2.Forest::e
-            )?.a(disposables2)
+                Timber.Forest::e
+            )?.addTo(disposables2)
     }
 
     private fun subscribe() {
@@ -47,17 +47,17 @@ abstract class ChatListPresenter(scheduler: v_2) : Paginator(scheduler) {
             ?.observeOn(getScheduler())
             ?.subscribe(
                 {list ->
-                    a_2.d("observe chat size=${list.size} from subscribe")
+                    Timber.d("observe chat size=${list.size} from subscribe")
                     if(getItems() != list) {
                         replaceItems(list)
                         publishState()
                     }
                 },
-                a_2.Forest::e
-            )?.a(disposables2)
+                Timber.Forest::e
+            )?.addTo(disposables2)
     }
 
-    protected abstract fun queryMessages(firstId: Long?, lastId: Long?): h_2<List<PagedItem>>?
+    protected abstract fun queryMessages(firstId: Long?, lastId: Long?): Flowable<List<PagedItem>>?
 
     override fun applyRefresh(newItems: List<PagedItem>) {
         super.applyRefresh(newItems)

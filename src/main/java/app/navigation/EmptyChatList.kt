@@ -1,19 +1,19 @@
 package app.navigation
 
 import com.obvolia.android.models.common.DataWithThrowable
-import io.reactivex.Completable as b_2
-import io.reactivex.Scheduler as v_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 
-abstract class EmptyChatList(scheduler: v_2) : Paginator(scheduler) {
+abstract class EmptyChatList(scheduler: Scheduler) : Paginator(scheduler) {
 
-    override fun requestPrevPage(firstId: Long, size: Int): w_2<DataWithThrowable<List<PagedItem>>> {
+    override fun requestPrevPage(firstId: Long, size: Int): Single<DataWithThrowable<List<PagedItem>>> {
         // The result is always an empty page with no error, so paging backwards never yields
         // items.
-        return w_2.just(DataWithThrowable(null, listOf()))
+        return Single.just(DataWithThrowable(null, listOf()))
     }
 
-    override fun navigateTo(itemId: Long?): b_2 {
+    override fun navigateTo(itemId: Long?): Completable {
         getAllLoadedStart().set(true)
         return super.navigateTo(itemId)
     }

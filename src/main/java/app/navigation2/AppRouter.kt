@@ -1,9 +1,9 @@
 package app.navigation2
 
-import com.jakewharton.rxrelay2.Relay as ActionStream
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.Relay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.tabs.MainTab as MainFragmentTabs
-import ru.terrakok.cicerone.Router as NavigationRouter
+import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.commands.BackTo
 import ru.terrakok.cicerone.commands.Replace
 
@@ -11,7 +11,7 @@ import ru.terrakok.cicerone.commands.Replace
  * Screen keys here must match the branches in ScreenNavigator.createIntent; an unmatched key
  * yields no intent.
  */
-class AppRouter : NavigationRouter() {
+class AppRouter : Router() {
 
     fun openNewOrg(data: String? = null) {
         navigateTo("NEW_ORG_ACTIVITY", data)
@@ -34,7 +34,7 @@ class AppRouter : NavigationRouter() {
         navigateTo("LOGIN_ACTIVITY")
     }
 
-    val events: ActionStream<Any> = ViewActions.create()
+    val events: Relay<Any> = PublishRelay.create()
 
     /**
      * Finish closes the activity, or pops a pushed screen where the navigator sets finishGoesBack.

@@ -31,7 +31,7 @@ import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.commands.Forward
 import ru.terrakok.cicerone.commands.Replace
 import app.logging.Logger
-import ru.terrakok.cicerone.android.SupportAppNavigator as SupportNavigator
+import ru.terrakok.cicerone.android.SupportAppNavigator
 import net.obvolia.android.R
 
 /**
@@ -41,7 +41,7 @@ import net.obvolia.android.R
 abstract class ScreenNavigator(
     private val activity: FragmentActivity,
     containerId: Int
-) : SupportNavigator(
+) : SupportAppNavigator(
     activity,
     containerId
 ) {

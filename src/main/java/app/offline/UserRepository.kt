@@ -4,7 +4,7 @@ import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.data.db.TgzDatabase
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.Flowable as h_2
+import io.reactivex.Flowable
 import com.obvolia.android.models.db.CardOfflineModel
 import com.obvolia.android.models.domain.CardOfflineWithRelations
 
@@ -32,7 +32,7 @@ internal class UserRepository(private val db: TgzDatabase) : SyncComponent {
 
   override fun getSummary(parentId: Long): Observable<CardOfflineWithRelations> {
     @Suppress("UNCHECKED_CAST")
-    return (db.getCardOfflineDao().observeById(parentId) as h_2<CardOfflineWithRelations>)
+    return (db.getCardOfflineDao().observeById(parentId) as Flowable<CardOfflineWithRelations>)
       .subscribeOn(Schedulers.io()).toObservable()
   }
 
@@ -40,8 +40,8 @@ internal class UserRepository(private val db: TgzDatabase) : SyncComponent {
    * This getter calls observeAll() on every read, so two reads give two separate streams.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun getNotifier(): h_2<List<CardOfflineModel>> =
-    db.getCardOfflineDao().observeAll() as h_2<List<CardOfflineModel>>
+  override fun getNotifier(): Flowable<List<CardOfflineModel>> =
+    db.getCardOfflineDao().observeAll() as Flowable<List<CardOfflineModel>>
 
   /**
    * Unlike stopSync, which only updates a flag, cancelling deletes the row by its offline id.

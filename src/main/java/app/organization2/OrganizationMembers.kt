@@ -4,14 +4,14 @@ import app.data.AppRepository
 import app.organization5.OrganizationRepository
 import app.settings.OrganizationStore
 import app.subscription.AdminRepository
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.domain.FullProfile
 import com.obvolia.android.models.server.ModerateUserResponse
 import com.obvolia.android.models.server.PaymentPlansResponse
 import com.obvolia.android.models.server.PaymentTokenModel
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import ui.organization.OrgUserItem
 
 /**
@@ -30,17 +30,17 @@ class OrganizationMembers(
      */
     private val organizationId = organizationStore.getOrgId()
 
-    override fun getChatList(): w_2<PaymentPlansResponse> {
+    override fun getChatList(): Single<PaymentPlansResponse> {
         return adminRepository.observeUpgrades()
     }
 
-    override fun getChatUpdates(): p_2<List<OrgUserItem>> {
+    override fun getChatUpdates(): Observable<List<OrgUserItem>> {
         // Each profile's orgStatus comes from the first override whose orgId is this organization;
         // when no override matches, or the list is empty, NONE is used.
-        return p_2.concat(
+        return Observable.concat(
             listOf(
                 userRepository.observeOrganizationUsers(organizationId),
-                (userRepository.fetchAttachments(organizationId) as w_2<List<FullProfile>>).toObservable()
+                (userRepository.fetchAttachments(organizationId) as Single<List<FullProfile>>).toObservable()
             )
         ).map { profiles ->
             profiles.map { profile ->
@@ -55,7 +55,7 @@ class OrganizationMembers(
                     isBot = profile.userModel.isBot,
                 )
             }
-        }.onErrorResumeNext(p_2.just(emptyList()))
+        }.onErrorResumeNext(Observable.just(emptyList()))
     }
 
     override fun getLastSyncTime(): Long {
@@ -66,14 +66,14 @@ class OrganizationMembers(
      * The lambda reads getActiveOrganizationId() again for each organization value, not once when
      * the stream is built.
      */
-    override fun getChatStream(): w_2<Boolean> {
+    override fun getChatStream(): Single<Boolean> {
         return orgRepository.getOrganization(organizationId)
             .map { it.creatorId == userRepository.getActiveOrganizationId() }
             .onErrorReturnItem(false)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun getMessageStream(): w_2<PaymentTokenModel> {
+    override fun getMessageStream(): Single<PaymentTokenModel> {
         return adminRepository.observeCancellation()
     }
 
@@ -81,7 +81,7 @@ class OrganizationMembers(
      * Only id and refresh vary per call; the organization id is always the one captured at
      * construction.
      */
-    override fun loadChat(id: Long, refresh: Boolean): w_2<ModerateUserResponse> {
+    override fun loadChat(id: Long, refresh: Boolean): Single<ModerateUserResponse> {
         return orgRepository.fetchMemberStatus(organizationId, id, refresh)
     }
 

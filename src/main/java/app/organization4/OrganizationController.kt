@@ -10,10 +10,10 @@ import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.NewOrgStatusResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class OrganizationController(
   private val organizationStore: OrganizationStore,
@@ -37,7 +37,7 @@ class OrganizationController(
    * Stores the id of the uploaded file's model in selectedOrgId, so a later signIn sends it as
    * avatarId. A signIn before any upload in this instance sends null.
    */
-  override fun uploadAttachment(file: File): w_2<FileModel?> {
+  override fun uploadAttachment(file: File): Single<FileModel?> {
     return attachmentRepository.uploadFile(file, false, null)
       .filter { it.model != null }
       .firstOrError()
@@ -68,7 +68,7 @@ class OrganizationController(
     department: String,
     email: String,
     isInvited: Boolean,
-  ): b_2 {
+  ): Completable {
     // The apply request is followed by an organization sync for the same orgId.
     return organizationRepository.applyToOrganization(
       orgId = orgId,
@@ -77,7 +77,7 @@ class OrganizationController(
       email = email,
       isInvited = isInvited,
     ).flatMapCompletable { status: NewOrgStatusResponse ->
-      a_2.d("New org status after apply: ${status.newOrgStatus}")
+      Timber.d("New org status after apply: ${status.newOrgStatus}")
       // isUser comes from the status in the apply response, not from organizationStore, so it is
       // true only when the server returns ACTIVE.
       orgSyncInteractor.syncOrganization(

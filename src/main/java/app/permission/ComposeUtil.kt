@@ -18,20 +18,20 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
-import androidx.compose.ui.Alignment as c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextStyle as g0_2
-import androidx.compose.ui.text.SpanStyle as z_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.SpanStyle
 import kotlin.math.abs
-import androidx.compose.ui.graphics.Color as m1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.unit.Dp as h_2
+import androidx.compose.ui.unit.Dp
 
 object ComposeUtil {
 
 /** Width that grows with the number of decimal digits of [digits]. */
-fun dpForDigits(digits: Int): h_2 {
+fun dpForDigits(digits: Int): Dp {
   // The length includes a minus sign, so -5 gives 10f like 42 does; 12345 and longer give 22f.
   val x =
     when (digits.toString().length) {
@@ -41,7 +41,7 @@ fun dpForDigits(digits: Int): h_2 {
       3 -> 16f
       else -> 22f
     }
-  return h_2(x)
+  return Dp(x)
 }
 
 private val ValidIndexRange = (0..100_000)
@@ -53,7 +53,7 @@ fun AvatarThumbnail(
   drawableId: Int,
   avatarId: Long? = null,
   name: String?,
-  style: g0_2 = ThemeProvider.instance.getTypography().avatarInitials,
+  style: TextStyle = ThemeProvider.instance.getTypography().avatarInitials,
 ) {
   val backgroundColor =
     remember(avatarId) {
@@ -88,22 +88,22 @@ fun AvatarThumbnail(
 @Composable
 fun ColorBoxWithText(
   modifier: Modifier = Modifier,
-  color: m1_2,
+  color: Color,
   symbol: String,
-  style: g0_2 = ThemeProvider.instance.getTypography().avatarInitials,
+  style: TextStyle = ThemeProvider.instance.getTypography().avatarInitials,
 ) {
-  Box(modifier = modifier.background(color), contentAlignment = c_2.TopStart) {
+  Box(modifier = modifier.background(color), contentAlignment = Alignment.TopStart) {
     Text(
       text = symbol,
-      modifier = Modifier.align(c_2.Center),
-      color = m1_2.White,
+      modifier = Modifier.align(Alignment.Center),
+      color = Color.White,
       style = style,
     )
   }
 }
 
 fun buildAnnotatedFromPairs(
-  textStyles: List<Pair<String, z_2>>
+  textStyles: List<Pair<String, SpanStyle>>
 ): AnnotatedString {
   return AnnotatedString
     .Builder()
@@ -136,7 +136,7 @@ fun switchColors() =
       ThemeProvider.instance.getColors().accent.copy(alpha = 0.4f),
     disabledCheckedTrackColor = ThemeProvider.instance.getColors().outline.copy(alpha = 0.4f),
     disabledUncheckedTrackColor = ThemeProvider.instance.getColors().outline.copy(alpha = 0.4f),
-    disabledUncheckedBorderColor = m1_2.Unspecified,
+    disabledUncheckedBorderColor = Color.Unspecified,
   )
 
 @Composable
@@ -144,7 +144,7 @@ fun checkBoxColors() =
   CheckboxDefaults.colors(
     checkedColor = ThemeProvider.instance.getColors().accent,
     uncheckedColor = ThemeProvider.instance.getColors().accent,
-    checkmarkColor = m1_2.White,
+    checkmarkColor = Color.White,
   )
 
 @Composable
@@ -196,12 +196,12 @@ fun calendarColors() =
 @Composable
 fun underlinedAndColoredText(
   text: String,
-  color: m1_2 = ThemeProvider.instance.getColors().accent,
+  color: Color = ThemeProvider.instance.getColors().accent,
 ): AnnotatedString =
   AnnotatedString
     .Builder()
     .run {
-      val index = pushStyle(z_2(color = color, textDecoration = TextDecoration.Underline))
+      val index = pushStyle(SpanStyle(color = color, textDecoration = TextDecoration.Underline))
       // As in buildAnnotatedFromPairs, pop runs even if append throws.
       try {
         append(text)

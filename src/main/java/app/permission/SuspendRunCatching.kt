@@ -1,13 +1,13 @@
 package app.permission
 
-import kotlinx.coroutines.CoroutineDispatcher as f0_2
-import kotlinx.coroutines.Dispatchers as x0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CancellationException
 
 /** Runs [block] on [context] and wraps its outcome, including any thrown error except cancellation, in a [Result]. */
 suspend fun <T> runCatchingSuspend(
-  context: f0_2 = x0_2.IO,
+  context: CoroutineDispatcher = Dispatchers.IO,
   block: suspend () -> T,
 ): Result<T> =
   try {

@@ -2,11 +2,11 @@ package app.player3
 
 import android.animation.Animator
 import android.view.View
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality as a_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate as b_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError as c_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState as d_2
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as e_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 
 class FadeOverlayListener(val targetView: View) : YouTubePlayerListener {
@@ -61,54 +61,54 @@ class FadeOverlayListener(val targetView: View) : YouTubePlayerListener {
         toggle(if (isOverlayVisible) 0f else 1f)
     }
 
-    private fun updatePlayingStateFlag(state: d_2) {
+    private fun updatePlayingStateFlag(state: PlayerState) {
         when (state) {
-            d_2.PLAYING -> isUserPlaying = true
+            PlayerState.PLAYING -> isUserPlaying = true
             // Other states keep the previous playing flag.
-            d_2.ENDED,
-            d_2.PAUSED,
-            d_2.BUFFERING -> isUserPlaying = false
+            PlayerState.ENDED,
+            PlayerState.PAUSED,
+            PlayerState.BUFFERING -> isUserPlaying = false
             else -> {
             }
         }
     }
 
-    override fun onStateChange(youTubePlayer: e_2, state: d_2) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
         updatePlayingStateFlag(state)
         when (state) {
-            d_2.PLAYING,
-            d_2.PAUSED,
-            d_2.ENDED -> {
+            PlayerState.PLAYING,
+            PlayerState.PAUSED,
+            PlayerState.ENDED -> {
                 isPlayerReady = true
-                if (state == d_2.PLAYING) {
+                if (state == PlayerState.PLAYING) {
                     // Playback hides the overlay after the delay without fading it in first.
                     targetView.handler?.postDelayed(hideRunnable, autoDimAfterDuration)
                 } else {
                     targetView.handler?.removeCallbacks(hideRunnable)
                 }
             }
-            d_2.UNSTARTED,
-            d_2.BUFFERING -> {
+            PlayerState.UNSTARTED,
+            PlayerState.BUFFERING -> {
                 // Shown before isPlayerReady is cleared, because toggle ignores calls while not
                 // ready.
                 toggle(1f)
                 isPlayerReady = false
             }
-            d_2.VIDEO_CUED,
-            d_2.UNKNOWN -> toggle(1f)
+            PlayerState.VIDEO_CUED,
+            PlayerState.UNKNOWN -> toggle(1f)
             else -> Unit
         }
     }
 
-    override fun onCurrentSecond(youTubePlayer: e_2, progress: Float) {}
-    override fun onVideoId(youTubePlayer: e_2, videoId: String) {}
-    override fun onError(youTubePlayer: e_2, error: c_2) {}
-    override fun onPlaybackRateChange(youTubePlayer: e_2, playbackRate: b_2) {}
-    override fun onVideoDuration(youTubePlayer: e_2, progress: Float) {}
-    override fun onApiChange(youTubePlayer: e_2) {}
-    override fun onPlaybackQualityChange(youTubePlayer: e_2, playbackQuality: a_2) {}
-    override fun onVideoLoadedFraction(youTubePlayer: e_2, volumePercent: Float) {}
-    override fun onReady(youTubePlayer: e_2) {}
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, progress: Float) {}
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {}
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {}
+    override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlaybackRate) {}
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, progress: Float) {}
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {}
+    override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlaybackQuality) {}
+    override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, volumePercent: Float) {}
+    override fun onReady(youTubePlayer: YouTubePlayer) {}
 
     companion object
 

@@ -12,8 +12,8 @@ import app.cards.model.CardUserMember
 import app.extensions.emptyToNull
 import app.prefs.PreferenceStore
 import com.obvolia.android.models.db.CardType
-import io.reactivex.Maybe as l_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class CardCreateFacade(
         private val cardCreateRepository: CardCreateRepository,
@@ -25,19 +25,19 @@ class CardCreateFacade(
         return clipboardProvider.read()
     }
 
-    override fun getMembers(): p_2<Card> {
+    override fun getMembers(): Observable<Card> {
         return cardCreateRepository.observeTitle()
     }
 
-    override fun getCardById(id: Long): l_2<BaseGroupMember> {
+    override fun getCardById(id: Long): Maybe<BaseGroupMember> {
         return cardCreateRepository.observeCard(id)
     }
 
-    override fun getAttachments(): p_2<CardSendModel> {
+    override fun getAttachments(): Observable<CardSendModel> {
         return cardCreateRepository.observeAttachments()
     }
 
-    override fun getAttachmentById(id: Long): l_2<BaseGroupMember> {
+    override fun getAttachmentById(id: Long): Maybe<BaseGroupMember> {
         return cardCreateRepository.observeComments(id)
     }
 

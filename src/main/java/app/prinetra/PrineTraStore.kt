@@ -11,17 +11,17 @@ import app.groups.GroupHeader
 import app.adapter.model.ListItem as AvatarAlphabetItem
 import app.settings.OrganizationStore
 import com.obvolia.android.models.db.CardType
-import io.reactivex.Observable as p_2
-import io.reactivex.functions.Function5 as h_2
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function5
+import com.jakewharton.rxrelay2.PublishRelay
 
 class PrineTraStore(private val groupsRepository: GroupsRepository,
                        private val userRepository: AppRepository,
                        private val organizationStore: OrganizationStore
 ) : PrineTraView {
 
-    private val searchQueryRelay: c_2<String> = c_2.create()
-    private val membersRelay: c_2<HashSet<BaseGroupMember>> = c_2.create()
+    private val searchQueryRelay: PublishRelay<String> = PublishRelay.create()
+    private val membersRelay: PublishRelay<HashSet<BaseGroupMember>> = PublishRelay.create()
     /**
      * Current selection. The same set instance is passed to membersRelay after every change, and
      * every stored member is a copy with isSelected = true.
@@ -38,7 +38,7 @@ class PrineTraStore(private val groupsRepository: GroupsRepository,
         searchQueryRelay.accept(text)
     }
 
-    override fun getMembers(): p_2<HashSet<BaseGroupMember>> {
+    override fun getMembers(): Observable<HashSet<BaseGroupMember>> {
         return membersRelay.startWith(selectedMembers)
     }
 
@@ -46,7 +46,7 @@ class PrineTraStore(private val groupsRepository: GroupsRepository,
      * Combines five sources into one list. The order is my groups, then other groups, then users.
      * A header is added only when its section is non-empty.
      */
-    override fun getSelectedMembers(): p_2<List<AvatarAlphabetItem>> {
+    override fun getSelectedMembers(): Observable<List<AvatarAlphabetItem>> {
 
         val orgId = organizationStore.orgId
 
@@ -56,12 +56,12 @@ class PrineTraStore(private val groupsRepository: GroupsRepository,
 
         val filterQuery = searchQueryRelay.startWith("")
 
-        return p_2.combineLatest(groupsObservable,
+        return Observable.combineLatest(groupsObservable,
                 myGroupsObservable,
                 usersObservable,
                 filterQuery,
                 getMembers(),
-                h_2 { dbGroups, myGroups, profiles, query, members ->
+                Function5 { dbGroups, myGroups, profiles, query, members ->
                     // selected ids are scaled per member type: groups by 4201, users by 1877
                     val ownersId = members.map { it.id }.toHashSet()
                     // A group with id 3 counts as selected only if 12603 is in ownersId.

@@ -11,7 +11,7 @@ import com.obvolia.android.models.domain.ProgressWithModel
 import com.obvolia.android.models.server.FileModel
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import java.io.File
 
 class ProfileInteractorImpl(
@@ -73,7 +73,7 @@ class ProfileInteractorImpl(
         return userRepository.createDraft(id ?: organizationStore.orgId, title)
     }
 
-    override fun observeAvatar(id: Long?): p_2<*> {
+    override fun observeAvatar(id: Long?): Observable<*> {
         return userRepository.observeUsers(id ?: organizationStore.orgId)
     }
 
@@ -110,7 +110,7 @@ class ProfileInteractorImpl(
         return userRepository.findByIds(getCurrentUser().id, id).toObservable().singleOrError()
     }
 
-    override fun observeDepartment(id: Long): p_2<*> {
+    override fun observeDepartment(id: Long): Observable<*> {
         // FirstUserMapper takes the first user of each emitted list, so an empty list ends this
         // stream with an error.
         return userRepository.observeMembers(listOf(id))

@@ -3,37 +3,37 @@ package app.profile
 import com.obvolia.android.models.db.DepartmentModel
 import com.obvolia.android.models.db.JobModel
 import com.obvolia.android.models.db.UserModel
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.File
 
 interface ProfileService {
-    fun loadSupervisors(): w_2<*>
-    fun loadDepartments(): w_2<*>
-    fun loadJob(id: Long): w_2<*>
-    fun updateSkills(skills: List<*>): w_2<*>
-    fun getUserByEmail(email: String): w_2<*>
-    fun updateUserEmail(id: Long?, email: String): w_2<*>
-    fun updateDepartment(id: Long?, name: String): w_2<*>
-    fun updateOrgProfile(id: Long, form: EditOrgProfileForm): b_2
-    fun observeDepartment(id: Long): p_2<*>
-    fun getJobByName(n: String): w_2<*>
-    fun uploadAvatar(f: File): w_2<*>
-    fun observeAvatar(avatarId: Long?): p_2<*>
-    fun deleteJob(id: Long): w_2<*>
+    fun loadSupervisors(): Single<*>
+    fun loadDepartments(): Single<*>
+    fun loadJob(id: Long): Single<*>
+    fun updateSkills(skills: List<*>): Single<*>
+    fun getUserByEmail(email: String): Single<*>
+    fun updateUserEmail(id: Long?, email: String): Single<*>
+    fun updateDepartment(id: Long?, name: String): Single<*>
+    fun updateOrgProfile(id: Long, form: EditOrgProfileForm): Completable
+    fun observeDepartment(id: Long): Observable<*>
+    fun getJobByName(n: String): Single<*>
+    fun uploadAvatar(f: File): Single<*>
+    fun observeAvatar(avatarId: Long?): Observable<*>
+    fun deleteJob(id: Long): Single<*>
     fun getOrgProfile(): EditOrgProfileForm?
 
-    fun createJob(id: Long?, name: String): w_2<*>
-    fun deleteDepartment(id: Long): b_2
-    fun createDepartment(id: Long?, name: String): w_2<*>
+    fun createJob(id: Long?, name: String): Single<*>
+    fun deleteDepartment(id: Long): Completable
+    fun createDepartment(id: Long?, name: String): Single<*>
     fun saveProfile(form: EditProfileForm)
     fun getCurrentUser(): UserModel
     fun getProfile(): EditProfileForm
-    fun saveProfileChanges(form: EditProfileForm): b_2
+    fun saveProfileChanges(form: EditProfileForm): Completable
     fun saveOrgProfile(form: EditOrgProfileForm?)
 
-    fun saveOrgProfileChanges(id: Long, form: EditOrgProfileForm): b_2
+    fun saveOrgProfileChanges(id: Long, form: EditOrgProfileForm): Completable
 
     /**
      * All fields are read-only, so a change means building a new form, for example with copy().

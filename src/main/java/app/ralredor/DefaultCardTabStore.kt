@@ -8,14 +8,14 @@ import app.dashboard.DashboardTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 class DefaultCardTabStore(private val db: TgzDatabase) : SyncStorage {
 
     /**
      * A getter, so each read calls observeAll() again instead of sharing one stream.
      */
-    override val queue: g_2<List<CardTabModel>> get() = db.getGroupMemberDao().observeAll() as g_2<List<CardTabModel>>
+    override val queue: Flow<List<CardTabModel>> get() = db.getGroupMemberDao().observeAll() as Flow<List<CardTabModel>>
 
     init {
         CoroutineScope(Dispatchers.IO).launch {

@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import app.settings.AppSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class RemoteConfigSync(
     private val remoteConfig: FirebaseRemoteConfig,
@@ -12,7 +12,7 @@ class RemoteConfigSync(
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener { result ->
                 if (result.isSuccessful) {
-                    a_2.d("Remote config fetching succeed")
+                    Timber.d("Remote config fetching succeed")
                     // A key missing from both the fetched and the default values reads as 0 here
                     // and as false for the boolean.
                     val recommendedVer = remoteConfig.getLong("recommended_version")
@@ -31,9 +31,9 @@ class RemoteConfigSync(
                     // unchanged.
                     appSettingsStore.setDebugMode(orgAutoAccept)
 
-                    a_2.d("Remote config updates: recVer - $recommendedVer | reqVer - $requiredVer | autoAcc - $orgAutoAccept")
+                    Timber.d("Remote config updates: recVer - $recommendedVer | reqVer - $requiredVer | autoAcc - $orgAutoAccept")
                 } else {
-                    a_2.e("Remote config fetching failed")
+                    Timber.e("Remote config fetching failed")
                 }
             }
     }

@@ -17,8 +17,8 @@ import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.domain.ChatWithInfo
 import com.obvolia.android.models.domain.FullProfile
-import io.reactivex.Observable as p_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import net.obvolia.android.R
 
 class ChatSearchInteractor constructor(private val userRepository: AppRepository,
@@ -33,7 +33,7 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
     private var query = ""
     private var profiles: List<FullProfile> = emptyList()
     private var chats: List<ChatWithInfo> = emptyList()
-    private val results = a_2.create<List<Any>>()
+    private val results = BehaviorSubject.create<List<Any>>()
     private val chatUiModelMapper = TypedMapper<ChatWithInfo, ChatUiModel>(chatUiModelMapper)
     /**
      * Read once at construction and compared with profile user ids, both here and when flagging
@@ -42,9 +42,9 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
     private val currentUserId = userRepository.getActiveOrganizationId()
     private val privateChatTitle = resourceManager.getString(R.string.private_chat_with_me)
 
-    override fun observeCount(): p_2<Unit> {
-        return p_2
-            .combineLatest(userRepository.observeUnread(organizationStore.orgId) as p_2<List<FullProfile>>,
+    override fun observeCount(): Observable<Unit> {
+        return Observable
+            .combineLatest(userRepository.observeUnread(organizationStore.orgId) as Observable<List<FullProfile>>,
                 chatsRepository.observePrivateChatsWithInfo(organizationStore.orgId),
                 ::toPair)
             .doOnNext { (profiles, chats) ->
@@ -152,6 +152,6 @@ class ChatSearchInteractor constructor(private val userRepository: AppRepository
         buildResults()
     }
 
-    override fun observeAll(): p_2<List<Any>> = results
+    override fun observeAll(): Observable<List<Any>> = results
 
 }

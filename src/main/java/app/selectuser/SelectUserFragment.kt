@@ -13,7 +13,7 @@ import com.obvolia.android.ui.common.select_user.ISelectUserView
 import com.obvolia.android.ui.common.select_user.SelectUserPresenter
 import app.groupmember.GroupMemberItem
 import app.adapter.model.ListItem
-import com.pchmn.materialchips.model.ChipInterface as a_2
+import com.pchmn.materialchips.model.ChipInterface
 import net.obvolia.android.R
 import timber.log.Timber
 
@@ -47,7 +47,7 @@ abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_u
   private fun setupChips() {
     binding.chipsInput.apply {
       // Two chips count as the same when their ids match. For UserChip that is user.id.
-      setChipValidator { chip1: a_2, chip2: a_2 ->
+      setChipValidator { chip1: ChipInterface, chip2: ChipInterface ->
         chip1.id == chip2.id
       }
       addChipsListener(chipListener)
@@ -77,7 +77,7 @@ abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_u
   }
 
   private val chipListener = object : ChipsInput.ChipsListener {
-    override fun onChipAdded(chip: a_2, newSize: Int) {
+    override fun onChipAdded(chip: ChipInterface, newSize: Int) {
     }
 
     override fun onTextChanged(text: CharSequence) {
@@ -85,7 +85,7 @@ abstract class SelectUserFragment : HostAwareFragment(R.layout.fragment_select_u
     }
 
     // Sends the chip's user to the same handler as a tap on a list row.
-    override fun onChipRemoved(chip: a_2, newSize: Int) {
+    override fun onChipRemoved(chip: ChipInterface, newSize: Int) {
       selectUserPresenter().selectUser((chip as UserChip).user)
     }
   }

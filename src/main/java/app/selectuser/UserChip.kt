@@ -5,9 +5,9 @@ import android.net.Uri
 import android.widget.ImageView
 import app.emoji.model.AvatarDelegate
 import app.groupmember.GroupMemberItem
-import com.pchmn.materialchips.model.ChipInterface as a_2
+import com.pchmn.materialchips.model.ChipInterface
 
-class UserChip(private val avatarSize: Int, val user: GroupMemberItem) : a_2 {
+class UserChip(private val avatarSize: Int, val user: GroupMemberItem) : ChipInterface {
 	override fun getId(): Any = user.id
 	override fun getDescription(): String? = null
 	override fun getLabel(): String = user.fullName

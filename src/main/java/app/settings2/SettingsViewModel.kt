@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthService
 import app.bus.ScreenController
-import kotlinx.coroutines.rx2.await as awaitCompletable
+import kotlinx.coroutines.rx2.await
 import app.emoji.model.ErrorMessageHandler
 import app.mvi.BaseViewModel
 import app.mvi.ViewEvent
@@ -91,7 +91,7 @@ class SettingsViewModel(
         )
         viewModelScope.launch {
             try {
-                interactor.setConfidentialControl(enabled).awaitCompletable()
+                interactor.setConfidentialControl(enabled).await()
             } catch (ex: Exception) {
                 // A failed save reaches the screen only as a ShowToastByString effect. The state
                 // set below is not rolled back.

@@ -6,13 +6,13 @@ import app.socket2.SocketMessage
 import batch.BatchQueue
 import com.obvolia.android.models.db.BoardTaskModel
 import com.obvolia.android.models.server.BoardUpdatEvent
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
-import io.reactivex.Scheduler as v_2
-import timber.log.Timber as a_2
+import io.reactivex.Scheduler
+import timber.log.Timber
 
 class BoardSocketHandler(private val boardSyncInteractor: ListApi,
-                         private val handlerScheduler: v_2,
+                         private val handlerScheduler: Scheduler,
                          private val boardTasksBuffer: BatchQueue
 ) : ChatMessageListener {
 
@@ -38,10 +38,10 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                         // the result is logged once per batch.
                         boardSyncInteractor.moveCards(it)
                                 .subscribeOn(handlerScheduler)
-                                .andThen(b_2.fromAction { a_2.d("board socket handler action success") })
+                                .andThen(Completable.fromAction { Timber.d("board socket handler action success") })
                                 .onErrorResumeNext { error ->
-                                    a_2.e(error, "board socket handler action error")
-                                    b_2.complete()
+                                    Timber.e(error, "board socket handler action error")
+                                    Completable.complete()
                                 }
                                 .subscribe()
                     }
@@ -53,8 +53,8 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                         boardSyncInteractor.markRead(socketEvent.cardId)?.subscribeOn(handlerScheduler)
                     }
                     ?.subscribe(
-                            { a_2.d("board socket handler action success") },
-                            { t -> a_2.e(t) }
+                            { Timber.d("board socket handler action success") },
+                            { t -> Timber.e(t) }
                     )
         } else if (command.commandType == CommandType.BOARD_UPDATED &&
                 command.obj is BoardUpdatEvent) {
@@ -63,8 +63,8 @@ class BoardSocketHandler(private val boardSyncInteractor: ListApi,
                         boardSyncInteractor.removeItem(socketEvent.boardId)?.subscribeOn(handlerScheduler)
                     }
                     ?.subscribe(
-                            { a_2.d("board socket handler action success") },
-                            { t -> a_2.e(t) }
+                            { Timber.d("board socket handler action success") },
+                            { t -> Timber.e(t) }
                     )
         } else {
             //skip invalid command

@@ -5,19 +5,19 @@ import app.di4.RatingApi
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.obvolia.android.models.server.ComponentEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Scheduler as v_2
-import timber.log.Timber as a_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import timber.log.Timber
 
 class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: RatingApi,
-                                  private val handlerScheduler: v_2
+                                  private val handlerScheduler: Scheduler
 ) : ChatMessageListener {
 
     override fun onMessage(command: SocketMessage) {
 
         // This stays null for any other command or payload, and then the chain at the end does
         // nothing.
-        var action: b_2? = null
+        var action: Completable? = null
 
         if (command.commandType == CommandType.UPDATE_COMPONENT &&
                 command.obj is ComponentEvent) {
@@ -59,8 +59,8 @@ class CardComponentsSocketHandler(private val cardComponentsSyncInteractor: Rati
                 ?.let {
                     // The first lambda logs failures and the second logs success.
                     it.subscribeBy(
-                            { t: Throwable -> a_2.e(t) },
-                            { a_2.d("card socket handler action success") }
+                            { t: Throwable -> Timber.e(t) },
+                            { Timber.d("card socket handler action success") }
                     )
                 }
     }

@@ -6,7 +6,7 @@ import com.obvolia.android.models.server.GroupMemberStatusEvent
 import app.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
-import io.reactivex.rxkotlin.subscribeBy as subscribeLogged
+import io.reactivex.rxkotlin.subscribeBy
 import app.socket2.CommandType
 import app.socket2.SocketMessage
 import app.di4.GroupSyncInteractor
@@ -30,7 +30,7 @@ class GroupSocketHandler(
         }
         // When no branch matched, observable is null and nothing is subscribed.
         observable?.observeOn(handlerScheduler)
-                ?.subscribeLogged(
+                ?.subscribeBy(
                         Logger::e,
                         { Logger.info("GroupSocketHandler command: ${command.commandType}") }
                 )

@@ -5,12 +5,12 @@ import app.socket2.CommandType
 import app.socket2.SocketMessage
 import com.obvolia.android.models.server.CompositeObject
 import com.obvolia.android.models.server.DeleteMessagesModel
-import io.reactivex.Scheduler as v_2
-import io.reactivex.Single as w_2
-import timber.log.Timber as a_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import timber.log.Timber
 
 class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
-                           private val handlerScheduler: v_2
+                           private val handlerScheduler: Scheduler
 ) : ChatMessageListener {
 
     override fun onMessage(command: SocketMessage) {
@@ -31,8 +31,8 @@ class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
             // If deleteMessages returns null, nothing is subscribed and neither log line runs.
             messageSocketInteractor.deleteMessages(command.obj)?.
             subscribe(
-                    { a_2.d("message saved ${command.obj}") },
-                    { t -> a_2.e(t) }
+                    { Timber.d("message saved ${command.obj}") },
+                    { t -> Timber.e(t) }
             )
         } else if (!validMessageTypes.contains(command.commandType) || command.obj !is CompositeObject) {
             //skip invalid command
@@ -44,21 +44,21 @@ class MessageSocketHandler(private val messageSocketInteractor: AttachmentApi,
             } else {
                 // An update payload is saved as received, without the observeComposite round trip
                 // that the other three types go through.
-                w_2.just(command.obj)
+                Single.just(command.obj)
             })
                     .subscribeOn(handlerScheduler)
                     .flatMapCompletable { responseExtras ->
                         val m1 = (command.obj as CompositeObject).chats.firstOrNull()
                         // m1 comes from the incoming payload and m2 from the result, so these two
                         // logs show whether firstUnreadMessage changed on the way.
-                        a_2.d("firstUnreadMessage before update = ${m1?.firstUnreadMessage}")
+                        Timber.d("firstUnreadMessage before update = ${m1?.firstUnreadMessage}")
                         val m2 = responseExtras.chats.firstOrNull()
-                        a_2.d("firstUnreadMessage after update = ${m2?.firstUnreadMessage}")
+                        Timber.d("firstUnreadMessage after update = ${m2?.firstUnreadMessage}")
                         messageSocketInteractor.saveComposite(responseExtras)?.subscribeOn(handlerScheduler)
                     }
                     .subscribe(
-                            { a_2.d("message saved ${command.obj}") },
-                            { t -> a_2.e(t) }
+                            { Timber.d("message saved ${command.obj}") },
+                            { t -> Timber.e(t) }
                     )
         }
     }

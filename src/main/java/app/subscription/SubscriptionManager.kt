@@ -2,21 +2,21 @@ package app.subscription
 
 import app.api.PaymentApi
 import app.settings.OrganizationStore
-import io.reactivex.schedulers.Schedulers as a_2
-import io.reactivex.Completable as b_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
 import com.obvolia.android.models.server.PaymentPlansResponse
 import com.obvolia.android.models.server.PaymentTokenModel
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 
 class SubscriptionManager(
         private val upgradeService: PaymentApi,
         private val organizationStore: OrganizationStore) : AdminRepository {
 
-    override fun observeUpgrades(): w_2<PaymentPlansResponse> {
-        return upgradeService.getPaymentPlans().subscribeOn(a_2.io())
+    override fun observeUpgrades(): Single<PaymentPlansResponse> {
+        return upgradeService.getPaymentPlans().subscribeOn(Schedulers.io())
     }
 
-    override fun syncActiveSubscription(): b_2 {
+    override fun syncActiveSubscription(): Completable {
         // The orgId is read once, when this chain is built, so a later change to it needs a new
         // call.
         return upgradeService.getActiveSubscription(organizationStore.orgId)
@@ -26,10 +26,10 @@ class SubscriptionManager(
                     organizationStore.setAdmin(it.billingIssue)
                 }
                 .ignoreElement()
-                .subscribeOn(a_2.io())
+                .subscribeOn(Schedulers.io())
     }
 
-    override fun observeCancellation(): w_2<PaymentTokenModel> {
-        return upgradeService.createPaymentToken().subscribeOn(a_2.io())
+    override fun observeCancellation(): Single<PaymentTokenModel> {
+        return upgradeService.createPaymentToken().subscribeOn(Schedulers.io())
     }
 }

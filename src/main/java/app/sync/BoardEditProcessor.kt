@@ -6,18 +6,18 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import timber.log.Timber as a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import timber.log.Timber
 
 class BoardEditProcessor(private val boardSyncInteractor: ListApi) : BaseFeedEventHandler() {
 
-    override fun processEvents(events: Set<Long>): b_2 {
+    override fun processEvents(events: Set<Long>): Completable {
         // Each board id gets its own logged removeItem call. The set has already merged duplicate
         // ids.
-        return p_2.fromIterable(events)
+        return Observable.fromIterable(events)
                 .flatMapCompletable {
-                    a_2.d("BOARD EDIT PROCESS OPERATION: $it")
+                    Timber.d("BOARD EDIT PROCESS OPERATION: $it")
                     boardSyncInteractor.removeItem(it)
                 }
     }

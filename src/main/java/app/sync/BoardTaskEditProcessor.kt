@@ -6,11 +6,11 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 class BoardTaskEditProcessor(private val boardSyncInteractor: ListApi) : BaseFeedEventHandler() {
 
-    override fun processEvents(events: Set<Long>): b_2 {
+    override fun processEvents(events: Set<Long>): Completable {
         // All ids go in one archiveAll call, in the set's iteration order.
         return boardSyncInteractor.archiveAll(events.toList())
     }

@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class CardFollowSyncHandler
 (
@@ -25,8 +25,8 @@ class CardFollowSyncHandler
     }
 
     // Because the input is a Set, equal events in one batch reach copyCard only once.
-    override fun processEvents(events: Set<CardFollowEvent>): b_2 {
-        return p_2.fromIterable(events)
+    override fun processEvents(events: Set<CardFollowEvent>): Completable {
+        return Observable.fromIterable(events)
                 .flatMapCompletable({
                     Logger.log("CARD FOLLOW PROCESS OPERATION: ${it.cardId}")
                     cardSyncInteractor.copyCard(it.cardId, it.userId, it.isFollowing, it.count)

@@ -7,8 +7,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class CardInviteSyncHandler
 (
@@ -19,9 +19,9 @@ class CardInviteSyncHandler
 
     // Each invited card id leads to restoreCard, the same call TaskEditSyncHandler makes for task
     // edits.
-    override fun processEvents(events: Set<Long>): b_2
+    override fun processEvents(events: Set<Long>): Completable
     {
-        return p_2.fromIterable(events)
+        return Observable.fromIterable(events)
                 .flatMapCompletable({
                     Logger.log("CARD INVITE PROCESS OPERATION: $it")
                     cardSyncInteractor.restoreCard(it)

@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class CardLikeSyncHandler
 (
@@ -26,9 +26,9 @@ class CardLikeSyncHandler
     }
 
     // The whole event goes to applyLike, and equal events in the Set are applied once per batch.
-    override fun processEvents(events: Set<CardLikeEvent>): b_2
+    override fun processEvents(events: Set<CardLikeEvent>): Completable
     {
-        return p_2.fromIterable(events)
+        return Observable.fromIterable(events)
                 .flatMapCompletable({
                     Logger.log("CARD LIKE PROCESS OPERATION: ${it.cardId}")
                     cardSyncInteractor.applyLike(it)

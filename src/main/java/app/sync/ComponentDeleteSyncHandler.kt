@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class ComponentDeleteSyncHandler
 (
@@ -24,8 +24,8 @@ class ComponentDeleteSyncHandler
         return (eventFirst.componentId - eventSecond.componentId).toInt()
     }
 
-    override fun processEvents(events: Set<ComponentEvent>): b_2 {
-        return p_2.fromIterable(events)
+    override fun processEvents(events: Set<ComponentEvent>): Completable {
+        return Observable.fromIterable(events)
                 .flatMapCompletable({
                     Logger.log("COMPONENT DELETE PROCESS OPERATION: ${it.cardId}")
                     val type = it.type

@@ -8,9 +8,9 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import timber.log.Timber as a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import timber.log.Timber
 
 /**
  * Turns component edit feed events into rating API calls, one per event, chosen by the event's
@@ -19,11 +19,11 @@ import timber.log.Timber as a_2
 class ComponentSyncHandler(private val componentsSyncInteractor: RatingApi) : FeedEventHandler<ComponentEvent> {
     private val eventComparator: Comparator<ComponentEvent> = Comparator { event1, event2 -> (event1.componentId-event2.componentId).toInt() }
 
-    override fun processEvents(set: Set<ComponentEvent>): b_2 {
-        val processElementsOperation: b_2 = p_2
+    override fun processEvents(set: Set<ComponentEvent>): Completable {
+        val processElementsOperation: Completable = Observable
                 .fromIterable(set)
                 .flatMapCompletable { op ->
-                    a_2.d("COMPONENT EDIT PROCESS OPERATION: ${op.cardId}")
+                    Timber.d("COMPONENT EDIT PROCESS OPERATION: ${op.cardId}")
                     // Each branch passes pos as the value: checkoption sets weight, voteoption
                     // sets score, subtask sets progress. Any other type throws, which fails the
                     // whole operation.
@@ -32,8 +32,8 @@ class ComponentSyncHandler(private val componentsSyncInteractor: RatingApi) : Fe
                         "voteoption" -> componentsSyncInteractor.setScore(op.componentId, op.pos)
                         "votelist" -> {
                             // Votelist events are only logged and make no interactor call.
-                            a_2.w("Deprecated component type received: Votelist")
-                            b_2.complete()
+                            Timber.w("Deprecated component type received: Votelist")
+                            Completable.complete()
                         }
                         "subtask" -> componentsSyncInteractor.setProgress(op.componentId, op.pos)
                         else -> throw IllegalArgumentException("Unknown component type: ${op.type}")

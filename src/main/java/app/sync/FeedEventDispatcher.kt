@@ -6,8 +6,8 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import timber.log.Timber as a_2
+import io.reactivex.Completable
+import timber.log.Timber
 
 class FeedEventDispatcher {
 
@@ -23,16 +23,16 @@ class FeedEventDispatcher {
         processors.add(processor)
         val hash = processor.actionCode
         pendingEventsByKey.put(hash, mutableListOf())
-        a_2.d("Hash of $processor: $hash")
+        Timber.d("Hash of $processor: $hash")
         return this
     }
 
-    fun dispatch(events: List<FeedEvent>): b_2 {
-        a_2.d("Feed events: \n" + events.joinToString(separator = "\n"))
+    fun dispatch(events: List<FeedEvent>): Completable {
+        Timber.d("Feed events: \n" + events.joinToString(separator = "\n"))
 
         // Returns before any bucket is touched.
         if (events.isEmpty()) {
-            return b_2.complete()
+            return Completable.complete()
         }
 
         // Chat deletes are applied first, then group deletes.
@@ -48,8 +48,8 @@ class FeedEventDispatcher {
             }
         }
 
-        var task = b_2.fromAction {
-            a_2.d("Processing begin")
+        var task = Completable.fromAction {
+            Timber.d("Processing begin")
         }
 
         processors.forEach {
@@ -66,8 +66,8 @@ class FeedEventDispatcher {
         return task.concatWith(buildClearTask()).doOnError { clearPendingEvents() }
     }
 
-    private fun buildClearTask(): b_2 {
-        return b_2.fromAction { clearPendingEvents() }
+    private fun buildClearTask(): Completable {
+        return Completable.fromAction { clearPendingEvents() }
     }
 
     private fun clearPendingEvents() {

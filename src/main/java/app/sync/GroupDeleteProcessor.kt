@@ -6,17 +6,17 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import timber.log.Timber as a_2
+import io.reactivex.Completable
+import timber.log.Timber
 
 class GroupDeleteProcessor(private val groupSyncInteractor: GroupSyncInteractor) : BaseFeedEventHandler() {
 
-    override fun processEvents(events: Set<Long>): b_2 {
+    override fun processEvents(events: Set<Long>): Completable {
         // All group ids go in one call. The dispatcher's group filter keeps these delete events,
         // so they always reach this step.
         return groupSyncInteractor.deleteGroups(events.toList())
                 .doOnComplete {
-                    a_2.d("Groups deleting completed")
+                    Timber.d("Groups deleting completed")
                 }
     }
 

@@ -7,7 +7,7 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 class GroupEditSyncHandler
 (
@@ -19,7 +19,7 @@ class GroupEditSyncHandler
 
     // All ids of the batch go to syncGroups in a single call, in the Set's iteration order. The
     // other handlers make one call per item instead.
-    override fun processEvents(events: Set<Long>): b_2 = groupSyncInteractor
+    override fun processEvents(events: Set<Long>): Completable = groupSyncInteractor
             .syncGroups(events.toList())
             .doOnComplete({ logGroupsEditCompleted() })
 

@@ -9,8 +9,8 @@ import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
 import com.obvolia.android.models.server.OrgUserExtra
 import com.obvolia.android.models.server.UserOrgStatusEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 class OrgUserStatusSyncHandler(private val organizationInteractor: OrganizationApi) : FeedEventHandler<UserOrgStatusEvent>
 {
@@ -23,7 +23,7 @@ class OrgUserStatusSyncHandler(private val organizationInteractor: OrganizationA
      * The whole event is handed to updateUserStatus, and equal events in the Set are sent only
      * once per batch.
      */
-    override fun processEvents(events: Set<UserOrgStatusEvent>): b_2 = p_2.fromIterable(events)
+    override fun processEvents(events: Set<UserOrgStatusEvent>): Completable = Observable.fromIterable(events)
             .flatMapCompletable({
                 Logger.log("ORG UPDATE_USER_STATUS PROCESS OPERATION: ${it.userId}")
                 organizationInteractor.updateUserStatus(it)

@@ -8,19 +8,19 @@ import com.obvolia.android.models.server.DefaultEntityId
 import com.obvolia.android.models.server.FeedAction
 import com.obvolia.android.models.server.FeedEntity
 import com.obvolia.android.models.server.FeedEvent
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import timber.log.Timber as a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import timber.log.Timber
 
 class PrineTraProcessor(private val cardSyncInteractor: CardApi) : FeedEventHandler<PrineTraResponse> {
 
     override val actionCode: Int
         get() = FeedHashes.combinedHash(FeedEntity.CARD, FeedAction.CHANGE_MEMBERS)
 
-    override fun processEvents(events: Set<PrineTraResponse>): b_2 {
-        return p_2.fromIterable(events)
+    override fun processEvents(events: Set<PrineTraResponse>): Completable {
+        return Observable.fromIterable(events)
                 .flatMapCompletable {
-                    a_2.d("CARD CHANGE_MEMBERS PROCESS OPERATION: ${it.cardId}")
+                    Timber.d("CARD CHANGE_MEMBERS PROCESS OPERATION: ${it.cardId}")
                     // Null user or group lists are passed on as empty lists, never as null.
                     cardSyncInteractor.updatePrineTra(it.cardId, it.members.users
                             ?: emptyList(), it.members.groups ?: emptyList(), it.followersCount)

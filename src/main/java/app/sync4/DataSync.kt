@@ -5,9 +5,9 @@ import app.chat4.ChatRepository2
 import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.db.OrganizationStatus
 import com.obvolia.android.models.db.SyncStatus
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.extensions.doOnceOnNext
 import app.extensions.toSeconds
 import app.feed.sync.FeedSyncRepository as SequenceStore
@@ -39,7 +39,7 @@ class DataSync constructor(
         return boostUiLevel == 0L || boostUiLevel + 60 * 60 * 24 * 7 < toSeconds(System.currentTimeMillis())
     }
 
-    private fun selectFeedSource(): w_2<Long> {
+    private fun selectFeedSource(): Single<Long> {
         return if (isSyncStale()) {
             makeFullSync()
         } else {
@@ -49,7 +49,7 @@ class DataSync constructor(
         }
     }
 
-    private fun observeActiveOrganisationSwitch(): p_2<List<OrganizationModel>> {
+    private fun observeActiveOrganisationSwitch(): Observable<List<OrganizationModel>> {
         return organizationRepository.loadOrganizations().doOnNext {
             // The first ACTIVE organization becomes the selected one. If there is none, the stored
             // selection is left unchanged.
@@ -61,7 +61,7 @@ class DataSync constructor(
         }
     }
 
-    private fun makeFullSync(): w_2<Long> =
+    private fun makeFullSync(): Single<Long> =
         timber.log.Timber.Forest
             .let { logger ->
                 logger.d("makeFullSync")
@@ -99,7 +99,7 @@ class DataSync constructor(
                     .onErrorReturnItem(-1L)
             }
 
-    override fun observeSocketEvents(): p_2<*> {
+    override fun observeSocketEvents(): Observable<*> {
         return socketRepository.getItems().doOnNext { msg ->
             (msg as? SocketMessage)
                 ?.let {
@@ -111,7 +111,7 @@ class DataSync constructor(
         }
     }
 
-    override fun observeOrganizationStatus(): p_2<Pair<Long, OrganizationStatus>> {
+    override fun observeOrganizationStatus(): Observable<Pair<Long, OrganizationStatus>> {
         // This is first assigned inside doOnceOnNext and then updated with each list that has
         // active organizations, so every such list is compared against the previous active ids.
         var previous = emptySet<Long>()
@@ -149,7 +149,7 @@ class DataSync constructor(
             }
     }
 
-    override fun sync(): b_2 {
+    override fun sync(): Completable {
         return selectFeedSource().doOnSubscribe {
             // A zero position means nothing was synced yet, which matches the zero case in
             // isSyncStale.
@@ -158,7 +158,7 @@ class DataSync constructor(
                 else -> perLaunchStore.updateSyncStatus(SyncStatus.UPDATING)
             }
         }.flatMapCompletable {
-            b_2.fromCallable {
+            Completable.fromCallable {
                 syncRepository.setCurrent(it)
             }
         }.doOnComplete {
@@ -169,7 +169,7 @@ class DataSync constructor(
     /**
      * This uses whichever organization id is stored at call time.
      */
-    override fun refreshOrganizationCards(): b_2 =
+    override fun refreshOrganizationCards(): Completable =
         cardRepository.refreshCards(organizationStore.getOrgId())
 
 
@@ -177,7 +177,7 @@ class DataSync constructor(
         organizationStore.setOrgId(id)
     }
 
-    override fun observeActiveOrganization(): p_2<OrganizationStatus> =
+    override fun observeActiveOrganization(): Observable<OrganizationStatus> =
         organizationRepository.observeOrganizations()
             .map {
                 // With no ACTIVE organization the stored id is kept and NONE is reported.

@@ -3,7 +3,7 @@ package app.sync4
 import com.obvolia.android.models.db.SyncStatus
 import com.obvolia.android.models.domain.ConnectedState
 import com.obvolia.android.models.domain.DisconnectedState
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.chat2.ChatSyncRepository
 import app.network.SessionComponentProvider
 
@@ -25,7 +25,7 @@ class NetworkSyncStatusSource constructor(
             }
         }
 
-    override fun observeSyncStatus(): p_2<SyncStatus> =
+    override fun observeSyncStatus(): Observable<SyncStatus> =
         perLaunchStore.getSyncEvents().mergeWith(syncStatusFromNetwork())
 
 }

@@ -1,14 +1,14 @@
 package app.theme
 
 import androidx.compose.ui.graphics.Shape as s2_2
-import androidx.compose.ui.unit.Dp as h_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Equal shapes must hash equally, so any field added here goes into equals, hashCode and toString
  * alike.
  */
 class Shape(
-    private val padding: h_2,
+    private val padding: Dp,
     private val flat: s2_2,
     val small: s2_2,
     val medium: s2_2,

@@ -1,46 +1,46 @@
 package app.theme
 
-import androidx.compose.ui.text.TextStyle as g0_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Two separately built instances are equal when every one of the nine styles is equal.
  */
 class Typography(
-    val h0: g0_2,
-    val h1: g0_2,
-    val h2: g0_2,
-    val h3: g0_2,
-    val body: g0_2,
-    val title: g0_2,
-    val caption: g0_2,
-    val small: g0_2,
-    val extraSmall: g0_2
+    val h0: TextStyle,
+    val h1: TextStyle,
+    val h2: TextStyle,
+    val h3: TextStyle,
+    val body: TextStyle,
+    val title: TextStyle,
+    val caption: TextStyle,
+    val small: TextStyle,
+    val extraSmall: TextStyle
 ) {
 
     // Names the screens read, each one a role given to one of the nine styles above.
-    val bodyMedium: g0_2 get() = h2
-    val button: g0_2 get() = h2
-    val titleMedium: g0_2 get() = title
-    val dialogAction: g0_2 get() = body
-    val header: g0_2 get() = h1
-    val cardStyle: g0_2 get() = body
-    val bodyLarge: g0_2 get() = title
-    val labelStyle: g0_2 get() = small
-    val label: g0_2 get() = small
-    val infoTextStyle: g0_2 get() = small
-    val bodySmall: g0_2 get() = small
-    val avatarInitials: g0_2 get() = caption
-    val tabLabel: g0_2 get() = small
-    val sectionTitle: g0_2 get() = h2
-    val headline: g0_2 get() = h1
-    val badgeStyle: g0_2 get() = extraSmall
-    val avatarName: g0_2 get() = body
-    val labelMedium: g0_2 get() = small
-    val labelLarge: g0_2 get() = h2
-    val display: g0_2 get() = title
-    val bodyText: g0_2 get() = body
-    val appBarTitle: g0_2 get() = title
-    val data: g0_2 get() = small
+    val bodyMedium: TextStyle get() = h2
+    val button: TextStyle get() = h2
+    val titleMedium: TextStyle get() = title
+    val dialogAction: TextStyle get() = body
+    val header: TextStyle get() = h1
+    val cardStyle: TextStyle get() = body
+    val bodyLarge: TextStyle get() = title
+    val labelStyle: TextStyle get() = small
+    val label: TextStyle get() = small
+    val infoTextStyle: TextStyle get() = small
+    val bodySmall: TextStyle get() = small
+    val avatarInitials: TextStyle get() = caption
+    val tabLabel: TextStyle get() = small
+    val sectionTitle: TextStyle get() = h2
+    val headline: TextStyle get() = h1
+    val badgeStyle: TextStyle get() = extraSmall
+    val avatarName: TextStyle get() = body
+    val labelMedium: TextStyle get() = small
+    val labelLarge: TextStyle get() = h2
+    val display: TextStyle get() = title
+    val bodyText: TextStyle get() = body
+    val appBarTitle: TextStyle get() = title
+    val data: TextStyle get() = small
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.viewModelScope
 import app.card.members.BoardDao
 import app.cards.model.toListItem
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.emoji.model.ErrorMessageHandler
 import app.execution.Execution
 import app.extensions.isOverdue as isOverdueNow
@@ -273,7 +273,7 @@ class CardDetailPresenter2(
         val cardFlow = cardInteractor
             .observeCard(cardId, true)
             .distinctUntilChanged()
-            .toFlow()
+            .asFlow()
         viewModelScope.launch {
             cardFlow
                 .catch { error ->

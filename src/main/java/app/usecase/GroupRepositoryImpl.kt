@@ -5,8 +5,8 @@ import app.injection4.ModelMapper
 import com.obvolia.android.models.db.GroupModel
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.models.server.GroupServerModel
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.obvolia.android.models.domain.ProgressWithModel
 import java.io.File
 
@@ -21,12 +21,12 @@ class GroupRepositoryImpl(
     private val groupLocalMapper: ModelMapper
 ) : GroupRepository {
 
-    override fun observeGroups(): p_2<Long> {
+    override fun observeGroups(): Observable<Long> {
         return groupRepository.observeGeneralChatId()
     }
 
     // Uploads the file and takes the first progress update that carries the uploaded model.
-    override fun updateImage(file: File): w_2<FileModel> =
+    override fun updateImage(file: File): Single<FileModel> =
         attachmentRepository.uploadFile(file, false, null)
             .filter { (it as ProgressWithModel<*>).model != null }
             .firstOrError()
@@ -48,7 +48,7 @@ class GroupRepositoryImpl(
      * The edit repository returns a server model, which is converted to the local GroupModel
      * before it is returned.
      */
-    override fun setGroupTag(id: Long, tag: GroupModel.Tag): w_2<GroupModel> {
+    override fun setGroupTag(id: Long, tag: GroupModel.Tag): Single<GroupModel> {
         return groupEditRepository.setGroupTag(id, tag)
             .map { groupLocalMapper.map(it) as GroupModel }
     }

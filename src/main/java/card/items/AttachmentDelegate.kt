@@ -8,7 +8,7 @@ import app.attachment4.LocalCardAttachmentItem
 import app.extensions.inflate2
 import app.ui.binding.LocalAttachmentBinding
 import com.obvolia.android.ui.card.detail.adapter.delegate.LocalCardAttachmentHolder
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as TypedAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import moxy.MvpDelegate
 
 /**
@@ -18,7 +18,7 @@ class AttachmentDelegate(
     private val viewActions: ViewActions,
     private val parentDelegate: MvpDelegate<*>,
     private val cardId: Long
-) : TypedAdapterDelegate<LocalCardAttachmentItem, ListItem, LocalCardAttachmentHolder>() {
+) : AbsListItemAdapterDelegate<LocalCardAttachmentItem, ListItem, LocalCardAttachmentHolder>() {
 
     /**
      * Claims every LocalCardAttachmentItem; the position and the other items play no part.

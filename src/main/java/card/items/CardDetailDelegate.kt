@@ -12,14 +12,14 @@ import app.attachments2.FileUtils
 import app.extensions.inflate2
 import app.ui.binding.ElementFileMediaBinding
 import com.obvolia.android.ui.card.detail.ICardDetailView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as TypedAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders uploaded card attachments; clicks and long clicks are passed on as ICardDetailView
  * actions and not handled here.
  */
 class CardDetailDelegate(private val viewActions: ViewActions) :
-    TypedAdapterDelegate<UploadedCardAttachmentItem, ListItem, CardDetailDelegate.CardItemHolder>() {
+    AbsListItemAdapterDelegate<UploadedCardAttachmentItem, ListItem, CardDetailDelegate.CardItemHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean =
         item is UploadedCardAttachmentItem

@@ -6,7 +6,7 @@ import app.models.attachment.UiChatAttachmentInfo
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import app.chat.viewstate.ChatListView as IChatImagesView
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
@@ -30,7 +30,7 @@ class ChatImagesPresenter(
         // A null messageId skips loading, and attachments stays empty.
         attachment.messageId?.let { id ->
             attachmentInteractor.getImagePosition(id.toLong())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .toMaybe()
                 .subscribeBy(
                     onError = this::handleError,
@@ -55,7 +55,7 @@ class ChatImagesPresenter(
         // fetch.
         if (attachments[index].link == null) {
             attachmentInteractor.getAttachment(messageId, index)
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.insertItems(index, attachments) }
                 .doFinally { viewState.insertItems(index, attachments) }
                 .subscribe({

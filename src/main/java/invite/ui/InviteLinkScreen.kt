@@ -13,7 +13,7 @@ import app.organization.link.OrganizationLinkViewModel
 import app.organization.link.ViewEvent
 import app.organization.link.ScreenEffect
 import app.theme.ThemeProvider
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 object InviteLinkScreen {
     @Composable
@@ -31,7 +31,7 @@ object InviteLinkScreen {
     @Composable
     fun inviteLinkScreen(
         state: OrganizationLinkState,
-        actionFlow: g_2<ScreenEffect>?,
+        actionFlow: Flow<ScreenEffect>?,
         onEventSent: (ViewEvent) -> Unit,
     ) {
         val longTitle = stringResource(id = R.string.admin_panel_title)

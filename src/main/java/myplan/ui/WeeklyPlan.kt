@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import app.extensions.dates.TimeUtils
 import app.theme.ThemeProvider
 import app.util.extension.clickWithRipple
-import androidx.compose.ui.graphics.Color as m1_2
-import androidx.compose.ui.text.font.FontWeight as p_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import net.obvolia.android.R
 
 /**
@@ -39,7 +39,7 @@ fun EmptyWeeklyPlan() {
             Text(
                 "\uD83E\uDD17",
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = m1_2.Black,
+                color = Color.Black,
                 fontSize = 50.sp,
                 style = ThemeProvider.getTypography().display
             )
@@ -48,8 +48,8 @@ fun EmptyWeeklyPlan() {
                 modifier = Modifier
                     .padding(top = 16.dp)
                     .align(Alignment.CenterHorizontally),
-                color = m1_2.Black,
-                fontWeight = p_2.Bold,
+                color = Color.Black,
+                fontWeight = FontWeight.Bold,
                 style = ThemeProvider.getTypography().title,
             )
         }
@@ -73,8 +73,8 @@ fun WeekRangeRow() {
             text = String.format("%s - %s",
                 TimeUtils.formatDate(week.first.toLong()),
                 TimeUtils.formatDate(week.second.toLong())),
-            color = m1_2.Black,
-            fontWeight = p_2.Medium,
+            color = Color.Black,
+            fontWeight = FontWeight.Medium,
             style = ThemeProvider.getTypography().body
         )
 
@@ -90,7 +90,7 @@ fun WeekRangeRow() {
             modifier = Modifier.padding(start = 16.dp, top = 2.dp),
             style = ThemeProvider.getTypography().caption,
             color = ThemeProvider.getColors().secondaryText,
-            fontWeight = p_2.Bold,
+            fontWeight = FontWeight.Bold,
         )
     }
 }
@@ -111,7 +111,7 @@ fun WeeklyPlanHeader(onReportClick: () -> Unit) {
             modifier = Modifier
         ) {
             Text(stringResource(R.string.dialog_tasks_dashboard_current_week),
-                style = ThemeProvider.getTypography().header.copy(color = m1_2.Black))
+                style = ThemeProvider.getTypography().header.copy(color = Color.Black))
 
             // Pushes the report link to the end of the row
             Spacer(Modifier.weight(1f))

@@ -24,13 +24,13 @@ import app.ui.compose.greenButton
 import app.ui.compose.outlinedButton
 import app.weekly.WeeklyPlanChoice
 import net.obvolia.android.R
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun Content(
     state: PickerState,
     onEventSent: (event: PickerEvent) -> Unit,
-    actions: g_2<*>
+    actions: Flow<*>
 ) {
 
     Column(
@@ -120,7 +120,7 @@ fun Destination(viewModel: ScheduleSheetPresenter) {
 }
 
 @Composable
-fun Screen(state: PickerState, onEventSent: (event: PickerEvent) -> Unit, actions: g_2<*>) {
+fun Screen(state: PickerState, onEventSent: (event: PickerEvent) -> Unit, actions: Flow<*>) {
     // Visibility comes only from state.showDialog. Dismissing sends Cancel to the presenter
     // instead of hiding the sheet here.
     RepeatPickers.bottomSheet(

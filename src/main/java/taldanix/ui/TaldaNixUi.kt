@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.Flow as ActionStream
+import kotlinx.coroutines.flow.Flow
 import app.ui.compose.RepeatPickers.datePicker as DatePickerDialog
 import app.ui.compose.intPicker as DayOfMonthPickerDialog
 import app.ui.compose.dayOfWeekPicker as DayOfWeekPickerDialog
@@ -89,7 +89,7 @@ fun TaldaNixDestination(viewModel: RepeatViewModel) {
 }
 
 @Composable
-fun TaldaNixScreen(state: RepeatState, onEventSent: (event: PickerAction) -> Unit, actionFlow: ActionStream<*>) {
+fun TaldaNixScreen(state: RepeatState, onEventSent: (event: PickerAction) -> Unit, actionFlow: Flow<*>) {
     RepeatingSheet(showDialog = state.showDialog,
                    onDismiss = { onEventSent(PickerAction.DismissDialog) }) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -16,7 +16,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import com.obvolia.android.models.db.TaskModel
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 
 class TaskAssigneeManager(
     private val userRepository: AppRepository,
@@ -25,8 +25,8 @@ class TaskAssigneeManager(
     currentUserStore: UserSettingsStore
 ) : AssigneeInteractor {
 
-    private val assigneeSubject = ViewActions.create<Set<BaseGroupMember>>()
-    private val searchTextSubject = ViewActions.create<String>()
+    private val assigneeSubject = PublishRelay.create<Set<BaseGroupMember>>()
+    private val searchTextSubject = PublishRelay.create<String>()
 
     // Currently selected assignees
     private val selectedAssignees: MutableSet<BaseGroupMember> = HashSet()

@@ -11,7 +11,7 @@ import app.chat.ui.ChatUiModel
 import com.obvolia.android.models.db.CardModel
 import com.obvolia.android.models.db.MessageType.*
 import app.ui.binding.ElementCardsChatsBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.adapter.model.ListItem
 import net.obvolia.android.R
 import app.extensions.formatDate
@@ -21,7 +21,7 @@ import app.extensions.inflate2
 import app.extensions.statusLabelRes
 
 class ChatListDelegate(private val clickListener: () -> Unit) :
-    b_2<CardsChatsModel, ListItem, ChatListDelegate.ChatItemViewHolder>() {
+    AbsListItemAdapterDelegate<CardsChatsModel, ListItem, ChatListDelegate.ChatItemViewHolder>() {
 
     /**
      * Claims only CardsChatsModel items; position and neighbouring items are ignored.

@@ -8,9 +8,9 @@ import app.extensions.InflaterProvider
 import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.ui.binding.ItemChatsPlaceholderBinding
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
-import androidx.viewbinding.ViewBinding as a_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Builds the row shown for EmptyModel items. clickInviteAction runs on every tap of the invite
@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding as a_2
  */
 internal fun createInviteDelegate(
     clickInviteAction: () -> Unit
-): c_2<List<ListItem>> {
-    return b_2<EmptyModel, ListItem, a_2>(
+): AdapterDelegate<List<ListItem>> {
+    return adapterDelegateViewBinding<EmptyModel, ListItem, ViewBinding>(
         InviteBindingFactory::inflate,
         ChatItemMatcher::matches,
         block = {
@@ -35,7 +35,7 @@ internal fun createInviteDelegate(
 
 private object InviteBindingFactory {
     @Suppress("SameParameterValue")
-    fun inflate(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    fun inflate(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // The passed inflater is not used. A new one is built from the parent's context, and the
         // view is inflated without being attached to the parent.
         return inflate2<ItemChatsPlaceholderBinding>(

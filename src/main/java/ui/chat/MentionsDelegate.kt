@@ -9,11 +9,11 @@ import app.adapter.model.ListItem
 import app.chat.ui.MentionsBundleModel
 import app.extensions.inflate2
 import app.ui.binding.MentionsBundleItemBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 internal class MentionsDelegate(
         private val clickListener: () -> Unit
-) : b_2<MentionsBundleModel, ListItem, MentionsDelegate.MentionsViewHolder>() {
+) : AbsListItemAdapterDelegate<MentionsBundleModel, ListItem, MentionsDelegate.MentionsViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): MentionsViewHolder {
         val context = parent.context

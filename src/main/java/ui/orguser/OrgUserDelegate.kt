@@ -8,13 +8,13 @@ import app.emoji.model.AvatarDelegate
 import app.extensions.inflateBinding
 import app.extensions.setClickListener
 import app.ui.binding.AdminOrgUserBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * approveListener receives the user id, with true for approve and false for reject.
  */
 class OrgUserDelegate(private val approveListener: (Long, Boolean) -> Unit) :
-  b_2<AdminOrgUserItem, ListItem, OrgUserDelegate.OrgUserViewHolder>() {
+  AbsListItemAdapterDelegate<AdminOrgUserItem, ListItem, OrgUserDelegate.OrgUserViewHolder>() {
 
   override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
     return isForType(item, items, position)

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import app.adapter.model.ListItem
 import app.extensions.inflateBinding
 import app.ui.binding.AdminEmptyBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Shows PlaceholderItem rows with the AdminEmptyBinding layout, which needs no per-item data.
  */
 class PlaceholderDelegate() :
-  b_2<PlaceholderItem, ListItem, PlaceholderDelegate.PlaceholderViewHolder>() {
+  AbsListItemAdapterDelegate<PlaceholderItem, ListItem, PlaceholderDelegate.PlaceholderViewHolder>() {
 
   /**
    * Matches on type only; the list and position are not consulted.

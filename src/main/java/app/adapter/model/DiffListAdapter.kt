@@ -1,8 +1,8 @@
 package app.adapter.model
 
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
-abstract class DiffListAdapter : e_2<List<DiffItem>>() {
+abstract class DiffListAdapter : ListDelegationAdapter<List<DiffItem>>() {
 
     fun submitList(newItems: List<DiffItem>) {
         // items may be null before the first submit and then counts as empty.

@@ -1,9 +1,9 @@
 package app.adapter.model
 
 import androidx.recyclerview.widget.DiffUtil
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
-abstract class ListUpdateAdapter : e_2<List<ListItem>>() {
+abstract class ListUpdateAdapter : ListDelegationAdapter<List<ListItem>>() {
     open fun submitList(newItems: List<ListItem>) {
         // The first list triggers a full refresh without diffing.
         if (items == null) {

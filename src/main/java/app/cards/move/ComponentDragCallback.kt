@@ -5,12 +5,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.rxkotlin.addTo as a
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import app.item.AbstractComponent
 import np.ChatSearchDelegates as ComponentsAdapter
-import io.reactivex.Observable as p_2
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
 
 class ComponentDragCallback(
     private val onComponentMoveListener: (fromPosition: Long, fromType: String, toPosition: Long, toType: String) -> Unit,
@@ -20,8 +20,8 @@ class ComponentDragCallback(
 ), View.OnTouchListener {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val actionRelay = c_2.create<Boolean>()
-    private val moveRelay = c_2.create<ComponentMoveEvent>()
+    private val actionRelay = PublishRelay.create<Boolean>()
+    private val moveRelay = PublishRelay.create<ComponentMoveEvent>()
     /**
      * Every move event waits for the next touch action; the listener fires only when that action
      * is a lift.
@@ -33,7 +33,7 @@ class ComponentDragCallback(
                 .map { action: Boolean -> wasMoved.copy(isActionUp = action) }
         }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .l(
+            .subscribeBy(
                 onError = timber.log.Timber.Forest::e,
                 onNext = { event: ComponentMoveEvent ->
                     // The finger was lifted after a move: report it and reset the touch state
@@ -43,7 +43,7 @@ class ComponentDragCallback(
                         actionRelay.accept(false)
                     }
                 },
-            ).a(disposables)
+            ).addTo(disposables)
     }
 
     fun dispose() {

@@ -9,7 +9,7 @@ import app.cards4.addAllLabels as applyTeamRemarks
 import app.color.ChipColor
 import com.obvolia.android.models.domain.CardWithRelationsLite
 import com.obvolia.android.models.server.kpi.KpiResponse
-import kotlinx.coroutines.rx2.asFlow as a
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -76,7 +76,7 @@ class MyPlanViewModel(
         headerJob = viewModelScope.launch {
             // Rx source read as a Flow
             orgInteractor.getSharedProfiles()
-                .a().collectLatest { orgProfile ->
+                .asFlow().collectLatest { orgProfile ->
                     setState {
                         copy(toolbarHeader = BaseAvatar(
                             id = orgProfile.id,
@@ -92,7 +92,7 @@ class MyPlanViewModel(
         headerJob = viewModelScope.launch {
             // Rx source read as a Flow
             profileInteractor.observeProfile(currentCardId)
-                .a().collectLatest { userProfile ->
+                .asFlow().collectLatest { userProfile ->
                     setState {
                         copy(toolbarHeader = BaseAvatar(
                             id = userProfile.userModel.id,

@@ -1,7 +1,7 @@
 package app.cards.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxSize as f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -42,7 +42,7 @@ fun CommonTasksLiteScreen(
                 modifier =
                     Modifier
                         .padding(innerPadding)
-                        .f()
+                        .fillMaxSize()
                         .background(ThemeProvider.getColors().backgroundColor),
             )
         },

@@ -1,12 +1,12 @@
 package app.cards.ui
 
-import androidx.compose.foundation.layout.size as r
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Done
-import androidx.compose.material3.FilterChipDefaults as d2_2
+import androidx.compose.material3.FilterChipDefaults
 
 /**
  * Lambdas held in an object are created once, so every recomposition receives the same instances.
@@ -16,7 +16,7 @@ object CommonTasksLiteScreenContentLambdas {
         Icon(
             imageVector = Icons.Filled.Done,
             contentDescription = "Done",
-            modifier = Modifier.r(d2_2.IconSize),
+            modifier = Modifier.size(FilterChipDefaults.IconSize),
         )
     }
 
@@ -27,7 +27,7 @@ object CommonTasksLiteScreenContentLambdas {
         Icon(
             imageVector = Icons.Filled.Done,
             contentDescription = "Done",
-            modifier = Modifier.r(d2_2.IconSize),
+            modifier = Modifier.size(FilterChipDefaults.IconSize),
         )
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.OptionMessageBinding
 import app.ui.binding.OptionMessageWideBinding
 import com.google.android.material.button.MaterialButton
 import com.obvolia.android.models.server.BotKeyboard
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * The layout is fixed once per delegate by useNewLayout. Both holder types expose the same button.
@@ -21,7 +21,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
 class BotKeyboardDelegate(
     private val useNewLayout: Boolean,
     private val buttonClickListener: (BotKeyboard) -> Unit
-) : b_2<BotKeyboard, ListItem, BotKeyboardDelegate.BotKeyboardViewHolder>() {
+) : AbsListItemAdapterDelegate<BotKeyboard, ListItem, BotKeyboardDelegate.BotKeyboardViewHolder>() {
 
     /**
      * Only BotKeyboard rows are claimed. Position and the list are ignored.

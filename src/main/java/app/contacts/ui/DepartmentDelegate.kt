@@ -8,12 +8,12 @@ import app.adapter.model.ListItem
 import app.extensions.inflate
 import app.ui.binding.FoundItemBinding
 import com.obvolia.android.models.db.DepartmentModel
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders FoundDepartmentItem rows. A tap passes a DepartmentModel built from the row.
  */
-class DepartmentDelegate(private val onDepartmentClickListener: (DepartmentModel) -> Unit) : AdapterDelegate<FoundDepartmentItem, ListItem, RecyclerView.ViewHolder>() {
+class DepartmentDelegate(private val onDepartmentClickListener: (DepartmentModel) -> Unit) : AbsListItemAdapterDelegate<FoundDepartmentItem, ListItem, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int) = isDepartmentItem(item, items, position)
 

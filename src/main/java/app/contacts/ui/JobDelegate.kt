@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FoundItemBinding
 import com.obvolia.android.models.db.JobModel
 import app.extensions.inflateBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class JobDelegate(
     private val onJobClickListener: (JobModel) -> Unit
-) : b_2<FoundJobItem, ListItem, JobDelegate.JobViewHolder>() {
+) : AbsListItemAdapterDelegate<FoundJobItem, ListItem, JobDelegate.JobViewHolder>() {
 
     /**
      * Matches only FoundJobItem; items and position play no part.

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ElementNewSkillBinding
 import app.extensions.inflateBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import net.obvolia.android.R
 
 class NewSkillDelegate(
     private val onClickListener: () -> Unit
-) : b_2<NewSkillItem, ListItem, NewSkillDelegate.NewSkillViewHolder>() {
+) : AbsListItemAdapterDelegate<NewSkillItem, ListItem, NewSkillDelegate.NewSkillViewHolder>() {
 
     /**
      * Matches only NewSkillItem; items and position play no part.

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.inflateView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import net.obvolia.android.R
 
-class NotFoundSkillDelegate() : b_2<NotFoundSkillItem, ListItem, NotFoundSkillDelegate.NotFoundSkillViewHolder>() {
+class NotFoundSkillDelegate() : AbsListItemAdapterDelegate<NotFoundSkillItem, ListItem, NotFoundSkillDelegate.NotFoundSkillViewHolder>() {
 
     /**
      * Matches only NotFoundSkillItem; items and position play no part.

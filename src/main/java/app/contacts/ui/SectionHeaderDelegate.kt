@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.inflate
 import app.ui.binding.ElementNewConversationStickyHeaderBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders StickyHeader rows in the contact list. ContactListAdapter also uses its view holder for
  * the pinned header.
  */
-class SectionHeaderDelegate : AdapterDelegate<StickyHeader, ContactItemBase, RecyclerView.ViewHolder>() {
+class SectionHeaderDelegate : AbsListItemAdapterDelegate<StickyHeader, ContactItemBase, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: ContactItemBase, items: List<ContactItemBase>, position: Int) =
             isSectionHeaderItem(item, items, position)

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FoundItemBinding
 import com.obvolia.android.models.db.SkillModel
 import app.extensions.inflateBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class SkillDelegate(
     private val onSkillClickListener: (SkillModel) -> Unit
-) : b_2<FoundSkillItem, ListItem, SkillDelegate.SkillViewHolder>() {
+) : AbsListItemAdapterDelegate<FoundSkillItem, ListItem, SkillDelegate.SkillViewHolder>() {
 
     /**
      * Matches only FoundSkillItem; items and position play no part.

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.emoji.model.AvatarDelegate
 import app.extensions.inflate
 import app.ui.binding.ElementContactBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders ContactItem rows. A tap reports only the contact id.
  */
-class UserDelegate(private val onUserClickListener: (Long) -> Unit) : AdapterDelegate<ContactItem, ContactItemBase, RecyclerView.ViewHolder>() {
+class UserDelegate(private val onUserClickListener: (Long) -> Unit) : AbsListItemAdapterDelegate<ContactItem, ContactItemBase, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: ContactItemBase, items: List<ContactItemBase>, position: Int) =
             isUserItem(item, items, position)

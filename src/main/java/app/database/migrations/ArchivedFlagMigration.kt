@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class ArchivedFlagMigration(private val syncStore: SyncStore) : SqlListMigration(31, 32) {
@@ -10,7 +10,7 @@ class ArchivedFlagMigration(private val syncStore: SyncStore) : SqlListMigration
         "ALTER TABLE card_offline ADD COLUMN `isArchived` INTEGER NOT NULL DEFAULT 0"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class AttachmentMetaMigration(private val syncStore: SyncStore) : SqlListMigration(58, 59) {
@@ -10,7 +10,7 @@ class AttachmentMetaMigration(private val syncStore: SyncStore) : SqlListMigrati
         "ALTER TABLE `attachments` ADD COLUMN `methodType` TEXT"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 /**
@@ -57,7 +57,7 @@ class AttachmentsTableMigration(private val syncStore: SyncStore) : SqlListMigra
         "ALTER TABLE users ADD COLUMN url TEXT"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // Runs only after all the deletes and table rebuilds have committed.
         syncStore.setSequence(0)

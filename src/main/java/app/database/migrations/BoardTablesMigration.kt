@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class BoardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(30, 31) {
@@ -51,7 +51,7 @@ class BoardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(
             "CREATE UNIQUE INDEX `index_board_task_cardId` ON `board_task` (`cardId`)"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

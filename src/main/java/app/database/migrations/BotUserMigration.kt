@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class BotUserMigration(private val syncStore: SyncStore) : SqlListMigration(56, 57) {
@@ -9,7 +9,7 @@ class BotUserMigration(private val syncStore: SyncStore) : SqlListMigration(56, 
         "ALTER TABLE users ADD COLUMN `isBot` INTEGER NOT NULL DEFAULT 0"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class CardColumnsMigration(private val syncStore: SyncStore) : SqlListMigration(21, 22) {
     /**
@@ -17,7 +17,7 @@ class CardColumnsMigration(private val syncStore: SyncStore) : SqlListMigration(
         )
 
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         //сбрасываем состояние синхронизации.

@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class CardDescriptionMigration(private val syncStore: SyncStore) : SqlListMigration(57, 58) {
@@ -9,7 +9,7 @@ class CardDescriptionMigration(private val syncStore: SyncStore) : SqlListMigrat
         "ALTER TABLE `card` ADD COLUMN `fmtDescription` TEXT"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class CardFollowersMigration(private val syncStore: SyncStore) : SqlListMigration(22, 23) {
     /**
@@ -21,7 +21,7 @@ class CardFollowersMigration(private val syncStore: SyncStore) : SqlListMigratio
         )
 
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         //сбрасываем состояние синхронизации.

@@ -1,11 +1,11 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class CardOfflineMigration(private val syncStore: SyncStore) : SqlListMigration(23, 24) {
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         //сбрасываем состояние синхронизации.

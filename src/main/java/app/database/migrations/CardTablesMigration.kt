@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class CardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(20, 21) {
 
@@ -9,7 +9,7 @@ class CardTablesMigration(private val syncStore: SyncStore) : SqlListMigration(2
      * The sequence is reset only after super.migrate returns; if that throws, the stored sequence
      * stays as it was.
      */
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         //сбрасываем состояние синхронизации.

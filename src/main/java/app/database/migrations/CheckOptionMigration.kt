@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class CheckOptionMigration(private val syncStore: SyncStore) : SqlListMigration(26, 27) {
@@ -22,7 +22,7 @@ class CheckOptionMigration(private val syncStore: SyncStore) : SqlListMigration(
         """
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // Reset only after super.migrate returns, so a failed schema change leaves the sync time
         // untouched.

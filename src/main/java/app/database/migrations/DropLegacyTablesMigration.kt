@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class DropLegacyTablesMigration(private val syncStore: SyncStore) : SqlListMigration(27, 28) {
@@ -21,7 +21,7 @@ class DropLegacyTablesMigration(private val syncStore: SyncStore) : SqlListMigra
         "DROP TABLE `question_info`"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class GroupActiveCountMigration(private val syncStore: SyncStore) : SqlListMigration(54, 55) {
@@ -9,7 +9,7 @@ class GroupActiveCountMigration(private val syncStore: SyncStore) : SqlListMigra
         "ALTER TABLE `groups` ADD COLUMN `userActiveCount` INTEGER NOT NULL DEFAULT 0"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class GroupTagMigration(private val syncStore: SyncStore) : SqlListMigration(51, 52) {
 
@@ -13,7 +13,7 @@ class GroupTagMigration(private val syncStore: SyncStore) : SqlListMigration(51,
     )
 
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // сбрасываем состояние синхронизации.

@@ -1,12 +1,12 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.logging.Logger
-import androidx.room.migration.Migration as DatabaseMigration
+import androidx.room.migration.Migration
 
-class MessageExtraMigration : DatabaseMigration(2, 3) {
+class MessageExtraMigration : Migration(2, 3) {
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         Logger.instance.log("Migration 2-3 start")
         // Existing messages get '' for extra, because a NOT NULL column needs a default.
         database.execSQL("ALTER TABLE messages ADD COLUMN extra TEXT NOT NULL DEFAULT ''")

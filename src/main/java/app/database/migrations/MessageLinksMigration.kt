@@ -1,12 +1,12 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.logging.Logger
-import androidx.room.migration.Migration as DatabaseMigration
+import androidx.room.migration.Migration
 
-class MessageLinksMigration : DatabaseMigration(4, 5) {
+class MessageLinksMigration : Migration(4, 5) {
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         Logger.instance.log("Migration 4-5 start")
         // Existing messages get '' for links, because a NOT NULL column needs a default.
         database.execSQL("ALTER TABLE messages ADD COLUMN links TEXT NOT NULL DEFAULT ''")

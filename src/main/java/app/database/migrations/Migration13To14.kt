@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 /**
@@ -14,7 +14,7 @@ class Migration13To14(
      * The sync sequence is reset before the statements run. If they throw, the sequence is already
      * 0.
      */
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         syncStore.setSequence(0)
         super.migrate(database)
     }

@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 import com.obvolia.android.models.db.OrganizationStatus
 
@@ -8,7 +8,7 @@ class Migration18To19(
     private val syncStore: SyncStore,
 ) : SqlListMigration(18, 19) {
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

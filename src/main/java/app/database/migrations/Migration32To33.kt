@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration32To33(
     private val syncStore: SequenceStore,
@@ -13,7 +13,7 @@ class Migration32To33(
         "ALTER TABLE card ADD COLUMN `isUnread` INTEGER NOT NULL DEFAULT 1"
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         // The sequence is reset only after super.a has run every statement without throwing.
         syncStore.setSequence(0L)

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration33To34(
     private val syncStore: SequenceStore,
@@ -14,7 +14,7 @@ class Migration33To34(
         "ALTER TABLE users ADD COLUMN `showMyPhone` INTEGER NOT NULL DEFAULT 0"
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         syncStore.setSequence(0L)

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration36To37(
     private val syncStore: SequenceStore,
@@ -23,7 +23,7 @@ class Migration36To37(
         "ALTER TABLE links ADD COLUMN `relationId` INTEGER",
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
 

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration37To38(
     private val syncStore: SequenceStore,
@@ -13,7 +13,7 @@ class Migration37To38(
         "ALTER TABLE messages ADD COLUMN `mentions` TEXT NOT NULL DEFAULT ''"
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         syncStore.setSequence(0L)

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration59To60(
     private val syncStore: SequenceStore,
@@ -10,7 +10,7 @@ class Migration59To60(
         "ALTER TABLE `attachments` ADD COLUMN `metaVoice` TEXT"
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // The reset to 0 happens only after super.a has added the column.

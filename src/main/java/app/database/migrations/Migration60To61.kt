@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration60To61(
     private val syncStore: SequenceStore,
@@ -50,7 +50,7 @@ class Migration60To61(
         "ALTER TABLE groups ADD COLUMN `alternatives` TEXT",
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // The sequence is reset only after the rebuild and every column add above have succeeded.

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration61To62(
     private val syncStore: SequenceStore,
@@ -57,7 +57,7 @@ class Migration61To62(
         "CREATE  INDEX index_board_column_boardId ON board_column (boardId)"
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // The reset runs only after both tables have been rebuilt.

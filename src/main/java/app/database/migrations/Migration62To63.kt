@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration62To63(
     private val syncStore: SequenceStore,
@@ -34,7 +34,7 @@ class Migration62To63(
         "CREATE INDEX index_subtask_authorId ON subtask (authorId)"
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         syncStore.setSequence(0L)

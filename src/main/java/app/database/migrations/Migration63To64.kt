@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration63To64(
     private val syncStore: SequenceStore,
@@ -13,7 +13,7 @@ class Migration63To64(
         "ALTER TABLE `subtask` ADD COLUMN `doneDate` INTEGER"
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
 

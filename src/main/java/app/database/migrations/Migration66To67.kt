@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class Migration66To67(
     private val syncStore: SequenceStore,
@@ -26,7 +26,7 @@ class Migration66To67(
         "CREATE INDEX index_card_repeat_cardId ON card_repeat (cardId)",
     )
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         syncStore.setSequence(0L)

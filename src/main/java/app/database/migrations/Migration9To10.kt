@@ -1,18 +1,18 @@
 package app.database.migrations
 
 import app.settings.SequenceStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
-import androidx.room.migration.Migration as b_2
-import timber.log.Timber as a_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
+import timber.log.Timber
 
 class Migration9To10(
     private val syncStore: SequenceStore,
-) : b_2(
+) : Migration(
     9,
     10,
 ) {
-    override fun migrate(database: g_2) {
-        a_2.d("Migration 9-10 start")
+    override fun migrate(database: SupportSQLiteDatabase) {
+        Timber.d("Migration 9-10 start")
 
         syncStore.setSequence(0L)
 
@@ -20,6 +20,6 @@ class Migration9To10(
         database.execSQL("DELETE FROM messages")
         database.execSQL("ALTER TABLE messages ADD COLUMN serial INTEGER NOT NULL DEFAULT 0")
 
-        a_2.d("Migration 9-10 success")
+        Timber.d("Migration 9-10 success")
     }
 }

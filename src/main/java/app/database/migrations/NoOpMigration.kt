@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class NoOpMigration(private val syncStore: SyncStore) : SqlListMigration(55, 56) {
@@ -8,7 +8,7 @@ class NoOpMigration(private val syncStore: SyncStore) : SqlListMigration(55, 56)
     /**
      * Changes no schema; it only moves the version from 55 to 56 and resets sync time.
      */
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

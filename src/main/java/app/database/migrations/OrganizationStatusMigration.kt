@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class OrganizationStatusMigration(private val syncStore: SyncStore) : SqlListMigration(50, 51) {
 
@@ -15,7 +15,7 @@ class OrganizationStatusMigration(private val syncStore: SyncStore) : SqlListMig
     )
 
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // сбрасываем состояние синхронизации.

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class ProjectsMigration(private val syncStore: SyncStore) : SqlListMigration(49, 50) {
 
@@ -26,7 +26,7 @@ class ProjectsMigration(private val syncStore: SyncStore) : SqlListMigration(49,
     )
 
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // сбрасываем состояние синхронизации.

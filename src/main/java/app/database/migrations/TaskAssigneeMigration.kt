@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class TaskAssigneeMigration(private val syncStore: SyncStore) : SqlListMigration(53, 54) {
@@ -9,7 +9,7 @@ class TaskAssigneeMigration(private val syncStore: SyncStore) : SqlListMigration
         "ALTER TABLE `task` ADD COLUMN `pendingAssignee` TEXT NOT NULL DEFAULT ''"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

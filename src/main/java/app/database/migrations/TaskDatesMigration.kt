@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class TaskDatesMigration(private val syncStore: SyncStore) : SqlListMigration(52, 53) {
 
@@ -14,7 +14,7 @@ class TaskDatesMigration(private val syncStore: SyncStore) : SqlListMigration(52
     )
 
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         // сбрасываем состояние синхронизации.

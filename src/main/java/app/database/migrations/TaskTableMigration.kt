@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.settings.SequenceStore as SyncStore
 
 class TaskTableMigration(private val syncStore: SyncStore) : SqlListMigration(29, 30) {
@@ -25,7 +25,7 @@ class TaskTableMigration(private val syncStore: SyncStore) : SqlListMigration(29
         "CREATE UNIQUE INDEX `index_task_cardId` ON `task` (`cardId`)"
     )
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
         syncStore.setSequence(0)
     }

@@ -1,12 +1,12 @@
 package app.database.migrations
 
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.logging.Logger
-import androidx.room.migration.Migration as DatabaseMigration
+import androidx.room.migration.Migration
 
-class UsersTableRebuildMigration : DatabaseMigration(5, 6) {
+class UsersTableRebuildMigration : Migration(5, 6) {
 
-    override fun migrate(database: SqliteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         Logger.instance.log("Migration 5-6 start")
         try {
             // All steps share one transaction, so a failure keeps the original users table.

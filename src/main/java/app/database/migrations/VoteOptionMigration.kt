@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import app.settings.SequenceStore as SyncStore
-import androidx.sqlite.db.SupportSQLiteDatabase as g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class VoteOptionMigration(private val syncStore: SyncStore) : SqlListMigration(24, 25) {
     /**
@@ -25,7 +25,7 @@ class VoteOptionMigration(private val syncStore: SyncStore) : SqlListMigration(2
         )
 
 
-    override fun migrate(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         super.migrate(database)
 
         //сбрасываем состояние синхронизации.

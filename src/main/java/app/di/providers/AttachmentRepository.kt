@@ -10,7 +10,7 @@ import com.obvolia.android.models.db.MetaInfo
 import com.obvolia.android.models.server.FileAttachmentServer
 import app.injection4.ModelMapper
 import app.attachments2.AttachmentFiles as MediaUtils
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -22,7 +22,7 @@ class AttachmentRepository(
     private val backgroundJobProvider: CardActions
 ) : MetaInfoRepository {
 
-    private val metaInfoSubject: c_2<AttachmentModel> = c_2.create()
+    private val metaInfoSubject: PublishRelay<AttachmentModel> = PublishRelay.create()
     private var cache = mutableMapOf<Any, Any>()
 
     private fun scheduleMissingDownloads(list: List<AttachmentModel>) {
@@ -92,7 +92,7 @@ class AttachmentRepository(
     /**
      * Every call returns the same subject.
      */
-    override fun observeMetaInfo(): c_2<AttachmentModel> = metaInfoSubject
+    override fun observeMetaInfo(): PublishRelay<AttachmentModel> = metaInfoSubject
 
     companion object
 }

@@ -5,7 +5,7 @@ import app.attachments.FileTooLargeException
 import app.extensions.formatFileSize
 import app.logging.Logger
 import app.resources.ResourceManager
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import com.obvolia.android.data.network.exceptions.NetworkUnavailableException
 import com.obvolia.android.data.network.exceptions.RetrofitException
 import com.obvolia.android.data.network.exceptions.UnauthorizedException
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 class ErrorMessageHandler {
     private val resourceManager: ResourceManager
 
-    private val errorSubject: ViewActions<Boolean> = ViewActions.create()
+    private val errorSubject: PublishRelay<Boolean> = PublishRelay.create()
 
     constructor(resourceManager: ResourceManager) {
         this.resourceManager = resourceManager

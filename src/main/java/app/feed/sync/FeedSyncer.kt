@@ -43,8 +43,8 @@ import app.sync.OrgUserStatusSyncHandler
 import app.sync.OrganizationRemoveHandler
 import app.sync.TaskEditSyncHandler
 import com.obvolia.android.data.db.TgzDatabase
-import io.reactivex.Observable as p_2
-import io.reactivex.Single as w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class FeedSyncer(
   db: TgzDatabase,
@@ -109,7 +109,7 @@ class FeedSyncer(
     return syncStore.sequence
   }
 
-  override fun observeStatus(): w_2<Long> {
+  override fun observeStatus(): Single<Long> {
     // Requests from timestamp 0 with no serial only to read the server's currentTimestamp; the
     // page's events are not dispatched here.
     return feedService.getFeed(0L, null).singleOrError()
@@ -123,11 +123,11 @@ class FeedSyncer(
 
   // Requests feed pages one after another, continuing from the last received serial,
   // until an empty page arrives; each page is dispatched to the handlers first.
-  override fun observeRange(startTimestamp: Long): w_2<Long> {
+  override fun observeRange(startTimestamp: Long): Single<Long> {
     // The cursor is local to this call, so each observeRange call starts without a serial. The
     // emitted value is lastEventTimestamp, or currentTimestamp when that is null.
     var lastSerial: Long? = null
-    return p_2.range(0, Int.MAX_VALUE - 1).concatMap {
+    return Observable.range(0, Int.MAX_VALUE - 1).concatMap {
       // startTimestamp stays the same for every request; only the serial cursor changes between
       // pages.
       feedService.getFeed(startTimestamp, lastSerial)

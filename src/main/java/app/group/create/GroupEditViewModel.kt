@@ -1,9 +1,9 @@
 package app.group.create
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.rx2.await as awaitSingleValue
+import kotlinx.coroutines.rx2.await
 import app.emoji.model.ErrorMessageHandler
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.mvi.BaseViewModel
 import app.navigation2.AppRouter
 import app.usecase.GroupRepository
@@ -55,7 +55,7 @@ class GroupEditViewModel(
         // 0.
         groupId = id
         val groupFlow = groupEditInteractor.observeMembers(id)
-            .toFlow()
+            .asFlow()
         groupJob?.cancel()
         groupJob = viewModelScope.launch {
             groupFlow
@@ -74,7 +74,7 @@ class GroupEditViewModel(
                 // The screen closes only after the tag write completes, so a failed write leaves
                 // it open and shows a toast instead.
                 groupEditInteractor.setGroupTag(groupId, tag.toTag())
-                    .awaitSingleValue()
+                    .await()
                 router.goBack()
             } catch (e: Exception) {
                 errorHandler.handleError(e, WeakReference(showToastCallback))

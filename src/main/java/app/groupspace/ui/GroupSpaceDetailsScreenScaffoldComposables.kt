@@ -1,9 +1,9 @@
 package app.groupspace.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.material.icons.Icons.Filled as b_2
+import androidx.compose.material.icons.Icons.Filled
 import androidx.compose.material.icons.filled.Edit
-import androidx.compose.material3.Icon as b
+import androidx.compose.material3.Icon
 import app.theme.ThemeProvider
 
 object GroupSpaceDetailsScreenScaffoldComposables {
@@ -12,8 +12,8 @@ object GroupSpaceDetailsScreenScaffoldComposables {
      * The label is a fixed English string, not a resource lookup.
      */
     val scaffoldTitleContent: @Composable () -> Unit = {
-        b(
-            b_2.Edit,
+        Icon(
+            Filled.Edit,
             "Group edit",
             tint = ThemeProvider.getColors().iconColor,
         )

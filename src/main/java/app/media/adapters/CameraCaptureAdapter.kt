@@ -1,6 +1,6 @@
 package app.media.adapters
 
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import net.obvolia.android.R
  * calls the listener with no argument.
  */
 internal class CameraCaptureAdapter(private val listener: () -> Unit) :
-    AdapterDelegate<CameraCaptureItem, ListItem, CameraCaptureAdapter.CameraCaptureViewHolder>() {
+    AbsListItemAdapterDelegate<CameraCaptureItem, ListItem, CameraCaptureAdapter.CameraCaptureViewHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
         return item is CameraCaptureItem

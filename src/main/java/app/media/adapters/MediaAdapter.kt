@@ -1,6 +1,6 @@
 package app.media.adapters
 
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import com.obvolia.android.dagger.app.GlideApp
  * Delegate for gallery media cells. A click reports the bound MediaItem to the listener.
  */
 internal class MediaAdapter(private val listener: (MediaItem) -> Unit) :
-    AdapterDelegate<MediaItem, ListItem, MediaAdapter.MediaViewHolder>() {
+    AbsListItemAdapterDelegate<MediaItem, ListItem, MediaAdapter.MediaViewHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean {
         return item is MediaItem

@@ -9,10 +9,10 @@ import com.obvolia.android.models.domain.MessageWithRelations
 import com.obvolia.android.models.ui.MediaType
 import app.navigation.PaginationState
 import app.navigation.PagedItem
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as p_2
-import io.reactivex.Scheduler as v_2
-import io.reactivex.Single as w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import messages.MediaRepository
 
 /**
@@ -22,7 +22,7 @@ class MediaPaginator(
     private val mediaType: MediaType,
     private val mediaRepository: MediaRepository,
     private val sourceId: Long,
-    private val paginatorScheduler: v_2
+    private val paginatorScheduler: Scheduler
 ) : PaginationContract {
     private var paginator: Router? = null
 
@@ -44,22 +44,22 @@ class MediaPaginator(
 
     private fun createPaginator() {
         paginator = object : EmptyChatList(paginatorScheduler) {
-            override fun loadRefreshData(): w_2<DataWithThrowable<List<PagedItem>>> {
+            override fun loadRefreshData(): Single<DataWithThrowable<List<PagedItem>>> {
                 // An empty page has no throwable and an empty item list.
-                return w_2.just(DataWithThrowable(null, listOf()))
+                return Single.just(DataWithThrowable(null, listOf()))
             }
 
-            override fun initialDataFromServer(perPage: Int,  before: Long?): w_2<DataWithThrowable<List<PagedItem>>> {
-                return mediaRepository.loadMedia(sourceId, mediaType) as w_2<DataWithThrowable<List<PagedItem>>>
+            override fun initialDataFromServer(perPage: Int,  before: Long?): Single<DataWithThrowable<List<PagedItem>>> {
+                return mediaRepository.loadMedia(sourceId, mediaType) as Single<DataWithThrowable<List<PagedItem>>>
             }
 
             override fun transformItems(items: List<PagedItem>): List<PagedItem> {
                 return (items as List<MessageWithRelations>).sortedWith(MediaPaginator.MessageIdComparator())
             }
 
-            override fun requestNextPage(position: Long, perPage: Int): w_2<DataWithThrowable<List<PagedItem>>> {
+            override fun requestNextPage(position: Long, perPage: Int): Single<DataWithThrowable<List<PagedItem>>> {
                 // Media is loaded after the given position.
-                return mediaRepository.loadMediaAfter(sourceId, mediaType, position) as w_2<DataWithThrowable<List<PagedItem>>>
+                return mediaRepository.loadMediaAfter(sourceId, mediaType, position) as Single<DataWithThrowable<List<PagedItem>>>
             }
         }
     }
@@ -76,12 +76,12 @@ class MediaPaginator(
         paginator?.start()
     }
 
-    override val state: p_2<PaginationState>? get() {
+    override val state: Observable<PaginationState>? get() {
         // Null until refresh has created a paginator.
-        return paginator?.current as p_2<PaginationState>?
+        return paginator?.current as Observable<PaginationState>?
     }
 
-    override fun start(count: Long?): b_2? {
+    override fun start(count: Long?): Completable? {
         // The existing paginator is stopped before it is replaced, so it does not keep running
         // after the reference is overwritten.
         clear()
@@ -95,7 +95,7 @@ class MediaPaginator(
     override fun onReloaded() {
     }
 
-    override fun getFileUrl(id: Long): w_2<String> {
+    override fun getFileUrl(id: Long): Single<String> {
         return mediaRepository.getAttachment(id).map(AttachmentUrlMapper::extractUrl)
     }
 

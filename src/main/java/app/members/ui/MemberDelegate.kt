@@ -13,13 +13,13 @@ import app.emoji.model.AvatarDelegate
 import app.extensions.animateVisibility
 import app.extensions.inflate
 import app.ui.binding.ItemListCommonBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import net.obvolia.android.R
 
 /**
  * Renders BaseGroupMember rows and reports taps on a row with the member bound to it.
  */
-class MemberDelegate(private val memberClickListener: (BaseGroupMember) -> Unit) : AdapterDelegate<BaseGroupMember, ListItem, RecyclerView.ViewHolder>() {
+class MemberDelegate(private val memberClickListener: (BaseGroupMember) -> Unit) : AbsListItemAdapterDelegate<BaseGroupMember, ListItem, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int) = isMemberItem(item, items, position)
 

@@ -7,13 +7,13 @@ import app.adapter.model.ListItem
 import app.extensions.inflate
 import app.groups.GroupHeader
 import app.ui.binding.CommonHeaderBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders GroupHeader rows of a ListItem list. The view holder is created here and only bound
  * here, so the cast on bind always holds.
  */
-class TitleDelegate : AdapterDelegate<GroupHeader, ListItem, RecyclerView.ViewHolder>() {
+class TitleDelegate : AbsListItemAdapterDelegate<GroupHeader, ListItem, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int) = isTitleItem(item, items, position)
 

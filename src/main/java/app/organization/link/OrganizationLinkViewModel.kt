@@ -3,7 +3,7 @@ package app.organization.link
 import analytics.events.AnalyticsEvent3
 import analytics.events.AnalyticsVisitor
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.rx2.asFlow as toFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.ui.tabs.OrgInfo
 import io.reactivex.Observable
 import app.extensions.buildInviteUrl
@@ -35,7 +35,7 @@ class OrganizationLinkViewModel(
     var closeRequested = false
 
     init {
-        val sharedProfiles = (organizationInteractor.sharedProfiles as Observable<OrgInfo>).toFlow()
+        val sharedProfiles = (organizationInteractor.sharedProfiles as Observable<OrgInfo>).asFlow()
         viewModelScope.launch {
             sharedProfiles
                 .collect { orgInfo ->

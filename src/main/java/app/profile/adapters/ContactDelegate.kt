@@ -8,10 +8,10 @@ import app.profile.items.BioItem
 import app.profile.items.ProfileItem
 import app.ui.binding.ProfileBioBinding
 import com.obvolia.android.ui.profile.IProfileView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import actions.ViewActions
 
-class ContactDelegate(private val viewActions: ViewActions): AdapterDelegate<BioItem, ProfileItem, ContactDelegate.ContactViewHolder>() {
+class ContactDelegate(private val viewActions: ViewActions): AbsListItemAdapterDelegate<BioItem, ProfileItem, ContactDelegate.ContactViewHolder>() {
 
 
     override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {

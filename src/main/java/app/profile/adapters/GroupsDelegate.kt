@@ -8,14 +8,14 @@ import app.profile.items.GroupsItem
 import app.profile.items.ProfileItem
 import app.ui.binding.ProfileGroupsBinding
 import com.obvolia.android.ui.profile.IProfileView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import actions.ViewActions
 import net.obvolia.android.R
 
 /**
  * Renders the single groups summary row. A tap opens editing, not a group list.
  */
-class GroupsDelegate(private val viewActions: ViewActions): AdapterDelegate<GroupsItem, ProfileItem, GroupsDelegate.GroupsViewHolder>() {
+class GroupsDelegate(private val viewActions: ViewActions): AbsListItemAdapterDelegate<GroupsItem, ProfileItem, GroupsDelegate.GroupsViewHolder>() {
 
     override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is GroupsItem

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.profile.IProfileView.ProfileViewAction
 import app.ui.binding.ElementProfilePhoneBinding
 import app.extensions.inflate2
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.profile.items.PhoneItem
 import app.profile.items.ProfileItem
 
@@ -16,7 +16,7 @@ import app.profile.items.ProfileItem
  *
  */
 class LinkItemDelegate(private val viewActions: ViewActions) :
-    b_2<PhoneItem, ProfileItem, LinkItemDelegate.LinkViewHolder>() {
+    AbsListItemAdapterDelegate<PhoneItem, ProfileItem, LinkItemDelegate.LinkViewHolder>() {
 
     /**
      * Matches only PhoneItem; items and position are not consulted.

@@ -10,10 +10,10 @@ import app.profile.items.OrganizationItem
 import app.profile.items.ProfileItem
 import app.ui.binding.ElementProfileOrganizationBinding
 import com.obvolia.android.ui.profile.IProfileView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import actions.ViewActions
 
-class MemberDelegate(private val viewActions: ViewActions): AdapterDelegate<OrganizationItem, ProfileItem, MemberDelegate.MemberViewHolder>() {
+class MemberDelegate(private val viewActions: ViewActions): AbsListItemAdapterDelegate<OrganizationItem, ProfileItem, MemberDelegate.MemberViewHolder>() {
 
     override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is OrganizationItem

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obvolia.android.ui.profile.IProfileView.ProfileViewAction
 import app.ui.binding.ElementProfileInfoBinding
 import app.extensions.inflate2
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.profile.items.InfoItem
 import app.profile.items.ProfileItem
 
@@ -16,7 +16,7 @@ import app.profile.items.ProfileItem
  *
  */
 class PersonItemDelegate(private val viewActions: ViewActions) :
-    b_2<InfoItem, ProfileItem, PersonItemDelegate.PersonViewHolder>() {
+    AbsListItemAdapterDelegate<InfoItem, ProfileItem, PersonItemDelegate.PersonViewHolder>() {
 
     /**
      * Matches only InfoItem; items and position are not consulted.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProfileScoreBinding
 import app.extensions.inflate2
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.profile.items.PlaceholderItem
 import app.profile.items.ProfileItem
 
@@ -14,7 +14,7 @@ import app.profile.items.ProfileItem
  *
  */
 class PlaceholderItemDelegate :
-    b_2<PlaceholderItem, ProfileItem, PlaceholderItemDelegate.PlaceholderViewHolder>() {
+    AbsListItemAdapterDelegate<PlaceholderItem, ProfileItem, PlaceholderItemDelegate.PlaceholderViewHolder>() {
 
     /**
      * Ignores item, items and position and answers false for every one.

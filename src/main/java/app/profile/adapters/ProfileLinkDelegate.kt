@@ -10,11 +10,11 @@ import app.ui.binding.ElementProfileSupervisorBinding
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.profile.IProfileView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import actions.ViewActions
 import net.obvolia.android.R
 
-class ProfileLinkDelegate(private val viewActions: ViewActions): AdapterDelegate<ContactItem, ProfileItem, ProfileLinkDelegate.ProfileLinkViewHolder>() {
+class ProfileLinkDelegate(private val viewActions: ViewActions): AbsListItemAdapterDelegate<ContactItem, ProfileItem, ProfileLinkDelegate.ProfileLinkViewHolder>() {
 
 
     override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {

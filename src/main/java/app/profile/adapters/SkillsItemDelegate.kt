@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProfileSkillsBinding
 import app.extensions.inflate2
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.profile.items.ProfileItem
 import app.profile.items.SkillsItem
 import net.obvolia.android.R
@@ -16,7 +16,7 @@ import net.obvolia.android.R
  *
  */
 class SkillsItemDelegate:
-    b_2<SkillsItem, ProfileItem, SkillsItemDelegate.SkillsViewHolder>() {
+    AbsListItemAdapterDelegate<SkillsItem, ProfileItem, SkillsItemDelegate.SkillsViewHolder>() {
 
     override fun isForViewType(item: ProfileItem, items: MutableList<ProfileItem>, position: Int): Boolean = item is SkillsItem
 

@@ -7,12 +7,12 @@ import app.extensions.inflate2
 import app.profile.items.ProfileItem
 import app.profile.items.TextItem
 import app.ui.binding.ProfileDividerBinding
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Display-only rows for TextItem. There is no ViewActions, so the rows raise no user actions.
  */
-class TextDelegate: AdapterDelegate<TextItem, ProfileItem, TextDelegate.TextViewHolder>() {
+class TextDelegate: AbsListItemAdapterDelegate<TextItem, ProfileItem, TextDelegate.TextViewHolder>() {
 
     override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is TextItem

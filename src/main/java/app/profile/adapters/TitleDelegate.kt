@@ -8,13 +8,13 @@ import app.profile.items.ProfileItem
 import app.profile.items.SectionItem
 import app.ui.binding.ElementProfileButtonBinding
 import com.obvolia.android.ui.profile.IProfileView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import actions.ViewActions
 
 /**
  * Renders SectionItem rows. Every row sends the same refresh action, whatever its section.
  */
-class TitleDelegate(private val viewActions: ViewActions): AdapterDelegate<SectionItem, ProfileItem, TitleDelegate.TitleViewHolder>() {
+class TitleDelegate(private val viewActions: ViewActions): AbsListItemAdapterDelegate<SectionItem, ProfileItem, TitleDelegate.TitleViewHolder>() {
 
     override fun isForViewType(item: ProfileItem, items: List<ProfileItem>, position: Int): Boolean {
         return item is SectionItem

@@ -5,7 +5,7 @@ import app.theme.ThemeProvider
 import app.permission.ComposeUtil.AvatarThumbnail
 import net.obvolia.android.R
 import coil.compose.AsyncImagePainter
-import coil.compose.SubcomposeAsyncImageScope as o_2
+import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * Like the A variant, a card-styled avatar, but the drawing method accepts the b_3 slot type.
@@ -15,7 +15,7 @@ internal class CardImageDoubleLineAvatarB(
     private val name: String
 ) {
     @Composable
-    fun drawImage(scope: o_2, it: AsyncImagePainter.State.Error) {
+    fun drawImage(scope: SubcomposeAsyncImageScope, it: AsyncImagePainter.State.Error) {
         AvatarThumbnail(
             drawableId = R.drawable.profile_placeholder,
             avatarId = userId,

@@ -1,14 +1,14 @@
 package app.ui.compose
 
-import androidx.compose.material3.SnackbarDuration as d4_2
-import androidx.compose.material3.SnackbarVisuals as i4_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarVisuals
 
 /**
  * Wraps only the message; actionLabel, withDismissAction and duration are fixed values.
  */
 class MessageSnackbarData(
     override val message: String,
-) : i4_2 {
+) : SnackbarVisuals {
 
     override val actionLabel: String?
         get() = null
@@ -16,6 +16,6 @@ class MessageSnackbarData(
     override val withDismissAction: Boolean
         get() = false
 
-    override val duration: d4_2
-        get() = d4_2.Short
+    override val duration: SnackbarDuration
+        get() = SnackbarDuration.Short
 }

@@ -2,8 +2,8 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.TextStyle as g0_2
-import androidx.compose.foundation.layout.PaddingValues as b0_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.Color
  */
 internal class RecomposeCardWithText(
     private val modifier: Modifier,
-    private val paddingValues: b0_2,
+    private val paddingValues: PaddingValues,
     private val title: String,
-    private val style: g0_2,
+    private val style: TextStyle,
     private val maxLines: Int,
     private val backgroundColor: Color,
     private val contentColor: Color,

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.PaddingValues as b0_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 internal class RecomposeImageButton(
     private val modifier: Modifier,
     private val imageModifier: Modifier,
-    private val paddingValues: b0_2,
+    private val paddingValues: PaddingValues,
     private val badgeCount: Int,
     private val tint: Color,
     private val iconSize: Float,

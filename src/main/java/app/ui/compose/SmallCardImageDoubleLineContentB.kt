@@ -5,7 +5,7 @@ import app.theme.ThemeProvider
 import app.permission.ComposeUtil.AvatarThumbnail
 import net.obvolia.android.R
 import coil.compose.AsyncImagePainter
-import coil.compose.SubcomposeAsyncImageScope as o_2
+import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * Identical to CardImageDoubleLineContentB: avatar with the profile placeholder and card text
@@ -16,7 +16,7 @@ internal class SmallCardImageDoubleLineAvatarB(
     private val name: String
 ) {
     @Composable
-    fun drawImage(scope: o_2, it: AsyncImagePainter.State.Error) {
+    fun drawImage(scope: SubcomposeAsyncImageScope, it: AsyncImagePainter.State.Error) {
         AvatarThumbnail(
             drawableId = R.drawable.profile_placeholder,
             avatarId = userId,

@@ -4,16 +4,16 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import androidx.compose.ui.graphics.Color as m1_2
+import androidx.compose.ui.graphics.Color
 
-import androidx.compose.material3.TooltipDefaults as h5_2
+import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.PlainTooltip
 import androidx.compose.material3.CaretProperties
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberTooltipState
 
-import androidx.compose.runtime.DisposableEffectResult as h0_2
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 
@@ -27,8 +27,8 @@ fun tooltipWithContent(
     modifier: Modifier = Modifier,
     visible: Boolean,
     text: String,
-    textColor: m1_2 = m1_2.White,
-    containerColor: m1_2 = ThemeProvider.instance.colors.tooltipBackground,
+    textColor: Color = Color.White,
+    containerColor: Color = ThemeProvider.instance.colors.tooltipBackground,
     content: @Composable (() -> Unit),
     onDismiss: () -> Unit = NoOpLambda.instance,
 ) {
@@ -46,7 +46,7 @@ fun tooltipWithContent(
 
     // Report the dismissal once the tooltip has been hidden
     DisposableEffect(tooltipState.isVisible) {
-        object : h0_2 {
+        object : DisposableEffectResult {
             override fun dispose() {
                 // The check reads visibility at dispose time, so onDismiss runs only when the
                 // tooltip has actually become hidden, not when it has just been shown.
@@ -57,7 +57,7 @@ fun tooltipWithContent(
 
     TooltipBox(
         state = tooltipState,
-        positionProvider = h5_2.rememberPlainTooltipPositionProvider(),
+        positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
         modifier = modifier,
         tooltip = {
             PlainTooltip(

@@ -11,20 +11,20 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.Alignment as c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
 import androidx.compose.material.icons.Icons.AutoMirrored.Filled as a_2
 import androidx.compose.material.icons.Icons.Filled as b_2
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.IconButton as k2_2
-import androidx.compose.material3.Icon as l2_2
-import androidx.compose.material3.TopAppBarDefaults as n5_2
-import androidx.compose.material3.TopAppBar as o_2
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.material3.Text as z4_2
-import coil.compose.SubcomposeAsyncImage as m_2
+import androidx.compose.material3.Text
+import coil.compose.SubcomposeAsyncImage
 
 /**
  * With the defaults, only the title is drawn, with no navigation icon, no avatar and no actions.
@@ -39,14 +39,14 @@ fun AppBar(
     onNavigationClick: () -> Unit = {},
     actions: (@Composable RowScope.() -> Unit) = {},
 ) {
-    val colors = n5_2.topAppBarColors(
+    val colors = TopAppBarDefaults.topAppBarColors(
         ThemeProvider.colors.appBarBackground,
         titleContentColor = ThemeProvider.colors.appBarContent,
         navigationIconContentColor = ThemeProvider.colors.appBarContent,
     )
     // The title is held to one line.
-    o_2(title = {
-        z4_2(
+    TopAppBar(title = {
+        Text(
             text = title,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -55,15 +55,15 @@ fun AppBar(
     },
         navigationIcon = {
             Row(
-                verticalAlignment = c_2.CenterVertically,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The avatar does not depend on this flag, so it can appear with no navigation
                 // button before it.
                 if (showNavigationIcon) {
-                    k2_2(onClick = onNavigationClick) {
+                    IconButton(onClick = onNavigationClick) {
                         // useCloseIcon only swaps the drawn vector; the description stays "Back"
                         // and the click still calls onNavigationClick.
-                        l2_2(
+                        Icon(
                             imageVector = if (useCloseIcon) b_2.Close else a_2.ArrowBack,
                             tint = ThemeProvider.colors.appBarContent,
                             contentDescription = "Back",
@@ -73,7 +73,7 @@ fun AppBar(
                 if (avatar != null) {
                     // The start and end padding sit around a 32.dp box, and aspectRatio(1f) keeps
                     // that box square.
-                    m_2(
+                    SubcomposeAsyncImage(
                         avatar.avatarUrl,
                         contentDescription = "avatar",
                         modifier = Modifier

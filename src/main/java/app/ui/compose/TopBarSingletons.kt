@@ -1,14 +1,14 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.RowScope as j0_2
+import androidx.compose.foundation.layout.RowScope
 
 object TopBarSingletons {
 
     /**
      * Draws nothing; one shared instance serves slots that need no content.
      */
-    val topBarEmptyContent: @Composable j0_2.() -> Unit = {
+    val topBarEmptyContent: @Composable RowScope.() -> Unit = {
     }
 
     val topBarTextContent: @Composable () -> Unit = {

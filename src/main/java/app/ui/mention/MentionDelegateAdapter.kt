@@ -10,14 +10,14 @@ import app.extensions.inflateBinding
 import app.extensions.loadOtherAvatar
 import app.ui.binding.MentionItemBinding
 import com.obvolia.android.models.db.ChatType
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import mention.MentionItem
 import net.obvolia.android.R
 
 class MentionDelegateAdapter(
     private val clickListener: (chatId: Long, messageId: Long) -> Unit,
     private val unreadListener: (chatId: Long, messageId: Long) -> Unit,
-) : b_2<MentionItem, ListItem2, MentionDelegateAdapter.MentionViewHolder>() {
+) : AbsListItemAdapterDelegate<MentionItem, ListItem2, MentionDelegateAdapter.MentionViewHolder>() {
 
     /**
      * Only MentionItem entries are claimed, so other ListItem2 types fall to other delegates.

@@ -3,7 +3,7 @@ package app.ui.viewactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.adapter.model.ListItem
 import app.extensions.KeyboardUtils
 import app.extensions.inflate2
@@ -15,7 +15,7 @@ class TaskCardDelegate(
     private val taskId: Long,
     private val taskClickListener: (cardId: Long) -> Unit,
     private val likeClickListener: (cardId: Long, isLiked: Boolean) -> Unit
-) : AdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder>() {
+) : AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder>() {
 
     var recyclerView: RecyclerView? = null
 

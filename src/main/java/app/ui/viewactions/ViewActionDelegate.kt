@@ -3,7 +3,7 @@ package app.ui.viewactions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.adapter.model.ListItem
 import app.extensions.inflate2
 import app.models.AwardItem
@@ -12,7 +12,7 @@ import actions.ViewActions
 
 class ViewActionDelegate(
     private val viewActions: ViewActions,
-) : AdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder>() {
+) : AbsListItemAdapterDelegate<ListItem, ListItem, RecyclerView.ViewHolder>() {
 
     /**
      * Items must be ListItem; anything else throws ClassCastException instead of being rejected.

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeProvider
 import com.obvolia.android.models.db.TaskStatus
-import androidx.compose.ui.graphics.Color as m1_2
-import androidx.compose.ui.text.font.FontWeight as p_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import net.obvolia.android.R
 
 /**
@@ -34,7 +34,7 @@ fun CardTaskStatus(
     val colors = ThemeProvider.getColors()
     val shape = ThemeProvider.getShapes().medium
     // The fill stays this default except for declined (muted) and ACCEPTED (primary).
-    var bgColor = m1_2.Unspecified
+    var bgColor = Color.Unspecified
     var iconColorId = R.color.white
     var iconId: Int
     val translationId: Int
@@ -96,7 +96,7 @@ fun CardTaskStatus(
         Text(stringResource(id = translationId).uppercase(),
             modifier = Modifier.padding(horizontal = 0.dp, vertical = if(isExpanded)  4.dp else 0.dp),
             color = colorResource(iconColorId),
-            fontWeight = p_2.Medium,
+            fontWeight = FontWeight.Medium,
             style = ThemeProvider.getTypography().label
         )
         // The arrow appears only when expanded, and never for declined, ACCEPTED or NEW cards.

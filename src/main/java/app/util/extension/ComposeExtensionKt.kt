@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.ripple as rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -44,7 +44,7 @@ fun Modifier.clickWithRipple(
                              radius: Dp = Dp.Unspecified
 ): Modifier {
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(bounded = enabled, radius = radius, color = color)
+    val indication = ripple(bounded = enabled, radius = radius, color = color)
 
     return when (clipToShape) {
         // Clipping before clickable keeps the ripple inside the small shape.

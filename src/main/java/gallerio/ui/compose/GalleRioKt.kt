@@ -48,7 +48,7 @@ import app.ui.dates.UiEvent
 import app.util.extension.clickWithRipple
 import java.util.Locale
 import net.obvolia.android.R
-import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun DoubleLineTextWithAction(
@@ -174,7 +174,7 @@ fun GalleRioDestination(viewModel: DateFilterViewModel) {
 fun GalleRioScreen(
     state: ExecutionSheetState,
     onEventSent: (event: UiEvent) -> Unit,
-    actionFlow: g_2<UiEvent.AppAction>
+    actionFlow: Flow<UiEvent.AppAction>
 ) {
 
     val execution = state.execution

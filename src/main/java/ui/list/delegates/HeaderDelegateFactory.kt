@@ -6,14 +6,14 @@ import app.adapter.model.DiffItem as ListItem
 import app.contacts.SpacerItem
 import app.extensions.InflaterProvider
 import app.extensions.inflate
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Divider row for spacer items. It binds no data, so every SpacerItem renders the same view.
  */
-fun createHeaderDelegate(): c_2<List<ListItem>> =
-    b_2<SpacerItem, ListItem, ElementNewConversationContactsDividerBinding>(
+fun createHeaderDelegate(): AdapterDelegate<List<ListItem>> =
+    adapterDelegateViewBinding<SpacerItem, ListItem, ElementNewConversationContactsDividerBinding>(
         { _, parent -> ElementNewConversationContactsDividerBinding::class.inflate(LayoutInflater.from(parent.context), parent, false) },
         { item, _, _ -> item is SpacerItem },
         block = {

@@ -7,13 +7,13 @@ import app.ui.binding.ElementNewConversationStickyHeaderBinding
 import app.adapter.model.DiffItem as ListItem
 import app.contacts.StickyHeader as StickyHeaderItem
 import app.extensions.inflate
-import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders StickyHeaderItem rows in the list. ItemListAdapter reuses its TitleViewHolder for the
  * floating header.
  */
-class TitleItemDelegate : b_2<StickyHeaderItem, ListItem, TitleItemDelegate.TitleViewHolder>() {
+class TitleItemDelegate : AbsListItemAdapterDelegate<StickyHeaderItem, ListItem, TitleItemDelegate.TitleViewHolder>() {
 
     override fun isForViewType(item: ListItem, items: List<ListItem>, position: Int): Boolean =
         item is StickyHeaderItem

@@ -9,14 +9,14 @@ import app.extensions.InflaterProvider
 import app.extensions.inflate
 import app.extensions.loadOtherAvatar
 import app.extensions.setClickListener
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as c_2
-import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding as b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Contact rows report taps with the item's id, not the item itself.
  */
-fun createUserDelegate(clickListener: (Any) -> Unit): c_2<List<ListItem>> =
-    b_2<ContactItem, ListItem, ItemListCommonBinding>(
+fun createUserDelegate(clickListener: (Any) -> Unit): AdapterDelegate<List<ListItem>> =
+    adapterDelegateViewBinding<ContactItem, ListItem, ItemListCommonBinding>(
         { _, parent -> ItemListCommonBinding::class.inflate(LayoutInflater.from(parent.context), parent, false) },
         { item, _, _ -> item is ContactItem },
         block = {

@@ -12,13 +12,13 @@ import com.obvolia.android.dagger.app.AppModule
 import com.obvolia.android.dagger.app.DaggerAppComponent
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
 import javax.inject.Inject
-import androidx.multidex.MultiDexApplication as b_2
+import androidx.multidex.MultiDexApplication
 
 /**
  * General app class
  *
  */
-class App : b_2(), androidx.work.Configuration.Provider {
+class App : MultiDexApplication(), androidx.work.Configuration.Provider {
 
     /**
      * Dependencies injection function

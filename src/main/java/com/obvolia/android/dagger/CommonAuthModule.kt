@@ -14,7 +14,7 @@ import auth.AuthRepositoryImpl
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit as t_2
+import retrofit2.Retrofit
 import session.CleanRepository
 
 /**
@@ -55,7 +55,7 @@ class CommonAuthModule {
     @Provides
     fun provideIAuthRepository(
         authStore: AuthStore,
-        retrofit: t_2,
+        retrofit: Retrofit,
         @AuthClient client: OkHttpClient,
         analyticsManager: AnalyticsVisitor,
         context: Context

@@ -3,7 +3,7 @@ package com.obvolia.android.dagger.app
 import android.content.Context
 import app.analytics.AnalyticStore
 import app.analytics.FirebaseUserTracker
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.remoteconfig.ConfigInteractor
 import app.remoteconfig.RemoteConfigSync
 import app.settings.AppSettings
@@ -24,7 +24,7 @@ class AnalyticModule {
     @Provides
     fun provideFirebaseConfig(): FirebaseRemoteConfig =
             FirebaseRemoteConfig.getInstance().apply {
-                val configSettings = ConfigSettings.Builder()
+                val configSettings = FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(1L)
                     .build()
                 setConfigSettingsAsync(configSettings)

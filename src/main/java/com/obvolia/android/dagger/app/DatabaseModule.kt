@@ -77,7 +77,7 @@ import com.obvolia.android.data.db.LinkDao
 import com.obvolia.android.data.db.TgzDatabase
 import dagger.Module
 import dagger.Provides
-import androidx.room.Room as DatabaseFactory
+import androidx.room.Room
 
 @Module
 class DatabaseModule {
@@ -88,7 +88,7 @@ class DatabaseModule {
     @Provides
     @Suppress("LongMethod")
     @SuppressLint("RestrictedApi")
-    fun provideDb(context: Context, syncStore: SequenceStore): TgzDatabase = DatabaseFactory.databaseBuilder(
+    fun provideDb(context: Context, syncStore: SequenceStore): TgzDatabase = Room.databaseBuilder(
         context, TgzDatabase::class.java, "obvolia_db"
     )
             .addMigrations(AttachmentIdMigration(), MessageExtraMigration(), ParentMessageMigration(),

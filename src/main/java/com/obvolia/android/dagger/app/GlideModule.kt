@@ -5,14 +5,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.obvolia.android.app.App
-import com.bumptech.glide.load.model.GlideUrl as ImageUrl
-import com.bumptech.glide.module.AppGlideModule as ImageModule
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 
 @com.bumptech.glide.annotation.GlideModule
-class GlideModule() : ImageModule() {
+class GlideModule() : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.replace(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(App.appComponent.sslIgnoreHttpClient()))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(App.appComponent.sslIgnoreHttpClient()))
     }
 }

@@ -1,7 +1,7 @@
 package com.obvolia.android.dagger.app
 
-import io.reactivex.schedulers.Schedulers as a_2
-import io.reactivex.Scheduler as v_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
 import java.util.concurrent.Executors
 
 class RxModule {
@@ -9,12 +9,12 @@ class RxModule {
     /**
      * Each call creates its own single-thread executor, so tasks on this scheduler run in order.
      */
-    fun providePaginatorScheduler(): v_2 {
-        return a_2.from(Executors.newSingleThreadExecutor())
+    fun providePaginatorScheduler(): Scheduler {
+        return Schedulers.from(Executors.newSingleThreadExecutor())
     }
 
-    fun provideHandlerScheduler(): v_2 {
-        return a_2.from(Executors.newSingleThreadExecutor())
+    fun provideHandlerScheduler(): Scheduler {
+        return Schedulers.from(Executors.newSingleThreadExecutor())
     }
 
 }

@@ -1,7 +1,7 @@
 package com.obvolia.android.dagger.group
 
 import com.obvolia.android.models.db.Score
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 import app.group5.GroupRepository
 
 /**
@@ -15,6 +15,6 @@ class GroupInteractor(
     override fun getGroup(groupId: Long) =
         groupRepository.getGroup(groupId)
 
-    override fun getGroupScore(groupId: Long, week: Int): w_2<Score.GroupScore> =
+    override fun getGroupScore(groupId: Long, week: Int): Single<Score.GroupScore> =
         groupRepository.getGroupScore(groupId, week)
 }

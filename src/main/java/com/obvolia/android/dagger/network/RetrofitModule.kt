@@ -5,8 +5,8 @@ import app.settings.ProfileStore
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit as ServiceFactory
-import retrofit2.converter.gson.GsonConverterFactory as GsonConverter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import network.ErrorMappingCallAdapterFactory
 
 @Module
@@ -16,8 +16,8 @@ class RetrofitModule {
     @NetworkScope
     @Provides
     fun provideDownloadRetrofit(client: OkHttpClient, gson: Gson)
-            : ServiceFactory = ServiceFactory.Builder()
-        .addConverterFactory(GsonConverter.create(gson))
+            : Retrofit = Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(ErrorMappingCallAdapterFactory())
         .baseUrl(String.format("https://%s.workspace.example/api/", "app"))
         .client(client)
@@ -30,8 +30,8 @@ class RetrofitModule {
         client: OkHttpClient,
         gson: Gson,
         companyStore: ProfileStore
-    ): ServiceFactory = ServiceFactory.Builder()
-        .addConverterFactory(GsonConverter.create(gson))
+    ): Retrofit = Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(ErrorMappingCallAdapterFactory())
         .baseUrl(String.format("https://%s.workspace.example/api/", companyStore.getDisplayName()))
         .client(client)
@@ -43,8 +43,8 @@ class RetrofitModule {
         client: OkHttpClient,
         gson: Gson,
         companyStore: ProfileStore
-    ): ServiceFactory = ServiceFactory.Builder()
-        .addConverterFactory(GsonConverter.create(gson))
+    ): Retrofit = Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(ErrorMappingCallAdapterFactory())
         .baseUrl(String.format("https://%s.workspace.example/api/", companyStore.getDisplayName()))
         .client(client)

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import app.auth2.AuthDelegate
 import app.settings.ProfileStore
 import app.bus.ScreenController
-import io.socket.client.Manager as SocketManager
+import io.socket.client.Manager
 
 @Module
 class WebSocketModule {
@@ -30,7 +30,7 @@ class WebSocketModule {
         gson: Gson,
         exceptionSocketDelegate: ErrorHandler,
         socketReconnectDelegate: ReconnectDelegate,
-        socketManager: SocketManager
+        socketManager: Manager
     ): WebSocketClient = RxWebSocket(
         gson = gson,
         exceptionSocketDelegate = exceptionSocketDelegate,
@@ -46,8 +46,8 @@ class WebSocketModule {
     fun providesSocketManager(
         companyStore: ProfileStore,
         okHttpClient: OkHttpClient
-    ): SocketManager {
-        val opts = SocketManager.Options().apply {
+    ): Manager {
+        val opts = Manager.Options().apply {
             path = "/api/ws"
             reconnection = false
             reconnectionAttempts = 5000
@@ -59,7 +59,7 @@ class WebSocketModule {
             webSocketFactory = okHttpClient
         }
 
-        return SocketManager(URI(String.format("https://%s.workspace.example/api/", companyStore.getDisplayName())), opts)
+        return Manager(URI(String.format("https://%s.workspace.example/api/", companyStore.getDisplayName())), opts)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.obvolia.android.data.db
 
 import com.obvolia.android.models.db.TaskModel
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 
 /**
  * The DAO for task records
@@ -19,7 +19,7 @@ interface TaskDao {
 
     fun insert(task: TaskModel): Long
 
-    fun findById(id: Long): w_2<List<TaskModel>>
+    fun findById(id: Long): Single<List<TaskModel>>
 
     fun deleteAll(cardIds: List<Long>)
 

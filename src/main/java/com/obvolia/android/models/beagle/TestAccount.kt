@@ -2,13 +2,13 @@ package com.obvolia.android.models.beagle
 
 import com.pandulapeter.beagle.common.configuration.Text
 import com.pandulapeter.beagle.common.configuration.toText
-import com.pandulapeter.beagle.common.contracts.BeagleListItemContract as TitleHolder
+import com.pandulapeter.beagle.common.contracts.BeagleListItemContract
 
 data class TestAccount(
     val countryCode: Int,
     val phone: String,
     val smsCode: Int
-) : TitleHolder {
+) : BeagleListItemContract {
 
     /**
      * Set once from the phone, so the title shows only the number.

@@ -3,12 +3,12 @@ package com.obvolia.android.ui.audio
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
-import io.reactivex.rxkotlin.addTo as a
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import moxy.InjectViewState
 import java.util.concurrent.TimeUnit
@@ -21,9 +21,9 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
     private var currentSourceId: Long? = null
     private var mediaPlayer: MediaPlayer? = null
     private var loadedSourceId = 0L
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     val stateSubject = com.jakewharton.rxrelay2.BehaviorRelay.create<AudioView.PlaybackInfo>()
-    val progressDisposables = b_2()
+    val progressDisposables = CompositeDisposable()
 
     private fun setupPlayer(id: Long, uri: String) {
         stateSubject.accept(AudioView.PlaybackInfo(id, state = AudioView.PlaybackInfo.PlaybackState.INITIALIZING))
@@ -33,16 +33,16 @@ class AudioPresenter(private val context: Context) : RxPresenter<AudioView>() {
     private fun startProgressUpdates(id: Long) {
         // Every 100 ms, position and duration are read from whatever player is current; once
         // mediaPlayer is null the ticks emit nothing.
-        p_2.interval(100, TimeUnit.MILLISECONDS)
+        Observable.interval(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(
+                .subscribeBy(
                         onError = { Timber.e(it) },
                         onNext = {
                             mediaPlayer?.run {
                                 stateSubject.accept(AudioView.PlaybackInfo(id, currentPosition, duration, if (isPlaying) AudioView.PlaybackInfo.PlaybackState.PLAYING else AudioView.PlaybackInfo.PlaybackState.PAUSE))
                             }
                         }
-                ).a(disposables)
+                ).addTo(disposables)
     }
 
     fun seekTo(newProgress: Int) {

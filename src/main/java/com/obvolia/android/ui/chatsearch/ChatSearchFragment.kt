@@ -9,7 +9,7 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.chatSearchComponent
 import app.ui.binding.FragmentChatSearchBinding
 import app.dialogs.DialogFactory
-import com.tbruyelle.rxpermissions2.RxPermissions as b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.showDialog
 import app.extensions.showFragmentToastText
@@ -88,7 +88,7 @@ class ChatSearchFragment : HostAwareFragment(R.layout.fragment_chat_search), Cha
             DialogFactory.contactsPermissionDialog {
                 // Runs only when the dialog's action is chosen, so permission is requested on
                 // explicit user consent.
-                presenter.requestContactsPermission(b_2(requireActivity()))
+                presenter.requestContactsPermission(RxPermissions(requireActivity()))
             }, fragmentManager, null
         )
     }

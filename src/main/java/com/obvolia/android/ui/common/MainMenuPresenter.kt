@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.common
 
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import app.sync4.MainInteractor
@@ -17,7 +17,7 @@ class MainMenuPresenter(
         addDisposable(
             interactor.observeSyncStatus()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l({ timber.log.Timber.e(it) }) { viewState.updateSyncStatus(it) }
+                .subscribeBy({ timber.log.Timber.e(it) }) { viewState.updateSyncStatus(it) }
         )
     }
 

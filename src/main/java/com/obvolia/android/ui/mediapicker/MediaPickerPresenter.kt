@@ -5,13 +5,13 @@ import app.extensions.updateWith
 import app.media.CameraCaptureItem
 import app.media.MediaItem
 import app.navigation2.ModalSheetController
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import io.reactivex.Observable as p_2
-import io.reactivex.functions.BiFunction as b_2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import java.util.LinkedList
 import media.MediaObserver
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import moxy.InjectViewState
 import app.logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ class MediaPickerPresenter(private val mediaProvider: MediaObserver, private val
     private var observerId: String = ""
     private val loadedImages = mutableSetOf<MediaItem>()
     private val selectedImages = mutableSetOf<MediaItem>()
-    private val selectionRelay: ViewActions<Set<Int>> = ViewActions.create()
+    private val selectionRelay: PublishRelay<Set<Int>> = PublishRelay.create()
 
     /**
      * The mode is read once, when onFirstViewAttach subscribes, so setObserver must run before
@@ -49,17 +49,17 @@ class MediaPickerPresenter(private val mediaProvider: MediaObserver, private val
     }
 
     override fun onFirstViewAttach() {
-        addPresenterDisposable(p_2
+        addPresenterDisposable(Observable
                 // Combine images and selection
                 .combineLatest(selectionRelay.startWith(emptySet<Int>()), imageSource()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { loadedImages.updateWith(it) },
-                        b_2<Set<Int>, List<MediaItem>, List<MediaItem>> { selectedIds, images ->
+                        BiFunction<Set<Int>, List<MediaItem>, List<MediaItem>> { selectedIds, images ->
                             images.map { it.copy(isSelected = selectedIds.contains(it.uniqueId),
                                     counter = selectedImages.indexOf(it) + 1) } })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(Logger::e) {
+                .subscribeBy(Logger::e) {
                     // The camera tile always sits at index 0, ahead of the images.
                     viewState.showItems(listOf(CameraCaptureItem()) + it, selectedImages.size)
                 })

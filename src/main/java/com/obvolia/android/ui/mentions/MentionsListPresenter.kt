@@ -4,10 +4,10 @@ import app.chat.viewstate.ChatNavigationData
 import app.chat6.EntityDao
 import app.extensions.delayEmission
 import app.navigation2.AppRouter
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 import moxy.InjectViewState
 import app.logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class MentionsListPresenter(private val chatInteractor: EntityDao, private val router: AppRouter)
     : RxPresenter<MentionsListView>() {
 
-    private val readRelay = ViewActions.create<Long>()
+    private val readRelay = PublishRelay.create<Long>()
 
     /**
      * Both subscriptions are made on every attach. The mentions stream is dropped on detach.
@@ -31,7 +31,7 @@ class MentionsListPresenter(private val chatInteractor: EntityDao, private val r
         addDetachDisposable(
                 result.subscribe(viewState::showItems, Logger::e)
         )
-        addViewDisposable(readRelay.l(Logger::e) { readChat(it) })
+        addViewDisposable(readRelay.subscribeBy(Logger::e) { readChat(it) })
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.ViewCompat as c1_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.load.DataSource
@@ -40,7 +40,7 @@ import app.models.attachment.UiAttachmentInfo
 import app.emoji.model.HostAwareFragment
 import app.emoji.model.MainMenuListener
 import app.emoji.model.ProgressDialogFragment
-import com.tbruyelle.rxpermissions2.RxPermissions as b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import net.obvolia.android.R
@@ -70,7 +70,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
      * Lazy so requireActivity runs only on first use, which must happen while the fragment is
      * attached.
      */
-    private val dialogBuilderLazy = lazy { b_2(requireActivity()) }
+    private val dialogBuilderLazy = lazy { RxPermissions(requireActivity()) }
     private val dialogBuilder
         get() = dialogBuilderLazy.value
     private val bindingDelegate = FragmentViewBindingProperty(this, FragmentProfileBinding::class)
@@ -120,10 +120,10 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
 
         appBar.addOnOffsetChangedListener { _, verticalOffset ->
             val nodeExpandedPercentageFactor = verticalOffset
-            // Switches once the visible height (height plus offset) drops below twice c1_2.A of
+            // Switches once the visible height (height plus offset) drops below twice ViewCompat.A of
             // the toolbar. With height 600 and a value of 80, the dark tints apply once the offset
             // is below -440.
-            val nodeChangePoint = (collapsingToolbar.height + nodeExpandedPercentageFactor) < (c1_2.getMinimumHeight(collapsingToolbar) * 2)
+            val nodeChangePoint = (collapsingToolbar.height + nodeExpandedPercentageFactor) < (ViewCompat.getMinimumHeight(collapsingToolbar) * 2)
             if (nodeChangePoint) {
                 context?.also { ctx ->
                     toolbar.navigationIcon?.setTintColor(ctx, R.color.toolbarIconsColor)

@@ -1,7 +1,7 @@
 package com.obvolia.android.ui.trial
 
 import app.ui.tabs.OrgInfo
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import app.organization3.ProfileRepository
@@ -18,7 +18,7 @@ class TrialFullScreenPresenter(
     override fun onFirstViewAttach() {
         addPresenterDisposable(
             organizationInteractor.getSharedProfiles().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(timber.log.Timber.Forest::e) { viewState.setOrg(it as OrgInfo) }
+                .subscribeBy(timber.log.Timber.Forest::e) { viewState.setOrg(it as OrgInfo) }
         )
     }
 }

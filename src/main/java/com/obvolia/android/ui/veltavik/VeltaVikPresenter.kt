@@ -9,7 +9,7 @@ import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class VeltaVikPresenter(
@@ -24,7 +24,7 @@ class VeltaVikPresenter(
     private fun loadChats() {
         addPresenterDisposable(interactor.observeChats()
             .delayEmission(200L)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.setItems(listOf(PlaceholderItem())) }
             .subscribeBy(onNext = viewState::setItems, onError = Logger::e))
     }

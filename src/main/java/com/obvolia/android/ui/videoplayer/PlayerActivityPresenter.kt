@@ -5,7 +5,7 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import interactor.UiInteractor
 import app.logging.Logger
 import moxy.InjectViewState
-import io.reactivex.rxkotlin.subscribeBy as subscribeSilently
+import io.reactivex.rxkotlin.subscribeBy
 import scheduling.UiSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +36,7 @@ class PlayerActivityPresenter(
                 .observeOn(UiSchedulers.main())
         // Each UI action flips the visibility of the controls
         addPresenterDisposable(
-                observable.subscribeSilently(onError = Logger::e, onNext = {
+                observable.subscribeBy(onError = Logger::e, onNext = {
                     uiVisible = !uiVisible
                     viewState.toggleUi(uiVisible)
                 })

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CheckboxCommonBinding
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.extensions.inflateBinding
 import app.extensions.setClickableText
 import app.extensions.setTextColorRes
-import com.jakewharton.rxrelay2.PublishRelay as c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import net.obvolia.android.R
 import adapterdelegates.setCheckedState
 
@@ -26,9 +26,9 @@ class CheckBoxView2(
     /**
      * Receives the new state after every change made through a click or check().
      */
-    private val checkedSubject = c_2.create<Boolean>()
+    private val checkedSubject = PublishRelay.create<Boolean>()
 
-    fun checkedChanges(): p_2<Boolean> = checkedSubject.distinctUntilChanged()
+    fun checkedChanges(): Observable<Boolean> = checkedSubject.distinctUntilChanged()
 
     init {
         var textColor = 0

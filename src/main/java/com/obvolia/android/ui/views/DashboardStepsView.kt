@@ -27,9 +27,9 @@ import app.extensions.toStepState
 import net.obvolia.android.R
 import net.obvolia.android.R.styleable as StyleableIds
 import app.presenter.TooltipType
-import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as LazyViewBinding
-import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as StaticViewBinding
-import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback as emptyBindingCallback
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 
 /**
  * The TypedArray obtained in the second init block is recycled inside its apply block.
@@ -50,11 +50,11 @@ class DashboardStepsView(
 
     // In the layout editor the binding is created eagerly, otherwise on first access
     val binding: ViewDashboardStepsBinding by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, ViewDashboardStepsBinding>> {
-        val onViewDestroyed = emptyBindingCallback<ViewDashboardStepsBinding>()
+        val onViewDestroyed = emptyVbCallback<ViewDashboardStepsBinding>()
         if (isInEditMode) {
-            StaticViewBinding(ViewDashboardStepsBinding.bind(this))
+            EagerViewBindingProperty(ViewDashboardStepsBinding.bind(this))
         } else {
-            LazyViewBinding(onViewDestroyed) { viewGroup: ViewGroup -> ViewDashboardStepsBinding.bind(viewGroup) }
+            LazyViewBindingProperty(onViewDestroyed) { viewGroup: ViewGroup -> ViewDashboardStepsBinding.bind(viewGroup) }
         }
     }
 

@@ -11,8 +11,8 @@ import com.obvolia.android.models.db.CardType
 import com.obvolia.android.models.db.SubtaskStatus
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.SubtaskWithRelations
-import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as c_2
-import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as d_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import net.obvolia.android.R
 
@@ -25,9 +25,9 @@ class EpicStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     val binding: ViewEpicStatusBinding by run<by.kirich1409.viewbindingdelegate.ViewBindingProperty<ViewGroup, ViewEpicStatusBinding>> {
         val onViewDestroyed = emptyVbCallback<ViewEpicStatusBinding>()
         if (isInEditMode) {
-            c_2<ViewGroup, ViewEpicStatusBinding>(ViewEpicStatusBinding.bind(this))
+            EagerViewBindingProperty<ViewGroup, ViewEpicStatusBinding>(ViewEpicStatusBinding.bind(this))
         } else {
-            d_2(onViewDestroyed) { viewGroup: ViewGroup -> ViewEpicStatusBinding.bind(viewGroup) }
+            LazyViewBindingProperty(onViewDestroyed) { viewGroup: ViewGroup -> ViewEpicStatusBinding.bind(viewGroup) }
         }
     }
 

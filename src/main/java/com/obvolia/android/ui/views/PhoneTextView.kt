@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.extensions.isNougatOrLater as hasLocaleList
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class PhoneTextView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class PhoneTextView @JvmOverloads constructor(
                 }
             }
         } catch (e: NumberParseException) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
 }

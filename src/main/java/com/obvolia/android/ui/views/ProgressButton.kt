@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.button.MaterialButton
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import androidx.customview.view.AbsSavedState as a_2
+import androidx.customview.view.AbsSavedState
 
 /**
  * This is a button which contains progress swap drawable.
@@ -140,7 +140,7 @@ class ProgressButton @JvmOverloads constructor(
         return super.verifyDrawable(who) || who === progressDrawable
     }
 
-    private class SavedState : a_2 {
+    private class SavedState : AbsSavedState {
 
         var isProgressEnabled = false
 

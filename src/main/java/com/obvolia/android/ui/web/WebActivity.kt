@@ -24,7 +24,7 @@ import app.navigation2.ScreenNavigator
 import net.obvolia.android.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import ru.terrakok.cicerone.NavigatorHolder as e_2
+import ru.terrakok.cicerone.NavigatorHolder
 
 class WebActivity : BaseActivity(R.layout.activity_web), IWebView {
 
@@ -38,7 +38,7 @@ class WebActivity : BaseActivity(R.layout.activity_web), IWebView {
     lateinit var presenter: WebPresenter
 
     @Inject
-    lateinit var navigationHolder: e_2
+    lateinit var navigationHolder: NavigatorHolder
 
     @Inject
     lateinit var authStore: AuthStore

@@ -18,8 +18,8 @@ import com.obvolia.android.models.domain.NetworkState
 import com.obvolia.android.models.server.CardAttachmentSendModel
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
-import io.reactivex.disposables.CompositeDisposable as b_2
-import timber.log.Timber as a_2
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import java.util.LinkedList
 import javax.inject.Inject
 
@@ -34,9 +34,9 @@ class BackgroundJobService : Service() {
     @Inject
     lateinit var syncManager: ScreenController
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    private val socketDisposables = b_2()
+    private val socketDisposables = CompositeDisposable()
 
     /**
      * Holds the batch from MESSAGES_SEND. Only the head is ever sent, and it stays in the queue
@@ -65,7 +65,7 @@ class BackgroundJobService : Service() {
     private fun sendCardAttachment(cardAttachment: CardAttachmentSendModel) {
         val d = interactor.uploadCardAttachment(cardAttachment).subscribeBy(
             onError = {
-                a_2.e(it)
+                Timber.e(it)
             }
         )
         d.addTo(disposables)
@@ -74,7 +74,7 @@ class BackgroundJobService : Service() {
     private fun sendMessage(message: MessageSendModel) {
         val d = interactor.sendMessageRequest(message).subscribeBy(
             onError = {
-                a_2.e(it)
+                Timber.e(it)
             }
         )
         d.addTo(disposables)
@@ -116,7 +116,7 @@ class BackgroundJobService : Service() {
     private fun sendMessageUpdate(messageUpdateModel: MessageUpdateModel) {
         val d = interactor.updateMessage(messageUpdateModel).subscribeBy(
             onError = {
-                a_2.e(it)
+                Timber.e(it)
             }
         )
         d.addTo(disposables)
@@ -127,7 +127,7 @@ class BackgroundJobService : Service() {
         socketDisposables.add(
             interactor.observeSocketState().subscribeBy(
                 onError = {
-                    a_2.e(it)
+                    Timber.e(it)
                 }
             )
         )
@@ -135,7 +135,7 @@ class BackgroundJobService : Service() {
         socketDisposables.add(
             interactor.observeSocketRetries().subscribeBy(
                 onError = {
-                    a_2.e(it)
+                    Timber.e(it)
                 }
             )
         )
@@ -143,7 +143,7 @@ class BackgroundJobService : Service() {
         socketDisposables.add(
             interactor.observeReconnects().subscribeBy(
                 onError = {
-                    a_2.e(it)
+                    Timber.e(it)
                 }
             )
         )
@@ -158,7 +158,7 @@ class BackgroundJobService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        a_2.i("Create JobService...")
+        Timber.i("Create JobService...")
         // Must precede the subscriptions below, since interactor and attachmentStore are lateinit.
         ComponentManager.instance().networkComponent
             .backgroundServiceComponent()
@@ -175,7 +175,7 @@ class BackgroundJobService : Service() {
                         }
                     },
                     {
-                        a_2.e(it)
+                        Timber.e(it)
                     }
                 )
         )
@@ -184,10 +184,10 @@ class BackgroundJobService : Service() {
         disposables.add(
             attachmentStore.observeMetaInfo().subscribeBy(
                 onError = {
-                    a_2.e(it)
+                    Timber.e(it)
                 },
                 onComplete = {
-                    a_2.d("complete")
+                    Timber.d("complete")
                 },
                 onNext = { attach: AttachmentModel ->
                     dropMessagesByAttachment(attach.localId)
@@ -200,11 +200,11 @@ class BackgroundJobService : Service() {
         super.onDestroy()
         disposables.dispose()
         socketDisposables.dispose()
-        a_2.i("Service is destroyed")
+        Timber.i("Service is destroyed")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        a_2.i("onStartCommand")
+        Timber.i("onStartCommand")
         // With START_STICKY, a restarted service can receive a null intent, which is ignored here.
         if (intent != null) {
             val extras = intent.extras
@@ -227,7 +227,7 @@ class BackgroundJobService : Service() {
                         sendCardAttachment(cardAttachment)
                     }
                 } else {
-                    a_2.e("intent not found extra")
+                    Timber.e("intent not found extra")
                 }
             }
         }

@@ -14,8 +14,8 @@ import com.google.gson.Gson
 import com.obvolia.android.data.network.exceptions.NetworkUnavailableException
 import com.obvolia.android.data.network.exceptions.NotFoundException
 import com.obvolia.android.data.network.exceptions.UnauthorizedException
-import io.socket.client.Manager as b_2
-import io.reactivex.disposables.Disposable as c_2
+import io.socket.client.Manager
+import io.reactivex.disposables.Disposable
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -26,13 +26,13 @@ import java.util.concurrent.TimeUnit
 class RxWebSocket constructor(
     gson: Gson,
     webSocketBus: ScreenController,
-    socketManager: b_2,
+    socketManager: Manager,
     private val exceptionSocketDelegate: ErrorHandler,
     private val socketReconnectDelegate: SocketReconnectDelegate
 ) : SocketIo(gson, webSocketBus, socketManager), WebSocketClient {
 
-    private var subscription: c_2? = null
-    private var reconnectSubscription: c_2? = null
+    private var subscription: Disposable? = null
+    private var reconnectSubscription: Disposable? = null
     /**
      * Counts the active subscribers of connect(); reconnects happen only while it is above zero.
      */

@@ -5,8 +5,8 @@ import app.events2.ConnectionCommand
 import app.socket2.SocketMessage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.socket.client.Manager as b_2
-import io.socket.client.Socket as d_2
+import io.socket.client.Manager
+import io.socket.client.Socket
 import java.io.IOException
 
 /**
@@ -15,10 +15,10 @@ import java.io.IOException
 abstract class SocketIo constructor(
     private val gson: Gson,
     webSocketBus: ScreenController,
-    private val socketManager: b_2
+    private val socketManager: Manager
 ) {
 
-    private var socket: d_2? = null
+    private var socket: Socket? = null
 
     private var state: SocketState = SocketState()
 
@@ -49,7 +49,7 @@ abstract class SocketIo constructor(
         timber.log.Timber.i("turnSocketToCloseState end")
     }
 
-    private fun createSocket(): d_2? {
+    private fun createSocket(): Socket? {
         return try {
             // Marking the socket as opening first makes a second open() see a non-idle state and
             // skip it.

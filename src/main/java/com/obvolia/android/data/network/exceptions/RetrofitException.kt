@@ -1,7 +1,7 @@
 package com.obvolia.android.data.network.exceptions
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import app.logging.Logger
 
 open class RetrofitException(
@@ -13,7 +13,7 @@ open class RetrofitException(
 
     /** Reports this exception to Crashlytics together with the server details. */
     fun submitServerException(
-        response: HttpResponse<*>? = null
+        response: Response<*>? = null
     ) {
         // Reporting must never throw from an error path, so any failure here is only logged.
         try {

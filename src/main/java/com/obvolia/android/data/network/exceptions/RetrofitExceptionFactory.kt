@@ -2,7 +2,7 @@ package com.obvolia.android.data.network.exceptions
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import java.net.HttpURLConnection
 import app.logging.Logger
 
@@ -72,7 +72,7 @@ class RetrofitExceptionFactory {
     }
 
     /** Maps an unsuccessful response to a typed exception by its status code. */
-    fun toRetrofitException(response: HttpResponse<*>): RetrofitException {
+    fun toRetrofitException(response: Response<*>): RetrofitException {
         val url = response.raw().request.url.toString()
 
         // The error body can be read only once, so it is kept here and the same text feeds both

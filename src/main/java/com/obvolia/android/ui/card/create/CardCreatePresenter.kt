@@ -10,7 +10,7 @@ import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.CardType
 import com.obvolia.android.ui.card.create.rendanex.CardCreateRendaNexTabsFragment
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.*
 import app.prinetra.CardEditView
@@ -167,12 +167,12 @@ class CardCreatePresenter(
         }
     }
 
-    fun bindSubtitleInput(inputListener: p_2<CharSequence>) {
+    fun bindSubtitleInput(inputListener: Observable<CharSequence>) {
         // Input is trimmed, so whitespace-only text is stored as empty.
         addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setSubtitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
     }
 
-    fun bindTitleInput(inputListener: p_2<CharSequence>) {
+    fun bindTitleInput(inputListener: Observable<CharSequence>) {
         addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setTitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
     }
 

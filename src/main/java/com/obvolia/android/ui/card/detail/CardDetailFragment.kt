@@ -74,7 +74,7 @@ import app.extensions.contentJson
 import app.extensions.editTextValue
 import app.extensions.formatDayMonthWeekday
 import app.extensions.fromHtml
-import androidx.core.content.ContextCompat.getDrawable as getDrawableCompat
+import androidx.core.content.ContextCompat.getDrawable
 import app.extensions.getDueDateLabel
 import app.extensions.hideKeyboard as hideSoftKeyboard
 import app.extensions.KeyboardUtils.supportsShortcuts as isDynamicShortcutSupported
@@ -114,7 +114,7 @@ import app.presenter.TooltipType
 import org.wordpress.aztec.AztecAttributes
 import org.wordpress.aztec.AztecText
 import org.wordpress.aztec.EnhancedMovementMethod
-import com.tbruyelle.rxpermissions2.RxPermissions as MediaPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.rx.BaseSubscriber as SchedulerAction
 import app.di2.ShortcutsManager
 import app.ui.snackbar.SnackBar
@@ -186,7 +186,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
     private var editor: AztecEditorBuilder? = null
     private var liked: Boolean? = null
 
-    private val mediaSaver: MediaPermissions by lazy { MediaPermissions(requireActivity()) }
+    private val mediaSaver: RxPermissions by lazy { RxPermissions(requireActivity()) }
     private var imagePickerLauncher: ActivityResultLauncher<List<String>>? = null
 
     @ProvidePresenter
@@ -867,7 +867,7 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         with(binding) {
             toolbar.menu?.clear()
             toolbar.inflateMenu(R.menu.card_detail_menu)
-            toolbar.navigationIcon = getDrawableCompat(
+            toolbar.navigationIcon = getDrawable(
                 requireContext(),
                 R.drawable.ic_arrow_back_24dp
             )

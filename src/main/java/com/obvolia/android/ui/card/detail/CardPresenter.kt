@@ -1,9 +1,9 @@
 package com.obvolia.android.ui.card.detail
 
-import io.reactivex.rxkotlin.subscribeBy as h
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.models.server.PaymentTokenModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
@@ -33,8 +33,8 @@ class CardPresenter @Inject constructor(
 
     fun loadPaymentToken(companyId: String, coupon: String) {
         val source = interactor.getMessageStream()
-                .observeOn(a_2.mainThread())
-        addViewDisposable(source.h(this::onFail) { openPaymentPage(it as PaymentTokenModel, companyId, coupon) })
+                .observeOn(AndroidSchedulers.mainThread())
+        addViewDisposable(source.subscribeBy(this::onFail) { openPaymentPage(it as PaymentTokenModel, companyId, coupon) })
     }
 
     /**

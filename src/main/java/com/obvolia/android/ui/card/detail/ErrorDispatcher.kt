@@ -1,11 +1,11 @@
 package com.obvolia.android.ui.card.detail
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Hands every throwable to logger.d and does nothing else; it never rethrows.
  */
-internal class ErrorDispatcher(private val logger: a_2.Tree) : (Throwable) -> Unit {
+internal class ErrorDispatcher(private val logger: Timber.Tree) : (Throwable) -> Unit {
 
     fun reportError(e: Throwable) {
         logger.d(e)

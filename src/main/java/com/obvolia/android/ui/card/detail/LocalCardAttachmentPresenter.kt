@@ -3,9 +3,9 @@ package com.obvolia.android.ui.card.detail
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.domain.ProgressInformation
 import com.obvolia.android.ui.chat.view.ILocalAttachmentView
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.disposables.CompositeDisposable as b_2
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.attachments2.AttachmentFiles
@@ -25,9 +25,9 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
     @Inject
     lateinit var errorHandler: ErrorMessageHandler
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var attachmentId: Long? = null
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // Injection runs in init, so both lateinit fields are set before onFirstViewAttach
@@ -49,7 +49,7 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
     private fun subscribeAttachment() {
         // reload the progress whenever the tracked attachment is reported
         attachmentInteractor.attachmentIds()
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // attachmentId stays null until the attachment first loads, so earlier id events
                 // are ignored.
@@ -59,7 +59,7 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
             }, Logger::e)
             .let(disposables::add)
         attachmentInteractor.attachment(localId)
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 attachmentId = it.localId
                 // The local file is preferred over the url; image detection gets an empty path
@@ -76,7 +76,7 @@ class LocalCardAttachmentPresenter(private val localId: Long, cardId: Long) : Mv
         // Nothing is loaded until attachmentId is known.
         val localId = attachmentId ?: return
         attachmentInteractor.progressOf(localId)
-            ?.observeOn(a_2.mainThread())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.toFlowable(io.reactivex.BackpressureStrategy.DROP)
             ?.doOnSubscribe {
                 // reset the view as soon as the progress stream is subscribed

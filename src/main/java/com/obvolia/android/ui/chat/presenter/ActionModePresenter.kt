@@ -6,8 +6,8 @@ import app.selection.ReplyMessageAction
 import app.selection.SelectionEnded
 import app.selection.SelectionLock
 import app.selection.SelectionStarted
-import io.reactivex.rxkotlin.addTo as a
-import io.reactivex.rxkotlin.subscribeBy as h
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.models.db.ChatType
 import com.obvolia.android.ui.card.create.CardCreateFragment
 import com.obvolia.android.ui.chat.view.IActionModeView
@@ -70,7 +70,7 @@ class ActionModePresenter(
     private fun openCardActivity() {
   chatInteractor.findCardId(chatId)
             .observeOn(AndroidSchedulers.mainThread())
-            .h(Timber.Forest::e) { cardId ->
+            .subscribeBy(Timber.Forest::e) { cardId ->
                 copySelectedText(false)
                 router.navigate("CARD_ACTIVITY", Pair(cardId, true))
             }
@@ -253,7 +253,7 @@ analyticsManager.visitLogin(LoginEvent.Started())
             .doOnSubscribe {
                 viewState.setMessageActions(listOf(MessageActionItem()))
             }
-            .h(Timber.Forest::e) {
+            .subscribeBy(Timber.Forest::e) {
                 val actions = when (it.type) {
                     // Card chats offer every action type, and all other chats offer only
                     // CREATE_CARD.

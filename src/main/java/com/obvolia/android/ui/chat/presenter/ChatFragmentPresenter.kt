@@ -19,7 +19,7 @@ import com.obvolia.android.ui.chat.view.IChatFragmentView
 import com.obvolia.android.ui.common.IListView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.videoplayer.PlayerFragment
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.toMillis
 import app.chat6.EntityDao
@@ -89,8 +89,8 @@ class ChatFragmentPresenter(
 
     override fun getListView(): IListView = viewState
 
-    private fun loadItems(state: PaginationState): w_2<List<ListItem3>> {
-        return w_2.fromCallable {
+    private fun loadItems(state: PaginationState): Single<List<ListItem3>> {
+        return Single.fromCallable {
             messageUiModelMapper.mapList(state.getItems())
         }.map {
             buildItems(it.map { item -> item as ListItem3 }).apply {

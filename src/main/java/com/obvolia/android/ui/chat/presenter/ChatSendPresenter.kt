@@ -3,7 +3,7 @@ package com.obvolia.android.ui.chat.presenter
 import analytics.events.AnalyticsVisitor
 import analytics.events.LoginEvent
 import app.attachments.FileTooLargeException
-import io.reactivex.rxkotlin.subscribeBy as i
+import io.reactivex.rxkotlin.subscribeBy
 import bus.ActionModeStart
 import bus.ActionModeStop
 import app.selection.Selection as ChatMessageAction
@@ -60,7 +60,7 @@ class ChatSendPresenter(
         chatNavigationData.cardId?.let { cardId ->
             interactor.deleteMessage(chatId, cardId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .i(Timber.Forest::e)
+                .subscribeBy(Timber.Forest::e)
                 .collect()
         }
     }
@@ -105,7 +105,7 @@ class ChatSendPresenter(
         analyticsManager.visitLogin(LoginEvent.Attachment())
         interactor.sendWithCallback(chatId, filePath, usersChoice)
             .observeOn(AndroidSchedulers.mainThread())
-            .i(::handleOperationFail)
+            .subscribeBy(::handleOperationFail)
             .collect()
     }
 
@@ -113,7 +113,7 @@ class ChatSendPresenter(
         analyticsManager.visitLogin(LoginEvent.Attachment())
         interactor.sendAttachmentMessages(chatId, uris, null)
             .observeOn(AndroidSchedulers.mainThread())
-            .i(::handleOperationFail)
+            .subscribeBy(::handleOperationFail)
             .collect()
     }
 

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.chat.presenter
 
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.chat.view.IMentionView
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.mention.MentionDataSource
@@ -50,7 +50,7 @@ class MentionPresenter(private val chatId: Long, private val mentionInteractor: 
     override fun onFirstViewAttach() {
         addDisposable(mentionInteractor.observeMentions(chatId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(onError = Timber.Forest::e, onNext = {
+                .subscribeBy(onError = Timber.Forest::e, onNext = {
                     mentions = it
                     filterMentions()
                 }))

@@ -39,9 +39,9 @@ import app.extensions.inflateBinding
 import app.extensions.showToastText
 import app.util2.ActivityViewBindingDelegate
 import app.util2.ActivityBindingHelper
-import ru.terrakok.cicerone.NavigatorHolder as ScreenNavigatorHolder
+import ru.terrakok.cicerone.NavigatorHolder
 import app.navigation2.ScreenNavigator
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.logging.Logger
 
 class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView {
@@ -76,13 +76,13 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
     lateinit var presenter: ChatActivityPresenter
 
     @Inject
-    lateinit var navigatorHolder: ScreenNavigatorHolder
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var shortcutBuilder: ShortcutsManager
 
     private var currentChat: ChatModel? = null
-    private val actionBarHelper by lazy { PermissionRequester(this) }
+    private val actionBarHelper by lazy { RxPermissions(this) }
 
     fun providePresenter(): ChatActivityPresenter {
         val navigationData = getNavigationDataExtra()

@@ -11,7 +11,7 @@ import com.stfalcon.imageviewer.StfalconImageViewer
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter
 import app.ui.views.DetailCardView as FullImageOverlay
-import com.tbruyelle.rxpermissions2.RxPermissions as b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import net.obvolia.android.R
@@ -19,7 +19,7 @@ import net.obvolia.android.R
 class ChatImageViewer(private val context: Context?,
                       chatId: Long,
                       private val imageViewPresenter: ImageViewPresenter,
-                      private val rxPermissions: b_2,
+                      private val rxPermissions: RxPermissions,
                       attachment: UiChatAttachmentInfo,
                       private val fakeTarget: ImageView
 ) : ChatListView {
@@ -52,7 +52,7 @@ class ChatImageViewer(private val context: Context?,
         fun create(context: Context?,
                    chatId: Long,
                    imageViewPresenter: ImageViewPresenter,
-                   rxPermissions: b_2,
+                   rxPermissions: RxPermissions,
                    attachment: UiChatAttachmentInfo,
                    fakeTarget: ImageView
         ): ChatImageViewer {

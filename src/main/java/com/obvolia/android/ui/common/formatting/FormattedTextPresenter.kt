@@ -23,8 +23,8 @@ import java.util.LinkedList
 import app.logging.Logger
 import moxy.InjectViewState
 import app.organization3.ProfileRepository
-import io.reactivex.schedulers.Schedulers as AppSchedulers
-import io.reactivex.rxkotlin.subscribeBy as subscribeWithHandlers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 @InjectViewState
 class FormattedTextPresenter(
@@ -49,9 +49,9 @@ class FormattedTextPresenter(
     fun addUri(uri: Uri) {
         FileUtils.copyToCache(context, uri).let(::File)
             .let(orgInteractor::loadFromFile)
-            .subscribeOn(AppSchedulers.io())
-            .observeOn(AppSchedulers.from { Handler(Looper.getMainLooper()).post(it) })
-            .subscribeWithHandlers(::handleOperationFail, ::onAttachmentCreated)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+            .subscribeBy(::handleOperationFail, ::onAttachmentCreated)
             .apply(::addPresenterDisposable)
     }
 

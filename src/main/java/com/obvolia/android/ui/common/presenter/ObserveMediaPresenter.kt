@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.attachments2.FileType
 import app.intent.ImagesPickContract
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.ObserveMediaView
 import media.MediaObserver
 import moxy.InjectViewState
@@ -34,7 +34,7 @@ class ObserveMediaPresenter(private val mediaProvider: MediaObserver) : RxPresen
                     // keep only results addressed to this observer
                     .filter { it.first == observerId }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .l(timber.log.Timber.Forest::e) { viewState.openCrop(it.second) }
+                    .subscribeBy(timber.log.Timber.Forest::e) { viewState.openCrop(it.second) }
             )
         } else {
             addPresenterDisposable(
@@ -42,7 +42,7 @@ class ObserveMediaPresenter(private val mediaProvider: MediaObserver) : RxPresen
                     // keep only results addressed to this observer
                     .filter { it.first == observerId }
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .l(timber.log.Timber.Forest::e) {
+                    .subscribeBy(timber.log.Timber.Forest::e) {
                         viewState.handlePaths(it.second, FileType.IMAGE)
                     }
             )

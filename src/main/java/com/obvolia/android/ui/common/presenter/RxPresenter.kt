@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import moxy.MvpPresenter
 import moxy.MvpView
-import com.jakewharton.rxrelay2.PublishRelay as ViewActions
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * Each CompositeDisposable is tied to a lifecycle point that clears it. View disposables clear on
@@ -18,9 +18,9 @@ abstract class RxPresenter<View : MvpView> : MvpPresenter<View>() {
     private val restartDisposables = CompositeDisposable()
     private val lifecycleDisposables = CompositeDisposable()
 
-    val actionSubject = ViewActions.create<Any>()
+    val actionSubject = PublishRelay.create<Any>()
 
-    private val eventSubject = ViewActions.create<Any>()
+    private val eventSubject = PublishRelay.create<Any>()
 
     protected fun Disposable.addPresenterDisposable() {
         presenterDisposables.add(this)

@@ -6,7 +6,7 @@ import com.obvolia.android.models.db.OrganizationModel
 import com.obvolia.android.models.ui.OrganizationUiModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.editprofile.view.IOrgProfileEditView
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.appendAfterDelay
 import app.extensions.emptyToNull
@@ -89,7 +89,7 @@ class OrgProfileEditPresenter(
         router.openSelection(PROFILE_EDIT_FRAGMENT_DEPARTMENT, profileId)
     }
 
-    fun bindEmail(emailObservable: p_2<CharSequence>) {
+    fun bindEmail(emailObservable: Observable<CharSequence>) {
         val disposable = emailObservable.subscribe(
                 { email ->
                     interactor.getOrgProfile()?.email = email.toString().emptyToNull() },

@@ -4,12 +4,12 @@ import analytics.events.AnalyticsVisitor
 import analytics.events.ProfileEvent
 import android.Manifest
 import app.auth.AuthService
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.data.network.exceptions.BadRequestException
 import com.obvolia.android.data.network.exceptions.RetrofitException
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.editprofile.view.IProfileEditView
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.appendAfterDelay
 import app.injection4.ModelMapper
@@ -124,10 +124,10 @@ class ProfileEditPresenter(
     }
 
     fun bindFieldObservables(
-        firstNameObservable: p_2<CharSequence>,
-        lastNameObservable: p_2<CharSequence>,
-        bioObservable: p_2<CharSequence>,
-        emailObservable: p_2<CharSequence>
+        firstNameObservable: Observable<CharSequence>,
+        lastNameObservable: Observable<CharSequence>,
+        bioObservable: Observable<CharSequence>,
+        emailObservable: Observable<CharSequence>
     ) {
         // Trimming means changes made only of leading or trailing spaces are not edits.
         val firstNameSubscription = firstNameObservable.map { it.toString().trim() }
@@ -136,7 +136,7 @@ class ProfileEditPresenter(
         val emailSubscription = emailObservable.map { it.toString().trim() }
         // Each emission copies the stored profile and replaces only the four text fields, so
         // skills and avatarId stay as they are.
-        val allFieldsSubscription = p_2.combineLatest(
+        val allFieldsSubscription = Observable.combineLatest(
             firstNameSubscription,
             lastNameSubscription,
             aboutSubscription,
@@ -209,7 +209,7 @@ class ProfileEditPresenter(
     fun requestCameraPermission(rxPermissions: com.tbruyelle.rxpermissions2.RxPermissions) {
         addViewDisposable(
             rxPermissions.request(*permissions)
-                .l(onError = { viewState.openCameraPermissionDialog() }, onNext = { granted: Boolean ->
+                .subscribeBy(onError = { viewState.openCameraPermissionDialog() }, onNext = { granted: Boolean ->
                     if (!granted) viewState.openCameraPermissionDialog()
                     else viewState.openCameraActivity()
                 })

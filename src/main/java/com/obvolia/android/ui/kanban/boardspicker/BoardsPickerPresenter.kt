@@ -2,7 +2,7 @@ package com.obvolia.android.ui.kanban.boardspicker
 
 import analytics.events.AnalyticsVisitor
 import analytics.events.ButtonClickEvent
-import io.reactivex.rxkotlin.subscribeBy as j
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.kanban.DataSource
 import moxy.InjectViewState
@@ -43,7 +43,7 @@ class BoardsPickerPresenter(
       interactor
         .getCount(lastSelectedBoardId)
         .observeOn(AndroidSchedulers.mainThread())
-        .j(Timber.Forest::e) { viewState.showBoards(it) }
+        .subscribeBy(Timber.Forest::e) { viewState.showBoards(it) }
     )
   }
 

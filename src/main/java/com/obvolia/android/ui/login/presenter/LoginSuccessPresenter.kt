@@ -6,7 +6,7 @@ import com.obvolia.android.ui.login.view.ILoginSuccessView
 import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.settings.OrganizationStore
 import app.sync4.SyncInteractor
 
@@ -45,7 +45,7 @@ class LoginSuccessPresenter(
         val disposable = syncInteractor.observeActiveOrganization().firstOrError()
             .toObservable()
             .startWith(syncInteractor.sync().toObservable())
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { checkStatus(it) },
                 { Logger.instance.e(it) }

@@ -9,7 +9,7 @@ import app.logging.Logger
 import moxy.MvpView
 import app.navigation2.AppRouter
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.sync4.SyncInteractor
 
 class NewOrgActivityPresenter(
@@ -75,7 +75,7 @@ class NewOrgActivityPresenter(
 
         addSubscription(
             syncInteractor.observeOrganizationStatus()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { authInteractor.isPinEnabled() }
                 .subscribeBy(
                     onError = { Logger.instance.e(it) },

@@ -14,7 +14,7 @@ import moxy.InjectViewState
 import app.navigation2.AppRouter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 
 @InjectViewState
@@ -89,7 +89,7 @@ class PhoneLoginPresenter(
         // until then. After that it is enabled only while both latest values are true.
         addDisposable(
             Observables.combineLatest(phoneValidation, termsValidation)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { viewState.enableNextButton(it.first && it.second) },
                     { Logger.instance.e(it) }
@@ -102,7 +102,7 @@ class PhoneLoginPresenter(
         // alike.
         addPresenterDisposable(
             interactor.putString(phone, false)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.showLoading(true) }
                 .doFinally { hideLoading() }
                 .subscribe(

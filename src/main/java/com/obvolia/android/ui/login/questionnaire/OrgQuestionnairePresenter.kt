@@ -14,8 +14,8 @@ import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.logging.Logger
 import moxy.InjectViewState
 import app.resources.ResourceManager
-import io.reactivex.rxkotlin.subscribeBy as subscribeWithHandlers
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class OrgQuestionnairePresenter(
@@ -72,8 +72,8 @@ class OrgQuestionnairePresenter(
     fun completeQuestionnaire() {
         addDisposable(
             quizInteractor.sendQuiz(null)
-                .observeOn(Schedulers.mainThread())
-                .subscribeWithHandlers(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
                     onError = {
                         router.openMain()
                         Logger.instance.logError(it)
@@ -98,8 +98,8 @@ class OrgQuestionnairePresenter(
                 result.run {
                     addDisposable(
                         quizInteractor.sendQuiz(this)
-                            .observeOn(Schedulers.mainThread())
-                            .subscribeWithHandlers(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeBy(
                                 onError = {
                                     showNextStep()
                                     Logger.instance.logError(it)

@@ -33,7 +33,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
 import io.reactivex.rxkotlin.subscribeBy as subscribeWithDefaults
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -160,7 +160,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
         // avoids a failure if state was saved in the meantime.
         phoneDialogDisposables.add(Single.timer(3L, TimeUnit.SECONDS).doOnSubscribe {
             showDialog(phoneDialog, fragmentManager, "phone")
-        }.observeOn(Schedulers.mainThread()).subscribeWithDefaults {
+        }.observeOn(AndroidSchedulers.mainThread()).subscribeWithDefaults {
             phoneDialog.dismissAllowingStateLoss()
         })
     }
@@ -177,7 +177,7 @@ class CodeLoginFragment : HostAwareFragment(R.layout.fragment_login_code), MainM
         // After one second on the main thread, the colour is reset and the field is cleared. The
         // clear passes an empty code to the presenter through the watcher.
         errorResetDisposables.add(Completable.timer(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeSafely(
                         onError = Logger::e,
                         onComplete = {

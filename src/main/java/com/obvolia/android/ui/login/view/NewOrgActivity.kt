@@ -22,7 +22,7 @@ import javax.inject.Inject
 import moxy.MvpView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ru.terrakok.cicerone.Navigator as NavigationCallbacks
+import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.NavigatorHolder
 import net.obvolia.android.R
 
@@ -62,7 +62,7 @@ class NewOrgActivity : BaseActivity(R.layout.activity_auth), MvpView {
     @Inject
     lateinit var navigationHolder: NavigatorHolder
 
-    private val navigationCallbacks: NavigationCallbacks = object : SlideTransitionNavigator(this, R.id.container) {
+    private val navigationCallbacks: Navigator = object : SlideTransitionNavigator(this, R.id.container) {
 
         override fun createFragment(screenKey: String?, data: Any?): Fragment? {
             // Unknown keys give null, so no fragment is created for them.

@@ -18,7 +18,7 @@ import com.obvolia.android.ui.my.orgspicker.OrgsPickerDialogFragment
 import app.chat.viewstate.ChatNavigationData
 import app.chat.viewstate.ChatShareData
 
-import com.tbruyelle.rxpermissions2.RxPermissions as b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import com.obvolia.android.dagger.app.CreatedByMeSections
 
@@ -131,7 +131,7 @@ class MainActivityPresenter(
         }
     }
 
-    fun requestNotificationPermission(rxPermissions: b_2) {
+    fun requestNotificationPermission(rxPermissions: RxPermissions) {
         // The result is only logged. A denied permission triggers no further action here.
         val disposable = rxPermissions.request(Manifest.permission.POST_NOTIFICATIONS).subscribe({
             timber.log.Timber.e("granted: $it")
@@ -218,7 +218,7 @@ class MainActivityPresenter(
             payload = CardCreateMeta(uris = pendingShare?.uris?.map { it as Uri }, appSource = pendingShare?.appSource))
     }
 
-    fun handleIncomingIntent(intent: Intent?, rxPermissions: b_2, appSource: String?) {
+    fun handleIncomingIntent(intent: Intent?, rxPermissions: RxPermissions, appSource: String?) {
         intent ?: return
         // Plain text needs a non-null EXTRA_TEXT. A text/plain intent without it falls through to
         // the stream branches below.

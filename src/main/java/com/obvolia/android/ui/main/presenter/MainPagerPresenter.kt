@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import app.settings.AppSettings
 import app.sync4.SyncInteractor
 import app.ui.tabs.MainTab
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @FragmentScope
 @InjectViewState
@@ -118,7 +118,7 @@ class MainPagerPresenter(
 
   override fun attachView(view: IMainView) {
     super.attachView(view)
-    addDetachDisposable(syncInteractor.sync().subscribeOn(Schedulers.mainThread()).subscribeBy(
+    addDetachDisposable(syncInteractor.sync().subscribeOn(AndroidSchedulers.mainThread()).subscribeBy(
       onError = { Logger.e(it) },
       onComplete = { Unit }
     ))
@@ -130,14 +130,14 @@ class MainPagerPresenter(
           liteModeCounterInteractor.emitPrimaryCount(chatWithMessages)
           BadgeCountModel(typing, chatWithMessages)
         }
-      ).observeOn(Schedulers.mainThread())
+      ).observeOn(AndroidSchedulers.mainThread())
         .subscribe({ viewState.updateCounters(it) }, { Logger.e(it) })
     )
     addDetachDisposable(
-      mainInteractor.observeOnline().observeOn(Schedulers.mainThread())
+      mainInteractor.observeOnline().observeOn(AndroidSchedulers.mainThread())
         .subscribe({ hasOnline -> viewState.updateMyBadge(hasOnline) }, { Logger.e(it) })
     )
-    addDetachDisposable(authInteractor.getAuthState().subscribeOn(Schedulers.mainThread()).subscribeBy(
+    addDetachDisposable(authInteractor.getAuthState().subscribeOn(AndroidSchedulers.mainThread()).subscribeBy(
       onError = { Logger.e(it) },
       onSuccess = { handleVersionsResponse(it as AppVersionsResponse) }
     ))

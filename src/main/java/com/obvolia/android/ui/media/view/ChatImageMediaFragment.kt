@@ -19,7 +19,7 @@ import com.obvolia.android.ui.photoview.presenter.ImageViewPresenter
 import com.obvolia.android.ui.photoview.view.IImageView
 import com.obvolia.android.ui.views.EmptyStateView
 import app.ui.binding.FragmentImageMediaBinding
-import com.tbruyelle.rxpermissions2.RxPermissions as b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.showFragmentToastRes
 import app.extensions.showFragmentToastText
@@ -65,8 +65,8 @@ class ChatImageMediaFragment : BaseChatMediaFragment(R.layout.fragment_image_med
     override val loadingBar: ProgressBar get() = binding.statusBlock.progressBar
 
 
-    private val dialogHelper: b_2 by lazy {
-        b_2(requireActivity())
+    private val dialogHelper: RxPermissions by lazy {
+        RxPermissions(requireActivity())
     }
 
 

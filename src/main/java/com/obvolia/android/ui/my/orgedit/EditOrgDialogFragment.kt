@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.mySpaceComponent
 import com.obvolia.android.dagger.app.GlideApp
@@ -175,7 +175,7 @@ class EditOrgDialogFragment : BaseDialogFragment(), EditOrgView, ObserveMediaVie
         GlideApp
             .with(this)
             .load(url)
-            .transform(a0_2(12))
+            .transform(RoundedCorners(12))
             .into(binding.avatar)
     }
 

@@ -8,7 +8,7 @@ import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.ui.tabs.OrgInfo
 import app.emoji.model.ErrorMessageHandler
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
@@ -47,7 +47,7 @@ class EditOrgPresenter(
             val sub = organizationInteractor
                 .updateOrgInfo(it)
                 .andThen(organizationInteractor.clearProfiles())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .d(::handleOperationFail) {
                     bottomSheetRouter.dismissSheet()
                 }
@@ -72,7 +72,7 @@ class EditOrgPresenter(
     private fun uploadAvatar(file: File) {
         val sub = (organizationInteractor
             .loadFromFile(file) as Single<FileModel>)
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showAvatarLoading(true) }
             .doFinally { viewState.showAvatarLoading(false) }
             .doOnSuccess(::setAvatar)
@@ -96,7 +96,7 @@ class EditOrgPresenter(
             .andThen(organizationInteractor.sharedProfiles as Observable<OrgInfo>)
             // Cache the org without its avatar; setAvatar fills it in after an upload.
             .doOnNext { currentOrg = it.copy(avatar = null) }
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .l(::handleOperationFail) { orgInfo ->
                 viewState.showOrg(orgInfo)
             }
@@ -105,7 +105,7 @@ class EditOrgPresenter(
         // Any item that is not an EditOrgView.Action makes the cast below throw
         // ClassCastException.
         val s =
-            actionSubject.throttleFirst(300, TimeUnit.MILLISECONDS).observeOn(a_2.mainThread())
+            actionSubject.throttleFirst(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .l { handleAction(it as EditOrgView.Action) }
         addPresenterDisposable(s)
     }

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.share.selectorg
 
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.models.domain.OrganizationWithRelations
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.model.OrgUiModel
@@ -26,7 +26,7 @@ class SelectOrgPresenter(
             organizationInteractor.observeOrganizationList()
                 .map { it.mapToItem() }
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .l(onError = timber.log.Timber.Forest::e, onNext = viewState::showItems)
+                .subscribeBy(onError = timber.log.Timber.Forest::e, onNext = viewState::showItems)
         )
     }
 

@@ -1,11 +1,11 @@
 package com.obvolia.android.ui.share.selectshare
 
 import app.organization3.OrganizationInteractor
-import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import app.logging.Logger
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class SelectSharePresenter(
@@ -30,8 +30,8 @@ class SelectSharePresenter(
     addPresenterDisposable(
         organizationInteractor
             .observeOrganization(organizationInteractor.lastUpdate)
-            .observeOn(Schedulers.mainThread())
-            .subscribeSafely(Logger.LoggerInstance::logError) { model ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(Logger.LoggerInstance::logError) { model ->
               selectedOrgId = model.id
               // A later emission overwrites an id set by selectOrg.
               viewState.setSelectedOrg(model.title)

@@ -1,6 +1,6 @@
 package com.obvolia.android.ui.splashscreen.presenter
 
-import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy
 import app.auth.AuthService
 import app.navigation2.AppRouter
 import app.ui.tabs.MainTab
@@ -27,10 +27,10 @@ class SplashPresenter(
     interactor.clearSession()
     addPresenterDisposable(
         interactor.fetchProfile()
-            .subscribeSafely(Logger.LoggerInstance::logError)
+            .subscribeBy(Logger.LoggerInstance::logError)
     )
     // The launch is counted before the intro check reads the count (nothing else starts a session).
-    addPresenterDisposable(interactor.startSession().subscribeSafely(Logger.LoggerInstance::logError))
+    addPresenterDisposable(interactor.startSession().subscribeBy(Logger.LoggerInstance::logError))
 
     // Biometrics win over every other check, and any link is ignored.
     if (interactor.isBiometricEnabled) {

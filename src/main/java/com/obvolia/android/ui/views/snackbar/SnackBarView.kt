@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty as InstantViewBinding
-import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty as ViewBindingDelegate
-import com.google.android.material.snackbar.ContentViewCallback as a_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import com.google.android.material.snackbar.ContentViewCallback
 import app.ui.binding.ViewSnackbarBinding
 import net.obvolia.android.R
 
 class SnackBarView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), a_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), ContentViewCallback {
 
     /**
      * This block sits above bindingDelegate so the layout is inflated before the edit-mode binding
@@ -28,9 +28,9 @@ class SnackBarView @JvmOverloads constructor(
 
     // Binds at once in the layout editor, lazily at runtime
     private val bindingDelegate = if (isInEditMode) {
-        InstantViewBinding(ViewSnackbarBinding.bind(this))
+        EagerViewBindingProperty(ViewSnackbarBinding.bind(this))
     } else {
-        ViewBindingDelegate(emptyVbCallback(), SnackBarBindingFactory())
+        LazyViewBindingProperty(emptyVbCallback(), SnackBarBindingFactory())
     }
 
     val binding by bindingDelegate

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.emoji.model.HostAwareFragment
-import com.pchmn.materialchips.model.ChipInterface as ChipItem
+import com.pchmn.materialchips.model.ChipInterface
 import app.chip.SelectionChip
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
@@ -31,11 +31,11 @@ class CardCreateRendaNexTabsFragment :
     private val binding by FragmentViewBindingProperty(this, RendaNexTabsBinding::class)
 
     private val chipsListener = object : ChipsInput.ChipsListener {
-        override fun onChipAdded(chip: ChipItem, i: Int) = Unit
+        override fun onChipAdded(chip: ChipInterface, i: Int) = Unit
 
         override fun onTextChanged(text: CharSequence) = presenter.searchMembers(text.toString())
 
-        override fun onChipRemoved(chip: ChipItem, i: Int) = presenter.addMember((chip as SelectionChip).item)
+        override fun onChipRemoved(chip: ChipInterface, i: Int) = presenter.addMember((chip as SelectionChip).item)
     }
 
     enum class MembersType {

@@ -8,7 +8,7 @@ import app.cards.model.BaseGroupMember
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class CardCreateRendaNexTabsPresenter(
@@ -25,7 +25,7 @@ class CardCreateRendaNexTabsPresenter(
         // the member list stops updating.
         addDisposable(
             interactor.members
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = Logger::e,
                     onNext = viewState::setSelectedMembers

@@ -3,7 +3,7 @@ package com.obvolia.android.ui.card.detail.likes
 import app.card.members.BoardDao
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.userlist.view.IUserListView
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import timber.log.Timber
@@ -26,7 +26,7 @@ class LikesListPresenter(
         super.onFirstViewAttach()
 
         interactor.observeLabels(cardId)
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 viewState.showProgressBar()
             }

@@ -7,7 +7,7 @@ import app.cards.model.CardUserMember
 import app.emoji.model.ErrorMessageHandler
 import app.extensions.doOnceOnNext
 import app.navigation2.AppRouter
-import io.reactivex.rxkotlin.subscribeBy as subscribeSafely
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import moxy.InjectViewState
 import java.lang.ref.WeakReference
@@ -56,6 +56,6 @@ class PrineTraPresenter(
                                                                  if(member is CardGroupMember) ids else listOf()
         )
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeSafely(onError = this::handleOperationFail).addPresenterDisposable()
+            .subscribeBy(onError = this::handleOperationFail).addPresenterDisposable()
     }
 }

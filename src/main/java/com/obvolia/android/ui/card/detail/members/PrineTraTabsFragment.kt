@@ -3,7 +3,7 @@ package com.obvolia.android.ui.card.detail.members
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter as m0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.emoji.model.HostAwareFragment
 import app.extensions.FragmentViewBindingProperty
 import app.extensions.withArguments
@@ -38,7 +38,7 @@ class PrineTraTabsFragment : HostAwareFragment(R.layout.fragment_card_members_ta
     }
 
     // behavior 1: only the current page is resumed
-    private inner class TabsAdapter : m0_2(childFragmentManager, 1) {
+    private inner class TabsAdapter : FragmentPagerAdapter(childFragmentManager, 1) {
         /**
          * Any position other than 0 or 1 gets an empty title.
          */

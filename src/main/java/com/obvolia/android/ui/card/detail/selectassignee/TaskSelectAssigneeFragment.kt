@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.emoji.model.HostAwareFragment
 import app.chip.SelectionChip
-import com.pchmn.materialchips.model.ChipInterface as ChipItem
+import com.pchmn.materialchips.model.ChipInterface
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.FragmentTaskSelectAssigneeBinding
@@ -59,7 +59,7 @@ class TaskSelectAssigneeFragment : HostAwareFragment(
      */
     private val adapter by lazy { MemberAdapter(presenter::onAssigneeClick) }
     private val chipsListener: ChipsInput.ChipsListener = object : ChipsInput.ChipsListener {
-        override fun onChipAdded(chip: ChipItem, index: Int) {}
+        override fun onChipAdded(chip: ChipInterface, index: Int) {}
 
         // Every edit of the chip text re-filters the list.
         override fun onTextChanged(text: CharSequence) {
@@ -67,7 +67,7 @@ class TaskSelectAssigneeFragment : HostAwareFragment(
         }
 
         // Every chip must be a SelectionChip, or this cast throws.
-        override fun onChipRemoved(chip: ChipItem, index: Int) {
+        override fun onChipRemoved(chip: ChipInterface, index: Int) {
             presenter.onAssigneeClick((chip as SelectionChip).item)
         }
     }
@@ -103,7 +103,7 @@ class TaskSelectAssigneeFragment : HostAwareFragment(
         binding.chipsInput.addChipsListener(chipsListener)
     }
 
-    private fun areChipsEqual(a: ChipItem, b: ChipItem): Boolean {
+    private fun areChipsEqual(a: ChipInterface, b: ChipInterface): Boolean {
         return a.id == b.id
     }
 

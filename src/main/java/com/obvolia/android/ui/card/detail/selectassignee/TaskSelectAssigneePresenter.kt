@@ -9,7 +9,7 @@ import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.AppRouter
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class TaskSelectAssigneePresenter(
@@ -31,7 +31,7 @@ class TaskSelectAssigneePresenter(
         addPresenterDisposable(
             interactor.observeAssignees()
                 .map { it.toList() }
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = Logger::e,
                     onNext = viewState::updateChips
@@ -41,7 +41,7 @@ class TaskSelectAssigneePresenter(
         // The item list comes from loadAssigneeItems(cardId) and is passed to the view unchanged.
         addPresenterDisposable(
             interactor.observeProfiles(cardId)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = Logger::e,
                     onNext = viewState::setItems
@@ -67,7 +67,7 @@ class TaskSelectAssigneePresenter(
         // save is logged and the screen stays.
         addPresenterDisposable(
             interactor.observeTasks(cardId)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = Logger::e,
                     onComplete = ::onBackClick

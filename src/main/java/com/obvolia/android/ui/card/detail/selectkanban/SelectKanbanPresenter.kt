@@ -6,7 +6,7 @@ import app.card.members.BoardDao
 import app.navigation2.AppRouter
 import com.obvolia.android.models.domain.CardWithRelations
 import com.obvolia.android.ui.common.presenter.RxPresenter
-import io.reactivex.schedulers.Schedulers as AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import moxy.InjectViewState
 import app.logging.Logger
@@ -30,7 +30,7 @@ constructor(
         // Subscribed once per presenter, not on every view attach, so the stream outlives view
         // re-creation.
         addPresenterDisposable(interactor.observeCards()
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(viewState::setMembers, Logger.instance::e))
     }
@@ -40,7 +40,7 @@ constructor(
         // Success and failure both close the screen, and a failure is also logged by the subscribe
         // error handler.
         val disposable = interactor.updateCardBoardOrder(cardId, id)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showLoading() }
             .doOnError { closeView() }
@@ -51,7 +51,7 @@ constructor(
     fun loadMembers() {
         // Loading is shown as soon as the query is subscribed, before any result arrives.
         val disposable = interactor.observeCard(cardId  , true)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.showLoading() }
             .subscribe(this::removeMembers, {
@@ -70,7 +70,7 @@ constructor(
         if (!members.isEmpty()) {
             // The card's current list is passed empty and its group ids as the second list.
             val disposable = interactor.updateCardLabels(cardId, emptyList<Long>(), members)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ closeView() }, {
                     closeView()

@@ -9,7 +9,7 @@ import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Lists the components that can be added to a card and routes the picked one.
@@ -73,7 +73,7 @@ class ZaldaNiaPresenter(
         addDisposable(
             interactor
                 .observeCard(cardId, true)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .startWith(card)
                 .subscribeBy(onError = Logger::e, onNext = { this.showItemsFor(it) })
         )

@@ -4,7 +4,7 @@ import analytics.events.AnalyticsVisitor
 import analytics.events.OnboardingEvent
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.noorg.IOrgApplyLinkView
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import app.extensions.extractDigits
 import app.extensions.isInviteLink
 import moxy.InjectViewState
@@ -74,7 +74,7 @@ class OrgApplyLinkPresenter(
         viewState.showError(R.string.org_apply_link_not_valid)
     }
 
-    fun bindLinkInput(linkObservable: p_2<CharSequence>) {
+    fun bindLinkInput(linkObservable: Observable<CharSequence>) {
         // The button is enabled only while the input has non-blank text.
         addViewDisposable(linkObservable
             .map { it.isNotBlank() }

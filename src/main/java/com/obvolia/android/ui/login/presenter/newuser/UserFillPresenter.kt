@@ -7,7 +7,7 @@ import app.emoji.model.ErrorMessageHandler
 import app.navigation2.AppRouter
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import com.obvolia.android.ui.login.view.newuser.IUserFillView
-import io.reactivex.Observable as p_2
+import io.reactivex.Observable
 import moxy.InjectViewState
 import java.io.File
 import java.lang.ref.WeakReference
@@ -45,10 +45,10 @@ class UserFillPresenter(
         viewState.setAvatar(null)
     }
 
-    fun bindNameInputs(firstNameObservable: p_2<CharSequence>, lastNameObservable: p_2<CharSequence>) {
+    fun bindNameInputs(firstNameObservable: Observable<CharSequence>, lastNameObservable: Observable<CharSequence>) {
         // Both fields are read as strings, and exists() on the pair decides whether the button is
         // enabled.
-        addViewDisposable(p_2.combineLatest(firstNameObservable, lastNameObservable, { firstName: CharSequence, lastName: CharSequence ->
+        addViewDisposable(Observable.combineLatest(firstNameObservable, lastNameObservable, { firstName: CharSequence, lastName: CharSequence ->
             firstName.toString() to lastName.toString()
         })
                 // whether the entered names allow the button to be enabled

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.dagger.app.GlideApp
 import com.obvolia.android.ui.login.presenter.neworg.OrgApplyFillPresenter
@@ -81,7 +81,7 @@ class OrgApplyFillFragment : HostAwareFragment(R.layout.fragment_org_apply_fill)
             orgInfo.avatarUrl?.let {
                 GlideApp.with(toolbar)
                     .load(it)
-                    .transform(a0_2(DEFAULT_SIZE))
+                    .transform(RoundedCorners(DEFAULT_SIZE))
                     .into(orgAvatar)
             }
             // Hidden when there is no URL, since Glide is skipped then.

@@ -10,9 +10,9 @@ import kotlin.properties.Delegates
 import app.card.members.BoardDao
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import io.reactivex.rxkotlin.Observables as ObservableCombiner
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the detail screen of one check option on card cardId. bindCheckOptionId must run before
@@ -44,7 +44,7 @@ class CheckOptionDetailPresenter(
     fun reloadOption() {
         analyticsManager.visitError(AnalyticsEvent.OptionReload())
         val completable = componentsInteractor.getCardMaybe(checkOptionId)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         // On success this calls onBackClick, so a successful reload closes the screen. A failure
         // only shows a toast.
         addPresenterDisposable(completable.subscribeBy(::handleOperationFail, ::onBackClick))
@@ -62,15 +62,15 @@ class CheckOptionDetailPresenter(
     override fun onFirstViewAttach() {
         val optionObservable = componentsInteractor.getCardFlowable(checkOptionId)
             .toObservable()
-        val combined = ObservableCombiner.combineLatest(optionObservable, cardDetailInteractor.observeCardLabels(cardId))
-            .observeOn(UiSchedulers.mainThread())
+        val combined = Observables.combineLatest(optionObservable, cardDetailInteractor.observeCardLabels(cardId))
+            .observeOn(AndroidSchedulers.mainThread())
         addPresenterDisposable(combined.subscribeBy(::handleOperationFail, onNext = viewState::showData))
     }
 
     fun onCheckChanged(check: Boolean) {
         analyticsManager.visitError(if (check) AnalyticsEvent.OptionChecked() else AnalyticsEvent.OptionUnchecked())
         val completable = componentsInteractor.getCardCompletable(checkOptionId, check)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         // Only failures are handled; success leaves the view untouched.
         addPresenterDisposable(completable.subscribeBy(::handleOperationFail))
     }
@@ -82,7 +82,7 @@ class CheckOptionDetailPresenter(
     fun onTextEntered(text: String) {
         analyticsManager.visitError(AnalyticsEvent.TextEntered())
         val completable = componentsInteractor.createCheckOption(checkOptionId, text)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         addPresenterDisposable(completable.subscribeBy(::handleOperationFail))
     }
 }

@@ -12,10 +12,10 @@ import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import moxy.InjectViewState
 import app.navigation2.AppRouter
-import io.reactivex.rxkotlin.Observables as ObservableCombiner
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy as subscribeWithComplete
 import io.reactivex.rxkotlin.subscribeBy as subscribeWithNext
-import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @InjectViewState
 class VoteOptionDetailPresenter(
@@ -46,7 +46,7 @@ class VoteOptionDetailPresenter(
 
                 // Votes use the id carried by the action, not voteOptionId.
                 componentsInteractor.moveComponent(action.voteId, action.vote)
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWithComplete(onError = ::handleOperationFail)
                     .addPresenterDisposable()
             }
@@ -60,14 +60,14 @@ class VoteOptionDetailPresenter(
 
     private fun loadData() {
         componentsInteractor.getCardComponents(voteOptionId)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithNext(onError = ::handleOperationFail, onNext = viewState::showStatisticsList)
             .addPresenterDisposable()
     }
 
     fun deleteVoteOption() {
         componentsInteractor.getCardSingle(voteOptionId)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithComplete(onError = ::handleOperationFail, onComplete = ::onBackClick)
             .addPresenterDisposable()
     }
@@ -76,11 +76,11 @@ class VoteOptionDetailPresenter(
         actionSubject.subscribeWithNext(onNext = { handleAction(it as Action) }).addPresenterDisposable()
         // Each emission of either the option or the card labels re-fetches the statistics before
         // showing the combined pair, so the statistics follow every change.
-        ObservableCombiner.combineLatest(
+        Observables.combineLatest(
             componentsInteractor.observeCard(voteOptionId).toObservable(),
             cardDetailInteractor.observeCardLabels(cardId)
         )
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithNext(onError = ::handleOperationFail, onNext = {
                 loadData()
                 viewState.showData(it)
@@ -104,7 +104,7 @@ class VoteOptionDetailPresenter(
 
     fun submitComment(text: String) {
         componentsInteractor.updateText(voteOptionId, text)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWithComplete(onError = ::handleOperationFail)
             .addPresenterDisposable()
     }

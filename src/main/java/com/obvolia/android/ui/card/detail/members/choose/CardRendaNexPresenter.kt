@@ -1,11 +1,11 @@
 package com.obvolia.android.ui.card.detail.members.choose
 
-import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.obvolia.android.ui.common.presenter.RxPresenter
 import app.data3.SyncRepository
 import app.adapter.model.PlaceholderItem
 import app.logging.Logger
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.cards.model.BaseGroupMember
 import app.cards.model.CardUserMember
 import moxy.InjectViewState
@@ -52,7 +52,7 @@ class CardRendaNexPresenter(
     private fun loadMembers() {
         disposeOnDestroy(
             interactor.observeCard(cardId)
-                .observeOn(BackgroundSchedulers.io())
+                .observeOn(Schedulers.io())
                 // Вкладка групп — всё, кроме пользователей; вкладка людей — только пользователи
                 .map { itemsSet ->
                     when (membersType) {
@@ -60,7 +60,7 @@ class CardRendaNexPresenter(
                         CardRendaNexTabsFragment.MembersType.PEOPLE_MEMBERS -> itemsSet.filter { it is CardUserMember }
                     }
                 }
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { viewState.setItems(listOf(PlaceholderItem())) }
                 .subscribeBy(onError = Logger::e, onNext = viewState::setItems)
         )

@@ -3,9 +3,9 @@ package com.obvolia.android.ui.card.detail.members.choose
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentPagerAdapter as m0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.emoji.model.HostAwareFragment
-import com.pchmn.materialchips.model.ChipInterface as ChipItem
+import com.pchmn.materialchips.model.ChipInterface
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
 import app.ui.binding.RendaNexTabsBinding
@@ -72,7 +72,7 @@ class CardRendaNexTabsFragment : HostAwareFragment(R.layout.fragment_card_choose
      * Pages follow the MembersType ordinals: PEOPLE_MEMBERS is 0 and GROUP_MEMBERS is 1, so people
      * come first. Reordering the enum swaps the tabs.
      */
-    private inner class TabsPagerAdapter : m0_2(childFragmentManager, 1) {
+    private inner class TabsPagerAdapter : FragmentPagerAdapter(childFragmentManager, 1) {
         override fun getCount(): Int = 2
 
         /**
@@ -144,12 +144,12 @@ class CardRendaNexTabsFragment : HostAwareFragment(R.layout.fragment_card_choose
             presenter.onSearchTextChanged(text.toString())
         }
 
-        override fun onChipRemoved(chip: ChipItem, position: Int) {
+        override fun onChipRemoved(chip: ChipInterface, position: Int) {
             // The cast throws for any chip that is not a SelectionChip.
             presenter.selectMember((chip as SelectionChip).item)
         }
 
-        override fun onChipAdded(chip: ChipItem, position: Int) {}
+        override fun onChipAdded(chip: ChipInterface, position: Int) {}
     }
 
     override fun showKeyboard() {

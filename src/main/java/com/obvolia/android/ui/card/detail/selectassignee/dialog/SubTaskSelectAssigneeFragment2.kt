@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.SubtaskSelectAssigneeBinding
 import app.chip.SelectionChip
-import com.pchmn.materialchips.model.ChipInterface as ChipItem
+import com.pchmn.materialchips.model.ChipInterface
 import com.pchmn.materialchips.ChipsInput
 import com.obvolia.android.dagger.ComponentManager
 import app.cards.model.BaseGroupMember as BaseMember
@@ -66,13 +66,13 @@ class SubTaskSelectAssigneeFragment2(
             presenter.search(text.toString())
         }
 
-        override fun onChipRemoved(chip: ChipItem, position: Int) {
+        override fun onChipRemoved(chip: ChipInterface, position: Int) {
             // Only SelectionChip instances are ever added in updateChips, so this cast holds for
             // every chip.
             presenter.onAssigneeClick((chip as SelectionChip).item)
         }
 
-        override fun onChipAdded(chip: ChipItem, position: Int) {
+        override fun onChipAdded(chip: ChipInterface, position: Int) {
         }
     }
 

@@ -8,7 +8,7 @@ import task.assignee.AssigneeInteractor
 import app.logging.Logger
 import moxy.InjectViewState
 import rxutils.subscribeSafely
-import io.reactivex.android.schedulers.AndroidSchedulers as RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the task assignee selection dialog.
@@ -84,7 +84,7 @@ class SubTaskSelectAssigneePresenter2(
                             sorted.second
                         }
                     }
-                    .observeOn(RxSchedulers.mainThread()),
+                    .observeOn(AndroidSchedulers.mainThread()),
                 onError = Logger::e,
                 onNext = viewState::updateChips
             )
@@ -93,7 +93,7 @@ class SubTaskSelectAssigneePresenter2(
         addPresenterDisposable(
             subscribeSafely(
                 interactor.observeProfiles(0)
-                    .observeOn(RxSchedulers.mainThread()),
+                    .observeOn(AndroidSchedulers.mainThread()),
                 onError = Logger::e,
                 onNext = viewState::setItems
             )

@@ -8,7 +8,7 @@ import app.logging.Logger
 import moxy.InjectViewState
 import app.navigation2.ModalSheetController
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import subtask.SubtaskInteractor
 import subtask.SubtaskRequest
 
@@ -49,7 +49,7 @@ class SubtaskCreatePresenter(
                 showTime = isCardAssignee,
                 timeEstimate = estimation
             )
-        ).observeOn(AppSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .doFinally(::finishLoading)
             .subscribeBy(onError = {
                 Logger.instance.e(it)
