@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeProvider
-import androidx.compose.ui.graphics.Color as m1_2
 
 @Composable
 fun greenButton(
@@ -46,7 +45,7 @@ fun greenButton(
                 vertical = if (compact) 6.dp else 0.dp,
                 horizontal = 0.dp
             ),
-            color = m1_2.White,
+            color = Color.White,
             style = ThemeProvider.getTypography().button
         )
     }

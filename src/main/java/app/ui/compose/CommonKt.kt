@@ -37,9 +37,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.util.extension.offsetUpward
-import androidx.compose.ui.graphics.Color as m1_2
-import androidx.compose.material3.CircularProgressIndicator as k3_2
-import androidx.compose.ui.text.style.TextAlign as j_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
@@ -330,7 +327,7 @@ fun CircularLoader(modifier: Modifier = Modifier, enabled: Boolean = false) {
         modifier = newModifier,
     ) {
         // CircularProgressBar çağrımı
-        k3_2(modifier = Modifier.align(Alignment.Center), color = ThemeProvider.instance.getColors().progressIndicator)
+        CircularProgressIndicator(modifier = Modifier.align(Alignment.Center), color = ThemeProvider.instance.getColors().progressIndicator)
     }
 }
 
@@ -428,7 +425,7 @@ fun DraggableCard(
 fun EmptyScreenWithDoubleLineText(
     firstLine: String,
     secondLine: String,
-    backgroundColor: Color = m1_2.Unspecified,
+    backgroundColor: Color = Color.Unspecified,
     enableFillScreen: Boolean = false,
 ) {
     // Boş ekranın modifier'ı tanımlanıyor.
@@ -455,7 +452,7 @@ fun EmptyScreenWithDoubleLineText(
             // Üst satırda metin gösteren bir Composable.
             textTitleMedium(
                 text = firstLine,
-                textAlign = j_2.Center,
+                textAlign = TextAlign.Center,
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -463,7 +460,7 @@ fun EmptyScreenWithDoubleLineText(
             // Alt satırda metin gösteren bir Composable.
             textTitleMediumGray(
                 text = secondLine,
-                textAlign = j_2.Center,
+                textAlign = TextAlign.Center,
             )
         }
     }

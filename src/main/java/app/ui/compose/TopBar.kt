@@ -13,8 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
-import androidx.compose.material.icons.Icons.AutoMirrored.Filled as a_2
-import androidx.compose.material.icons.Icons.Filled as b_2
+import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.IconButton
@@ -64,7 +63,7 @@ fun AppBar(
                         // useCloseIcon only swaps the drawn vector; the description stays "Back"
                         // and the click still calls onNavigationClick.
                         Icon(
-                            imageVector = if (useCloseIcon) b_2.Close else a_2.ArrowBack,
+                            imageVector = if (useCloseIcon) Icons.Filled.Close else Icons.AutoMirrored.Filled.ArrowBack,
                             tint = ThemeProvider.colors.appBarContent,
                             contentDescription = "Back",
                         )

@@ -3,8 +3,7 @@ package com.obvolia.android.ui.card.create
 import android.net.Uri
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
-import io.reactivex.rxkotlin.subscribeBy as k
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import app.cards4.Card as CardState
 import com.obvolia.android.dagger.ComponentManager
 import com.obvolia.android.models.db.CardType
@@ -55,7 +54,7 @@ class CardCreatePresenter(
         val db = createInteractor.getCardById(assigneeId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
         // A failed lookup shows an empty member list and logs the error.
-        addPresenterDisposable(db.k(
+        addPresenterDisposable(db.subscribeBy(
                 onError = { error ->
                     viewState.setMembers(emptyList())
                     timber.log.Timber.e(error)
@@ -67,7 +66,7 @@ class CardCreatePresenter(
     private fun loadChatMembers(chatId: Long) {
         val db = createInteractor.getAttachmentById(chatId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        addPresenterDisposable(db.k(
+        addPresenterDisposable(db.subscribeBy(
                 onError = { error ->
                     viewState.setMembers(emptyList())
                     timber.log.Timber.e(error)
@@ -128,7 +127,7 @@ class CardCreatePresenter(
     override fun onFirstViewAttach() {
         val db = selectMembersInteractor.getMembers().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        addPresenterDisposable(db.l(
+        addPresenterDisposable(db.subscribeBy(
                 onError = timber.log.Timber.Forest::e,
                 onNext = { members ->
                     createInteractor.setMembers(members.toList())
@@ -137,7 +136,7 @@ class CardCreatePresenter(
 
         val atts = createInteractor.getAttachments().hide().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        addPresenterDisposable(atts.l(onError = ::handleOperationFail, onNext = viewState::setModelChanges))
+        addPresenterDisposable(atts.subscribeBy(onError = ::handleOperationFail, onNext = viewState::setModelChanges))
 
         applyInitialData()
     }
@@ -155,7 +154,7 @@ class CardCreatePresenter(
             viewState.hideProgressDialog(progressTag)
         }
 
-        addPresenterDisposable(single.l(onError = ::handleOperationFail, onNext = ::onNext))
+        addPresenterDisposable(single.subscribeBy(onError = ::handleOperationFail, onNext = ::onNext))
     }
 
     fun applyPresetTitle() {
@@ -169,11 +168,11 @@ class CardCreatePresenter(
 
     fun bindSubtitleInput(inputListener: Observable<CharSequence>) {
         // Input is trimmed, so whitespace-only text is stored as empty.
-        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setSubtitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
+        addViewDisposable(inputListener.subscribeBy(onNext = { text -> createInteractor.setSubtitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
     }
 
     fun bindTitleInput(inputListener: Observable<CharSequence>) {
-        addViewDisposable(inputListener.l(onNext = { text -> createInteractor.setTitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
+        addViewDisposable(inputListener.subscribeBy(onNext = { text -> createInteractor.setTitle(text.toString().trim()) }, onError = timber.log.Timber.Forest::e))
     }
 
     fun onBackPressed() {

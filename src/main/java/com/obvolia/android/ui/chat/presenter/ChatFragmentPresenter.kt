@@ -6,9 +6,7 @@ import app.adapters.MessageItem
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsVisitor
 import app.attachments2.AttachmentFiles
-import io.reactivex.rxkotlin.subscribeBy as d
-import io.reactivex.rxkotlin.subscribeBy as h
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import app.bus.ScreenController
 import app.chat.viewstate.ChatNavigationData
 import com.obvolia.android.models.db.ChatType
@@ -245,7 +243,7 @@ class ChatFragmentPresenter(
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { onScrollReady() }
-            .h(
+            .subscribeBy(
                 ::handleOperationFail,
             ) {
                 val chatId = chatNavigationData.initialMessageId
@@ -267,7 +265,7 @@ class ChatFragmentPresenter(
                 if (position == null && state.action == NavAction.RELOAD && (firstUnreadMessageId ?: -1L) != -1L &&
                     it.none { item -> item is MessageItem && item.id == firstUnreadMessageId }) {
                     this.state?.takeIf { latest -> latest !== state }?.let(::renderState) ?: run { isLoadingMore = false }
-                    return@h
+                    return@subscribeBy
                 }
                 if (position != null) scrolledToBottom = false
                 position?.let { viewState.scrollToMessage(it + 1) }
@@ -403,7 +401,7 @@ class ChatFragmentPresenter(
         val state = state ?: return
         loadItems(state)
             .observeOn(AndroidSchedulers.mainThread())
-            .h(
+            .subscribeBy(
                 ::handleOperationFail,
             ) {
                 paginationRenderer.renderPagination(state, it, chatInfo)
@@ -414,7 +412,7 @@ class ChatFragmentPresenter(
     fun loadChatInfo() {
         messageInteractor.navigateTo(chatNavigationData.initialMessageId)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.d(::handleOperationFail) { Timber.d("reload end") }
+            ?.subscribeBy(::handleOperationFail) { Timber.d("reload end") }
             ?.let { addRestartDisposable(it) }
 
         (messageInteractor.state as io.reactivex.Observable<*>?)?.ofType(PaginationState::class.java)
@@ -448,7 +446,7 @@ class ChatFragmentPresenter(
         messageInteractor.saveMessage(chatId)
         chatInteractor.observeDeleted(chatId)
             .observeOn(AndroidSchedulers.mainThread())
-            .l(
+            .subscribeBy(
                 onError = {
                     Timber.e(it)
                 },

@@ -1,9 +1,7 @@
 package com.obvolia.android.ui.kanban.fragment
 
 import android.util.SparseArray
-import io.reactivex.rxkotlin.subscribeBy as h
-import io.reactivex.rxkotlin.subscribeBy as i
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import app.board2.BoardColumnVM as BoardColumnVm
 import app.board2.BoardTaskVM as BoardTaskVm
 import app.cards4.Card
@@ -123,7 +121,7 @@ class KanbanPresenter(
 
     private fun getCurrentBoardLoader() = interactor.getCurrent()
         .observeOn(AndroidSchedulers.mainThread())
-        .h(Timber.Forest::e, this::reload)
+        .subscribeBy(Timber.Forest::e, this::reload)
 
     private fun navigateBack() {
         router.goBack()
@@ -146,7 +144,7 @@ class KanbanPresenter(
         addLifecycleDisposable(interactor.findById(lastBoardId)
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
-            .l(
+            .subscribeBy(
                 onError = Timber.Forest::e,
                 onNext = { board ->
                     groupId = board.groupId
@@ -166,7 +164,7 @@ class KanbanPresenter(
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnceOnNext(this::onRoleLoaded)
-            .l(onError = Timber.Forest::e, onNext = { role = it })
+            .subscribeBy(onError = Timber.Forest::e, onNext = { role = it })
         )
 
         addLifecycleDisposable(interactor.findByKey(lastBoardId)
@@ -174,11 +172,11 @@ class KanbanPresenter(
             .doOnSubscribe { viewState.showLoading(true) }
             .doOnceOnNext { viewState.showLoading(false) }
             .doAfterTerminate { viewState.showLoading(false) }
-            .l(onError = ::handleError, onNext = ::updateColumns)
+            .subscribeBy(onError = ::handleError, onNext = ::updateColumns)
         )
 
         addLifecycleDisposable(interactor.getClient()
-            .l(onError = Timber.Forest::e, onNext = ::reload)
+            .subscribeBy(onError = Timber.Forest::e, onNext = ::reload)
         )
     }
 
@@ -209,7 +207,7 @@ class KanbanPresenter(
                     }
                 }
             }
-            .l(onNext = { handleAction(it as KanbanView.Action) }))
+            .subscribeBy(onNext = { handleAction(it as KanbanView.Action) }))
     }
 
     private fun updateColumns(data: List<BoardColumnVm>) {
@@ -327,7 +325,7 @@ class KanbanPresenter(
     fun moveCard(cardId: Long, toColumnId: Long, afterId: Long) {
         // Kept with the presenter disposables so that a reload does not cancel a pending move.
         addPresenterDisposable(interactor.findRange(cardId, toColumnId ,afterId)
-            .i(onError = Timber.Forest::e)
+            .subscribeBy(onError = Timber.Forest::e)
         )
     }
 
@@ -341,7 +339,7 @@ class KanbanPresenter(
     fun addTask2(columnId: Long, newTaskText: String) {
         addPresenterDisposable(interactor.findByQuery(columnId, groupId, newTaskText)
             .observeOn(AndroidSchedulers.mainThread())
-            .i(onError = ::handleError)
+            .subscribeBy(onError = ::handleError)
         )
     }
 }

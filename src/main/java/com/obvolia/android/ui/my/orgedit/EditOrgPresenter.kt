@@ -1,8 +1,6 @@
 package com.obvolia.android.ui.my.orgedit
 
-import io.reactivex.rxkotlin.subscribeBy as d
-import io.reactivex.rxkotlin.subscribeBy as h
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import com.obvolia.android.models.server.FileAttachmentServer
 import com.obvolia.android.models.server.FileModel
 import com.obvolia.android.ui.common.presenter.RxPresenter
@@ -48,7 +46,7 @@ class EditOrgPresenter(
                 .updateOrgInfo(it)
                 .andThen(organizationInteractor.clearProfiles())
                 .observeOn(AndroidSchedulers.mainThread())
-                .d(::handleOperationFail) {
+                .subscribeBy(::handleOperationFail) {
                     bottomSheetRouter.dismissSheet()
                 }
             addPresenterDisposable(sub)
@@ -77,7 +75,7 @@ class EditOrgPresenter(
             .doFinally { viewState.showAvatarLoading(false) }
             .doOnSuccess(::setAvatar)
             .map { fileModel -> fileModel.url.orEmpty() }
-            .h(::handleOperationFail, viewState::updateAvatar)
+            .subscribeBy(::handleOperationFail, viewState::updateAvatar)
 
         addPresenterDisposable(sub)
     }
@@ -97,7 +95,7 @@ class EditOrgPresenter(
             // Cache the org without its avatar; setAvatar fills it in after an upload.
             .doOnNext { currentOrg = it.copy(avatar = null) }
             .observeOn(AndroidSchedulers.mainThread())
-            .l(::handleOperationFail) { orgInfo ->
+            .subscribeBy(::handleOperationFail) { orgInfo ->
                 viewState.showOrg(orgInfo)
             }
         addPresenterDisposable(sub)
@@ -106,7 +104,7 @@ class EditOrgPresenter(
         // ClassCastException.
         val s =
             actionSubject.throttleFirst(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-                .l { handleAction(it as EditOrgView.Action) }
+                .subscribeBy { handleAction(it as EditOrgView.Action) }
         addPresenterDisposable(s)
     }
 }

@@ -2,8 +2,7 @@ package com.obvolia.android.ui.card.detail.statuspicker
 
 import app.adapter.model.ListItem2 as ListItem
 import app.adapter.model.HighlightItem as LoadingItem
-import io.reactivex.rxkotlin.subscribeBy as i
-import io.reactivex.rxkotlin.subscribeBy as l
+import io.reactivex.rxkotlin.subscribeBy
 import app.card.members.BoardDao
 import com.obvolia.android.models.db.TaskStatus
 import com.obvolia.android.models.domain.CardWithRelations
@@ -34,7 +33,7 @@ class StatusPickerPresenter(private val cardId: Long,
                 interactor.observeCard(cardId, true)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnSubscribe { viewState.showItems(listOf(LoadingItem())) }
-                        .l(onError = timber.log.Timber.Forest::e, onNext = ::prepareStatuses)
+                        .subscribeBy(onError = timber.log.Timber.Forest::e, onNext = ::prepareStatuses)
         )
     }
 
@@ -95,7 +94,7 @@ class StatusPickerPresenter(private val cardId: Long,
             }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe { viewState.showItems(listOf(LoadingItem())) }
                     .doAfterTerminate { close() }
-            addPresenterDisposable(completable.i(::handleOperationFail))
+            addPresenterDisposable(completable.subscribeBy(::handleOperationFail))
         }
     }
 
