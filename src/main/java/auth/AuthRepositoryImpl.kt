@@ -122,7 +122,7 @@ class AuthRepositoryImpl(
      */
     override fun restoreSession(tokenModel: TokenModel) =
         accessToken?.let {
-            // This runs only when accessToken is non-null. Otherwise the Completable.h() fallback is
+            // This runs only when accessToken is non-null. Otherwise the Completable.complete() fallback is
             // returned.
             authService.registerPushToken(it)
                 .subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import io.reactivex.Single;
 
 /**
  * Session contract: the boolean checks and getOrganizationStatus answer synchronously, while the
- * other calls return b_2 or w_2.
+ * other calls return Completable or Single.
  */
 public interface AuthService {
 

@@ -15,7 +15,7 @@ class AuthDelegateImpl(
 ) : AuthDelegate {
 
     override fun loadTypeFailure(): Completable {
-        // Clearing runs when this method is called, outside the block passed to Completable.u.
+        // Clearing runs when this method is called, outside the block passed to Completable.fromAction.
         clearRepository.clearLocalData()
 
         return Completable.fromAction {

@@ -183,7 +183,7 @@ class ComponentRepositoryImpl(db: TgzDatabase, cardComponentsService: OptionApi,
   }
 
   /**
-   * Unlike the other helpers, the deletes run inside the lambda given to Single.s rather than
+   * Unlike the other helpers, the deletes run inside the lambda given to Single.fromCallable rather than
    * directly.
    */
   private fun deleteSubtaskLocallyAsync(commentId: Long) = Single.fromCallable {

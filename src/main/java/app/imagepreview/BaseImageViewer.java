@@ -3,7 +3,7 @@ package app.imagepreview;
 import app.mvi.UiState;
 
 /**
- * Declares no members; subclasses supply everything c_2 requires.
+ * Declares no members; subclasses supply everything UiState requires.
  */
 public abstract class BaseImageViewer implements UiState {
 }

@@ -3,7 +3,7 @@ package app.priberel;
 import app.mvi.AndroidInjector;
 
 /**
- * Declares no members; subclasses supply everything c_2 requires.
+ * Declares no members; subclasses supply everything AndroidInjector requires.
  */
 public abstract class BaseController implements AndroidInjector {
 }

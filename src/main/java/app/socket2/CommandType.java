@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The c_2 strings are separate from the constant names. Renaming a constant leaves its string as
+ * The SerializedName strings are separate from the constant names. Renaming a constant leaves its string as
  * is, but editing a string changes it.
  */
 public enum CommandType {
@@ -81,7 +81,7 @@ public enum CommandType {
   @SerializedName("edit_card_repeat")
   EDIT_CARD_REPEAT,
   /**
-   * The only constant without a c_2 string.
+   * The only constant without a SerializedName string.
    */
   UNKNOWN;
 

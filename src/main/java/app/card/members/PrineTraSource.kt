@@ -77,7 +77,7 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
     }
 
     override fun archiveBoard(boardId: Long): Completable {
-        // Runs on Schedulers.c() whatever thread subscribes.
+        // Runs on Schedulers.io() whatever thread subscribes.
         return cardRepository.updateCard(boardId).subscribeOn(Schedulers.io())
     }
 
@@ -107,7 +107,7 @@ class PrineTraSource(private val cardRepository: CardDao, private val taskReposi
 
     override fun archiveCard(cardId: Long): Completable {
         // Success of the first step skips the purge; if it fails, its error is dropped and
-        // purgeCard runs instead. Both steps run on Schedulers.c().
+        // purgeCard runs instead. Both steps run on Schedulers.io().
         return cardRepository.getCardById(cardId).ignoreElement().onErrorResumeNext({ ignored: Throwable -> cardRepository.updateCard(cardId) }).subscribeOn(Schedulers.io())
     }
 

@@ -85,7 +85,7 @@ class AudioAttachmentView constructor(view: View) {
         }
 
         // The subscription is added to playbackSubscriptions, so clearing that container stops the
-        // updates. Errors go to wy.a_2::e.
+        // updates. Errors go to Timber::e.
         playbackRelay
                 .subscribeBy(onError = Timber.Forest::e, onNext = { playbackInfo ->
                     if (playbackInfo.sourceId == item.localId) {

@@ -8,7 +8,7 @@ import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 
 /**
- * Like the A variant, a card-styled avatar, but the drawing method accepts the b_3 slot type.
+ * Like the A variant, a card-styled avatar, but the drawing method accepts the error slot's type.
  */
 internal class CardImageDoubleLineAvatarB(
     private val userId: Long,

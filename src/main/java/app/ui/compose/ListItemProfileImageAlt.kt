@@ -8,8 +8,8 @@ import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 
 /**
- * Same avatar as ListItemProfileImage, but the drawing method takes the b_3 slot type instead of
- * c_3.
+ * Same avatar as ListItemProfileImage, but the drawing method takes the error slot's type instead of
+ * the loading slot's.
  */
 internal class ListItemProfileImageAlt(
     private val userId: Long,

@@ -9,7 +9,7 @@ import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * Identical to CardImageDoubleLineContentA: avatar with the profile placeholder and card text
- * style, for the c_3 slot.
+ * style, for the loading slot.
  */
 internal class SmallCardImageDoubleLineAvatarA(
     private val userId: Long,

@@ -9,7 +9,7 @@ import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * Identical to CardImageDoubleLineContentB: avatar with the profile placeholder and card text
- * style, for the b_3 slot.
+ * style, for the error slot.
  */
 internal class SmallCardImageDoubleLineAvatarB(
     private val userId: Long,

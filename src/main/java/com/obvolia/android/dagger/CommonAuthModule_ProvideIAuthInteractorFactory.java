@@ -99,7 +99,7 @@ public final class CommonAuthModule_ProvideIAuthInteractorFactory implements Fac
 
   /**
    * Static so callers already holding the six values can skip the provider fields. The module
-   * result passes through d_2.d before being returned.
+   * result passes through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static AuthService provideIAuthInteractor(
       CommonAuthModule instance,

@@ -89,7 +89,7 @@ public final class CommonAuthModule_ProvideIAuthRepositoryFactory
 
   /**
    * Usable without a factory instance when the five values are at hand. The result passes through
-   * d_2.d.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AuthRepository provideIAuthRepository(
       CommonAuthModule instance,

@@ -50,7 +50,7 @@ public final class AnalyticModule_ProvideConfigInteractorFactory implements Fact
   }
 
   /**
-   * Usable without a factory instance. The module result passes through d_2.d.
+   * Usable without a factory instance. The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ConfigInteractor provideConfigInteractor(
       AnalyticModule instance,

@@ -36,7 +36,7 @@ public final class AnalyticModule_ProvideFirebaseAnalyticsFactory implements Fac
   }
 
   /**
-   * Static form for callers already holding a Context. The result passes through d_2.d.
+   * Static form for callers already holding a Context. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static FirebaseAnalytics provideFirebaseAnalytics(AnalyticModule instance,
       Context context) {

@@ -26,7 +26,7 @@ public final class AnalyticModule_ProvideFirebaseConfigFactory implements Factor
   }
 
   /**
-   * The module result passes through d_2.d before being returned.
+   * The module result passes through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static FirebaseRemoteConfig provideFirebaseConfig(AnalyticModule instance) {
     return Preconditions.checkNotNullFromProvides(

@@ -36,7 +36,7 @@ public final class AnalyticModule_ProvideManagerFactory implements Factory<Analy
   }
 
   /**
-   * Static form for callers holding a FirebaseAnalytics. The result passes through d_2.d.
+   * Static form for callers holding a FirebaseAnalytics. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static AnalyticsVisitor provideManager(AnalyticModule instance,
       FirebaseAnalytics firebase) {

@@ -36,7 +36,7 @@ public final class AnalyticModule_ProvideStoreFactory implements Factory<Analyti
   }
 
   /**
-   * Static form for a ready FirebaseAnalytics. The result passes through d_2.d.
+   * Static form for a ready FirebaseAnalytics. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static AnalyticStore provideStore(AnalyticModule instance, FirebaseAnalytics firebase) {
     return Preconditions.checkNotNullFromProvides(

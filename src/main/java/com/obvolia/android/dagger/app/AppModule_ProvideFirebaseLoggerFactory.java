@@ -41,7 +41,7 @@ public final class AppModule_ProvideFirebaseLoggerFactory implements Factory<FbL
   }
 
   /**
-   * Static form for callers already holding prefs and gson. The result passes through d_2.d.
+   * Static form for callers already holding prefs and gson. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static FbLogger provideFirebaseLogger(
       AppModule instance, SharedPreferences prefs, Gson gson) {

@@ -8,12 +8,10 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-/**
- * The type argument is fully qualified because the simple name b_2 already refers to the imported
- * uv.b_2.
- */
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
 public final class AppModule_ProvidePhoneNumberUitlsFactory
-    implements Factory<io.michaelrocks.libphonenumber.android.PhoneNumberUtil> {
+    implements Factory<PhoneNumberUtil> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -25,7 +23,7 @@ public final class AppModule_ProvidePhoneNumberUitlsFactory
   }
 
   @Override
-  public io.michaelrocks.libphonenumber.android.PhoneNumberUtil get() {
+  public PhoneNumberUtil get() {
     return providePhoneNumberUitls(module, contextProvider.get());
   }
 
@@ -35,9 +33,9 @@ public final class AppModule_ProvidePhoneNumberUitlsFactory
   }
 
   /**
-   * Static form for a ready Context. The result passes through d_2.d.
+   * Static form for a ready Context. The result passes through Preconditions.checkNotNullFromProvides.
    */
-  public static io.michaelrocks.libphonenumber.android.PhoneNumberUtil providePhoneNumberUitls(AppModule instance,
+  public static PhoneNumberUtil providePhoneNumberUitls(AppModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(
         instance.providePhoneNumberUitls(context));

@@ -36,7 +36,7 @@ public final class AppModule_ProvideResourceManagerFactory implements Factory<Re
   }
 
   /**
-   * Static form for callers already holding a Context. The result passes through d_2.d.
+   * Static form for callers already holding a Context. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static ResourceManager provideResourceManager(AppModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(

@@ -35,7 +35,7 @@ public final class AppModule_ProvideSharedPrefsFactory implements Factory<Shared
   }
 
   /**
-   * Static form for callers already holding a Context. The result passes through d_2.d.
+   * Static form for callers already holding a Context. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provideSharedPrefs(AppModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(

@@ -25,7 +25,7 @@ public final class AppModule_ProvideSocketCommandDelegateFactory implements Fact
   }
 
   /**
-   * Usable without a factory. The module's result passes through d_2.d before the cast.
+   * Usable without a factory. The module's result passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static CommandConverter provideSocketCommandDelegate(AppModule module) {
     return (CommandConverter) Preconditions.checkNotNullFromProvides(module.provideSocketCommandDelegate());

@@ -66,7 +66,7 @@ public final class ChatSearchModule_ProvideSearchInteractorFactory implements Fa
 
   /**
    * Being static, this lets a caller that already holds the dependencies build the interactor
-   * without a factory. The module's result passes through d_2.d before the cast.
+   * without a factory. The module's result passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static DataSource provideSearchInteractor(ChatSearchModule instance,
       AppRepository userRepository, ChatRepository2 chatsRepository,

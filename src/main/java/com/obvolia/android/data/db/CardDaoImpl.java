@@ -5873,7 +5873,7 @@ public final class CardDaoImpl implements CardDao {
     /*
      * Reads cards from the Room database and pairs each card row with its related rows. One method
      * serves the rows as pages through a PagingSource, the other as one limited slice returned through
-     * g_2.a. Both follow the same path: run the card SELECT, walk the cursor once to collect keys,
+     * RxRoom.createFlowable. Both follow the same path: run the card SELECT, walk the cursor once to collect keys,
      * hand the key maps to the __fetchRelationship helpers, rewind, then walk again to build a
      * CardModel per row and attach the related values looked up by key. The converter fields turn the
      * attachments string and the componentDraft JSON into model values. Each method also lists the
@@ -6283,7 +6283,7 @@ public final class CardDaoImpl implements CardDao {
 
     // Loads one slice of an organization's cards, newest createdAt first, as CardWithRelations.
     // Each item carries the author, vote options, check options, task, attachments, subtasks and
-    // repeats. The method returns the result of g_2.a, given the database, true, the table names
+    // repeats. The method returns the result of RxRoom.createFlowable, given the database, true, the table names
     // and a Callable that does the loading. Paging is by hand: with limit 20 and offset 40, the
     // query returns rows 41 to 60 of the sorted cards.
     @Override
@@ -9709,7 +9709,7 @@ public final class CardDaoImpl implements CardDao {
 
     /*
      * Loads one organization's non-archived cards that have assigned work in a date window and hands
-     * them back wrapped in g_2 as lists of CardWithRelationsLite. The window is either a start/end
+     * them back wrapped in a Flow as lists of CardWithRelationsLite. The window is either a start/end
      * range or everything up to one moment. Each observe method binds its values into one SQL
      * statement and passes a Callable to androidx.room; every run of call() reads the card rows twice
      * on one cursor. The first pass records relation keys in per-relation holders, the fetch helpers

@@ -120,7 +120,7 @@ class ProfileFragment : HostAwareFragment(R.layout.fragment_profile), IProfileVi
 
         appBar.addOnOffsetChangedListener { _, verticalOffset ->
             val nodeExpandedPercentageFactor = verticalOffset
-            // Switches once the visible height (height plus offset) drops below twice ViewCompat.A of
+            // Switches once the visible height (height plus offset) drops below twice ViewCompat.getMinimumHeight of
             // the toolbar. With height 600 and a value of 80, the dark tints apply once the offset
             // is below -440.
             val nodeChangePoint = (collapsingToolbar.height + nodeExpandedPercentageFactor) < (ViewCompat.getMinimumHeight(collapsingToolbar) * 2)
