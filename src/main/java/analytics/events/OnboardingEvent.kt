@@ -10,11 +10,10 @@ sealed class OnboardingEvent(name: String, params: Map<String, Any?> = emptyMap(
     class OnboardingThirdWelcomeScreenEvent : OnboardingEvent("onboarding_third_welcome_screen")
     class OnboardingFourthWelcomeScreenEvent : OnboardingEvent("onboarding_fourth_welcome_screen")
     class OnboardingPhoneScreenEvent : OnboardingEvent("onboarding_phone_screen")
-    // The "с" in "сode" is the Cyrillic letter U+0441.
-    class OnboardingSmsCodeScreenEvent : OnboardingEvent("onboarding_sms_\u0441ode_screen")
+    class OnboardingSmsCodeScreenEvent : OnboardingEvent("onboarding_sms_code_screen")
     class OnboardingPhoneInputSuccessEvent : OnboardingEvent("onboarding_phone_input_success")
     /**
-     * This name spells "code" with a Latin "c". The screen event above does not, so the two do not
+     * This name spells "code" with a Latin "c", as the screen event above does, so the two
      * share the text "sms_code".
      */
     class OnboardingSmsCodeInputSuccessEvent : OnboardingEvent("onboarding_sms_code_input_success")

@@ -102,7 +102,7 @@ abstract class ScreenNavigator(
                 return CardActivity.newIntentForCardState(context, card)
             }
             "NEW_ORG_ACTIVITY" -> {
-                intent = Intent(context, NewOrgActivity::class.java)
+                intent = NewOrgActivity.createIntent(context, data as String?)
             }
             "GROUP_CREATE_ACTIVITY" -> {
                 return GroupCreateActivity.createIntent(

@@ -108,10 +108,9 @@ fun MainTheme(
         )
 
     val shape = Shape(
-        // The main corner radius always uses the medium size, independent of the theme size.
-        padding = when (Size.Medium) {
+        // The padding scales with the theme size, as the text styles do.
+        padding = when (size) {
             Size.Small -> 12.dp
-            // With the subject fixed to Size.Medium, this is always 16.dp.
             Size.Medium -> 16.dp
             Size.Big -> 20.dp
         },

@@ -12,8 +12,8 @@ abstract class ListUpdateAdapter : ListDelegationAdapter<List<ListItem>>() {
         } else {
             val diffCallback = ListDiffCallback(items!!, newItems)
             val diffResult = DiffUtil.calculateDiff(diffCallback)
-            diffResult.dispatchUpdatesTo(this)
             items = newItems
+            diffResult.dispatchUpdatesTo(this)
         }
     }
 

@@ -12,6 +12,8 @@ import app.adapters.ChatType2
 import app.adapters.DialogCallbacks
 import app.adapters.MessageExtraItem
 import app.adapters.MessageItem
+import app.chat.ui.CardsChatsModel
+import app.chat.ui.EmptyModel
 import app.chat.messages.ChatInfoAdapterDelegate
 import app.chat.messages.ChatInfoDelegate2
 import app.chat.messages.DeletedMessageDelegate
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ui.chat.ChatListAdapter
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
@@ -123,5 +126,21 @@ class DelegateListAdapterTest {
         assertEquals(reply.context.getString(R.string.teams_deleted_message), reply.findViewById<TextView>(R.id.parent_message).text.toString())
         assertEquals("Anna Berg", reply.findViewById<TextView>(R.id.name).text.toString())
         row(1)
+    }
+
+    /** The chats list's adapter: the row a new list adds is in the adapter by the time the list is told of it. */
+    @Test
+    fun aRowThatANewChatsListAddsIsInTheAdapterWhenTheListIsToldOfIt() {
+        val chats = ChatListAdapter(chatClickListener = {})
+        chats.submitList(listOf(EmptyModel))
+        val told = mutableListOf<ListItem>()
+        chats.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                told += chats.items!!.subList(positionStart, positionStart + itemCount)
+            }
+        })
+        val cardChats = CardsChatsModel(lastUnreadChatModel = null, unreadCount = 2)
+        chats.submitList(listOf(cardChats, EmptyModel))
+        assertEquals(listOf<ListItem>(cardChats), told)
     }
 }

@@ -13,6 +13,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.navigation2.ScreenNavigator
 import app.settings.AppPreferences
 import com.google.gson.Gson
 import com.obvolia.android.dagger.utils.listeners.GraphListenerManager
@@ -122,6 +123,17 @@ class NoOrgScreensTest {
         waitFor { server.quizAnswers(userId).size == 5 }
         assertEquals(listOf("company_create_quiz_role=owner", "company_create_quiz_industry=trade", "company_create_quiz_company_size=4-10", "company_create_quiz_problems=company_create_quiz_problems_tasks", "finished"),
             server.quizAnswers(userId))
+    }
+
+    /** Opened by the router's key with an invite link, the screen starts on the link form with the link in it. */
+    @Test
+    fun theScreenOpenedWithAnInviteLinkShowsItOnTheLinkForm() {
+        signInApp("+15550100303")
+        val link = "https://app.workspace.example/company/5/invite"
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).get()
+        val intent = object : ScreenNavigator(host, 0) { fun intentFor() = createIntent(app, "NEW_ORG_ACTIVITY", link) }.intentFor()!!
+        val activity = Robolectric.buildActivity(NewOrgActivity::class.java, intent).setup().get()
+        assertEquals(link, activity.shown<OrgApplyLinkFragment>().requireView().findViewById<EditText>(R.id.link_edit_text).text.toString())
     }
 
     @Test
