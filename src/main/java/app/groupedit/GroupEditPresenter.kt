@@ -58,7 +58,15 @@ class GroupEditPresenter(
         }
     }
 
+    /**
+     * Set by the first loadData. The view model outlives a screen that is recreated (after a
+     * rotation), and it then already holds the group with the edits not yet saved.
+     */
+    private var isLoaded = false
+
     fun loadData() {
+        if (isLoaded) return
+        isLoaded = true
         loadGroup()
         observeSaveState()
     }

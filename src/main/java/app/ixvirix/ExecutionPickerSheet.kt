@@ -45,7 +45,8 @@ class ExecutionPickerSheet : BottomSheetDialogFragment() {
         { viewModelFactory }
     )
     /**
-     * Kept only in memory, not in the arguments bundle. It is set only through newInstance.
+     * Kept only in memory, not in the arguments bundle. It is set through newInstance, and a sheet
+     * recreated after a rotation takes it back from the view model.
      */
     private var pickListener: ((Execution) -> Unit)? = null
 
@@ -73,6 +74,7 @@ class ExecutionPickerSheet : BottomSheetDialogFragment() {
         // viewModel.
         ComponentManager.instance().getCardComponent(0L).inject(this)
         viewModel.setExecution(getExecutionArgument())
+        if (pickListener == null) pickListener = viewModel.pickListener else viewModel.pickListener = pickListener
         collectSelections()
     }
 

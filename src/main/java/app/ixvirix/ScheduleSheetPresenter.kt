@@ -26,6 +26,12 @@ class ScheduleSheetPresenter constructor(private val bottomSheetRouter: ModalShe
 
     val events: SharedFlow<PickResult> = eventChannel
 
+    /**
+     * The sheet's pick listener, kept here too: the view model outlives a sheet that the system
+     * recreates after a rotation, and hands the listener back to it.
+     */
+    var pickListener: ((Execution) -> Unit)? = null
+
     private fun scheduleThisWeek() {
         viewModelScope.launch {
             // Only `to` is replaced; `from` and other fields keep their values.

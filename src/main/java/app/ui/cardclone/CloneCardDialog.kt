@@ -14,7 +14,7 @@ import net.obvolia.android.R
 class CloneCardDialog : DialogFragment() {
 
     private var cardTitle: String? = null
-    private var onConfirm: ((String) -> Unit)? = null
+    var onConfirm: ((String) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
@@ -46,8 +46,8 @@ class CloneCardDialog : DialogFragment() {
     companion object {
 
         /**
-         * Title and callback are set only here; a dialog built with the bare constructor has no
-         * callback, so its confirm button only dismisses.
+         * Title and callback are set here. A dialog that the system recreates keeps its text in its
+         * saved state and is handed its callback again by the card screen.
          */
         fun create9(
                 text: String,

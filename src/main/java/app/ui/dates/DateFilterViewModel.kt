@@ -40,6 +40,12 @@ class DateFilterViewModel : BaseViewModel<ExecutionSheetState, UiEvent, UiEvent.
     private val channel = MutableSharedFlow<PickResult>()
     val stateFlow: SharedFlow<PickResult> = channel
 
+    /**
+     * The sheet's pick listener, kept here too: the view model outlives a sheet that the system
+     * recreates after a rotation, and hands the listener back to it.
+     */
+    var pickListener: ((picked: Execution) -> Unit)? = null
+
     override fun createInitialState(): ExecutionSheetState =
         ExecutionSheetState.FACTORY.create()
 

@@ -26,7 +26,8 @@ class GalleRio : BottomSheetDialogFragment() {
     private val viewModel: DateFilterViewModel by viewModels { viewModelFactory }
 
     /**
-     * Set only by newInstance, not kept in arguments. Called via ?. so a pick is dropped when it
+     * Set by newInstance (a sheet recreated after a rotation takes it back from the view model),
+     * not kept in arguments. Called via ?. so a pick is dropped when it
      * is null.
      */
     private var pickListener: ((picked: Execution) -> Unit)? = null
@@ -68,6 +69,7 @@ class GalleRio : BottomSheetDialogFragment() {
         ComponentManager.instance().getCardComponent(0L).inject(this)
         // Load before collecting so the view model starts from the passed Execution.
         viewModel.loadExecution(executionArgument)
+        if (pickListener == null) pickListener = viewModel.pickListener else viewModel.pickListener = pickListener
         collectResults()
     }
 

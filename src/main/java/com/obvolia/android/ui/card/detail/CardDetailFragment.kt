@@ -357,6 +357,11 @@ class CardDetailFragment : HostAwareFragment(R.layout.fragment_card_detail), ICa
         super.onCreate(savedInstanceState)
 
         presenter.setEdited(isLocalDraft())
+        // A copy dialog recreated by the system (after a rotation or a process restore) has lost
+        // its callback, and is handed this screen's again.
+        parentFragmentManager.fragments.filterIsInstance<CloneCardDialog>().forEach { dialog ->
+            dialog.onConfirm = { title: String -> context?.let { presenter.dispatchAction(Action.OnCloneClick(title)) } }
+        }
 
         selectFilePresenter.pickFileFromFragment(this) {
             val type = context?.run { attachmentTypeOf(it, this) } ?: FileType.FILE

@@ -170,6 +170,25 @@ class CardMenuActionsTest {
         assertEquals(CardActivity::class.java.name, next()!!.component!!.className)
     }
 
+    /** The copy dialog, recreated with the card screen as a rotation does, keeps the title and still copies the task. */
+    @Test
+    fun theCopyDialogRecreatedByARotationKeepsTheTitleAndStillCopies() {
+        val cardId = newCard(withTask = true)
+        open(cardId).tapMenu(R.id.action_clone)
+        val before = dialog<CloneCardDialog>()!!
+        card!!.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val copy = dialog<CloneCardDialog>()!!.also { assertTrue(it !== before) }.dialog!!
+        val field = copy.findViewById<TextView>(R.id.edit)
+        assertEquals(app.getString(R.string.card_clone_title_mark) + " Ship the release", field.text.toString())
+        field.text = "Ship the release again"
+        StandInSession.tap(copy.findViewById(R.id.positive_action_button))     // card.clone
+        val next = { shadowOf(card!!.get()).peekNextStartedActivity() }
+        assertTrue(waitFor(15) { next() != null })
+        val copyId = (next()!!.getSerializableExtra("CARD_STATE") as Card).id
+        assertEquals("Ship the release again", serverCard(copyId)["title"].asString)
+    }
+
     @Test
     fun theLinkIsCopiedAndTheCardsChatOpens() {
         val cardId = newCard()

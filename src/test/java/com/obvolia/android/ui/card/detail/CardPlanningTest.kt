@@ -174,6 +174,24 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { serverTask(cardId)["due_date"].isJsonNull })
     }
 
+    /** The dates sheet, recreated with the card screen as a rotation does, still saves the due date removed on it. */
+    @Test
+    fun theDatesSheetRecreatedByARotationStillSaves() {
+        val cardId = openTask("due_date" to LocalDate.now().plusDays(3).atTime(18, 0).atZone(ZoneId.systemDefault()).toEpochSecond())
+        val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
+        assertTrue(StandInSession.waitFor { card!!.get().findViewById<TextView>(R.id.title_view).text.toString() == "Ship the release" && cells.state.value.execution?.to != null })
+        val texts = ComposeTree.texts()
+        ComposeTree.tap(texts[texts.indexOf(app.getString(R.string.task_component_period_of_execution)) + 1])
+        val before = opened<GalleRio>()
+        card!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(opened<GalleRio>() !== before)
+        ComposeTree.tapDescribed(app.getString(R.string.action_delete))
+        ComposeTree.scrollTo(app.getString(R.string.dialog_date_picker_save))
+        ComposeTree.tap(app.getString(R.string.dialog_date_picker_save))
+        assertTrue(StandInSession.waitFor(10) { serverTask(cardId)["due_date"].isJsonNull })
+    }
+
     /** A person who joined today sees the board hint over the empty board cell: its words read on its box, and a tap on the cell opens the board sheet. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

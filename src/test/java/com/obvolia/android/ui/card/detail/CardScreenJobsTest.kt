@@ -31,6 +31,8 @@ import com.obvolia.android.ui.card.detail.members.PrineTraTabsFragment
 import com.obvolia.android.ui.common.formatting.FormattedTextActivity
 import com.obvolia.android.ui.card.detail.subtask.create.SubtaskCreateFragment
 import com.obvolia.android.ui.card.detail.subtask.detail.SubtaskDetailFragment
+import com.obvolia.android.ui.card.detail.selectassignee.dialog.SubTaskSelectAssigneeFragment2
+import app.cards.model.CardUserMember
 import com.obvolia.android.ui.card.detail.zaldania.ZaldaNiaDialogFragment
 import com.obvolia.android.ui.main.view.MainActivity
 import com.obvolia.android.data.db.TgzDatabase
@@ -417,6 +419,32 @@ class CardScreenJobsTest {
         assertDeclinedAndKept(cardId, subtaskId)
         detail.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0)   // subtask.delete
         assertTrue(waitFor(15) { components(cardId, "subtask").size() == 0 })
+    }
+
+    /** The assignee picker, recreated with the card screen as a rotation does, still hands over the person picked on it. */
+    @Test
+    fun theAssigneePickerRecreatedByARotationStillHandsOverThePick() {
+        call(token, "auth.fill_profile", "first_name" to "Ada", "last_name" to "Lee", "lang" to "en")
+        // The main screen's sync stores the organisation's people, whom the picker lists.
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()
+        val db = Room.databaseBuilder(app, TgzDatabase::class.java, "obvolia_db").allowMainThreadQueries().build()
+        assertTrue(waitFor(15) { (db.getUserDao().observeUser(orgId).blockingFirst() as List<FullProfile>).any { it.userModel.id == me && it.userModel.firstName == "Ada" } })
+        db.close()
+        main.pause().stop()
+        open(newCard())
+        // The picker as a subtask's screens open it, with what they do on save.
+        val saved = mutableListOf<Long?>()
+        val picker = SubTaskSelectAssigneeFragment2.newInstance(null) { saved += (it as CardUserMember?)?.userId }
+        picker.show(card!!.get().supportFragmentManager, "TAG_MODAL_BOTTOM_SHEET")
+        val people = opened<SubTaskSelectAssigneeFragment2>().requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitFor(15) { layOut(people); people.childCount > 0 })
+        tap(people.getChildAt(0))
+        card!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = opened<SubTaskSelectAssigneeFragment2>()
+        assertTrue(recreated !== picker)
+        tap(recreated.requireView().findViewById(R.id.action_save))
+        assertEquals(listOf<Long?>(me), saved)
     }
 
     @Test

@@ -161,6 +161,23 @@ class CardTaskActionsTest {
         waitFor { serverTask(cardId)["due_date"].let { !it.isJsonNull && it.asLong == friday } }
     }
 
+    /** The dates sheet, recreated with the card screen as a rotation does, still accepts the task with the row tapped on it. */
+    @Test
+    fun theDatesSheetRecreatedByARotationStillAcceptsTheTask() {
+        val (cardId, steps) = openTask("new") { it.binding.accept }
+        StandInSession.tap(steps.binding.accept)
+        val sheet = { card!!.get().supportFragmentManager.fragments.filterIsInstance<ExecutionPickerSheet>().singleOrNull() }
+        waitFor { sheet()?.dialog?.isShowing == true }
+        val before = sheet()
+        card!!.recreate()
+        waitFor { sheet().let { it != null && it !== before && it.dialog?.isShowing == true } }
+        val thisWeek = app.getString(R.string.dialog_add_to_weekly_plan).uppercase()
+        waitFor { thisWeek in ComposeTree.texts() }
+        ComposeTree.tap(thisWeek)                                       // task.accept_new
+        waitFor { serverTask(cardId)["status"].asString == "todo" }
+        assertEquals("todo", serverTask(cardId)["status"].asString)
+    }
+
     @Test
     fun theAuthorApprovesADoneTaskOrRejectsItWithAReason() {
         val (approved, steps) = openTask("done") { it.binding.accept }

@@ -81,6 +81,7 @@ class SubTaskSelectAssigneeFragment2(
         // presenter field.
         ComponentManager.instance().getCardComponent(0).inject(this)
         super.onCreate(savedInstanceState)
+        if (pickListener == null) pickListener = presenter.pickListener else presenter.pickListener = pickListener
     }
 
     override fun onCreateView(

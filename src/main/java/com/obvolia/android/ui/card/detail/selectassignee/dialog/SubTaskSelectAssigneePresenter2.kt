@@ -21,6 +21,12 @@ class SubTaskSelectAssigneePresenter2(
 
     var selectedMember: CardUserMember? = null
 
+    /**
+     * The dialog's save listener, kept here too: the presenter outlives a dialog that the system
+     * recreates after a rotation, and hands the listener back to it.
+     */
+    var pickListener: ((BaseMember?) -> Unit)? = null
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         subscribeToAssignees()
