@@ -53,9 +53,17 @@ class GroupSpacePresenter(
     }
 
     /**
-     * Each call launches new collectors, so calling it more than once duplicates state updates.
+     * Set by the first start. The view model outlives a screen that is recreated (after a
+     * rotation), and its collectors already run then.
+     */
+    private var isStarted = false
+
+    /**
+     * Launches the collectors once per view model; a later call does nothing.
      */
     fun start() {
+        if (isStarted) return
+        isStarted = true
         observeState()
     }
 

@@ -3,13 +3,17 @@ package ui.dialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.extensions.formatDuration
 import app.extensions.inflate2
 import app.extensions.setClickListener
 import app.ui.binding.TimePickerBinding
+import net.obvolia.android.R
 
 class DurationPickerDialogFragment : DialogFragment() {
 
@@ -23,6 +27,8 @@ class DurationPickerDialogFragment : DialogFragment() {
     }
 
     companion object Factory {
+        private const val SELECTED_DURATION_KEY = "SELECTED_DURATION"
+
         fun create(selectionCallback: ((duration: Long?) -> Unit)?,
                     selectedDuration: Long): DurationPickerDialogFragment {
             val dialogFragment = DurationPickerDialogFragment()
@@ -34,6 +40,28 @@ class DurationPickerDialogFragment : DialogFragment() {
 
     private var selectionCallback: ((duration: Long?) -> Unit)? = null
     private var selectedDuration: Long = 0
+
+    /**
+     * Keeps the callback for a dialog that the system recreates after a rotation: the fragment's
+     * view model outlives the fragment and hands the callback back to the new one.
+     */
+    class CallbackHolder : ViewModel() {
+        var selectionCallback: ((duration: Long?) -> Unit)? = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val holder = ViewModelProvider(this)[CallbackHolder::class.java]
+        if (selectionCallback == null) selectionCallback = holder.selectionCallback else holder.selectionCallback = selectionCallback
+        savedInstanceState?.let { selectedDuration = it.getLong(SELECTED_DURATION_KEY) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The duration on the picker, so a recreated dialog opens at the one the user turned to.
+        dialog?.findViewById<NumberPicker>(R.id.time_picker)?.let { selectedDuration = Duration.values()[it.value].time }
+        outState.putLong(SELECTED_DURATION_KEY, selectedDuration)
+    }
 
     override fun onCreateDialog(savedInstanceState:Bundle?): Dialog {
         val context = requireContext()

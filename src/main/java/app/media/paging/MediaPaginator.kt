@@ -45,8 +45,9 @@ class MediaPaginator(
     private fun createPaginator() {
         paginator = object : EmptyChatList(paginatorScheduler) {
             override fun loadRefreshData(): Single<DataWithThrowable<List<PagedItem>>> {
-                // An empty page has no throwable and an empty item list.
-                return Single.just(DataWithThrowable(null, listOf()))
+                // No page is kept here, so the refresh brings no data: the server's first page,
+                // which comes next, tells whether the end is reached (an empty list would mark it).
+                return Single.just(DataWithThrowable(null, null))
             }
 
             override fun initialDataFromServer(perPage: Int,  before: Long?): Single<DataWithThrowable<List<PagedItem>>> {

@@ -2,6 +2,7 @@ package com.obvolia.android.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CheckboxCommonBinding
@@ -43,7 +44,7 @@ class CheckBoxView2(
 
         binding.title.apply {
             setTextColorRes(textColor)
-            this.textSize = textSize
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
 
         // The root and the title toggle the same way. The state is flipped, the views are updated,

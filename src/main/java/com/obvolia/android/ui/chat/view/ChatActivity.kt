@@ -324,6 +324,9 @@ class ChatActivity : BaseActivity(R.layout.activity_toolbar), IChatActivityView 
         invalidateOptionsMenu()
         when (chatWithInfo.chat.type) {
             ChatType.PRIVATE -> {
+                // The colleague of a private chat: their profile opened from here is marked as
+                // opened from the direct chat, so its message button leads back to this chat.
+                currentUserId = chatWithInfo.parentId
                 // The title is blanked because the custom profile header shows the name instead.
                 supportActionBar?.title = ""
                 bindPrivateChatHeader(chatWithInfo)

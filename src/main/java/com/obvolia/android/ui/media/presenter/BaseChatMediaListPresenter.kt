@@ -69,7 +69,7 @@ abstract class BaseChatMediaListPresenter<View : IChatMediaListView>(
 	}
 
 	fun reset() {
-		interactor.clear()
+		interactor.loadNextPage()
 	}
 
 	private val showErrorCallback: (String) -> Unit = { viewState.showError(it) }

@@ -158,6 +158,25 @@ class CardPlanningTest {
         assertTrue(StandInSession.waitFor { cells.state.value.assignee?.timeEstimation == 8 * 3600L })
     }
 
+    /** The estimate picker, recreated with the card screen as a rotation does, keeps the duration turned to and still sets it. */
+    @Test
+    fun theEstimatePickerRecreatedByARotationKeepsItsChoiceAndStillSetsIt() {
+        val cardId = openTask()
+        val cells = card!!.get().supportFragmentManager.fragments.filterIsInstance<CardDetailFragment>().single().viewModel
+        assertTrue(StandInSession.waitFor { cells.state.value.assignee?.assignee?.id == me })
+        assertTrue(StandInSession.waitFor { card!!.get().findViewById<TextView>(R.id.title_view).text.toString() == "Ship the release" })
+        ComposeTree.tap(app.getString(R.string.task_component_load) + " " + app.getString(R.string.task_component_load_not_set))
+        val before = opened<DurationPickerDialogFragment>()
+        before.requireDialog().findViewById<NumberPicker>(R.id.time_picker).value = 4
+        card!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val estimate = opened<DurationPickerDialogFragment>()
+        assertTrue(estimate !== before)
+        assertEquals(4, estimate.requireDialog().findViewById<NumberPicker>(R.id.time_picker).value)
+        StandInSession.tap(estimate.requireDialog().findViewById<Button>(R.id.ok_button))
+        assertTrue(StandInSession.waitFor(10) { serverTask(cardId)["time_estimate"].let { !it.isJsonNull && it.asLong == 8 * 3600L } })
+    }
+
     @Test
     fun theDueDateIsRemovedWithItsCross() {
         val cardId = openTask("due_date" to LocalDate.now().plusDays(3).atTime(18, 0).atZone(ZoneId.systemDefault()).toEpochSecond())

@@ -168,6 +168,8 @@ class ChatInfoAndMediaTest {
         val profile = shadowOf(private.get()).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(colleagueId, profile.getLongExtra("PROFILE_ID", 0))
+        // Opened from the direct chat: the profile's message button leads back to it.
+        assertTrue(profile.getBooleanExtra("FROM_DIRECT", false))
         private.pause().stop().destroy()
     }
 
@@ -204,6 +206,28 @@ class ChatInfoAndMediaTest {
         waitFor { listed(LinkItem::class.java).isNotEmpty() }
         assertEquals(ChatLinkMediaFragment::class.java, media.childFragmentManager.fragments.single().javaClass)
         assertEquals(1, listed(LinkItem::class.java).size)
+        host.pause().stop().destroy()
+    }
+
+    /** Scrolled to its end, the links tab loads the links sent before the ones it shows. */
+    @Test
+    fun theLinksTabLoadsOlderLinksWhenScrolledToItsEnd() {
+        signedIn()
+        val chatId = stored(call(token, "chat.get_private", "org_id" to orgId, "user_id" to me))
+        repeat(250) { call(token, "message.create", "chat_id" to chatId, "body" to "See https://example.org/$it", "message_type" to "text") }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val media = ChatMediaFragment.newInstance(chatId)
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, media).commitNow()
+        val tabs = media.requireView().findViewById<RecyclerView>(R.id.file_tabs)
+        waitFor { tabs.getChildAt(2) != null }
+        StandInSession.tap(tabs.getChildAt(2).findViewById(R.id.title))
+        val links = { media.childFragmentManager.fragments.filterIsInstance<ChatLinkMediaFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.media_list) }
+        val listed = { (links()?.adapter as? MediaListAdapter)?.items.orEmpty().filterIsInstance<LinkItem>().size }
+        // The newest page of 100 and the one before it come as the tab opens.
+        assertTrue(waitFor { listed() == 200 })
+        // Scrolled to the end: the 50 oldest come.
+        links()!!.scrollToPosition(links()!!.adapter!!.itemCount - 1)
+        assertTrue(waitFor { listed() == 250 })
         host.pause().stop().destroy()
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.canhub.cropper.CropImage
@@ -152,6 +153,16 @@ class LoginFlowTest {
         // A phone the server did not know is a new user, who fills in a profile next.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         waitFor { screen() is UserFillFragment }
+    }
+
+    /** On a screen of twice the base density, the terms line beside the box reads at the 14sp that the form gives it. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun theTermsLineKeepsItsGivenSizeOnADenseScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        val form = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        assertEquals(28f, form.findViewById<View>(R.id.check_box).findViewById<TextView>(R.id.title).textSize)
     }
 
     @Test
