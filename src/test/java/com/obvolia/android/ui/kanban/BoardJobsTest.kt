@@ -162,6 +162,24 @@ class BoardJobsTest {
     }
 
     @Test
+    fun takingATaskOnNoBoardOffItsBoardEndsTheLoading() {
+        val cardId = task("Lay bricks")
+        ComponentManager.instance().clearCardComponent(cardId)
+        val card = Robolectric.buildActivity(CardActivity::class.java, CardActivity.newIntentForCardId(app, cardId)).setup()
+        opened += card
+        val fragments = { card.get().supportFragmentManager.fragments }
+        assertTrue(waitFor { card.get().findViewById<TextView>(R.id.title_view).text.toString() == "Lay bricks" })
+        assertTrue(waitFor { app.getString(R.string.kanban_placeholder_title) in ComposeTree.texts() })
+        ComposeTree.tapDescribed("Add")
+        lateinit var picker: TaskSelectKanbanFragment
+        assertTrue(waitFor { fragments().filterIsInstance<TaskSelectKanbanFragment>().firstOrNull()?.also { picker = it }?.view != null })
+        // The task is on no board: its delete action has nothing to take it off, and the picker stays, no longer loading.
+        picker.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_delete, 0)
+        assertTrue(waitFor(5) { picker.requireView().findViewById<View>(R.id.progress).visibility == View.GONE })
+        assertTrue(picker.isResumed)
+    }
+
+    @Test
     fun theColumnCellOfATaskOnABoardOpensTheColumnPicker() {
         val groupId = group("Builders")
         val (bricks) = tasksOnBoard(groupId, "Lay bricks")

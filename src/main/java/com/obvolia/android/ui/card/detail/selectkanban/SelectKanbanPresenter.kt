@@ -78,5 +78,7 @@ constructor(
                 })
             addPresenterDisposable(disposable)
         }
+        // The loading shown by loadMembers is hidden again, as nothing is left to wait for.
+        else viewState.hideLoading()
     }
 }
