@@ -128,9 +128,11 @@ class CardStore(
         }
 
         db.runInTransaction {
-            // Repeats are only cleared when the response carries none; a response with some
+            // A card's repeat is cleared when the response carries none for it; a response with some
             // repeats leaves other cards' stored repeats as they were.
             if (response.repeats.isNotEmpty()) {
+                response.cards.filter { card -> response.repeats.none { it.cardId == card.id } }
+                    .forEach { card -> db.getCardRepeatDao().deleteCardRepeat(card.id) }
                 db.getCardRepeatDao().insertCardRepeats(response.repeats.map { it.toDaoModel() })
             } else {
                 response.cards.forEach { card ->

@@ -74,6 +74,7 @@ import org.robolectric.annotation.Config
 import session.LogoutManager
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 /**
  * The data sync the main screen and the socket start, built as the network component builds it
@@ -194,5 +195,25 @@ class DataSyncTest {
         statuses.awaitCount(3)
         assertEquals(1L, prefs.getOrgId())
         statuses.dispose()
+    }
+
+    @Test
+    fun aFullSyncDropsTheRepeatRemovedOnTheServerAndKeepsTheOthers() {
+        val cardIds = listOf("Water the plants", "Check the mail").map { title ->
+            backend.call("card.create", "title" to title, "org_id" to backend.orgId, "with_task" to false)["card"]
+                .asJsonArray[0].asJsonObject["id"].asLong
+        }
+        cardIds.forEach { backend.call("card.repeat", "card_id" to it, "type" to "daily", "base_date" to System.currentTimeMillis() / 1000) }
+        val repeats = { db.query("SELECT cardId FROM card_repeat ORDER BY cardId", null).use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } } }
+        db.clearAllTables()
+        prefs.setOrgId(0)
+        run()
+        assertEquals(cardIds, repeats())
+
+        // The first card's rule is removed elsewhere; the next full sync reads both cards again.
+        runBlocking { api(CardApi::class.java).deleteCardRepeat(cardIds[0]) }
+        prefs.sequence = prefs.sequence - 60 * 60 * 24 * 8
+        run()
+        assertEquals(cardIds.drop(1), repeats())
     }
 }

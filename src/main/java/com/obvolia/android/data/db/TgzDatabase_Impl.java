@@ -800,8 +800,8 @@ public final class TgzDatabase_Impl extends TgzDatabase {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       _db.execSQL("DELETE FROM `attachments`");
       _db.execSQL("DELETE FROM `board`");
       _db.execSQL("DELETE FROM `board_column`");
