@@ -1,6 +1,7 @@
 package testing
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.FileProvider
 import com.obvolia.android.dagger.ComponentManager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import java.lang.reflect.Modifier
@@ -11,7 +12,8 @@ import timber.log.Timber
  * Each test's App starts as on a device, in a new process: before Robolectric creates it, the component cache that an
  * earlier test's App filled (ComponentManager is one per JVM here, and one JVM runs every test class) is emptied, and
  * Timber's trees are uprooted (each App plants its Crashlytics tree; they piled up, one per earlier test).
- * Compose's main-thread dispatcher is set going again (see [restartComposeDispatcher]).
+ * Compose's main-thread dispatcher is set going again (see [restartComposeDispatcher]). FileProvider's roots, kept once
+ * per process, are forgotten: each test's App has its own data folders.
  * Registered in META-INF/services; Robolectric runs it before it creates the application.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
@@ -19,6 +21,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         emptyComponentCache()
         Timber.uprootAll()
         restartComposeDispatcher()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     companion object {

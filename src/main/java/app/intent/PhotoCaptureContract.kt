@@ -26,7 +26,7 @@ class PhotoCaptureContract : ActivityResultContract<Unit, Uri>() {
     private var photoUri: Uri? = null
 
     /**
-     * The camera app is sent a target file URI in EXTRA_OUTPUT, and parseResult later returns that
+     * The camera app is sent the photo file's content URI in EXTRA_OUTPUT, and parseResult later returns that
      * same stored URI.
      */
     override fun createIntent(context: Context, input: Unit): Intent {

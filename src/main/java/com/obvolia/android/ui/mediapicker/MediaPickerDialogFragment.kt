@@ -1,19 +1,17 @@
 package com.obvolia.android.ui.mediapicker
 
-import android.app.Activity
-import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.model.ListItem
 import app.dialog.BottomSheetFragment
+import app.intent.PhotoCaptureContract
 import app.media.adapters.CameraCaptureAdapter
 import app.media.adapters.MediaAdapter
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
@@ -38,9 +36,9 @@ class MediaPickerDialogFragment : BottomSheetFragment(), MediaPickerView {
     )
     private lateinit var confirmButton: Button
 
-    private val takePicture = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val uri = result.data?.data
-        if (result.resultCode == Activity.RESULT_OK && uri != null) presenter.onUriPicked(uri)
+    /** The camera writes the photo into the file it is handed; that file's URI is the pick. */
+    private val takePicture = registerForActivityResult(PhotoCaptureContract()) { uri ->
+        if (uri != Uri.EMPTY) presenter.onUriPicked(uri)
     }
 
     @ProvidePresenter
@@ -75,7 +73,7 @@ class MediaPickerDialogFragment : BottomSheetFragment(), MediaPickerView {
     }
 
     override fun dispatchTakePictureIntent() {
-        takePicture.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE))
+        takePicture.launch(Unit)
     }
 
     companion object {

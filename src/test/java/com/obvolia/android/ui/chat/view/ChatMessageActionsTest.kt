@@ -9,6 +9,10 @@ import com.obvolia.android.ui.videoplayer.PlayerActivity
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.annotation.GraphicsMode
 import android.net.Uri
+import android.provider.MediaStore
+import com.obvolia.android.ui.mediapicker.MediaPickerDialogFragment
+import com.obvolia.android.ui.mediapicker.MediaPickerPresenter
+import media.MediaObserver
 import android.os.Looper
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -552,6 +556,51 @@ class ChatMessageActionsTest {
         tap(clip)
         assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
         assertEquals(PlayerActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy()
+    }
+
+    /** An image shared from the viewer reaches the other app as a content address it can read, not as a file path. */
+    @Test
+    fun anImageSharedFromTheViewerIsHandedOnAsAContentAddress() {
+        openChatWith(beforeOpening = {
+            call("message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "image", "gate4.png", "image/png", png())["id"].asLong)
+        })
+        // The device lets the app read its images, and its storage is there.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        assertTrue(waitFor { attachmentRow("gate4.png") != null })
+        tap(attachmentRow("gate4.png")!!.findViewById(R.id.attachment))
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.buttonShare).performClick()
+        assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
+        val share = shadowOf(screen.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", image.scheme)
+        assertTrue(app.contentResolver.openInputStream(image)!!.readBytes().isNotEmpty())
+        ShadowDialog.getLatestDialog().dismiss()
+        screen.pause().stop().destroy()
+    }
+
+    /** The picker sheet's camera tile: the camera is told where to write its photo, and that photo is the pick. */
+    @Test
+    fun aPhotoTakenFromThePickerSheetsCameraTileIsPicked() {
+        openChatWith()
+        val sheet = MediaPickerDialogFragment.newInstance(true, "chat-camera")
+        sheet.show(screen.get().supportFragmentManager, "picker")
+        shadowOf(Looper.getMainLooper()).idle()
+        val picks = mutableListOf<Pair<String, Uri>>()
+        (MediaPickerPresenter::class.java.getDeclaredField("mediaProvider").apply { isAccessible = true }.get(sheet.presenter) as MediaObserver)
+            .observeSingleImage().subscribe { picks += it }
+        val grid = (sheet.requireView() as ViewGroup).getChildAt(0) as RecyclerView
+        assertTrue(waitFor { grid.findViewHolderForAdapterPosition(0) != null })
+        tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        val camera = shadowOf(screen.get()).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        // The camera app writes the photo where it was told and answers with no data.
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(screen.get()).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("chat-camera" to photo), picks)
         screen.pause().stop().destroy()
     }
 
