@@ -5,12 +5,14 @@ import android.net.Uri
 import java.io.File
 
 /**
- * The URIs handed out for the app's own files: for an upload of a compressed video, a photo the
- * camera writes, and an image shared to another app. All go through [toContentUri].
+ * The URIs of the app's own files: an upload of a compressed video reads its file within the app,
+ * so its URI is the file's own; a photo the camera writes and an image shared to another app go
+ * through [toContentUri].
  */
 object FileUris {
 
-    fun toUri(file: File, context: Context): Uri = file.toContentUri(context)
+    @Suppress("UNUSED_PARAMETER")
+    fun toUri(file: File, context: Context): Uri = Uri.fromFile(file)
 
     fun fileUri(file: File, context: Context): Uri = file.toContentUri(context)
 
