@@ -209,6 +209,9 @@ class OutboxSender(
             .andThen(cardOfflineRepository.cancelSync(v.id))
             .doFinally { offlineSendingIds.remove(v.id) }
             .onErrorResumeNext { Completable.complete() }
+            // Started here and run to its end: a resubscription on a network change only stops
+            // waiting for it, as the server may have created the card already.
+            .cache().also { it.subscribe() }
     }
 
     private fun updateMessageText(v: MessageUpdateModel): Completable {

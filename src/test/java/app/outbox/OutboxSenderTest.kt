@@ -29,12 +29,16 @@ import app.tasks.StandInBackend
 import background.BackgroundJobLauncher
 import com.obvolia.android.dagger.app.StoreModule
 import com.obvolia.android.dagger.network.RepositoryModule
+import com.obvolia.android.models.db.CardOfflineModel
 import com.obvolia.android.models.db.MessageModel
 import com.obvolia.android.models.db.SendState
 import com.obvolia.android.models.db.UserModel
 import com.obvolia.android.models.server.MessageSendModel
 import com.obvolia.android.models.server.MessageUpdateModel
 import com.obvolia.android.models.server.ServerChat
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -183,5 +187,19 @@ class OutboxSenderTest {
         val serverId = serverMessages(chatId).single().also { assertEquals("hello", it["body"].asString) }["id"].asLong
         val sent = rows(chatId).single()
         assertEquals(Triple(send.localId, serverId, SendState.SUCCESS), Triple(sent.localId, sent.serverId, sent.state))
+    }
+
+    @Test
+    fun anOfflineCardBeingSentIsNotSentAgainWhenTheOutboxSubscribesAnewOnANetworkChange() {
+        var creates = 0
+        val cards = answering<app.cards2.CardDao>("observeCardsFiltered" to { Observable.never<Long>().doOnSubscribe { creates++ } })
+        val offline = answering<SyncComponent>("getNotifier" to { Flowable.just(listOf(CardOfflineModel(id = 1, title = "Order paint"))) },
+            "cancelSync" to { Completable.complete() })
+        val outbox = OutboxSender(attachments, messages, cards, answering<SessionComponentProvider>(), offline, PublishEventBus())
+
+        // Each connected state drops the outbox service's subscription and makes a new one while the card is on its way.
+        outbox.observeReconnects().subscribe().dispose()
+        outbox.observeReconnects().subscribe()
+        assertEquals(1, creates)
     }
 }

@@ -424,6 +424,8 @@ class CardScreenJobsTest {
     /** The assignee picker, recreated with the card screen as a rotation does, still hands over the person picked on it. */
     @Test
     fun theAssigneePickerRecreatedByARotationStillHandsOverThePick() {
+        // An owner with this one organisation: the picker lists the people of the organisation that the sync makes active.
+        signIn("15550103")
         call(token, "auth.fill_profile", "first_name" to "Ada", "last_name" to "Lee", "lang" to "en")
         // The main screen's sync stores the organisation's people, whom the picker lists.
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createTabIntent(app, MainTab.CHATS)).setup()

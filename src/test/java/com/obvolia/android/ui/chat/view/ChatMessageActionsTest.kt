@@ -541,13 +541,17 @@ class ChatMessageActionsTest {
         tap(attachmentRow("gate4.png")!!.findViewById(R.id.attachment))
         assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
         val viewer = ShadowDialog.getLatestDialog().window!!.decorView
-        viewer.findViewById<View>(R.id.buttonSave).performClick()
+        tap(viewer.findViewById(R.id.buttonSave))
         val saved = java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "gate4.png")
         assertTrue(waitFor { saved.length() > 0 })
-        viewer.findViewById<View>(R.id.buttonShare).performClick()
+        tap(viewer.findViewById(R.id.buttonShare))
         assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
         val share = shadowOf(screen.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to "image/*", share.action to share.type)
+        // The other app gets a content address it can read, not a file path.
+        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", image.scheme)
+        assertTrue(app.contentResolver.openInputStream(image)!!.readBytes().isNotEmpty())
         ShadowDialog.getLatestDialog().dismiss()
 
         // The video opens in the player (its row as drawn once the list has settled after the viewer).
@@ -556,28 +560,6 @@ class ChatMessageActionsTest {
         tap(clip)
         assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
         assertEquals(PlayerActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
-        screen.pause().stop().destroy()
-    }
-
-    /** An image shared from the viewer reaches the other app as a content address it can read, not as a file path. */
-    @Test
-    fun anImageSharedFromTheViewerIsHandedOnAsAContentAddress() {
-        openChatWith(beforeOpening = {
-            call("message.create", "chat_id" to chatId, "attachment_id" to StandInSession.upload(token, "image", "gate4.png", "image/png", png())["id"].asLong)
-        })
-        // The device lets the app read its images, and its storage is there.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        assertTrue(waitFor { attachmentRow("gate4.png") != null })
-        tap(attachmentRow("gate4.png")!!.findViewById(R.id.attachment))
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.buttonShare).performClick()
-        assertTrue(waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
-        val share = shadowOf(screen.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content", image.scheme)
-        assertTrue(app.contentResolver.openInputStream(image)!!.readBytes().isNotEmpty())
-        ShadowDialog.getLatestDialog().dismiss()
         screen.pause().stop().destroy()
     }
 
