@@ -61,7 +61,9 @@ class OutboxSender(
         return messagesRepository.observeMessagesToSend()
             .flatMapIterable { it }
             .filter { synchronized(sendingIds) { sendingIds.add(it.localId) } }
-            .flatMapCompletable { sendMessageWithAttachment(it).doFinally { synchronized(sendingIds) { sendingIds.remove(it.localId) } }.onErrorResumeNext { Completable.complete() } }
+            .flatMapCompletable { sendMessageWithAttachment(it).doFinally { synchronized(sendingIds) { sendingIds.remove(it.localId) } }.onErrorResumeNext { Completable.complete() }
+                // Run to its end, as an offline card's send is, when a network change subscribes anew.
+                .cache().also { it.subscribe() } }
     }
 
     override fun onDisconnected() {

@@ -202,4 +202,17 @@ class OutboxSenderTest {
         outbox.observeReconnects().subscribe()
         assertEquals(1, creates)
     }
+
+    @Test
+    fun aMessageBeingSentIsNotSentAgainWhenTheOutboxSubscribesAnewOnANetworkChange() {
+        var sends = 0
+        val pending = MessageSendModel(localId = 7, text = "hello")
+        val store = answering<MessageStore>("observeMessagesToSend" to { Observable.just(listOf(pending)) },
+            "sendMessage" to { Completable.never().doOnSubscribe { sends++ } }, "updateStateFor" to { Unit })
+        val outbox = OutboxSender(attachments, store, answering(), answering<SessionComponentProvider>(), answering<SyncComponent>(), PublishEventBus())
+
+        outbox.observeSocketState().subscribe().dispose()
+        outbox.observeSocketState().subscribe()
+        assertEquals(1, sends)
+    }
 }
